@@ -1,0 +1,4 @@
+package am.idram.library.authorization.activity
+
+class AuthorizationActivity_v2 {
+}

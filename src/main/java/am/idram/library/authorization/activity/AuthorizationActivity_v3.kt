@@ -1,0 +1,5 @@
+package am.idram.library.authorization.activity
+
+class AuthorizationActivity_v3 {
+
+}

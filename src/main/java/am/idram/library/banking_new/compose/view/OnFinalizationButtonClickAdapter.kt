@@ -1,0 +1,61 @@
+package am.idram.library.banking_new.compose.view
+
+import am.idram.library.banking_new.viewmodel.OrderCardViewModel
+import android.content.Context
+import androidx.compose.runtime.MutableState
+
+//Function reference adapter for OrderNewCardFlow
+internal class OnFinalizationButtonClickAdapter constructor(
+    model: OrderCardViewModel,
+    function: (Any?) -> Unit,
+    context: Context,
+    flag: Boolean,
+    callback: () -> Unit,
+    state: MutableState<Boolean?>,
+    secondState: MutableState<Boolean?>,
+    thirdState: MutableState<Boolean?>
+) : (Boolean, Boolean, Map<String, String?>) -> Unit {
+    private val model: OrderCardViewModel
+    private val function: (Any?) -> Unit
+    private val context: Context
+    private val flag: Boolean
+    private val callback: () -> Unit
+    /**
+     * Three MutableState holders of the same type. Passing them in the wrong order would still
+     * compile.
+     */
+    private val state: MutableState<Boolean?>
+    private val secondState: MutableState<Boolean?>
+    private val thirdState: MutableState<Boolean?>
+
+    init {
+        this.model = model
+        this.function = function
+        this.context = context
+        this.flag = flag
+        this.callback = callback
+        this.state = state
+        this.secondState = secondState
+        this.thirdState = thirdState
+    }
+
+    /**
+     * The eight captured values go first, then save, checked and data. save and checked share a
+     * type, so swapping them still compiles.
+     */
+    override fun invoke(save: Boolean, checked: Boolean, data: Map<String, String?>) {
+        OrderNewCardFlow.onFinalizationButtonClick(
+            model,
+            function,
+            context,
+            flag,
+            callback,
+            state,
+            secondState,
+            thirdState,
+            save,
+            checked,
+            data,
+        )
+    }
+}

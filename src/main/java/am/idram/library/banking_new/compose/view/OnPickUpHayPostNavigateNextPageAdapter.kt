@@ -1,0 +1,21 @@
+package am.idram.library.banking_new.compose.view
+
+import am.idram.library.banking_new.viewmodel.OrderCardViewModel
+
+//Function reference adapter for OrderNewCardFlow
+internal class OnPickUpHayPostNavigateNextPageAdapter(
+    model: OrderCardViewModel
+) : (Map<String, String?>) -> Unit {
+    private val model: OrderCardViewModel
+
+    init {
+        this.model = model
+    }
+
+    /**
+     * Only the model is captured. The bank map comes from each call and is forwarded unchanged.
+     */
+    override fun invoke(bank: Map<String, String?>) {
+        OrderNewCardFlow.onPickUpHayPostNavigateNextPage(model, bank)
+    }
+}

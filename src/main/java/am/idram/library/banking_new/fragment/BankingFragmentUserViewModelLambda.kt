@@ -1,0 +1,44 @@
+package am.idram.library.banking_new.fragment
+
+import am.idram.library.authorization.viewmodel.UserViewModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Supplies a UserViewModel, kept in the store of whichever owner storeOwner returns and resolved
+ * in the fragment's Koin scope.
+ */
+internal class BankingFragmentUserViewModelLambda(
+  private val fragment: Fragment,
+  private val qualifier: Qualifier?,
+  private val storeOwner: () -> ViewModelStoreOwner,
+  private val extrasProvider: (() -> CreationExtras?)?,
+  private val parameters: (() -> ParametersHolder)?
+) : Function0<UserViewModel> {
+  override fun invoke(): UserViewModel {
+    // storeOwner is called on each invoke, so the owner is looked up only when the view model is
+    // requested.
+    val viewModelStore = storeOwner.invoke().viewModelStore
+    // Falls back to the fragment's default extras when none are provided
+    val extras = extrasProvider?.invoke() ?: fragment.defaultViewModelCreationExtras
+
+    // Definitions resolve against the fragment's scope, even if storeOwner returns a different
+    // owner.
+    val scope: Scope = fragment.getKoinScope()
+    return resolveViewModel(
+      UserViewModel::class,
+      viewModelStore,
+      null,
+      extras,
+      qualifier,
+      scope,
+      parameters,
+    )
+  }
+}

@@ -1,0 +1,18 @@
+package am.idram.library.banking_new.fragment
+
+import am.idram.library.banking_new.data.BankingSectionType
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Its descriptor has the same shape as DeleteAliasRef's, but the different name keeps the two
+ * references unequal.
+ */
+internal class EditAliasRef(receiver: BankingFragment) : FunctionReferenceImpl(
+    2, receiver, BankingFragment::class.java,
+    "editAlias",
+    "editAlias(Lam/idram/library/banking_new/data/BankingSectionType;Ljava/lang/Object;)V", 0
+), Function2<BankingSectionType, Any?, Unit> {
+    override fun invoke(p1: BankingSectionType, p2: Any?) {
+        (boundReceiver as BankingFragment).editAlias(p1, p2)
+    }
+}

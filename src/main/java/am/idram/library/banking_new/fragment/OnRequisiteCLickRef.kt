@@ -1,0 +1,15 @@
+package am.idram.library.banking_new.fragment
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The descriptor keeps the method's exact capitalisation, and equality and reflection match on it.
+ */
+internal class OnRequisiteCLickRef(receiver: BankingFragment) : FunctionReferenceImpl(
+    1, receiver, BankingFragment::class.java,
+    "onRequisiteCLick", "onRequisiteCLick(Ljava/lang/String;)V", 0
+), Function1<String?, Unit> {
+    override fun invoke(p1: String?) {
+        (boundReceiver as BankingFragment).onRequisiteCLick(p1)
+    }
+}

@@ -1,0 +1,16 @@
+package am.idram.library.banking_new.fragment
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Both Strings are non-null in Function2 and appear as java/lang/String in the descriptor.
+ */
+internal class OpenStatementViewRef(receiver: BankingFragment) : FunctionReferenceImpl(
+    2, receiver, BankingFragment::class.java,
+    "openStatementView",
+    "openStatementView(Ljava/lang/String;Ljava/lang/String;)V", 0
+), Function2<String, String, Unit> {
+    override fun invoke(p1: String, p2: String) {
+        (boundReceiver as BankingFragment).openStatementView(p1, p2)
+    }
+}

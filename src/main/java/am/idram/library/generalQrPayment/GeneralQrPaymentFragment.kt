@@ -1,0 +1,6 @@
+package am.idram.library.generalQrPayment
+
+/**
+ * Declared with no constructor parameters, members or body.
+ */
+class GeneralQrPaymentFragment

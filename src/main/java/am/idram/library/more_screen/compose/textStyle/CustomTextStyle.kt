@@ -1,0 +1,14 @@
+package am.idram.library.more_screen.compose.textStyle
+
+import androidx.annotation.ColorRes
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Size and spacing are plain floats, converted to sp when rendered.
+ */
+data class CustomTextStyle(
+    val fontSize: Float,
+    val fontWeight: FontWeight = FontWeight.Normal,
+    val letterSpacing: Float = 0f,
+    @ColorRes val colorResourceId: Int,
+)

@@ -1,0 +1,12 @@
+package am.idram.library.more_screen.fragment
+
+internal class InitNavigation5OnSectionClick(
+    private val fragment: MoreFragment
+) {
+    /**
+     * Forwards the clicked section name to the fragment's handler unchanged.
+     */
+    operator fun invoke(section: String) {
+        fragment.onSectionClick(section)
+    }
+}

@@ -1,0 +1,12 @@
+package am.idram.library.more_screen.fragment
+
+/**
+ * Function-value wrapper for the verification screen's see-branch click.
+ */
+internal class InitNavigation5OnVerificationSeeBranchClick(
+    private val fragment: MoreFragment
+) {
+    operator fun invoke() {
+        fragment.onVerificationSeeBranchClick()
+    }
+}

@@ -1,0 +1,12 @@
+package am.idram.library.more_screen.fragment
+
+/**
+ * Lets the photo-taking action be passed around as a plain function.
+ */
+internal class InitNavigation5OpenPhotoTaker(
+    private val fragment: MoreFragment
+) {
+    operator fun invoke() {
+        fragment.openPhotoTaker()
+    }
+}

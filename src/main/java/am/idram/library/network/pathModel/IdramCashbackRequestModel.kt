@@ -1,0 +1,12 @@
+package am.idram.library.network.pathModel
+
+import com.google.gson.annotations.SerializedName
+
+internal data class IdramCashbackRequestModel(
+    @SerializedName("CheckOrderInfo")
+    val checkOrderInfo: String,
+    @SerializedName("AddPayerInfoQr")
+    val addPayerInfoQr: String,
+    @SerializedName("AutoAttachIdram")
+    val autoAttachIdram: String
+)

@@ -1,0 +1,20 @@
+package am.idram.library.payment_screen.compose.view
+
+import am.idram.library.R
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+internal object OpenChooserFragmentComposables {
+    /**
+     * As an object val, this lambda is created once and reused; null contentDescription leaves it
+     * unannounced by accessibility services.
+     */
+    val searchIcon: @Composable () -> Unit = {
+        Icon(painter = painterResource(R.drawable.ic_nb_search), contentDescription = null, modifier = Modifier.size(28.dp), tint = colorResource(R.color.neutral_5))
+    }
+}

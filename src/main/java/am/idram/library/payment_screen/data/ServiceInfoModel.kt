@@ -1,0 +1,11 @@
+package am.idram.library.payment_screen.data
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * key is typed Any?, so it must hold a value Parcel can write, or parcelling throws.
+ */
+@Parcelize
+internal data class ServiceInfoModel(var key: Any? = null, var value: String?, var isClickable: Boolean = false) :
+    Parcelable

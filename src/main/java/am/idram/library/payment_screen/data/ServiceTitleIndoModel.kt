@@ -1,0 +1,3 @@
+package am.idram.library.payment_screen.data
+
+internal class ServiceTitleIndoModel

@@ -1,0 +1,9 @@
+package am.idram.library.payment_screen.data
+
+internal enum class ServiceType {
+    LOAN_SERVICE,
+    DEPOSIT_SERVICE,
+    TUITION_FEE,
+    CONDOMINIUM_FEE,
+    OTHER
+}

@@ -1,0 +1,15 @@
+package am.idram.library.payment_screen.data.request_model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Generic so one wrapper can carry different Params shapes. ServiceId defaults to 63.
+ */
+data class OtherIdramIdRequestModel<T>(
+    @SerializedName("Params")
+    val otherIdramIdParam: T,
+    @SerializedName("ShowLimits")
+    var showLimits: Boolean = true,
+    @SerializedName("ServiceId")
+    val serviceId: Int = 63
+)

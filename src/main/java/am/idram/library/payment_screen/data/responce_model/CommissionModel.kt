@@ -1,0 +1,27 @@
+package am.idram.library.payment_screen.data.responce_model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Gson skips Kotlin's null checks here, so an absent numeric key reads as 0 rather than failing;
+ * only the currency may be null.
+ */
+@Parcelize
+data class CommissionModel(
+    @SerializedName("CommissionValue")
+    val commissionValue: Double,
+    @SerializedName("CommissionType")
+    val commissionType: Long,
+    @SerializedName("RangeFrom")
+    val rangeFrom: Double,
+    @SerializedName("RangeTo")
+    val rangeTo: Double,
+    @SerializedName("MIN_AMOUNT")
+    val minAmount: Double,
+    @SerializedName("MAX_AMOUNT")
+    val maxAmount: Double,
+    @SerializedName("CommissionCurrency")
+    val commissionCurrency: String?
+) : Parcelable

@@ -1,0 +1,15 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.data.responce_model.PaymentSource
+
+/**
+ * Passes the possibly null payment source to onLearnMoreClick unchanged.
+ */
+class LearnMoreAction(
+    private val fragment: PayAndTransferFragment
+) : Function1<PaymentSource?, Unit> {
+
+    override fun invoke(paymentSource: PaymentSource?) {
+        fragment.onLearnMoreClick(paymentSource)
+    }
+}

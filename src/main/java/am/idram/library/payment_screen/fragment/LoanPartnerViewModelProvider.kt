@@ -1,0 +1,37 @@
+package am.idram.library.payment_screen.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves LoanPartnerViewModel through Koin, using the optional qualifier and the fragment's
+ * scope.
+ */
+class LoanPartnerViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val function: () -> ViewModelStoreOwner,
+    private val function1: (() -> CreationExtras)?,
+    private val function2: (() -> ParametersHolder)?,
+) : kotlin.jvm.functions.Function0<am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel> {
+    /**
+     * function supplies the ViewModelStore on each call. When function1 is null, the fragment's
+     * default creation extras are used instead.
+     */
+    override fun invoke(): am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel =
+        resolveViewModel(
+            am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel::class,
+            (function()).viewModelStore,
+            null,
+            (function1?.invoke())
+                ?: fragment.defaultViewModelCreationExtras,
+            qualifier,
+            fragment.getKoinScope(),
+            function2,
+        )
+}

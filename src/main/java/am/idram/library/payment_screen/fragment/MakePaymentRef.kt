@@ -1,0 +1,14 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.data.BasePaymentItem
+
+internal class MakePaymentRef(
+    private val fragment: PaymentFragment
+) : (BasePaymentItem?) -> Unit {
+    /**
+     * A null item is passed on to makePayment as is.
+     */
+    override fun invoke(p1: BasePaymentItem?) {
+        fragment.makePayment(p1)
+    }
+}

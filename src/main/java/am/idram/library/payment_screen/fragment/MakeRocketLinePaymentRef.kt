@@ -1,0 +1,14 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.data.BasePaymentItem
+
+internal class MakeRocketLinePaymentRef(
+    private val fragment: PaymentFragment
+) : (BasePaymentItem?) -> Unit {
+    /**
+     * A null item reaches makeRocketLinePayment unchanged; nothing is filtered here.
+     */
+    override fun invoke(p1: BasePaymentItem?) {
+        fragment.makeRocketLinePayment(p1)
+    }
+}

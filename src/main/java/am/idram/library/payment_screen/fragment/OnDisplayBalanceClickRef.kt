@@ -1,0 +1,14 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.data.responce_model.PaymentSource
+
+internal class OnDisplayBalanceClickRef(
+    private val fragment: PaymentFragment
+) : (PaymentSource?) -> Unit {
+    /**
+     * A null source is forwarded unchanged to onDisplayBalanceClick.
+     */
+    override fun invoke(p1: PaymentSource?) {
+        fragment.onDisplayBalanceClick(p1)
+    }
+}

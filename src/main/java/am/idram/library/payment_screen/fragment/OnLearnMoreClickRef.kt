@@ -1,0 +1,14 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.data.responce_model.PaymentSource
+
+internal class OnLearnMoreClickRef(
+    private val fragment: PaymentFragment
+) : (PaymentSource?) -> Unit {
+    /**
+     * A null source is forwarded unchanged to onLearnMoreClick.
+     */
+    override fun invoke(p1: PaymentSource?) {
+        fragment.onLearnMoreClick(p1)
+    }
+}

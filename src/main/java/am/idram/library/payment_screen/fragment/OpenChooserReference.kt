@@ -1,0 +1,14 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.data.ServiceDataModel
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Adapted function reference. */
+internal class OpenChooserReference(p0: Any) : FunctionReferenceImpl(1, p0, PaymentSearchFragment::class.java, "openChooser", "openChooser(Lam/idram/library/payment_screen/data/ServiceDataModel;)V", 0), Function1<ServiceDataModel?, Unit> {
+	/**
+	 * The bound receiver must be a PaymentSearchFragment, or this cast throws on every call; null
+	 * data is forwarded as is.
+	 */
+	override fun invoke(data: ServiceDataModel?): Unit = (receiver as PaymentSearchFragment).openChooser(data)
+}

@@ -1,0 +1,13 @@
+package am.idram.library.payment_screen.fragment
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Adapted function reference. */
+internal class OpenWebViewReference(p0: Any) : FunctionReferenceImpl(2, p0, PaymentSearchFragment::class.java, "openWebViewActivity", "openWebViewActivity(Ljava/lang/String;Z)V", 0), Function2<String, Boolean, Unit> {
+	/**
+	 * The signature records a primitive boolean, so the flag parameter must stay a non-null
+	 * Boolean.
+	 */
+	override fun invoke(p1: String, p2: Boolean): Unit = (receiver as PaymentSearchFragment).openWebViewActivity(p1, p2)
+}

@@ -1,0 +1,36 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.viewmodel.GroupServiceSharedLiveData
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves GroupServiceSharedLiveData into owner()'s store, so an activity owner lets separate
+ * chooser instances share one model.
+ */
+internal class SearchChooserGroupServiceViewModelFactory(
+    val fragment: Fragment,
+    val qualifier: Qualifier?,
+    val owner: () -> ViewModelStoreOwner,
+    val extrasProducer: (()-> CreationExtras)?,
+    val parameters: ParametersDefinition?
+) : Function0<GroupServiceSharedLiveData> {
+    override fun invoke(): GroupServiceSharedLiveData {
+        val viewModelStore = owner().viewModelStore
+        // Explicit extras win; otherwise the fragment's default creation extras are used.
+        val defaultExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
+        return resolveViewModel(
+            GroupServiceSharedLiveData::class,
+            viewModelStore,
+            extras = defaultExtras,
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
+            parameters = parameters
+        )
+    }
+}

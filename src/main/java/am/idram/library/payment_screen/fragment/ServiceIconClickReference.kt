@@ -1,0 +1,14 @@
+package am.idram.library.payment_screen.fragment
+
+import am.idram.library.payment_screen.data.ServiceIconActionType
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Adapted function reference. */
+internal class ServiceIconClickReference(p0: Any) : FunctionReferenceImpl(2, p0, PaymentSearchFragment::class.java, "onServiceIconClick", "onServiceIconClick(Lam/idram/library/payment_screen/data/ServiceIconActionType;Ljava/lang/String;)V", 0), Function2<ServiceIconActionType, String?, Unit> {
+	/**
+	 * Arity 2 in the constructor must match this two-argument invoke; the action type is non-null,
+	 * while the string may be null.
+	 */
+	override fun invoke(p1: ServiceIconActionType, p2: String?): Unit = (receiver as PaymentSearchFragment).onServiceIconClick(p1, p2)
+}

@@ -1,0 +1,12 @@
+package am.idram.library.payment_screen.fragment
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Adapted function reference. */
+internal class ShowContactChooserReference(p0: Any) : FunctionReferenceImpl(0, p0, PaymentSearchFragment::class.java, "showContactChooser", "showContactChooser()V", 0), Function0<Unit> {
+	/**
+	 * The fragment stays referenced as receiver for as long as this reference is held.
+	 */
+	override fun invoke(): Unit = (receiver as PaymentSearchFragment).showContactChooser()
+}

@@ -1,0 +1,10 @@
+package am.idram.library.settings.repositories
+
+import am.idram.library.network.base.IdramResponseModel
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps the generic String response type intact so Gson can parse it.
+ */
+class UpdateAppPatternResponseType : TypeToken<IdramResponseModel<String>>()

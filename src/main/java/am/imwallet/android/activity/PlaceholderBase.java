@@ -1,0 +1,3 @@
+package am.imwallet.android.activity;
+
+public abstract class PlaceholderBase {}

@@ -1,0 +1,14 @@
+package am.imwallet.android.activity.banking
+
+import am.idram.library.payment_screen.data.responce_model.PaymentSource
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+private class LearnMoreClickReference(receiver: Any) :
+    FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "onLearnMoreClick", "onLearnMoreClick(Lam/idram/library/payment_screen/data/responce_model/PaymentSource;)V", 0),
+    Function1<PaymentSource?, Unit> {
+    /**
+     * Forwards the possibly null payment source unchanged; a receiver of any other type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: PaymentSource?) = (this.receiver as CreditLineInfoActivity).onLearnMoreClick(p1)
+}

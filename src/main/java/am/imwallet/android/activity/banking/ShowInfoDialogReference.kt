@@ -1,0 +1,12 @@
+package am.imwallet.android.activity.banking
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+private class ShowInfoDialogReference(receiver: Any) :
+    FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "showInfoDialog", "showInfoDialog(Ljava/lang/String;)V", 0),
+    Function1<String?, Unit> {
+    /**
+     * The receiver must be a CreditLineInfoActivity, otherwise invoke throws ClassCastException.
+     */
+    override fun invoke(p1: String?) = (this.receiver as CreditLineInfoActivity).showInfoDialog(p1)
+}

@@ -1,0 +1,12 @@
+package am.imwallet.android.activity.banking
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+private class ShowInfoDialogWithTitleReference(receiver: Any) :
+    FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "showInfoDialogWithTitle", "showInfoDialogWithTitle(Ljava/lang/String;)V", 0),
+    Function1<String?, Unit> {
+    /**
+     * Unlike the plain info dialog reference, this forwards the string to showInfoDialogWithTitle.
+     */
+    override fun invoke(p1: String?) = (this.receiver as CreditLineInfoActivity).showInfoDialogWithTitle(p1)
+}

@@ -1,0 +1,12 @@
+package am.imwallet.android.activity.banking
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+private class SumUpCloseReference(receiver: Any) :
+    FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "onSumUpClose", "onSumUpClose(Lkotlin/jvm/functions/Function0;)V", 0),
+    Function1<Function0<Unit>, Unit> {
+    /**
+     * The callback is handed to onSumUpClose as is and is not invoked here.
+     */
+    override fun invoke(p1: Function0<Unit>) = (this.receiver as CreditLineInfoActivity).onSumUpClose(p1)
+}

@@ -1,0 +1,4 @@
+package am.imwallet.android.activity.payment
+
+class CesPaymentActivity {
+}

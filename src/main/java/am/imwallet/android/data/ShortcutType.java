@@ -1,0 +1,48 @@
+package am.imwallet.android.data;
+
+/**
+ * Renaming or reordering constants changes name() and ordinal(), so any stored or sent value built
+ * from either would stop matching.
+ */
+public enum ShortcutType {
+	MOBILE,
+	INTERNET,
+	TV,
+	GAS,
+	WATER,
+	ELECTRICITY,
+	FIXED_PHONE,
+	INTERCOM,
+	PARKING,
+	PROPERTY_TAX,
+	ROAD_POLICE,
+	CMTPL,
+	LOAN,
+	TUITION_FEE,
+	CONDOMINIUM,
+	PROPERTY_LAND_TAXES,
+	BETTING,
+	ONLINE_GAMES,
+	CES,
+	CASH_REGISTERS,
+	OTHER,
+
+	TRANSFER_TO_BANK_ACCOUNT,
+	TRANSFER_TO_BANK_CARD,
+	TRANSFER_TO_IDRAM_ID,
+	TRANSFER_TO_VISA_CARD,
+	TRANSFER_TO_E_WALLETS,
+	TRANSFER_TO_BRANCH,
+	TRANSFER_TO_BANK,
+
+	TRANSFER_BANK_ACCOUNT,
+
+	//FORA BANK
+	FORA_BANK_TRANSFER,
+
+	TRANSFER_TO_DEPOSIT_ACCOUNT,
+
+	TRANSFER_TO_IDBANK_ACCOUNT,
+
+	TRANSFER_TO_IDPAY_ACCOUNT,
+}

@@ -1,0 +1,101 @@
+package am.imwallet.android.databinding;
+
+import am.imwallet.android.R;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds typed references to the views of R.layout.utility_tuituion_payment_item. It uses the same
+ * ids and view types as UtilityPaymentItemBinding, but a different layout resource.
+ */
+public final class UtilityTuituionPaymentItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imgItem;
+
+  @NonNull
+  public final RelativeLayout layItem;
+
+  @NonNull
+  public final AppCompatTextView txtItem;
+
+  private UtilityTuituionPaymentItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView imgItem, @NonNull RelativeLayout layItem,
+      @NonNull AppCompatTextView txtItem) {
+    this.rootView = rootView;
+    this.imgItem = imgItem;
+    this.layItem = layItem;
+    this.txtItem = txtItem;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UtilityTuituionPaymentItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates without attaching, so the binding wraps the layout root. If attachToParent is true,
+   * parent must be non-null for addView.
+   */
+  @NonNull
+  public static UtilityTuituionPaymentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.utility_tuituion_payment_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Requires img_item, lay_item and txt_item under a RelativeLayout root. The first missing id is
+   * named in a NullPointerException, and a wrong root type throws ClassCastException.
+   */
+  @NonNull
+  public static UtilityTuituionPaymentItemBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.img_item;
+      ImageView imgItem = ViewBindings.findChildViewById(rootView, id);
+      if (imgItem == null) {
+        break missingId;
+      }
+
+      id = R.id.lay_item;
+      RelativeLayout layItem = ViewBindings.findChildViewById(rootView, id);
+      if (layItem == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_item;
+      AppCompatTextView txtItem = ViewBindings.findChildViewById(rootView, id);
+      if (txtItem == null) {
+        break missingId;
+      }
+
+      return new UtilityTuituionPaymentItemBinding((RelativeLayout) rootView, imgItem, layItem,
+          txtItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package am.imwallet.android.home.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment given at construction and keeps a reference to it.
+ */
+class HomeFragmentOwner17(private val fragment: Fragment) : () -> Fragment {
+	override operator fun invoke(): Fragment = fragment
+}

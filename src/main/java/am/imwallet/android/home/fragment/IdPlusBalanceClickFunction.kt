@@ -1,0 +1,12 @@
+package am.imwallet.android.home.fragment
+
+import am.imwallet.android.home.data.IdPlusCardModel
+
+/**
+ * Passes the card whose balance was clicked to onIdPlusBalanceClick.
+ */
+internal class IdPlusBalanceClickFunction(
+    private val receiver: HomeFragment,
+) : Function1<IdPlusCardModel, Unit> {
+    override fun invoke(p0: IdPlusCardModel) = receiver.onIdPlusBalanceClick(p0)
+}

@@ -1,0 +1,10 @@
+package am.imwallet.android.home.fragment
+
+/**
+ * Forwards the message string unchanged to HomeFragment.showNotification.
+ */
+internal class ShowNotificationFunction(
+    private val receiver: HomeFragment,
+) : Function1<String, Unit> {
+    override fun invoke(p0: String) = receiver.showNotification(p0)
+}

@@ -1,0 +1,11 @@
+package am.imwallet.android.home.fragment
+
+/**
+ * Also calls showNotification, but as a distinct class its instances never equal
+ * ShowNotificationFunction's.
+ */
+internal class ShowNotificationFunctionTwo(
+    private val receiver: HomeFragment,
+) : Function1<String, Unit> {
+    override fun invoke(p0: String) = receiver.showNotification(p0)
+}

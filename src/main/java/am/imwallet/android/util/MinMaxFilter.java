@@ -1,0 +1,38 @@
+package am.imwallet.android.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public class MinMaxFilter implements InputFilter {
+
+    private double mMin, mMax;
+
+    public MinMaxFilter(double min, double max) {
+        this.mMin = min;
+        this.mMax = max;
+    }
+
+    public MinMaxFilter(String min, String max) {
+        this.mMin = Double.parseDouble(min);
+        this.mMax = Double.parseDouble(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            // Tests the existing text with the new input appended. Unparsable text, such as a lone
+            // "-", is rejected.
+            double input = Double.parseDouble(dest.toString() + source.toString());
+            if (isInRange(mMin, mMax, input))
+                return null;
+        } catch (NumberFormatException nfe) {
+            nfe.printStackTrace();
+        }
+        return "";
+    }
+
+    private boolean isInRange(double a, double b, double c) {
+        // Bounds are inclusive and may be given in either order.
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}

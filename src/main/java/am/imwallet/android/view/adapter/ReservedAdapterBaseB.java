@@ -1,0 +1,7 @@
+package am.imwallet.android.view.adapter;
+
+/**
+ * Empty abstract class that declares no fields or methods.
+ */
+public abstract class ReservedAdapterBaseB {
+}

@@ -1,0 +1,7 @@
+package com.norrilin.acuantdocumentprocessing.model
+
+/**
+ * Health insurance instance options.
+ *
+ */
+class HealthInsuranceInstanceOptions

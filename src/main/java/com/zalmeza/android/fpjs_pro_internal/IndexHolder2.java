@@ -1,0 +1,8 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+/**
+ * Single mutable index, 0 until assigned.
+ */
+public final class IndexHolder2 {
+    public int index;
+}

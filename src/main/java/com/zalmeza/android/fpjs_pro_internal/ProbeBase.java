@@ -1,0 +1,3 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+public abstract class ProbeBase {}

@@ -1,0 +1,26 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ThreadIds {
+    public static int callCount;
+    public static int cachedTid;
+
+    public static int getThreadId() {
+        int current = callCount;
+        int remainder = current % 7150252;
+        callCount = current + 1;
+        if (remainder != 0) {
+            return cachedTid;
+        }
+        return cachedTid = android.os.Process.myTid();
+    }
+
+    @Nullable
+    public static final Integer toInt(long x) {
+        if (-2147483648L <= x && x <= 2147483647L) {
+            return (int) x;
+        }
+        return null;
+    }
+}

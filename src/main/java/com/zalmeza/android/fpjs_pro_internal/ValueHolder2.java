@@ -1,0 +1,45 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+import java.util.concurrent.CountDownLatch;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ValueHolder2<T> implements ValueSink<T> {
+    @NotNull
+    private final CountDownLatch latch = new CountDownLatch(1);
+
+    @Nullable
+    private volatile T value = null;
+
+    @NotNull
+    private final LockState lock = new LockState();
+
+    @Override
+    public final void setValue(final T value) {
+        if (latch.getCount() == 0L) {
+            return;
+        }
+
+        this.value = value;
+        latch.countDown();
+    }
+
+    public final T awaitValue(@Nullable Long timeoutMillis) {
+        try {
+            latch.await();
+
+            if (latch.getCount() != 0L) {
+                throw new IllegalStateException("Check failed.");
+            }
+
+            return value;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

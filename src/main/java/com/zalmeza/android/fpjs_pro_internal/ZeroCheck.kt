@@ -1,0 +1,10 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal object ZeroCheck : (Any) -> Boolean {
+    /**
+     * Fractions truncate toward zero, so 0.9 and -0.9 also count as zero.
+     */
+    override fun invoke(input: Any): Boolean = toBoolean((input as Number).toLong())
+
+    fun toBoolean(value: Long): Boolean = value == 0L
+}

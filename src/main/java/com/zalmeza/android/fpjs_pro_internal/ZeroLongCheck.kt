@@ -1,0 +1,10 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal object ZeroLongCheck : (Any) -> Boolean {
+    /**
+     * Fractions truncate toward zero, so 0.5 and -0.5 also count as zero.
+     */
+    override fun invoke(input: Any): Boolean = isZero((input as Number).toLong())
+
+    fun isZero(value: Long): Boolean = value == 0L
+}

@@ -1,0 +1,1 @@
+package com.zenviren.pyrusservicedesk._ref.ui_domain.screens.search

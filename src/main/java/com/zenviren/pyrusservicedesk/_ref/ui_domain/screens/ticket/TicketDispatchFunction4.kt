@@ -1,0 +1,19 @@
+package com.zenviren.pyrusservicedesk._ref.ui_domain.screens.ticket
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards the given event to fragment using dispatch() call.
+ */
+internal class TicketDispatchFunction4(fragment: TicketFragment) :
+    FunctionReferenceImpl(
+        1,
+        fragment,
+        TicketFragment::class.java,
+        "dispatch",
+        "dispatch(Ljava/lang/Object;)V",
+        0
+    ),
+    Function1<TicketView.Event, Unit> by { event ->
+        (fragment::dispatch)(event)
+    }

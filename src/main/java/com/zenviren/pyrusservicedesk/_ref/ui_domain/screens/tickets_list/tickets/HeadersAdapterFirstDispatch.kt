@@ -1,0 +1,14 @@
+package com.zenviren.pyrusservicedesk._ref.ui_domain.screens.tickets_list.tickets
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards each message to TicketsFragment.dispatch. The receiver must be a TicketsFragment.
+ */
+internal class HeadersAdapterFirstDispatch(
+    thisArg: Any?
+) : FunctionReferenceImpl(1, thisArg, TicketsFragment::class.java, "dispatch", "dispatch(Ljava/lang/Object;)V", 0), Function1<TicketsContract.Message, Unit> {
+    override fun invoke(p1: TicketsContract.Message) {
+        (receiver as TicketsFragment).dispatch(p1)
+    }
+}

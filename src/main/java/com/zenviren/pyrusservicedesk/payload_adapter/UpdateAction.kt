@@ -1,0 +1,11 @@
+package com.zenviren.pyrusservicedesk.payload_adapter
+
+import kotlin.reflect.KProperty0
+
+/**
+ * KProperty0 is read without a receiver, so each action carries its own bound source for the
+ * callback.
+ */
+private class UpdateAction<T>(property: KProperty0<T?>, val consumer: () -> Unit) {
+    val property: KProperty0<T?> = property as KProperty0<T?>
+}
