@@ -24,16 +24,219 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
+import am.idram.library.banking_new.compose.view.Banking
+import am.idram.library.banking_new.compose.view.BankingSectionDetailsView
+import am.idram.library.util.SYNCHRONIZATION_CHOOSER_ACTION
+import am.idram.library.util.openPageFromCommonIntent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import am.idram.library.banking_new.compose.AttachCardTermsConditionsView
+import am.idram.library.banking_new.compose.view.CardSliderView
+import am.idram.library.banking_new.compose.view.OverdueLoansView
+import am.idram.library.banking_new.compose.view.SliderDetailsView
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import am.idram.library.R
+import am.idram.library.banking_new.compose.view.CardNotificationSettingsView
+import am.idram.library.banking_new.compose.view.StatementView
+import am.idram.library.banking_new.data.BankCardStatusType
+import am.idram.library.banking_new.data.PdfReaderBtnAction
+import am.idram.library.banking_new.data.SuggestionOpenType
+import am.idram.library.more_screen.compose.view.CompanyInformationView
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.BankCardModel
+import am.idram.library.payment_screen.data.BankingAccountModel
+import am.idram.library.util.FileTypeEnum
+import am.idram.library.util.ForegroundBase
+import am.idram.library.util.shareFile
+import androidx.compose.runtime.livedata.observeAsState
+import am.idram.library.authorization.data.UserBalanceSettings
+import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.banking_new.data.ActionTypeEnum
+import am.idram.library.banking_new.data.CardNotificationSettings
+import am.idram.library.banking_new.data.response_model.GooglePayInfoModel
+import am.idram.library.banking_new.util.RocketLoanHelper
+import am.idram.library.banking_new.viewmodel.BankingViewModel
+import am.idram.library.banking_new.viewmodel.LoanViewModel
+import am.idram.library.banking_new.viewmodel.OrderCardViewModel
+import am.idram.library.group.data.NewGroupTypeEnum
+import am.idram.library.more_screen.viewModel.ComposeMoreViewModel
+import am.idram.library.payment_screen.data.ApplyLoanType
+import am.idram.library.payment_screen.data.RedirectionType
+import am.idram.library.payment_screen.fragment.PayAndTransferFragment
+import am.idram.library.payment_screen.fragment.TopUpFragment
+import am.idram.library.payment_screen.viewmodel.GroupServiceSharedLiveData
+import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
+import am.idram.library.stories.viewmodel.StoriesViewModel
+import am.idram.library.stories.viewmodel.StoryObservable
+import am.idram.library.transactions.fragments.TransactionFragment
+import am.idram.library.transactions.viewmodel.CalendarViewModel
+import am.idram.library.util.NetworkSystemManager
+import am.idram.library.util.PreferencesManager
+import am.idram.library.util.SynchronizationOpenSource
+import android.app.Activity
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
+import com.google.android.gms.tapandpay.issuer.UserAddress
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import am.idram.library.banking_new.data.BankingItemModel
+import am.idram.library.banking_new.data.BankingSectionModel
+import am.idram.library.banking_new.data.response_model.BankingLoanResponseModel
+import am.idram.library.group.data.response_model.MyLoanDetailModel
+import am.idram.library.payment_screen.data.AttachCardModel
+import am.idram.library.service_new.data.OnlineLoanDetailsModel
+import am.idram.library.util.SpannableText
+import am.idram.library.util.ASKBOT_ACTION
+import am.idram.library.util.ATTACH_CARD_ACTION
+import am.idram.library.util.BANK_DEPOSIT_ACTION
+import am.idram.library.util.CREDIT_LINE_INFO_ACTION
+import am.idram.library.util.OPEN_BANK_ACCOUNT_ACTION
+import am.idram.library.util.ONLINE_LOAN_REPAYMENT_DETAILS_ACTION
+import am.idram.library.util.openPageFromCommon
+import am.idram.library.util.showAttachCardDialog
+import am.idram.library.util.showCardDialog
+import am.idram.library.util.getFormattedMoney
+import am.idram.library.util.formatToDecimal
+import android.graphics.Typeface
+import com.google.gson.Gson
+import am.idram.library.authorization.fragments.PublicAgreementFragment
+import am.idram.library.banking_new.data.BankingMainModel
+import am.idram.library.banking_new.data.WebViewDataClass
+import am.idram.library.banking_new.data.response_model.CreditLineInfoResponseModel
+import am.idram.library.more_screen.fragment.MoreFragment
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramResult
+import am.idram.library.network.base.Loading
+import am.idram.library.payment_screen.data.BasePaymentItem
+import am.idram.library.payment_screen.data.GroupDataModel
+import am.idram.library.payment_screen.data.MainServiceDataModel
+import am.idram.library.payment_screen.data.OpenType
+import am.idram.library.payment_screen.data.PayAndTransferOpenAction
+import am.idram.library.payment_screen.data.serviceDataModel.CreditLineRepaymentItem
+import am.idram.library.payment_screen.fragment.CreditLineRepaymentFragment
+import am.idram.library.payment_screen.fragment.GroupServiceChooserFragment
+import am.idram.library.payment_screen.fragment.PaymentFragment
+import am.idram.library.payment_screen.fragment.PaymentSearchFragment
+import am.idram.library.payment_screen.fragment.SearchChooserFragment
+import am.idram.library.util.getFullUrl
+import am.idram.library.util.responseBodyToFile
+import okhttp3.ResponseBody
+import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.banking_new.data.BankingLoanEnum
+import am.idram.library.stories.data.StoryActivityActionModel
+import am.idram.library.util.SocketMethodClass
+import am.idram.library.util.connect
+import am.idram.library.util.getIdramString
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import com.google.gson.JsonObject
+import kotlin.Pair
+import org.json.JSONObject
+import am.idram.library.authorization.data.IdramErrorModel
+import am.idram.library.banking_new.data.SignLoanResponseModel
+import am.idram.library.banking_new.data.response_model.DisableLoanProductResponse
+import am.idram.library.chooser.data.ChooserCallBeckType
+import am.idram.library.group.data.CategoriesEnum
+import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestModel
+import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
+import am.idram.library.payment_screen.fragment.CheckCVVFragment
+import am.idram.library.banking_new.data.RocketActionEnum
+import am.idram.library.banking_new.data.request_model.RequisitesRequestModel
+import am.idram.library.banking_new.data.request_model.ValidateCardRequestModel
+import am.idram.library.banking_new.data.response_model.BankDepositResponseModel
+import am.idram.library.payment_screen.data.ServiceActionType
+import am.idram.library.payment_screen.data.ServiceDataModel
+import am.idram.library.payment_screen.data.ServiceType
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
+import am.idram.library.payment_screen.data.responce_model.PaymentSource
+import am.idram.library.payment_screen.data.serviceDataModel.DepositReplenishmentItem
+import am.idram.library.stories.activity.StoriesActivity
+import am.idram.library.stories.data.StoryData
+import am.idram.library.stories.data.StorySliderData
+import am.idram.library.util.formattedDateType
+import am.idram.library.util.PROVIDE_ROCKET_LINE_ACTION
+import android.net.Uri
+import am.idram.library.authorization.activity.ConfirmPinActivity
+import am.idram.library.authorization.data.UserSettings
+import am.idram.library.banking_new.compose.view.getCardDialogBackground
+import am.idram.library.banking_new.compose.view.getCardDialogDescriptionText
+import am.idram.library.banking_new.compose.view.getCardNumber
+import am.idram.library.banking_new.compose.view.getIssuedStatusTitle
+import am.idram.library.banking_new.data.CardNotificationItemModel
+import am.idram.library.base.CommonLibrary
+import am.idram.library.more_screen.compose.composeUtil.getAttachCardIcon
+import am.idram.library.payment_screen.compose.view.VerificationType
+import am.idram.library.payment_screen.fragment.VerifySmsFragment
+import am.idram.library.util.ASSIGN_OR_CHANGE_ALIAS_ACTION
+import am.idram.library.util.ApplicationTye
+import am.idram.library.util.USER_DETAIL_ACTION
+import am.idram.library.util.WEVIEW_ACTION
+import am.idram.library.util.userStatusAction
+import androidx.core.net.toUri
+import io.card.payment.CardIOActivity
+import kotlin.reflect.KClass
+import am.idram.library.util.MAIN_INPUT_DIALOG_ACTION
+import am.idram.library.util.createAndShareScreenshot
+import am.idram.library.util.createBitmapFromPicture
+import android.app.Activity.RESULT_OK
+import android.graphics.Picture
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.ActivityResult
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.sp
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import io.card.payment.CreditCard
+import am.idram.library.banking_new.compose.view.AddNewRocketLoanFlow
+import am.idram.library.banking_new.compose.view.CardNotificationSignView
+import am.idram.library.banking_new.compose.view.CombineBottomSheetFlow
+import am.idram.library.banking_new.compose.view.OrderNewCardFlow
+import am.idram.library.banking_new.compose.view.ShowStatementPdfChooser
+import androidx.activity.compose.BackHandler
+import am.idram.library.stories.viewmodel.onPropertyChange
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.tapandpay.TapAndPay
+import am.idram.library.more_screen.compose.composeUtil.getTranslation
+import am.idram.library.payment_screen.compose.composeUtil.getFormattedCardData
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 
 /**
  * Covers every unchecked generic cast in the class, so new casts get no compiler warning.
+ *
+ * This is the banking screen's click handler. It routes section and item actions to navigation,
+ * view-model requests or info dialogs.
+ *
+ * Screen host whose handlers each take the fragment explicitly and turn one IdramResult or model
+ * update into dialogs, LiveData posts or navigation. Loading is ignored except in
+ * onGroupDataResult.
+ *
+ * Banking screen host. It owns the navigation controllers and routes PIN dialog results to the
+ * matching view model, using the flags below to track which flow asked for the PIN.
+ *
+ * Banking screen whose whole view is Compose content. It also receives biometric results through
+ * BiometricAuthenticator.BiometricCallback.
  */
 @Suppress("UNCHECKED_CAST")
-internal class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
+class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
 
     private val bankingViewModel: BankingViewModel by viewModel()
     private val loanViewModel: LoanViewModel by viewModel()
-    private val userViewModel: UserProfileViewModel by viewModel()
+    private val userViewModel: UserViewModel by viewModel()
     private val composeMoreViewModel: ComposeMoreViewModel by viewModel()
     private val paymentViewModel: PaymentViewModel by viewModel()
     /**
@@ -57,62 +260,60 @@ internal class BankingFragment : BaseFragment(), BiometricAuthenticator.Biometri
     private val calendarViewModel: CalendarViewModel by sharedViewModel()
     private lateinit var combineNavController: NavHostController
     private lateinit var navController: NavHostController
+
+    /**
+     * These controllers are lateinit. Any handler that navigates throws
+     * UninitializedPropertyAccessException if its controller has not been assigned yet.
+     */
     private lateinit var orderCardNavController: NavHostController
     private lateinit var callback: Observable.OnPropertyChangedCallback
-
+    /**
+     * Stays null for the default flow. Only OVERDUE_LOANS_VIEW changes what getBankingData loads.
+     */
     private var startDestination: BankingNavigationEnum? = null
     private var sectionToOpen: BankingSectionType? = null
     private var needToFilterCardData: Boolean? = null
     private var selectedSection: BankingSectionType? = null
     private var innerSelectedSection: SelectedSectionEnum? = null
     private var isSignLoan: Boolean = false
+    /**
+     * Set only after a statement response is saved to disk. It is assigned before
+     * showStatementPdfView is raised so an observer of the flag can read the file.
+     */
     private var pdfFile: File? = null
+    /**
+     * Holds the last account received successfully. Errors leave the previous value in place.
+     */
     private var userAccount: UserAccount? = null
     private var selectedPosition: Int = 0
     private var finalBankingData: List<Any>? = null
 
     var selectedItemPosition: Int? = null
     /**
-     * This fragment is both the host and the result callback. The authenticator is only built on
-     * first use.
+     * Lazy because requireActivity() throws until the fragment is attached; the authenticator is
+     * first built on first use.
      */
-    private val biometricAuthenticator: BiometricAuthenticator by lazy {
-        BiometricAuthenticator(this, this)
-    }
+    private val biometricAuthenticator: BiometricAuthenticator by lazy { createBiometricAuthenticator() }
     private var isCardSignFlow: Boolean = false
     private var isCardNotificationCheck: Boolean = false
 
     lateinit var selectedCard: OrderBankCardModelNew
     lateinit var rocketLoanNavController: NavHostController
 
+    /**
+     * The first value marks a pending card notification update. The second holds the parameters
+     * sent with the PIN.
+     */
     var updateCardNotificationModel: Pair<Boolean, HashMap<String, Any>>? = null
 
-    private val rocketLoanHelper: RocketLoanHelper by lazy {
-        // The callbacks read the fragment's fields at call time, not at creation, so the helper
-        // always sees the current position and sections.
-        RocketLoanHelper(
-            this,
-            object : RedirectToProfileData {
-                override fun getCurrentPosition(): Int {
-                    return selectedPosition
-                }
-
-                override fun getInnerSelectedSection(): SelectedSectionEnum? {
-                    return innerSelectedSection
-                }
-
-                override fun getSectionToOpen(): BankingSectionType? {
-                    return sectionToOpen
-                }
-
-            }, clear = {
-                bankingViewModel.removeAllLoan()
-                destroyView()
-            },
-            refreshRequest = {
-                bankingViewModel.refreshRequest()
-            })
+    /**
+     * The helper is built on first access and the same instance is reused for the rest of the
+     * fragment's lifetime.
+     */
+    internal val rocketLoanHelper by lazy {
+        RocketLoanHelper(this, loanViewModel)
     }
+
 
 
     /**
@@ -192,49 +393,3766 @@ internal class BankingFragment : BaseFragment(), BiometricAuthenticator.Biometri
         )
     }
 
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
-
-    private lateinit var cardReaderResultLauncher: ActivityResultLauncher<Intent>
-
-
-    private lateinit var htmlLauncer: ActivityResultLauncher<Intent>
-
-    private lateinit var statementParams: HashMap<String, Any>
-    private lateinit var showStatementPdfView: MutableLiveData<Boolean>
-
-    private val groupServiceSharedLiveData: GroupServiceSharedViewModel by sharedViewModel()
-    private lateinit var tapAndPayClient: TapAndPayClient
+    // The PIN page returns RESULT_OK once the user has entered a PIN
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { returnedValue: ActivityResult ->
+            if (returnedValue.resultCode == RESULT_OK) {
+                // The PIN is read back from userViewModel, not from the returned intent.
+                // onInputDialogResult then dispatches on biometricAuthenticator.requestType, so
+                // every caller must set requestType before calling showPinConfirmation.
+                onInputDialogResult(userViewModel.getUserPin())
+            }
+        }
 
     /**
-     * Result launchers must be registered before the fragment reaches CREATED; registering later
-     * makes AndroidX throw IllegalStateException, so all three are set up at construction.
+     * Registered as a property initializer because AndroidX requires result launchers to be
+     * registered before the fragment reaches STARTED.
      */
-    init {
-        resultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                resultLauncherCallback(it)
-            }
-
-
-        cardReaderResultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                cardReaderResultCallback(it)
-            }
-
-        htmlLauncer = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            htmlLauncerCallback(it)
+    private val cardReaderResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // The flag is set before the result is parsed, so it is already in place whatever
+            // parseCardReaderResult does.
+            ForegroundBase.doNotShowPinPage = true
+            parseCardReaderResult(it.data)
         }
-        // Both are lateinit but are always assigned here at construction, so they are never read
-        // uninitialized.
-        statementParams = hashMapOf()
-        showStatementPdfView = MutableLiveData()
+
+    /**
+     * Other result codes are ignored. payFromCardCase is cleared before setCard runs, so the card
+     * is set outside the pay-from-card flow.
+     */
+    private val htmlLauncer = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            orderCardViewModel.payFromCardCase = false
+            orderCardViewModel.setCard(userViewModel.userPin)
+        }
     }
+
+    private var statementParams: HashMap<String, Any?> = hashMapOf()
+    private var showStatementPdfView: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val groupServiceSharedLiveData: GroupServiceSharedLiveData by sharedViewModel()
+    private lateinit var tapAndPayClient: TapAndPayClient
 
     /**
      * Property initializers and init blocks run in declaration order, so this map is still
      * uninitialized while the init block above runs; the init block must not touch it.
      */
     private var orderCardParams: MutableMap<String, Any> = mutableMapOf()
+
+    // Content of the main banking destination; callbacks are bound to the fragment's own handlers.
+    @Composable
+    private fun bankingScreen(fragment: BankingFragment, animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val bankingViewModel = fragment.bankingViewModel
+        val userViewModel = fragment.userViewModel
+
+        // remember keyed on the fragment returns the same callback instance on every
+        // recomposition, so Banking gets stable arguments; a different fragment instance creates
+        // fresh callbacks.
+        val resetMpinCallback = remember(fragment) { fragment::resetMpin }
+
+        val qrPayCallback = remember(fragment) { fragment::qrPay }
+
+        val pureParsingInAppCallback = remember(fragment) { fragment::pureParsingInApp }
+
+        val pureParsingOutAppCallback = remember(fragment) { fragment::pureParsingOutApp }
+
+        val moneyUfoOnClickCallback = remember(fragment) { fragment::moneyUfoOnClick }
+
+        val btnPayCallback = remember(fragment) { fragment::btnPay }
+
+        val rocketlineCardsCallback = remember(fragment) { fragment::openRocketlineCards }
+
+        // The URL is read from the view model each time this runs, not once at composition, so a
+        // later value is picked up.
+        val rocketlineInfoCallback = remember(fragment) {{
+            fragment.openWebPage(fragment.bankingViewModel.getRocketlineInfoWebsiteUrl())
+        }}
+
+
+        val synchronisationChooserCallback = remember(fragment) {{
+            // requireActivity is called when the callback runs and throws IllegalStateException if
+            // the fragment is no longer attached then.
+            fragment.startActivity(
+                openPageFromCommonIntent(
+                    fragment.requireActivity(),
+                    SYNCHRONIZATION_CHOOSER_ACTION
+                )
+            )
+        }}
+
+        val openFino24sytemPayCallback = remember(fragment) { fragment::openFino24SystemPay }
+
+
+        val openPayAnyWayWebViewCallback = remember(fragment) { fragment::openPayAnyWayWebView }
+
+        val openPaydayCallback = remember(fragment) {{
+            fragment.openPayday()
+        }}
+
+        val openLoanCallback = remember(fragment) { fragment::openLoan }
+
+        val openBudgetInfoCallback = remember(fragment) { fragment::openBudgetInfo }
+
+        val openFino24CardsCallback = remember(fragment) { fragment::openFino24Cards }
+
+        val openPaymentCallback = remember(fragment) { fragment::openPayment }
+
+        val openBankFolderCallback = remember(fragment) { fragment::openBankFolder }
+
+        // Arguments are positional, so their order must match Banking's parameter list; swapping
+        // two callbacks of the same type would still compile.
+        Banking(
+            bankingViewModel,
+            userViewModel,
+            pureParsingInAppCallback,
+            pureParsingOutAppCallback,
+            qrPayCallback,
+            resetMpinCallback,
+            btnPayCallback,
+            rocketlineInfoCallback,
+            rocketlineCardsCallback,
+            synchronisationChooserCallback,
+            openPaydayCallback,
+            openFino24sytemPayCallback,
+            moneyUfoOnClickCallback,
+            openPayAnyWayWebViewCallback,
+            openLoanCallback,
+            openBudgetInfoCallback,
+            openFino24CardsCallback,
+            openPaymentCallback,
+            openBankFolderCallback,
+            fragment.loanViewModel
+        )
+    }
+
+    // Content of the banking section details destination.
+    @Composable
+    private fun sectionDetailsScreen(fragment: BankingFragment, animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Arguments are positional, as for Banking. navController is lateinit, so reading it here
+        // throws UninitializedPropertyAccessException if this runs before it is assigned.
+        BankingSectionDetailsView(
+            fragment.openPageListener,
+            fragment.bankingViewModel,
+            fragment.loanViewModel,
+            fragment.navController,
+            remember(fragment) { fragment::saveMPin },
+            remember(fragment) { fragment::openMpinCode },
+            fragment.userViewModel,
+            remember(fragment) { fragment::openLogin },
+            remember(fragment) { fragment::openCategoryLink },
+            remember(fragment) { fragment::openPinCode },
+            remember(fragment) { fragment::enableFingerPrint },
+            remember(fragment) {{
+                // Same as the main screen's info callback: the URL is fetched at click time.
+                fragment.openWebPage(fragment.bankingViewModel.getRocketlineInfoWebsiteUrl())
+            }},
+            remember(fragment) { fragment::authenticateUser },
+            remember(fragment) { fragment::openForgetMPinDialog },
+            remember(fragment) { fragment::openHelpDialog },
+            remember(fragment) { fragment::openMPinSettings },
+        )
+    }
+
+
+    /**
+     * Builds the banking NavHost. startDestination must be one of the BankingNavigationEnum graph
+     * routes registered below. onCardSliderBack is only handed to the card slider destination.
+     */
+    @Composable
+    private fun InitNavigation(startDestination: String, onCardSliderBack: () -> Unit) {
+
+        // rememberNavController returns the same controller across recompositions. The lateinit
+        // field is only set once this is composed, so reading it earlier throws.
+        navController = rememberNavController()
+
+        NavHost(
+            navController = navController,
+            startDestination = startDestination
+        ) {
+
+            composable(BankingNavigationEnum.CARD_SLIDER_VIEW.graph) {
+                // A null needToFilterCardData is treated as false here.
+                CardSliderView(
+                    selectedPosition,
+                    bankingViewModel,
+                    ::onCardPageChanged,
+                    ::onCardSectionSelected,
+                    openFragmentListener,
+                    ::openCardTransactions,
+                    ::openCardRequisites,
+                    userViewModel.getUserLocalData(),
+                    ::blockCard,
+                    ::unblockCard,
+                    preferencesManager,
+                    ::changeCardPin,
+                    ::setCardLimits,
+                    ::copyCardNumber,
+                    ::openCardStatement,
+                    ::openAttachCard,
+                    { model, changeAlias ->
+                        openAliasPage(model?.account, model?.phone, changeAlias)
+                    },
+                    ::openCardSettings,
+                    { cardModel -> addToGooglePay(cardModel) },
+                    onCardSliderBack,
+                    ::onCardSliderClose,
+                    innerSelectedSection,
+                    needToFilterCardData == true
+                )
+            }
+
+            composable(BankingNavigationEnum.OVERDUE_LOANS_VIEW.graph) {
+                OverdueLoansView(
+                    bankingViewModel,
+                    {
+                        // This runs before either exit below, so ROCKET_LINES is the selected
+                        // section whether the fragment closes or the graph pops.
+                        bankingViewModel.setSelectedSectionData(
+                            bankingViewModel.getBankingSection(BankingSectionType.ROCKET_LINES)
+                        )
+                        // Opened directly on overdue loans: leave the fragment, otherwise step back in the graph
+                        if (startDestination == BankingNavigationEnum.OVERDUE_LOANS_VIEW.graph) {
+                            openFragmentListener.closeFragment()
+                        } else {
+                            navController.popBackStack()
+                        }
+                    },
+                    ::payOverdueLoan
+                )
+            }
+
+            composable(BankingNavigationEnum.SLIDER_DETAILS_VIEW.graph) {
+                // Gets the controller itself so it can navigate within this graph.
+                SliderDetailsView(
+                    selectedSection,
+                    navController,
+                    selectedItemPosition,
+                    bankingViewModel,
+                    payAndTransferViewModel,
+                    openFragmentListener,
+                    ::openAccountTransactions,
+                    ::onDetailsSectionSelected,
+                    ::openAccountRequisites,
+                    ::openAccountStatement,
+                    { model, changeAlias ->
+                        openAliasPage(model?.accountId, model?.phone, changeAlias)
+                    },
+                    ::closeAccount,
+                    ::renameAccount,
+                    ::openDepositSchedule
+                )
+            }
+
+            composable(BankingNavigationEnum.ATTACH_CARD_TERMS_VIEW.graph) {
+                AttachCardTermsConditionsView(
+                    selectedAttachCard = bankingViewModel.selectedAttachCard,
+                    language = preferencesManager.getLanguage(),
+                    onBackPressed = ::closeAttachCardTerms,
+                    onConfirm = {
+                        bankingViewModel.fetchAttachConfirmation {
+                            // The loader shows or hides according to the value
+                            // fetchAttachConfirmation passes to this callback.
+                            openFragmentListener.showLoader(it)
+                        }
+                    },
+                    bankingLoading = bankingViewModel.loaderState
+                )
+            }
+        }
+    }
+
+    private fun createBiometricAuthenticator(): BiometricAuthenticator {
+        return BiometricAuthenticator(requireActivity(), this)
+    }
+
+    private fun navigateBack() {
+        navController.popBackStack()
+    }
+
+    @Composable
+    private fun companyInformationDestination(
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry,
+    ) {
+        CompanyInformationView(
+            composeMoreViewModel,
+            userViewModel,
+            { showErrorDialog(returnItOrResourceString(it.message)) },
+            remember(this) { ::openWebView },
+            navController
+        )
+    }
+
+    @Composable
+    private fun statementDestination(
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry,
+    ) {
+        StatementView(
+            onBackPress = { navController.popBackStack() },
+            calendarViewModel = calendarViewModel,
+            fragmentListener = openFragmentListener,
+            onSelectPeriod = { from, to ->
+                statementParams["DateFrom"] = from
+                statementParams["DateTo"] = to
+                statementParams["Action"] = 1
+                bankingViewModel.getStatements(statementParams)
+            },
+            loaderState = bankingViewModel.loaderState.observeAsState()
+        )
+    }
+
+    @Composable
+    private fun cardNotificationDestination(
+        onBackPress: () -> Unit,
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry,
+    ) {
+        CardNotificationSettingsView(
+            bankingViewModel,
+            remember(this) { ::changeCardNotificationSetting },
+            onBackPress,
+            remember(this) { ::saveCardNotificationSettings }
+        )
+    }
+
+    fun blockCard(reasonId: Int?, message: String?) {
+        val title = getString(R.string.hey_wait_alert_title_key)
+        showInfoDialogHtmlText(
+            message,
+            getString(R.string.confirm_key),
+            getString(R.string.cancel_key),
+            {
+                confirmBlockCard(reasonId)
+            },
+            title = title,
+        )
+
+    }
+
+    private fun confirmBlockCard(reasonId: Int?) {
+        // Kept in the view model because the block request only proceeds after the asynchronous
+        // PIN confirmation.
+        bankingViewModel.selectedBlockReasonId = reasonId
+        // The request type is set before the PIN prompt so the prompt's result is tied to card
+        // blocking (101 here, 103 activation, 110 card settings, 100 alias removal).
+        biometricAuthenticator.setRequestType(101)
+        showPinConfirmation()
+    }
+
+    fun cardInnerViewStatusClick(data: Any?, sectionType: BankingSectionType, balance: String?) {
+        val model = data as BankCardModel?
+        if (model?.cardStatusEnum == BankCardStatusType.STATUS_TO_ACTIVATED) {
+            bankingViewModel.selectedBankCard = model
+            biometricAuthenticator.setRequestType(103)
+            showPinConfirmation()
+            return
+        }
+        onStatusClick(data, sectionType, balance)
+    }
+
+    fun confirmBtnClick(openType: SuggestionOpenType) {
+        when (openType) {
+            SuggestionOpenType.openTermsAndConditionFragment -> {
+                // Marks the coming PIN confirmation as accepting the card notification terms.
+                isCardNotificationCheck = true
+                showPinConfirmation()
+            }
+            SuggestionOpenType.updateCardSettings -> showPinConfirmation()
+            SuggestionOpenType.openPushNotificationSuggestion ->
+                bankingViewModel.setCardNotificationLiveData.postValue(IdramSuccess(true))
+            SuggestionOpenType.NONE -> Unit
+        }
+    }
+
+    private fun showShouldPinForCardSettings() {
+        biometricAuthenticator.setRequestType(110)
+        showPinConfirmation()
+    }
+
+    private fun hideCardNotificationSign() {
+        bankingViewModel.showCardNotificationSignView.postValue(false)
+    }
+
+    private fun openCardNotificationTerms() {
+        openWebView("{{base_with_api_url}}/Templates/Card_notifications_terms_{{lang}}.pdf")
+    }
+
+    private fun acceptCardNotificationTerms() {
+        isCardNotificationCheck = true
+        showPinConfirmation()
+    }
+
+    private fun hideStatementPdfView() {
+        showStatementPdfView.postValue(false)
+    }
+
+    private fun handlePdfReaderAction(type: PdfReaderBtnAction) {
+        when (type) {
+            PdfReaderBtnAction.SHARE -> {
+                // Share and download do nothing until a PDF file has been set.
+                pdfFile?.let {
+                    shareFile(
+                        requireContext(),
+                        it,
+                        FileTypeEnum.PDF_TYPE
+                    )
+                }
+            }
+            PdfReaderBtnAction.DOWNLOAD -> {
+                pdfFile?.let { downloadFile(it) }
+            }
+            PdfReaderBtnAction.SEND_EMAIL -> {
+                // Reuses the same map filled by onSelectPeriod, so the email carries the last
+                // chosen period; Action is overwritten in place and reset to 1 on the next period
+                // selection.
+                statementParams.apply {
+                    put("Action", PdfReaderBtnAction.SEND_EMAIL.actionValue)
+                    bankingViewModel.sentStatementToEmail(this)
+                }
+            }
+        }
+    }
+
+    // Closes the fragment when already on the given route, otherwise goes back one screen
+    private fun handleNavigationRoute(route: String?) {
+        if (navController.currentDestination?.route == route) {
+            openFragmentListener.closeFragment()
+        } else {
+            navController.popBackStack()
+        }
+    }
+
+    /**
+     * Same rule as handleNavigationRoute: close the fragment when already on the route, otherwise
+     * pop one screen.
+     */
+    private fun handleStatementRoute(route: String?) {
+        if (navController.currentDestination?.route == route) {
+            openFragmentListener.closeFragment()
+        } else {
+            navController.popBackStack()
+        }
+    }
+
+    /**
+     * Returning None turns off the enter animation between destinations.
+     */
+    private fun noEnterTransition(navHost: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+        EnterTransition.None
+
+    private fun noExitTransition(navHost: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        ExitTransition.None
+
+    private fun addToGooglePay(cardModel: BankCardModel) {
+        bankingViewModel.getActiveWalletId(
+            tapAndPayClient,
+            {
+                showInfoDialog(getString(it))
+            },
+            cardModel,
+            {
+                showErrorDialog(it)
+            }
+        )
+    }
+
+    fun deleteAlias(sectionType: BankingSectionType, data: Any?) {
+        val message = getString(R.string.remove_alias_message_key)
+        // All state changes sit inside the positive listener, so cancelling leaves the view model
+        // untouched.
+        showWarningDialog(message, positiveBtnListener = {
+            bankingViewModel.sectionToUpdate = sectionType
+            bankingViewModel.accountId = when (data) {
+                is BankingAccountModel, null -> (data as BankingAccountModel?)?.accountId
+                else -> (data as BankCardModel?)?.account
+            }
+            biometricAuthenticator.setRequestType(100)
+            showPinConfirmation()
+        })
+    }
+
+    /**
+     * Copies the file into the public Downloads directory and shows a toast for success or
+     * failure. Exceptions are caught here and never reach the caller.
+     */
+    private fun downloadFile(file: File) {
+        var fileIn: FileInputStream
+        var newFile: File
+
+        // The target path is built and the source opened before any output file exists, so a
+        // missing source fails without leaving an empty file in Downloads.
+        try {
+            val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+
+            // The current time in milliseconds keeps repeated downloads of the same file from
+            // overwriting each other. For example, "statement.tmp" becomes
+            // "statement_<millis>.pdf". The extension is always .pdf, whatever the source had.
+            newFile = File(dir, file.nameWithoutExtension + "_" + System.currentTimeMillis() + ".pdf")
+
+            fileIn = FileInputStream(file)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Toast.makeText(requireContext(), getString(R.string.statement_download_failed_message_key), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        try {
+            // use closes both streams even if copyTo throws.
+            fileIn.use { fileIn ->
+                FileOutputStream(newFile).use { fileOut ->
+                    fileIn.copyTo(fileOut)
+                }
+            }
+            // The scan runs only after both streams are closed, so other apps see the complete
+            // file.
+            MediaScannerConnection.scanFile(requireContext(), arrayOf(newFile.absolutePath), null, null)
+            Toast.makeText(requireContext(), getString(R.string.statement_download_succeed_message_key), Toast.LENGTH_SHORT).show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Toast.makeText(requireContext(), getString(R.string.statement_download_failed_message_key), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * The accounts branch passes accountId and the cards branch passes account. changeAlias is
+     * true only when the phone is non-empty and isAliasEnabled is true. Null data still opens the
+     * alias page with null values. Non-null data of the wrong type throws ClassCastException.
+     */
+    private fun editAlias(sectionType: BankingSectionType, data: Any?) {
+        when (sectionType) {
+            BankingSectionType.ACCOUNTS -> {
+                val accountModel = data as BankingAccountModel?
+                var changeAlias = false
+                val phone = accountModel?.phone
+                phone?.takeIf { it.isNotEmpty() }?.let {
+                    if (accountModel?.isAliasEnabled == true) {
+                        changeAlias = true
+                    }
+                }
+                openAliasPage(accountModel?.accountId, accountModel?.phone, changeAlias)
+            }
+            BankingSectionType.CARDS -> {
+                val bankCardModel = data as BankCardModel?
+                var changeAlias = false
+                val phone = bankCardModel?.phone
+                phone?.takeIf { it.isNotEmpty() }?.let {
+                    if (bankCardModel?.isAliasEnabled == true) {
+                        changeAlias = true
+                    }
+                }
+                openAliasPage(bankCardModel?.account, bankCardModel?.phone, changeAlias)
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * There are three exclusive load paths. A given section wins over the overdue-loans
+     * destination, which wins over the full load. Only the section path sets fromHomePgae.
+     */
+    private fun getBankingData(sectionToOpen: BankingSectionType? = null) {
+        if (sectionToOpen != null) {
+            bankingViewModel.selectedSectionData = bankingViewModel.getBankingSection(sectionToOpen)
+            bankingViewModel.getBankingDataBySection(sectionToOpen, context)
+            bankingViewModel.fromHomePgae = true
+        } else if (startDestination != null && startDestination == BankingNavigationEnum.OVERDUE_LOANS_VIEW) {
+            bankingViewModel.getRocketLoans()
+        } else {
+            // In grid layout the whole banking data is not loaded, but CES info, sliders and user
+            // data still are.
+            if (!bankingViewModel.isGridLayout()) {
+                bankingViewModel.getBankingWholeData(requireContext())
+            }
+            bankingViewModel.getUserCesInfo()
+            bankingViewModel.getBankingSliders()
+            userViewModel.getUserData()
+        }
+    }
+
+    private fun getGooglePayInformation() {
+        showInfoDialog(
+            getString(R.string.google_pay_info_message_key),
+            getString(R.string.show_more_key),
+            getString(R.string.ok_got_it_key),
+            {
+                openWebPage(bankingViewModel.googlePayInfoWebsiteUrl)
+            },
+            title = getString(R.string.google_pay_info_title_key)
+        )
+    }
+
+    private fun getStartDestination(sectionToOpen: BankingSectionType?): String {
+        when (sectionToOpen) {
+            BankingSectionType.ACCOUNTS -> {
+                // Balance settings are keyed by userAccountId. If there is no entry, default
+                // UserBalanceSettings are used instead of null.
+                val balanceSettings =
+                    userViewModel.userSettings.balanceSettingsMap[userViewModel.userAccountId]
+                        ?: UserBalanceSettings()
+                // This call has a side effect. Choosing ACCOUNTS also pushes the rocket line
+                // balance visibility into bankingViewModel.
+                bankingViewModel.setInnerViewBalanceState(balanceSettings.showRocketLineBalance)
+                return BankingNavigationEnum.BANKING_INSIDE_VIEW.graph
+            }
+            BankingSectionType.CARDS -> {
+                return BankingNavigationEnum.CARDS_INNER_VIEW.graph
+            }
+            else -> {
+                return BankingNavigationEnum.BANKING_VIEW.graph
+            }
+        }
+    }
+
+    private fun handleAddToGooglePayClick(googlePayInfo: GooglePayInfoModel, bankCardModel: BankCardModel) {
+        // The server string is sent as its UTF-8 bytes, without any further decoding.
+        val activationData = googlePayInfo.activationData.toByteArray(Charsets.UTF_8)
+        val userAddress: UserAddress = UserAddress.newBuilder()
+            .setName(googlePayInfo.name)
+            .setAddress1(googlePayInfo.address1)
+            .setLocality(googlePayInfo.locality)
+            .setAdministrativeArea(googlePayInfo.administrativeArea)
+            .setCountryCode(googlePayInfo.countryCode)
+            .setPostalCode(googlePayInfo.postalCode)
+            .setPhoneNumber(googlePayInfo.phoneNumber)
+            .build()
+
+        val pushTokenizeRequestBuilder = PushTokenizeRequest.Builder()
+            .setOpaquePaymentCard(activationData)
+            .setNetwork(4)
+            .setTokenServiceProvider(4)
+            .setDisplayName(googlePayInfo.name)
+
+        // takeLast(4) gives the last four characters, or the whole number if it is shorter. A null
+        // card number becomes an empty string.
+        val request = (pushTokenizeRequestBuilder.setLastDigits(bankCardModel.number?.takeLast(4) ?: ""))
+            .setUserAddress(userAddress)
+            .build()
+
+        // tapAndPayClient is lateinit, so calling this before it is assigned throws
+        // UninitializedPropertyAccessException. The result comes back to the activity with request
+        // code 3.
+        this.tapAndPayClient.pushTokenize(requireActivity(), request, 3)
+    }
+
+    /**
+     * Nothing starts until the user confirms the dialog. The cast throws if the context is null or
+     * not a FragmentActivity.
+     */
+    private fun navigateToSyncFlow() {
+        showInfoDialog(
+            message = getString(R.string.verify_identity_info_key),
+            title = getString(R.string.info_key),
+            okAction = {
+                val intent: Intent = openPageFromCommonIntent(
+                    context as FragmentActivity,
+                    SYNCHRONIZATION_CHOOSER_ACTION
+                )
+                if (!TextUtils.isEmpty(userViewModel.userSocialId)) {
+                    // The SSN extra is added only when a social id is present. The open source is
+                    // always ORDER_CARD.
+                    intent.putExtra("userSsn", userViewModel.userSocialId)
+                }
+                intent.putExtra("syncOpenSource", SynchronizationOpenSource.ORDER_CARD)
+                startActivity(intent)
+            }
+        )
+    }
+
+    private fun onActionClick(action: ActionTypeEnum) {
+        when (action) {
+            ActionTypeEnum.PAY_AND_TRANSFER -> {
+                openFragmentListener.openFragment(
+                    PayAndTransferFragment.newInstance(
+                        NewGroupTypeEnum.SERVICES,
+                        redirectionType = RedirectionType.BANKING,
+                        from = true
+                    ),
+                    "fragmentPayAndTransferTag"
+                )
+            }
+            ActionTypeEnum.TOP_UP -> {
+                openFragmentListener.openFragment(
+                    TopUpFragment.newInstance(redirectionType = RedirectionType.BANKING),
+                    TopUpFragment.TOP_UP_TAG
+                )
+            }
+            ActionTypeEnum.TRANSACTION_HISTORY -> {
+                openFragmentListener.openFragment(
+                    TransactionFragment.newInstance(),
+                    TransactionFragment.TRANSACTION_FRAGMENT_TAG
+                )
+            }
+        }
+    }
+
+    /**
+     * This handles the add action on a section header. Sections not listed here do nothing.
+     */
+    fun onAddToSectionClick(sectionModel: BankingSectionModel) {
+        when (sectionModel.sectionType) {
+            BankingSectionType.CARDS -> {
+                // The order dialog opens only when this flag is true; otherwise the
+                // expired-document notice is shown.
+                if (userViewModel.isUserExpiredDocument) {
+                    // postValue delivers on a later main-thread pass, so selectedSectionData is
+                    // already set when the observer runs.
+                    orderCardViewModel.openOrderCardDialog.postValue(true)
+                    bankingViewModel.selectedSectionData = sectionModel
+                } else {
+                    showNotification(getString(R.string.expired_document_info_key))
+                }
+            }
+
+            BankingSectionType.ATTACHED_CARDS -> {
+                openPageFromCommon(requireActivity(), ATTACH_CARD_ACTION)
+            }
+
+            BankingSectionType.ACCOUNTS -> {
+                // A null userAccount counts as a non-bank client and opens the account page
+                // without the document check.
+                if (userAccount?.isBankClient == true) {
+                    if (userAccount?.isUserExpiredDocument == true) {
+                        openPageFromCommon(requireActivity(), OPEN_BANK_ACCOUNT_ACTION)
+                    } else {
+                        showNotification(getString(R.string.expired_document_info_key))
+                    }
+                } else {
+                    openPageFromCommon(requireActivity(), OPEN_BANK_ACCOUNT_ACTION)
+                }
+            }
+
+            BankingSectionType.DEPOSITS -> {
+                // This section reads client and document state from userViewModel, not the
+                // userAccount field.
+                if (userViewModel.isBankClient) {
+                    if (userViewModel.isUserExpiredDocument) {
+                        openPageFromCommonIntent(requireActivity(), BANK_DEPOSIT_ACTION)
+                            .apply {
+                                putExtra("fromBankingPage", true)
+                            }.let {
+                                startActivity(it)
+                            }
+                    } else {
+                        showNotification(getString(R.string.expired_document_info_key))
+                    }
+                } else {
+                    // Non-clients are offered identity synchronization, tagged with OPEN_DEPOSIT
+                    // as the source.
+                    showInfoDialog(
+                        text = getString(R.string.verify_identity_info_key),
+                        positiveBtnListener = {
+                            openPageFromCommonIntent(requireActivity(), SYNCHRONIZATION_CHOOSER_ACTION).apply {
+                                putExtra("syncOpenSource", SynchronizationOpenSource.OPEN_DEPOSIT)
+                                startActivity(this)
+                            }
+                        }
+                    )
+                }
+            }
+
+            BankingSectionType.CREDIT_LINES -> {
+                // A missing appConfig counts as disabled.
+                when (bankingViewModel.appConfig?.isCreditLineEnabled == true) {
+                    true -> {
+                        // Non-bank clients skip the document check and go straight to the info
+                        // page.
+                        if (userViewModel.isBankClient) {
+                            if (userViewModel.isUserExpiredDocument) {
+                                openPageFromCommonIntent(requireActivity(), CREDIT_LINE_INFO_ACTION)
+                                    .apply {
+                                        putExtra("fromBankingPage", true)
+                                    }.let {
+                                        startActivity(it)
+                                    }
+                            } else {
+                                showNotification(getString(R.string.expired_document_info_key))
+                            }
+                        } else {
+                            openPageFromCommonIntent(requireActivity(), CREDIT_LINE_INFO_ACTION)
+                                .apply {
+                                    putExtra("fromBankingPage", true)
+                                }.let {
+                                    startActivity(it)
+                                }
+                        }
+                    }
+
+                    else -> showNotification(getString(R.string.credit_line_unavailable_message_key))
+                }
+            }
+
+            BankingSectionType.ROCKET_LINES -> {
+                if (bankingViewModel.appConfig?.isRocketLoanEnabled == true) {
+                    if (userViewModel.isBankClient) {
+                        if (userViewModel.isUserExpiredDocument) {
+                            // applyLoanType is set before the request so it matches the product
+                            // type being fetched.
+                            loanViewModel.applyLoanType = ApplyLoanType.LOAN
+                            // The request reports progress through the banking screen's loader
+                            // state.
+                            loanViewModel.getLoanProductsInfo(
+                                ApplyLoanType.LOAN.value,
+                                loaderState = bankingViewModel.loaderState
+                            )
+                        } else {
+                            showNotification(getString(R.string.expired_document_info_key))
+                        }
+                    } else {
+                        loanViewModel.applyLoanType = ApplyLoanType.LOAN
+                        loanViewModel.getLoanProductsInfo(
+                            ApplyLoanType.LOAN.value,
+                            loaderState = bankingViewModel.loaderState
+                        )
+                    }
+                } else {
+                    showNotification(getString(R.string.rocket_loan_unavailable_message_key))
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * This handles a tap on an item inside a section. Some sections navigate within the banking
+     * graph, while others open pages or dialogs.
+     */
+    fun onBankingSectionItemClick(
+        section: BankingSectionModel,
+        data: Any?,
+        position: Int,
+        bankingData: BankingItemModel?
+    ) {
+        // These fields are set before the dispatch, because the slider parsing below reads
+        // finalBankingData and selectedSection.
+        selectedPosition = position
+        finalBankingData = bankingData?.wholeList
+        selectedItemPosition = position
+        selectedSection = section.sectionType
+
+        bankingViewModel.selectedSectionData = section
+        val currentDestination = navController.currentDestination
+        // The balance visibility is copied only from the top-level banking view, so inner screens
+        // open with the same hidden or shown state.
+        if (currentDestination?.route == BankingNavigationEnum.BANKING_VIEW.graph) {
+            bankingViewModel.innerViewBalanceState =
+                bankingViewModel.isBalanceVisible
+        }
+        when (section.sectionType) {
+            BankingSectionType.CARDS -> {
+                // For CARDS the caller must pass a BankCardModel; any other type throws
+                // ClassCastException here.
+                val selectedCard = data as BankCardModel
+
+                bankingViewModel.selectedBankCard = selectedCard
+                navController.navigate(
+                    BankingNavigationEnum.CARDS_INNER_VIEW.graph,
+                    null,
+                    null
+                )
+            }
+
+            // These sections share one path that turns the whole list into slider data for the
+            // selected section.
+            BankingSectionType.ACCOUNTS,
+            BankingSectionType.CREDIT_LINES,
+            BankingSectionType.DEPOSITS,
+            BankingSectionType.LOANS,
+            BankingSectionType.BONDS,
+            BankingSectionType.ROCKET_LINES -> {
+                bankingViewModel.parseBankingModelToSliderData(
+                    finalBankingData,
+                    selectedSection,
+                    requireContext()
+                )
+            }
+
+            BankingSectionType.WALLET -> {
+                navController.navigate(
+                    BankingNavigationEnum.BANKING_INSIDE_VIEW.graph,
+                    null,
+                    null
+                )
+            }
+
+            BankingSectionType.ATTACHED_LOANS -> {
+                // Only a null item or a MyLoanDetailModel reaches the details page. Any other
+                // non-null item reloads the ATTACHED_LOANS section.
+                if (data != null && data !is MyLoanDetailModel) {
+                    bankingViewModel.getBankingDataBySection(
+                        BankingSectionType.ATTACHED_LOANS,
+                        null,
+                        false,
+                        null
+                    )
+                } else {
+                    val gson = Gson()
+                    // The item is copied into OnlineLoanDetailsModel through a Gson round trip. A
+                    // conversion failure yields a null model, and a null item serialises to
+                    // "null", which also yields null. The extras below then carry nulls instead of
+                    // failing.
+                    val model: OnlineLoanDetailsModel? =
+                        try {
+                            val json = gson.toJson(data)
+                            gson.fromJson(json, OnlineLoanDetailsModel::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
+                    openPageFromCommonIntent(
+                        requireActivity(),
+                        ONLINE_LOAN_REPAYMENT_DETAILS_ACTION
+                    )
+                        .apply {
+                            putExtra("loan_details", model)
+                            putExtra(
+                                "serviceName",
+                                (data as MyLoanDetailModel?)?.serviceName
+                            )
+                            putExtra("serviceId", model?.serviceId)
+                            putExtra("AgreementCode", model?.agreementCode)
+                            putExtra("loanCompanies", true)
+                        }.let {
+                            startActivity(it)
+                        }
+                }
+            }
+
+            BankingSectionType.ATTACHED_CARDS -> {
+                showAttachCardDialog(
+                    this,
+                    data as AttachCardModel,
+                    onPayCard = { time ->
+                        biometricAuthenticator.setRequestType(104)
+                        bankingViewModel.deleteAttachCard(time)
+                    },
+                    onDeleteAttachedCard = { time ->
+                        biometricAuthenticator.setRequestType(105)
+                        bankingViewModel.deleteAttachCard(time)
+                    }
+                )
+            }
+
+            else -> Unit
+        }
+    }
+
+    fun onCesLearnMoreClick() {
+        // Nothing is shown while the live data holds no value.
+        bankingViewModel.userCesInfoLiveData.value?.let {
+            val value = it.cesInfo?.value.orEmpty()
+            // An empty valueCEDK is formatted rather than skipped.
+            val valueRestraint = it.valueCEDK.orEmpty().formatToDecimal().getFormattedMoney()
+            showCardDialog(
+                supportFragmentManager = parentFragmentManager,
+                title = getString(R.string.ces_restraint_key),
+                text = getString(
+                    R.string.dahk_first_info_key, value, it.cesInfo?.currency, valueRestraint,
+                    it.cesInfo?.currency
+                ),
+                textSec = getString(R.string.dahk_second_info_key),
+                positiveText = getString(R.string.ok_got_it_key),
+                textListWithSpecificTextFormatting = arrayOf(
+                    SpannableText(
+                        originalText = "$value ${it.cesInfo?.currency}",
+                        specificText = "$value ${it.cesInfo?.currency}",
+                        textColor = resources.getColor(R.color.neutral_2),
+                        typeface = Typeface.DEFAULT_BOLD
+                    ),
+                    SpannableText(
+                        originalText = "$valueRestraint ${it.cesInfo?.currency}",
+                        specificText = "$valueRestraint ${it.cesInfo?.currency}",
+                        textColor = resources.getColor(R.color.neutral_2),
+                        typeface = Typeface.DEFAULT_BOLD
+                    )
+                ),
+                positiveBtnListener = {
+
+                }
+            )
+        }
+    }
+
+    fun onChangeSettingsClick(
+        isSmsEnable: Boolean,
+        isPushEnabled: Boolean,
+        smsAmount: String,
+        pushAmount: String,
+        cardNotificationSettings: CardNotificationSettings?
+    ) {
+        // Push is checked before SMS, and the first failing check returns. Only one message is
+        // shown and nothing is stored.
+        if (isPushEnabled) {
+            val param =
+                when (TextUtils.isEmpty(pushAmount)) {
+                    true -> {
+                        0.0
+                    }
+
+                    else -> {
+                        pushAmount.toString().toDouble()
+                    }
+                }
+            // Without settings the minimum is 0.0, so only negative amounts are rejected. With
+            // pushMinAmount 500, an amount of 300 shows the notice.
+            val min = cardNotificationSettings?.pushMinAmount?.toDouble() ?: 0.0
+            if (param < min) {
+                showNotification(
+                    getString(
+                        R.string.push_min_amount_transaction_info_key,
+                        cardNotificationSettings?.pushMinAmount,
+                        cardNotificationSettings?.currency
+                    )
+                )
+                return
+            }
+        }
+        if (isSmsEnable) {
+            val param =
+                when (TextUtils.isEmpty(smsAmount)) {
+                    true -> {
+                        0.0
+                    }
+
+                    else -> {
+                        smsAmount.toString().toDouble()
+                    }
+                }
+            val min = cardNotificationSettings?.smsMinAmount?.toDouble() ?: 0.0
+            if (param < min) {
+                showNotification(
+                    getString(
+                        R.string.sms_min_amount_transaction_info_key,
+                        cardNotificationSettings?.smsMinAmount,
+                        cardNotificationSettings?.currency
+                    )
+                )
+                return
+            }
+        }
+
+        // The map keeps the raw strings, so an empty amount is sent as "" rather than 0.0. A
+        // missing settings id becomes "". The model is stored before confirmBtnClick runs.
+        updateCardNotificationModel = Pair(
+            true,
+            hashMapOf<String, Any>(
+                "id" to (cardNotificationSettings?.id ?: ""),
+                "smsLimit" to smsAmount,
+                "pushLimit" to pushAmount,
+                "isSmsEnabled" to isSmsEnable,
+                "isPushEnabled" to isPushEnabled
+            )
+        )
+        // Update card notification settings.
+        confirmBtnClick(SuggestionOpenType.updateCardSettings)
+    }
+
+    /**
+     * A null model counts as not extendable. The "details" button opens a second dialog, whose
+     * button leads to the ASKBOT page.
+     */
+    fun onCombineBtnClick(data: BankingLoanResponseModel?) {
+        if (data?.isExtensionAllowed == true) {
+            loanViewModel.currentLoanForExtension = data
+            loanViewModel.getRocketLineExtensionInfo()
+        } else {
+            showInfoDialog(text = getString(R.string.loan_not_possible_extend_key),
+                positiveBtnText = getString(R.string.show_details_key),
+                negativeBtnText = getString(R.string.ok_got_it_key),
+                positiveBtnListener = {
+                    showInfoDialog(
+                        text = getString(R.string.extension_of_term_info),
+                        positiveBtnText = getString(R.string.ok_got_it_key),
+                        positiveBtnListener = {
+                            openPageFromCommon(requireActivity(), ASKBOT_ACTION)
+                        },
+                        title = getString(R.string.more_information_section_title_key)
+                    )
+                },
+                title = getString(R.string.more_information_section_title_key)
+            )
+        }
+    }
+
+
+    private fun onCombineBtnClickAgreement(fragment: BankingFragment) {
+
+        // The template's placeholders are filled from the API base URL and the current language,
+        // so the terms PDF follows the app language.
+        fragment.getOpenFragmentListener().openFragment(
+            PublicAgreementFragment.newInstance(
+                getFullUrl(
+                    fragment.networkSystemManager.appBaseUrlWithApi,
+                    "{{base_with_api_url}}/Templates/Rocket_line_credit_terms_and_conditions_{{lang}}.pdf",
+                    fragment.preferencesManager.language
+                ),
+                ""
+            ),
+            MoreFragment.MORE_PAYMENT_TAG
+        )
+    }
+
+    private fun onWebViewDataReceived(
+        fragment: BankingFragment,
+        webViewData: WebViewDataClass
+    ) {
+
+        fragment.loanViewModel.showWebView.postValue(true)
+    }
+
+    private fun onUserAccountResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(
+                    fragment.returnItOrResourceString(result.errorModel.message)
+                )
+            }
+            is IdramSuccess -> {
+                // Posts the payment-limit flag before the account itself. postValue lets these
+                // results arrive off the main thread.
+                fragment.bankingViewModel.paymentLimitUpdateLiveData.postValue((result.data as UserAccount).usePaymentLimit)
+                (fragment.bankingViewModel.userLiveData as MutableLiveData<UserAccount>).postValue(result.data as UserAccount)
+                fragment.userAccount = result.data as UserAccount
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onCardBlockedResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is IdramSuccess -> {
+                // Reloads the cards section right away so the list shows the blocked state while
+                // the success dialog is still open.
+                fragment.bankingViewModel.getBankingDataBySection(
+                    section = BankingSectionType.CARDS,
+                    context = fragment.requireContext()
+                )
+                // Dismissing the dialog also closes the block-card dialog by resetting its state
+                // to false.
+                fragment.showSuccess(
+                    message = fragment.getString(R.string.card_successfully_blocked_message_key),
+                    onDismiss = {
+                        fragment.bankingViewModel.blockCardDialogState.postValue(false)
+                    }
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onUserDataRefreshResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is IdramSuccess -> {
+                fragment.userViewModel.getUserData()
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+
+    private fun onCardUnblockResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is IdramSuccess -> {
+                fragment.onUnblockCardResult()
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onCardActivationResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is IdramSuccess -> {
+                // Unlike blocking, the cards section is refetched only once the user dismisses the
+                // success dialog.
+                fragment.showSuccess(
+                    message = fragment.getString(R.string.card_activation_success_message_key),
+                    onDismiss = {
+                        fragment.bankingViewModel.getBankingDataBySection(
+                            section = BankingSectionType.CARDS,
+                            context = fragment.requireContext()
+                        )
+                    }
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onAttachCardResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+
+            }
+
+            is IdramSuccess -> {
+
+                // A request type of 105 hands off to the common attach-card page. Any other type
+                // just reloads the attached cards section in place.
+                if (fragment.biometricAuthenticator.requestType == 105) {
+                    openPageFromCommon(
+                        fragment.requireActivity(),
+                        ATTACH_CARD_ACTION
+                    )
+                } else {
+                    fragment.bankingViewModel.getBankingDataBySection(BankingSectionType.ATTACHED_CARDS)
+                }
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onCardOperationResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is IdramSuccess -> {
+
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onMainModelChanged(
+        fragment: BankingFragment,
+        model: BankingMainModel?
+    ) {
+
+        // Auto-navigation happens only in list layout and only when not already on the inner view.
+        // This keeps a repeated model emission from pushing the inner view again.
+        if (!fragment.bankingViewModel.isGridLayout && fragment.navController.currentDestination?.route != BankingNavigationEnum.BANKING_INSIDE_VIEW.graph) {
+            when (val mainData = model?.mainData) {
+                is IdramError -> {
+                    fragment.showErrorDialog(fragment.returnItOrResourceString(mainData.errorModel.message))
+                }
+
+                is IdramSuccess -> {
+                    // When there is no first item, or the first item is a loan, the attached loans
+                    // section is selected and opened.
+                    if(mainData.data.firstItem == null || mainData.data.firstItem is MyLoanDetailModel){
+                        fragment.bankingViewModel.setSelectedSectionData(
+                            fragment.bankingViewModel.getBankingSection(
+                                BankingSectionType.ATTACHED_LOANS
+                            )
+                        )
+                        // Carries the current balance visibility into the inner view before
+                        // navigating, so the new screen starts in the same hidden or shown state.
+                        fragment.bankingViewModel.setInnerViewBalanceState(
+                            fragment.bankingViewModel.isBalanceVisible
+                        )
+                        fragment.navController.navigate(BankingNavigationEnum.BANKING_INSIDE_VIEW.graph)
+                    }
+                }
+
+                else -> {
+
+                }
+            }
+
+        }
+    }
+
+    private fun onErrorOnlyResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+
+    private fun onPaymentItemResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+
+            }
+
+            is IdramSuccess -> {
+                fragment.getOpenFragmentListener().openFragment(
+                    PaymentFragment.newInstance(
+                        result.data as BasePaymentItem,
+                        RedirectionType.BANKING
+                    ),
+                    PaymentFragment.FRAGMENT_PAYMENT_TAG,
+                    needToAddBackStack = true,
+                    isHiddenBottomMenu = true,
+                    false
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onAttachCardModelResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is IdramSuccess -> {
+                // A null isSigned is treated like false, so the card goes through the terms
+                // screen.
+                if ((result.data as AttachCardModel).isSigned == true) {
+                    fragment.bankingViewModel.updateAttachCards(result.data as AttachCardModel)
+                } else {
+                    // Stored before navigating because the terms screen is opened by route alone
+                    // and takes no arguments.
+                    fragment.bankingViewModel.selectedAttachCard = result.data as AttachCardModel
+                    val route = BankingNavigationEnum.BANKING_ATTACH_CARD_TERMS_VIEW.graph
+                    fragment.navController.navigate(route)
+                }
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onLoaderStateChanged(
+        fragment: BankingFragment,
+        isLoading: Boolean?
+    ) {
+        // Forwards the value unchanged, including null.
+        fragment.bankingViewModel.loaderState.postValue(isLoading)
+    }
+
+
+    private fun onCreditLineInfoResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is IdramSuccess -> {
+                // Pairs the credit line info with the service model chosen earlier, for example
+                // the one set in onMainServiceResult.
+                fragment.getOpenFragmentListener().openFragment(
+                    CreditLineRepaymentFragment.newInstance(
+                        CreditLineRepaymentItem(
+                            creditLineInfoItem = result.data as CreditLineInfoResponseModel,
+                            serviceDataModel = fragment.payAndTransferViewModel.selectedServiceModel
+                        ),
+                        RedirectionType.BANKING
+                    ),
+                    CreditLineRepaymentFragment.FRAGMENT_PAYMENT_TAG
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+
+    private fun onMainServiceResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramSuccess -> {
+                // The loader is stopped before the next screen opens.
+                fragment.stopLoader()
+
+                fragment.getOpenFragmentListener()
+                    .openFragment(
+                        if (((result.data as MainServiceDataModel).services?.size ?: 0) > 1 &&
+                            fragment.payAndTransferViewModel.selectedService == null
+                        ) {
+
+                            SearchChooserFragment.newInstance(
+                                result.data as MainServiceDataModel,
+                                OpenType.OPEN_FRAGMENT,
+                                null
+                            )
+                        } else {
+                            // Records the first service, or null, as the selected model. For the
+                            // search screen an already selected service takes precedence over the
+                            // first one.
+                            fragment.payAndTransferViewModel.selectedServiceModel =
+                                (result.data as MainServiceDataModel).services?.firstOrNull()
+                            PaymentSearchFragment.newInstance(
+                                fragment.payAndTransferViewModel.selectedService
+                                    ?: (result.data as MainServiceDataModel).services?.get(0),
+                                result.data as MainServiceDataModel,
+                                redirectionType = RedirectionType.BANKING
+                            )
+                        }
+                        , "BankingFragmentTag"
+                    )
+
+            }
+
+            is IdramError -> {
+                fragment.showErrorDialog(result.errorModel.message.toString())
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun onGroupDataResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramSuccess -> {
+                fragment.stopLoader()
+                // Written to the shared holder before opening, because the chooser's newInstance
+                // takes no data.
+                fragment.groupServiceSharedLiveData.groupDataModel = result.data as GroupDataModel
+                fragment.getOpenFragmentListener()
+                    .openFragment(
+                        GroupServiceChooserFragment.newInstance(),
+                        PayAndTransferOpenAction.OPEN_GROUP_SERVICE_VIEW.actionType
+                    )
+            }
+
+            is IdramError -> {
+                fragment.stopLoader()
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+
+            is Loading -> {
+                // Loading starts the loader, and both success and error stop it, so every request
+                // is expected to end in one of the two.
+                fragment.startLoader()
+            }
+        }
+    }
+
+
+    private fun onSignTermsResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                // An error also pops the terms screen once the dialog is dismissed, returning to
+                // the cards list.
+                fragment.showErrorDialog(
+                    message = fragment.returnItOrResourceString(result.errorModel.message),
+                    onDismiss = {
+                        fragment.navController.popBackStack()
+                    }
+                )
+            }
+
+            is IdramSuccess -> {
+                // On dismiss, the terms screen is popped first and then attached cards are
+                // reloaded so the newly signed card shows up.
+                fragment.showSuccess(
+                    message = fragment.getString(R.string.attached_cards_terms_and_conditions_success_sign_message_key),
+                    onDismiss = {
+                        fragment.navController.popBackStack()
+                        fragment.bankingViewModel.getBankingDataBySection(BankingSectionType.ATTACHED_CARDS)
+                    }
+                )
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    private fun onErrorCodeResult(
+        fragment: BankingFragment,
+        messageResId: Int?
+    ) {
+
+        // A null id throws here, so callers must only send non-null resource ids.
+        fragment.showErrorDialog(fragment.returnItOrResourceString(messageResId!!))
+    }
+
+    private fun onStatementResult(
+        fragment: BankingFragment,
+        result: IdramResult<Any>
+    ) {
+        when (result) {
+            is IdramError -> {
+                fragment.showErrorDialog(fragment.returnItOrResourceString(result.errorModel.message))
+            }
+            is IdramSuccess -> {
+                // The body is saved as "Statement.pdf". If saving returns null, nothing is stored
+                // and no viewer is shown.
+                responseBodyToFile(
+                    fragment.requireContext(),
+                    result.data as ResponseBody,
+                    "Statement.pdf"
+                )
+                    ?.let {
+                        fragment.pdfFile = it
+                        fragment.showStatementPdfView.postValue(true)
+                    }
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+
+
+    private var api: SBBankingAPI? = null
+    private var customer: SBBankingCustomer? = null
+
+    /**
+     * Only the action model is used; the callback and the int are ignored.
+     */
+    private val onStoryActionClickListener: (StoryActivityActionModel, Observable.OnPropertyChangedCallback, Int) -> Unit =
+        { model, _, _ ->
+            onStoryActionClick(model)
+        }
+
+    private val showEmailSentResult = Observer<IdramResult> {
+
+        when (it) {
+            is IdramError -> {
+                showErrorDialog(returnItOrResourceString(it.errorModel.message))
+            }
+            is IdramSuccess -> {
+                showSuccess(getString(R.string.statement_successfully_sent_to_email_key))
+            }
+            is Loading -> Unit
+        }
+    }
+
+    private val openPaymentOrShowError = Observer<IdramResult> {
+
+        when (it) {
+
+            is IdramSuccess -> {
+                // The loader is stopped before the payment screen opens, so it does not stay over
+                // the new fragment. Loading is the only state that starts it.
+                stopLoader()
+
+                openFragmentListener.openFragment(
+                    PaymentFragment.newInstance(it.data as BasePaymentItem, RedirectionType.BANKING),
+                    PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG
+                )
+            }
+            is IdramError -> {
+                stopLoader()
+                // INFO_ERROR shows a fixed notification instead of the server message, and nothing
+                // is opened.
+                when (it.errorModel.action) {
+                    IdramErrorEnum.INFO_ERROR -> {
+                        showNotification(getString(R.string.bank_account_min_info_key))
+                    }
+                    else -> {
+                        showErrorDialog(returnItOrResourceString(it.errorModel.message))
+                    }
+                }
+            }
+            is Loading -> startLoader()
+        }
+    }
+
+    private val navigateToSliderView = Observer<Boolean> {
+        // False is ignored, so only a true value triggers navigation to the slider view.
+        if (it) {
+            navController.navigate(BankingNavigationEnum.BANKING_INNER_SLIDER_VIEW.graph)
+        }
+    }
+
+    private val handleGooglePayInfoResult = Observer<IdramResult> {
+        when (it) {
+            is IdramSuccess -> {
+                // When no card is selected, a default BankCardModel is passed, so the handler
+                // always gets a non-null card.
+                handleAddToGooglePayClick(it.data as GooglePayInfoModel, bankingViewModel.selectedBankCard ?: BankCardModel())
+            }
+            is IdramError -> {
+                showErrorDialog(returnItOrResourceString(it.errorModel.message))
+            }
+            is Loading -> {
+            }
+        }
+    }
+
+    private val showNotificationSettingsResult = Observer<IdramResult> {
+        when (it) {
+            is IdramError -> {
+                showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+            }
+            is IdramSuccess -> {
+                // The exit and refresh happen only after the user dismisses the success message.
+                showSuccess(
+                    message = getString(R.string.notifications_configs_successfully_changed_key),
+                    callback = { refreshCardsAndExit() }
+                )
+            }
+            is Loading -> return@Observer
+        }
+    }
+
+    /**
+     * Cards are reloaded before leaving so the cards list shows the changed notification settings.
+     * If the fragment was opened straight at a start destination, the whole fragment closes.
+     * Otherwise the back stack pops to the cards view and keeps it.
+     */
+    private fun refreshCardsAndExit() {
+        bankingViewModel.getBankingDataBySection(BankingSectionType.CARDS, requireContext(), false, true)
+        if (startDestination != null) openFragmentListener.closeFragment()
+        else navController.popBackStack(BankingNavigationEnum.CARDS_INNER_VIEW.graph, false, false)
+    }
+
+    private val handleCardNotificationResult = Observer<IdramResult> { result ->
+
+        when (result) {
+            is IdramSuccess -> {
+                // The sign view flag is cleared before navigating, so the sign step is not shown
+                // again on return.
+                bankingViewModel.showCardNotificationSignView.postValue(false)
+                navController.navigate(BankingNavigationEnum.CARD_NOTIFICATION_SETTINGS_VIEW.graph)
+            }
+            is IdramError -> {
+                showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+            }
+            is Loading -> Unit
+        }
+    }
+
+    private val showCardErrorResult = Observer<IdramResult?> { result ->
+
+        when (result) {
+            is IdramError -> {
+                showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The pair is split into the two string arguments of signCombineLoan in order.
+     */
+    private val signCombineLoanFromPair = Observer<Pair<String, String>> { pair ->
+        signCombineLoan(pair.first, pair.second)
+    }
+
+    private val handleCombineTermsResult: Observer<IdramResult> = Observer {
+
+        when (it) {
+            is IdramSuccess -> {
+                // A successful terms request shows the terms view, and an error hides it before
+                // the dialog appears.
+                loanViewModel.showCombineTermsLoansView.postValue(true)
+            }
+            is IdramError -> {
+                loanViewModel.showCombineTermsLoansView.postValue(false)
+                showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+            }
+            is Loading -> {
+
+            }
+        }
+
+    }
+
+    private val handleCombineTermsAccepted = Observer<IdramResult> { result ->
+        when (result) {
+            is IdramError -> {
+                showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+            }
+            is IdramSuccess -> {
+                // The success payload must be a Boolean; any other type throws here. True opens
+                // the terms-and-conditions screen, and false shows the terms view in place.
+                when (result.data as Boolean) {
+                    true -> { combineNavController.navigate(BankingNavigationEnum.COMBINE_LOAN_TERMS_CONDITIONS_VIEW.graph) }
+
+                     false -> { loanViewModel.showCombineTermsLoansView.postValue(true) }
+                }
+            }
+            is Loading -> {
+
+            }
+        }
+    }
+    private val showLoanErrorResult  = Observer<IdramResult> { result ->
+
+        when (result) {
+            is IdramError -> {
+                showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+            }
+            else -> {}
+        }
+    }
+    private val showCombineLoanErrorResult = Observer<IdramResult> { result ->
+
+        when (result) {
+            is IdramError -> {
+                showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+            }
+            else -> {}
+        }
+    }
+    private val handleCombineLoanResult = Observer<IdramResult> { result ->
+
+        when (result) {
+
+            is IdramError -> {
+                when (result.errorModel.action) {
+                    // COMBINE_INFO_ERROR is a yes/no question, not a failure. Yes requests the
+                    // extension info with true. No, like any other error below, hides the terms
+                    // view and pops back to the terms-and-conditions destination, keeping it since
+                    // inclusive is false.
+                    IdramErrorEnum.COMBINE_INFO_ERROR -> {
+                        showInfoDialog(
+                            text = getIdramString(requireContext(), result.errorModel.message),
+                            positiveText = getString(R.string.yes_key),
+                            negativeText = getString(R.string.no_key),
+                            callback = {
+                                loanViewModel.getRocketLineExtensionInfo(true)
+                            },
+                            callbackDismiss = {
+                                loanViewModel.showCombineTermsLoansView.postValue(false)
+                                combineNavController.popBackStack(BankingNavigationEnum.COMBINE_LOAN_TERMS_CONDITIONS_VIEW.graph, false, false)
+                            }
+                        )
+                    }
+                    else -> {
+                        showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+                        {
+                            loanViewModel.showCombineTermsLoansView.postValue(false)
+                            combineNavController.popBackStack(BankingNavigationEnum.COMBINE_LOAN_TERMS_CONDITIONS_VIEW.graph, false, false)
+                        }
+                    }
+                }
+            }
+            is IdramSuccess -> {
+                combineNavController.navigate(BankingNavigationEnum.SELECT_COMBINE_LOAN_VIEW.graph)
+            }
+            is Loading -> {
+            }
+        }
+    }
+
+    private val handleGroupingTermsResult = Observer<IdramResult> { result ->
+
+        when (result) {
+            is IdramError -> {
+                when (result.errorModel.action) {
+                    // The user may go ahead despite the warning, which calls initLoanByType.
+                    // Dismissing does nothing. The decline button reads "modify" only for the
+                    // COMBINE loan type and "cancel" for every other type.
+                    IdramErrorEnum.COMBINE_INFO_ERROR -> {
+                        showInfoDialog(
+                            text = returnItOrResourceString(result.errorModel.message),
+                            positiveText = getString(R.string.proceed_anyway_key),
+                            negativeText = if (loanViewModel.selectedLoanEnum == BankingLoanEnum.COMBINE)
+                                getString(R.string.modify_key) else getString(R.string.cancel_key),
+                            callback = {
+                                loanViewModel.initLoanByType()
+                            },
+                            callbackDismiss = {
+                            }
+                        )
+                    }
+                    // The server asks for a socket wait instead of returning terms directly. The
+                    // error message carries the process id used to join the group and later to
+                    // fetch the terms. additionalMessage names the group, and "Conveyor" is used
+                    // when it is null.
+                    IdramErrorEnum.SOCKET_CONNECTION -> {
+                        // The completion handler is added to this list before connect runs, so a
+                        // notification that arrives right after joining is still handled.
+                        val socketMethods = ArrayList<SocketMethodClass>()
+                        // Waits for the pipeline to finish before requesting the grouping terms
+                        socketMethods.add(SocketMethodClass("NotifyPipeLineProcessCompleted") { jsonObject: JsonObject ->
+                            requireActivity().runOnUiThread {
+                                try {
+                                    val response = JSONObject(jsonObject.toString())
+                                    // OpCode 0 is the only success path; any other code ends here
+                                    // with no terms request. A missing OpCode or malformed JSON
+                                    // throws into the catch below, which only logs it, so the user
+                                    // sees nothing.
+                                    if (response.getInt("OpCode") == 0) {
+                                        loanViewModel.getGroupingTerms(result.errorModel.message.toString())
+                                        return@runOnUiThread
+                                    }
+                                    // A non-zero OpCode shows an error only when the payload
+                                    // includes OpDesc.
+                                    if (response.has("OpDesc")) {
+                                        val description = response.getString("OpDesc")
+                                        requireActivity().runOnUiThread {
+                                            showErrorDialog(description ?: "")
+                                        }
+                                    }
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        })
+                        // Connection failures report a string resource id, which is resolved on
+                        // the UI thread. R.string.no_network_combine_error_key is passed as the
+                        // message for losing the network.
+                        connect(
+                            socketMethods,
+                            "JoinGroup",
+                            { errorMessage: Int ->
+                                requireActivity().runOnUiThread {
+                                    showErrorDialog(getIdramString(requireContext(), errorMessage))
+                                }
+                            },
+                            result.errorModel.additionalMessage ?: "Conveyor",
+                            result.errorModel.message.toString(),
+                            R.string.no_network_combine_error_key
+                        )
+                    }
+                    else -> {
+                        showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+
+    /**
+     * On success the default commission source is requested before navigating to the combine sign
+     * view, but only for loans that carry a commission.
+     */
+    private fun handleCombineLoanResult(fragment: BankingFragment, result: IdramResult) {
+        when (result) {
+            is IdramSuccess -> {
+                val currentLoan = fragment.loanViewModel.currentLoan
+                // The check against true treats a null current loan, or a null hasCommission, as
+                // no commission. In that case navigation goes ahead without fetching a commission
+                // source.
+                if (currentLoan?.hasCommission == true) {
+                    fragment.paymentViewModel.setCallBackType(ChooserCallBeckType.COMMISSION_SOURCE)
+                    fragment.paymentViewModel.getDefaultPaymentSource(
+                        PaymentSourceRequestModel(
+                            commission = true, patchPaymentSources = true
+                        )
+                    )
+                }
+                fragment.combineNavController.navigate(BankingNavigationEnum.SIGN_COMBINE_LOAN_VIEW.graph)
+            }
+
+            is IdramError -> fragment.showErrorDialog(
+                getIdramString(fragment.requireContext(), result.errorModel.message)
+            )
+
+            else -> Unit
+        }
+    }
+
+    private fun handleSelectedSourcesResult(fragment: BankingFragment, result: IdramResult) {
+        if (result is IdramSuccess) {
+            // The cast throws ClassCastException if the success data is not a List. The list's
+            // element type is not checked here.
+            val list = result.data as List<*>
+            // The first entry becomes both the payment source and the commission source. An empty
+            // list means there is no account to use, so the user is notified and the combine flow
+            // steps back.
+            if (list.isNotEmpty()) {
+                (fragment.paymentViewModel.selectedPaymentSourceLiveData as MutableLiveData<Any?>).postValue(list[0])
+                (fragment.paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<Any?>).postValue(list[0])
+            } else {
+                fragment.showNotification(fragment.getString(R.string.rocket_line_no_currency_commision_account_key)) {
+                    fragment.combineNavController.popBackStack()
+                }
+            }
+        }
+    }
+
+    private fun handleCommissionSourceResult(fragment: BankingFragment, result: IdramResult) {
+        if (result is IdramSuccess) {
+            (fragment.paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<Any?>).postValue(result.data)
+        }
+    }
+
+    private fun handleSignLoanResult(fragment: BankingFragment, result: IdramResult) {
+        when (result) {
+            is IdramSuccess -> {
+                val message = (result.data as SignLoanResponseModel).message
+                fragment.showSuccess(message.orEmpty()) {
+                    // This assigns the value directly, so the update is synchronous and must run
+                    // on the main thread. The other flags in this class use postValue, which is
+                    // delivered later.
+                    fragment.loanViewModel.showCombineTermsLoansView.value = false
+                    // Because inclusive is false, the terms screen itself stays on the stack and
+                    // everything above it is removed.
+                    fragment.combineNavController.popBackStack(
+                        BankingNavigationEnum.COMBINE_LOAN_TERMS_CONDITIONS_VIEW.graph,
+                        inclusive = false,
+                        saveState = false
+                    )
+                    // Only non-COMBINE loans also leave the outer banking screen. A COMBINE loan
+                    // stays on it.
+                    if (fragment.loanViewModel.selectedLoanEnum != BankingLoanEnum.COMBINE) {
+                        fragment.navController.popBackStack()
+                    }
+                    // This refreshes whatever section is selected. If no section is selected, the
+                    // section type passed is null.
+                    fragment.bankingViewModel.getBankingDataBySection(fragment.bankingViewModel.selectedSectionData?.sectionType)
+                }
+            }
+
+            is IdramError -> fragment.showErrorDialog(
+                fragment.returnItOrResourceString(
+                    result.errorModel.message
+                )
+            )
+
+            else -> Unit
+        }
+    }
+
+    private fun handleRocketLoanResult(fragment: BankingFragment, result: IdramResult) {
+        if (result is IdramSuccess) {
+            // A rocket loan gets a fixed confirmation message and a refresh of the loans section.
+            // Other loans use the server text and offer two exits.
+            if (fragment.loanViewModel.isRocketLoan()) {
+                fragment.showSuccess(
+                    message = fragment.getString(R.string.loan_application_confirmation_key)
+                ) {
+                    fragment.bankingViewModel.getBankingDataBySection(
+                        BankingSectionType.LOANS
+                    )
+                    fragment.loanViewModel.openAddNewRocketLoanFlow.postValue(false)
+                    fragment.rocketLoanNavController.popBackStack(
+                        BankingNavigationEnum.ADD_NEW_LOAN.graph,
+                        inclusive = false,
+                        saveState = false
+                    )
+                }
+            } else {
+                // The success data must be a String here, or the cast throws. Both buttons hide
+                // the web view, close the add-loan flow and pop to the add-loan root. After that,
+                // the first switches to the accounts section and the second opens the loans group
+                // in pay-and-transfer.
+                fragment.showSuccess(
+                    message = result.data as String,
+                    firstOptionButtonText = fragment.getString(R.string.see_attached_loans_button_key),
+                    firstOptionListener = {
+                        fragment.loanViewModel.showWebView.postValue(false)
+                        fragment.loanViewModel.openAddNewRocketLoanFlow.postValue(false)
+                        fragment.rocketLoanNavController.popBackStack(
+                            BankingNavigationEnum.ADD_NEW_LOAN.graph,
+                            inclusive = false,
+                            saveState = false
+                        )
+                        fragment.bankingViewModel.selectedSectionData =
+                            fragment.bankingViewModel.getBankingSection(BankingSectionType.ACCOUNTS)
+                        fragment.bankingViewModel.getBankingDataBySection(
+                            BankingSectionType.ACCOUNTS,
+                            fragment.context
+                        )
+                        fragment.navController.navigate(BankingNavigationEnum.BANKING_INSIDE_VIEW.graph)
+                    },
+                    secondOptionButtonText = fragment.getString(R.string.view_accounts_key),
+                    secondOptionListener = {
+                        fragment.loanViewModel.showWebView.postValue(false)
+                        fragment.loanViewModel.openAddNewRocketLoanFlow.postValue(false)
+                        fragment.rocketLoanNavController.popBackStack(
+                            BankingNavigationEnum.ADD_NEW_LOAN.graph,
+                            inclusive = false,
+                            saveState = false
+                        )
+                        fragment.openFragmentListener.openFragment(
+                            PayAndTransferFragment.newInstance(
+                                NewGroupTypeEnum.GROUPS,
+                                CategoriesEnum.LOANS
+                            ),
+                            "fragmentPayAndTransferTag"
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    private fun handleBiometricRequestType(fragment: BankingFragment, integer: Int?) {
+        // The !! throws a NullPointerException if a null request type arrives. The request type is
+        // set before the PIN prompt is shown, so the callback sees the right type.
+        fragment.biometricAuthenticator.setRequestType(integer!!)
+        fragment.showPinConfirmation()
+    }
+
+    private fun handleLoanErrorModel(fragment: BankingFragment, model: IdramErrorModel) {
+        // POP_ROCKET_LOAN pops back to the add-loan screen silently, with no dialog.
+        // CLOSE_ROCKET_LOAN shows the dialog first and closes the flow only after it is dismissed.
+        // Any other action just shows the dialog.
+        if (model.action == IdramErrorEnum.POP_ROCKET_LOAN) {
+            fragment.rocketLoanNavController.popBackStack(
+                BankingNavigationEnum.ADD_NEW_LOAN.graph,
+                inclusive = false,
+                saveState = false
+            )
+        } else {
+            fragment.showErrorDialog(fragment.returnItOrResourceString(model.message)) {
+                if (model.action == IdramErrorEnum.CLOSE_ROCKET_LOAN) {
+                    fragment.loanViewModel.openAddNewRocketLoanFlow.postValue(false)
+                    fragment.loanViewModel.showWebView.postValue(false)
+                    fragment.rocketLoanNavController.popBackStack(
+                        BankingNavigationEnum.ADD_NEW_LOAN.graph,
+                        inclusive = false,
+                        saveState = false
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Only errors and loading are handled here. A success result does not stop the loader in this
+     * method.
+     */
+    private fun handleLoaderResult(fragment: BankingFragment, result: IdramResult?) {
+        when (result) {
+            is IdramError -> {
+                fragment.stopLoader()
+                fragment.showErrorDialog(
+                    fragment.returnItOrResourceString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> fragment.startLoader()
+            else -> Unit
+        }
+    }
+
+    private fun handleDisableLoanProductResult(fragment: BankingFragment, result: IdramResult) {
+        when (result) {
+            is IdramSuccess -> {
+                // The loader is stopped on both success and error before any dialog is shown, so
+                // the two never overlap.
+                fragment.stopLoader()
+                fragment.showSuccess(
+                    message = fragment.returnItOrResourceString(
+                        (result.data as DisableLoanProductResponse).message.orEmpty()
+                    ),
+                    firstOptionButtonText = fragment.getString(R.string.ok_got_it_key),
+                    secondOptionListener = {
+                        fragment.loanViewModel.getLoanProductsAccessibility()
+                        fragment.bankingViewModel.popBackStackLiveData.postValue(true)
+                    }
+                )
+            }
+
+            is IdramError -> {
+                fragment.stopLoader()
+                fragment.showErrorDialog(
+                    fragment.returnItOrResourceString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> fragment.startLoader()
+            else -> Unit
+        }
+    }
+
+    /**
+     * A null error is ignored. Dismissing the dialog pops one screen off the order-card stack.
+     */
+    private fun handleOrderCardError(fragment: BankingFragment, e: IdramError?) {
+        if (e != null) {
+            fragment.showErrorDialog(
+                getIdramString(fragment.requireContext(), e.errorModel.message)
+            ) {
+                fragment.orderCardNavController.popBackStack()
+            }
+        }
+    }
+
+    /**
+     * Loading and any other non-success result are ignored. Only a success opens notification
+     * settings.
+     */
+    private fun handleNotificationSettingsResult(fragment: BankingFragment, result: IdramResult) {
+        if (result is IdramError) {
+            fragment.showErrorDialog(getIdramString(fragment.requireContext(), result.errorModel.message))
+        } else {
+            if (result is IdramSuccess) {
+                fragment.orderCardNavController.navigate(BankingNavigationEnum.NOTIFICATION_SETTINGS.graph)
+            }
+        }
+    }
+
+    private fun handleCardReaderFlag(fragment: BankingFragment, b: Boolean) {
+        if (b) {
+            fragment.openCardReader()
+        }
+    }
+
+    private fun handleCardPaymentResult(fragment: BankingFragment, result: IdramResult) {
+        if (result is IdramError) {
+            fragment.showErrorDialog(getIdramString(fragment.requireContext(), result.errorModel.message))
+        } else {
+            if (result is IdramSuccess) {
+                val paymentResponseModel = result.data as PaymentResponseModel
+                // The checks run in a fixed order: OTP first, then CVV, then an HTML page. Only
+                // when none applies is the card set directly. Comparing against true makes a null
+                // flag count as false.
+                if (paymentResponseModel.needOtp == true) {
+                    fragment.openVerificationPage(null, paymentResponseModel.phone.orEmpty())
+                } else {
+                    if (paymentResponseModel.needCvv == true) {
+                        fragment.openFragmentListener.openFragment(
+                            CheckCVVFragment.newInstance(null),
+                            "BankingFragmentTag"
+                        )
+                    } else if (paymentResponseModel.html != null) {
+                        fragment.openHtmlPage(paymentResponseModel.html)
+                    } else {
+                        // The pay-from-card flag is cleared before setCard runs, so the call sees
+                        // the updated state.
+                        fragment.orderCardViewModel.payFromCardCase = false
+                        fragment.orderCardViewModel.setCard(fragment.userViewModel.getUserPin())
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleOrderCardLoader(fragment: BankingFragment, b: Boolean) {
+        // With postValue, if several values are posted before the main thread runs, only the last
+        // one is delivered.
+        fragment.orderCardViewModel.loaderState.postValue(b)
+    }
+
+    private fun handleOrderCardWebView(fragment: BankingFragment, wvdc: WebViewDataClass) {
+        fragment.orderCardViewModel.showWebView.postValue(true)
+    }
+
+    private fun handleCardOrderResult(fragment: BankingFragment, result: IdramResult) {
+        if (result is IdramError) {
+            fragment.showErrorDialog(getIdramString(fragment.requireContext(), result.errorModel.message))
+        } else if (result is IdramSuccess) {
+            fragment.showSuccess(fragment.getString(R.string.card_order_success_message_key)) {
+                fragment.orderCardViewModel.resetOrderCardState()
+                // The order state is reset first. Then the stack returns to the type chooser and
+                // keeps it. The cards section is reloaded after that.
+                fragment.orderCardNavController.popBackStack(BankingNavigationEnum.CHOOSE_TYPE.graph, false, false)
+                fragment.bankingViewModel.getBankingDataBySection(
+                    BankingSectionType.CARDS,
+                    fragment.requireContext()
+                )
+            }
+        }
+    }
+
+
+    @Composable
+    private fun BankingNavControllers() {
+        // The controllers are remembered inside composition and written to lateinit fields. Any
+        // method that navigates before this composable has run will throw
+        // UninitializedPropertyAccessException.
+        orderCardNavController = rememberNavController()
+        navController = rememberNavController()
+        combineNavController = rememberNavController()
+        rocketLoanNavController = rememberNavController()
+        // An explicit start destination takes precedence over the one derived from the section to
+        // open.
+        val destination = startDestination?.graph ?: getStartDestination(sectionToOpen)
+        InitNavigation(destination)
+    }
+
+    private fun onStoriesResult(result: IdramResult<StorySliderData>) {
+        when (result) {
+            is IdramError -> showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
+            is IdramSuccess -> {
+                // Cleared before the new stories are posted and the activity is started.
+                storyObservable.finishStory.set(false)
+                // The result's children are wrapped in one slider, so position 0 opens that
+                // slider.
+                storiesViewModel.storiesLiveData.postValue(
+                    StoryData(
+                        null,
+                        emptyList(),
+                        storySlider = mutableListOf(
+                            StorySliderData(
+                                0,
+                                "",
+                                emptyList(),
+                                storyList = result.data.children
+                            )
+                        )
+                    )
+                )
+                startActivity(
+                    Intent(requireContext(), StoriesActivity::class.java)
+                        .putExtra(StoriesActivity.EXTRA_STORIES_POSITION, 0)
+                )
+            }
+        }
+    }
+
+    internal fun onDepositReplenishmentClick(selectedDepositData: BankDepositResponseModel?) {
+        openFragmentListener.openFragment(
+            PaymentFragment.newInstance(
+                DepositReplenishmentItem(selectedDepositData),
+                RedirectionType.BANKING
+            ), PaymentFragment.FRAGMENT_PAYMENT_TAG
+        )
+    }
+
+    internal fun onCreditLineClick(item: BankCardModel?) {
+        // A null item does nothing.
+        item?.also {
+            payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
+                paymentServiceId = 10008,
+                serviceName = getString(R.string.credit_line_repayment_key),
+                serviceIconFileName = "ic_idbank",
+                hasFavorite = true,
+                serviceType = ServiceType.OTHER
+            ).apply {
+                serviceInfo = it
+            }
+            // Looks up the credit line by contract here, but by id in the loan repayment path.
+            bankingViewModel.getCreditLinesInfo(it.contract)
+        }
+    }
+
+    internal fun onLoanRepaymentClick(item: BankingLoanResponseModel?) {
+        item?.also {
+
+            // Only loan and credit line sections react. Any other section ignores the click.
+            when (selectedSection) {
+                BankingSectionType.LOAN_SECTION, BankingSectionType.GRID_LOANS -> {
+                    // The service id must stay the same in the model and in the check request
+                    // below (192).
+                    payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
+                        paymentServiceId = 192,
+                        serviceName = getString(R.string.loan_repayment_key),
+                        serviceIconFileName = "ic_idbank",
+                        hasFavorite = true,
+                        serviceType = ServiceType.OTHER
+                    ).apply {
+                        label = it.destination
+                    }
+                    // A missing contract is sent as an empty agreement code.
+                    payAndTransferViewModel.checkPayment(
+                        IdramServiceCheckRequestModel(params = mutableMapOf("AgreementCode" to (it.contract ?: ""), "RepayType" to "0"), paymentServiceId = 192),
+                        serviceName = getString(R.string.loan_repayment_key),
+                        actionType = ServiceActionType.CHECK_ITEM.actionType ,
+                    )
+                }
+                BankingSectionType.CREDIT_LINE_SECTION -> {
+                    payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
+                        paymentServiceId = 10008,
+                        serviceName = getString(R.string.credit_line_repayment_key),
+                        serviceIconFileName = "ic_idbank",
+                        hasFavorite = true,
+                        serviceType = ServiceType.OTHER
+                    ).apply {
+                        label = it.destination
+                        serviceInfo = it
+                    }
+                    bankingViewModel.getCreditLinesInfo(it.id)
+                }
+                else -> {}
+            }
+        }
+    }
+
+    internal fun onRequisiteCLick(account: String?) {
+        // A null account opens the requisites screen with an empty account number.
+        openFragmentListener.openFragment(RequisitesFragment.newInstance(RequisitesRequestModel(accountNumber = account
+            ?: "")), RequisitesFragment.REQUISITES_FRAGMENT_TAG)
+    }
+
+    internal fun onSectionClick(section: BankingSectionModel) {
+        // Stored before navigating so the inside view can read the selected section.
+        bankingViewModel.selectedSectionData = section
+        // In grid layout the main and attached loan data are cleared, so the inside view does not
+        // show values from the previous section.
+        if (bankingViewModel.isGridLayout) {
+            bankingViewModel.bankingMainLiveData.postValue(null)
+            bankingViewModel.attachLoanLiveData.postValue(null)
+        }
+        section.sliderId?.also {
+            bankingViewModel.getBankingSliderLiveData(it).postValue(null)
+        }
+        // The inside view starts with the same balance visibility as the current screen.
+        bankingViewModel.innerViewBalanceState = bankingViewModel.isBalanceVisible
+        navController.navigate(BankingNavigationEnum.BANKING_INSIDE_VIEW.graph)
+    }
+
+    private fun handleLearnMore(source: PaymentSource?, context: BankingFragment) {
+        source?.status?.also {
+            if (it == 3) {
+                context.startActivity(
+                    Intent(Intent.ACTION_DIAL)
+                        .setData(Uri.parse("tel:+1 555 0100")),
+                )
+            }
+        }
+    }
+
+    internal fun onRocketLineActionClick(type: RocketActionEnum) {
+        when (type) {
+            RocketActionEnum.NO_ACTION -> {}
+            RocketActionEnum.VERIFY_ACTION, RocketActionEnum.APPLY_ACTION -> {
+                // Bank clients go straight to the rocket line request for a new limit. Other users
+                // first go through synchronization, which is given their social card number.
+                if (userViewModel.isBankClient) {
+                    val intent = requireActivity().openPageFromCommonIntent(PROVIDE_ROCKET_LINE_ACTION)
+                        .putExtra("loanProcessIdExtra", "").putExtra("getNewLimitExtra",true)
+                    startActivity(
+                        intent
+                    )
+                } else {
+                    val intent =
+                        requireActivity().openPageFromCommonIntent(SYNCHRONIZATION_CHOOSER_ACTION)
+                            .putExtra("userSsn", userAccount?.socialCard)
+                            .putExtra("syncOpenSource", SynchronizationOpenSource.ROCKET_LINE)
+                    startActivity(intent)
+                }
+            }
+            // Same screen as apply, but with getNewLimitExtra set to false.
+            RocketActionEnum.INCREASE_LIMIT_ACTION -> {
+                startActivity(
+                    requireActivity().openPageFromCommonIntent(PROVIDE_ROCKET_LINE_ACTION)
+                        .putExtra("loanProcessIdExtra", "").putExtra("getNewLimitExtra",false)
+                )
+            }
+        }
+    }
+
+    /**
+     * The checks run in priority order, and only the first matching flow receives the PIN. Each
+     * flow clears its own flag, so a later dialog result is not routed to it again.
+     */
+    private fun onInputDialogResult(pin: String) {
+        if (isSignLoan) {
+            isSignLoan = false
+            loanViewModel.signLoan(pin)
+        } else if(isCardNotificationCheck) {
+            bankingViewModel.setClientCardNotification(pin)
+            isCardNotificationCheck = false
+        } else if (updateCardNotificationModel?.first == true) {
+            bankingViewModel.updateCardNotification(
+                pin,
+                updateCardNotificationModel?.second ?: hashMapOf()
+            )
+            // Reset rather than nulled. The first value becomes false, so this branch is skipped
+            // next time.
+            updateCardNotificationModel = Pair(false, hashMapOf())
+        } else if (isCardSignFlow) {
+            isCardSignFlow = false
+            // Signs with the stored user PIN, not with the PIN just entered.
+            bankingViewModel.signAttachCardTerms(
+                bankingViewModel.selectedAttachCard?.bindingId.orEmpty(),
+                userViewModel.getUserPin()
+            )
+        } else {
+            // Used only when no flag is set. The request type set on the authenticator picks the
+            // action.
+            when (biometricAuthenticator.requestType) {
+                106,
+                107,
+                108 -> {
+                    // The type is forwarded so the loan view model can tell these three requests
+                    // apart.
+                    loanViewModel.onInputDialogResult(biometricAuthenticator.requestType, pin)
+                }
+                109 -> {
+                    loanViewModel.disableLoanProduct(
+                        loanViewModel.loanRestrictionAccessesModel?.productKey ?: "",
+                        pin
+                    )
+                }
+                else -> {
+                    // Any other request type is resolved by the section currently open.
+                    when (bankingViewModel.selectedSectionData?.sectionType) {
+                        BankingSectionType.CARD_SECTION -> {
+                            if (biometricAuthenticator.requestType == 110) {
+                                // Reset before collecting, so a later PIN entry does not repeat
+                                // the card order.
+                                biometricAuthenticator.requestType = 0
+                                orderCardViewModel.collectParam(
+                                    paymentSource = paymentViewModel.selectedPaymentSourceLiveData.value,
+                                    pin,
+                                    requireContext()
+                                )
+                            } else {
+                                // Request types other than 100 to 103 do nothing in the card
+                                // section.
+                                when (biometricAuthenticator.requestType) {
+                                    100 -> {
+                                        bankingViewModel.removeAlias(pin, requireContext())
+                                    }
+                                    101 -> {
+                                        bankingViewModel.blockBankCard(pin)
+                                    }
+                                    102 -> {
+                                        bankingViewModel.unblockBankCard(
+                                            bankingViewModel.selectedBankCard?.number ?: "",
+                                            pin
+                                        )
+                                    }
+                                    103 -> {
+                                        bankingViewModel.activateBankCard(
+                                            ValidateCardRequestModel(
+                                                number = bankingViewModel.selectedBankCard?.number ?: "",
+                                                expDate = formattedDateType(
+                                                    bankingViewModel.selectedBankCard?.expiryDate ?: "",
+                                                    "dd.mm.YYYY",
+                                                    "YYYYmm"
+                                                ),
+                                                pin = pin
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        BankingSectionType.GRID_BOTH -> {
+                            bankingViewModel.signAttachCardTerms(
+                                bankingViewModel.selectedAttachCard?.bindingId.orEmpty(),
+                                userViewModel.getUserPin()
+                            )
+                        }
+                        BankingSectionType.GRID_ALIAS -> {
+                            bankingViewModel.removeAlias(pin)
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun onStatusClick(data: Any?, sectionType: BankingSectionType?, balance: String?) {
+
+        if (sectionType == BankingSectionType.CARDS) {
+            // A null data gives a null card, which clears selectedBankCard and shows no dialog;
+            // data of another type throws ClassCastException.
+            val bankCardModel = data as BankCardModel?
+            bankingViewModel.selectedBankCard = bankCardModel
+            bankCardModel?.let {
+                showCardDialog(
+                    parentFragmentManager,
+                    title = getString(R.string.card_status_title_key),
+                    cardIcon = bankCardModel.imageUrl,
+                    cardTitle = bankCardModel.ctype + " " + bankCardModel.description,
+                    cardNumber = bankCardModel.number.getCardNumber(
+                        (bankCardModel.expiryDate ?: "").formattedDateType(
+                            "dd.MM.yyyy",
+                            "MM/yy"
+                        )
+                    ),
+                    statusTextColors = bankCardModel.statusTextAndColor,
+                    icon = bankCardModel.statusIconColor,
+                    description = bankCardModel.getCardDialogDescriptionText(requireContext()),
+                    balance = if (bankCardModel.balance != null) balance else null,
+                    buttonText = getString(R.string.ok_got_it_key),
+                    background = bankCardModel.cardStatusEnum.getCardDialogBackground(),
+                    buttonBackground = R.drawable.selector_green_btn,
+                    statusText = bankCardModel.getIssuedStatusTitle(requireContext())
+                )
+            }
+        } else {
+            val attachCardModel = data as AttachCardModel?
+            if (attachCardModel?.isSigned == true && attachCardModel.isBalanceAllowed == true) {
+                // A null status or any status other than 0 shows the warning dialog; status 0
+                // shows nothing.
+                if (attachCardModel.status == null || attachCardModel.status != 0) {
+                    showCardDialog(
+                        parentFragmentManager,
+                        title = getString(R.string.card_status_title_key),
+                        statusTextColors = Pair(
+                            R.string.balance_not_available_key,
+                            R.color.neutral_3
+                        ),
+                        icon = Pair(
+                            R.drawable.ic_mn_info,
+                            R.color.warning
+                        ),
+                        cardTitle = attachCardModel.cardName,
+                        attachCardIcon = attachCardModel.cardType.getAttachCardIcon(),
+                        cardNumber = attachCardModel.cardNumberTail.getCardNumber(
+                            (attachCardModel.expiry ?: "").formattedDateType(
+                                "yyyy/MM",
+                                "MM/yy"
+                            )
+                        ),
+                        description = attachCardModel.localizedStatusDescription,
+                        buttonText = if (attachCardModel.status == 3) getString(R.string.call_to_idram_contact_center_key)
+                        else getString(R.string.ok_got_it_key),
+                        callback = {
+                            if (attachCardModel.status != null && attachCardModel.status == 3) {
+                                startActivity(
+                                    Intent("android.intent.action.DIAL").setData(
+                                        "tel:+000 00 000000".toUri()
+                                    )
+                                )
+                            }
+                        },
+                        background = R.drawable.background_card_dialog_warning,
+                    )
+                }
+            } else if (attachCardModel?.isBalanceAllowed == true && attachCardModel.isSigned != true)
+                bankingViewModel.getAttachCardByBindingId(attachCardModel.bindingId ?: "")
+        }
+
+
+    }
+
+    private fun onStoryActionClick(storyActionModel: StoryActivityActionModel?) {
+        if (storyActionModel?.action?.contains("phone_call_btn_") == true) {
+            var phoneNumber: String? = null
+            (storyActionModel.action)?.let {
+                // Takes the text after the first prefix, e.g. "phone_call_btn_100" gives "100"; an
+                // action that is only the prefix gives an empty number.
+                phoneNumber = it.split("phone_call_btn_")[1]
+            }
+            // The story is finished before the dialer opens.
+            storyObservable.finishStory.set(true)
+            startActivity(Intent("android.intent.action.DIAL").setData(("tel:$phoneNumber").toUri()))
+
+        } else if ((storyActionModel != null && storyActionModel.action?.contains("loan_restriction_btn") == true)) {
+
+            // A loan restriction action opens the settings view and then finishes the story; any
+            // other action just finishes it.
+            bankingViewModel.showSettingsLiveData.postValue(true)
+            storyObservable.finishStory.set(true)
+        } else storyObservable.finishStory.set(true)
+    }
+
+    fun onSumUpClose(onClose: () -> Unit) {
+        // The buttons are swapped: "no" is positive and "yes" is negative, so onClose runs when
+        // the user confirms closing.
+        showInfoDialog(
+            title = getString(R.string.card_summ_up_pop_up_title_key),
+            description = getString(R.string.card_summ_up_pop_up_info_key),
+            positiveButtonText = getString(R.string.no_key),
+            negativeButtonText = getString(R.string.yes_key),
+            setOnNegativeButtonClickListener = onClose
+        )
+    }
+
+
+    private fun onUnblockCardResult() {
+        // Cards are reloaded so the unblocked status appears along with the success message.
+        bankingViewModel.getBankingDataBySection(BankingSectionType.CARDS, requireContext())
+
+        showSuccess(getString(R.string.card_successfully_unblocked_message_key))
+    }
+
+    fun onUnblockOrActivateClick(data: Any?) {
+        val bankCardModel = data as BankCardModel?
+        bankingViewModel.selectedBankCard = bankCardModel
+        bankingViewModel.selectedSectionData =
+            bankingViewModel.getBankingSection(BankingSectionType.CARDS)
+        when (bankingViewModel.selectedBankCard?.cardStatusEnum) {
+            BankCardStatusType.BLOCK_PERMANENT -> {
+                // A permanent block needs PIN confirmation, and the request type is set before the
+                // prompt so the result is handled as this request.
+                biometricAuthenticator.setRequestType(103)
+                showPinConfirmation()
+            }
+
+            // A temporary block is lifted without a PIN; other statuses do nothing.
+            BankCardStatusType.BLOCK_TEMPORARY -> {
+                unBlockCard()
+            }
+
+            else -> {}
+        }
+    }
+
+    fun onUserAvatarClick() {
+        // Corporate builds go to the status action; other builds open the user detail page.
+        if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE) {
+            requireActivity().userStatusAction(navController, userViewModel)
+        } else {
+            // Nothing starts when the fragment has no context.
+            context?.startActivity(
+                this.requireActivity().openPageFromCommonIntent(
+                    USER_DETAIL_ACTION
+                )
+            )
+        }
+    }
+
+    fun onUserInfoClick() {
+        requireActivity().userStatusAction(navController, userViewModel)
+    }
+
+    fun onVerificationSeeBranchClick() {
+        openWebPage(userViewModel.branchUrl)
+    }
+
+    private fun openAliasPage(accountId: String?, phone: String?, changeAlias: Boolean = false) {
+        startActivity(
+            requireActivity().openPageFromCommonIntent(ASSIGN_OR_CHANGE_ALIAS_ACTION)
+                .apply {
+                    this.putExtra("extraAccountId", accountId)
+                    this.putExtra("extraIsChangeMobileNumber", changeAlias)
+                    // The verified phone is sent only when the alias is being changed.
+                    if (changeAlias) this.putExtra("extraVerifiedPhone", phone)
+                })
+    }
+
+    fun openCardNotificationSettings(notificationModel: CardNotificationItemModel) {
+        notificationModel.settings?.let {
+            bankingViewModel.selectedCardNotificationSettings = it
+            // Settings open only after terms are accepted; otherwise the sign view is shown first.
+            if (notificationModel.isAcceptedTC) navController.navigate(BankingNavigationEnum.CARD_NOTIFICATION_SETTINGS_VIEW.graph)
+            else bankingViewModel.showCardNotificationSignView.postValue(true)
+        }
+        // Cleared on every call, including when the model has no settings.
+        bankingViewModel.cardNotificationLiveData.postValue(null)
+    }
+
+    private fun openCardReader() {
+        cardReaderResultLauncher.launch(
+            Intent(requireActivity(), CardIOActivity::class.java).apply {
+                // Hides the card.io logo and manual entry, so the card can only be scanned.
+                putExtra("io.card.payment.hideLogo", true)
+                putExtra("io.card.payment.intentSenderIsPayPal", false)
+                putExtra("io.card.payment.suppressManual", true)
+                putExtra("io.card.payment.guideColor", resources.getColor(R.color.orange_1))
+            }
+        )
+    }
+
+    fun openCombineCommissionPaymentSource() {
+        paymentViewModel.title = R.string.outgoing_account_for_commission_full_key
+        paymentViewModel.showOutComingAccountChooser.value = true
+        // The source list is emptied before the request, so the chooser starts without the
+        // previous sources.
+        paymentViewModel.paymentSourceLiveData.postValue(emptyList())
+        paymentViewModel.getPaymentSource(
+            PaymentSourceRequestModel(
+                isSourceRequest = true,
+                isForCommission = true,
+                includeCards = false
+            ),
+            ChooserCallBeckType.COMMISSION_SOURCE,
+            true
+        )
+    }
+
+    fun openCreditLine(item: BankingLoanResponseModel?) {
+        this.selectedSection = BankingSectionType.CREDIT_LINES
+        // A credit line always opens at position 0.
+        selectedItemPosition = 0
+        this.bankingViewModel.setSelectedCreditLineData(requireContext(), item)
+    }
+
+    fun openIdBankBranches() {
+        this.openWebPage(loanViewModel.getIdBankBranches())
+    }
+
+    private fun openPdfViewPage(url: String?) {
+        requireContext().startActivity(
+            (context as FragmentActivity).openPageFromCommonIntent(WEVIEW_ACTION).also {
+                it.putExtra(
+                    "url",
+                    "https://docs.google.com/viewer?embedded=true&url=" + CommonLibrary.appBaseUrl.getFullUrl(
+                        url,
+                        preferencesManager.language
+                    )
+                )
+            })
+    }
+
+    private fun openPinPage() {
+        if (context != null) {
+            // Stored values are read by their type; the user settings are kept as JSON
+            val settingsClass: KClass<*> = UserSettings::class
+            // settingsClass is always UserSettings::class, so the Gson branch is the one that runs
+            // and the stored JSON string is parsed into UserSettings.
+            val userSettings = when (settingsClass) {
+                Int::class -> preferencesManager.sharedPreferences.getInt("userSelectedSettings", -1) as UserSettings
+                String::class -> preferencesManager.sharedPreferences.getString("userSelectedSettings", "") as UserSettings
+                Boolean::class -> preferencesManager.sharedPreferences.getBoolean("userSelectedSettings", false) as UserSettings
+                Float::class -> preferencesManager.sharedPreferences.getFloat("userSelectedSettings", -1f) as UserSettings
+                Long::class -> preferencesManager.sharedPreferences.getLong("userSelectedSettings", -1L) as UserSettings
+                else -> Gson().fromJson(
+                    preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
+                    UserSettings::class.java
+                )
+            }
+            // With PIN payment on, the PIN is confirmed in ConfirmPinActivity and the result comes
+            // back through resultLauncher; the return keeps the stored-PIN path below from also
+            // running.
+            if (userSettings.payWithPin) {
+                resultLauncher.launch(
+                    Intent(context, ConfirmPinActivity::class.java).putExtra(
+                        ConfirmPinActivity.EXTRA_OPEN_APP_PIN_CONFIRM,
+                        true
+                    )
+                )
+                return
+            }
+        }
+        // Reached when there is no context or PIN payment is off; the PIN kept in userViewModel is
+        // passed on without asking again.
+        onInputDialogResult(userViewModel.userPin)
+    }
+
+    fun openStatementView(productType: String?, productId: String?) {
+        // Replaces any earlier parameters; both values may be null.
+        statementParams = hashMapOf<String, Any?>("ProductType" to productType, "ProductId" to productId)
+        navController.navigate(BankingNavigationEnum.STATEMENT_VIEW.graph)
+    }
+
+    fun openTopUp(item: BankCardModel) {
+        payAndTransferViewModel.cardTopUp(item.account ?: "", getString(R.string.card_topup_key), item)
+    }
+
+    private fun openVerificationPage(keyLastRequestParams: String?, phone: String?) {
+        openFragmentListener.openFragment(
+            VerifySmsFragment.newInstance(
+                type = VerificationType.MAKE_PAYMENT,
+                phone = phone,
+                requestParamsKey = keyLastRequestParams ?: ""
+            ), "verifySmsFragmentFag"
+        )
+    }
+
+    private fun openWebPage(url: String?) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    private fun openWebView(url: String?) {
+        requireContext().startActivity(
+            (context as FragmentActivity).openPageFromCommonIntent(WEVIEW_ACTION).also {
+                it.putExtra(
+                    "url",
+                    "https://docs.google.com/viewer?embedded=true&url=" + networkSystemManager.appBaseUrlWithApi.getFullUrl(
+                        url,
+                        preferencesManager.language
+                    )
+                )
+            })
+    }
+
+
+
+    private fun parseCardReaderResult(result: Intent?) {
+        // A null intent or a missing scan extra changes nothing. If the extra holds null, a null
+        // number is posted and the reader is still closed.
+        if (result != null && result.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+            val scanResult: CreditCard? = result.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT)
+            // postValue is used so the update is delivered on the main thread whichever thread
+            // calls this.
+            orderCardViewModel.selectedTextFieldValue.postValue(scanResult?.cardNumber)
+            orderCardViewModel.openCardReader.postValue(false)
+        }
+    }
+
+    private fun showPinConfirmation() {
+        // Posting to the main looper runs the check after the current callback (for example a
+        // dialog click) has returned.
+        Handler(Looper.getMainLooper()).post {
+            if (biometricAuthenticator.checkBiometric()) {
+                val userSettings: UserSettings = Gson().fromJson(
+                    preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
+                    UserSettings::class.java
+                )
+                // The biometric prompt is used only when the device supports it and faceIdEnable
+                // is set. In every other case the PIN page opens.
+                if (userSettings.faceIdEnable) {
+                    biometricAuthenticator.startBiometric()
+                    return@post
+                }
+            }
+
+            openPinPage()
+        }
+    }
+
+    internal fun shareCompanyInfo(contentPicture: Picture) {
+        // A picture with zero width or height is skipped. A null bitmap also means nothing is
+        // shared.
+        if (contentPicture.height > 0 && contentPicture.width > 0) {
+            createBitmapFromPicture(contentPicture)?.let {
+                createAndShareScreenshot(this, it, getString(R.string.company_information_title_key))
+            }
+        }
+    }
+
+    internal fun signCombineLoan(message: String?, spannableText: String?) {
+        val confirmText = getString(R.string.confirm_key)
+
+        val text1 = SpannableText(
+            confirmText,
+            resources.getResourceEntryName(R.string.confirm_key),
+            color = resources.getColor(R.color.neutral_3),
+            typeface = Typeface.DEFAULT_BOLD,
+            spanStyle = SpanStyle(fontSize = 14.sp),
+        )
+
+        val text2 = SpannableText(
+            getString(R.string.actual_interest_rate_confirmation_key),
+            "actual_interest_rate_confirmation_key",
+            color = resources.getColor(R.color.neutral_3),
+            typeface = Typeface.DEFAULT_BOLD,
+            spanStyle = SpanStyle(fontSize = 14.sp),
+        )
+
+        // spannableText is shown at 28sp in the accent colour, set apart from the two 14sp labels
+        // above it.
+        val text3 = SpannableText(
+            spannableText,
+            "actual_interest_rate_key",
+            color = resources.getColor(R.color.primary_accent_1),
+            typeface = Typeface.DEFAULT_BOLD,
+            spanStyle = SpanStyle(fontSize = 28.sp),
+        )
+
+        showInfoDialogWithSpannable(
+            message = getString(R.string.actual_interest_rate_message_key),
+            texts = arrayOf(text1, text2, text3),
+            confirmButton = confirmText,
+            cancelButton = getString(R.string.cancel_key),
+            onConfirmClick = {
+                isSignLoan = true
+                showPinConfirmation()
+            },
+            title = getString(R.string.attention_key),
+            onCancelClick = onCancelClick@{},
+        )
+    }
+
+    internal fun signAttachCard() {
+        // The flag is set before the prompt so it is already true when the PIN result arrives.
+        isCardSignFlow = true
+        showPinConfirmation()
+    }
+
+    internal fun unBlockCard() {
+        val title = getString(R.string.hey_wait_alert_title_key)
+        val message = getString(R.string.unblock_card_info_message_key)
+        val confirmButton = getString(R.string.confirm_key)
+        val cancelButton = getString(R.string.cancel_key)
+
+        showInfoDialog(
+            message,
+            confirmButton,
+            cancelButton,
+            {
+                // requestType must be set before showPinConfirmation, because the PIN result is
+                // dispatched on it.
+                biometricAuthenticator.requestType = 102
+                showPinConfirmation()
+            },
+            title = title
+        )
+    }
+
+    internal fun showCombineLimitDialog() {
+        // If the loan data is not loaded yet, maxAmount is null and an empty string is formatted
+        // in its place.
+        val maxAmount = loanViewModel.combineLoansLiveDate.value?.maxSumAmount
+        childFragmentManager.showCardDialog(
+            getString(R.string.combine_limit_key),
+            amount = Pair(
+                first = getFormattedMoney(maxAmount ?: "") + " " + getString(R.string.amd_key),
+                second = R.color.warning,
+            ),
+            amountIcon = Pair(
+                first = R.drawable.ic_mn_info,
+                second = R.color.warning,
+            ),
+            description = getString(R.string.combined_loans_amount_info_message_key),
+            bottomButtonText = getString(R.string.ok_got_it_key),
+            buttonsBackground = R.drawable.selector_green_btn
+        )
+    }
+
+    internal fun showInvalidDialog(card: PaymentSource?) {
+        val cardModel = AttachCardModel()
+        // A null card leaves every field null and the verification type at 0.
+        cardModel.bindingId = card?.bindingId
+        cardModel.cardName = card?.accountCategoryName
+        cardModel.cardType = card?.cardType
+        cardModel.cardNumber = getCardNumber(card?.cardId, card?.expiryDate)
+        cardModel.cardVerificationType = card?.cardVerificationType ?: 0
+
+        showAttachCardDialog(
+            cardModel,
+            onButtonClick = { bindingId ->
+                paymentViewModel.deleteAttachCard(bindingId)
+            })
+    }
+
+    internal fun showInfoDialog(text: String?) {
+        showNotification(text)
+    }
+
+    internal fun showDeleteDialog(subTitle: String?) {
+        val message = getString(R.string.delete_card_message_key)
+        val confirmButton = getString(R.string.yes_key)
+        val cancelButton = getString(R.string.no_key)
+        val title = getString(R.string.warning_key)
+
+        // A null subTitle is sent as an empty binding id. requestType is set only when the user
+        // confirms.
+        showWarningDialog(
+            message,
+            confirmButton,
+            cancelButton,
+            onConfirmButtonClick = {
+                biometricAuthenticator.requestType = 104
+                bankingViewModel.deleteAttachCard(subTitle.orEmpty())
+            },
+            {},
+            title = title
+        )
+    }
+
+    internal fun showLoanRestrictionDialog(
+        message: String?,
+        title: String?,
+        isNotSyncedDialog: Boolean
+    ) {
+        val confirmButton = getString(R.string.confirm_key)
+
+        // The not-synced case opens the synchronization chooser and tags the intent with its open
+        // source. Other cases ask for a PIN first.
+        if (isNotSyncedDialog) {
+            showInfoDialog(
+                message = message,
+                onConfirmButtonClick = {
+                    startActivity(
+                        openPageFromCommonIntent(
+                            requireActivity() as FragmentActivity,
+                            SYNCHRONIZATION_CHOOSER_ACTION
+                        ).apply {
+                            putExtra(
+                                "syncOpenSource",
+                                SynchronizationOpenSource.OPEN_LOAN_RESTRICTION
+                            )
+                        }
+                    )
+                },
+                title = title
+            )
+        } else {
+            // Set before the dialog appears, so it stays in effect even if the dialog is dismissed
+            // without confirming.
+            biometricAuthenticator.requestType = 109
+            showWarningDialog(
+                message = message,
+                confirmButton = confirmButton,
+                onConfirmButtonClick = { showPinConfirmation() },
+                title = title
+            )
+        }
+    }
+
+    // Hosts the banking navigation graph together with the order-card, card-notification,
+    // statement, combine-loan and rocket-loan overlays.
+    @Composable
+    fun InitNavigation(startDestination: String = BankingNavigationEnum.BANKING_VIEW.graph) {
+        val onBack: () -> Unit = { handleBackPress(startDestination) }
+        // All transitions are None, so screens switch without animation.
+        NavHost(
+            navController,
+            startDestination,
+            enterTransition = { EnterTransition.None },
+            exitTransition = { ExitTransition.None },
+            popEnterTransition = { EnterTransition.None },
+            popExitTransition = { ExitTransition.None }
+        ) {
+            bankingNavGraph(onBack, startDestination)
+        }
+        OrderNewCardFlow(
+            orderCardViewModel,
+            orderCardNavController,
+            userViewModel,
+            ::onOrderCardResult,
+            requireContext(),
+            ::closeOrderCardFlow,
+            sectionToOpen == BankingSectionType.CREDIT_LINES,
+            calendarViewModel.singleSelectedDate,
+            { openCalendar() },
+            BankingNavigationEnum.CHOOSE_TYPE.graph,
+            paymentViewModel::setSelectedPaymentSource,
+            paymentViewModel.selectedPaymentSourceLiveData,
+            paymentViewModel,
+            searchPaymentViewModel,
+            ::onPaymentSourceSelected,
+            ::openPaymentSearch,
+            ::showErrorDialog,
+            ::openOrderCardLink,
+            ::onOrderCardCompleted
+        )
+        // Before the first emission the observed value is null, and the `== true` check treats
+        // that null as hidden.
+        if (bankingViewModel.showCardNotificationSignView.observeAsState().value == true) {
+            CardNotificationSignView(
+                onClose = { closeCardNotificationSignView() },
+                loaderState = bankingViewModel.loaderState,
+                onConfirm = { confirmCardNotificationSign() },
+                onLater = { postponeCardNotificationSign() },
+                setCardNotificationLiveData = bankingViewModel.setCardNotificationLiveData
+            )
+        }
+        // As above, a null value keeps the chooser hidden.
+        if (showStatementPdfView.observeAsState().value == true) {
+            ShowStatementPdfChooser(pdfFile, { closeStatementPdf() }) { action: PdfReaderBtnAction ->
+                onStatementPdfAction(action)
+            }
+        }
+        CombineBottomSheetFlow(
+            loanViewModel,
+            combineNavController,
+            ::onCombineLoanAction,
+            ::closeCombineLoanFlow,
+            paymentViewModel,
+            ::openCombineLoanPayment,
+            ::onCombineLoanPaymentResult
+        )
+        AddNewRocketLoanFlow(
+            loanViewModel,
+            rocketLoanNavController,
+            ::onRocketLoanAction,
+            rocketLoanHelper,
+            ::closeRocketLoanFlow
+        )
+        // This handler is composed after the overlays and uses the same start destination as the
+        // graph's onBack.
+        BackHandler { handleBackPress(startDestination) }
+    }
+
+    override fun navigateToHome() {
+        // This guard prevents an UninitializedPropertyAccessException when navigateToHome runs
+        // before InitNavigation has set up navController.
+        if (this::navController.isInitialized) {
+            // This skips the navigation when the banking view is already showing, so no duplicate
+            // entry is pushed onto the back stack.
+            if (navController.currentDestination?.route != BankingNavigationEnum.BANKING_VIEW.graph) {
+                navController.navigate(BankingNavigationEnum.BANKING_VIEW.graph)
+            }
+        }
+    }
+
+    protected fun openHtmlPage(html: String) {
+        // Kotlin's "\\\\" is a regex that matches one backslash, so each backslash becomes two
+        // double quotes. For example, a\b turns into a""b.
+        val htmlText = html.replace("\\\\".toRegex(), "\"\"")
+        // Blank input, or input that ends up empty after the replacement, opens nothing and leaves
+        // the refill state untouched.
+        if (!TextUtils.isEmpty(htmlText)) {
+            htmlLauncer.launch(requireActivity()
+                    .openPageFromCommonIntent(WEVIEW_ACTION)
+                    .apply {
+                        // The "url" extra carries the HTML markup itself, and "type" marks it as
+                        // html.
+                        putExtra("url", htmlText)
+                        putExtra("type", "html")
+                    })
+            // The refill state is cleared only after the page launch. postValue delivers the null
+            // asynchronously on the main thread.
+            orderCardViewModel.refillCardLiveData.postValue(null)
+        }
+    }
+
+
+    override fun onAuthenticationError(errorCode: Int, errorMsg: String?) {
+        // Only error code 7 falls back to the PIN page. All other errors leave the screen
+        // unchanged.
+        if (errorCode == 7) {
+            openPinPage()
+        }
+    }
+
+    override fun onAuthenticationFailed() {
+        // do nothing
+    }
+
+    override fun onAuthenticationSucceeded() {
+        // A successful biometric check feeds the stored PIN through the same path as manual PIN
+        // entry.
+        onInputDialogResult(userViewModel.getUserPin())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bankingViewModel.initDefaultPositions(requireContext())
+
+        // The reset happens only when the flag is explicitly true. If it is absent, the expand
+        // state is kept.
+        if (arguments?.getBoolean("needToResetBanking") == true) {
+            bankingViewModel.resetExpandState()
+        }
+        // Bundle.getBoolean returns false for a missing key, so this is null only when there are
+        // no arguments at all.
+        needToFilterCardData = arguments?.getBoolean("needToFilterCardData")
+        sectionToOpen = BankingSectionType.getSection(arguments?.getString("sectionToOpen"))
+
+        // The field is only overwritten when the argument is present; otherwise it stays null.
+        arguments?.getParcelable<SelectedSectionEnum>("SelectedSectionEnum")?.let {
+            innerSelectedSection = it
+        }
+
+        tapAndPayClient = TapAndPay.getClient(requireActivity())
+
+        // The callback is kept in a field and reacts only to cardNumbersState. It does nothing
+        // while the fragment is detached from a context.
+        callback = storyObservable.storyActionModel.onPropertyChange { _, _, i ->
+            when (i) {
+                BR.cardNumbersState -> {
+                    context?.apply { StoryManager.execute(this, storyObservable.storyActionModel) }
+                }
+            }
+        }
+
+        //check if need to open card notification settings
+        arguments?.getParcelable<CardNotificationSettings>("cardNotificationSettings")?.apply {
+            bankingViewModel.selectedCardNotificationSettings = this
+        }
+        // This is null when the key is absent. A stored value of any other type throws
+        // ClassCastException here.
+        startDestination = arguments?.getSerializable("startDestination") as BankingNavigationEnum?
+        (arguments?.getSerializable("loanType") as ApplyLoanType?)?.let {
+            // Setting a loan type starts loading loan products right away, and the banking loader
+            // tracks the request.
+            loanViewModel.applyLoanType = it
+            loanViewModel.getLoanProductsInfo(it.value, loaderState = bankingViewModel.loaderState)
+        }
+
+
+        /*
+           ************* LiveData Observers******************
+         */
+        bankingViewModel.bankingSliderDetailsLiveData.observe(this) {
+            // Sources are reloaded when the client has no credit line, or when client info is
+            // missing but some credit line product is active.
+            it.doOnSuccess {
+                if (it.creditLineClientInfo == BankingConstants.CALA_CREDIT_LINE_NO || (it.creditLineClientInfo == null && it.creditLineInfo?.isAnyProductActive == true)) {
+                    payAndTransferViewModel.getSources(null, bankingViewModel.loaderState, true)
+                }
+            }
+        }
+        loanViewModel.openWebPageLiveData.observe(this) {
+            navigateToWebView(
+                url = it.url,
+                isAuth = it.isAuth,
+                needToSetUserAvailability = it.needToSetUserAvailability,
+                requestCode = LoanConstants.REQUEST_CODE_LOAN_PRODUCTS,
+                swipeDownEnable = true,
+            )
+        }
+        userViewModel.userLiveData.observe(this) {
+            it.doOnSuccess { user ->
+                arguments?.let { bundle ->
+                    bundle.getSerializable(Constants.LOAN_NOTIFICATION_OPEN_PAGE)
+                        ?.let { enum ->
+                            when (enum) {
+                                LoanNotificationModel.OpenPage.LOAN_PRODUCT_INSTALLMENT -> {
+                                    // The loan page opens 100 ms after the user loads, and only
+                                    // for the installment page value.
+                                    Handler(Looper.getMainLooper()).postDelayed({
+                                        loanViewModel.openLoanWebPage(user)
+                                    }, 100)
+                                }
+                            }
+                        }
+                }
+            }
+        }
+        // All six card actions share one success handler, which receives the action carried by the
+        // result.
+        bankingViewModel.blockBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
+        bankingViewModel.setPaymentLimitLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
+        bankingViewModel.unblockBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
+        bankingViewModel.activateBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
+        bankingViewModel.deleteBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
+        bankingViewModel.removeAliasLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
+        bankingViewModel.attachLoanLiveData.observe(this) { bankingMainModel ->
+            val bindingModel = bankingMainModel.sourceModel
+            val loanData = bankingMainModel.loanUserInfoModel
+            //show success message on back
+            findNavController().apply {
+                previousBackStackEntry?.arguments?.apply {
+                    // The success flag is stored under this class's simple name. The previous
+                    // screen must read it with the same key, and it is only written if a bundle
+                    // already exists there.
+                    BankingFragment::class.java.simpleName.let { key ->
+                        getBundle(key)?.apply {
+                            this.putBoolean(BankingConstants.ATTACH_LOAN_SUCCESS, true)
+                        }?.let {
+                            putBundle(key, it)
+                        }
+                    }
+                }
+            }
+            //send banking data to payment
+            if (bindingModel?.cardViewState == CardViewState.LOAN_ERROR) {
+                // The binding is copied to payments only when its loan product id is non-null and
+                // differs from the attached loan's product id.
+                if (bindingModel.userLoanProductId != loanData?.loanProduct?.loanProductId && bindingModel.userLoanProductId != null) {
+                    //add same loan type to payments
+                    setResultData(bindingModel)
+                }
+                //navigate to PaymentFragment
+                navigateFromBankingToPayment()
+            } else {
+                // The previous entry's arguments must be read before popBackStack(); after the
+                // pop, previousBackStackEntry refers to a different screen.
+                findNavController().previousBackStackEntry?.arguments?.let {
+                    bankingViewModel.attachLoan(it, bankingMainModel)
+                }
+                //go to a previous screen
+                findNavController().popBackStack()
+            }
+        }
+        orderCardViewModel.getOnlineCardTypeResponseModel.observe(this) { responseModel ->
+            responseModel.doOnSuccess {
+                bankingViewModel.onGetOnlineCardTypeResponse(responseModel)
+            }
+        }
+        payAndTransferViewModel.checkPaymentLiveData.observe(this) {
+            it.doOnSuccess { requireContext().putPendingActions() }
+        }
+        bankingViewModel.attachCardByBindingIdLiveData.observe(this) {
+            it.doOnSuccess {
+                startActivity(IdramNativePaymentsActivity.buildIntent(context = requireContext(), needToGoToIdramMain = true))
+            }
+        }
+        payAndTransferViewModel.loaderState.observe(this) {
+            if (!it) {
+                when {
+                    // attach the NFC card when it is available to attach
+                    bankingViewModel.checkCardAvailableToAttachTo.isTrue -> {
+                        bankingViewModel.attachNfcCardToAccount()
+                    }
+                }
+                // The flag is reset after every loader-off event, whether or not an attach ran, so
+                // one client-info check leads to at most one NFC attach.
+                bankingViewModel.checkCardAvailableToAttachTo = null
+            }
+        }
+        // An empty observer still makes these LiveData active and keeps them updated for as long
+        // as the fragment lives.
+        bankingViewModel.creditLineInfoLiveData.observe(this) {}
+        payAndTransferViewModel.serviceLiveData.observe(this) {}
+        payAndTransferViewModel.groupServiceLiveData.observe(this) {}
+        bankingViewModel.signAttachCardTermsLiveData.observe(this) {
+            it.doOnSuccess { user ->
+                arguments?.getParcelable<BankAndCardsModel>(BankingConstants.BANK_AND_CARD_MODEL)
+                    ?.let { bankCardModel ->
+                        bankingViewModel.onCheckedChanged(
+                            true, bankCardModel, openSignTermsDialog = false, showNoNetwork = {
+                                showNoNetworkErrorSnackbarAction(
+                                    view!!,
+                                    R.string.error_desc_network_error
+                                )
+                            })
+                    }
+            }
+        }
+
+        bankingViewModel.showNoNetworkLiveData.observe(this) {
+            showMaterialSnackbarAction(
+                requireView(),
+                R.string.msg_login_to_update_notification,
+                R.string.login,
+                View.OnClickListener {
+                    startActivityForResult(
+                        IdramNativeMainActivity.buildIntent(requireActivity(), true),
+                        LOGIN
+                    )
+                })
+        }
+
+
+        bankingViewModel.getStatement.observe(this, {
+            it.doOnSuccess { responseModel ->
+                val index = userViewModel.getUserIds().indexOf(responseModel.getUserId())
+                if (index >= 0) {
+                    userViewModel.changeUser(index)
+                    requireActivity().changeToLogout = true
+                    getStatementWithAoothorisation()
+                } else {
+                    // For an unknown user nothing else runs, so the loader has to be switched off
+                    // here.
+                    bankingViewModel.loaderState.value = false
+                }
+            }
+        })
+
+        bankingViewModel.sentStatementToEmail.observe(this) {
+            it.doOnSuccess { responseModel ->
+                if (responseModel.guID?.isNotBlank() == true) {
+                    response(responseModel)
+                }
+            }
+        }
+        payAndTransferViewModel.betWeenAccountPaymentSourcesLiveData.observe(this) {
+            it.doOnSuccess { response ->
+                if (response?.isEmpty() == true) {
+                    bankingViewModel.creditLineClientInfo.value =
+                        BankingConstants.CALA_CREDIT_LINE_NO
+                }
+            }
+        }
+
+        bankingViewModel.navigateToBankingInnerViewLiveData.observe(this) {
+            bankingViewModel.getDataForGooglePay()
+        }
+
+        bankingViewModel.getDataForGooglePayLiveData.observe(this) {
+            // getViewLifecycleOwner requires the fragment view to exist when this result arrives.
+            it.doOnSuccess { googlePayResponseModel ->
+                bankingViewModel.addCardToGooglePay(
+                    googlePayResponseModel,
+                    tapAndPayClient,
+                    viewLifecycleOwner
+                )
+            }
+        }
+        bankingViewModel.updateCardNotificationLiveData.observe(this) { result ->
+            result.doOnSuccess {
+                showSnackbar(messageId = R.string.crd_notification_settings_is_successfully_updated)
+                CaraClientUtils.sendAdjust(requireContext(), Constants.ICARA_BANK_SAVE_CRD_NOT)
+            }
+        }
+        bankingViewModel.setCardNotificationLiveData.observe(this) { result -> result.doOnSuccess { } }
+        bankingViewModel.cardNotificationLiveData.observe(this) { result -> result.doOnSuccess { } }
+        loanViewModel.signLoanMessageLiveData.observe(this) { (message, closePage) ->
+            showMessageDialog(-1, message) {
+                // Any non-null closePage, including false, pops the screen after the dialog
+                // closes.
+                closePage?.let {
+                    findNavController().popBackStack()
+                }
+            }
+        }
+        loanViewModel.rocketLineGroupingInfoLiveData.observe(this) {
+            it.doOnSuccess {
+                val translatedTexts =
+                    loanViewModel.rocketLineGroupingInfoLiveData.value?.translatedTextList?.first()?.translatedText
+                // Only the first translated entry is touched, and an existing title is kept.
+                // Otherwise "hy" picks titleAm, "ru" picks titleRu, and any other locale picks
+                // titleEn.
+                translatedTexts?.apply {
+                    if (title == null) {
+                        val locale = LocaleHelper.primaryLocale
+                        title = when (locale) {
+                            "hy" -> titleAm
+                            "ru" -> titleRu
+                            else -> titleEn
+                        }.upperCaseFirstLatter()
+                    }
+                }
+                if (loanViewModel.rocketLineGroupingInfoLiveData.value?.showInfoScreen == true) {
+                    showRocketLineInfoDialog(loanViewModel.rocketLineGroupingInfoLiveData.value)
+                } else {
+                    navigateToScreen(LoanConstants.TERMS_AND_CONDITIONS_FRAGMENT)
+                }
+            }
+        }
+        loanViewModel.rocketLineExtensionResult.observe(this) {
+            it.doOnSuccess { responseModel ->
+                val zeroBalanceLoan =
+                    responseModel?.errorInfoModelClass?.errorCode == ErrorDisplayType.ZERO_BALANCE_WAS_SELECTED.value
+                // Only the zero-balance error code shows a dialog; every other result is ignored.
+                if (zeroBalanceLoan) {
+                    val errorMessage = responseModel?.errorInfoModelClass?.getErrorMessage()
+                    showMultipleErrorMessageDialog(errorMessage)
+                }
+            }
+        }
+        loanViewModel.loanOffertaLiveData.observe(this) {
+            it.doOnSuccess {
+
+                navigateToWebView(
+                    url = it,
+                    title = R.string.btn_lnl_offerta,
+                    requestCode = LoanConstants.LOAN_OFFERTA_REQUEST_CODE
+                )
+            }
+        }
+        loanViewModel.loanLeafletLiveData.observe(this) {
+            it.doOnSuccess { data ->
+                context?.let {
+                    val factsUrl = data.value
+                    // A null or blank URL shows an error dialog instead of opening the share
+                    // intent.
+                    if (factsUrl?.isNotBlank() == true) {
+                        val shareFactsIntent = LoanHelper.createShareLoanFactsIntent(it, factsUrl)
+                        startActivity(shareFactsIntent)
+                    } else {
+                        it.showMaterialErrorDialog(LeafletInfoModel(description = getString(R.string.crd_left_error)))
+                    }
+                }
+            }
+        }
+        loanViewModel.combineRocketResponseLiveData.observe(
+            this
+        ) {
+            it.doOnSuccess { data ->
+                context?.let {
+                    val factsUrl = data
+                    // A non-blank value is passed to the fact screen under the "combineRocket"
+                    // key; a blank one shows the same error as the leaflet flow.
+                    if (factsUrl?.isNotBlank() == true) {
+                        navigateToScreen(
+                            BankingNavigationEnum.LOAN_FACT_FRAGMENT,
+                            bundle = Bundle().apply { this.putString("combineRocket", data) }
+                        )
+                    } else {
+                        it.showMaterialErrorDialog(LeafletInfoModel(description = getString(R.string.crd_left_error)))
+                    }
+                }
+            }
+        }
+        loanViewModel.initRocketLineCombine.observe(this) {
+            it.doOnSuccess { result ->
+                val offerInfo = loanViewModel.rocketLineOfferInfoResult.value
+                requireActivity().navigateToWebView(
+                    url = result?.url,
+                    title = R.string.manage_line,
+                    typeOfWebView = TypeOfWebView.WITH_SLIDER,
+                    orderId = result?.orderID,
+                    transactionId = result?.transactionID,
+                    useToken = false,
+                    headerName = offerInfo?.headerName,
+                    bgImages = offerInfo?.images,
+                    requestCode = LoanConstants.LOAN_COMBINE_ROCKET_REQUEST_CODE
+                )
+            }
+        }
+        loanViewModel.termRocketLineCombine.observe(this) {
+            it.doOnSuccess { result ->
+                if (result) {
+                    bankingViewModel.rocketCombineInfo()
+                }
+            }
+        }
+        paymentViewModel.responseLiveData.observe(this) {
+            it.doOnSuccess { response ->
+                when (response) {
+                    is ApplyAutopaySuccessModel -> {}
+                }
+            }
+        }
+        paymentViewModel.defaultPaymentSourceLiveData.observe(this) {
+            it.doOnSuccess { response ->
+                paymentViewModel.loaderState.value =
+                    response?.bankAccountsList?.isNotEmpty() == true
+
+            }
+        }
+
+        loanViewModel.signLoanLiveData.observe(this) {
+            it.doOnSuccess { loanProduct ->
+                loanViewModel.openLoanOffering(loanProduct)
+            }
+        }
+
+        loanViewModel.signLoanResponseLiveData.observe(this) {
+            it.doOnSuccess { response: SignLoanResponse ->
+                //handle response and start proper activity with webView
+                if (response.errorInfo?.getErrorMessage()?.isNotBlank() == true) {
+                    showMessageDialogWithLogout(
+                        message = response.errorInfo?.getErrorMessage(),
+                        pageToCall = response.pageToCall,
+                        data = response.data
+                    )
+                } else {
+                    val data = response.data
+                    if (data == null) {
+                        if (response.pageToCall?.isNotBlank() == true) {
+                            var needToAuth = false
+                            var needToSetUserAvailability = false
+                            // Both flags default to false when their query parameters are absent.
+                            Uri.parse(response.pageToCall)
+                                ?.let { uri ->
+                                    needToAuth = uri.getBooleanQueryParameter(
+                                        Constants.NEED_TO_AUTH,
+                                        false
+                                    )
+                                    needToSetUserAvailability = uri.getBooleanQueryParameter(
+                                        Constants.IS_AVAILABLE_PAGE,
+                                        false
+                                    )
+                                }
+                            navigateToWebView(
+                                url = response.pageToCall,
+                                needToSetUserAvailability = needToSetUserAvailability,
+                                isAuth = needToAuth,
+                                requestCode = LoanConstants.LOAN_WEB_REQUEST_CODE
+                            )
+                        } else {
+                            response.let { showPropertyChangedDialog(it) }
+                        }
+                    } else {
+                        navigateToScreen(
+                            BankingNavigationEnum.SUMMARY_FRAGMENT,
+                            bundle = bundleOf(Pair("LoanBinding", data))
+                        )
+                    }
+                }
+            }
+        }
+
+        loanViewModel.requestAuthLiveData.observe(this) {
+            // Login opens without restoring the last visited page.
+            requireActivity().navigateToCaraClientMainActivity(
+                openLoginPage = true,
+                openLastVisitedPage = false
+            )
+        }
+        loanViewModel.rocketLoanErrorLiveData.observe(this) { model ->
+            requireContext().showMaterialErrorDialog(
+                model.errorDescription?.fromHtml(),
+                requestCode = LoanConstants.REQUEST_CODE_LOAN_ERROR,
+                onDismiss = {
+                    if (model.needToClose) findNavController().popBackStack()
+                }
+            )
+        }
+        loanViewModel.getLoanProductsAccessibilityLiveData.observe(this) {
+            it.doOnSuccess { loanOfferings ->
+                loanViewModel.onLoanOfferingSelected(loanOfferings)
+            }
+        }
+        loanViewModel.disableLoanProductLiveData.observe(this) {
+            it.doOnSuccess { response ->
+                showMessageDialog(
+                    -1,
+                    response?.errors?.firstOrNull()?.errorDescription,
+                    Constants.ERROR_DIALOG,
+                    R.string.ok,
+                    neutral = "",
+                    messageWithAction = true
+                )
+            }
+        }
+        orderCardViewModel.orderCardsInfoErrorModel.observe(this) {
+            requireView().showMessage(
+                it.errorMessageId,
+                it.actionResourceId,
+                it.onClickListener,
+                it.onDissmisListener,
+                it.dissmissActionId
+            )
+        }
+
+        orderCardViewModel.clientInfoLiveData.observe(this) {
+            it.doOnSuccess { clientInfo ->
+                if (clientInfo?.responseCode == "000") {
+                    // This is the only place that sets the NFC attach flag, and only when the
+                    // response code is "000". The attach itself waits until the pay-and-transfer
+                    // loader goes off.
+                    bankingViewModel.checkCardAvailableToAttachTo = clientInfo.isCardReady
+                } else {
+                    // Any response code other than "000" reruns this fragment's resume logic by
+                    // calling onResume() directly.
+                    onResume()
+                }
+            }
+        }
+
+        orderCardViewModel.openCardReader.observe(this) {
+            orderCardViewModel.initIfNeed(it)
+        }
+
+        orderCardViewModel.refillCardLiveData.observe(this) {
+            it.doOnSuccess {
+                // ORDER_CARD_REQUEST_CODE is passed as the result code before the host activity
+                // finishes.
+                requireActivity().setResult(IdramNativeMainActivity.ORDER_CARD_REQUEST_CODE)
+                requireActivity().finish()
+            }
+        }
+        paymentViewModel.loaderState.observe(this) {
+            if (!it && paymentViewModel.defaultSource?.bankAccountsList?.isNotEmpty() == true) {
+                navigateToOrderCard(
+                    orderCardViewModel.requestcodeToScan,
+                    orderCardViewModel.navigateToOrderCardData
+                )
+                // The accounts are cleared after navigating, so a later loader-off event with the
+                // same default source does not open order card a second time.
+                paymentViewModel.defaultSource?.bankAccountsList = null
+            }
+        }
+
+        orderCardViewModel.openWebPageLiveData.observe(this) {
+            navigateToWebView(
+                url = it.url,
+                isAuth = it.isAuth,
+                needToSetUserAvailability = it.needToSetUserAvailability,
+                requestCode = OrderCardConstants.REQUEST_CODE_ORDER_CARD,
+                swipeDownEnable = true
+            )
+        }
+        orderCardViewModel.setCardLiveData.observe(this) {
+            it.doOnSuccess {
+                // The refresh flag goes on the previous entry before navigateUp(); after
+                // navigating, previousBackStackEntry no longer points to the screen being returned
+                // to.
+                findNavController().previousBackStackEntry?.apply {
+                    needToRefreshData = true
+                }
+                findNavController().navigateUp()
+                // The response is forwarded only after navigating up, so its handling applies to
+                // the screen being returned to.
+                orderCardViewModel.onGetOnlineCardTypeResponse(it)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        userViewModel.getUserProfileImage(true)
+        // Clears any CES info left from an earlier visit. postValue delivers the null
+        // asynchronously on the main thread, so observers see it after this call returns.
+        bankingViewModel.userCesInfoLiveData.postValue(null)
+        loanViewModel.setLoanHelper(rocketLoanHelper)
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                onCreateViewContent(
+                    this@BankingFragment,
+                )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // The callback must be assigned before onDestroy, because reading an uninitialised
+        // lateinit property throws. It is detached before super.onDestroy.
+        storyObservable.storyActionModel.removeOnPropertyChangedCallback(callback)
+        super.onDestroy()
+    }
+
+    fun onDisplayBalanceClick(item: PaymentSource?) {
+        // A null item or a null bindingId is sent as an empty string, not skipped.
+        bankingViewModel.getAttachCardByBindingId(item?.bindingId.orEmpty())
+    }
+
+    fun onLearnMoreClick(item: PaymentSource?) {
+        parentFragmentManager.showCardDialog(
+            titleLabel = getString(R.string.card_status_title_key),
+            cardType = getAttachCardIcon(item?.cardType),
+            cardName = item?.accountCategoryName,
+            descriptionLabel = getFormattedCardData(item),
+            descriptionLabelSpannable = (R.string.balance_not_available_key to R.color.neutral_3),
+            icon = R.drawable.ic_mn_info to R.color.warning,
+            messageLabel = getTranslation(item?.statusDescription, preferencesManager.getLanguage()),
+            iconBackground = R.drawable.background_card_dialog_warning,
+            // status 3 offers a call to the contact center instead of a plain acknowledgement
+            positiveButtonLabel = if (item?.status == 3) {
+                getString(R.string.call_to_idram_contact_center_key)
+            } else {
+                getString(R.string.ok_got_it_key)
+            },
+            onPositiveButtonClicked = { onLearnMoreClickAction(item, this) }
+        )
+    }
+
+    override fun onPreferenceChange(key: String) {
+        when (key) {
+            "selectedLanguage",
+            "isGridLayout" -> {
+                // A language or layout change reloads the data without a section to open, unlike
+                // the first load in onViewCreated.
+                getBankingData()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getBankingData(sectionToOpen)
+    }
 
     companion object {
         const val BANKING_FRAGMENT_TAG: String = "BankingFragmentTag"
@@ -249,6 +4167,41 @@ internal class BankingFragment : BaseFragment(), BiometricAuthenticator.Biometri
         private const val LOAN_TYPE: String = "loanType"
         private const val CARD_NOTIFICATION_SETTINGS: String = "cardNotificationSettings"
         const val STATEMENT_FILE_NAME: String = "Statement.pdf"
+
+        @JvmStatic
+        fun newInstance(
+            sectionTypeToOpen: BankingSectionType? = null,
+            startDestination: BankingNavigationEnum? = null,
+            cardNotificationSettings: CardNotificationSettings? = null,
+            innerSelectedSection: SelectedSectionEnum? = null,
+            loanType: ApplyLoanType? = null,
+            needToRestSections: Boolean = true,
+            needToFilterCardData: Boolean = false,
+        ): BankingFragment = BankingFragment().apply {
+            // Null arguments are left out entirely, so readers see them as absent. Both booleans
+            // are always written. These keys must match the ones used when reading them back.
+            arguments = Bundle().apply {
+                putBoolean("needToResetBanking", needToRestSections)
+                // The section is stored by its enum name, so it is looked up with valueOf later.
+                if (sectionTypeToOpen?.name != null) putString(
+                    "sectionToOpen",
+                    sectionTypeToOpen.name
+                )
+                cardNotificationSettings?.also {
+                    putParcelable("cardNotificationSettings", it)
+                }
+                startDestination?.also {
+                    putSerializable("startDestination", it)
+                }
+                innerSelectedSection?.also {
+                    putParcelable("SelectedSectionEnum", innerSelectedSection)
+                }
+                loanType?.also {
+                    putSerializable("loanType", it)
+                }
+                putBoolean("needToFilterCardData", needToFilterCardData)
+            }
+        }
 
     }
 

@@ -21,8 +21,156 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import am.idram.library.groups_new.compose.view.AddItemToGroupView
+import am.idram.library.groups_new.compose.view.GroupPaymentSearchView
+import am.idram.library.groups_new.compose.view.GroupServiceChooserView
+import am.idram.library.groups_new.compose.view.ServiceCategoryChooserView
+import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import am.idram.library.R
+import am.idram.library.group.data.response_model.MyCar
+import am.idram.library.groups_new.compose.view.CarServicesView
+import am.idram.library.groups_new.compose.view.EditFavorite
+import am.idram.library.groups_new.compose.view.GroupItemPaymentDetailsView
+import am.idram.library.groups_new.compose.view.RoadPoliceAndOtherFinesView
+import am.idram.library.payment_screen.data.ServiceActionType
+import am.idram.library.payment_screen.data.ServiceDataModel
+import am.idram.library.payment_screen.data.ServiceType
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
+import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.navigation.NavGraphBuilder
+import am.idram.library.base.CommonLibrary
+import am.idram.library.groups_new.compose.view.EditGroupView
+import am.idram.library.groups_new.compose.view.PayAndTransferView
+import am.idram.library.payment_screen.data.GroupDataModel
+import am.idram.library.payment_screen.data.RenameFavoriteRequestModel
+import am.idram.library.payment_screen.data.request_model.MemeoCheckRequestModel
+import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestModel
+import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
+import am.idram.library.service_new.data.BankLoanRepaymentModel
+import am.idram.library.util.ApplicationTye
+import am.idram.library.util.getModelFromJsonAsObject
+import android.os.Bundle
+import android.util.Log
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import am.idram.library.authorization.data.IdramErrorModel
+import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.banking_new.viewmodel.BankingViewModel
+import am.idram.library.banking_new.viewmodel.OrderCardViewModel
+import am.idram.library.bookmark_manager.Memo
+import am.idram.library.group.data.CategoriesEnum
+import am.idram.library.group.data.NewGroupTypeEnum
+import am.idram.library.group.data.response_model.GetGroupByIdResponseModel
+import am.idram.library.group.data.response_model.MyLoanDetailModel
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramResult
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.network.base.Loading
+import am.idram.library.payment_screen.data.GetGroupByIdRequestModel
+import am.idram.library.payment_screen.viewmodel.GroupServiceSharedLiveData
+import am.idram.library.transactions.viewmodel.CalendarViewModel
+import am.idram.library.util.BiometricAuthenticator
+import am.idram.library.util.ForegroundBase
+import am.idram.library.util.PreferencesManager
+import am.idram.library.util.SynchronizationOpenSource
+import am.idram.library.util.SYNCHRONIZATION_CHOOSER_ACTION
+import am.idram.library.util.getIdramString
+import am.idram.library.util.openPageFromCommonIntent
+import android.app.Activity
+import android.text.TextUtils
+import androidx.activity.result.ActivityResult
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import am.idram.library.group.data.GetGroupByTypeRequestModel
+import am.idram.library.group.data.response_model.GetAllGroupsResponseModel
+import am.idram.library.group.data.response_model.Group
+import am.idram.library.group.data.response_model.GroupPaymentResponseModel
+import am.idram.library.group.data.response_model.MyTransferModel
+import am.idram.library.payment_screen.data.MainServiceDataModel
+import am.idram.library.payment_screen.data.OpenType
+import am.idram.library.payment_screen.data.PayAndTransferOpenAction
+import am.idram.library.payment_screen.data.PaymentFieldModel
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.banking_new.data.BankingNavigationEnum
+import am.idram.library.group.data.response_model.AddGroupResponseModel
+import am.idram.library.group.data.response_model.CheckSubscribeResponseModel
+import am.idram.library.group.data.response_model.GroupItem
+import am.idram.library.payment_screen.data.PayWayFromItem
+import am.idram.library.payment_screen.data.ServiceIconActionType
+import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
+import am.idram.library.service_new.data.cmptl.VehicleInfo
+import am.idram.library.util.checkAndRequestPermission
+import am.idram.library.util.observeNonNull
+import android.Manifest
+import android.net.Uri
+import android.provider.Settings
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.compose.rememberNavController
+import am.idram.library.banking_new.compose.view.OrderNewCardFlow
+import am.idram.library.util.AppLanguage
+import am.idram.library.util.WEVIEW_ACTION
+import am.idram.library.util.getFullUrl
+import am.idram.library.util.getLocalNumber
+import am.idram.library.util.removeSpaces
+import android.database.Cursor
+import android.provider.ContactsContract
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.window.SecureFlagPolicy
+import androidx.fragment.app.viewModels
+import com.google.gson.Gson
+import am.idram.library.chooser.data.ChooserCallBeckType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import androidx.navigation.fragment.findNavController
 
-internal class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
+/**
+ * Hosts the groups and pay-and-transfer screens as a Compose NavHost. Most screen state lives in
+ * view models taken from CommonLibrary rather than in this fragment, so flags set here are also
+ * visible to other screens that read the same instances.
+ *
+ * Payment screen that turns IdramResult callbacks for groups, loans, services, cars and fines into
+ * view-model updates, dialogs and navigation. Each handler takes the fragment explicitly and
+ * ignores Loading unless it says otherwise.
+ *
+ * Hosts the Compose navigation for payments, groups and card ordering, and turns results from the
+ * shared view models into dialogs, loaders and fragment transitions.
+ */
+class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
     companion object {
 
@@ -116,10 +264,69 @@ internal class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterfa
         }
 
         private const val REDIRECTION_TYPE = "redirectionTypeSearch"
+
+        fun newInstance(
+            showBackArrow: Boolean,
+            isForGroup: Boolean,
+            groupBasePaymentItem: BasePaymentItem?
+        ):
+            PayAndTransferFragment {
+            val payAndTransferFragment = PayAndTransferFragment()
+            val args = Bundle()
+            // A null group item is allowed and stored as null.
+            args.putParcelable(GROUP_TYPE, groupBasePaymentItem)
+            args.putBoolean(SERVICE_GROUP_ARROW, showBackArrow)
+            args.putBoolean(IS_FOR_GROUP, isForGroup)
+            payAndTransferFragment.arguments = args
+            return payAndTransferFragment
+
+        }
+
+        /**
+         * Returned as the PaymentFragment base type.
+         */
+        fun newInstance(): PaymentFragment {
+            return PayAndTransferFragment()
+        }
+
+        /**
+         * The keys written here must match the ones read in onCreate. A null redirectionType is
+         * left out entirely, which leaves the lateinit field unset. A null categoriesEnum is
+         * stored and then resolved to UTILITY.
+         */
+        @JvmStatic
+        fun newInstance(
+            groupTypeEnum: NewGroupTypeEnum,
+            categoriesEnum: CategoriesEnum? = null,
+            data: BasePaymentItem? = null,
+            carInfo: MyCar? = null,
+            startDestination: String? = null,
+            redirectionType: RedirectionType? = null,
+            openAddCarView: Boolean = false,
+            showBackArrow: Boolean = false
+        ) =
+            PayAndTransferFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("extraGroupType", groupTypeEnum)
+                    putSerializable("extraSelectedPosition", categoriesEnum)
+                    putParcelable("extraPaymentItem", data)
+                    putParcelable("extraCarInfo", carInfo)
+                    putString("extraStartDestination", startDestination)
+                    redirectionType?.let { type ->
+                        putSerializable("redirectionTypeSearch", type)
+                    }
+                    putBoolean("extraOpenAddCarView", openAddCarView)
+                    putBoolean("extraShowBackArrow", showBackArrow)
+                }
+            }
     }
 
     private var groupBasePaymentItem: BasePaymentItem? = null
 
+    /**
+     * Stays null until assigned elsewhere. It is handed as is to the payment details view, which
+     * receives null in that case.
+     */
     private var serviceBasePaymentItem: BasePaymentItem? = null
 
     /**
@@ -128,7 +335,7 @@ internal class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterfa
      */
     val groupsComposeViewModel by sharedViewModel<GroupsComposeViewModel>()
 
-    private val payAndTransferViewModel by viewModel<PayAndTransferViewModel>()
+    override val payAndTransferViewModel by viewModel<PayAndTransferViewModel>()
 
     /**
      * Koin resolves these lazily on first access; they are not tied to this fragment's lifecycle.
@@ -152,6 +359,10 @@ internal class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterfa
 
     private var startDestination: String? = null
 
+    /**
+     * Every destination below reads this, so it must be assigned before the NavHost first
+     * composes. Reading it earlier throws UninitializedPropertyAccessException.
+     */
     private lateinit var navController: NavHostController
 
     private lateinit var orderCardNavController: NavHostController
@@ -161,6 +372,10 @@ internal class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterfa
      */
     private var redirectionType: RedirectionType = RedirectionType.MAIN
 
+    /**
+     * Holds the prefix from the last onServiceIconClick, so the asynchronous permission callback
+     * can pass it back to the view model.
+     */
     private var prefix: String? = null
 
     /**
@@ -180,12 +395,22 @@ internal class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterfa
     /**
      * This is built lazily on first use rather than when the fragment is constructed.
      */
-    private val biometricAuthenticator: BiometricAuthenticator by lazy { createBiometricAuthenticator() }
+    private val biometricAuthenticator: BiometricAuthenticator by lazy {
+        BiometricAuthenticator(
+            requireActivity(),
+            this,
+        )
+    }
 
-    private var contactPermissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            onContactPermission(granted)
-        }
+    /**
+     * Launchers are registered as property initializers because the Activity Result API only
+     * accepts registration before the fragment reaches STARTED.
+     */
+    private val contactPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+    ) { isGranted ->
+        onContactPermissionResult(isGranted)
+    }
 
     /**
      * This must be assigned before the create-group sheet is composed, because NavHost reads it
@@ -193,4 +418,2491 @@ internal class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterfa
      */
     lateinit var navControllerForCreateGroup: NavHostController
 
+    @Composable
+    private fun groupServiceChooserRoute(
+        onClose: () -> Unit,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // Start the chooser with no selected service and no payment parameters
+        groupsComposeViewModel.selectedServiceDataModel.postValue(null)
+        // A fresh empty map replaces any parameters left over from an earlier selection.
+        groupsComposeViewModel.paymentParam = emptyMap<String, Any>().toMutableMap()
+        GroupServiceChooserView(
+            groupsComposeViewModel, navControllerForCreateGroup, payAndTransferViewModel, remember(onClose) { { onClose() } }
+        )
+    }
+
+    @Composable
+    private fun serviceCategoryRoute(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        ServiceCategoryChooserView(
+            navControllerForCreateGroup, groupsComposeViewModel.selectedMainServiceDataModel, groupsComposeViewModel,
+            groupsComposeViewModel.selectedOpenType
+        )
+    }
+
+    @Composable
+    private fun groupPaymentSearchRoute(
+        onClose: () -> Unit,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // The view gets a copy of paymentParam, or null when it is unset, so its edits don't
+        // change the view model's map.
+        GroupPaymentSearchView(
+            groupsComposeViewModel, navControllerForCreateGroup,
+            userViewModel, ::searchAction, payAndTransferViewModel, ::selectAction,
+            groupsComposeViewModel.paymentParam?.toMutableMap(),
+            ::payAction,
+            remember(onClose) { { onClose() } },
+            remember { {} }
+        )
+    }
+
+    @Composable
+    private fun addItemToGroupRoute(
+        onClose: () -> Unit,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        AddItemToGroupView(
+            serviceBasePaymentItem, groupsViewModel.loaderState,
+            remember(this, onClose) {{
+                // Leaving this screen pops it first, then resets the checked payment and the
+                // selected item to null before handing control to the caller. postValue delivers
+                // on the main thread later, so observers see null after this lambda returns.
+                navControllerForCreateGroup.popBackStack()
+                payAndTransferViewModel.checkPaymentLiveData.postValue(null)
+                groupsComposeViewModel.basePaymentItem.postValue(null)
+                onClose()
+            }},
+            remember(onClose) { { onClose() } },
+            remember(this) {
+                {
+                    // With no item, the request carries service id 0, a null customer id and empty
+                    // properties. The local service id then falls back to -1.
+                    val serviceId = serviceBasePaymentItem?.serviceId ?: 0
+                    val customerId = serviceBasePaymentItem?.paymentParam?.get("CustomerId")?.toString()
+                    // Copying the parameters into a new map keeps the request from sharing the
+                    // item's own map.
+                    val properties = hashMapOf<String, Any?>().apply {
+                        putAll(serviceBasePaymentItem?.paymentParam ?: mutableMapOf())
+                    }
+                    val groupId = groupsComposeViewModel.groupId?.toString()
+                    val requestModel = AddItemToGroupRequestModel(serviceId, customerId, properties = properties, groupId = groupId)
+                    groupsViewModel.addItemToGroup(requestModel, serviceBasePaymentItem?.localServiceId ?: -1)
+                }
+            }
+        )
+    }
+
+    @Composable
+    private fun createGroupRoute(
+        onClose: () -> Unit,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // A missing title reaches the view as an empty string.
+        CreateGroupView(
+            groupsComposeViewModel, navControllerForCreateGroup,
+            groupsViewModel,
+            groupsComposeViewModel.groupTitle ?: "",
+            ::createGroupAction,
+            remember(onClose) { { onClose() } }
+        )
+    }
+
+    // Navigation destinations that open the payment, car services, fines and favourite editing screens.
+    // Members used here but declared elsewhere in the class:
+    //   AnimatedContentScope.PayAndTransferScreen(state: State<Boolean>, entry: NavBackStackEntry)
+    //   AnimatedContentScope.EditGroupScreen(entry: NavBackStackEntry)
+    //   closeEditFavorite(), editFavorite(name: String)
+    //   onCloseService, onDeleteService, onAddCarServiceClick, onCopyCardNum
+    //   groupsComposeViewModel, payAndTransferViewModel
+    //   companion object
+
+    // Destinations of the NavHost set up in InitNavigation, which observes and passes in state.
+    private fun NavGraphBuilder.buildNavigationGraph(state: State<Boolean>) {
+        composable(NavigationEnum.PAY_AND_TRANSFER.graph) {
+            PayAndTransferScreen(state, it)
+        }
+        composable(NavigationEnum.EDIT_GROUP.graph) {
+            EditGroupScreen(it)
+        }
+        composable(NavigationEnum.GROUP_ITEM_PAYMENT_DETAILS_VIEW.graph) {
+            // This runs each time the destination composes, not only on first entry. It clears any
+            // earlier mapped search result before the details view reads it.
+            searchPaymentViewModel.getMappedLiveData().postValue(null)
+            GroupItemPaymentDetailsView(
+                navController = navController,
+                groupsComposeViewModel = groupsComposeViewModel,
+                paymentViewModel = paymentViewModel,
+                searchPaymentViewModel = searchPaymentViewModel,
+                openFragmentListener = openFragmentListener,
+                onTaxesClick = {
+                    payAndTransferViewModel.checkRepaymentType(
+                        IdramServiceCheckRequestModel(
+                            it.paymentParam,
+                            false,
+                            it.serviceId
+                        )
+                    )
+                },
+                serviceBasePaymentItem = serviceBasePaymentItem,
+                onCloseService = ::onCloseService,
+                onDeleteService = ::onDeleteService
+            )
+        }
+        composable(NavigationEnum.CAR_SERVICES_VIEW.graph) {
+            // This runs on every composition of this destination, so the view model is reset
+            // before CarServicesView reads it.
+            payAndTransferViewModel.reset()
+            // The scroll-back flag is true only when the fragment arguments hold a MyCar under
+            // "extraCarInfo". A taxes payment opens TaxesPaymentFragment and any other payment
+            // opens PaymentFragment. Deleting a registration number replaces carInfo with the
+            // value the view passes back.
+            CarServicesView(
+                navController = navController,
+                openFragmentListener = openFragmentListener,
+                payAndTransferViewModel = payAndTransferViewModel,
+                groupsViewModel = groupsViewModel,
+                openPaymentFragment = { basePaymentItem, isTaxesPayment ->
+                    openFragmentListener.openFragment(
+                        if (!isTaxesPayment) PaymentFragment.newInstance(basePaymentItem)
+                        else TaxesPaymentFragment.newInstance(basePaymentItem),
+                        "fragmentPayAndTransferTag"
+                    )
+                },
+                onAddCarServiceClick = ::onAddCarServiceClick,
+                forceScrollBack = arguments?.getParcelable<MyCar>("extraCarInfo") != null,
+                carInfo = groupsComposeViewModel.carInfo,
+                onCopyCardNum = ::onCopyCardNum,
+                groupsComposeViewModel = groupsComposeViewModel,
+                onDeleteRegNumber = {
+                    groupsComposeViewModel.carInfo = it
+                }
+            )
+        }
+        composable(NavigationEnum.POLICE_AND_FINES_VIEW.graph) {
+            // The fine check stores the selected service model before starting checkPayment, so
+            // that model is already set when the check runs. Both use the same road police name
+            // and paymentId.
+            RoadPoliceAndOtherFinesView(
+                navController = navController,
+                loaderState = payAndTransferViewModel.loaderState,
+                groupsComposeViewModel = groupsComposeViewModel,
+                payAndTransferViewModel = payAndTransferViewModel,
+                onPaymentClick = {
+                    val fragment = PaymentFragment.newInstance(it)
+                    openFragmentListener.openFragment(
+                        fragment,
+                        PaymentFragment.FRAGMENT_PAYMENT_TAG
+                    )
+                },
+                openErrorDialog = {
+                    showErrorDialog(it)
+                },
+                onCheckService = { paymentParam, paymentId ->
+                    payAndTransferViewModel.setSelectedServiceModel(
+                        ServiceDataModel(
+                            serviceName = requireContext().getString(R.string.road_police_key),
+                            serviceTitle = "",
+                            isHTMLTitle = true,
+                            serviceType = ServiceType.OTHER,
+                            serviceId = paymentId
+                        )
+                    )
+                    payAndTransferViewModel.checkPayment(
+                        requestModel = IdramServiceCheckRequestModel(
+                            paymentParam = paymentParam,
+                            serviceId = paymentId,
+                            isPrepaid = false
+                        ),
+                        serviceFields = payAndTransferViewModel.parseToSavedFields(paymentParam),
+                        serviceName = requireContext().getString(R.string.road_police_key),
+                        serviceActionType = ServiceActionType.CHECK_ITEM.actionType,
+                        isPrepaid = true
+                    )
+                },
+                carInfo = groupsComposeViewModel.carInfo
+            )
+        }
+        composable(NavigationEnum.EDIT_FAVORITE.graph) {
+            // Clearing openPaymentPage on entry stops a pending payment page from opening while
+            // favourites are being edited. The name is null when no favourite is selected.
+            groupsComposeViewModel.openPaymentPage = null
+            val name = groupsComposeViewModel.selectedFavoriteItem?.memoName
+            // observeAsState gives null until loaderState holds a value. After that it recomposes
+            // EditFavorite on each change.
+            val state = groupsViewModel.loaderState.observeAsState()
+            EditFavorite(
+                name = name,
+                onClose = {
+                    closeEditFavorite()
+                },
+                onEditFavorite = {
+                    editFavorite(it)
+                },
+                state = state,
+            )
+        }
+    }
+
+    @Composable
+    private fun InitNavigation(paddingValues: PaddingValues, navController: NavHostController) {
+
+        val context = LocalContext.current
+
+        // Decides whether a picked service goes straight into the group being created or opens the dialog first
+        val isGroupCreated by groupsComposeViewModel.isGroupCreated.observeAsState()
+
+        NavHost(
+            navController = navController,
+            startDestination = NavigationEnum.MY_GROUPS.graph,
+            Modifier.padding(paddingValues)
+        ) {
+
+
+            composable(
+                route = NavigationEnum.MY_GROUPS.graph,
+                enterTransition = { EnterTransition.None },
+                exitTransition = { slideOutVertically { -it } },
+                popEnterTransition = { EnterTransition.None },
+                popExitTransition = { slideOutVertically { it } }
+            ) {
+                // This runs on every composition of this destination, not only on first entry.
+                // Screens opened from here therefore start with no selected service and are
+                // treated as coming from a group rather than a favorite.
+                CommonLibrary.payAndTransferViewModel.serviceDataModel = null
+                CommonLibrary.payAndTransferViewModel.addView = false
+                CommonLibrary.payAndTransferViewModel.isFromGroup = true
+                CommonLibrary.payAndTransferViewModel.fromFavorite = false
+                PayAndTransferView(
+                    ComponentActivity(),
+                    groupsComposeViewModel,
+                    groupsViewModel,
+                    showBackArrow,
+                    {
+                        this@PayAndTransferFragment.onDestroy()
+                    },
+                    {
+                        // Starts group creation from an empty model. The back arrow is forced on
+                        // so the user can leave the creation graph.
+                        groupsComposeViewModel.editGroup = MyGroupModel()
+                        this@PayAndTransferFragment.showBackArrow =
+                            true
+                        groupsComposeViewModel.setGraph(NavigationEnum.CREATE_GROUP.graph)
+                    },
+                    { groupsComposeViewModel.defaultPaymentSource.postValue(null) },
+                    {
+                        Toast.makeText(context, "GG", Toast.LENGTH_SHORT).show()
+                        Log.e("bla", "bla")
+                    },
+                    navController,
+                    payAndTransferViewModel,
+                    {
+                        val addViewModel =
+                            CommonLibrary.payAndTransferViewModel
+                        // Payments go straight to the add-page confirmation. Otherwise, adding a
+                        // favorite is allowed and the origin is recorded as My Groups before
+                        // opening the base graph.
+                        if (addViewModel.isForPayment) {
+                            navController.navigate(NAVIGATION_ADD_PAGE_CONFIRM)
+                        } else {
+                            searchPaymentViewModel.allowAddFavorite = true
+
+                            CommonLibrary.payAndTransferViewModel.fromMyGroups =
+                                true
+                            navController.navigate(BASE_GRAPH)
+                        }
+                    },
+                    {
+                        val bundle = Bundle()
+                        // Opens recurring payment in group mode for the given id.
+                        bundle.putBoolean("isForGroup", true)
+                        bundle.putSerializable("id", it)
+                        bundle.putSerializable("isBiometricIntent", providesBiometricIntent())
+                        openFragmentListener.openFragment(
+                            RecurringPaymentBaseFragment.newInstance(bundle),
+                            FRAGMENT_RECURRING_PAYMENT_TAG
+                        )
+                    }
+                ) {
+                    CommonLibrary.groupServiceComposeViewModel.setSelectedFavoriteItem(
+                        MyMemoModel().apply {
+                            // Reuses the favorite-rename flow for groups by wrapping the group as
+                            // a memo. RenameFavoriteView reads the id back from
+                            // selectedFavoriteItem. Throws if the group has no name.
+                            this.memoName = it.groupName!!
+                            this.memoId = it.groupId
+                        }
+                    )
+
+                    navController.navigate(RENAME_ROUTE)
+                }
+
+            }
+            composable(NAVIGATION_CHOOSE_PROVIDER) {
+                ShowLoading()
+            }
+
+            composable(
+                NAVIGATION_LOAN_REPAYMENT,
+                exitTransition = { slideOutHorizontally(targetOffsetX = { fullWidth -> -fullWidth }) },
+                popEnterTransition = {
+                    slideInHorizontally(initialOffsetX = { fullWidth -> -fullWidth })
+                }
+            ) {
+
+                // Loaded from a bundled JSON asset on each composition of this destination. It may
+                // be null, which is why titleKey falls back to an empty string below.
+                val dataModel = getModelFromJsonAsObject(
+                    requireContext(),
+                    GroupDataModel::class.java,
+                    "common-json-resources/Services/Other Payments/LoanRepayment/LoanRepayment.json"
+                )
+
+                // Clears earlier pay-and-transfer state before the loan screen uses the view
+                // model.
+                payAndTransferViewModel.reset()
+
+                PayAndTransferView(
+                    openFragmentListener,
+                    groupsComposeViewModel,
+                    groupsViewModel,
+                    (showBackArrow || CommonLibrary.applicationTye != ApplicationTye.CORPORATE),
+                    this@PayAndTransferFragment::onGroupClick,
+                    {
+
+                        searchPaymentViewModel.addFunction = true
+                        // Adding a service from here should add it to a group, not open the
+                        // payment page or allow editing the amount.
+                        groupsComposeViewModel.openPaymentPage = false
+                        groupsComposeViewModel.editAmount = false
+
+                        payAndTransferViewModel.openGroupServiceView(dataModel, true)
+                    },
+                    this@PayAndTransferFragment::clearDefaultPaymentSource,
+                    {
+                        loan ->
+                            val searchPaymentViewModel = searchPaymentViewModel
+                            // Clears the previous mapped result so the loan flow does not see
+                            // stale data.
+                            searchPaymentViewModel.getMappedLiveData().postValue(null)
+                            groupsComposeViewModel.editAmount = true
+
+                            val payAndTransferViewModel = payAndTransferViewModel
+                            val serviceDataModel =
+                                ServiceDataModel(
+                                    loan.serviceId,
+                                    loan.title,
+                                    loan.imageUrl,
+                                    isService = true,
+                                    serviceType = ServiceType.LOAN_SERVICE
+                                )
+                            serviceDataModel.serviceInfo =
+                                BankLoanRepaymentModel(
+                                    loan.bankId.toIntOrNull() ?: 0,
+                                    loan.title,
+                                    loan.imageUrl,
+                                    loan.serviceName,
+                                    loan.serviceId ?: -1
+                                )
+                            // Marks the service as built from a backend loan record rather than
+                            // picked from the local catalogue.
+                            serviceDataModel.fromBackend = true
+                            payAndTransferViewModel.selectedServiceModel = serviceDataModel
+                            // A null memoId sends -1 as the check id. The filter drops empty
+                            // values, so a loan with no passport and no phone sends only
+                            // AgreementCode, never an empty "Passport" or "Phone" key.
+                            payAndTransferViewModel.checkMemoPayment(
+                                MemeoCheckRequestModel(loan.memoId?.toInt() ?: -1),
+                                mapOf(
+                                    "AgreementCode" to payAndTransferViewModel.getAgreementCode(loan),
+                                    "Passport" to (loan.passport ?: ""),
+                                    "Phone" to (loan.phone ?: ""),
+                                ).filter { it.value.toString().isNotEmpty() },
+                                loan.serviceId,
+                                dataModel?.titleKey ?: "",
+                                linkedMapOf(),
+                                loan.memoId?.toIntOrNull()
+                            )
+
+
+                    },
+
+                    this@PayAndTransferFragment.navController,
+                    payAndTransferViewModel,
+                    this@PayAndTransferFragment::openRecurringPayment,
+                    this@PayAndTransferFragment::onFavoriteClick,
+                    {
+                        groupsViewModel.loaderState.postValue(false)
+                        // Kept so the add-to-group screens can find the service the user picked.
+                        serviceBasePaymentItem = it
+                        val openPaymentPage = groupsComposeViewModel.openPaymentPage
+                        // openPaymentPage has three states. Null does nothing. True opens a
+                        // payment screen for the picked item. False adds the item to a group.
+                        if (openPaymentPage != null) {
+                            if (openPaymentPage) {
+                                openFragmentListener.openFragment(
+                                    PaymentFragment.newInstance(it),
+                                    "fragmentPayAndTransferTag"
+                                )
+                            } else {
+                                // If the group already exists, this navigates inside the
+                                // create-group graph directly, which needs
+                                // navControllerForCreateGroup to be assigned. Otherwise it
+                                // switches the graph and shows the dialog first.
+                                if (isGroupCreated == true) {
+                                    navControllerForCreateGroup.navigate(NavigationEnum.ADD_ITEM_TO_GROUP.graph)
+
+                                } else {
+                                    groupsComposeViewModel.setGraph(NavigationEnum.ADD_ITEM_TO_GROUP.graph)
+                                    groupsComposeViewModel.showDialog.postValue(true)
+
+                                }
+
+                            }
+                        }
+                    }
+                )
+
+            }
+            composable(NAVIGATION_TRANSFER_ROUTE)
+            {
+                ShowLoading()
+            }
+            composable(IDRAM_TRANSFER_ROUTE)
+            {
+                ShowLoading()
+            }
+            composable(
+                NAVIGATION_SELECT_TRANSFER_TYPE_ROUTE,
+                enterTransition = { EnterTransition.None },
+                exitTransition = { slideOutVertically { -it } },
+                popEnterTransition = { EnterTransition.None },
+                popExitTransition = { slideOutVertically { it } }
+
+            )
+            {
+
+                ShowLoading()
+
+            }
+
+
+            composable(
+                NAVIGATION_REGISTER_ROUTE,
+                exitTransition = { slideOutHorizontally(targetOffsetX = { fullWidth -> -fullWidth }) },
+                popEnterTransition = {
+                    slideInHorizontally(initialOffsetX = { fullWidth -> -fullWidth })
+                }
+            )
+            {
+
+                ShowLoading()
+
+            }
+
+
+            composable(EDIT_GROUP_SERVICE_ROUTE) {
+                val paymentViewModel = paymentViewModel
+
+                // Groups with a forced default use their own default source request. Other groups
+                // use their regular source request. With no group item at all, an empty request
+                // model is sent.
+                if (groupBasePaymentItem?.hasForceDefaultPayment == true) {
+                    paymentViewModel.getDefaultPaymentSource(
+                        groupBasePaymentItem?.defaultPaymentSourceRequestModel
+                            ?: PaymentSourceRequestModel()
+                    )
+                } else {
+                    paymentViewModel.getDefaultPaymentSource(
+                        groupBasePaymentItem?.paymentSourceRequestModel
+                            ?: PaymentSourceRequestModel()
+                    )
+                }
+
+
+                payAndTransferViewModel.reset()
+                EditGroupView(
+                    this@PayAndTransferFragment.navController,
+                    groupsComposeViewModel,
+                    groupsViewModel,
+                    payAndTransferViewModel,
+                    paymentViewModel,
+                    {
+                        onDestroy()
+                        // Set before navigating so the edit-group screen treats the group as
+                        // already created.
+                        CommonLibrary.isGroupCreated = true
+                        navController.navigate(NavigationEnum.EDIT_GROUP.graph)
+                        Toast.makeText(context, "Group created", Toast.LENGTH_SHORT).show()
+                    },
+                    openFragmentListener,
+                    searchPaymentViewModel,
+                    this@PayAndTransferFragment::onAddServiceClick,
+                    groupBasePaymentItem,
+                    {
+
+                        onDestroy()
+                        openFragmentListener.openFragment(
+                            PaymentFragment.newInstance(
+                                basePaymentItem = it,
+                                groupBasePaymentItem = groupBasePaymentItem
+                            ), FRAGMENT_PAY_AND_TRANSFER_TAG
+                        )
+                    },
+                    this@PayAndTransferFragment::openRecurringPayment,
+                    this@PayAndTransferFragment::onGroupServiceClick,
+                    {
+                        val bundle = Bundle()
+                        bundle.putBoolean("isForGroup", true)
+                        // The current default source is passed so the selection screen can show it
+                        // as chosen.
+                        bundle.putSerializable(RECURRING_DEFAULT_PAYMENT_SOURCE_ITEM, it)
+                        openFragmentListener.openFragment(
+                            SelectPaymentSourceFragment.newInstance(bundle),
+                            SELECT_PAYMENT_SOURCE_FRAGMENT_TAG
+                        )
+                    },
+                    this@PayAndTransferFragment::openServiceDetails,
+                    this@PayAndTransferFragment::onPaymentSourceChanged,
+                    this@PayAndTransferFragment::onRenameGroupClick
+                ) {
+                    serviceBasePaymentItem = it
+                    groupsComposeViewModel.setGraph(EDIT_GROUP_SERVICE_DETAILS)
+                }
+            }
+            composable(EDIT_GROUP_SERVICE_DETAILS) {
+                val navBackStackEntry =
+                    it
+                ServiceDetailsView(
+                    navController,
+                    payAndTransferViewModel,
+                    groupsComposeViewModel,
+                    path = null,
+                    navBackStackEntry.savedStateHandle[BASE_PAYMENT_ITEM_ARGUMENT_KEY]!!
+                )
+            }
+            composable(RENAME_ROUTE) {
+                RenameFavoriteView(
+                    {
+                        this@PayAndTransferFragment.navController.popBackStack()
+                    },
+                    { name ->
+                        groupsViewModel.renameFavorite(
+                            RenameFavoriteRequestModel(
+                                name,
+                                groupsComposeViewModel.selectedFavoriteItem?.memoId?.toString() ?: ""
+                            )
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun ShowLoading() {
+        CircularProgressIndicator(
+            modifier = Modifier
+                .size(4.dp, 4.dp)
+                .width(64.dp)
+                .safeTop(),
+            color = Color.CoreGreenRegular,
+            trackColor = Color.CoreWhiteRegular
+        )
+    }
+
+    /**
+     * Consumes only a Back key-down while the current route is NAVIGATION_ADD_PAGE, so Back does
+     * nothing on that page. Key-up events, other keys, and Back on any other route return false
+     * and pass through. It reads navController, which must already be assigned.
+     */
+    private fun PaymentFragmentKeyEvent(event: KeyEvent): Boolean {
+        return if (event.type == KeyEventType.KeyDown) {
+            if (event.key == Key.Back && navController.currentDestination?.route == NAVIGATION_ADD_PAGE) {
+                true
+            } else {
+                false
+            }
+        } else {
+            false
+        }
+    }
+
+    private fun requestPinConfirmation() {
+        // The request type must be set before showPinConfirmation so the authenticator already
+        // carries 110 when the confirmation runs.
+        biometricAuthenticator.setRequestType(110)
+        showPinConfirmation()
+    }
+
+    internal fun navigateToSyncFlow() {
+        val titleDialog = getString(R.string.info_key)
+        val verifyIdenityText = getString(R.string.verify_identity_info_key)
+        showInfoDialog(
+            verifyIdenityText,
+            okClick = {
+                val intent = openPageFromCommonIntent(
+                    context as FragmentActivity,
+                    SYNCHRONIZATION_CHOOSER_ACTION,
+                )
+                if (!TextUtils.isEmpty(userViewModel.getUserSocialId())) {
+                    // TextUtils.isEmpty treats null as empty, so the extra is left out when there
+                    // is no social id rather than sent blank.
+                    intent.putExtra("userSsn", userViewModel.getUserSocialId())
+                }
+                intent.putExtra("syncOpenSource", SynchronizationOpenSource.ORDER_CARD)
+                startActivity(intent)
+            },
+            title = titleDialog,
+        )
+    }
+
+    private val onMemoSelected: (Memo) -> Unit = { memo ->
+        groupsComposeViewModel.setSelectedMemoId(memo.memoId)
+        groupsComposeViewModel.setEditAmount(true)
+        payAndTransferViewModel.parseMemoToServiceModel(memo, requireContext())
+        payAndTransferViewModel.checkPayment(
+            IdramServiceCheckRequestModel(
+                memo.parameters as MutableMap<String, Any>,
+                serviceId = memo.serviceId,
+            ),
+            memoName = memo.getFinalMemoName().toString(),
+            actionType = ServiceActionType.CHECK_ITEM.getActionType(),
+        )
+    }
+
+    private val onGroupItemSelected: (BasePaymentItem) -> Unit = { item ->
+        groupBasePaymentItem = item
+        startPayment(item)
+    }
+
+    private val onDeleteMemoClicked: (Memo) -> Unit = { memo ->
+        val message = requireContext().getString(
+            R.string.delete_group_service_message_key,
+        )
+        val ok = requireContext().getString(R.string.yes_key)
+        val cancel = requireContext().getString(R.string.no_key)
+        showWarningDialog(
+            message,
+            ok,
+            cancel,
+            {
+                // Deletion runs only from the confirm button. The group id is passed as a string
+                // and the memo id is wrapped by getDeleteMemoModel.
+                getGroupsViewModel().deleteItemFromGroup(
+                    getGroupsViewModel().getDeleteMemoModel(
+                        memo.memoId,
+                    ),
+                    groupsComposeViewModel.getGroupId().toString(),
+                )
+            },
+            null,
+            requireContext().getString(R.string.warning_key),
+        )
+    }
+
+    private val onServiceItemSelected: (BasePaymentItem) -> Unit = { item ->
+        serviceBasePaymentItem = item
+        if (groupsComposeViewModel.getEditAmount()) {
+            navController.navigate(NavigationEnum.GROUP_ITEM_PAYMENT_DETAILS_VIEW.getGraph())
+        } else {
+            navControllerForCreateGroup.navigate(
+                NavigationEnum.ADD_ITEM_TO_GROUP.getGraph(),
+            )
+        }
+    }
+
+    private val onContactPermissionResult: (Boolean) -> Unit = { isGranted ->
+        if (isGranted) showContactChooser()
+    }
+
+    private val onContactResult: (ActivityResult) -> Unit = { result ->
+        ForegroundBase.setDoNotShowPinPage(true)
+        if (result.resultCode == Activity.RESULT_OK) {
+            parseResult(result.data)
+        }
+    }
+
+    private val onHtmlResult: (ActivityResult) -> Unit = { result ->
+        when (result.resultCode) {
+            Activity.RESULT_OK -> {
+                // Only RESULT_OK from the HTML page switches pay-from-card off and sets the card.
+                // Other result codes leave the order state unchanged.
+                orderCardViewModel.setPayFromCardCase(false)
+                orderCardViewModel.setCard(userViewModel.getUserPin())
+            }
+        }
+    }
+
+    private val enterTransitionA: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
+        { EnterTransition.None }
+
+    private val exitTransitionA: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
+        { ExitTransition.None }
+
+    private val enterTransitionB: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition =
+        { EnterTransition.None }
+
+    private val exitTransitionB: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
+        { ExitTransition.None }
+
+    private val onLoanGroupsResult: (IdramResult<List<MyLoanDetailModel>>) -> Unit = { result ->
+        if (groupsComposeViewModel.getSelectedCategory() == CategoriesEnum.LOANS) {
+            when (result) {
+                is IdramSuccess -> {
+                    val currentList = result.data.toMutableList()
+                    // An extra MyLoanDetailModel(null) is appended after the server items, so
+                    // three loans post four entries.
+                    currentList.add(MyLoanDetailModel(null))
+                    getGroupsViewModel().getAllGroups()
+                        .postValue(IdramSuccess(currentList.toMutableList()))
+                }
+
+                is IdramError -> {
+                    getGroupsViewModel().getAllGroups()
+                        .postValue(
+                            IdramError(
+                                IdramErrorModel(
+                                    message = result.errorModel.message.toString(),
+                                ),
+                            ),
+                        )
+                }
+
+                is Loading -> {
+                    getGroupsViewModel().getAllGroups().postValue(Loading())
+                }
+            }
+        }
+    }
+
+    private val onGroupCreated: (IdramResult<Boolean>) -> Unit = { result ->
+        when (result) {
+            is IdramSuccess -> {
+                // A success whose data is false is treated as a failure and shows the generic
+                // error.
+                if (result.data) {
+                    groupsComposeViewModel.setGroupType(NewGroupTypeEnum.GROUPS)
+                    getGroupsViewModel().getAllGroups_2()
+                    // First trim the stack down to PAY_AND_TRANSFER, then pop it too and navigate
+                    // again. This recreates the screen instead of stacking a second copy.
+                    navController.popBackStack(
+                        NavigationEnum.PAY_AND_TRANSFER.getGraph(),
+                        false,
+                    )
+                    navController.popBackStack()
+                    navController.navigate(NavigationEnum.PAY_AND_TRANSFER.getGraph())
+                    // The dialog is hidden and the update value is reset to null only after
+                    // navigation has been issued.
+                    groupsComposeViewModel.getShowDialog().postValue(false)
+                    getGroupsViewModel().getUpdateGroupLiveData().postValue(null)
+                } else {
+                    val message = requireContext().getString(
+                        R.string.norrilin_unknown_error_key,
+                    )
+                    showErrorDialog(message)
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    private val onGroupUpdated: (IdramResult<Boolean>) -> Unit = { result ->
+        when (result) {
+            is IdramSuccess -> {
+                if (result.data) {
+                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    navController.popBackStack()
+                } else {
+                    val message = requireContext().getString(
+                        R.string.norrilin_unknown_error_key,
+                    )
+                    showErrorDialog(message)
+                }
+            }
+
+            is IdramError -> {}
+            is Loading -> {}
+        }
+    }
+
+    private val onGroupLoaded: (IdramResult<GetGroupByIdResponseModel>) -> Unit = { result ->
+        when (result) {
+            is IdramSuccess -> {
+                searchPaymentViewModel.setGroupService(true)
+                groupBasePaymentItem = groupsComposeViewModel.getGroupBaseItem(result.data)
+                val items = result.data.items
+
+                // A missing group id is stored as 0.
+                groupsComposeViewModel.setGroupId(result.data.groupId ?: 0)
+
+                items?.forEach { memo ->
+                    memo.setFinalMemoName(memo.getFinalMemoName(preferencesManager.getLanguage()))
+                    memo.isActive = true
+                    // Service 4 pays debtAmount alone. Every other service pays debtAmount plus
+                    // subDebtAmount, e.g. 1000 and 200 give 1200. Either way the amount is stored
+                    // as a string.
+                    when (memo.serviceId) {
+                        4 -> {
+                            memo.paymentAmount = memo.debtAmount.toString()
+                        }
+
+                        else -> {
+                            memo.paymentAmount =
+                                (memo.debtAmount + memo.subDebtAmount).toString()
+                        }
+                    }
+                }
+
+                groupsComposeViewModel.apply {
+                    setSelectedBackground(result.data.color)
+                    setSelectedIcon(result.data.icon)
+                    getGroupListMemo().postValue(items)
+                }
+
+                // The flag is set by onGroupSaveClicked. After a save, the stack is cut back to
+                // PAY_AND_TRANSFER so EDIT_GROUP is pushed directly on top of it.
+                if (groupsComposeViewModel.getGreenButtonClicked()) {
+                    navController.popBackStack(
+                        NavigationEnum.PAY_AND_TRANSFER.getGraph(), false,
+                    )
+                }
+                groupsComposeViewModel.getShowDialog().postValue(false)
+                navController.navigate(NavigationEnum.EDIT_GROUP.getGraph())
+            }
+
+            is IdramError -> {
+                showErrorDialog(
+                    requireContext().getIdramString(
+                        result.errorModel.message,
+                    ),
+                )
+            }
+
+            is Loading -> {
+                // Do nothing
+            }
+        }
+    }
+
+    private val onGroupSaveClicked: (IdramResult<*>) -> Unit = { result ->
+
+        when (result) {
+            is IdramSuccess -> {
+                // FAVORITE groups are not reloaded after saving. Other types set the flag and
+                // re-fetch the group, which onGroupLoaded then handles.
+                if (groupsComposeViewModel.getGroupType().getIndex() != NewGroupTypeEnum.FAVORITE.getIndex()) {
+                    groupsComposeViewModel.setGreenButtonClicked(true)
+                    getGroupsViewModel().getGroupById(
+                        GetGroupByIdRequestModel(
+                            groupsComposeViewModel.getGroupId().toString(),
+                            true,
+                        ),
+                    )
+                }
+            }
+
+            is IdramError -> {
+                showErrorDialog(returnItOrResourceString(R.string.system_unavailable_view_info_message_key))
+            }
+
+            is Loading -> {
+                // Do nothing
+            }
+        }
+    }
+
+    private fun readState(state: State<Boolean>) = state.value
+
+    private fun handleCreateGroupResult(fragment: PayAndTransferFragment, result: IdramResult<*>) {
+        if (result is IdramSuccess) {
+            // The response is posted before branching, so observers get it on both the rename and
+            // the create path.
+            fragment.groupsComposeViewModel.createGroupModel.postValue(result.data)
+            if (fragment.groupsComposeViewModel.isEditingGroupName) {
+                // The flag is reset here so the next successful result takes the create path
+                // unless editing is started again.
+                fragment.groupsComposeViewModel.isEditingGroupName = false
+                fragment.groupsComposeViewModel.graph = NavigationEnum.RENAME_GROUP.graph
+                fragment.groupsComposeViewModel.showDialog.postValue(true)
+            } else {
+                // The default icon and background are the first entries flagged isDefault. Each is
+                // null when its list is null or has no default.
+                fragment.groupsComposeViewModel.selectedIcon = (result.data as GetGroupByTypeRequestModel).icons?.firstOrNull {
+                    it.isDefault == true
+                }
+                fragment.groupsComposeViewModel.selectedBackground = (result.data as GetGroupByTypeRequestModel).colors?.firstOrNull {
+                    it.isDefault == true
+                }
+                fragment.groupsComposeViewModel.graph = NavigationEnum.CREATE_GROUP.graph
+                fragment.groupsComposeViewModel.groupTitle = null
+                fragment.groupsComposeViewModel.showDialog.postValue(true)
+            }
+
+        } else if (result is IdramError) {
+            // Errors here show a fixed resource message, not the server message.
+            fragment.showErrorDialog(
+                fragment.returnItOrResourceString((R.string.system_unavailable_view_info_message_key))
+            )
+
+        }
+    }
+
+    private fun handleGroupsLoaded(fragment: PayAndTransferFragment, result: IdramResult<*>) {
+
+        if (result is IdramSuccess) {
+            when (fragment.groupsComposeViewModel.selectedCategory) {
+                CategoriesEnum.UTILITY -> {
+                    val groups: MutableList<Group> = mutableListOf()
+                    (result.data as List<GetAllGroupsResponseModel>).forEach { groupResponse ->
+                        if (groupResponse.groupTypeId == 1) {
+                            val group = Group(
+                                groupResponse.groupId?.toString(),
+                                groupResponse.groupName,
+                                type = groupResponse.type
+                            )
+                            group.color = groupResponse.colors
+                            group.icon = groupResponse.icons
+                            groups.add(group)
+                        }
+                    }
+                    // A Group with a null id is always appended after the real groups. The posted
+                    // list is never empty, even when no response item has groupTypeId 1.
+                    groups.add(Group(null))
+                    // selectedCategory is read again before posting, so the list is posted only if
+                    // the category is still UTILITY at this point.
+                    if (fragment.groupsComposeViewModel.selectedCategory == CategoriesEnum.UTILITY) {
+                        fragment.groupsViewModel.allGroups.postValue(IdramSuccess(groups.toMutableList()))
+                    }
+                }
+
+                CategoriesEnum.LOANS -> fragment.groupsViewModel.getLoans()
+
+                CategoriesEnum.TRANSFERS -> {
+                    val groupTransfers: MutableList<MyTransferModel> = mutableListOf()
+                    (result.data as List<GetAllGroupsResponseModel>).forEach { groupResponse ->
+                        if (groupResponse.groupTypeId == 2) {
+                            val group = MyTransferModel(
+                                groupResponse.groupId?.toString(),
+                                groupResponse.groupName,
+                                type = groupResponse.type
+                            )
+                            group.color = groupResponse.colors
+                            group.icon = groupResponse.icons
+                            groupTransfers.add(group)
+                        }
+                    }
+                    // As with utility groups, a null-id entry always closes the transfer list.
+                    groupTransfers.add(MyTransferModel(null))
+                    if (fragment.groupsComposeViewModel.selectedCategory == CategoriesEnum.TRANSFERS) {
+                        fragment.groupsViewModel.allGroups.postValue(IdramSuccess(groupTransfers.toMutableList()))
+                    }
+                }
+
+            }
+        } else if (result is IdramError) {
+            // The list LiveData is replaced by an error that carries only the message, so
+            // observers leave the loading state.
+            fragment.groupsViewModel.allGroups.postValue(IdramError(IdramErrorModel(
+                message = result.errorModel.message
+            )))
+            fragment.showErrorDialog(fragment.requireContext().getIdramString(result.errorModel.message))
+
+        } else if (result is Loading) {
+            fragment.groupsViewModel.allGroups.postValue(Loading())
+        } else {
+            fragment.groupsViewModel.allGroups.postValue(Loading())
+        }
+    }
+
+    private fun handleGroupPaymentResult(fragment: PayAndTransferFragment, result: IdramResult<*>) {
+        when (result) {
+            is IdramSuccess -> {
+                // needOtp is checked before needCvv, so when both are true the verification page
+                // wins.
+                if ((result.data as GroupPaymentResponseModel).needOtp == true) {
+                    fragment.openVerificationPage(
+                        fragment.groupBasePaymentItem?.collectedParam,
+                        (result.data as GroupPaymentResponseModel).phone.orEmpty()
+                    )
+                } else if ((result.data as GroupPaymentResponseModel).needCvv==true){
+                    fragment.paymentSourceViewModel.loaderState.postValue(false)
+                    fragment.openFragmentListener.openFragment(
+                        CheckCVVFragment.newInstance(fragment.groupBasePaymentItem),
+                        FRAGMENT_PAYMENT_TAG
+                    )
+                } else {
+                    fragment.paymentSourceViewModel.loaderState.postValue(false)
+                    (result.data as GroupPaymentResponseModel).html?.let { fragment.openHtmlPage(it) }
+                        ?: fragment.successDialog()
+                }
+
+            }
+
+            is IdramError -> {
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun handleLoansResult(fragment: PayAndTransferFragment, result: IdramResult<*>) {
+        when (result) {
+            is IdramSuccess -> {
+                // A successful loan result triggers getLoans again to refresh the list. The loader
+                // is hidden only on error here.
+                fragment.groupsViewModel.getLoans()
+            }
+
+            is IdramError -> {
+                fragment.paymentViewModel.loaderState.postValue(false)
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> {
+                fragment.paymentViewModel.loaderState.postValue(true)
+
+            }
+        }
+    }
+
+    private fun handleGroupServiceResult(fragment: PayAndTransferFragment, result: IdramResult<*>) {
+        when (result) {
+            is IdramSuccess -> {
+                fragment.stopLoader()
+                fragment.groupServiceSharedLiveData.groupDataModel =
+                    result.data as GroupDataModel
+                fragment.openFragmentListener.openFragment(
+                    GroupServiceChooserFragment.newInstance(
+                        fragment.payAndTransferViewModel.isFromLoanChooserValue == true,
+                        fragment.redirectionType
+                    ), PayAndTransferOpenAction.OPEN_GROUP_SERVICE_VIEW.actionType
+                )
+            }
+
+            is IdramError -> {
+                fragment.stopLoader()
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun handleServiceSearchResult(
+        fragment: PayAndTransferFragment,
+        result: IdramResult<*>
+    ) {
+        when (result) {
+            is IdramSuccess -> {
+                // openGroupSearchChooser works once. It is cleared here so the next search result
+                // takes the normal fragment path.
+                if (fragment.payAndTransferViewModel.openGroupSearchChooser) {
+                    fragment.groupsComposeViewModel.selectedMainServiceDataModel =
+                        result.data as MainServiceDataModel
+                    fragment.payAndTransferViewModel.openGroupSearchChooser = false
+                    fragment.navControllerForCreateGroup.navigate(NavigationEnum.PAYMENT_SEARCH.graph)
+                } else {
+                    var fragmentContainer: Fragment
+                    // Elvis binds tighter than ">", so this reads (size ?: 0) > 1. The chooser
+                    // opens only for two or more services with none already selected. A null
+                    // services list counts as 0 and takes the else path.
+                    if ((result.data as MainServiceDataModel).services?.size
+                            ?: 0 > 1 && fragment.payAndTransferViewModel.selectedService == null
+                    ) {
+                        fragmentContainer = SearchChooserFragment.newInstance(
+                            result.data as MainServiceDataModel, OpenType.OPEN_FRAGMENT, null,
+                            redirectionType = fragment.redirectionType
+                        )
+                    } else {
+                        // The first service is stored as the selection, or null when the list is
+                        // null or empty.
+                        fragment.payAndTransferViewModel.setSelectedServiceModel(
+                            (result.data as MainServiceDataModel).services?.let {
+                                it.firstOrNull()
+                            })
+                        fragmentContainer = PaymentSearchFragment.newInstance(
+                            fragment.payAndTransferViewModel.selectedService
+                                ?: (result.data as MainServiceDataModel).services?.get(
+                                    0
+                                ), result.data as MainServiceDataModel, redirectionType = fragment.redirectionType
+                        )
+                    }
+                    fragment.groupsComposeViewModel.groupType = NewGroupTypeEnum.SERVICES
+                    fragment.stopLoader()
+                    fragment.openFragmentListener.openFragment(
+                        fragmentContainer,
+                        fragmentContainer.tag.toString()
+                    )
+                }
+            }
+
+            is IdramError -> {
+                fragment.stopLoader()
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun handleCarsResult(fragment: PayAndTransferFragment, result: IdramResult<*>) {
+        when (result) {
+            is IdramSuccess -> {
+                // A successful result reloads cars with getCars(false, true).
+                fragment.groupsViewModel.getCars(false, true)
+            }
+
+            is IdramError -> {
+                fragment.stopLoader()
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> {
+                // Loading is mirrored into getCarsLiveData so the car list shows its loading
+                // state.
+                fragment.groupsViewModel.getCarsLiveData.postValue(Loading<Any>())
+            }
+        }
+    }
+
+    private fun handleAddCarResult(fragment: PayAndTransferFragment, result: IdramResult<*>) {
+        when (result) {
+            is IdramSuccess -> {
+                // Reloading cars and closing the add-car dialog wait until the user taps OK in
+                // handleCarAddedSuccess.
+                fragment.showSuccess(
+
+                    message = fragment.getString(R.string.car_has_been_successfully_added_key),
+                    "",
+                    onOkClicked = { handleCarAddedSuccess(fragment) }
+                )
+            }
+
+            is IdramError -> {
+                fragment.stopLoader()
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message.toString()
+                    )
+                )
+            }
+
+            is Loading -> {
+                fragment.groupsViewModel.getCarsLiveData.postValue(Loading<Any>())
+            }
+        }
+    }
+
+    private fun handleCarAddedSuccess(fragment: PayAndTransferFragment) {
+        fragment.groupsViewModel.getCars(false, true)
+        fragment.groupsComposeViewModel.showAddCarDialog.postValue(false)
+    }
+
+    private fun handlePoliceAndFinesResult(
+        fragment: PayAndTransferFragment,
+        result: IdramResult<*>
+    ) {
+        when (result) {
+            is IdramSuccess -> {
+                (fragment.groupsComposeViewModel.violationInfo as MutableLiveData<Any?>).postValue(
+                    result.data
+                )
+                fragment.navController.navigate(NavigationEnum.POLICE_AND_FINES_VIEW.graph)
+            }
+
+            is IdramError -> {
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    private fun handleParkingPaymentResult(
+        fragment: PayAndTransferFragment,
+        result: IdramResult<*>
+    ) {
+        when (result) {
+            is IdramSuccess -> {
+                // The service id 229 must match the serviceId in the check request below.
+                fragment.payAndTransferViewModel.setSelectedServiceModel(
+                    ServiceDataModel(
+                        id = 229,
+                        title = fragment.requireContext().getString(R.string.parking_payment_key),
+                        null,
+                        initiallyChecked = true,
+                        serviceType = ServiceType.OTHER
+                    )
+                )
+                // The same "CustomerId" key is used in the input map and the field map.
+                // java.util.Map.of rejects null values, so a missing carInfo or violatorNumber is
+                // sent as an empty string.
+                fragment.payAndTransferViewModel.checkPayment(
+                    IdramServiceCheckRequestModel(
+                        input = java.util.Map.of("CustomerId", (fragment.groupsComposeViewModel.carInfo?.violatorNumber?:"")),
+                        serviceId = 229
+                    ),
+                    java.util.Map.of("CustomerId", PaymentFieldModel(
+                        id = "CustomerId",
+                        value = fragment.groupsComposeViewModel.carInfo?.violatorNumber?:""
+                    )),
+                    comServiceTitle = fragment.getString(R.string.parking_payment_key),
+                    actionType = ServiceActionType.CHECK_ITEM.actionType,
+                    true
+                )
+            }
+
+            is IdramError -> {
+                fragment.showErrorDialog(
+                    fragment.requireContext().getIdramString(
+                        result.errorModel.message
+                    )
+                )
+            }
+
+            is Loading -> {
+
+            }
+        }
+    }
+
+    override fun getScreenTitle(): String = ""
+
+    override fun initViews() {
+
+        groupsComposeViewModel.populateContacts()
+
+        initRemoteObservable()
+
+        binding.apply {
+            // The three lateinit nav controllers are assigned only when this content composes.
+            // Handlers that navigate rely on that having happened.
+            composeView.setContent {
+                ComposeNavigationSetup()
+            }
+            handlePaymentResult(payAndTransferViewModel.paymentResult)
+
+            payAndTransferViewModel.cmptlResult.observeNonNull(this@PayAndTransferFragment) {
+                when (it) {
+                    is IdramError<*> -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                    is IdramSuccess<*> -> {}
+                    is Loading -> {}
+                }
+            }
+            handlePaymentSourceResult(payAndTransferViewModel.paymentSourceListResult)
+            handleBankAccountResult(payAndTransferViewModel.bankAccountResult)
+            handleErrorNotification(orderCardViewModel.setCardResult)
+            handleCardOrderSuccess(orderCardViewModel.orderCardResult)
+
+            orderCardViewModel.openOrderCardLiveData.observe(this@PayAndTransferFragment) {
+                handleOrderCardButtonClickState(it)
+            }
+
+            handleGroupCreated(groupsComposeViewModel.addGroupResult)
+            handleGroupLoaded(groupsViewModel.getGroupByIdResult)
+            handlePaymentOrderResult(payAndTransferViewModel.getOrderResult)
+            handleCmtplResult(groupsComposeViewModel.getCheckSubscribeResult)
+            handleOrderCardNavigation(groupsComposeViewModel.orderCardResultLive)
+        }
+    }
+
+    private fun initRemoteObservable() {
+        payAndTransferViewModel.apply {
+            // Each emission pops the current back stack, rebuilds the Compose content, which
+            // assigns fresh nav controllers, and then shows a generic error. The pop runs on the
+            // old controller before it is replaced.
+            authRepository.loaderState.observe(viewLifecycleOwner) {
+                navController.popBackStack()
+                binding.composeView.setContent {
+                    ComposeNavigationSetup()
+                }
+                showErrorDialog(getString(R.string.sorry_error_key))
+            }
+
+            initViewModelListeners()
+        }
+
+    }
+
+    /**
+     * Resets the state this screen left in the view models before super.onDestroy. postValue
+     * delivers on a later main-thread pass, so observers still attached elsewhere see the nulls
+     * after this fragment is gone.
+     */
+    override fun onDestroy() {
+        getGroupsComposeViewModel().setServiceScrollPosition(0)
+        getGroupsComposeViewModel().setClearData(true)
+        getSearchPaymentViewModel().setGroupService(false)
+        getSearchPaymentViewModel().setAddFunction(false)
+        getGroupsComposeViewModel().getBasePaymentItem().postValue(null)
+        getGroupsComposeViewModel().getBookMarksList().postValue(null)
+        groupsViewModel.getAllGroups().postValue(null)
+        getGroupsComposeViewModel().getGroupListMemo().postValue(null)
+        super.onDestroy()
+    }
+
+    private fun handleCmtplResult(result: MutableLiveData<IdramResult<CheckSubscribeResponseModel>?>) {
+        // Observers registered with the fragment as owner follow the fragment's lifecycle, not its
+        // view's, unlike the loaderState observer above.
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramSuccess -> {
+                    // Joins the violator number kept in the view model with the contact and ID
+                    // fields from the subscription response. Any of them may be null.
+                    val vehicleInfo = VehicleInfo(
+                        violatorNumber = groupsComposeViewModel.carInfo?.violatorNumber,
+                        phone = it.data.carSubscriptionInfo?.phone,
+                        mail = it.data.carSubscriptionInfo?.email,
+                        regNumber = it.data.carSubscriptionInfo?.idNumber
+                    )
+
+                    val cmtplService = payAndTransferViewModel.getCMTPLService(requireContext())
+
+                    // The first service of the CMTPL group becomes both the selected service and
+                    // the target of the autofill data.
+                    payAndTransferViewModel.selectedServiceModel = cmtplService?.services?.get(0)
+
+                    openFragmentListener.openFragment(
+                        PaymentSearchFragment.newInstance(
+                            payAndTransferViewModel.setCMTPLAutofillData(
+                                vehicleInfo,
+                                cmtplService?.services?.get(0)
+                            ),
+                            cmtplService,
+                            getString(R.string.cmtpl_key),
+                            RedirectionType.MAIN_FROM_OTHER_PLACE,
+                            it.data
+                        ),
+                        PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG,
+                        !it.data.isSubscribed,
+                        false,
+                        false
+                    )
+                }
+                is IdramError -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                is Loading -> {}
+            }
+        }
+    }
+
+    private fun handlePaymentOrderResult(result: MutableLiveData<IdramResult<BasePaymentItem>?>) {
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramSuccess -> {
+                    stopLoader()
+                   openFragmentListener.openFragment(
+                        PaymentFragment.newInstance(
+                            it.data,
+                            redirectionType
+                        ),
+                        PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG)
+                }
+                is IdramError -> {
+                    stopLoader()
+
+                    // INFO_ERROR offers to order a card instead of showing the server message. The
+                    // order option is wired to the negative button.
+                    when(it.errorModel.action){
+                        IdramErrorEnum.INFO_ERROR -> showInfoDialog(
+                            getString(R.string.you_dont_have_id_bank_card_msg_key),
+                            getString(R.string.order_key),
+                            getString(R.string.ok_key),
+                            onNegativeAction = {
+                                openOrderCardDialog(this)
+                            }
+                        )
+                        else -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                    }
+                }
+                is Loading -> startLoader()
+            }
+        }
+    }
+
+    private fun openOrderCardDialog(fragment: PayAndTransferFragment) {
+        // postValue lets this be called from any thread. The value is delivered later on the main
+        // thread.
+        fragment.orderCardViewModel.openOrderCardDialog.postValue(true)
+    }
+
+    private fun handleBankAccountResult(result: MutableLiveData<IdramResult<BasePaymentItem>?>) {
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramSuccess -> {
+                    stopLoader()
+                    openFragmentListener.openFragment(
+                        PaymentFragment.newInstance(
+                            it.data,
+                            redirectionType
+                        ),
+                        PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG
+                    )
+                }
+                is IdramError -> {
+                    stopLoader()
+
+                    when(it.errorModel.action){
+                        // For INFO_ERROR a fixed local message is shown, not the server text.
+                        IdramErrorEnum.INFO_ERROR -> showNotification(getString(R.string.bank_account_min_info_key))
+                        else -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                    }
+
+                }
+                is Loading -> startLoader()
+            }
+        }
+    }
+
+    private fun handleErrorNotification(result: MutableLiveData<IdramResult<Void?>?>) {
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramSuccess -> {}
+                is IdramError -> {
+                    when(it.errorModel.action){
+                        // Here INFO_ERROR shows the server message as a notification. Every other
+                        // action shows it as a dialog.
+                        IdramErrorEnum.INFO_ERROR -> showNotification(getIdramString(requireContext(), it.errorModel.message))
+                        else -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                    }
+                }
+                is Loading -> startLoader()
+            }
+        }
+    }
+
+    private fun handleOrderCardNavigation(result: MutableLiveData<IdramResult<Void?>?>) {
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramSuccess -> {
+                    orderCardNavController.navigate(BankingNavigationEnum.NOTIFICATION_SETTINGS.graph)
+                }
+                is IdramError -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                else -> {}
+            }
+        }
+    }
+
+    private fun handlePaymentSourceResult(result: MutableLiveData<IdramResult<List<PayWayFromItem>>?>) {
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramSuccess -> {
+                    // The first source becomes both the payment source and the commission source.
+                    // The cast is needed because the commission field is exposed through a type
+                    // that is not MutableLiveData.
+                    paymentViewModel.selectedPaymentSourceLiveData.postValue( it.data[0])
+                    (paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<PayWayFromItem>).postValue( it.data[0])
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun handleOrderCardButtonClickState(isClickable: Boolean) {
+        // The clickable flag is forwarded unchanged as the order-card loader state.
+        orderCardViewModel.loaderState.postValue(isClickable)
+    }
+
+    private fun handleCardOrderSuccess(result: MutableLiveData<IdramResult<Void?>?>) {
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramSuccess -> {
+                    showSuccess(
+                        subTitle = getString(R.string.card_order_success_message_key),
+                        backAction = { finishCardOrder(this) })
+                }
+                is IdramError -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                else -> {}
+            }
+        }
+    }
+
+    private fun finishCardOrder(fragment:PayAndTransferFragment) {
+        fragment.orderCardViewModel.resetOrderCardState()
+        // Pops back to CARD_OPTIONS, keeping it on the stack (inclusive = false) and without
+        // saving the popped state.
+        orderCardNavController.popBackStack(BankingNavigationEnum.CARD_OPTIONS.graph, false, false)
+    }
+
+    private fun handlePaymentResult(result: MutableLiveData<IdramResult<PaymentResponseModel>?>) {
+        result.observeNonNull(this) {
+            when(it) {
+                is IdramError -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                is IdramSuccess -> {
+
+                    // Checks run in order: OTP, then CVV, then an HTML page. Only when none is
+                    // needed is the card set directly. A missing phone is passed as an empty
+                    // string.
+                    if (it.data.needOtp == true) openVerificationPage(null, it.data.phone ?: "")
+                    else if (it.data.needCvv == true) openFragmentListener.openFragment(CheckCVVFragment.newInstance(null), "BankingFragmentTag")
+                    else {
+                        val html = it.data.html
+                        if (html != null) openHtmlPageForOrderingCard(html)
+                        else {
+                            // Reset before setCard so that this path is not treated as the
+                            // pay-from-card case.
+                            orderCardViewModel.payFromCardCase = false
+                            orderCardViewModel.setCard(userViewModel.getUserPin())
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun handleSetCardError(e: IdramError<Void?>?){
+        e?.let {
+            showErrorDialog(getIdramString(requireContext(), it.errorModel.message), action = {
+                resetOrderCardStateAction(this)
+            })
+        }
+    }
+
+    private fun resetOrderCardStateAction(fragment: PayAndTransferFragment) {
+        fragment.orderCardViewModel.resetOrderCardState()
+    }
+
+    private fun handleGroupCreated(result: MutableLiveData<IdramResult<AddGroupResponseModel>?>) {
+        result.observeNonNull(this) {
+            when(it){
+                is IdramSuccess -> {
+                    // Id and type are stored before navigating so the service chooser screen can
+                    // read them.
+                    groupsComposeViewModel.groupId = it.data.groupId
+                    groupsComposeViewModel.groupType = NewGroupTypeEnum.GROUPS
+                    navControllerForCreateGroup.navigate(NavigationEnum.GROUP_SERVICE_CHOOSER.graph)
+                }
+                is IdramError -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
+                is Loading -> { }
+            }
+        }
+    }
+
+    private fun handleGroupLoaded(result: MutableLiveData<IdramResult<List<GroupItem?>?>?>) {
+        result.observeNonNull(this) {
+            when(it){
+                is IdramSuccess -> {
+                    // Requests the group using the id saved when the group was created, with
+                    // container set to true.
+                    groupsViewModel.getGroupById(getGroupByIdRequestModel = GetGroupByIdRequestModel(
+                        id = groupsComposeViewModel.groupId.toString(),
+                        container = true
+                    ))
+                }
+                else -> {}
+            }
+        }
+    }
+
+    @Composable
+    private fun ComposeNavigationSetup() {
+        // rememberNavController keeps the same instance across recompositions of one composition.
+        // A new setContent creates new controllers, so the fields always point at the latest ones.
+        navController = rememberNavController()
+        navControllerForCreateGroup = rememberNavController()
+        orderCardNavController = rememberNavController()
+
+        InitNavigation()
+    }
+
+    internal fun onServiceIconClick(actionType: ServiceIconActionType, prefix: String?){
+        // Stored before any permission request, since the launcher result arrives later and reads
+        // this field.
+        this.prefix = prefix
+        when(actionType) {
+            ServiceIconActionType.REQUEST_CONTACTS_ACTION -> {
+                requireActivity().checkAndRequestPermission(
+                    permissionLauncher = contactPermissionLauncher,
+                    permission = Manifest.permission.READ_CONTACTS,
+                    onGranted = ::onContactsGranted,
+                    onDenied =  ::onContactsDenied
+                )
+
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * onClose runs only on the positive ("yes") button. "No" just dismisses the dialog.
+     */
+    internal fun onSumUpClose(onClose:() -> Unit) {
+        showInfoDialog(
+            title = getString(R.string.card_summ_up_pop_up_title_key),
+            infoMessage = getString(R.string.card_summ_up_pop_up_info_key),
+            negativeBtnTitleKey = getString(R.string.no_key),
+            positiveBtnTitleKey = getString(R.string.yes_key),
+            onPositiveAction = onClose)
+    }
+
+    internal fun onVerificationSeeBranchClick() {
+        // Opens the URL held by userViewModel in whatever app handles ACTION_VIEW for it.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userViewModel.branchUrl))
+        startActivity(intent)
+    }
+
+    /**
+     * The settings screen opens from the dialog's negative action.
+     */
+    internal fun openApplicationSettingsDialog() {
+        showInfoDialog(
+            infoMessage = getString(R.string.open_contact_settings_key),
+            onNegativeAction = {
+                openAppSettings(this)
+            })
+    }
+
+    internal fun openAppSettings(fragment: PayAndTransferFragment) {
+        // A "package:<name>" URI makes ACTION_APPLICATION_DETAILS_SETTINGS open this app's own
+        // details page.
+        val uri = Uri.fromParts("package", fragment.requireActivity().packageName, null)
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+            data = uri
+        }
+        fragment.startActivity(intent)
+    }
+
+    private fun openHtmlPageForOrderingCard(htmlText: String) {
+        // Each backslash becomes two double quotes, so a\b turns into a""b before the text is
+        // handed over.
+        val html = htmlText.replace(Regex("\\\\"), "\"\"")
+        // An empty result opens nothing and leaves refillCardLiveData unchanged; it is reset to
+        // null only after a page has been launched.
+        if (!TextUtils.isEmpty(html)) {
+            htmlLauncer.launch(
+                openPageFromCommonIntent(
+                    requireActivity(),
+                    WEVIEW_ACTION
+                ).putExtra("url", html).putExtra("type", "html")
+            )
+            orderCardViewModel.refillCardLiveData.postValue(null)
+        }
+    }
+
+    internal fun openWebViewActivity(actionUrl: String, openBrowser: Boolean) {
+        // A missing preference yields an empty string, which Gson parses to null, so the language
+        // falls back to English.
+        val language = Gson().fromJson(
+            preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
+            AppLanguage::class.java
+        ) ?: AppLanguage.ENGLISH
+        val fullUrl = getFullUrl(networkSystemManager.appBaseUrlWithApi, actionUrl, language)
+        // The browser gets the plain URL, while the in-app web view loads it through the embedded
+        // Google Docs viewer.
+        if (openBrowser) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fullUrl)))
+        } else {
+            startActivity(
+                openPageFromCommonIntent(
+                    requireActivity(),
+                    WEVIEW_ACTION
+                ).putExtra(
+                    "url", "https://docs.google.com/viewer?embedded=true&url=" + fullUrl
+                )
+            )
+        }
+    }
+
+    /**
+     * A cancelled pick or a missing URI leaves the number empty, and an empty string is still
+     * posted to the text field.
+     */
+    private fun parseResult(data: Intent?) {
+        var phoneNumber = ""
+        val contactData: Uri? = data?.data
+        var c: Cursor? = null
+        contactData?.let {
+            c = requireActivity().contentResolver.query(it, arrayOf(
+                ContactsContract.CommonDataKinds.Phone.NUMBER),null,null,null)
+        }
+        c?.moveToFirst()
+        val number = c?.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)?.let {
+            c?.getString(it)
+        } ?: ""
+        // A number starting with + or 0 is made local only when a prefix other than a bare "+" is
+        // set; every other number just has its spaces removed.
+        phoneNumber = if (number.startsWith("+") || number.startsWith("0")) {
+            if (!prefix.isNullOrEmpty() && prefix != "+") {
+                number.getLocalNumber("")
+            } else {
+                number.removeSpaces()
+            }
+        } else {
+            number.removeSpaces()
+        }
+
+        groupsComposeViewModel.selectedTextFieldValue.postValue(phoneNumber)
+    }
+
+    internal fun showContactChooser() {
+        contactResultLauncher.launch(
+            Intent(
+                Intent.ACTION_PICK,
+                Uri.parse("content://contacts")
+            ).apply {
+                // Limiting the picker to phone entries makes the returned URI carry the NUMBER
+                // column that parseResult reads.
+                type = ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE
+            }
+        )
+    }
+
+    @Composable
+    fun InitCreateGroupNavigation() {
+        val scope = rememberCoroutineScope()
+        val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        // Keyed on scope, state and the fragment so the same lambda is reused across
+        // recompositions.
+        val onDismiss = remember(scope, state, this) {
+            {
+                scope.createGroupSheetOpen(state, this)
+            }
+        }
+        val closeSheet = remember(onDismiss) { { createGroupSheetDismiss(onDismiss) } }
+
+        // Back press does not close the sheet; tapping outside does, through closeSheet.
+        ModalBottomSheet(
+            onDismissRequest = closeSheet,
+            modifier = Modifier.fillMaxSize(),
+            sheetState = state,
+            shape = RoundedCornerShape(
+                topStart = 20.dp,
+                topEnd = 20.dp,
+                bottomStart = 0.dp,
+                bottomEnd = 0.dp
+            ),
+            containerColor = colorResource(id = R.color.static_2),
+            properties = ModalBottomSheetProperties(
+                securePolicy = SecureFlagPolicy.Inherit,
+                shouldDismissOnBackPress = false,
+                shouldDismissOnClickOutside = true
+            )
+        ) {
+            createGroupSheetContent(onDismiss)
+        }
+    }
+
+    @Composable
+    fun InitNavigation() {
+        val isShowDialog by groupsComposeViewModel.showDialog.observeAsState()
+        // A null startDestination falls back to the pay-and-transfer graph.
+        NavHost(
+            navController = navController,
+            startDestination = startDestination ?: NavigationEnum.PAY_AND_TRANSFER.graph,
+            enterTransition = { navEnterTransition() },
+            exitTransition = { navExitTransition() },
+            popEnterTransition = { navPopEnterTransition() },
+            popExitTransition = { navPopExitTransition() },
+            builder = { navGraphBuilder(isShowDialog) }
+        )
+
+        // The controller is remembered only while the dialog is shown, so each new showing starts
+        // with a fresh back stack.
+        if (isShowDialog == true) {
+            navControllerForCreateGroup = rememberNavController()
+            InitCreateGroupNavigation()
+        }
+
+        // The order-card flow is composed on every pass and always starts at the card options
+        // screen.
+        OrderNewCardFlow(
+            orderCardViewModel = orderCardViewModel,
+            orderCardNavController = orderCardNavController,
+            userViewModel = userViewModel,
+            openHtmlPageForOrderingCard = { openHtmlPageForOrderingCard(it) },
+            context = requireContext(),
+            showContactChooser = ::showContactChooser,
+            singleSelectDate = calendarViewModel.singleSelectedDate,
+            cardOptionsDismissed = { cardOptionsDismissed(this) },
+            startDestination = BankingNavigationEnum.CARD_OPTIONS.graph,
+            selectPaymentSource = paymentViewModel::selectPaymentSource,
+            selectedPaymentSource = paymentViewModel.selectedPaymentSourceLiveData,
+            paymentViewModel = paymentViewModel,
+            searchPaymentViewModel = searchPaymentViewModel,
+            onExternalPayment = ::openExternalPayment,
+            submitRequest = ::submitOrderCardRequest,
+            requestPin = ::openPinPage,
+            selectService = ::selectMerchantAction,
+            selectNewService = ::selectNewMerchant
+        )
+    }
+
+    override fun submitPayment(pin: String, isVerifiedFromDs: Boolean?) {
+        // 110 is the request type used while ordering a card
+        if (biometricAuthenticator.getRequestType() == 110) {
+            orderCardViewModel.collectParam(
+                paymentViewModel.selectedPaymentSourceLiveData.value,
+                pin,
+                requireContext()
+            )
+        } else {
+            // All other request types, and the isVerifiedFromDs flag, are handled by the base
+            // payment flow.
+            super.submitPayment(pin, isVerifiedFromDs)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (arguments?.containsKey("redirectionTypeSearch") == true) {
+            redirectionType = arguments?.getSerializable("redirectionTypeSearch") as RedirectionType
+        }
+        // The cast is to a non-null type, so a missing "extraGroupType" argument throws here.
+        // newInstance always puts it.
+        getGroupsComposeViewModel().setGroupType(arguments?.getSerializable("extraGroupType") as NewGroupTypeEnum)
+        serviceBasePaymentItem = arguments?.getParcelable("extraPaymentItem")
+
+        // If no car was passed, the view model's current car is written back unchanged rather than
+        // cleared.
+        getGroupsComposeViewModel().setCarInfo(
+            arguments?.getParcelable("extraCarInfo") ?: getGroupsComposeViewModel().getCarInfo()
+        )
+
+        startDestination = arguments?.getString("extraStartDestination")
+
+        // With arguments present, a missing key gives false. With no arguments at all, null is
+        // posted.
+        getGroupsComposeViewModel().getShowAddCarDialog()
+            .postValue(arguments?.getBoolean("extraOpenAddCarView"))
+
+        getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+        getGroupsComposeViewModel().setServiceScrollPosition(0)
+        showBackArrow = arguments?.getBoolean("extraShowBackArrow") == true
+        // This runs before setSelectedCategory below, so it checks the category already held in
+        // the view model, not the one passed in the arguments. Moving the setSelectedCategory call
+        // above this block would change which screens post the LOANS check.
+        serviceBasePaymentItem?.let { basePaymentItem ->
+            when (getGroupsComposeViewModel().getSelectedCategory()) {
+                CategoriesEnum.LOANS -> getPayAndTransferViewModel().getCheckPaymentLiveData().postValue(
+                    IdramSuccess(basePaymentItem)
+                )
+
+                else -> {
+
+                }
+            }
+        }
+
+        // newInstance stores a null categoriesEnum as a null entry, so both a missing key and a
+        // null value fall back to UTILITY.
+        getGroupsComposeViewModel().setSelectedCategory(
+            arguments?.getSerializable("extraSelectedPosition") as CategoriesEnum?
+                ?: CategoriesEnum.UTILITY
+        )
+
+        // All observers are bound to the fragment's own lifecycle, not the view's. They are
+        // registered once in onCreate, stay active across view recreation without being added
+        // twice, and are removed in onDestroy.
+        groupsViewModel.getAddGroupResponseModel().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    getGroupsComposeViewModel().setSelectedGroupName(it.data.name)
+                    getGroupsComposeViewModel().getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
+                    onSuccess()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        groupsViewModel.getAddItemGroupLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    getGroupsComposeViewModel().getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
+                    onSuccess()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        // On success, the full group list is refetched and its result arrives through
+        // getMyAllGroupsLiveData. On error, only the loader is stopped and no dialog is shown.
+        groupsViewModel.getMyLoansLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    groupsViewModel.getMyAllGroups()
+                }
+
+                is IdramError -> {
+                    onSuccess()
+                }
+            }
+        }
+
+        // A successful update forces a refresh and refetches every group. The new list reaches the
+        // UI through the getMyAllGroupsLiveData observer.
+        groupsViewModel.getUpdateGroupLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    getGroupsComposeViewModel().setForceToUpdate(true)
+                    groupsViewModel.getMyAllGroups()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        groupsViewModel.getRenameFavoriteLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    // Dropping the held item means commission responses are ignored until a group
+                    // is selected again.
+                    groupBasePaymentItem = null
+                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    groupsViewModel.getMyAllGroups()
+                    getGroupsComposeViewModel().setSelectedGroupName(it.data.description)
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        // The previous selection is cleared before the result is examined. After an error, no
+        // stale item stays on screen and no commission is applied to it.
+        groupsViewModel.getSelectedGroup().observe(this) {
+            getGroupsComposeViewModel().getBasePaymentItem().postValue(null)
+            groupBasePaymentItem = null
+            when (it) {
+                is IdramSuccess -> {
+                    onSuccess()
+                    // GOVERNMENT_SERVICES and TAX_EVASION share the state-service builder. Any
+                    // group type not listed here gets an empty BasePaymentItem.
+                    val basePaymentItem = when (it.data.paymentGroupType) {
+                        NewGroupTypeEnum.FINE -> BasePaymentItem.getFineBasePaymentItem(it.data)
+                        NewGroupTypeEnum.BUCHALTER -> BasePaymentItem.getBuchalterBasePaymentItem(it.data)
+                        NewGroupTypeEnum.UTILITY_SERVICES -> BasePaymentItem.getUtilityServicesBasePaymentItem(it.data)
+                        NewGroupTypeEnum.MOBILE_OPERATOR -> BasePaymentItem.getMobileOperatorBasePaymentItem(it.data)
+                        NewGroupTypeEnum.INTERNET_OPERATOR -> BasePaymentItem.getInternetOperatorBasePaymentItem(it.data)
+                        NewGroupTypeEnum.TV -> BasePaymentItem.getTVBasePaymentItem(it.data)
+                        NewGroupTypeEnum.GOVERNMENT_SERVICES -> BasePaymentItem.getStateServiceBasePaymentItem(it.data)
+                        NewGroupTypeEnum.TAX_EVASION -> BasePaymentItem.getStateServiceBasePaymentItem(it.data)
+                        NewGroupTypeEnum.INSURANCE_SERVICES -> BasePaymentItem.getInsuranceServiceBasePaymentItem(it.data)
+                        NewGroupTypeEnum.VEHICLE_TAX -> BasePaymentItem.getVehicleTaxBasePaymentItem(it.data)
+                        NewGroupTypeEnum.LOANS -> BasePaymentItem.getLoansBasePaymentItem(it.data)
+                        NewGroupTypeEnum.TRANSPORT_ENERGY_COMPANION -> BasePaymentItem.getTransportEnergyCompanionBasePaymentItem(
+                            it.data
+                        )
+
+                        NewGroupTypeEnum.TRANSPORT_ENERGY_VIOLATION -> BasePaymentItem.getTransportEnergyViolationBasePaymentItem(
+                            it.data
+                        )
+
+                        NewGroupTypeEnum.REICHSRAT -> BasePaymentItem.getReichsratBasePaymentItem(it.data)
+                        else -> BasePaymentItem()
+                    }
+                    getGroupsComposeViewModel().getBasePaymentItem().postValue(basePaymentItem)
+                    groupBasePaymentItem = basePaymentItem
+                    // The selected car is taken from the item just built, so it always matches the
+                    // group on screen.
+                    getGroupsComposeViewModel().setGroupSelectedCar(basePaymentItem.getCar())
+                    getGroupsComposeViewModel().getNeedToScroll().postValue(true)
+                    // The commission source is requested only for groups whose item carries a
+                    // commissionSourceRequestModel.
+                    groupBasePaymentItem?.commissionSourceRequestModel?.let { item ->
+                        getPaymentViewModel().getPaymentSource(item, ChooserCallBeckType.COMMISSION_SOURCE, false)
+                    }
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        // The delete response already contains the full group list, so it is posted directly
+        // instead of being refetched.
+        groupsViewModel.getDeleteItemFromGroupLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    groupsViewModel.getAllGroups().postValue(it.data)
+                    onSuccess()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        // The group name is set right after the refetch is started, so the refreshed list can
+        // select the newly created group by name.
+        groupsViewModel.getCreateGroupResponseModel().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    getGroupsComposeViewModel().setForceToUpdate(true)
+                    groupsViewModel.getMyAllGroups()
+                    getGroupsComposeViewModel().setSelectedGroupName(it.data.description)
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        groupsViewModel.getMyAllGroupsLiveData().observe(this) {
+
+            when (it) {
+                is IdramSuccess -> {
+                    getGroupsComposeViewModel().getGroupsListFromAPI().postValue(it.data)
+                    onSuccess()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        groupBasePaymentItem?.let {
+            it.commissionSourceRequestModel?.let { item ->
+                getPaymentViewModel().getPaymentSource(item, ChooserCallBeckType.COMMISSION_SOURCE)
+            }
+        }
+
+        groupsViewModel.getMakeGroupPayment().observe(this) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    // The flag is posted on both success and failure, so the screen is told the
+                    // payment attempt ended either way.
+                    getGroupsComposeViewModel().getPaymentDoneAgain().postValue(true)
+                    onSuccess()
+                }
+
+                is IdramError -> {
+                    getGroupsComposeViewModel().getPaymentDoneAgain().postValue(true)
+                    onError(result.errorDescription)
+                }
+            }
+        }
+
+        // A failed removal is ignored: no dialog is shown and the loan stays in the list.
+        groupsViewModel.getRemoveLoanFromMyLoansLiveData().observe(this) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    getGroupsComposeViewModel().getRemoveLoanFromMyLoans().postValue(true)
+                }
+
+                is IdramError -> {
+                }
+            }
+        }
+        getPayAndTransferViewModel().getGroupServiceLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    // Only a result with serviceId "20121" goes straight to the payment screen.
+                    // Any other result reloads the loans list, and the groups refresh follows
+                    // through the my-loans observer.
+                    if (it.data is BasePaymentItem && (it.data as BasePaymentItem).serviceId == "20121") {
+
+                        val action =
+                            PayAndTransferFragmentDirections.actionGoToPaymentScreen(
+                                addItemRequestModel = (it.data as BasePaymentItem).addItemRequestModel,
+                                additionalInfoForServices = (it.data as BasePaymentItem).additionalInfoForServices,
+                                allowedActions = (it.data as BasePaymentItem).allowedActions
+                            )
+                        findNavController().navigate(action)
+                    } else {
+                        groupsViewModel.getMyLoans()
+                    }
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        getPayAndTransferViewModel().getServiceLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    when (it.data) {
+                        is BasePaymentItem -> {
+                            val action =
+                                PayAndTransferFragmentDirections.actionGoToPaymentScreen(
+                                    addItemRequestModel = (it.data as BasePaymentItem).addItemRequestModel,
+                                    categoriesEnum = getGroupsComposeViewModel().getSelectedCategory(),
+                                    additionalInfoForServices = (it.data as BasePaymentItem).additionalInfoForServices,
+                                    basePaymentItem = it.data as BasePaymentItem,
+                                    allowedActions = (it.data as BasePaymentItem).allowedActions
+                                )
+                            findNavController().navigate(action)
+                        }
+
+                        is MyCandidates -> {
+                            // The first row of values supplies the group key (column 0) and the
+                            // service id (column 1). An empty values list, or a first row with
+                            // fewer than two entries, throws IndexOutOfBoundsException even with
+                            // the safe calls.
+                            groupMyCandidatesDetail = it.data as MyCandidates
+                            removeFromStack()
+                            val action =
+                                PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
+                                    redirectionType = RedirectionType.CANDIDATE_PAYMENT,
+                                    type = PaymentSourceType.SERVICE_PAYMENT,
+                                    basePaymentItem = BasePaymentItem(
+                                        from = SourceFrom.SERVICES,
+                                        paymentSourceRequestModel = PaymentSourceRequestModel(
+                                            groupTypeEnum = NewGroupTypeEnum.CANDIDATES,
+                                            groupsKey = arrayListOf(FieldInfo(groupMyCandidatesDetail?.values?.get(0)?.get(0)))
+                                        ),
+                                        serviceId = groupMyCandidatesDetail?.values?.get(0)?.get(1)
+                                    ),
+                                    bundle = bundleOf().apply {
+                                        putSerializable(
+                                            ExtraTags.EXTRA_GROUP_TYPE,
+                                            NewGroupTypeEnum.CANDIDATES
+                                        )
+                                    }
+                                )
+                            findNavController().navigate(action)
+                        }
+                    }
+
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+        getGroupsViewModel().getRemoveCarLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    groupsViewModel.getMyAllGroups()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+        getGroupsViewModel().getAddCarLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    groupsViewModel.getMyAllGroups()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+        getGroupsViewModel().getGetViolationLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    // Navigation to payment sources happens only when checksource() returns a
+                    // request model. A null result leaves the user on this screen without any
+                    // message.
+                    it.data.checksource()?.let { coomisionrequstmodel ->
+                        getPaymentViewModel().getPaymentSource(coomisionrequstmodel)
+                        findNavController().navigate(
+                            PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
+                                redirectionType = RedirectionType.TRANSPORT_ENERGY_VIOLATION,
+                                basePaymentItem = it.data,
+                                type = PaymentSourceType.COMMISSION_SOURCE
+                            )
+                        )
+                    }
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        getGroupsViewModel().getGetCommissionLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    // Commissions are applied only to the item of the currently selected group. If
+                    // no group is selected, they are dropped.
+                    it.data.let { commituinonresponce ->
+                        groupBasePaymentItem?.setCommision(commituinonresponce.commissions)
+
+                    }
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        getGroupsViewModel().getCheckSubscriptionLiveData().observe(this) {
+            when (it) {
+                is IdramSuccess -> {
+                    onSuccess()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+        getPayAndTransferViewModel().getVisaRocketLiveData().observe(this) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    // Results that are not a BasePaymentItem are ignored without navigation or
+                    // error.
+                    if (result.data is BasePaymentItem) {
+                        val action =
+                            PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
+                                basePaymentItem = result.data,
+                                redirectionType = redirectionType,
+                                type = PaymentSourceType.SERVICE_PAYMENT,
+                                bundle = bundleOf().apply {
+                                    putSerializable(ExtraTags.EXTRA_GROUP_TYPE, groupTypeEnum)
+                                }
+                            )
+                        findNavController().navigate(action)
+                    }
+                }
+
+                is IdramError -> {
+                    onError(result.errorDescription)
+                }
+            }
+        }
+
+        getPayAndTransferViewModel().getBetWeenAccountPaymentSourcesLiveData().observe(this) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    // Results that are not a BasePaymentItem are ignored here as well.
+                    if (result.data is BasePaymentItem) {
+                        val action =
+                            PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
+                                basePaymentItem = result.data,
+                                paymentScreenInfo = result.data.paymentScreenInfo,
+                                type = PaymentSourceType.SERVICE_PAYMENT
+                            )
+                        findNavController().navigate(action)
+                    }
+                }
+
+                is IdramError -> {
+                    onError(result.errorDescription)
+                }
+            }
+        }
+
+        groupsViewModel.getBookmarksLiveData().observe(this@PayAndTransferFragment) {
+            when (it) {
+                is IdramSuccess -> {
+                    groupsViewModel.getAllGroups().postValue(it.data)
+                    onSuccess()
+                }
+
+                is IdramError -> {
+                    onError(it.errorDescription)
+                }
+            }
+        }
+
+        getPayAndTransferViewModel().getRequiredPaymentSourcesLiveData().observe(this@PayAndTransferFragment) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    findNavController().navigate(
+                        PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
+                            paymentSourterpes = result.data,
+                            redirectionType = redirectionType,
+                            type = PaymentSourceType.SERVICE_PAYMENT,
+                            bundle = bundleOf().apply {
+                                putSerializable(ExtraTags.EXTRA_GROUP_TYPE, groupTypeEnum)
+                            }
+                        )
+
+                    )
+                }
+
+                is IdramError -> {
+                    onError(result.errorDescription)
+                }
+            }
+        }
+
+        getOrderCardViewModel().getClientInfoLiveData().observe(this@PayAndTransferFragment) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    findNavController().navigate(PayAndTransferFragmentDirections.actionAnbCardOrderFragment())
+                }
+
+                is IdramError -> {
+                    // A failed client-info lookup shows a toast rather than the error dialog used
+                    // elsewhere.
+                    showErrorToast(result.errorDescription)
+                }
+            }
+        }
+
+        getPaymentViewModel().getResponseLiveData().observe(this@PayAndTransferFragment) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    // The fallback message is used when the response bundle has no success
+                    // message. Both buttons pop back to and including moreFragment and then open
+                    // mainFragment. Only the positive button also finishes the payment process.
+                    showAlertDialog(
+                        message = result.data.getString(ExtraTags.EXTRA_SUCCESS_MESSAGE) ?: getString(
+                            R.string.thank_c_paying
+                        ),
+                        showNegativeButton = true,
+                        isNegativeButtonFilled = true,
+                        isPositiveButtonFilled = true,
+                        negativeButtonText = getString(R.string.home),
+                        negativeButtonClickListener = { alert, _ ->
+                            alert.dismiss()
+                            findNavController().popBackStack(R.id.moreFragment, true)
+                            findNavController().navigate(R.id.mainFragment)
+                        },
+                        positiveButtonClickListener = { alert, _ ->
+                            alert.dismiss()
+                            findNavController().popBackStack(R.id.moreFragment, true)
+                            findNavController().navigate(R.id.mainFragment)
+                            (requireActivity() as LiveMonitor.FinishPayment).finishPaymentProcess(PAY_SITE_IDRAM)
+                        }
+                    )
+                }
+
+                is IdramError -> onError(result.errorDescription)
+            }
+        }
+
+        // The payment view model drives the loader directly. Every other observer only stops it,
+        // through onSuccess or onError.
+        getPaymentViewModel().getLoaderState().observe(this@PayAndTransferFragment) { isLoading ->
+            if (isLoading) startLoader() else stopLoader()
+        }
+
+        getOrderCardViewModel().getSetCardLiveData().observe(this) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    navController?.navigate(
+                        PayAndTransferFragmentDirections.actionAnbCardOrderFragmentToAnbCardSuccessFragment(
+                            expandable = result.data.expandable,
+                            pinInfo = result.data.pinInfo
+                        )
+                    )
+                }
+
+                is IdramError -> {
+                    showErrorDialog(result.errorDescription)
+                }
+            }
+        }
+
+        getOrderCardViewModel().getRefillCardLiveData().observe(this@PayAndTransferFragment) { result ->
+            when (result) {
+                is IdramSuccess -> {
+                    showToast(getString(R.string.anb_card_topup_success))
+                    navController?.navigateUp()
+                }
+
+                is IdramError -> {
+                    showErrorToast(result.errorDescription)
+                }
+            }
+        }
+
+        getOrderCardViewModel().getOrderCardsInfoErrorModel().observe(this@PayAndTransferFragment) { error ->
+            onError(error.errorDescription)
+        }
+    }
+
+    /**
+     * showBackArrow and startDestination are read when setContent runs, after onCreate has filled
+     * them from the arguments.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            PaymentTheme {
+                PaymentNavGraphs(
+                    payAndTransferFragment = this@PayAndTransferFragment,
+                    groupViewModel = groupsViewModel,
+                    groupsComposeViewModel = getGroupsComposeViewModel(),
+                    payAndTransferViewModel = getPayAndTransferViewModel(),
+                    paymentViewModel = getPaymentViewModel(),
+                    orderCardViewModel = getOrderCardViewModel(),
+                    openDrawer = {
+                        (requireActivity() as MainActivity).drawer.openDrawer(GravityCompat.START)
+                    },
+                    showBackArrow = showBackArrow,
+                    startDestination = startDestination
+                )
+            }
+        }
+    }
+
+    /**
+     * The loader is stopped first so the error dialog is not left behind a running loader.
+     */
+    override fun onError(message: String) {
+        stopLoader()
+        showErrorDialog(message)
+    }
+
+    override fun onSuccess() {
+        stopLoader()
+    }
 }

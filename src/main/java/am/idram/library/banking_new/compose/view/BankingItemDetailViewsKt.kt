@@ -20,6 +20,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import am.idram.library.banking_new.data.response_model.BankingLoanResponseModel
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.util.borderRadius
+import androidx.compose.foundation.background
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.colorResource
+import am.idram.library.banking_new.data.BankingSectionType
+import am.idram.library.util.getFormattedMoney
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.alpha
 
 @Composable
 fun AccountDetailSectionView(
@@ -193,4 +208,295 @@ private fun statementsButtonClickAction(
     // A missing number or currency is sent as an empty string, so the callback never receives
     // null.
     statementsButtonClick(accountNumber ?: "", currency ?: "")
+}
+
+/**
+ * The isBalanceVisible flag goes to every getBalance call, so a single flag governs both amounts
+ * in this section.
+ */
+@Composable
+fun CreditLineDetailSectionView(
+    model: BankingLoanResponseModel?,
+    isBalanceVisible: Boolean
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp, 0.dp),
+        horizontalAlignment = Alignment.Start,
+
+        verticalArrangement = Arrangement.Top,
+    ) {
+        // When the model or a field is null, amounts fall back to "0.0" and "AMD", and text falls
+        // back to "". getBalance therefore always receives non-null strings.
+        DetailSection(
+            listOf(
+                Triple(
+                    R.string.used_credit_line_key,
+                    getBalance(
+                        isBalanceVisible,
+                        model?.nextPayment ?: "0.0",
+                        model?.currency ?: "AMD"
+                    ),
+                    true
+                ),
+                Triple(
+                    R.string.type_key,
+                    model?.destination ?: "",
+                    false
+                )
+            ),
+            false
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        // The due amount is read from VETCUR rather than nextPayment, with the same "0.0" and
+        // "AMD" fallbacks.
+        DetailSection(
+            listOf(
+                Triple(
+                    R.string.payment_term_key,
+                    model?.payPeriod ?: "",
+                    false
+                ),
+                Triple(
+                    R.string.due_amount_key,
+                    getBalance(
+                        isBalanceVisible,
+                        model?.VETCUR ?: "0.0",
+                        model?.currency ?: "AMD"
+                    ),
+                    false
+                )
+
+            ),
+            false
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .borderRadius(13)
+                .background(colorResource(R.color.table_bg))
+                .padding(16.dp, vertical = 14.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                stringResource(R.string.mandatory_circulation_of_the_principal_amount_key),
+                style = CustomTextStyles.text12Neutral4Weight400.textStyleWithColor()
+            )
+            // This weighted spacer takes up the width the label leaves free, pushing the
+            // percentage to the row's end edge.
+            Spacer(modifier = Modifier.weight(1f))
+            // The leading space and the 10dp start padding keep the percentage apart from a long
+            // label that reaches it.
+            Text(
+                text = " ${model?.dueMinPerc}%",
+                modifier = Modifier.padding(start = 10.dp, top = 3.dp, bottom = 3.dp),
+                style = CustomTextStyles.text17Neutral3Weight700.textStyleWithColor()
+            )
+        }
+    }
+}
+
+/**
+ * This view holds no state and forwards each callback unchanged to its control.
+ */
+@Composable
+fun CreditLineMainSectionView(
+    creditLineRepaymentClick: () -> Unit,
+    transactionButtonClick: () -> Unit,
+    statementsButtonClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp, vertical = 0.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // fillMaxWidth lets this single button span the whole row, and its height is fixed at
+            // 104dp.
+            WalletButton(
+                Modifier
+                    .fillMaxWidth()
+                    .height(104.dp),
+                painterResource(R.drawable.ic_pay),
+                stringResource(R.string.credit_line_repayment_key),
+                creditLineRepaymentClick
+            )
+        }
+        Spacer(modifier = Modifier.height(20.dp))
+        RowWithIconAndArrow(
+            icon = R.drawable.ic_transactions,
+            text = R.string.transactions_key,
+            onClick = transactionButtonClick
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        RowWithIconAndArrow(
+            icon = R.drawable.ic_statement,
+            text = R.string.monthly_email_statements,
+            onClick = statementsButtonClick
+        )
+
+    }
+}
+
+/**
+ * Shows the contract details, then the payment details. A null model still renders every row: text
+ * falls back to empty, amounts to zero and currency to "AMD".
+ */
+@Composable
+internal fun LoanDetailSectionView(
+    model: BankingLoanResponseModel?,
+    showBalance: Boolean,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+
+        // Each Triple holds a label resource, the value text and a flag that is true only for the
+        // contract number row.
+        DetailSection(
+            details = listOf(
+                Triple(
+                    R.string.contract_number_key,
+                    model?.contract ?: "",
+                    true
+                ),
+                Triple(
+                    R.string.initial_amount_key,
+                    getBalance(
+                        showBalance = showBalance,
+                        model?.loanAmount ?: "0.00",
+                        model?.currency ?: "AMD"
+                    ),
+                    false
+                ),
+                Triple(R.string.type_key, model?.destination ?: "", false),
+                Triple(
+                    R.string.contract_term_key,
+                    "${model?.termStart ?: ""}-${model?.termEnd ?: ""}",
+                    false
+                ),
+            ),
+            showFavorite = true
+        )
+
+        Spacer(Modifier.height(20.dp))
+
+        // The due amount goes through getFormattedMoney before getBalance, while the initial
+        // amount above goes to getBalance as received; both fall back to "AMD" when the currency
+        // is missing.
+        DetailSection(
+            details = listOf(
+                Triple(R.string.due_date_key, model?.nextPaymentDate ?: "", false),
+                Triple(
+                    R.string.due_amount_key, getBalance(
+                        showBalance = showBalance,
+                        getFormattedMoney(model?.vETCUR ?: "0.0"),
+                        model?.currency ?: "AMD"
+                    ), false
+                ),
+            )
+        )
+    }
+}
+
+@Composable
+internal fun LoanMainSectionView(
+    model: BankingLoanResponseModel?,
+    type: BankingSectionType,
+    onRepaymentClick: () -> Unit = {},
+    transactionButtonClick: () -> Unit,
+    openStatementView: (String, String) -> Unit,
+    onCombineClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+
+        // With weight(1f) on both buttons, they split the row width evenly when the second one is
+        // shown.
+        WalletButton(
+            modifier = Modifier
+                .weight(1f)
+                .height(104.dp),
+            painter = painterResource(R.drawable.ic_pay),
+            text = stringResource(R.string.loan_repayment_key),
+            onClick = { onRepaymentClick() }
+        )
+
+        // Only ROCKET_LINES sections get the extend button; otherwise the repayment button fills
+        // the row alone.
+        if (type == BankingSectionType.ROCKET_LINES) {
+
+            Spacer(Modifier.width(5.dp))
+            // Dimmed when the loan can't be extended
+            WalletButton(
+                modifier = Modifier
+                    .alpha(
+                        if (model?.isExtensionAllowed == true) 1f
+                        else 0.5f
+                    )
+                    .weight(1f)
+                    .height(104.dp),
+                painter = painterResource(R.drawable.ic_extend_rocketline),
+                text = stringResource(R.string.extend_loan_button_key),
+                onClick = onCombineClick
+            )
+
+        }
+    }
+
+    Spacer(Modifier.height(20.dp))
+
+    RowWithIconAndArrow(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        iconRes = R.drawable.ic_transactions,
+        nameRes = R.string.transactions_key,
+        onClick = { transactionButtonClick() }
+    )
+
+    Spacer(Modifier.height(20.dp))
+
+    RowWithIconAndArrow(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        iconRes = R.drawable.ic_statement,
+        nameRes = R.string.monthly_email_statements,
+        onClick = { openStatementView.invoke(type.type ?: "", model?.id ?: "") }
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun PaymentInfoDialog(onDismiss: () -> Unit) {
+    // The sheet opens fully expanded, with no half-height stop.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    // The scope and sheet state are shared by dismissal and content, and the empty dragHandle
+    // hides the handle.
+    ModalBottomSheet(
+        onDismissRequest = { paymentInfoDialogDismiss(scope, sheetState, onDismiss) },
+        modifier = Modifier.fillMaxWidth(),
+        sheetState = sheetState,
+        shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
+        containerColor = colorResource(R.color.main_background),
+        dragHandle = {},
+        contentWindowInsets = { paymentInfoDialogInsets() },
+    ) {
+        paymentInfoDialogContent(scope, sheetState, onDismiss, this)
+    }
 }

@@ -11,7 +11,6 @@ import am.idram.library.banking_new.viewmodel.LoanViewModel
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
 import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.getFormattedMoney
-
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -38,6 +37,54 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import am.idram.library.util.getIdramString
+import am.idram.library.util.onClick
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextOverflow
+import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.banking_new.data.BankingNavigationEnum
+import am.idram.library.banking_new.data.BankingSectionEmptyInfo
+import am.idram.library.banking_new.data.BankingSectionModel
+import am.idram.library.banking_new.data.BankingSectionType
+import am.idram.library.banking_new.viewmodel.BankingViewModel
+import am.idram.library.base.OpenFragmentListener
+import am.idram.library.stories.data.StorySliderData
+import am.idram.library.util.OrangeButton
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import am.idram.library.util.offsetShadow
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import am.idram.library.authorization.data.response_model.UserBalanceInfo
+import am.idram.library.banking_new.compose.FullSizeBottomDialog
+import am.idram.library.banking_new.data.ActionTypeEnum
+import am.idram.library.banking_new.data.BankingItemModel
+import am.idram.library.banking_new.data.SelectedSectionEnum
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardColors
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Density
+import kotlin.math.absoluteValue
+import kotlin.math.roundToInt
+import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 
 // Rocket line section of the banking details screen: the available limit, the used and total amounts,
 // the eligibility and error states, the disable alerts and the combine button.
@@ -303,4 +350,640 @@ fun AvailableRocketLineView(
             Spacer(modifier = Modifier.height(10.dp))
         }
     }
+}
+
+// Toolbar for the banking details screen: lays out an optional back icon, a title,
+// an eye toggle and a settings icon in one row.
+@Composable
+fun BankingDetailsToolbar(
+    title: String?,
+    isHidden: Boolean,
+    onSettingsClick: (() -> Unit)?,
+    onEyeClick: (() -> Unit)?,
+    onBackClick: (() -> Unit)?,
+) {
+    // isHidden = true shows the hidden-eye drawable.
+    val eyeIcon = if (isHidden) R.drawable.ic_eye_hidden else R.drawable.ic_eye_show
+    Row(
+        modifier = Modifier
+            .wrapContentHeight()
+            .fillMaxWidth()
+            .background(colorResource(id = R.color.main_background))
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (onBackClick != null) {
+            // This interaction source is only created while a back handler exists. With indication
+            // = null, the tap shows no ripple.
+            val clickableModifier = remember { MutableInteractionSource() }
+            // The 44dp size and the 20dp end padding both sit inside the clickable area. The arrow
+            // is drawn in the remaining 24dp width, but the whole 44dp box takes taps.
+            Icon(
+                modifier = Modifier
+                    .size(44.dp)
+                    .clickable(interactionSource = clickableModifier, indication = null, onClick = { onBackClick() })
+                    .padding(end = 20.dp),
+                painter = painterResource(id = R.drawable.arrow_back),
+                contentDescription = "",
+                tint = colorResource(R.color.neutral_2)
+            )
+        }
+        // Only the title takes weight 1f, so it fills the free width and pushes the eye and
+        // settings icons to the row's end. Without a title nothing stretches, and under
+        // Arrangement.Start those icons sit right after the back arrow.
+        title?.let { title ->
+            Text(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(start = 10.dp),
+                text = LocalContext.current.getIdramString(title),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = CustomTextStyles.text17Neutral2Weight600.textStyleWithColor()
+            )
+        }
+        if (onEyeClick != null) {
+            Icon(
+                modifier = Modifier
+                    .size(
+                        width = 30.dp,
+                        height = 30.dp
+                    )
+                    .background(
+                        color = colorResource(R.color.static_5).copy(alpha = 1f),
+                        shape = CircleShape
+                    )
+                    .padding(6.dp)
+                    .onClick(onEyeClick)
+                    .align(Alignment.CenterVertically),
+                painter = painterResource(id = eyeIcon),
+                contentDescription = "",
+                tint = colorResource(id = R.color.white)
+            )
+        }
+        if (onSettingsClick != null) {
+            // The 16dp gap exists only together with the settings icon, so hiding settings leaves
+            // no trailing space.
+            Spacer(modifier = Modifier.width(16.dp))
+            val clickableModifier = remember { MutableInteractionSource() }
+            Icon(
+                modifier = Modifier
+                    .size(
+                        width = 30.dp,
+                        height = 30.dp
+                    )
+                    .background(
+                        color = colorResource(R.color.static_5).copy(alpha = 1f),
+                        shape = CircleShape
+                    )
+                    .clickable(interactionSource = clickableModifier, indication = null, onClick = { onSettingsClick() }),
+                painter = painterResource(id = R.drawable.ic_nb_settings_alt),
+                contentDescription = "",
+                tint = colorResource(id = R.color.white)
+            )
+        }
+    }
+}
+
+// Click and refresh handlers used by the BankingSectionDetailsView composable.
+
+private fun refreshUserData(userViewModel: UserViewModel, isRefreshingState: MutableState<Boolean>) {
+    // The refreshing flag stays true until hideRefresh clears it.
+    isRefreshingState.value = true
+    userViewModel.getUserData()
+}
+
+private fun toggleBalanceVisibility(
+    bankingViewModel: BankingViewModel,
+    selectedSection: BankingSectionModel?,
+    isBalanceVisibleState: MutableState<Boolean>
+) {
+    // Flips the flag first, so the view model and the logged event both receive the new
+    // visibility.
+    isBalanceVisibleState.value = !isBalanceVisibleState.value
+    bankingViewModel.setInnerViewBalanceState(isBalanceVisibleState.value)
+    bankingViewModel.balanceChangeLogFirebaseEvent(
+        selectedSection?.sectionType,
+        BankingNavigationEnum.BANKING_INSIDE_VIEW,
+        isBalanceVisibleState.value
+    )
+}
+
+private fun navigateBackOrClose(
+    bankingViewModel: BankingViewModel,
+    openFragmentListener: OpenFragmentListener,
+    navController: NavHostController
+) {
+    // When opened from the home page, the whole fragment closes instead of popping one navigation
+    // entry.
+    if (bankingViewModel.isFromHomePgae) {
+        openFragmentListener.closeFragment()
+    } else {
+        navController.popBackStack()
+    }
+}
+
+private fun openOverdueLoans(
+    bankingViewModel: BankingViewModel,
+    navController: NavHostController
+) {
+    // The loan request starts before the overdue loans destination opens.
+    bankingViewModel.getAllLoans()
+    navController.navigate(BankingNavigationEnum.OVERDUE_LOANS_VIEW.graph)
+}
+
+private fun loadRocketLines(bankingViewModel: BankingViewModel) {
+    bankingViewModel.getBankingDataBySection(BankingSectionType.ROCKET_LINES)
+}
+
+private fun loadRocketLineGrouping(loanViewModel: LoanViewModel) {
+    loanViewModel.getRocketLineGroupingInfo()
+}
+
+private fun hideRefresh(isRefreshingState: MutableState<Boolean>) {
+    isRefreshingState.value = false
+}
+
+private fun openStorySlider(bankingViewModel: BankingViewModel, result: StorySliderData) {
+    // A story without an id is requested as 0.
+    bankingViewModel.getBankingSliderDetails(
+        result.id ?: 0
+    )
+}
+
+private fun loadSectionOrRocketLoans(
+    selectedSection: BankingSectionModel?,
+    bankingViewModel: BankingViewModel,
+    context: Context
+) {
+    // A null section also takes this branch, because its type is null and so not ROCKET_LINES; the
+    // view model then receives a null type.
+    if (selectedSection?.sectionType != BankingSectionType.ROCKET_LINES) {
+        bankingViewModel.getBankingDataBySection(
+            selectedSection?.sectionType, context
+        )
+    } else {
+        bankingViewModel.getRocketLoans()
+    }
+}
+
+private fun selectSectionIndex(selectedSectionIndexState: MutableState<Int?>, index: Int) {
+    selectedSectionIndexState.value = index
+}
+
+private fun selectSectionPair(
+    selectedSectionPairState: MutableState<Pair<Any?, BankingSectionType>?>,
+    isSectionPickerShownState: MutableState<Boolean>,
+    sectionType: BankingSectionType,
+    id: Any?
+) {
+    // Stored as (id, type), while the click callbacks take (type, id), so confirm and invoke swap
+    // the order back.
+    selectedSectionPairState.value = Pair(id, sectionType)
+    isSectionPickerShownState.value = true
+}
+
+private fun goBack(navController: NavHostController) {
+    navController.popBackStack()
+}
+
+private fun hideSectionPicker(isSectionPickerShownState: MutableState<Boolean>) {
+    isSectionPickerShownState.value = false
+}
+
+private fun confirmSelectedSection(
+    selectedSectionPairState: MutableState<Pair<Any?, BankingSectionType>?>,
+    bankingViewModel: BankingViewModel,
+    onClick: (sectionType: BankingSectionType, id: Any?) -> Unit,
+) {
+    // Does nothing while no section pair is selected. Otherwise the selected section data is
+    // requested before the callback runs.
+    selectedSectionPairState.value?.let { selectedSectionPair ->
+        bankingViewModel.getSelectedSectionData()
+        onClick(selectedSectionPair.second, selectedSectionPair.first)
+    }
+}
+
+private fun invokeSelectedSection(
+    selectedSectionPairState: MutableState<Pair<Any?, BankingSectionType>?>,
+    onClick: (sectionType: BankingSectionType, id: Any?) -> Unit
+) {
+    // Same as confirming, but without requesting the selected section data again.
+    selectedSectionPairState.value?.let { selectedSectionPair ->
+        onClick(
+            selectedSectionPair.second, selectedSectionPair.first
+        )
+    }
+}
+
+/**
+ * Empty-state block: a title, a subtitle and, when the section allows adding, a button. A null
+ * info or null resource id shows empty text.
+ */
+@Composable
+fun EmptySectionView(
+    info: BankingSectionEmptyInfo?,
+    selectedSection: BankingSectionModel,
+    onClick: (BankingSectionModel) -> Unit = {}
+) {
+    Spacer(modifier = Modifier.height(35.dp))
+    Text(
+        text = info?.titleId?.let { stringResource(it) }.orEmpty(),
+        modifier = Modifier.fillMaxWidth(),
+        textAlign = TextAlign.Center,
+        style = CustomTextStyles.text20Neutral3Weight700.textStyleWithColor()
+    )
+    Spacer(modifier = Modifier.height(20.dp))
+    Text(
+        text = info?.subTitleId?.let { stringResource(it) }.orEmpty(),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 40.dp),
+        textAlign = TextAlign.Center,
+        style = CustomTextStyles.text14Neutral4.textStyleWithColor()
+    )
+    Spacer(modifier = Modifier.height(32.dp))
+    if (selectedSection.canAddToSection) {
+        // Remembered so the click lambda keeps its identity until selectedSection or onClick
+        // changes.
+        OrangeButton(
+            onClick = remember(selectedSection, onClick) { { onClick(selectedSection) } },
+            modifier = Modifier.padding(horizontal = 36.dp),
+            text = info?.btnTextId?.let { stringResource(it) }.orEmpty()
+        )
+    }
+}
+
+/**
+ * Card-style button with an icon above a title of up to two lines; the whole card area responds to
+ * taps.
+ */
+@Composable
+fun WalletButton(
+    modifier: Modifier = Modifier,
+    icon: Painter,
+    title: String,
+    onClick: () -> Unit
+) {
+    // The shadow's 12.dp corner radii match the Surface shape, so the shadow follows the rounded
+    // outline. Keep them in step if the shape changes.
+    Surface(
+        modifier = modifier
+            .offsetShadow(
+                offsetY = 10.dp,
+                blurRadius = 16.dp,
+                topStart = 12.dp,
+                topEnd = 12.dp,
+                bottomEnd = 12.dp,
+                bottomStart = 12.dp,
+                shadowColor = colorResource(id = R.color.shadow_color)
+            )
+            .background(Color.Transparent),
+        shape = RoundedCornerShape(12.dp),
+        color = colorResource(id = R.color.main_background)
+    ) {
+        // Modifier order matters here. clickable comes first, so taps register across the padded
+        // area too. border comes before background, so the stroke is drawn over the gradient and
+        // stays visible. padding comes last, so it insets only the content.
+        Column(
+            modifier = Modifier
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) {
+                    onClick()
+                }
+                .border(
+                    width = 1.dp,
+                    color = colorResource(id = R.color.table_stroke),
+                    shape = RoundedCornerShape(12.dp)
+                )
+                .background(
+                    brush = Brush.verticalGradient(
+                        colors = listOf(
+                            colorResource(
+                                id = R.color.table_bg_static_gradient_start
+                            ),
+                            colorResource(
+                                id = R.color.table_bg_static_gradient_end
+                            )
+                        )
+                    ),
+                    shape = RoundedCornerShape(
+                        bottomStart = 12.dp,
+                        bottomEnd = 12.dp,
+                        topStart = 12.dp,
+                        topEnd = 12.dp
+                    )
+                )
+                .padding(top = 12.dp, start = 12.dp, end = 12.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Icon(
+                painter = icon,
+                contentDescription = "",
+                modifier = Modifier
+                    .size(28.dp),
+                tint = colorResource(id = R.color.neutral_4)
+            )
+            Spacer(modifier = Modifier.height(24.dp))
+            // Titles longer than two lines are cut off with an ellipsis.
+            Text(
+                text = title,
+                style = textStyleWithColor(
+                    style = CustomTextStyles.text13Neutral4Weight500
+                ),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2
+            )
+        }
+    }
+}
+
+@SuppressLint("UnrememberedMutableState")
+@Composable
+fun WalletDetailsView(
+    bankingData: BankingItemModel,
+    isVisibleBalance: Boolean,
+    userId: String,
+    onActionItemClick: (ActionTypeEnum) -> Unit,
+    userLimit: String,
+    initialPage: Int
+) {
+    // Card height is 28% of the screen height, but never less than 205dp
+    val height = (LocalConfiguration.current.screenHeightDp * 0.28).let {
+        // For example, a screen height of 800dp gives 224dp, while 640dp gives 179.2 and is raised
+        // to 205dp.
+        if (it < 205) 205.dp else it.dp
+    }
+
+    val context = LocalContext.current
+    // firstItem must be a UserBalanceInfo, or this cast throws ClassCastException.
+    val walletModel = bankingData.firstItem as UserBalanceInfo
+
+    // The selected section is kept with rememberSaveable, so it survives configuration changes and
+    // saved-state restore.
+    var selectedAccountSection by rememberSaveable { mutableStateOf(SelectedSectionEnum.MAIN) }
+
+    val sectionItems = listOf(
+        SelectedSectionEnum.MAIN,
+    )
+
+    val sectionTitles = sectionItems.map { it.titleRes }
+
+    // Plain remember is used here, so the limit dialog is closed again after the activity is
+    // recreated.
+    val limitDialogIsVisible = remember { mutableStateOf(false) }
+
+    // The pager has two pages and opens on index 1. Both pages show the same wallet card.
+    val pagerState = rememberPagerState(
+        pageCount = { 2 },
+        initialPage = 1,
+    )
+
+    Spacer(modifier = Modifier.height(16.dp))
+
+    HorizontalPager(
+        state = pagerState,
+        modifier = Modifier
+            .fillMaxWidth(),
+        contentPadding = PaddingValues(horizontal = 24.dp),
+        pageSize = object : PageSize {
+            override fun Density.calculateMainAxisPageSize(
+                availableSpace: Int,
+                pageSpacing: Int
+            ): Int {
+                // Each page is the available width minus 2dp, rounded to whole pixels; at density
+                // 2.5 that takes off 5px. With the 24dp content padding, the neighbouring card
+                // peeks in at the side.
+                return availableSpace - 2.dp.toPx().roundToInt()
+            }
+        },
+        beyondViewportPageCount = 1,
+        pageSpacing = 10.dp
+    ) { page ->
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(height)
+                .offsetShadow(
+                    color = colorResource(id = R.color.inner_shadow_color),
+                    blurRadius = 6.dp,
+                    offsetY = 16.dp,
+                    topStartRadius = 16.dp,
+                    topEndRadius = 16.dp,
+                    bottomStartRadius = 16.dp,
+                    bottomEndRadius = 16.dp
+                )
+                .graphicsLayer {
+                    // currentPageOffsetFraction is signed, so it is added before taking the
+                    // absolute value. Taking the absolute value first would make the distance
+                    // wrong on one side.
+                    val pageOffset =
+                        ((pagerState.currentPage - page) + pagerState.currentPageOffsetFraction).absoluteValue
+                    // Vertical scale follows the distance from the settled page. At offset 0 the
+                    // card is full height, halfway through a swipe it is 0.95, and one page or
+                    // more away it stays at 0.9 because of the clamp.
+                    scaleY = 1f - pageOffset.coerceIn(0f, 1f) * 0.1f
+                },
+            shape = RoundedCornerShape(16.dp),
+            colors = CardColors(
+                Color.Unspecified,
+                Color.Unspecified,
+                Color.Unspecified,
+                Color.Unspecified
+            ),
+            border = BorderStroke(
+                5.dp,
+                colorResource(id = R.color.main_background)
+            )
+        ) {
+            WalletMainView(
+                hasCommission = walletModel.hasCommission,
+                showBalance = isVisibleBalance,
+                balance = walletModel.balance,
+                id = userId,
+                currency = walletModel.walletCurrency,
+                type = walletModel.walletUserType,
+                mainCurrency = walletModel.mainCurrency,
+                currencyList = walletModel.currencyList,
+                onCopyClick = {
+                    AppUtils.copyToClipboard(
+                        context = context,
+                        label = "copyToClipboard",
+                        copyValue = userId
+                    )
+                },
+                onWalletLimitClick = {
+                    limitDialogIsVisible.value = true
+                },
+                userLimit = userLimit,
+                commission = walletModel.commission
+            )
+        }
+    }
+
+    Spacer(modifier = Modifier.height(28.dp))
+
+    // Tabs are matched to sections by title resource. A section whose title is not in
+    // sectionTitles gives index -1. A tab whose title matches no entry selects DETAILS.
+    SectionTabs(
+        selectedIndex = sectionTitles.indexOf(selectedAccountSection.titleRes),
+        onTabSelected = {
+            val selectedTabByIndex = sectionTitles[it]
+            selectedAccountSection = SelectedSectionEnum.entries.find { section ->
+                section.titleRes == selectedTabByIndex
+            } ?: SelectedSectionEnum.DETAILS
+        },
+        tabRes = sectionTitles,
+    )
+
+    Spacer(modifier = Modifier.height(28.dp))
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // Only MAIN renders buttons; DETAILS and MORE render nothing inside the row.
+            when (selectedAccountSection) {
+                SelectedSectionEnum.MAIN -> {
+                    // The click lambdas are remembered per onActionItemClick, so WalletButton gets
+                    // a stable instance until the callback itself changes.
+                    WalletButton(
+                        Modifier
+                            .weight(1f)
+                            .height(104.dp),
+                        painter = painterResource(R.drawable.ic_pay),
+                        text = stringResource(R.string.pay_or_transfer_key),
+                        onClick = remember(onActionItemClick) {
+                            { onActionItemClick(ActionTypeEnum.PAY_OR_TRANSFER) }
+                        },
+                    )
+
+                    Spacer(modifier = Modifier.width(10.dp))
+
+                    WalletButton(
+                        Modifier
+                            .weight(1f)
+                            .height(104.dp),
+                        painter = painterResource(R.drawable.ic_new_plus),
+                        text = stringResource(R.string.top_up_key),
+                        onClick = remember(onActionItemClick) {
+                            { onActionItemClick(ActionTypeEnum.TOP_UP) }
+                        },
+                    )
+                }
+
+                SelectedSectionEnum.DETAILS -> {
+                }
+
+                SelectedSectionEnum.MORE -> {
+                }
+            }
+        }
+    }
+
+    // initialPage is passed to the dialog as the current limit. Dismissing the dialog clears the
+    // visibility flag.
+    if (limitDialogIsVisible.value) {
+        FullSizeBottomDialog(
+            { limitDialogIsVisible.value = false },
+            true,
+            true
+        ) { dismiss ->
+            WalletLimitDialog(
+                currentLimit = initialPage,
+                allLimit = userLimit,
+                onDismiss = dismiss
+            )
+        }
+    }
+}
+
+// Attached cards can always be dragged; other sections depend on whether the alias is allowed.
+fun canDragItem(bankingSectionType: BankingSectionType, data: Any?): Boolean {
+    return when (bankingSectionType) {
+        BankingSectionType.ATTACHED_CARDS -> true
+        else -> isAliasAllowed(bankingSectionType, data)
+    }
+}
+
+/**
+ * Emits several siblings with no container, so the caller must place it in a vertical layout such
+ * as a Column. Otherwise the rows, spacers and button would overlap. Both the close icon and the
+ * OK button call onClose.
+ */
+@Composable
+private fun WalletDetailsContent(
+    message: Int,
+    walletAmount: String,
+    onClose: () -> Unit
+) {
+    val textStyles = CustomTextStyles
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
+    ) {
+        // The weight lets the title take the remaining width and wrap, so the 20dp close icon is
+        // never pushed off the row.
+        Text(
+            stringResource(id = R.string.wallet_limit_alert_title_key),
+            modifier = Modifier.weight(1f),
+            style = textStyleWithColor(textStyles.text18Neutral2Weight500)
+        )
+        Icon(
+            painter = painterResource(id = R.drawable.psd_close),
+            contentDescription = "",
+            // Close icon is clickable without a ripple indication
+            modifier = Modifier
+                .size(20.dp)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) { onClose() },
+            tint = colorResource(id = R.color.neutral_4)
+        )
+    }
+    Spacer(Modifier.height(28.dp))
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(5.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_info_tiny),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp),
+            tint = colorResource(id = R.color.neutral_9)
+        )
+        // No separator is inserted, so any spacing must come from walletAmount or the amd_key
+        // string.
+        Text(
+            "$walletAmount${stringResource(id = R.string.amd_key)}",
+            style = textStyleWithColor(textStyles.text20Neutral3Weight700)
+        )
+    }
+    Spacer(Modifier.height(16.dp))
+    // message is a string resource id, resolved through getIdramString with the current context
+    // rather than stringResource.
+    Text(
+        getIdramString(LocalContext.current, message),
+        style = textStyleWithColor(textStyles.text16Neutral3)
+    )
+    Spacer(Modifier.height(20.dp))
+    GreenButton(
+        title = stringResource(id = R.string.ok_got_it_key),
+        onClick = { onClose() }
+    )
 }

@@ -23,6 +23,83 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import am.idram.library.group.data.CategoriesEnum
+import am.idram.library.group.data.response_model.GroupItemDataModel
+import am.idram.library.group.data.response_model.MyLoanDetailModel
+import am.idram.library.util.borderRadius
+import am.idram.library.util.formatMoney
+import am.idram.library.util.getFormattedMoney
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import kotlin.text.toDoubleOrNull
+import am.idram.library.group.data.ColorDataClass
+import am.idram.library.group.data.IconDataClass
+import am.idram.library.group.data.response_model.Group
+import am.idram.library.group.data.response_model.MyTransferModel
+import am.idram.library.util.dashedBorder
+import android.graphics.Color as AndroidColor
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.ColorFilter
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.graphics.RectangleShape
+import am.idram.library.bookmark_manager.Memo
+import am.idram.library.groups_new.viewmodel.GroupsComposeViewModel
+import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.composed
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Shows the user's cars as a grid, or the empty-garage screen. onMoreClick receives the car's id
@@ -89,5 +166,843 @@ fun GarageItemView(
                 }
             }
         }
+    }
+}
+
+@Composable
+private fun GroupItemsView(
+    groupItems: List<GroupItemDataModel>,
+    groupUiState: GroupUiState,
+    selectedCategoryIndex: Int,
+    loanColor: Color?,
+    dragEndOffset: Float,
+    onLoansClick: () -> Unit,
+    onOtherCategoryClick: () -> Unit,
+    onUpdateScroll: () -> Unit,
+    onSelectedItemClick: (Boolean, GroupItemDataModel, Boolean) -> Unit,
+    loading: @Composable () -> Unit
+) {
+
+    // A category tile is drawn in the active color with medium weight only when its name equals
+    // this value.
+    val initialString = remember { mutableStateOf("") }
+    // This is remembered without a key, so it keeps the first selectedCategoryIndex. A later value
+    // of the parameter does not replace it.
+    val selectedCategory = remember { mutableIntStateOf(selectedCategoryIndex) }
+
+    // The category index is captured when the click handler is built
+    val onCategoryClick: () -> Unit = selectedCategory.intValue.let { index ->
+        {
+            if (index == CategoriesEnum.LOANS.index) {
+                onLoansClick()
+            } else {
+                onOtherCategoryClick()
+            }
+        }
+    }
+
+    // The row slides in from above by its own height and leaves downward.
+    val loanItemView: @Composable (GroupItemDataModel, Int) -> Unit = { model, index ->
+        AnimatedVisibility(
+            visible = index != -1,
+            enter = slideInVertically(initialOffsetY = { -it }),
+            exit = slideOutVertically(targetOffsetY = { it })
+        ) {
+            // This is saved across recreation and passed to LoanItem as the row's selected flag.
+            val isSelected by rememberSaveable { mutableStateOf(false) }
+            // This is remembered without a key, so the anchors use the dragEndOffset from the
+            // first composition. A later value is not applied to an existing row. It is wrapped in
+            // a State because DraggableItem takes the holder, not the bare state.
+            val draggableState = remember {
+                mutableStateOf(
+                    AnchoredDraggableState(
+                        initialValue = DragAnchors.Center,
+                        anchors = DraggableAnchors {
+                            // Center is the resting position at 0. End is the fully swiped
+                            // position that reveals the delete icon.
+                            DragAnchors.Center at 0f
+                            DragAnchors.End at dragEndOffset
+                        }
+                    )
+                )
+            }
+            DraggableItem(
+                state = draggableState,
+                onUpdateScroll = { onUpdateScroll() },
+                content = {
+                    // Share of the way from the center anchor to the end anchor
+                    val swipeProgress by remember {
+                        derivedStateOf {
+                            // Progress is offset divided by the end anchor, so it runs from 0 at
+                            // Center to 1 at End. For example, with dragEndOffset 200 and offset
+                            // 120 it is 0.6. Past 0.5 the top-end and bottom-end corners animate
+                            // from 12dp to 0dp while the start corners stay at 12dp. If both
+                            // anchors sit at 0 the float division gives NaN rather than throwing,
+                            // and NaN > 0.5 is false, so the corners stay rounded.
+                            draggableState.value.offset / draggableState.value.anchors.maxPosition()
+                        }
+                    }
+                    val backgroundColor = colorResource(id = R.color.main_background)
+                    val horizontalPadding = 12f
+                    val animateCornerForStart = animateDpAsState(
+                        targetValue = if (swipeProgress > 0.5f) 0.dp else horizontalPadding.dp,
+                        label = "",
+                    )
+                    val shape =
+                        RoundedCornerShape(
+                            horizontalPadding.dp,
+                            animateCornerForStart.value,
+                            animateCornerForStart.value,
+                            horizontalPadding.dp
+                        )
+
+                    Surface(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .wrapContentHeight()
+                            .background(color = Color.Transparent),
+                        shape = shape,
+                        color = backgroundColor,
+
+                        ) {
+                        (model as MyLoanDetailModel).apply {
+                            // A capitalAmount that is null or does not parse as a number is shown
+                            // as 0.0. A null currency falls back to the amd_key string. A null or
+                            // empty nextPaymentDate is shown as "-". topPadding follows the same
+                            // animated corner value as the end corners.
+                            LoanItem(
+                                loanSum = formatMoney(this.capitalAmount?.toDoubleOrNull() ?: 0.0).getFormattedMoney(),
+                                currency = currency ?: stringResource(id = R.string.amd_key),
+                                agreementCode = agreementNumber,
+                                loanType = title,
+                                scheduleData = nextPayment,
+                                date = nextPaymentDate?.ifEmpty { "-" } ?: "-",
+                                color = loanColor,
+                                isSelected = isSelected,
+                                loanCategoryImageUrl = imageUrl,
+                                onClick = { onSelectedItemClick(true, model, false) },
+                                onDeselect = { onSelectedItemClick(false, model, false) },
+                                topPadding = animateCornerForStart.value
+                            )
+                        }
+                    }
+                },
+                deleteIcon = {
+                    Row(
+                        modifier = Modifier
+                            .borderRadius(13)
+                            .align(Alignment.CenterEnd)
+                            .height(it),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // The third argument to onSelectedItemClick is true only for this delete
+                        // tap. Row tap and deselect pass false. The tap shows no ripple because
+                        // indication is null.
+                        Icon(
+                            painter = painterResource(id = R.drawable.menu_icons_system),
+                            contentDescription = "",
+                            tint = colorResource(id = R.color.static_1),
+                            modifier = Modifier
+                                .fillMaxHeight()
+                                .background(colorResource(id = R.color.error))
+                                .clickable(
+                                    interactionSource = remember { MutableInteractionSource() },
+                                    indication = null,
+                                    onClick = { onSelectedItemClick(false, model, true) }
+                                )
+                                .padding(horizontal = 35.dp)
+                        )
+                    }
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(bottom = Dimens.ListPadding.DefaultPadding.value.dp),
+                deleteIconEndPadding = Dimens.ListPadding.DefaultPadding.value.dp,
+            )
+        }
+    }
+
+    // The error state replaces the whole grid. Every other state, loading included, draws the
+    // grid.
+    if (groupUiState is GroupUiState.Error) {
+        ErrorWithRetry(modifier = Modifier.fillMaxSize().padding(start = 16.dp, end = 16.dp))
+    } else {
+        // Four fixed columns. Each entry takes a single cell because no span is given.
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(4),
+            modifier = Modifier.fillMaxSize().padding(start = 12.dp, end = 12.dp),
+        ) {
+            // The index passed to loanItemView is the grid position, so it is never -1 here.
+            items(groupItems.size) { index ->
+                val item = groupItems[index]
+
+                when (item) {
+                    is GroupItemDataModel.CategoryItem -> {
+                        CustomScalableButton(onClick = onCategoryClick) {
+                            Column(
+                                modifier = Modifier.padding(0.dp),
+                                horizontalAlignment = Alignment.CenterHorizontally,
+                                verticalArrangement = Arrangement.Center
+                            ) {
+                                ItemIcon(
+                                    modifier = Modifier.align(Alignment.CenterHorizontally)
+                                        .padding(
+                                            top = Dimens.ItemsHeight.ItemIconPadding.value.dp,
+                                            bottom = 8.dp
+                                        )
+                                        .size(Dimens.ItemsHeight.ItemIconSize.value.dp),
+                                    painter = painterResource(id = item.icon),
+                                    description = null,
+                                    tint = if (item.name == initialString.value) colorResource(id = R.color.active) else Color.Unspecified
+                                )
+                                // The size is picked by comparing the resolved string. Only an
+                                // exact "Affordable Loans" in the current locale gets 9sp; every
+                                // other label gets 11sp. The text is forced to one line and ends
+                                // with an ellipsis when too wide.
+                                TextField(
+                                    modifier = Modifier.align(Alignment.CenterHorizontally)
+                                        .padding(bottom = Dimens.ItemsHeight.ItemTextPadding.value.dp),
+                                    text = stringResource(id = item.text),
+                                    maxWidth = 64.dp,
+                                    maxHeight = 34.dp,
+                                    minLines = 1,
+                                    maxLines = 1,
+                                    fontWeight = if (item.name == initialString.value) FontWeight.Medium else FontWeight.Normal,
+                                    fontSize = when(stringResource(id = item.text)) {
+                                        "Affordable Loans" -> 9.sp
+                                        else -> 11.sp
+                                    },
+                                    fontFamily = FontFamily(
+                                        Font(
+                                            R.font.roboto_medium,
+                                            weight = if (item.name == initialString.value) FontWeight.Medium else FontWeight.Normal,
+                                            style = FontStyle.Normal
+                                        )
+                                    ),
+                                    textAlign = TextAlign.Center,
+                                    color = if (item.name == initialString.value) colorResource(id = R.color.active) else colorResource(
+                                        id = R.color.main_text
+                                    ),
+                                    overflow = TextOverflow.Ellipsis
+                                )
+                            }
+                        }
+                    }
+
+                    is MyLoanDetailModel -> {
+                        loanItemView(item, index)
+                    }
+
+                    is GroupItemDataModel.Loading -> {
+                        // A Loading entry renders the caller-supplied placeholder in its cell.
+                        loading()
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Builds one grid cell: either a group card with its icon, title and menu tap,
+// or the "create new group" cell.
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+private fun LazyGridItemScope.groupItemContent(
+    groups: List<GroupItemDataModel?>,
+    onCreateGroupClick: () -> Unit,
+    messageState : MutableState<String>,
+    onGroupClick: (String, String?) -> Unit,
+    onGroupMenuClick: (String?, String?, IconDataClass?, ColorDataClass?) -> Unit,
+    index: Int,
+) {
+    // Index must be within groups; an element may be null, which falls through to the else branch.
+    val item = groups[index]
+    var name : String = ""
+    var id : String? = ""
+    var iconData : IconDataClass? = null
+    var colorData : ColorDataClass? = null
+
+    // Only Group and MyTransferModel fill the fields. Any other item, null included, clears the
+    // shared message and keeps the non-null default id, so it still draws as a card.
+    when(item) {
+        is Group -> {
+            name = item.name ?: ""
+            id = item.id
+            iconData = item.icon
+            colorData = item.color
+        }
+        is MyTransferModel -> {
+            name = item.name ?: ""
+            id = item.id
+            iconData = item.icon
+            colorData = item.color
+        }
+        else -> {
+            messageState.value = ""
+        }
+    }
+
+    // The create cell is shown only when a Group or MyTransferModel carries a null id.
+    if (id == null){
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 4.dp)
+                .height(102.dp)
+                .offset(y = (10 + (index / 2 * 10)).dp)
+                .dashedBorder(
+                    color = colorResource(R.color.neutral_10),
+                    shape = RoundedCornerShape(12.dp)
+                )
+                .clickable(onClick = {
+                    onCreateGroupClick()
+
+                }, indication = null, interactionSource = MutableInteractionSource())
+                .padding(12.dp),
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.Start) {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_nb_add),
+                contentDescription = "",
+                modifier = Modifier
+                    .size(28.dp)
+                    .borderRadius(borderRadius = 3)
+                    .background(colorResource(R.color.static_5))
+                    .padding(6.5.dp),
+                tint = colorResource(R.color.static_1)
+            )
+            Text(
+                text = stringResource(R.string.create_new_group_key),
+                style = CustomTextStyles.text15Neutral4Weight500.textStyleWithColor()
+            )
+        }
+        Spacer(Modifier.height(20.dp))
+    }
+    else {
+        Column(
+            modifier = Modifier
+                .height(102.dp)
+                .padding(horizontal = 4.dp)
+        .offset(y = (10 + (index / 2 * 10)).dp)
+        .shadow(elevation = 15.dp, shape = RoundedCornerShape(12.dp), spotColor = colorResource(R.color.shadow_color))
+        .background(
+        colorResource(R.color.table_bg).copy(alpha = 1f)
+        )
+        .border(
+        width = 1.dp,
+        color = colorResource(R.color.table_stroke),
+        shape = RoundedCornerShape(12.dp)
+        )
+        .clickable(
+            onClick = {
+                onGroupClick(name, id)
+            },
+            indication = null,
+            interactionSource = MutableInteractionSource()
+        )
+        .padding(12.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // weight(1f) gives the row all height left after the name, so the name sits at the
+            // bottom of the 102dp card.
+            Row (
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
+            ){
+                // A same-size spacer keeps the menu icon at the right edge when there is no icon.
+                if (iconData == null) {
+                    Spacer(modifier = Modifier.size(28.dp))
+                } else {
+                    // parseColor throws on a string it cannot parse, so a card with an icon needs
+                    // a valid colorData hex code.
+                    val radiusValue = 3
+                    val modifier = Modifier
+                        .size(28.dp)
+                        .borderRadius(borderRadius = radiusValue)
+                        .background(color = Color(AndroidColor.parseColor(colorData?.hexCode)))
+                        .padding(3.25.dp)
+
+                    GlideImage(
+                        model = iconData.url,
+                        contentDescription = "",
+                        modifier = modifier,
+                        colorFilter = ColorFilter.tint(colorResource(id = R.color.static_1))
+                    )
+                }
+
+                // This inner clickable takes taps on the menu icon, so they go to onGroupMenuClick
+                // rather than onGroupClick.
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_mn_more),
+                    contentDescription = "",
+                    modifier = Modifier
+                        .clickable(
+                            onClick = {
+                                onGroupMenuClick(id, name, iconData, colorData)
+                            },
+                            indication = null,
+                            interactionSource = remember { MutableInteractionSource() }
+                        ),
+                    tint = colorResource(R.color.neutral_9)
+                )
+            }
+
+            // Long names are cut to two lines with an ellipsis.
+            Text(text = name,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 2,
+                style = CustomTextStyles.text15Neutral4Weight500.textStyleWithColor()
+            )
+        }
+        Spacer(Modifier.height(20.dp))
+    }
+
+    // Adds 300dp of space after the last cell. The check uses ==, so an earlier item equal to the
+    // last one also gets it.
+    if (groups[index] == groups.last()) Spacer(Modifier.fillMaxWidth().height(300.dp))
+}
+
+@Composable
+fun OpenBottomSheet(
+    closeBottomSheet: () -> Unit,
+    onDeleteClick: () -> Unit,
+    onRenameClick: (() -> Unit)? = null,
+    title: String? = null,
+    renameLabel: String? = stringResource(R.string.rename_key),
+    deleteLabel: String? = stringResource(id = R.string.delete_key)
+) {
+    ModalBottomSheet(
+        sheetState = rememberModalBottomSheetState(true),
+        onDismissRequest = { closeBottomSheet() },
+        modifier = Modifier.fillMaxWidth(),
+        containerColor = colorResource(id = R.color.main_background),
+        shape = RectangleShape,
+        dragHandle = {},
+        content = {
+            openBottomSheetContent(
+                title = title,
+                onRenameClick = onRenameClick,
+                deleteLabel = deleteLabel,
+                onDeleteClick = onDeleteClick,
+                closeBottomSheet = closeBottomSheet,
+                renameLabel = renameLabel
+            )
+        }
+    )
+}
+
+@Composable
+fun NonLazyGrid(
+    columns: Int,
+    itemCount: Int,
+    modifier: Modifier = Modifier,
+    content: @Composable (Int) -> Unit
+) {
+    Column(modifier) {
+        // A partly filled last row still needs its own row
+        var rowCount = itemCount / columns
+        // columns must be positive, or the division throws. For example, 7 items in 3 columns give
+        // 2 full rows plus 1, so 3 rows; 0 items give none.
+        if (itemCount.mod(columns) > 0) rowCount++
+        for (rowIndex in 0 until rowCount) {
+            Row(verticalAlignment = Alignment.Top) {
+                for (columnIndex in 0 until columns) {
+                    // Row-major order: with 3 columns, row 1, column 2 is item 5.
+                    val itemIndex = rowIndex * columns + columnIndex
+                    // Every column gets an equal-weight cell, even past itemCount, so a partly
+                    // filled last row keeps the same column widths as the rows above.
+                    Box(
+                        modifier = Modifier
+                            .padding(horizontal = 4.dp, vertical = 5.dp)
+                            .fillMaxWidth()
+                            .weight(1f),
+                        contentAlignment = Alignment.TopStart,
+                        propagateMinConstraints = false
+                    ) {
+                        // Cells past the end stay empty and only hold their width.
+                        if (itemIndex < itemCount) {
+                            content(itemIndex)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun ServiceItems(
+    list: MutableList<Memo>?,
+    groupsComposeViewModel: GroupsComposeViewModel,
+    deleteItem: (memo: Memo) -> Unit,
+    onServiceClicked: (memo: Memo) -> Unit,
+    isSearch: Boolean = false,
+    isEditMode: Boolean
+) {
+    val density = LocalDensity.current
+    val flingBehavior = rememberSplineBasedDecay<Float>()
+
+    val width = 78.dp
+    // This is the End anchor distance and the width of the revealed delete strip. For example,
+    // 78dp at density 2.0 is 156px.
+    val widthPixels = with(density) { width.toPx() }
+    // All rows share this, so ServiceItem can see which index is being dragged. It starts at -1,
+    // which no row index ever equals.
+    val draggedIndex = remember { mutableIntStateOf(-1) }
+    // Each remember call inside this loop is tied to the row's position in the loop, not to the
+    // memo itself.
+    list?.forEachIndexed { index, item ->
+        val isActive = remember { mutableStateOf(item.isActive) }
+        // Offsets run from 0 (Center, closed) to widthPixels (End, fully revealed).
+        val anchors = DraggableAnchors {
+            DragAnchors.Center at 0f
+            DragAnchors.End at widthPixels
+        }
+        // The swipe state is created once per position, so it keeps the anchors and density from
+        // its first composition. Later changes to widthPixels do not reach it.
+        val state = remember {
+            mutableStateOf(getSwipeState(density, DragAnchors.Center, anchors, flingBehavior))
+        }
+        // This is the swipe progress as a fraction of the End anchor. For example, an offset of
+        // 78px with End at 156px gives 0.5.
+        val derivedState = remember {
+            derivedStateOf { state.value.offset / state.value.anchors.maxPosition() }
+        }
+
+        // Past the halfway point, the top-start corner animates to square. The Surface below also
+        // gains a 4dp shadow at the same threshold.
+        val shouldRoundStart = derivedState.value > 0.5f
+        val radius = animateDpAsState(if (shouldRoundStart) 0.dp else 12.dp, label = "")
+        DraggableItem(
+            state = state.value,
+            dismissContent = {
+                Surface(
+                    shadowElevation = if (derivedState.value > 0.5) 4.dp else 0.dp,
+                    shape = RoundedCornerShape(0.dp),
+                    modifier = Modifier
+                        .heightIn(min = if (isSearch) 102.dp else 86.dp)
+                        .clickable(
+                            enabled = !isEditMode,
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null
+                        ) { onServiceClicked(item) }
+                ) {
+                    // This box's minimum height is 2dp less than the Surface's (84 vs 86, or 100
+                    // vs 102 in search). Only the start corners are rounded, because the end edge
+                    // meets the delete strip.
+                    Box(
+                        modifier = Modifier
+                            .clip(
+                                shape = RoundedCornerShape(
+                                    topEnd = 0.dp,
+                                    topStart = radius.value,
+                                    bottomEnd = 0.dp,
+                                    bottomStart = 12.dp
+                                )
+                            )
+                            .heightIn(min = if (isSearch) 100.dp else 84.dp)
+                            .background(
+                                colorResource(
+                                    if (item.name == ContentValues.KEY_REVOLVING_UPPER)
+                                        R.color.primary_main_1
+                                    else R.color.neutral_shade_1
+                                )
+                            )
+                            .fillMaxWidth()
+                    ) {
+                        Box(modifier = Modifier.background(color = Color.Transparent)) {
+                            item.let {
+                                // moveItem only ever returns null. The move is skipped when the
+                                // list has fewer than two entries or when this row's memo equals
+                                // the last one. onEditClick flips the local flag first, then sets
+                                // the view model's inactive set to match the new value.
+                                ServiceItem(
+                                    memo = it,
+                                    isActive = isActive.value,
+                                    isEdit = isEditMode,
+                                    model = groupsComposeViewModel,
+                                    index = index,
+                                    isSearch = isSearch,
+                                    moveItem = { fromIndex, toIndex ->
+                                        val last = list.last()
+                                        if (list.size < 2 || it == last) null else {
+                                            groupsComposeViewModel.moveBookmarks(list, fromIndex, toIndex)
+                                            null
+                                        }
+                                    },
+                                    onEditClick = {
+                                        isActive.value = !isActive.value
+                                        if (isActive.value) groupsComposeViewModel.removeFromInactive(it)
+                                        else groupsComposeViewModel.addToInactive(it)
+                                    },
+                                    draggedIndex = { index ->
+                                        draggedIndex.intValue = index
+                                    },
+                                    draggedIndexVal = draggedIndex.intValue
+                                )
+                            }
+                        }
+                    }
+                }
+            },
+            backgroundContent = {
+                Box(
+                    Modifier
+                        .fillMaxSize()
+                        .heightIn(min = if (isSearch) 102.dp else 86.dp),
+                    contentAlignment = Alignment.CenterEnd
+                ) {
+                    // Tapping anywhere on the red strip calls deleteItem immediately, with no
+                    // confirmation here. Only its end corners are rounded.
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { deleteItem(item) }
+                            .background(
+                                shape = RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp),
+                                color = colorResource(R.color.system_error_1)
+                            ),
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.Center
+                    ) {
+                        Icon(
+                            modifier = Modifier.padding(22.dp),
+                            painter = painterResource(R.drawable.delete_memo_icon),
+                            contentDescription = null, tint = colorResource(R.color.neutral_shade_9)
+                        )
+                    }
+                }
+            }
+        )
+        // The gap is skipped by equality, not by index, so a memo equal to the last one gets no
+        // spacer either.
+        if (item != list.last()) {
+            Spacer(modifier = Modifier.height(12.dp))
+        }
+    }
+}
+
+/**
+ * Every action runs its own callback and then onCancel, so the sheet always asks to close after an
+ * action. onCancel is also the dismiss handler.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+@JvmName("OpenBottomSheetInternal")
+internal fun OpenBottomSheet(
+    onHeaderAction: (() -> Unit)? = null,
+    onPrimary: () -> Unit,
+    onCancel: () -> Unit,
+    header: String? = null,
+    primaryLabel: String,
+    headerActionLabel: String = ""
+) {
+    ModalBottomSheet(onDismissRequest = onCancel) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .align(Alignment.CenterHorizontally)
+        ) {
+            // With no header, the sheet starts directly with the action rows.
+            if (header != null) {
+                Spacer(modifier = Modifier.height(12.dp))
+                Text(
+                    text = header,
+                    modifier = Modifier.padding(start = 20.dp),
+                    style = CustomTextStyles.text13Neutral6Weight500.textStyleWithColor()
+                )
+                Spacer(modifier = Modifier.height(12.dp))
+            }
+
+            // This row appears only when a callback is given. headerActionLabel defaults to empty,
+            // so callers passing onHeaderAction need to supply a label too.
+            if (onHeaderAction != null) {
+                Text(
+                    text = headerActionLabel.uppercase(),
+                    modifier = Modifier
+                        .padding(vertical = 16.dp)
+                        .padding(start = 20.dp)
+                        .clickable(
+                            interactionSource = MutableInteractionSource(),
+                            indication = null
+                        ) {
+                            // The action runs before the close request, so it fires even though
+                            // the sheet is dismissed right after.
+                            onHeaderAction()
+                            onCancel()
+                        },
+                    style = CustomTextStyles.text17Neutral3Weight600.textStyleWithColor()
+                )
+            }
+
+            // The primary row uses the error-colored style.
+            Text(
+                text = primaryLabel.uppercase(),
+                modifier = Modifier
+                    .padding(vertical = 16.dp)
+                    .padding(start = 20.dp)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null
+                    ) {
+                        onPrimary()
+                        onCancel()
+                    },
+                style = CustomTextStyles.text17ErrorWeight600.textStyleWithColor()
+            )
+            Divider()
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(
+                text = stringResource(id = R.string.cancel_key).uppercase(),
+                modifier = Modifier
+                    .padding(start = 20.dp)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null
+                    ) { onCancel() },
+                style = CustomTextStyles.text17Neutral6Weight600.textStyleWithColor()
+            )
+            Spacer(modifier = Modifier.height(80.dp))
+        }
+    }
+}
+
+// This part of the file holds the swipe row with its edit and delete buttons,
+// the factory for the swipe state, and the shimmer modifier.
+
+@Composable
+fun BoxScope.SwipeView(onEditClick: () -> Unit, onDeleteClick: () -> Unit, dp: Dp?) {
+    // A null dp falls back to 115.dp here and in both buttons, so the buttons always fill the row
+    // height. Only the end corners are rounded, by 12.dp.
+    Row(
+        Modifier
+            .align(Alignment.CenterEnd)
+            .height(dp ?: 115.dp)
+            .padding(start = 0.dp, top = 0.dp, end = 1.dp, bottom = 0.dp)
+            .clip(
+                RoundedCornerShape(
+                    0.dp,
+                    topEnd = 12.dp,
+                    bottomEnd = 12.dp,
+                    bottomStart = 0.dp,
+                )
+            )
+            .background(colorResource(R.color.transparent)),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Each button is 30.dp of icon plus 35.dp padding per side, so 100.dp. The pair needs
+        // 200.dp plus 1.dp of end padding.
+        Box(
+            Modifier
+                .height(dp ?: 115.dp)
+                .background(colorResource(R.color.warning))
+                .padding(horizontal = 35.dp, vertical = 0.dp)
+                .align(Alignment.CenterVertically),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // A null indication with its own interaction source gives the tap no ripple.
+            Icon(
+                modifier =
+                Modifier
+                    .size(30.dp)
+                    .align(Alignment.Center)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = { onEditClick() },
+                    ),
+                painter = painterResource(R.drawable.ic_nb_edit),
+                contentDescription = "",
+                tint = colorResource(R.color.static_1)
+            )
+        }
+
+        Box(
+            modifier =
+            Modifier
+                .height(dp ?: 115.dp)
+                .background(colorResource(R.color.error))
+                .padding(horizontal = 35.dp, vertical = 0.dp)
+                .align(Alignment.CenterVertically),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Icon(
+                modifier =
+                Modifier
+                    .size(30.dp)
+                    .align(Alignment.Center)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = { onDeleteClick() },
+                    ),
+                painter = painterResource(R.drawable.menu_icons_system),
+                contentDescription = "",
+                tint = colorResource(R.color.static_1)
+            )
+        }
+    }
+}
+
+/**
+ * The row settles on the next anchor once dragged past half the gap. With anchors 200 px apart,
+ * that point is 100 px. A fling at or above 100 dp/s also settles there, which is 200 px/s at
+ * density 2.
+ */
+fun getSwipeState(
+    density: Density,
+    initialValue: DragAnchors = DragAnchors.Center,
+    anchors: DraggableAnchors<DragAnchors>,
+    decaySpec: DecayAnimationSpec<Float>
+): AnchoredDraggableState<DragAnchors> = AnchoredDraggableState(
+    initialValue = initialValue,
+    anchors = anchors,
+    positionalThreshold = { distance ->
+        distance * 0.5f
+    },
+    velocityThreshold = { with(density) { 100.dp.toPx() } },
+    snapAnimationSpec = tween(),
+    decayAnimationSpec = decaySpec
+)
+
+/**
+ * composed gives each use its own remembered size and transition. Until the first layout, size is
+ * zero, so the sweep runs from 0 to 0 and shows no band.
+ */
+fun Modifier.shimmerEffect(): Modifier = composed {
+    var size by remember {
+        mutableStateOf(IntSize.Zero)
+    }
+    val transition = rememberInfiniteTransition("")
+    // The sweep covers two widths on each side. At 300 px wide, x runs from -600 to 600 over 2000
+    // ms, and the band is 300 px long.
+    val startOffsetX = transition.animateFloat(
+        initialValue = -2 * size.width.toFloat(),
+        targetValue = 2 * size.width.toFloat(),
+        animationSpec = infiniteRepeatable(animation = tween(2000, easing = LinearEasing)), label = ""
+    )
+
+    background(
+        brush = Brush.linearGradient(
+            colors = listOf(
+                colorResource(R.color.shimmer_gradient_end),
+                colorResource(R.color.shimmer_gradient_start),
+                colorResource(R.color.shimmer_gradient_end)
+            ),
+            start = Offset(x = startOffsetX.value, 0f),
+            end = Offset(
+                x = startOffsetX.value + size.width.toFloat(),
+                0f
+            )
+        )
+    ).onGloballyPositioned {
+        // Writing the measured size recomposes this modifier, which feeds the real width into the
+        // sweep bounds.
+        size = it.size
     }
 }

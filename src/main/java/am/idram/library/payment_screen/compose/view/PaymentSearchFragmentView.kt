@@ -59,6 +59,39 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
+import am.idram.library.payment_screen.data.ServiceActionType
+import am.idram.library.payment_screen.data.ServiceFieldValidationType
+import am.idram.library.payment_screen.data.ServiceType
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
+import am.idram.library.payment_screen.fragment.OpenChooserFragment
+import android.content.Context
+import android.text.TextUtils
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusManager
+import am.idram.library.groups_new.viewmodel.GroupsViewModel
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.input.pointer.pointerInput
+import am.idram.library.group.data.CategoriesEnum
+import am.idram.library.group.data.NewGroupTypeEnum
+import am.idram.library.payment_screen.compose.composeUtil.ShowWarningRow
+import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
+import am.idram.library.payment_screen.fragment.PayAndTransferFragment
+import am.idram.library.service_new.data.EducationService
+import am.idram.library.util.BottomDialog
+import am.idram.library.util.VerificationDataClass
+import am.idram.library.util.VerificationView
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun InputPaymentData(
@@ -634,4 +667,601 @@ fun InputPaymentData(
         }
         Spacer(modifier = modifier.height(20.dp))
     }
+}
+
+private fun placeholderActionCallback(function: (String, Boolean) -> Unit, model: ServiceFieldDataModel) {
+    val action = model.placeholders?.get(0)?.action ?: ""
+    val isWebLogin = model.placeholders?.get(0)?.action?.contains("https://") == true
+    function.invoke(action, isWebLogin)
+}
+
+
+private fun memoSelectedCallback(manager: FocusManager,
+                        function: MemoSelectedFun,
+                        map: MutableMap<String?, Any?>,
+                        paymentFieldModelMap: MutableMap<String?, PaymentFieldModel>,
+                        mainService: MainServiceDataModel?,
+                        serviceFields: MutableState<SnapshotStateList<ServiceFieldDataModel>?>,
+                        it: Memo) {
+    manager.clearFocus()
+    // A null main service passes saving as disabled and an empty title.
+    function.invoke(it, map, serviceFields.value, paymentFieldModelMap, mainService?.saveServiceEnabled == true, mainService?.title ?: "")
+}
+
+
+private fun serviceSelectedCallback(mainService: MainServiceDataModel?, function: (ServiceDataModel?) -> Unit, it: ServiceDataModel) {
+    // Selection is ignored unless the main service offers more than one service.
+    if ((mainService?.services?.size ?: 0) > 1) {
+        function.invoke(it)
+    }
+}
+
+
+/**
+ * Flags start out true.
+ */
+private fun newFlagState(): MutableState<Boolean> = mutableStateOf(true)
+
+
+private fun getFlag(state: MutableState<Boolean>): Boolean = state.value
+
+
+private fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+
+private fun newInputState(): MutableState<String> = mutableStateOf("")
+
+
+private fun getInputValue(state: MutableState<String>): String = state.value
+
+
+private fun setInputValue(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+
+private fun inputButtonCallback(searchViewModel: SearchPaymentViewModel,
+                                function: (ServiceIconActionType?, String?) -> Unit,
+                                field: ServiceFieldDataModel) {
+    searchViewModel.clearData = false
+    function.invoke(ServiceIconActionType.find(field.inputButtonAction), field.inputPrefix)
+}
+
+
+private fun valueChangedCallback(payAndTransferViewModel: PayAndTransferViewModel,
+                                 field: ServiceFieldDataModel,
+                                 service: ServiceDataModel?,
+                                 searchViewModel: SearchPaymentViewModel,
+                                 function: (Int) -> Unit,
+                                 inputState: MutableState<String>,
+                                 toggleState: MutableState<ToggleDataClass?>,
+                                 iconActionState: State<String?>,
+                                 value: String) {
+    setInputValue(inputState, value)
+    // Values are keyed by the toggle's filterKey and the field key, for example "A_Phone". With no
+    // toggle, string interpolation gives the prefix "null_".
+    payAndTransferViewModel.valuesMap["${toggleState.value?.filterKey}_${field.key}"] = value
+    if (service?.serviceInfo is BankLoanRepaymentModel) {
+        val serviceInfo = service.serviceInfo as BankLoanRepaymentModel
+        if (serviceInfo.serviceType == BankServiceType.LOAN_BANK_PHONE.bankType && field.key == "AgreementCode") {
+            if (value.isNotBlank()) {
+                // Fields are enabled only when the agreement code starts with a letter
+                searchViewModel.selectedService.postValue(
+                    payAndTransferViewModel.enableJsonFields(Regex("[A-Za-z]+").matches(value.first().toString()))
+                )
+            } else {
+                searchViewModel.selectedService.postValue(payAndTransferViewModel.enableJsonFields(false))
+            }
+        }
+    }
+    field.backendRequestAction?.let {
+        payAndTransferViewModel.getServiceFieldDataByActionType(it, value, field.dependRequired, searchViewModel)
+    }
+    // The text is posted only when both the icon action and the field's input button action are
+    // set.
+    if (!iconActionState.value.isNullOrEmpty() && !field.inputButtonAction.isNullOrEmpty()) {
+        searchViewModel.selectedTextFieldValue.postValue(value)
+    }
+    if (searchViewModel.clearData) {
+        searchViewModel.clearData = false
+    }
+    // The first character must be a digit to count. For example, "4111" gives 4, while empty input
+    // or a non-digit gives 0.
+    if (field.inputType == FieldInputType.CARD.type) {
+        var firstDigit = 0
+        if (getInputValue(inputState).isNotEmpty()) {
+            firstDigit = getInputValue(inputState)[0].toString().toIntOrNull() ?: 0
+        }
+        function.invoke(firstDigit)
+    }
+}
+
+
+private fun paymentCheckCallback(manager: FocusManager,
+                                 payAndTransferViewModel: PayAndTransferViewModel,
+                                 service: ServiceDataModel?,
+                                 mainService: MainServiceDataModel?,
+                                 serviceId: Int,
+                                 function: (String?, Int, MutableMap<String?, Any?>?) -> Unit,
+                                 map: MutableMap<String?, Any?>,
+                                 field: ServiceFieldDataModel,
+                                 paymentFieldModelMap: MutableMap<String?, PaymentFieldModel>,
+                                 serviceFields: MutableState<SnapshotStateList<ServiceFieldDataModel>?>,
+                                 counterValues: Map<String?, Any?>,
+                                 context: Context,
+                                 toggleState: MutableState<ToggleDataClass?>,
+                                 checkboxState: MutableState<Boolean>) {
+    // Enabled fields are checked in list order. The first failing field reports its error key with
+    // id 0 and no map, and nothing is sent to the backend.
+    manager.clearFocus()
+    val fields = serviceFields.value
+    if (fields != null) {
+        for (serviceField in fields) {
+            if (!serviceField.isEnabled) {
+                continue
+            }
+            // Comments fields are read under backendKey_key, so each one keeps its own map entry.
+            val key = if (serviceField.backendKey == "Comments") {
+                "${serviceField.backendKey}_${serviceField.key}"
+            } else {
+                serviceField.backendKey
+            }
+            // A missing map entry is null and does not fail here. Only an entry that is present
+            // and empty fails, after the input prefix is removed.
+            var invalid = (serviceField.isRequired == true &&
+                    map[key]?.toString()?.removePrefix(serviceField.inputPrefix.toString())?.isEmpty() == true)
+                    || map[toggleState.value?.toggle?.backendKey]?.toString()
+                        ?.removePrefix(serviceField.inputPrefix.toString())?.isEmpty() == true
+                    || (serviceField.key != "notes" &&
+                    map["${serviceField.backendKey}_${serviceField.key}"]?.toString()?.isEmpty() == true)
+                    || (serviceField.serviceFieldType == ServiceFieldType.SELECTION_CHECKBOX.filedType &&
+                    !checkboxState.value)
+            if (!invalid && serviceField.serviceFieldType == ServiceFieldType.INPUT.filedType) {
+                val length = map[key].toString().length
+                // Length must reach validationTypeValue, which is 20 when unset. For example, 19
+                // characters fails.
+                if (length < (serviceField.validationTypeValue ?: 20) &&
+                    (serviceField.validationType == ServiceFieldValidationType.EQUALS.type ||
+                            serviceField.validationType == ServiceFieldValidationType.TWO_UPPERCASE_AND_DIGIT.type)) {
+                    invalid = true
+                } else if (service?.serviceType == ServiceType.TUITION_FEE &&
+                    checkEducationFields(service, paymentFieldModelMap, serviceField)) {
+                    invalid = true
+                }
+            }
+            if (!invalid) {
+                // Fields with dependencies that already passed get a second length check, which
+                // defaults to 1000 when validationTypeValue is unset.
+                if (!serviceField.dependRequired.isNullOrEmpty()
+                    && map[key].toString().isNotBlank()
+                    && serviceField.serviceFieldType == ServiceFieldType.INPUT.filedType) {
+                    val length = map[key].toString().length
+                    if (length < (serviceField.validationTypeValue ?: 1000) &&
+                        serviceField.validationType == ServiceFieldValidationType.EQUALS.type) {
+                        function.invoke(serviceField.validationErrorMessageKey, 0, null)
+                        return
+                    }
+                }
+                if (serviceField.serviceFieldType == ServiceFieldType.CHARACTER_COUNTER.filedType) {
+                    var totalLength = 0
+                    // Lengths are summed across all counter values. For example, three
+                    // 50-character values make 150, which is over the default limit of 120.
+                    for (counterValue in counterValues.values) {
+                        totalLength += counterValue.toString().length
+                    }
+                    if (totalLength > (service?.charactersCount ?: 120)) {
+                        val message = getIdramString(context, R.string.tuition_fee_max_characters_error_message_key)
+                        // The limit is put in place of "%s" in the localized message.
+                        function.invoke(message.replace("%s", (service?.charactersCount ?: 120).toString()), 0, null)
+                        return
+                    }
+                }
+                // These fields have no user input, so their fixed backendValue is copied into the
+                // request under backendKey, or "" when the key is null.
+                if (serviceField.serviceFieldType == ServiceFieldType.None.filedType ||
+                    serviceField.serviceFieldType == ServiceFieldType.SERVICE_SELECTION.filedType) {
+                    serviceField.backendValue?.let {
+                        map[serviceField.backendKey ?: ""] = it
+                    }
+                }
+                continue
+            }
+            // For a toggle input, the toggle's own error message wins when it is not empty.
+            if (serviceField.serviceFieldType == ServiceFieldType.TOGGLE_INPUT.filedType) {
+                if (!TextUtils.isEmpty(toggleState.value?.toggle?.validationErrorMessageKey)) {
+                    function.invoke(toggleState.value?.toggle?.validationErrorMessageKey, 0, null)
+                    return
+                }
+            }
+            function.invoke(serviceField.validationErrorMessageKey, 0, null)
+            return
+        }
+    }
+    // The selection is stored on the view model before either branch runs.
+    payAndTransferViewModel.selectedServiceModel = service
+    payAndTransferViewModel.selectedMainService = mainService
+    // For this service id no check request is made. The card number, the id and the whole map go
+    // straight to the callback.
+    if (serviceId == 149) {
+        function.invoke(map["CardNum"].toString(), serviceId, map)
+    } else {
+        // The toggle's backend fields overwrite entries with the same key in both maps. A null
+        // value is stored as "" in the request map but stays null in the PaymentFieldModel.
+        val backendFields = toggleState.value?.backendFields
+        if (backendFields != null) {
+            for (backendField in backendFields) {
+                val backendKey = backendField.backendKey
+                if (backendKey != null) {
+                    map[backendKey] = backendField.backendValue ?: ""
+                    paymentFieldModelMap[backendKey] = PaymentFieldModel(
+                        backendField.placeholderKey,
+                        backendField.backendValue,
+                        backendField.paymentOrderId
+                    )
+                }
+            }
+        }
+        // The toggle's serviceId takes precedence over the selected service's id.
+        val checkServiceId = toggleState.value?.serviceId ?: service?.serviceId
+        val requestModel = IdramServiceCheckRequestModel(map, serviceId = checkServiceId)
+        payAndTransferViewModel.checkPayment(
+            requestModel,
+            paymentFieldModelMap,
+            mainService?.title ?: "",
+            field.action ?: ServiceActionType.CHECK_ITEM.actionType,
+            mainService?.saveServiceEnabled == true
+        )
+    }
+}
+
+
+private fun getFirstChooserValue(state: State<ChooserDataClass?>): ChooserDataClass? = state.value
+
+
+private fun getSecondChooserValue(state: State<ChooserDataClass?>): ChooserDataClass? = state.value
+
+
+private fun openChooserCallback(listener: OpenFragmentListener,
+                                field: ServiceFieldDataModel,
+                                payAndTransferViewModel: PayAndTransferViewModel,
+                                title: String?) {
+    // The field's own options are used first, then the view model's chooserList. Search is always
+    // shown.
+    listener.openFragment(
+        OpenChooserFragment.newInstance(
+            field.options ?: payAndTransferViewModel.chooserList,
+            title = title,
+            fieldKey = field.key,
+            showSearch = true
+        ),
+        ""
+    )
+}
+
+
+/**
+ * The selector starts at the first position.
+ */
+private fun newSelectorButtonState(): MutableState<SelectorButtonType> = mutableStateOf(SelectorButtonType.FIRST_POSITION)
+
+/**
+ * Payment screen for a service chosen from search, or for the default fields of the main title
+ * box.
+ */
+@Composable
+fun PaymentSearchFragmentView(
+    openFragmentListener: OpenFragmentListener,
+    selectedServiceBox: ServiceDataModel?,
+    openServiceChooser: (serviceDataModel: ServiceDataModel) -> Unit,
+    onServiceIconClick: (actionType: ServiceIconActionType?, transactionId: String?) -> Unit,
+    mainTitleBox: MainServiceDataModel?,
+    openWebViewActivity: (serviceUrl: String?, needAuthenticate: Boolean) -> Unit,
+    checkCardType: (serviceId: Int) -> Unit,
+    showDialog: (dialogType: String, serviceId: Int, accounts: Map<String, Any?>) -> Unit,
+    onBottomSheetButtonClick: () -> Unit,
+    onFavoriteItemClick: (
+        favoriteItem: Memo, serviceDefaultFields: MutableMap<String, Any?>, serviceExtraFields: List<ServiceFieldDataModel>,
+        standardUserFields: Map<String, PaymentFieldModel>, savePermission: Boolean, selectedAccount: String?,
+    ) -> Unit,
+    searchPaymentViewModel: SearchPaymentViewModel,
+    payAndTransferViewModel: PayAndTransferViewModel,
+    userViewModel: UserViewModel,
+    groupsViewModel: GroupsViewModel,
+    title: String? = "",
+    verificationSeeBranchClick: () -> Unit,
+) {
+    val mContext = LocalContext.current
+    // observeAsState yields null until the LiveData has a value, so the content must accept a null
+    // loader state.
+    val loaderState by payAndTransferViewModel.loaderState.observeAsState()
+    val selectedService by searchPaymentViewModel.selectedService.observeAsState()
+    val openAddToGroupBottomSheet by payAndTransferViewModel.openAddToGroupBottomSheet.observeAsState()
+    val selectedServiceCompute = selectedService ?: selectedServiceBox
+    val idramTitle = mContext.getIdramString(mainTitleBox?.title)
+    // The info text is resolved only when present, so a missing or empty info yields an empty
+    // string rather than a lookup of null.
+    val idramInfo =
+        if (!mainTitleBox?.info.isNullOrEmpty()) mContext.getIdramString(mainTitleBox?.info) else ""
+    val mainTitle = idramTitle
+    val serviceId = selectedServiceCompute?.serviceId
+    // Gives 40% of the screen height, e.g. 800dp gives 320dp for the scrollable field area.
+    val heightScreen = LocalConfiguration.current.screenHeightDp.dp * 0.4f
+
+    //for hide keyboard on tap
+    val focusManager = LocalFocusManager.current
+
+    // Extract associated service IDs
+    val associatedIds = selectedServiceCompute?.associatedServiceIds
+
+    // Prepare the list of service field data
+    val fields = selectedServiceCompute?.fieldDataModel
+
+    // Processing the service field list
+    val checkFieldList = if (!fields.isNullOrEmpty()) {
+        // The service's own fields are used when it has any. Otherwise the main title box's
+        // default fields are used, and an empty list if both are null.
+        selectedServiceCompute?.fieldDataModel?.toMutableStateList() ?: arrayListOf()
+    } else {
+        mainTitleBox?.defaultFields?.toMutableStateList() ?: arrayListOf()
+    }
+
+    // This runs on every recomposition, but its result is stored only when the condition below
+    // holds.
+    val favoriteFiledList = payAndTransferViewModel.addFavoriteList(
+        serviceId, associatedIds, checkFieldList
+    )
+    // Fields are seeded only on first entry (serviceFields still null) or when search has just
+    // delivered a new selection. Clearing selectedService right after means later recompositions
+    // skip this block, so field values already in serviceFields are not replaced by a fresh list.
+    if (payAndTransferViewModel.serviceFields.value == null || searchPaymentViewModel.selectedService.value != null) {
+        payAndTransferViewModel.serviceFields.value = favoriteFiledList
+        searchPaymentViewModel.selectedService.value = null
+        payAndTransferViewModel.selectedService = selectedServiceCompute
+        payAndTransferViewModel.selectedServiceViewModel = selectedServiceCompute
+    }
+
+    // The Unit key keeps the same gesture handler across recompositions instead of restarting it
+    // each time.
+    val tapModifier = Modifier.pointerInput(Unit) {
+        detectTapGestures(onTap = { focusManager.clearFocus() })
+    }
+    // remember keeps the FAB offset across recompositions. It starts at 140dp and is handed to the
+    // content, which can change it.
+    val fabBottom = remember { mutableStateOf(140.dp) }
+    Scaffold(
+        containerColor = colorResource(R.color.main_background),
+        modifier = tapModifier.height(80.dp),
+        topBar = {
+            ToolbarView(
+                modifier = tapModifier,
+                title = mContext.getIdramString(title ?: ""),
+                onBack = { openFragmentListener.closeFragment() },
+                visibleFavoriteButton = false,
+                {},
+                isFavorite = false
+            )
+        }) { paddingValues ->
+        PaymentServiceFragmentContent(
+            modifier = tapModifier,
+            paddingValues = paddingValues,
+            fieldParamsScrollHeight = heightScreen,
+            state = payAndTransferViewModel.lazyListState,
+            payAndTransferViewModel = payAndTransferViewModel,
+            groupsViewModel = groupsViewModel,
+            onFavoriteButtonClick = { userVisible, favoritePermissions ->
+                onBottomSheetButtonClick()
+            },
+            openFragmentListener = openFragmentListener,
+            userViewModel = userViewModel,
+            fabBottom = fabBottom,
+            context = mContext,
+            serviceName = mainTitle,
+            mTitleInfo = idramInfo,
+            serviceID = serviceId,
+            openWebViewActivity = openWebViewActivity,
+            onSelectService = openServiceChooser,
+            mainTitleBox = mainTitleBox,
+            checkCardType = checkCardType,
+            setPopUpShow = onServiceIconClick,
+            onServiceIconClick = onServiceIconClick,
+            showDialog = showDialog,
+            mSearchPaymentViewModel = searchPaymentViewModel,
+            onFavoriteItemClick = onFavoriteItemClick,
+            loaderState = loaderState,
+            openAddToGroupBottomSheet = openAddToGroupBottomSheet,
+            verificationSeeBranchClick = verificationSeeBranchClick,
+            isPaymentButtonClicked = payAndTransferViewModel.mIsPayButtonClicked.value,
+            bookmarkName = payAndTransferViewModel.addBookmarkBottomSheetName.value,
+            accounts = payAndTransferViewModel.openAccountsDialog.value,
+            cardRef = payAndTransferViewModel.currentCard,
+            updateLongValue = payAndTransferViewModel.summaAmount,
+            updateInfoValue = payAndTransferViewModel.summaComment,
+            summaComment = Pair(false, "")
+        )
+    }
+}
+
+/**
+ * Payment search screen: title, optional subtitle and warning row, payment input,
+ * loading view, bottom sheet and the identification-required dialog.
+ */
+@Composable
+fun PaymentSearchFragmentView(
+    listener: OpenFragmentListener,
+    data: ServiceDataModel,
+    onSearchClick: (String) -> Unit,
+    onWarningClick: ((String, Boolean) -> Unit),
+    mainServiceModel: MainServiceDataModel,
+    onSubtitleClick: (data: ServiceDataModel?, isAutoPayClick: Boolean?) -> Unit,
+    onSaveChange: (data: Any?) -> Unit,
+    onEditIconClick: (String, String, Boolean) -> Unit,
+    onItemClick: () -> Unit,
+    onInputPaymentItem: (data: ServiceDataModel, paymentField: PaymentFieldModel?, findServiceByParam: Boolean, isAutoPayClick: Boolean?, isProgressAutopay: Boolean?, invoiceNum: String?) -> Unit,
+    model: SearchPaymentViewModel,
+    payAndTransferViewModel: PayAndTransferViewModel,
+    userModel: UserViewModel,
+    groupsModel: GroupsViewModel,
+    key: String,
+    onVerificationDone: () -> Unit
+) {
+    val modifier = Modifier
+    val context = LocalContext.current
+    val view = LocalView.current.rootView
+    // Half the root view height becomes the focused bottom padding. For a root height of 1800 this
+    // is 900.dp, or 300.dp when unfocused. It is computed on each recomposition.
+    val focusedHeight = (view.height / 2).dp
+
+    // Stays 0.dp until the first focus change, then flips between the two paddings.
+    var imeHeight by remember {
+        mutableStateOf(0.dp)
+    }
+
+    // Read once per composition rather than observed. If either value is null this gives "", so
+    // the subtitle block is skipped.
+    val subtitle = model.saveInputLiveData.value.value.orEmpty()
+    val earlyPayWarningCode = model.earlyPayWarningCode
+
+    // observeAsState has no initial value, so this is null until the first emission. The checks
+    // below compare with true so that null counts as off.
+    val isLoading by model.getLoadingState().observeAsState()
+    val isBottomSheetOpen by model.getVerificationViewState().observeAsState()
+
+    Scaffold { paddingValues ->
+        Column(
+            modifier = modifier
+                .verticalScroll(rememberScrollState())
+                .fillMaxSize()
+                .background(colorResource(R.color.main_background))
+                .padding(
+                    start = 16.dp,
+                    top = paddingValues.calculateTopPadding() + 16.dp,
+                    end = 16.dp,
+                    bottom = imeHeight
+                )
+                .onFocusChanged {
+                    // Full focused height while focused, a third of it otherwise
+                    imeHeight = if (it.hasFocus) focusedHeight else focusedHeight / 3
+                },
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            val globalString = getIdramString(context, key)
+
+            val customTextStyle = CustomTextStyles
+
+            Text(
+                text = globalString,
+                style = textStyleWithColor(customTextStyle.text20Neutral3Weight700)
+            )
+
+            if (subtitle.isNotEmpty()) {
+                Spacer(modifier = Modifier.height(20.dp))
+
+                Text(
+                    text = subtitle,
+                    modifier = modifier.fillMaxWidth(),
+                    style = textStyleWithColor(customTextStyle.text12Neutral5)
+                )
+            }
+
+            // Code 169 shows the Visa Direct guideline warning row
+            if (earlyPayWarningCode == 169) {
+                Spacer(modifier = Modifier.height(12.dp))
+
+                // The link is passed as a template with its placeholders unresolved; the second
+                // argument is always false here.
+                ShowWarningRow {
+                    onWarningClick.invoke(
+                        "{{base_with_api_url}}/Templates/Visa_Direct_Guideline_{{lang}}.pdf", false
+                    )
+                }
+            }
+
+            // A null warning code is passed on as 0.
+            InputPaymentData(
+                modifier,
+                onSearchClick,
+                listener,
+                payAndTransferViewModel.selectedServiceViewModel,
+                mainServiceModel,
+                onWarningClick,
+                onSaveChange,
+                onSubtitleClick,
+                onEditIconClick,
+                payAndTransferViewModel,
+                model,
+                userModel,
+                earlyPayWarningCode ?: 0,
+                onInputPaymentItem
+            )
+        }
+
+        // Emitted after the column in the same Scaffold content, so the loading view draws over
+        // the form.
+        if (isLoading == true) {
+            SetLoadingView(
+                isLoading
+            )
+        }
+
+        // The group bottom sheet is composed only while the verification view state is true. Its
+        // navigate action opens the loans category of the groups screen.
+        if (isBottomSheetOpen == true) {
+            OpenBottomSheetDialog(
+                paymentItem = payAndTransferViewModel.paymentItem,
+                onDismiss = onItemClick,
+                navigateAction = {
+                    listener.openFragment(
+                        fragment = PayAndTransferFragment.newInstance(
+                            groupType = NewGroupTypeEnum.GROUPS,
+                            categoryCode = CategoriesEnum.LOANS
+                        ),
+                        tag = "fragmentPayAndTransferTag",
+                        isPayment = true
+                    )
+                },
+                loaderState = groupsModel.getLoaderState(),
+                paymentScreenId = payAndTransferViewModel.openAddToGroupBottomSheet
+            )
+        }
+
+        // Always composed; openVerificationView decides whether it shows. Close and dismiss both
+        // post false, and postValue applies on the main thread later rather than at once.
+        BottomDialog(
+            openBottomDialog = userModel.openVerificationView.observeAsState().value == true,
+            content = {
+                VerificationView(
+                    verificationDataClass = VerificationDataClass(
+                        onCloseClick = { userModel.openVerificationView.postValue(false) },
+                        titleStringRes = stringResource(R.string.identification_required_info_title_key),
+                        subtitleStringRes = stringResource(R.string.identification_required_info_subtitle_key),
+                        branchLabelStringRes = stringResource(R.string.view_branch_list_key),
+                        okStringRes = stringResource(R.string.ok_got_it_key),
+                        onOkClick = onVerificationDone
+                    )
+                )
+            },
+            onDismiss = { userModel.openVerificationView.postValue(false) }
+        )
+    }
+}
+
+fun checkEducationFields(
+    serviceDataModel: ServiceDataModel,
+    savedValues: Map<String, PaymentFieldModel>?,
+    field: ServiceFieldDataModel
+): Boolean {
+    // serviceInfo must be null or an EducationService; any other type makes this cast throw
+    // ClassCastException. Null gives a null typeId, so the check returns false.
+    val educationInfo = serviceDataModel.serviceInfo as EducationService?
+    val isEducationAutopayFlow =
+        educationInfo?.typeId == 43 ||
+                educationInfo?.typeId == 44
+
+    // True only for an education type-43 or type-44 service, a field other than "notes", and a
+    // saved value that is absent or blank. A null map, a missing entry, or a value of "  " (spaces
+    // are stripped first, leaving "") all count as empty.
+    return isEducationAutopayFlow && field.key != "notes" && savedValues?.get(field.saveKey ?: "")?.value?.toString()?.replace(" ", "").isNullOrBlank()
 }
