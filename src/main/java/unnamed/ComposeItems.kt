@@ -3,8 +3,8 @@ package unnamed
 import am.idram.library.R
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
 import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles as PaymentTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor as paymentTextStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles as PaymentTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor as paymentTextStyleWithColor
 import am.idram.library.util.copyTextToClipboard
 import am.idram.library.util.getFormattedValue
 

@@ -283,14 +283,14 @@ fun changeColorOfBgWithGradient(
             // Eight values as x,y pairs in the order top-left, top-right, bottom-right,
             // bottom-left. Each goes through dpToPx.
             cornerRadii = floatArrayOf(
-                dpToPx(radiusLeftTop),
-                dpToPx(radiusLeftTop),
-                dpToPx(radiusRightTop),
-                dpToPx(radiusRightTop),
-                dpToPx(radiusRightBottom),
-                dpToPx(radiusRightBottom),
-                dpToPx(radiusLeftBottom),
-                dpToPx(radiusLeftBottom)
+                dpToPx(radiusLeftTop).toFloat(),
+                dpToPx(radiusLeftTop).toFloat(),
+                dpToPx(radiusRightTop).toFloat(),
+                dpToPx(radiusRightTop).toFloat(),
+                dpToPx(radiusRightBottom).toFloat(),
+                dpToPx(radiusRightBottom).toFloat(),
+                dpToPx(radiusLeftBottom).toFloat(),
+                dpToPx(radiusLeftBottom).toFloat()
             )
         }
     view.background = gradientDrawable

@@ -187,6 +187,9 @@ fun AppLanguage.getTranslationByLanguage(translations: List<Translation>): Trans
     return null
 }
 
+fun getTranslationByLanguage(language: AppLanguage, translations: List<Translation>): Translation? =
+    language.getTranslationByLanguage(translations)
+
 fun Context.openWebPage(url: String) {
     val webPage: Uri = Uri.parse(url)
     val intent = Intent(Intent.ACTION_VIEW, webPage)

@@ -1,6 +1,9 @@
 package am.idram.library.util
 
 import am.idram.library.base.CommonLibrary
+import android.app.Activity
+import android.content.res.Resources
+import android.util.DisplayMetrics
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -62,4 +65,33 @@ fun getLayoutSettings(): LayoutSettings {
         View.GONE,
         if (CommonLibrary.applicationTye == ApplicationTye.IDRAM) View.GONE else View.VISIBLE,
     )
+}
+
+val layoutSettings: LayoutSettings
+    get() = getLayoutSettings()
+
+/**
+ * Uses the system density and truncates, as Helper.dpToPx does.
+ */
+fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+fun Int.dpToPx(): Int = dpToPx(this)
+
+fun Int.pxToDp(): Int = (this / Resources.getSystem().displayMetrics.density).toInt()
+
+/**
+ * Width first, then height, in pixels.
+ */
+@Suppress("DEPRECATION")
+fun getWindowSize(activity: Activity): Pair<Int, Int> {
+    val displayMetrics = DisplayMetrics()
+    activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+    return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
+}
+
+fun Activity.getWindowSize(): Pair<Int, Int> = getWindowSize(this)
+
+fun Activity.getStatusBarHeight(): Int {
+    val resId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (resId > 0) resources.getDimensionPixelSize(resId) else 0
 }

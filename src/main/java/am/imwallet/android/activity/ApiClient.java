@@ -26,11 +26,11 @@ import org.json.JSONObject;
 public abstract class ApiClient<T extends ApiManager> extends BaseActivity implements ApiManager.ApiListener {
 
     protected final int retryCount = 12;
-    public ApiManager apiManager;
+    public T apiManager;
 
 
     protected ApiClient() {
-        apiManager = createApiManager();
+        apiManager = (T) createApiManager();
     }
 
 

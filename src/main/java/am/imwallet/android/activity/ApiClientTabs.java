@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public abstract class ApiClientTabs<T extends ApiManager> extends BaseFragment implements ApiManager.ApiListener {
 
-    protected ApiManager apiManager;
+    protected T apiManager;
     private ProgressDialogFragment progressDialogFragment;
 
     private void getErrorMessage(final int errorCode) {
@@ -41,7 +41,7 @@ public abstract class ApiClientTabs<T extends ApiManager> extends BaseFragment i
     @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        apiManager = createApiManager();
+        apiManager = (T) createApiManager();
     }
 
     @Override

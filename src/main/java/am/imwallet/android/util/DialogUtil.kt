@@ -1,8 +1,8 @@
 package am.imwallet.android.util
 
 import am.idram.library.banking_new.data.BankCardStatusType
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.CardVerificationType
 import am.idram.library.util.CardVerificationListener
 import am.idram.library.util.borderRadius

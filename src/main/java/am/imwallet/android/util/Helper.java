@@ -948,7 +948,7 @@ public class Helper {
     }
 
     public static String getFormattedValueWithPrecision(double value) {
-        double preciseValue = Formatter.formatMoney(value);
+        String preciseValue = Formatter.formatMoney(value);
         return getFormattedValue(preciseValue);
     }
 

@@ -67,7 +67,7 @@ class ChooseLanguageFragment : BaseFragment() {
         binding.nextBtn.setOnClickListener {
             preferencesManager.insert("selectedLanguage", selectedLanguage)
             openFragmentListener.openFragment(OnBoardingFragment.newInstance(), OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG,
-                addAnimation = true)
+                )
         }
 
         // initSelectedLanguage reads selectedLanguage, so this has to stay below the assignment

@@ -57,7 +57,6 @@ class SplashScreenFragment : BaseFragment() {
                                     )
                                 ),
                                 tag = SuggestionFragment.SUGGESTION_FRAGMENT_TAG,
-                                addToBackStack = true
                             )
                         }
                         // Forced update disables back press and is not added to the back stack, so
@@ -98,14 +97,12 @@ class SplashScreenFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 fragment = ChooseLanguageFragment.newInstance(),
                                 tag = ChooseLanguageFragment.CHOOSE_LANGUAGE_TAG,
-                                addToBackStack = true
                             )
                         }
                         ApplicationConfigAction.AUTHORIZATION_PAGE -> {
                             openFragmentListener.openFragment(
                                 fragment = OnBoardingFragment.newInstance(),
                                 tag = OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG,
-                                addToBackStack = true
                             )
                         }
                         ApplicationConfigAction.LOG_OUT -> {
@@ -115,7 +112,6 @@ class SplashScreenFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 fragment = CreatePinFragment.newInstance(),
                                 tag = CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
-                                addToBackStack = true
                             )
                         }
                         // The session reset runs before the login page is opened, so that page
@@ -126,14 +122,12 @@ class SplashScreenFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 fragment = LoginSignUpFragment.newInstance(),
                                 tag = LoginSignUpFragment.LOGIN_SIGNUP_FRAGMENT_TAG,
-                                addToBackStack = true
                             )
                         }
                         ApplicationConfigAction.AUTHORIZATION_PIN_CODE -> {
                             openFragmentListener.openFragment(
                                 fragment = EnterPinFragment.newInstance(),
                                 tag = EnterPinFragment.ENTER_PIN_FRAGMENT_TAG,
-                                addToBackStack = true
                             )
                         }
                         // Shares the tag of the CREATE_PIN_CODE branch and differs only by
@@ -142,7 +136,6 @@ class SplashScreenFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 fragment = CreatePinFragment.newInstance(forceCreatePage = false),
                                 tag = CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
-                                addToBackStack = true
                             )
                         }
                         ApplicationConfigAction.JAIL_BRAKE_INFO -> {

@@ -76,7 +76,7 @@ fun AttachCardTermsConditionsView(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                SetCloseIcon(onclick = { onCloseClick() })
+                SetCloseIcon(onClick = { onCloseClick() })
             }
 
             Column(

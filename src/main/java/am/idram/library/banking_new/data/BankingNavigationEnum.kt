@@ -20,6 +20,11 @@ enum class BankingNavigationEnum(val graph: String) {
     ORDER_NEW_CARD_VIEW("OrderNewCardView"),
     BANKING_ATTACH_CARD_TERMS_VIEW("BankingAttachCardTermsView"),
     COMPANY_INFO_VIEW("CompanyInformationView"),
+    CARD_SLIDER_VIEW("CardSliderView"),
+    SLIDER_DETAILS_VIEW("SliderDetailsView"),
+    ATTACH_CARD_TERMS_VIEW("AttachCardTermsView"),
+    LOAN_FACT_FRAGMENT("LoanFactFragment"),
+    SUMMARY_FRAGMENT("SummaryFragment"),
 
     STATEMENT_VIEW("StatementView"),
     CARD_NOTIFICATION_SETTINGS_VIEW("CardNotificationSettingsView"),

@@ -21,7 +21,24 @@ enum class BankingSectionType(val type: String? = null) {
      */
     ROCKET_LINES("3"),
     LOANS("3"),
-    BONDS;
+    BONDS,
+    SAVINGS,
+    CURRENT_ACCOUNTS,
+    CREDIT_LINE,
+    FAST_LOAN,
+    COMBINE_LOANS,
+    CREDITS_LINES,
+    OTHER_LOANS,
+    OVERDUE,
+    BANK_ACCOUNTS,
+    DEPOSIT,
+    SECURITIES,
+    CARD_SECTION,
+    LOAN_SECTION,
+    CREDIT_LINE_SECTION,
+    GRID_LOANS,
+    GRID_BOTH,
+    GRID_ALIAS;
 
     companion object {
         /**

@@ -3030,7 +3030,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         bankingViewModel.selectedSectionData =
             bankingViewModel.getBankingSection(BankingSectionType.CARDS)
         when (bankingViewModel.selectedBankCard?.cardStatusEnum) {
-            BankCardStatusType.BLOCK_PERMANENT -> {
+            BankCardStatusType.STATUS_BLOCKED_PERMANENTLY -> {
                 // A permanent block needs PIN confirmation, and the request type is set before the
                 // prompt so the result is handled as this request.
                 biometricAuthenticator.setRequestType(103)
@@ -3038,7 +3038,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             }
 
             // A temporary block is lifted without a PIN; other statuses do nothing.
-            BankCardStatusType.BLOCK_TEMPORARY -> {
+            BankCardStatusType.STATUS_BLOCKED_TEMPORARY -> {
                 unBlockCard()
             }
 

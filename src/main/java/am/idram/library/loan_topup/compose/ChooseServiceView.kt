@@ -6,8 +6,8 @@ import am.idram.library.payment_screen.compose.composeUtil.CustomTextField
 import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.filterLoanCompaniesByNameList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.ToolbarView
 import am.idram.library.util.getIdramString
 

@@ -9,8 +9,8 @@ import am.idram.library.payment_screen.compose.composeUtil.ItemWithIconAndRightA
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.buildChangeableString
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.CustomDivider
 import am.idram.library.util.OrangeButton
 import am.idram.library.util.ToolbarView

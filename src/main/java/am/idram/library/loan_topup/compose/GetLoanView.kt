@@ -7,8 +7,8 @@ import am.idram.library.payment_screen.compose.composeUtil.DrawLine
 import am.idram.library.payment_screen.compose.composeUtil.ItemWithIconAndRightArrow
 import am.idram.library.payment_screen.compose.composeUtil.OutgoingAccountView
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.util.OrangeButton
 import am.idram.library.util.SetLoadingView

@@ -7,8 +7,8 @@ import am.idram.library.loan_topup.data.NavigationEnum
 import am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel
 import am.idram.library.loan_topup.viewmodel.TopUpViewModel
 import am.idram.library.more_screen.compose.composeUtil.imageIdByName
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.PayAndTransferOpenAction
 import am.idram.library.payment_screen.data.PayTransferItemModel
 import am.idram.library.payment_screen.data.getAllCurrencyList

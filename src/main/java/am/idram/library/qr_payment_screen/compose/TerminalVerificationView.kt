@@ -4,8 +4,8 @@ import am.idram.library.R
 import am.idram.library.banking_new.compose.SetCloseIcon
 import am.idram.library.more_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.GreenButton
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.qr_payment_screen.viewmodel.TerminalViewModel
 import am.idram.library.util.BottomDialog
 

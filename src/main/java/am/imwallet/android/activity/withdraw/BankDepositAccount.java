@@ -530,7 +530,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
 
         // The total is the amount plus its commission. For example, 10000 with a commission of 150
         // shows 10150 in the current currency.
-        double v = Formatter.formatMoney(amount + commissionValue);
+        String v = Formatter.formatMoney(amount + commissionValue);
         String formattedValue = Helper.getFormattedValue(v) + ' ' + currency;
         txtTotalMoney.setText(formattedValue);
     }

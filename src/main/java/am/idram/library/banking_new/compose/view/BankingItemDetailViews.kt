@@ -771,13 +771,13 @@ fun DepositMainSectionView(
     }
     RowWithIconAndArrow(
         modifier = Modifier.padding(horizontal = 16.dp),
-        icon = R.drawable.ic_transactions,
+        iconRes = R.drawable.ic_transactions,
         title = R.string.transactions_key
     ) { transactionButtonClick() }
     Spacer(modifier = Modifier.Companion.height(20.dp))
     RowWithIconAndArrow(
         modifier = Modifier.padding(horizontal = 16.dp),
-        icon = R.drawable.ic_statement,
+        iconRes = R.drawable.ic_statement,
         title = R.string.monthly_email_statements
     ) {
         // A missing section type or deposit id is passed as an empty string, never null.

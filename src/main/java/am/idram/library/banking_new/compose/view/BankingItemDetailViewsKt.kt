@@ -108,8 +108,8 @@ fun AccountDetailSectionView(
 
         RowWithIconAndArrow(
             iconRes = R.drawable.ic_requisites,
-            textRes = R.string.account_requisites_key,
-            onRowClick = {
+            title = R.string.account_requisites_key,
+            onClick = {
                 requisitesButtonClick(model?.accountNumber?.trim())
             }
         )
@@ -178,8 +178,8 @@ fun AccountMainSectionView(
 
         RowWithIconAndArrow(
             iconRes = R.drawable.ic_transactions,
-            textRes = R.string.transactions_key,
-            onRowClick = {
+            title = R.string.transactions_key,
+            onClick = {
                 transactionButtonClick()
             })
 
@@ -187,8 +187,8 @@ fun AccountMainSectionView(
 
         RowWithIconAndArrow(
             iconRes = R.drawable.ic_statement,
-            textRes = R.string.monthly_email_statements,
-            onRowClick = {
+            title = R.string.monthly_email_statements,
+            onClick = {
                 statementsButtonClickAction(statementsButtonClick, model)
             })
     }
@@ -332,14 +332,14 @@ fun CreditLineMainSectionView(
         }
         Spacer(modifier = Modifier.height(20.dp))
         RowWithIconAndArrow(
-            icon = R.drawable.ic_transactions,
-            text = R.string.transactions_key,
+            iconRes = R.drawable.ic_transactions,
+            title = R.string.transactions_key,
             onClick = transactionButtonClick
         )
         Spacer(modifier = Modifier.height(20.dp))
         RowWithIconAndArrow(
-            icon = R.drawable.ic_statement,
-            text = R.string.monthly_email_statements,
+            iconRes = R.drawable.ic_statement,
+            title = R.string.monthly_email_statements,
             onClick = statementsButtonClick
         )
 
@@ -466,7 +466,7 @@ internal fun LoanMainSectionView(
     RowWithIconAndArrow(
         modifier = Modifier.padding(horizontal = 16.dp),
         iconRes = R.drawable.ic_transactions,
-        nameRes = R.string.transactions_key,
+        title = R.string.transactions_key,
         onClick = { transactionButtonClick() }
     )
 
@@ -475,7 +475,7 @@ internal fun LoanMainSectionView(
     RowWithIconAndArrow(
         modifier = Modifier.padding(horizontal = 16.dp),
         iconRes = R.drawable.ic_statement,
-        nameRes = R.string.monthly_email_statements,
+        title = R.string.monthly_email_statements,
         onClick = { openStatementView.invoke(type.type ?: "", model?.id ?: "") }
     )
 }

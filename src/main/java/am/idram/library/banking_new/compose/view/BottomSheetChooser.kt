@@ -8,8 +8,8 @@ import am.idram.library.payment_screen.compose.composeUtil.CustomTextField
 import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.filterChooserListByNameList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles as PaymentTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor as paymentTextStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles as PaymentTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor as paymentTextStyleWithColor
 import am.idram.library.payment_screen.data.ChooserDataClass
 
 import androidx.compose.foundation.background

@@ -187,7 +187,7 @@ fun CardDetailsMoreSectionView(
     Spacer(Modifier.height(12.dp))
     RowWithIconAndArrow(
         modifier = Modifier,
-        icon = R.drawable.ic_between_my_accounts,
+        iconRes = R.drawable.ic_between_my_accounts,
         title = R.string.push_sms_transactions_key,
         onClick = openCardNotificationSettings,
         trailingIcons = {
@@ -331,8 +331,8 @@ fun CardDetailsSectionView(
     }
     Spacer(modifier = Modifier.height(20.dp))
     RowWithIconAndArrow(
-        startIconId = R.drawable.ic_requisites,
-        titleRes = R.string.account_requisites_key
+        iconRes = R.drawable.ic_requisites,
+        title = R.string.account_requisites_key
     ) {
         // A null account reaches the callback as null, not as an empty string. Surrounding
         // whitespace is trimmed before it is passed on.
@@ -1245,7 +1245,7 @@ fun CardsMainSectionView(
     Spacer(modifier = Modifier.height(20.dp))
 
     RowWithIconAndArrow(
-        iconId = R.drawable.ic_transactions,
+        iconRes = R.drawable.ic_transactions,
         title = R.string.transactions_key,
         onClick = { cardsMainSectionViewTransactions(onRowClick) }
     )
@@ -1254,7 +1254,7 @@ fun CardsMainSectionView(
     Spacer(modifier = Modifier.height(20.dp))
 
     RowWithIconAndArrow(
-        iconId = R.drawable.ic_statement,
+        iconRes = R.drawable.ic_statement,
         title = R.string.monthly_email_statements,
         onClick = { openStatementChooser() }
     )
@@ -1264,7 +1264,7 @@ fun CardsMainSectionView(
         Spacer(modifier = Modifier.height(20.dp))
 
         RowWithIconAndArrow(
-            iconId = R.drawable.ic_credit_lines_large,
+            iconRes = R.drawable.ic_credit_lines_large,
             title = R.string.apply_for_credit_line_key,
             onClick = {
                 cardsMainSectionViewApplyCreditLine(
@@ -1315,7 +1315,7 @@ fun CardsMainSectionView(
         Spacer(modifier = Modifier.height(20.dp))
 
         RowWithIconAndArrow(
-            iconId = R.drawable.ic_card_block,
+            iconRes = R.drawable.ic_card_block,
             title = R.string.block_card_key,
             titleTextColor = colorResource(R.color.error_3),
             onClick = { cardsMainSectionViewBlockCard(getReasons) }

@@ -143,7 +143,7 @@ fun BankCardDescriptionView(
             val info = stringResource(
                 id = when (type) {
                     BankCardStatusType.STATUS_UNDEFINED -> R.string.undefined_info_key
-                    BankCardStatusType.STATUS_BLOCKED_IDBANK -> R.string.blocked_by_idbank_info_key
+                    BankCardStatusType.STATUS_BLOCKED_BY_IDBANK -> R.string.blocked_by_idbank_info_key
                     BankCardStatusType.STATUS_BLOCKED_PERMANENTLY -> R.string.permanently_blocked_info_key
                     else -> 0
                 }

@@ -9,8 +9,8 @@ import am.idram.library.more_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 import am.idram.library.payment_screen.compose.composeUtil.HtmlTextView
 import am.idram.library.payment_screen.compose.composeUtil.OutgoingAccountView
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.TextWithWarningView
 import am.idram.library.payment_screen.data.RocketLineTermsData
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel

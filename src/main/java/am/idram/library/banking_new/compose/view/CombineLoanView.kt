@@ -426,7 +426,7 @@ fun CombineToolbar(
             style = textStyleWithColor(CustomTextStyles.text17Static1Weight600)
         )
         SetCloseIcon(
-            onClose = onClose
+            onClick = onClose
         )
     }
 }

@@ -5,9 +5,9 @@ import am.idram.library.banking_new.compose.SettingsToolbar
 import am.idram.library.more_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.HtmlTextView
 import am.idram.library.payment_screen.compose.composeUtil.toHtmlString
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyle
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyle
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.OrangeButton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -58,12 +58,9 @@ fun CombineTermsAndConditions(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // Search is turned off here, with a no-op handler and isSearchClicked fixed to false.
             SettingsToolbar(
                 title = stringResource(titleId),
-                onSearch = {},
-                onBackClick = { onDismiss() },
-                isSearchClicked = false
+                onBack = { onDismiss() }
             )
             // Clip comes before background so the rounded top corners let the static_2 colour
             // behind show through. Padding comes after background so the inset stays inside the

@@ -5,8 +5,8 @@ import am.idram.library.banking_new.viewmodel.LoanViewModel
 import am.idram.library.more_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.ToolbarWithBackPressedAndClose
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.FieldInputType

@@ -7,8 +7,8 @@ import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
 import am.idram.library.payment_screen.compose.composeUtil.toHtmlString
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.ToolbarWithBackPressedAndClose
 
 import androidx.compose.foundation.background

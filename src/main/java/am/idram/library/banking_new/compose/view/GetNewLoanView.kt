@@ -11,8 +11,8 @@ import am.idram.library.payment_screen.compose.composeUtil.CheckBoxWithText
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
 import am.idram.library.payment_screen.compose.composeUtil.SelectionRowWithLabel
 import am.idram.library.payment_screen.compose.composeUtil.getResourceName
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.CustomCheckBox
 import am.idram.library.util.SetLoadingView
 import am.idram.library.util.SpannableText
@@ -199,7 +199,7 @@ fun GetNewLoanView(
                     style = textStyleWithColor(CustomTextStyles.text17Static1Weight600),
                     modifier = Modifier.weight(1f)
                 )
-                SetCloseIcon(onClickEffect = onDismiss)
+                SetCloseIcon(onClick = onDismiss)
             }
             Column(
                 modifier = Modifier

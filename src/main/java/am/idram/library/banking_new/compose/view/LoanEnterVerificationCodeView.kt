@@ -3,8 +3,8 @@ package am.idram.library.banking_new.compose.view
 import am.idram.library.R
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.ToolbarWithBackPressedAndClose
 import am.idram.library.payment_screen.data.FieldInputType
 import am.idram.library.util.SetLoadingView

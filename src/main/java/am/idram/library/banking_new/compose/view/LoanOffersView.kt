@@ -4,8 +4,8 @@ import am.idram.library.R
 import am.idram.library.banking_new.data.response_model.ApplyLoanInfoResponseModel
 import am.idram.library.banking_new.viewmodel.LoanViewModel
 import am.idram.library.more_screen.compose.composeUtil.SetLoadingView
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.ToolbarWithBackPressedAndClose
 import am.idram.library.util.OrangeButton
 

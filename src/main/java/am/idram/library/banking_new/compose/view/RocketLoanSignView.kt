@@ -11,8 +11,8 @@ import am.idram.library.more_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldEnterMoney
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.TextWithWarningView
 import am.idram.library.util.OrangeButton
 import am.idram.library.util.getFormattedMoney

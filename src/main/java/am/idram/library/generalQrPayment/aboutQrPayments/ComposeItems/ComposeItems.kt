@@ -2,8 +2,8 @@ package am.idram.library.generalQrPayment.aboutQrPayments.ComposeItems
 
 import am.idram.library.R
 import am.idram.library.infoHelper.data.VideoInfoModel
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.borderRadius
 import am.idram.library.util.makeLog
 import am.idram.library.util.offsetShadow

@@ -8,8 +8,8 @@ import am.idram.library.generalQrPayment.aboutQrPayments.navigation.AboutQrPayme
 import am.idram.library.payment_screen.compose.composeUtil.CustomDivider
 import am.idram.library.payment_screen.compose.composeUtil.SelectorButtons
 import am.idram.library.payment_screen.compose.composeUtil.borderRadius
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.ToolbarWithBackPressedAndClose
 import am.idram.library.payment_screen.data.SelectorButtonType
 import am.idram.library.util.SpannableText

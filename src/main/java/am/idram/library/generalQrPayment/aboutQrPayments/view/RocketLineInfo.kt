@@ -2,8 +2,8 @@ package am.idram.library.generalQrPayment.aboutQrPayments.view
 
 import am.idram.library.R
 import am.idram.library.generalQrPayment.aboutQrPayments.navigation.AboutQrPaymentNavGraph
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.ToolbarWithBackPressedAndClose
 import am.idram.library.util.SpannableText
 import am.idram.library.util.SpannableTextView

@@ -9,8 +9,8 @@ import am.idram.library.generalQrPayment.data.QrTypeEnum
 import am.idram.library.generalQrPayment.data.SelectedQrRegionData
 import am.idram.library.generalQrPayment.viewmodel.GeneralQrViewModel
 import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.CameraScanner
 import am.idram.library.util.BottomDialog
 import am.idram.library.util.borderRadius

@@ -4,8 +4,8 @@ import am.idram.library.R
 import am.idram.library.banking_new.compose.SetCloseIcon
 import am.idram.library.generalQrPayment.viewmodel.GeneralQrViewModel
 import am.idram.library.payment_screen.compose.composeUtil.OutgoingAccountView
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.view.ChooseOutGoingAccountView
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.util.BottomDialog

@@ -10,7 +10,7 @@ import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
 import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 import am.idram.library.payment_screen.compose.composeUtil.HtmlTextView
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyle
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyle
 import am.idram.library.util.BottomDialog
 import am.idram.library.util.CustomCheckBox
 import am.idram.library.util.SetLoadingView

@@ -2,8 +2,8 @@ package am.idram.library.groups_new.compose.composeUtil
 
 import am.idram.library.R
 import am.idram.library.group.data.response_model.MyCar
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.OrangeButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -16,8 +16,8 @@ import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.imageIdByName
 import am.idram.library.payment_screen.compose.composeUtil.formatPlateNumber
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.CarFieldDataClass
 import am.idram.library.payment_screen.data.PayTransferGroupModel

@@ -10,8 +10,8 @@ import am.idram.library.payment_screen.compose.composeUtil.ItemWithIconAndRightA
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
 import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.AddGroupRequestModel
 import am.idram.library.payment_screen.data.RenameGroupRequestModel
 

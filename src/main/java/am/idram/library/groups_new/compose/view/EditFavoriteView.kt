@@ -5,8 +5,8 @@ import am.idram.library.banking_new.compose.SetCloseIcon
 import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithSelection
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ServiceFieldValidationType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -11,8 +11,8 @@ import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.network.base.Loading
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.ReloadErrorView
 
 import androidx.compose.foundation.layout.Arrangement

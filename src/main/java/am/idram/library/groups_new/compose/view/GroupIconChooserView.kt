@@ -6,8 +6,8 @@ import am.idram.library.group.data.ColorDataClass
 import am.idram.library.group.data.GetGroupByTypeRequestModel
 import am.idram.library.group.data.IconDataClass
 import am.idram.library.groups_new.viewmodel.GroupsComposeViewModel
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 
 import android.graphics.Color as AndroidColor
 

@@ -11,8 +11,8 @@ import am.idram.library.payment_screen.compose.composeUtil.SelectionRow
 import am.idram.library.payment_screen.compose.composeUtil.SetCustomerInfoColumnInPayment
 import am.idram.library.payment_screen.compose.composeUtil.SetDebtDetailsContainerView
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldEnterMoney
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.SetSelectedValueEnum

@@ -6,8 +6,8 @@ import am.idram.library.group.data.CategoriesEnum
 import am.idram.library.group.data.NavigationEnum
 import am.idram.library.groups_new.viewmodel.GroupsComposeViewModel
 import am.idram.library.payment_screen.compose.composeUtil.imageIdByName
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.MainServiceDataModel
 import am.idram.library.payment_screen.data.OpenType
 import am.idram.library.payment_screen.data.PayAndTransferOpenAction

@@ -11,8 +11,8 @@ import am.idram.library.network.base.IdramSuccess
 import am.idram.library.network.base.Loading
 import am.idram.library.payment_screen.compose.composeUtil.SelectionRow
 import am.idram.library.payment_screen.compose.composeUtil.formatPlateNumber
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.util.SetLoadingView

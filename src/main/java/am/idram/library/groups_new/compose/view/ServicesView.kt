@@ -4,8 +4,8 @@ import am.idram.library.R
 import am.idram.library.groups_new.compose.composeUtil.NonLazyGrid
 import am.idram.library.groups_new.viewmodel.GroupsComposeViewModel
 import am.idram.library.payment_screen.compose.composeUtil.imageIdByName
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.PayTransferGroupModel
 import am.idram.library.payment_screen.data.PayTransferItemModel
 import am.idram.library.payment_screen.data.PayTransferSectionModel

@@ -4,8 +4,8 @@
 package am.idram.library.payment_screen.compose.composeUtil
 
 import am.idram.library.R
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.OwnershipTypeEnum
 import am.idram.library.payment_screen.viewmodel.TaxesPaymentViewModel
 import am.idram.library.util.CustomDivider
@@ -101,7 +101,7 @@ import am.idram.library.util.getFormattedMoney
 import am.idram.library.util.getFormattedValue
 import androidx.compose.foundation.shape.CircleShape
 import kotlin.text.toDoubleOrNull
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyle
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyle
 import am.idram.library.payment_screen.data.SelectorButtonType
 import androidx.annotation.ColorRes
 import androidx.compose.runtime.saveable.rememberSaveable

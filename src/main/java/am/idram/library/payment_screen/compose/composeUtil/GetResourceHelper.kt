@@ -2,7 +2,7 @@ package am.idram.library.payment_screen.compose.composeUtil
 
 import am.idram.library.R
 import am.idram.library.more_screen.compose.data.DurationEnum
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyle
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyle
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.MessageModel
 import am.idram.library.payment_screen.data.Translation

@@ -6,8 +6,8 @@ import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
 import am.idram.library.payment_screen.compose.composeUtil.getRegex
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.FieldInputType
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel

@@ -8,8 +8,8 @@ import am.idram.library.payment_screen.compose.composeUtil.ItemWithIconAndRightA
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
 import am.idram.library.payment_screen.compose.composeUtil.getDurationList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.FieldInputType
 import am.idram.library.payment_screen.data.SetSelectedValueEnum

@@ -4,8 +4,8 @@ import am.idram.library.R
 import am.idram.library.base.OpenFragmentListener
 import am.idram.library.payment_screen.compose.composeUtil.SetCustomerInfoColumnInPayment
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.DebtDetailModel
 import am.idram.library.util.CustomDivider

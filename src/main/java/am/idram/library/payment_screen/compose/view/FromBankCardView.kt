@@ -11,8 +11,8 @@ import am.idram.library.payment_screen.compose.composeUtil.OutgoingAccountView
 import am.idram.library.payment_screen.compose.composeUtil.SetCustomerInfoColumnInPayment
 import am.idram.library.payment_screen.compose.composeUtil.columnWithBorder
 import am.idram.library.payment_screen.compose.composeUtil.getRegex
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.CardTypeEnum
 import am.idram.library.payment_screen.data.FieldInputType

@@ -7,8 +7,8 @@ import am.idram.library.payment_screen.compose.composeUtil.GroupChooserModel
 import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.getIdramString
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.GroupDataModel
 import am.idram.library.payment_screen.data.MainServiceDataModel
 import am.idram.library.payment_screen.data.PayAndTransferOpenAction

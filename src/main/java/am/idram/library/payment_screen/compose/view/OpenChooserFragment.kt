@@ -5,8 +5,8 @@ import am.idram.library.payment_screen.compose.composeUtil.CustomTextField
 import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.filterChooserListByNameList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.SetSelectedValueEnum
 import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel

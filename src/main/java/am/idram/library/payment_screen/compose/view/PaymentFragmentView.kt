@@ -3,8 +3,8 @@ package am.idram.library.payment_screen.compose.view
 import am.idram.library.R
 import am.idram.library.payment_screen.compose.composeUtil.CustomSlider
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.RocketLineDate
 import am.idram.library.payment_screen.data.RocketLineTermsData

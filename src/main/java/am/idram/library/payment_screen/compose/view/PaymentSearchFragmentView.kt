@@ -14,8 +14,8 @@ import am.idram.library.payment_screen.compose.composeUtil.SetCardIcons
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.WarningRow
 import am.idram.library.payment_screen.compose.composeUtil.imageIdByName
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.FieldInputType
 import am.idram.library.payment_screen.data.MainServiceDataModel

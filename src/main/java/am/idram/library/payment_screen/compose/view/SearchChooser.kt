@@ -31,8 +31,8 @@ import am.idram.library.payment_screen.compose.composeUtil.CustomTextField
 import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.filterServicesByNameList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.MainServiceDataModel
 import am.idram.library.payment_screen.data.OpenType
 import am.idram.library.payment_screen.data.RedirectionType

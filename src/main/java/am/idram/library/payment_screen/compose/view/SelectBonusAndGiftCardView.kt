@@ -4,8 +4,8 @@ import am.idram.library.R
 import am.idram.library.banking_new.compose.SetCloseIcon
 import am.idram.library.base.OpenFragmentListener
 import am.idram.library.payment_screen.compose.composeUtil.GiftBonusCardItem
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BonusCardEnum
 import am.idram.library.payment_screen.data.GiftAndBonusCardDataClass
 import am.idram.library.util.borderRadius

@@ -3,8 +3,8 @@ package am.idram.library.payment_screen.compose.view
 import am.idram.library.R
 import am.idram.library.base.OpenFragmentListener
 import am.idram.library.payment_screen.compose.composeUtil.CustomDivider
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ParkingTariffs
 import am.idram.library.payment_screen.data.ParkingZone
 import am.idram.library.payment_screen.data.TariffsModel

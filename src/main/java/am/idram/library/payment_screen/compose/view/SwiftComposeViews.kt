@@ -2,9 +2,9 @@ package am.idram.library.payment_screen.compose.view
 
 import am.idram.library.R
 import am.idram.library.payment_screen.compose.composeUtil.HtmlTextView
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyle
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyle
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.CustomSwitchButton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource

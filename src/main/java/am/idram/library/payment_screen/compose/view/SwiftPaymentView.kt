@@ -13,8 +13,8 @@ import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldEnterMoney
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.WarningRow
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ServiceFieldValidationType
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.responce_model.PaymentSource

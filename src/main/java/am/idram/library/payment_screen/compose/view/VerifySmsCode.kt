@@ -5,8 +5,8 @@ import am.idram.library.base.BaseViewModel
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButtonWithDisabledState
 import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldVerificationCode
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.viewmodel.VerificationViewModel
 import am.idram.library.util.borderRadius
 import androidx.compose.foundation.background

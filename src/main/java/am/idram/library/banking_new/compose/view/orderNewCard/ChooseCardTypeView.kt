@@ -4,8 +4,8 @@ import am.idram.library.R
 import am.idram.library.banking_new.compose.SetCloseIcon
 import am.idram.library.banking_new.data.orerNewCard.OrderCardType
 import am.idram.library.banking_new.data.orerNewCard.OrderOnlineCardTypeModel
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.SetLoadingView
 import am.idram.library.util.offsetShadow
 

@@ -1,8 +1,8 @@
 package am.idram.library.banking_new.compose.view.orderNewCard
 
 import am.idram.library.R
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.borderRadius
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -5,8 +5,8 @@ import am.idram.library.banking_new.compose.SettingsToolbar
 import am.idram.library.banking_new.compose.StepProgressBar
 import am.idram.library.banking_new.compose.DisabledLabelValue
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState

@@ -15,8 +15,8 @@ import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.TextFieldWithIcon
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.filterChooserListByNameList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.util.BottomDialog
 import am.idram.library.util.SetLoadingView
@@ -128,9 +128,9 @@ fun DeliveryDetailsView(
                 .background(colorResource(id = R.color.static_2))
         ) {
             SettingsToolbar(
-                titleTxt = stringResource(id = R.string.order_card_title_key),
-                onBackClick = onBack,
-                onCloseClick = onClose,
+                title = stringResource(id = R.string.order_card_title_key),
+                onBack = onBack,
+                onClose = onClose,
                 showClose = true
             )
             Column(
@@ -147,7 +147,7 @@ fun DeliveryDetailsView(
                     .padding(bottom = 140.dp)
             ) {
                 Spacer(modifier = Modifier.height(22.dp))
-                StepProgressBar(isCompleted = false, stepsNumber = 3)
+                StepProgressBar(noBranches = false, currentStep = 3)
                 Spacer(modifier = Modifier.height(16.dp))
                 Column(Modifier.padding(horizontal = 16.dp)) {
                     Text(

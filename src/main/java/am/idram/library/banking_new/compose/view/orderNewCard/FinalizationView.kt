@@ -1,8 +1,8 @@
 package am.idram.library.banking_new.compose.view.orderNewCard
 
 import am.idram.library.R
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import androidx.annotation.ColorRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -605,7 +605,7 @@ fun FinalizationView(
                     .adaptiveBottomPaddingModifier()
             ) {
                 Spacer(modifier = Modifier.height(22.dp))
-                StepProgressBar(isHandoffDone = isHandoffDone, orderStep = 9)
+                StepProgressBar(noBranches = isHandoffDone, currentStep = 9)
 
                 Spacer(modifier = Modifier.height(16.dp))
 

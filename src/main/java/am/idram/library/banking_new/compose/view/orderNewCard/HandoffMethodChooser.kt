@@ -5,8 +5,8 @@ import am.idram.library.banking_new.compose.SettingsToolbar
 import am.idram.library.banking_new.compose.StepProgressBar
 import am.idram.library.banking_new.data.orerNewCard.HandoffMethodEnum
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.util.borderRadius
 import am.idram.library.util.offsetShadow
 import am.idram.library.util.onClick
@@ -131,7 +131,7 @@ fun HandoffMethodChooser(
             SettingsToolbar(
                 title = stringResource(R.string.order_card_title_key),
                 onBack = onBack,
-                close = onClose,
+                onClose = onClose,
                 true
             )
             Column(
@@ -147,7 +147,7 @@ fun HandoffMethodChooser(
                 Spacer(Modifier.height(22.dp))
                 // Marks this screen as step 2 in the progress bar.
                 StepProgressBar(
-                    isFinished = false, currentStep = 2
+                    noBranches = false, currentStep = 2
                 )
                 Column(
                     modifier = Modifier.padding(horizontal = 16.dp),

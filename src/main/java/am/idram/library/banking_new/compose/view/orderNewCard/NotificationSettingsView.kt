@@ -9,8 +9,8 @@ import am.idram.library.banking_new.data.orerNewCard.NotificationLanguageEnum
 import am.idram.library.payment_screen.compose.composeUtil.ItemWithIconAndRightArrow
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
 import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.service_new.data.OrderBankCardModelNew
 import am.idram.library.util.BottomDialog
 import am.idram.library.util.adaptiveBottomPaddingModifier
@@ -104,8 +104,8 @@ fun NotificationSettingsView(
                 // With isCurrentStep true, the bar is drawn complete with 2 steps. Otherwise it
                 // shows 4 steps, not complete.
                 StepProgressBar(
-                    isCompleteProgress = isCurrentStep,
-                    stepsCount = if (isCurrentStep) 2 else 4
+                    noBranches = isCurrentStep,
+                    currentStep = if (isCurrentStep) 2 else 4
                 )
                 Column(
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -205,7 +205,7 @@ private fun NotificationLanguageChooser(
             horizontalArrangement = Arrangement.Start
         ) {
             SetCloseIcon(
-                action = { onClose() }
+                onClick = { onClose() }
             )
             Spacer(modifier = Modifier.width(26.dp))
             Text(

@@ -12,8 +12,8 @@ import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
 import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.filterChooserListByNameList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.util.BottomDialog
 import am.idram.library.util.SetLoadingView
@@ -117,7 +117,7 @@ fun PickUpFromIdBankView(
                 Spacer(modifier = Modifier.height(22.dp))
 
                 // This screen is step 3 of the order flow.
-                StepProgressBar(isFirstStep = false, currentStep = 3)
+                StepProgressBar(noBranches = false, currentStep = 3)
 
                 Column(
                     modifier = Modifier

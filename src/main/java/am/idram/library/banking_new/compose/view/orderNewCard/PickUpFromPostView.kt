@@ -13,8 +13,8 @@ import am.idram.library.payment_screen.compose.composeUtil.RowWithSelectedButton
 import am.idram.library.payment_screen.compose.composeUtil.SelectorButtons
 import am.idram.library.payment_screen.compose.composeUtil.buildAnnotatedString
 import am.idram.library.payment_screen.compose.composeUtil.filterChooserListByNameList
-import am.idram.library.payment_screen.compose.textStyle.CustomTextStyles
-import am.idram.library.payment_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
+import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.SelectorButtonType
 import am.idram.library.util.BottomDialog
 import am.idram.library.util.SetLoadingView
@@ -185,7 +185,7 @@ fun PickUpFromPostView(
                 title = stringResource(id = R.string.order_card_title_key),
                 onBack = onBack,
                 onClose = onClose,
-                closeIconVisible = true
+                showClose = true
             )
             Column(
                 modifier = Modifier
@@ -204,7 +204,7 @@ fun PickUpFromPostView(
             ) {
                 Spacer(modifier = Modifier.height(22.dp))
                 // This screen is step 3 of the order flow.
-                StepProgressBar(isCompleted = false, step = 3)
+                StepProgressBar(noBranches = false, currentStep = 3)
                 Spacer(modifier = Modifier.height(22.dp))
                 Text(
                     text = stringResource(R.string.haypost_branch_key),
@@ -320,7 +320,7 @@ fun PickUpFromPostView(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    SetCloseIcon(onClose = { dialogVisible.value = false })
+                    SetCloseIcon(onClick = { dialogVisible.value = false })
                     Spacer(modifier = Modifier.width(26.dp))
                     Text(
                         text = stringResource(R.string.select_key),
