@@ -3035,7 +3035,7 @@ class BankingViewModel(
     fun getSliderItemData(sectionType: BankingSectionType?, context: Context, id: String) {
         // A null or unlisted section type loads nothing.
         when (sectionType) {
-            BankingSectionType.SAVINGS -> {
+            BankingSectionType.ACCOUNTS -> {
                 // Savings and current accounts share the same account-details request.
                 getAccountDetails(id, context)
             }
@@ -3045,11 +3045,11 @@ class BankingViewModel(
             BankingSectionType.DEPOSITS -> {
                 getDepositDetails(id, context)
             }
-            BankingSectionType.CREDIT_LINE -> {
+            BankingSectionType.CREDIT_LINES -> {
                 getCreditLineDetails(id, context)
             }
             // Fast loans and combined loans both load through the loan-details request.
-            BankingSectionType.FAST_LOAN, BankingSectionType.COMBINE_LOANS -> {
+            BankingSectionType.LOANS, BankingSectionType.ROCKET_LINES -> {
                 getLoanDetails(id, context)
             }
             else -> {}
@@ -3198,8 +3198,8 @@ class BankingViewModel(
      * remaining types show `loanAmount`, or "0.00" when there is no loan.
      */
     fun getUserLoanBalance(sectionType: BankingSectionType?, userLoan: BankingLoanResponseModel?) = when (sectionType) {
-        BankingSectionType.CREDITS_LINES -> null
-        BankingSectionType.OTHER_LOANS, BankingSectionType.OVERDUE ->
+        BankingSectionType.CREDIT_LINES -> null
+        BankingSectionType.LOANS, BankingSectionType.ROCKET_LINES ->
             remainingLoanBalance(userLoan)
         else -> {
             userLoan?.loanAmount ?: "0.00"
@@ -3349,7 +3349,7 @@ class BankingViewModel(
         val bankingSliderObjects = mutableListOf<BankingInnerSliderData>()
 
         when (sectionType) {
-            BankingSectionType.BANK_ACCOUNTS -> {
+            BankingSectionType.ACCOUNTS -> {
                 data?.also {
                     val gson = Gson()
                     // `data` holds loosely typed objects. Serializing it back to JSON and parsing
@@ -3380,7 +3380,7 @@ class BankingViewModel(
                 }
 
             }
-            BankingSectionType.DEPOSIT -> {
+            BankingSectionType.DEPOSITS -> {
                 data?.also {
                     val gson = Gson()
                     val typetokenList: Type = TypeToken.getParameterized(
@@ -3405,7 +3405,7 @@ class BankingViewModel(
                 }
 
             }
-            BankingSectionType.CREDITS_LINES -> {
+            BankingSectionType.CREDIT_LINES -> {
                 data?.also {
                     val gson = Gson()
                     val typetokenList: Type = TypeToken.getParameterized(
@@ -3429,7 +3429,7 @@ class BankingViewModel(
                 }
             }
             // Overdue loans go through the same parser and are tagged OTHER_LOANS in the result.
-            BankingSectionType.OTHER_LOANS, BankingSectionType.OVERDUE -> {
+            BankingSectionType.LOANS, BankingSectionType.ROCKET_LINES -> {
                 data?.also {
                     val gson = Gson()
                     val typetokenList: Type = TypeToken.getParameterized(
@@ -3451,7 +3451,7 @@ class BankingViewModel(
                         }
                 }
             }
-            BankingSectionType.SECURITIES -> {
+            BankingSectionType.BONDS -> {
                 val bondsList: List<BankingBondsResponseModel>? = data?.let {
                     val gson = Gson()
                     val typetokenList: Type = TypeToken.getParameterized(

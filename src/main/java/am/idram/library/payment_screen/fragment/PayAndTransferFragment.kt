@@ -226,7 +226,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 composable(NavigationEnum.GROUP_SERVICE_CHOOSER.graph) {
                     // Screen builders receive the composable scope and the back stack entry so
                     // they can read route arguments from it.
-                    fragment.groupServiceChooserScreen(
+                    fragment.groupServiceChooserRoute(
                         onCloseSheet,
                         this@composable,
                         it
@@ -234,27 +234,27 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
                 composable(NavigationEnum.SERVICE_CATEGORY_CHOOSER.graph) {
                     // This route gets no onCloseSheet, so it cannot close the sheet itself.
-                    fragment.serviceCategoryChooserScreen(
+                    fragment.serviceCategoryRoute(
                         this@composable,
                         it
                     )
                 }
                 composable(NavigationEnum.PAYMENT_SEARCH.graph) {
-                    fragment.paymentSearchScreen(
+                    fragment.groupPaymentSearchRoute(
                         onCloseSheet,
                         this@composable,
                         it
                     )
                 }
                 composable(NavigationEnum.ADD_ITEM_TO_GROUP.graph) {
-                    fragment.addItemToGroupScreen(
+                    fragment.addItemToGroupRoute(
                         onCloseSheet,
                         this@composable,
                         it
                     )
                 }
                 composable(NavigationEnum.RENAME_GROUP.graph) {
-                    fragment.renameGroupScreen(
+                    fragment.createGroupRoute(
                         onCloseSheet,
                         this@composable,
                         it
@@ -264,6 +264,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         }
 
         private const val REDIRECTION_TYPE = "redirectionTypeSearch"
+
+        private const val GROUP_TYPE = "groupType"
+
+        private const val SERVICE_GROUP_ARROW = "serviceGroupArrow"
+
+        private const val IS_FOR_GROUP = "isForGroup"
 
         fun newInstance(
             showBackArrow: Boolean,
@@ -1096,8 +1102,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             {
                 // Deletion runs only from the confirm button. The group id is passed as a string
                 // and the memo id is wrapped by getDeleteMemoModel.
-                getGroupsViewModel().deleteItemFromGroup(
-                    getGroupsViewModel().getDeleteMemoModel(
+                groupsViewModel.deleteItemFromGroup(
+                    groupsViewModel.getDeleteMemoModel(
                         memo.memoId,
                     ),
                     groupsComposeViewModel.getGroupId().toString(),
@@ -1161,12 +1167,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // An extra MyLoanDetailModel(null) is appended after the server items, so
                     // three loans post four entries.
                     currentList.add(MyLoanDetailModel(null))
-                    getGroupsViewModel().getAllGroups()
+                    groupsViewModel.getAllGroups()
                         .postValue(IdramSuccess(currentList.toMutableList()))
                 }
 
                 is IdramError -> {
-                    getGroupsViewModel().getAllGroups()
+                    groupsViewModel.getAllGroups()
                         .postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -1177,7 +1183,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
 
                 is Loading -> {
-                    getGroupsViewModel().getAllGroups().postValue(Loading())
+                    groupsViewModel.getAllGroups().postValue(Loading())
                 }
             }
         }
@@ -1189,8 +1195,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 // A success whose data is false is treated as a failure and shows the generic
                 // error.
                 if (result.data) {
-                    groupsComposeViewModel.setGroupType(NewGroupTypeEnum.GROUPS)
-                    getGroupsViewModel().getAllGroups_2()
+                    groupsComposeViewModel.groupType = NewGroupTypeEnum.GROUPS
+                    groupsViewModel.getAllGroups_2()
                     // First trim the stack down to PAY_AND_TRANSFER, then pop it too and navigate
                     // again. This recreates the screen instead of stacking a second copy.
                     navController.popBackStack(
@@ -1202,7 +1208,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // The dialog is hidden and the update value is reset to null only after
                     // navigation has been issued.
                     groupsComposeViewModel.getShowDialog().postValue(false)
-                    getGroupsViewModel().getUpdateGroupLiveData().postValue(null)
+                    groupsViewModel.getUpdateGroupLiveData().postValue(null)
                 } else {
                     val message = requireContext().getString(
                         R.string.norrilin_unknown_error_key,
@@ -1299,9 +1305,9 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             is IdramSuccess -> {
                 // FAVORITE groups are not reloaded after saving. Other types set the flag and
                 // re-fetch the group, which onGroupLoaded then handles.
-                if (groupsComposeViewModel.getGroupType().getIndex() != NewGroupTypeEnum.FAVORITE.getIndex()) {
+                if (groupsComposeViewModel.groupType.index != NewGroupTypeEnum.FAVORITE.index) {
                     groupsComposeViewModel.setGreenButtonClicked(true)
-                    getGroupsViewModel().getGroupById(
+                    groupsViewModel.getGroupById(
                         GetGroupByIdRequestModel(
                             groupsComposeViewModel.getGroupId().toString(),
                             true,
@@ -1772,14 +1778,14 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
      * after this fragment is gone.
      */
     override fun onDestroy() {
-        getGroupsComposeViewModel().setServiceScrollPosition(0)
-        getGroupsComposeViewModel().setClearData(true)
-        getSearchPaymentViewModel().setGroupService(false)
-        getSearchPaymentViewModel().setAddFunction(false)
-        getGroupsComposeViewModel().getBasePaymentItem().postValue(null)
-        getGroupsComposeViewModel().getBookMarksList().postValue(null)
+        groupsComposeViewModel.setServiceScrollPosition(0)
+        groupsComposeViewModel.setClearData(true)
+        searchPaymentViewModel.setGroupService(false)
+        searchPaymentViewModel.setAddFunction(false)
+        groupsComposeViewModel.getBasePaymentItem().postValue(null)
+        groupsComposeViewModel.getBookMarksList().postValue(null)
         groupsViewModel.getAllGroups().postValue(null)
-        getGroupsComposeViewModel().getGroupListMemo().postValue(null)
+        groupsComposeViewModel.getGroupListMemo().postValue(null)
         super.onDestroy()
     }
 
@@ -2293,31 +2299,31 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         }
         // The cast is to a non-null type, so a missing "extraGroupType" argument throws here.
         // newInstance always puts it.
-        getGroupsComposeViewModel().setGroupType(arguments?.getSerializable("extraGroupType") as NewGroupTypeEnum)
+        groupsComposeViewModel.groupType = arguments?.getSerializable("extraGroupType") as NewGroupTypeEnum
         serviceBasePaymentItem = arguments?.getParcelable("extraPaymentItem")
 
         // If no car was passed, the view model's current car is written back unchanged rather than
         // cleared.
-        getGroupsComposeViewModel().setCarInfo(
-            arguments?.getParcelable("extraCarInfo") ?: getGroupsComposeViewModel().getCarInfo()
+        groupsComposeViewModel.setCarInfo(
+            arguments?.getParcelable("extraCarInfo") ?: groupsComposeViewModel.getCarInfo()
         )
 
         startDestination = arguments?.getString("extraStartDestination")
 
         // With arguments present, a missing key gives false. With no arguments at all, null is
         // posted.
-        getGroupsComposeViewModel().getShowAddCarDialog()
+        groupsComposeViewModel.getShowAddCarDialog()
             .postValue(arguments?.getBoolean("extraOpenAddCarView"))
 
-        getGroupsComposeViewModel().setNeedToUpdateGroups(true)
-        getGroupsComposeViewModel().setServiceScrollPosition(0)
+        groupsComposeViewModel.setNeedToUpdateGroups(true)
+        groupsComposeViewModel.setServiceScrollPosition(0)
         showBackArrow = arguments?.getBoolean("extraShowBackArrow") == true
         // This runs before setSelectedCategory below, so it checks the category already held in
         // the view model, not the one passed in the arguments. Moving the setSelectedCategory call
         // above this block would change which screens post the LOANS check.
         serviceBasePaymentItem?.let { basePaymentItem ->
-            when (getGroupsComposeViewModel().getSelectedCategory()) {
-                CategoriesEnum.LOANS -> getPayAndTransferViewModel().getCheckPaymentLiveData().postValue(
+            when (groupsComposeViewModel.getSelectedCategory()) {
+                CategoriesEnum.LOANS -> payAndTransferViewModel.getCheckPaymentLiveData().postValue(
                     IdramSuccess(basePaymentItem)
                 )
 
@@ -2329,7 +2335,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // newInstance stores a null categoriesEnum as a null entry, so both a missing key and a
         // null value fall back to UTILITY.
-        getGroupsComposeViewModel().setSelectedCategory(
+        groupsComposeViewModel.setSelectedCategory(
             arguments?.getSerializable("extraSelectedPosition") as CategoriesEnum?
                 ?: CategoriesEnum.UTILITY
         )
@@ -2340,9 +2346,9 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.getAddGroupResponseModel().observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
-                    getGroupsComposeViewModel().setSelectedGroupName(it.data.name)
-                    getGroupsComposeViewModel().getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
+                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.setSelectedGroupName(it.data.name)
+                    groupsComposeViewModel.getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
                     onSuccess()
                 }
 
@@ -2355,8 +2361,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.getAddItemGroupLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
-                    getGroupsComposeViewModel().getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
+                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
                     onSuccess()
                 }
 
@@ -2385,8 +2391,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.getUpdateGroupLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
-                    getGroupsComposeViewModel().setForceToUpdate(true)
+                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.setForceToUpdate(true)
                     groupsViewModel.getMyAllGroups()
                 }
 
@@ -2402,9 +2408,9 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // Dropping the held item means commission responses are ignored until a group
                     // is selected again.
                     groupBasePaymentItem = null
-                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.setNeedToUpdateGroups(true)
                     groupsViewModel.getMyAllGroups()
-                    getGroupsComposeViewModel().setSelectedGroupName(it.data.description)
+                    groupsComposeViewModel.setSelectedGroupName(it.data.description)
                 }
 
                 is IdramError -> {
@@ -2416,7 +2422,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         // The previous selection is cleared before the result is examined. After an error, no
         // stale item stays on screen and no commission is applied to it.
         groupsViewModel.getSelectedGroup().observe(this) {
-            getGroupsComposeViewModel().getBasePaymentItem().postValue(null)
+            groupsComposeViewModel.getBasePaymentItem().postValue(null)
             groupBasePaymentItem = null
             when (it) {
                 is IdramSuccess -> {
@@ -2446,16 +2452,16 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                         NewGroupTypeEnum.REICHSRAT -> BasePaymentItem.getReichsratBasePaymentItem(it.data)
                         else -> BasePaymentItem()
                     }
-                    getGroupsComposeViewModel().getBasePaymentItem().postValue(basePaymentItem)
+                    groupsComposeViewModel.getBasePaymentItem().postValue(basePaymentItem)
                     groupBasePaymentItem = basePaymentItem
                     // The selected car is taken from the item just built, so it always matches the
                     // group on screen.
-                    getGroupsComposeViewModel().setGroupSelectedCar(basePaymentItem.getCar())
-                    getGroupsComposeViewModel().getNeedToScroll().postValue(true)
+                    groupsComposeViewModel.setGroupSelectedCar(basePaymentItem.getCar())
+                    groupsComposeViewModel.getNeedToScroll().postValue(true)
                     // The commission source is requested only for groups whose item carries a
                     // commissionSourceRequestModel.
                     groupBasePaymentItem?.commissionSourceRequestModel?.let { item ->
-                        getPaymentViewModel().getPaymentSource(item, ChooserCallBeckType.COMMISSION_SOURCE, false)
+                        paymentViewModel.getPaymentSource(item, ChooserCallBeckType.COMMISSION_SOURCE, false)
                     }
                 }
 
@@ -2470,7 +2476,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.getDeleteItemFromGroupLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.setNeedToUpdateGroups(true)
                     groupsViewModel.getAllGroups().postValue(it.data)
                     onSuccess()
                 }
@@ -2486,10 +2492,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.getCreateGroupResponseModel().observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    getGroupsComposeViewModel().setNeedToUpdateGroups(true)
-                    getGroupsComposeViewModel().setForceToUpdate(true)
+                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.setForceToUpdate(true)
                     groupsViewModel.getMyAllGroups()
-                    getGroupsComposeViewModel().setSelectedGroupName(it.data.description)
+                    groupsComposeViewModel.setSelectedGroupName(it.data.description)
                 }
 
                 is IdramError -> {
@@ -2502,7 +2508,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
             when (it) {
                 is IdramSuccess -> {
-                    getGroupsComposeViewModel().getGroupsListFromAPI().postValue(it.data)
+                    groupsComposeViewModel.getGroupsListFromAPI().postValue(it.data)
                     onSuccess()
                 }
 
@@ -2514,7 +2520,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         groupBasePaymentItem?.let {
             it.commissionSourceRequestModel?.let { item ->
-                getPaymentViewModel().getPaymentSource(item, ChooserCallBeckType.COMMISSION_SOURCE)
+                paymentViewModel.getPaymentSource(item, ChooserCallBeckType.COMMISSION_SOURCE)
             }
         }
 
@@ -2523,12 +2529,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 is IdramSuccess -> {
                     // The flag is posted on both success and failure, so the screen is told the
                     // payment attempt ended either way.
-                    getGroupsComposeViewModel().getPaymentDoneAgain().postValue(true)
+                    groupsComposeViewModel.getPaymentDoneAgain().postValue(true)
                     onSuccess()
                 }
 
                 is IdramError -> {
-                    getGroupsComposeViewModel().getPaymentDoneAgain().postValue(true)
+                    groupsComposeViewModel.getPaymentDoneAgain().postValue(true)
                     onError(result.errorDescription)
                 }
             }
@@ -2538,14 +2544,14 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.getRemoveLoanFromMyLoansLiveData().observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
-                    getGroupsComposeViewModel().getRemoveLoanFromMyLoans().postValue(true)
+                    groupsComposeViewModel.getRemoveLoanFromMyLoans().postValue(true)
                 }
 
                 is IdramError -> {
                 }
             }
         }
-        getPayAndTransferViewModel().getGroupServiceLiveData().observe(this) {
+        payAndTransferViewModel.getGroupServiceLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Only a result with serviceId "20121" goes straight to the payment screen.
@@ -2571,7 +2577,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getPayAndTransferViewModel().getServiceLiveData().observe(this) {
+        payAndTransferViewModel.getServiceLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     when (it.data) {
@@ -2579,7 +2585,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                             val action =
                                 PayAndTransferFragmentDirections.actionGoToPaymentScreen(
                                     addItemRequestModel = (it.data as BasePaymentItem).addItemRequestModel,
-                                    categoriesEnum = getGroupsComposeViewModel().getSelectedCategory(),
+                                    categoriesEnum = groupsComposeViewModel.getSelectedCategory(),
                                     additionalInfoForServices = (it.data as BasePaymentItem).additionalInfoForServices,
                                     basePaymentItem = it.data as BasePaymentItem,
                                     allowedActions = (it.data as BasePaymentItem).allowedActions
@@ -2624,7 +2630,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        getGroupsViewModel().getRemoveCarLiveData().observe(this) {
+        groupsViewModel.getRemoveCarLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     groupsViewModel.getMyAllGroups()
@@ -2635,7 +2641,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        getGroupsViewModel().getAddCarLiveData().observe(this) {
+        groupsViewModel.getAddCarLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     groupsViewModel.getMyAllGroups()
@@ -2646,14 +2652,14 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        getGroupsViewModel().getGetViolationLiveData().observe(this) {
+        groupsViewModel.getGetViolationLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Navigation to payment sources happens only when checksource() returns a
                     // request model. A null result leaves the user on this screen without any
                     // message.
                     it.data.checksource()?.let { coomisionrequstmodel ->
-                        getPaymentViewModel().getPaymentSource(coomisionrequstmodel)
+                        paymentViewModel.getPaymentSource(coomisionrequstmodel)
                         findNavController().navigate(
                             PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
                                 redirectionType = RedirectionType.TRANSPORT_ENERGY_VIOLATION,
@@ -2670,7 +2676,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getGroupsViewModel().getGetCommissionLiveData().observe(this) {
+        groupsViewModel.getGetCommissionLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Commissions are applied only to the item of the currently selected group. If
@@ -2687,7 +2693,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getGroupsViewModel().getCheckSubscriptionLiveData().observe(this) {
+        groupsViewModel.getCheckSubscriptionLiveData().observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     onSuccess()
@@ -2698,7 +2704,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        getPayAndTransferViewModel().getVisaRocketLiveData().observe(this) { result ->
+        payAndTransferViewModel.getVisaRocketLiveData().observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     // Results that are not a BasePaymentItem are ignored without navigation or
@@ -2723,7 +2729,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getPayAndTransferViewModel().getBetWeenAccountPaymentSourcesLiveData().observe(this) { result ->
+        payAndTransferViewModel.getBetWeenAccountPaymentSourcesLiveData().observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     // Results that are not a BasePaymentItem are ignored here as well.
@@ -2757,7 +2763,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getPayAndTransferViewModel().getRequiredPaymentSourcesLiveData().observe(this@PayAndTransferFragment) { result ->
+        payAndTransferViewModel.getRequiredPaymentSourcesLiveData().observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     findNavController().navigate(
@@ -2779,7 +2785,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getOrderCardViewModel().getClientInfoLiveData().observe(this@PayAndTransferFragment) { result ->
+        orderCardViewModel.getClientInfoLiveData().observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     findNavController().navigate(PayAndTransferFragmentDirections.actionAnbCardOrderFragment())
@@ -2793,7 +2799,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getPaymentViewModel().getResponseLiveData().observe(this@PayAndTransferFragment) { result ->
+        paymentViewModel.getResponseLiveData().observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     // The fallback message is used when the response bundle has no success
@@ -2827,11 +2833,11 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // The payment view model drives the loader directly. Every other observer only stops it,
         // through onSuccess or onError.
-        getPaymentViewModel().getLoaderState().observe(this@PayAndTransferFragment) { isLoading ->
+        paymentViewModel.getLoaderState().observe(this@PayAndTransferFragment) { isLoading ->
             if (isLoading) startLoader() else stopLoader()
         }
 
-        getOrderCardViewModel().getSetCardLiveData().observe(this) { result ->
+        orderCardViewModel.getSetCardLiveData().observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     navController?.navigate(
@@ -2848,7 +2854,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getOrderCardViewModel().getRefillCardLiveData().observe(this@PayAndTransferFragment) { result ->
+        orderCardViewModel.getRefillCardLiveData().observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     showToast(getString(R.string.anb_card_topup_success))
@@ -2861,7 +2867,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        getOrderCardViewModel().getOrderCardsInfoErrorModel().observe(this@PayAndTransferFragment) { error ->
+        orderCardViewModel.getOrderCardsInfoErrorModel().observe(this@PayAndTransferFragment) { error ->
             onError(error.errorDescription)
         }
     }
@@ -2880,10 +2886,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 PaymentNavGraphs(
                     payAndTransferFragment = this@PayAndTransferFragment,
                     groupViewModel = groupsViewModel,
-                    groupsComposeViewModel = getGroupsComposeViewModel(),
-                    payAndTransferViewModel = getPayAndTransferViewModel(),
-                    paymentViewModel = getPaymentViewModel(),
-                    orderCardViewModel = getOrderCardViewModel(),
+                    groupsComposeViewModel = groupsComposeViewModel,
+                    payAndTransferViewModel = payAndTransferViewModel,
+                    paymentViewModel = paymentViewModel,
+                    orderCardViewModel = orderCardViewModel,
                     openDrawer = {
                         (requireActivity() as MainActivity).drawer.openDrawer(GravityCompat.START)
                     },

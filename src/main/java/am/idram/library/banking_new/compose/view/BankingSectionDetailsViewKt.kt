@@ -559,12 +559,12 @@ fun HaveNotRocketLineView(
         Text(
             text = getIdramString(LocalContext.current, description),
             modifier = Modifier.fillMaxWidth(),
-            style = CustomTextStyles.Text14Static1Weight400.textStyleWithColor()
+            style = CustomTextStyles.text14Static1Weight400.textStyleWithColor()
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = amountText,
-            style = CustomTextStyles.Text22Static1Weight700.textStyleWithColor()
+            style = CustomTextStyles.text22Static1Weight700.textStyleWithColor()
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
@@ -572,7 +572,7 @@ fun HaveNotRocketLineView(
             modifier = Modifier.background(
                 color = colorResource(id = R.color.primary_accent_1)
             ),
-            style = CustomTextStyles.Text13Static1Weight700.textStyleWithColor()
+            style = CustomTextStyles.text13Static1Weight700.textStyleWithColor()
         )
         // A restricted access shows the alert in place of the button, so the user has no action
         // button while restricted.
@@ -590,9 +590,9 @@ fun HaveNotRocketLineView(
             RocketLineDisableAlertView(
                 warningMessage = warningMessage,
                 onLearnMore = onLearnMore,
-                textStyle = CustomTextStyles.Text14Static1Weight400
+                textStyle = CustomTextStyles.text14Static1Weight400
                     .textStyleWithColor().copy(textAlign = TextAlign.Center),
-                acceptTextStyle = CustomTextStyles.Text14Static1Weight700
+                acceptTextStyle = CustomTextStyles.text14Static1Weight700
                     .textStyleWithColor().toSpanStyle()
             )
         } else {
@@ -792,7 +792,7 @@ private fun ColumnScope.WalletCardContent(
 
             Text(
                 text = stringResource(R.string.idram_wallet_key),
-                style = textStyleWithColor(text = CustomTextStyles.text14Neutral4),
+                style = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4),
             )
         }
 
@@ -804,7 +804,7 @@ private fun ColumnScope.WalletCardContent(
         ) {
             Text(
                 text = walletNumber,
-                style = textStyleWithColor(text = CustomTextStyles.text16Neutral4Weight700),
+                style = textStyleWithColor(textStyle = CustomTextStyles.text16Neutral4Weight700),
             )
 
             Icon(
@@ -837,7 +837,7 @@ private fun ColumnScope.WalletCardContent(
 
         Text(
             text = stringResource(R.string.balance_key),
-            style = textStyleWithColor(text = CustomTextStyles.text14Neutral4),
+            style = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4),
         )
 
         Spacer(Modifier.height(5.dp))
@@ -875,7 +875,7 @@ private fun ColumnScope.WalletCardContent(
             Text(
                 text = stringResource(R.string.wallet_limit_key),
                 modifier = Modifier.weight(1f),
-                style = textStyleWithColor(text = CustomTextStyles.text14Neutral4Weight400),
+                style = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4Weight400),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -886,7 +886,7 @@ private fun ColumnScope.WalletCardContent(
             Text(
                 text = "${limitAmount}AMD",
                 maxLines = 1,
-                style = textStyleWithColor(text = CustomTextStyles.text14Neutral2Weight700),
+                style = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral2Weight700),
             )
         }
     }

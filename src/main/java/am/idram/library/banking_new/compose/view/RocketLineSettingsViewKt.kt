@@ -133,7 +133,7 @@ fun RocketLineSettingsView(onDismiss: () -> Unit, enabled: Boolean? = false, ban
                     ),
                     modifier = Modifier
                         .padding(horizontal = 12.dp),
-                    style = textStyleWithColor(style = CustomTextStyles.text12Neutral5Weight400)
+                    style = textStyleWithColor(textStyle = CustomTextStyles.text12Neutral5Weight400)
                 )
                 // A null loaderState, before any emission, counts as not loading.
                 if (loaderViewState == true) {

@@ -10,5 +10,5 @@ data class CustomTextStyle(
     val fontSize: Float,
     val fontWeight: FontWeight = FontWeight.Normal,
     val letterSpacing: Float = 0f,
-    @ColorRes val colorResourceId: Int,
+    @ColorRes val textColor: Int,
 )

@@ -15,14 +15,14 @@ import androidx.compose.ui.text.font.FontWeight
  */
 @Composable
 fun textStyleWithColor(
-    style: CustomTextStyle,
+    textStyle: CustomTextStyle,
     withShadow: Boolean = false,
 ): TextStyle {
     return TextStyle(
-        color = colorResource(style.colorResourceId),
-        fontSize = style.fontSize.sp,
-        fontWeight = style.fontWeight,
-        letterSpacing = style.letterSpacing.sp,
+        color = colorResource(textStyle.textColor),
+        fontSize = textStyle.fontSize.sp,
+        fontWeight = textStyle.fontWeight,
+        letterSpacing = textStyle.letterSpacing.sp,
         background = Color.Transparent,
         shadow = if (withShadow) {
             // The shadow sits 1 pixel below the text with a 4 pixel blur.
@@ -36,6 +36,11 @@ fun textStyleWithColor(
         }
     )
 }
+
+@JvmName("textStyleWithColorOf")
+@Composable
+fun CustomTextStyle.textStyleWithColor(withShadow: Boolean = false): TextStyle =
+    textStyleWithColor(this, withShadow)
 
 /**
  * Shared catalogue of text styles. Kotlin builds this object, and so every style in it, once, on
@@ -74,14 +79,14 @@ object CustomTextStyles {
      * hold equal weights. The negative letter spacing tightens the glyphs, where positive values
      * elsewhere spread them.
      */
-    val ToolbarTextStyle = CustomTextStyle(
+    val toolbarTextStyle = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         letterSpacing = (-0.41f),
         textColor = neutral2
     )
 
-    val Text8Static1Weight500 = CustomTextStyle(
+    val text8Static1Weight500 = CustomTextStyle(
         fontSize = 8f,
         fontWeight = FontWeight.Medium,
         textColor = static1
@@ -89,20 +94,20 @@ object CustomTextStyles {
 
     /**
      * No fontWeight is passed, so the weight is whatever default CustomTextStyle declares. This
-     * style matches Text14Static1Weight400 only if that default is 400.
+     * style matches text14Static1Weight400 only if that default is 400.
      */
-    val Text14Static1 = CustomTextStyle(
+    val text14Static1 = CustomTextStyle(
         fontSize = 14f,
         textColor = static1
     )
 
-    val Text14Static1Weight700 = CustomTextStyle(
+    val text14Static1Weight700 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight.Bold,
         textColor = static1
     )
 
-    val Text20BoldBlackOp80 = CustomTextStyle(
+    val text20BoldBlackOp80 = CustomTextStyle(
         fontSize = 20f,
         fontWeight = FontWeight.Bold,
         letterSpacing = -0.41f,
@@ -110,71 +115,71 @@ object CustomTextStyles {
     )
 
 
-    val Text20Neutral3Weight700 = CustomTextStyle(
+    val text20Neutral3Weight700 = CustomTextStyle(
         fontSize = 20f,
         fontWeight = FontWeight.Bold,
         textColor = neutral3
     )
 
     /**
-     * Holds exactly the same values as Text20static1Weight700. The two are separate instances, so
+     * Holds exactly the same values as text20static1Weight700. The two are separate instances, so
      * an edit to one does not reach the other.
      */
-    val Text20Static1Weight700 = CustomTextStyle(
+    val text20Static1Weight700 = CustomTextStyle(
         fontSize = 20f,
         fontWeight = FontWeight.Bold,
         textColor = static1
     )
 
 
-    val Text13Neutral4 = CustomTextStyle(
+    val text13Neutral4 = CustomTextStyle(
         fontSize = 13f,
         textColor = neutral4
     )
 
 
-    val Text13Neutral7 = CustomTextStyle(
+    val text13Neutral7 = CustomTextStyle(
         fontSize = 13f,
         textColor = neutral7
     )
 
 
-    val Text13Neutral4Weight500 = CustomTextStyle(
+    val text13Neutral4Weight500 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(500),
         textColor = neutral4
     )
 
-    val Text13Neutral5 = CustomTextStyle(
+    val text13Neutral5 = CustomTextStyle(
         fontSize = 13f,
         textColor = neutral5
     )
 
 
-    val Text14Neutral5 = CustomTextStyle(
+    val text14Neutral5 = CustomTextStyle(
         fontSize = 14f,
         textColor = neutral5
     )
 
-    val Text13Neutral5Weight500 = CustomTextStyle(
+    val text13Neutral5Weight500 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(500),
         textColor = neutral5
     )
 
-    val Text14Neutral3 = CustomTextStyle(
+    val text14Neutral3 = CustomTextStyle(
         fontSize = 13f,
         textColor = neutral3
     )
 
 
-    val Text14Neutral3Weight400 = CustomTextStyle(
+    val text14Neutral3Weight400 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(400),
         textColor = neutral3
     )
 
-    val Text14Gray1 = CustomTextStyle(
+    val text14Gray1 = CustomTextStyle(
         fontSize = 14f,
         textColor = gray1
     )
@@ -183,12 +188,12 @@ object CustomTextStyles {
      * This color id is written directly instead of going through the private aliases above. A
      * change to those aliases does not affect it.
      */
-    val Text14Orange = CustomTextStyle(
+    val text14Orange = CustomTextStyle(
         fontSize = 14f,
         textColor = R.color.orange_1
     )
 
-    val Text14White = CustomTextStyle(
+    val text14White = CustomTextStyle(
         fontSize = 14f,
         textColor = white
     )
@@ -196,35 +201,35 @@ object CustomTextStyles {
     /**
      * Uses an id not in the alias list, so it stays as written when the aliases change.
      */
-    val Text12GrayOp75 = CustomTextStyle(
+    val text12GrayOp75 = CustomTextStyle(
         fontSize = 12f,
         textColor = R.color.gray_1_op_75
     )
 
-    val Text14Neutral3Weight500 = CustomTextStyle(
+    val text14Neutral3Weight500 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(500),
         textColor = neutral3
     )
 
-    val Text14Static1Weight500 = CustomTextStyle(
+    val text14Static1Weight500 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(500),
         textColor = static1
     )
 
 
-    val Text14Neutral2Weight600 = CustomTextStyle(
+    val text14Neutral2Weight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight.SemiBold,
         textColor = neutral2
     )
 
     /**
-     * Only this and Text12Neutral21 use letter spacing 0.12. A spacing change meant to stay
+     * Only this and text12Neutral21 use letter spacing 0.12. A spacing change meant to stay
      * consistent has to touch both.
      */
-    val Text14Neutral2Weight700 = CustomTextStyle(
+    val text14Neutral2Weight700 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(700),
         letterSpacing = 0.12f,
@@ -232,38 +237,38 @@ object CustomTextStyles {
     )
 
 
-    val Text14Neutral9Weight600 = CustomTextStyle(
+    val text14Neutral9Weight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight.SemiBold,
         textColor = neutral9
     )
 
-    val Text14Neutral5Weight700 = CustomTextStyle(
+    val text14Neutral5Weight700 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(700),
         textColor = neutral5
     )
 
-    val Text14Neutral5Weight600 = CustomTextStyle(
+    val text14Neutral5Weight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(600),
         textColor = neutral5
     )
 
 
-    val Text14Neutral5Weight400 = CustomTextStyle(
+    val text14Neutral5Weight400 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(400),
         textColor = neutral5
     )
 
-    val Text14Static1Weight600 = CustomTextStyle(
+    val text14Static1Weight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(600),
         textColor = static1
     )
 
-    val Text15Neutral3Weight500 = CustomTextStyle(
+    val text15Neutral3Weight500 = CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(500),
         textColor = neutral3
@@ -272,39 +277,39 @@ object CustomTextStyles {
     /**
      * The accent color comes straight from R, outside the alias list.
      */
-    val Text12PrimaryAccentWeight500 = CustomTextStyle(
+    val text12PrimaryAccentWeight500 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
         textColor = R.color.primary_accent_1
     )
 
-    val Text12Static1Weight700 = CustomTextStyle(
+    val text12Static1Weight700 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(700),
         textColor = static1
     )
 
-    val Text14ErrorWeight600 = CustomTextStyle(
+    val text14ErrorWeight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(600),
         textColor = error
     )
 
-    val Text13Neutral4Weight400 = CustomTextStyle(
+    val text13Neutral4Weight400 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(400),
         textColor = neutral4
     )
 
 
-    val Text11Neutral4Weight500 = CustomTextStyle(
+    val text11Neutral4Weight500 = CustomTextStyle(
         fontSize = 11f,
         fontWeight = FontWeight(500),
         textColor = neutral4
     )
 
 
-    val Text12Neutral7Weight500 = CustomTextStyle(
+    val text12Neutral7Weight500 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
         textColor = neutral7
@@ -315,49 +320,49 @@ object CustomTextStyles {
      * to 1000, but the face actually drawn depends on the weights the font family provides. On a
      * family with only 500 and 600 faces, this can look the same as one of those.
      */
-    val Text13Neutral2Weight590 = CustomTextStyle(
+    val text13Neutral2Weight590 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(590),
         textColor = neutral2
     )
 
-    val Text13Neutral2Weight600 = CustomTextStyle(
+    val text13Neutral2Weight600 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(600),
         textColor = neutral2
     )
 
-    val Text16Neutral2Weight600 = CustomTextStyle(
+    val text16Neutral2Weight600 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(600),
         textColor = neutral2
     )
 
-    val Text13Neutral3 = CustomTextStyle(
+    val text13Neutral3 = CustomTextStyle(
         fontSize = 13f,
         textColor = neutral3
     )
 
-    val Text13Neutral3Weight500 = CustomTextStyle(
+    val text13Neutral3Weight500 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(500),
         textColor = neutral3
     )
 
-    val Text13Neutral6Weight500 = CustomTextStyle(
+    val text13Neutral6Weight500 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(500),
         textColor = neutral6
     )
 
 
-    val Text13ErrorWeight500 = CustomTextStyle(
+    val text13ErrorWeight500 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(500),
         textColor = error
     )
 
-    val Text13Neutral5WhiteWeight700 = CustomTextStyle(
+    val text13Neutral5WhiteWeight700 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(700),
         textColor = white
@@ -382,13 +387,13 @@ object CustomTextStyles {
     )
 
 
-    val Text11Neutral6 = CustomTextStyle(
+    val text11Neutral6 = CustomTextStyle(
         fontSize = 12f,
         textColor = neutral6
     )
 
 
-    val Text12Neutral4Weight500 = CustomTextStyle(
+    val text12Neutral4Weight500 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
         textColor = neutral4
@@ -396,63 +401,63 @@ object CustomTextStyles {
 
     /**
      * 590 is an in-between weight. The rendered face depends on what the font family offers, as
-     * noted for Text13Neutral2Weight590.
+     * noted for text13Neutral2Weight590.
      */
-    val Text12Neutral4Weight590 = CustomTextStyle(
+    val text12Neutral4Weight590 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(590),
         textColor = neutral4
     )
 
 
-    val Text11Neutral3Weight500 = CustomTextStyle(
+    val text11Neutral3Weight500 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
         textColor = neutral3
     )
 
 
-    val Text11Neutral5Weight400 = CustomTextStyle(
+    val text11Neutral5Weight400 = CustomTextStyle(
         fontSize = 11f,
         fontWeight = FontWeight(400),
         textColor = neutral5
     )
 
-    val Text11Neutral5Weight500 = CustomTextStyle(
+    val text11Neutral5Weight500 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
         textColor = neutral5
     )
 
-    val Text11Neutral3 = CustomTextStyle(
+    val text11Neutral3 = CustomTextStyle(
         fontSize = 12f,
         textColor = neutral3
     )
 
-    val Text11Static1Weight400 = CustomTextStyle(
+    val text11Static1Weight400 = CustomTextStyle(
         fontSize = 11f,
         fontWeight = FontWeight(400),
         textColor = static1
     )
 
-    val Text11Neutral7 = CustomTextStyle(
+    val text11Neutral7 = CustomTextStyle(
         fontSize = 12f,
         textColor = neutral7
     )
 
-    val Text11Neutral7Weight400 = CustomTextStyle(
+    val text11Neutral7Weight400 = CustomTextStyle(
         fontSize = 11f,
         fontWeight = FontWeight(400),
         textColor = neutral7
     )
 
 
-    val Text12White = CustomTextStyle(
+    val text12White = CustomTextStyle(
         fontSize = 12f,
         textColor = white
     )
 
-    val Text12Neutral10 = CustomTextStyle(
+    val text12Neutral10 = CustomTextStyle(
         fontSize = 12f,
         textColor = neutral10
     )
@@ -476,14 +481,14 @@ object CustomTextStyles {
     )
 
 
-    val Text12Static1Weight500 = CustomTextStyle(
+    val text12Static1Weight500 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
         textColor = static1
     )
 
 
-    val Text12Neutral3Weight500 = CustomTextStyle(
+    val text12Neutral3Weight500 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
         textColor = neutral3
@@ -492,16 +497,16 @@ object CustomTextStyles {
 
     /**
      * 590 is an in-between weight. The rendered face depends on what the font family offers, as
-     * noted for Text13Neutral2Weight590.
+     * noted for text13Neutral2Weight590.
      */
-    val Text12Static1Weight590 = CustomTextStyle(
+    val text12Static1Weight590 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(590),
         textColor = static1
     )
 
 
-    val Text12Neutral3Weight700 = CustomTextStyle(
+    val text12Neutral3Weight700 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(700),
         textColor = neutral3
@@ -509,46 +514,46 @@ object CustomTextStyles {
 
     /**
      * Besides size and color, this also fixes weight 400 and letter spacing 0.12. Those are the
-     * same spacing values Text14Neutral2Weight700 uses.
+     * same spacing values text14Neutral2Weight700 uses.
      */
-    val Text12Neutral21 = CustomTextStyle(
+    val text12Neutral21 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(400),
         letterSpacing = 0.12f,
         textColor = neutral21
     )
 
-    val Text12Neutral4Weight400 = CustomTextStyle(
+    val text12Neutral4Weight400 = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(400),
         textColor = neutral4
     )
 
-    val Text13Static1Weight400 = CustomTextStyle(
+    val text13Static1Weight400 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(400),
         textColor = static1
     )
 
     /**
-     * Letter spacing -0.24 matches Text17BlackOp80Weight400. ToolbarTextStyle and
-     * Text20BoldBlackOp80 tighten more, at -0.41.
+     * Letter spacing -0.24 matches text17BlackOp80Weight400. toolbarTextStyle and
+     * text20BoldBlackOp80 tighten more, at -0.41.
      */
-    val Text15BlackOp80 = CustomTextStyle(
+    val text15BlackOp80 = CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(400),
         letterSpacing = -0.24f,
         textColor = blackOp80
     )
 
-    val Text15Static1Weight600 = CustomTextStyle(
+    val text15Static1Weight600 = CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(600),
         textColor = static1
     )
 
 
-    val Text16Neutral4Weight700 = CustomTextStyle(
+    val text16Neutral4Weight700 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(700),
         textColor = neutral4
@@ -556,16 +561,16 @@ object CustomTextStyles {
 
     /**
      * The 0.15 letter spacing appears on no other style. This style therefore spaces differently
-     * from Text16Neutral3 of the same size and color.
+     * from text16Neutral3 of the same size and color.
      */
-    val Text16Neutral3Weight400 = CustomTextStyle(
+    val text16Neutral3Weight400 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(400),
         letterSpacing = 0.15f,
         textColor = neutral3
     )
 
-    val Text17BlackOp80Weight400 = CustomTextStyle(
+    val text17BlackOp80Weight400 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(400),
         letterSpacing = -0.24f,
@@ -595,7 +600,7 @@ object CustomTextStyles {
      * The color comes straight from R, outside the alias list. It is the only style here using
      * this id.
      */
-    val Text14BlackOp60SemiBold = CustomTextStyle(
+    val text14BlackOp60SemiBold = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight.SemiBold,
         textColor =  R.color.black_op_60
@@ -603,58 +608,58 @@ object CustomTextStyles {
     )
 
 
-    val Text14Neutral2Weight500 = CustomTextStyle(
+    val text14Neutral2Weight500 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight.Medium,
         textColor = neutral2
     )
 
 
-    val Text14Neutral6 = CustomTextStyle(
+    val text14Neutral6 = CustomTextStyle(
         fontSize = 14f,
         textColor = neutral6
     )
 
-    val Text14Neutral4 = CustomTextStyle(
+    val text14Neutral4 = CustomTextStyle(
         fontSize = 14f,
         textColor = neutral4
     )
 
 
-    val Text14Neutral4Weight500 = CustomTextStyle(
+    val text14Neutral4Weight500 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(500),
         textColor = neutral4
     )
 
 
-    val Text14Neutral4Weight700 = CustomTextStyle(
+    val text14Neutral4Weight700 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight.Bold,
         textColor = neutral4
     )
 
-    val Text14Neutral4Weight600 = CustomTextStyle(
+    val text14Neutral4Weight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(600),
         textColor = neutral4
     )
 
 
-    val Text14Neutral3Weight700 = CustomTextStyle(
+    val text14Neutral3Weight700 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight.Bold,
         textColor = neutral3
     )
 
-    val Text14Neutral4Weight400 = CustomTextStyle(
+    val text14Neutral4Weight400 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(400),
         textColor = neutral4
     )
 
 
-    val Text14Neutral7 = CustomTextStyle(
+    val text14Neutral7 = CustomTextStyle(
         fontSize = 14f,
         textColor = neutral7
     )
@@ -674,7 +679,7 @@ object CustomTextStyles {
     )
 
 
-    val Text16WhiteWeight700 = CustomTextStyle(
+    val text16WhiteWeight700 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(700),
         textColor = white
@@ -683,66 +688,66 @@ object CustomTextStyles {
 
     /**
      * This also carries letter spacing 0.25 and weight 600. It has the same size, weight and
-     * spacing as Text17Static1 but a different color.
+     * spacing as text17Static1 but a different color.
      */
-    val Text17BlackOp80Bold = CustomTextStyle(
+    val text17BlackOp80Bold = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         letterSpacing = 0.25f,
         textColor = blackOp80
     )
 
-    val Text17BlackOp80 = CustomTextStyle(
+    val text17BlackOp80 = CustomTextStyle(
         fontSize = 17f,
         textColor = blackOp80
     )
 
-    val Text17Neutral4Weight400 = CustomTextStyle(
+    val text17Neutral4Weight400 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(400),
         textColor = neutral4
     )
 
-    val Text17Neutral7Weight400 = CustomTextStyle(
+    val text17Neutral7Weight400 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(400),
         textColor = neutral7
     )
 
-    val Text17Neutral21Weight600 = CustomTextStyle(
+    val text17Neutral21Weight600 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         letterSpacing = 0.25f,
         textColor = neutral21
     )
 
-    val Text17Neutral3Weight500 = CustomTextStyle(
+    val text17Neutral3Weight500 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(500),
         textColor = neutral3
     )
 
 
-    val Text17Neutral3Weight600 = CustomTextStyle(
+    val text17Neutral3Weight600 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         textColor = neutral3
     )
 
 
-    val Text17Neutral10Weigh6500 = CustomTextStyle(
+    val text17Neutral10Weigh6500 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         textColor = neutral10
     )
 
-    val Text17Neutral3Weight700 = CustomTextStyle(
+    val text17Neutral3Weight700 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(700),
         textColor = neutral3
     )
 
-    val Text17Neutral3Weight400 = CustomTextStyle(
+    val text17Neutral3Weight400 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(400),
         textColor = neutral3
@@ -751,67 +756,67 @@ object CustomTextStyles {
     /**
      * This is the only style on this color id, referenced directly rather than through an alias.
      */
-    val Text17Neutral8Weight400 = CustomTextStyle(
+    val text17Neutral8Weight400 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(400),
         textColor = R.color.neutral_8
     )
 
-    val Text17Static1Weight600 = CustomTextStyle(
+    val text17Static1Weight600 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         textColor = static1
     )
 
 
-    val Text17Neutral3 = CustomTextStyle(
+    val text17Neutral3 = CustomTextStyle(
         fontSize = 17f,
         textColor = neutral3
     )
 
     /**
-     * This color id is distinct from the error alias used by Text17Error. The two styles can
+     * This color id is distinct from the error alias used by text17Error. The two styles can
      * therefore differ in color even though both read as error text.
      */
-    val Text17Error4 = CustomTextStyle(
+    val text17Error4 = CustomTextStyle(
         fontSize = 17f,
         textColor = R.color.error_4
     )
 
-    val Text17Error = CustomTextStyle(
+    val text17Error = CustomTextStyle(
         fontSize = 17f,
         textColor = error
     )
 
-    val Text17ErrorWeight600 = CustomTextStyle(
+    val text17ErrorWeight600 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         textColor = error
     )
 
-    val Text17Link = CustomTextStyle(
+    val text17Link = CustomTextStyle(
         fontSize = 17f,
         textColor = link
     )
 
     /**
-     * Letter spacing 0.2 is shared with Text17Neutral5Weight700, which differs only in weight.
+     * Letter spacing 0.2 is shared with text17Neutral5Weight700, which differs only in weight.
      * Changing the spacing in one leaves the other wider or tighter.
      */
-    val Text17Neutral5 = CustomTextStyle(
+    val text17Neutral5 = CustomTextStyle(
         fontSize = 17f,
         letterSpacing = 0.2f,
         textColor = neutral5
     )
 
-    val Text17Neutral5Weight700 = CustomTextStyle(
+    val text17Neutral5Weight700 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight.Bold,
         letterSpacing = 0.2f,
         textColor = neutral5
     )
 
-    val Text14BlackOp80Weight400 = CustomTextStyle(
+    val text14BlackOp80Weight400 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(400),
         textColor =blackOp80
@@ -819,10 +824,10 @@ object CustomTextStyles {
     )
 
     /**
-     * This also sets weight 600 and letter spacing 0.25. It matches Text17Neutral10 and
-     * Text17Neutral21Weight600 in everything except color.
+     * This also sets weight 600 and letter spacing 0.25. It matches text17Neutral10 and
+     * text17Neutral21Weight600 in everything except color.
      */
-    val Text17Static1 = CustomTextStyle(
+    val text17Static1 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         letterSpacing = 0.25f,
@@ -830,7 +835,7 @@ object CustomTextStyles {
     )
 
 
-    val Text17Neutral10 = CustomTextStyle(
+    val text17Neutral10 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         letterSpacing = 0.25f,
@@ -839,10 +844,10 @@ object CustomTextStyles {
 
 
     /**
-     * At size 8 this is the smallest style here, tied with Text8Static1Weight500. Here weight 700
+     * At size 8 this is the smallest style here, tied with text8Static1Weight500. Here weight 700
      * is set numerically, while that style uses the named Medium.
      */
-    val Text8White = CustomTextStyle(
+    val text8White = CustomTextStyle(
         fontSize = 8f,
         fontWeight = FontWeight(700),
         textColor = white
@@ -853,95 +858,95 @@ object CustomTextStyles {
         textColor = neutral6
     )
 
-    val Text16Neutral2Weight700 = CustomTextStyle(
+    val text16Neutral2Weight700 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(700),
         textColor = neutral2
     )
 
-    val Text16Neutral3 = CustomTextStyle(
+    val text16Neutral3 = CustomTextStyle(
         fontSize = 16f,
         textColor = neutral3
     )
 
-    val Text16Neutral3Weight700 = CustomTextStyle(
+    val text16Neutral3Weight700 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(700),
         textColor = neutral3
     )
 
-    val Text16Static1Weight500 = CustomTextStyle(
+    val text16Static1Weight500 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(500),
         textColor = static1
     )
 
-    val Text16Static1Weight700 = CustomTextStyle(
+    val text16Static1Weight700 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(700),
         textColor = static1
     )
 
-    val Text18Static1Weight700 = CustomTextStyle(
+    val text18Static1Weight700 = CustomTextStyle(
         fontSize = 18f,
         fontWeight = FontWeight(700),
         textColor = static1
     )
 
-    val Text18Neutral2Weight700 = CustomTextStyle(
+    val text18Neutral2Weight700 = CustomTextStyle(
         fontSize = 18f,
         fontWeight = FontWeight(700),
         textColor = neutral2
     )
 
-    val Text18Neutral2Weight500 = CustomTextStyle(
+    val text18Neutral2Weight500 = CustomTextStyle(
         fontSize = 18f,
         fontWeight = FontWeight(500),
         textColor = neutral2
     )
 
-    val Text24Neutral4Weight700 = CustomTextStyle(
+    val text24Neutral4Weight700 = CustomTextStyle(
         fontSize = 24f,
         fontWeight = FontWeight.Bold,
         textColor = neutral4
     )
 
-    val Text12Link = CustomTextStyle(
+    val text12Link = CustomTextStyle(
         fontSize = 12f,
         textColor = link
     )
 
-    val Text24Neutral3Weight700 = CustomTextStyle(
+    val text24Neutral3Weight700 = CustomTextStyle(
         fontSize = 24f,
         fontWeight = FontWeight.Bold,
         textColor = neutral3
     )
 
-    val Text17Neutral2Weight500 = CustomTextStyle(
+    val text17Neutral2Weight500 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(500),
         textColor = neutral2
     )
 
-    val Text17Neutral2Weight600 = CustomTextStyle(
+    val text17Neutral2Weight600 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         textColor = neutral2
     )
 
-    val Text17Neutral2 = CustomTextStyle(
+    val text17Neutral2 = CustomTextStyle(
         fontSize = 17f,
         textColor = neutral2
     )
 
-    val Text17Neutral6Weight600 = CustomTextStyle(
+    val text17Neutral6Weight600 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight(600),
         textColor = neutral6
     )
 
 
-    val Text17static1Weight700 = CustomTextStyle(
+    val text17static1Weight700 = CustomTextStyle(
         fontSize = 17f,
         fontWeight = FontWeight.Bold,
         textColor = static1
@@ -992,20 +997,20 @@ object CustomTextStyles {
     )
 
 
-    val Text22Static1Weight700 = CustomTextStyle(
+    val text22Static1Weight700 = CustomTextStyle(
         fontSize = 22f,
         fontWeight = FontWeight(700),
         textColor = static1
     )
 
 
-    val Text11Static1Weight500 = CustomTextStyle(
+    val text11Static1Weight500 = CustomTextStyle(
         fontSize = 11f,
         fontWeight = FontWeight(500),
         textColor = static1
     )
 
-    val Text13Static1Weight500 = CustomTextStyle(
+    val text13Static1Weight500 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(500),
         textColor = static1
@@ -1036,72 +1041,72 @@ object CustomTextStyles {
         textColor = neutral3
     )
 
-    val Text14Neutral3Weight600 = CustomTextStyle(
+    val text14Neutral3Weight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(600),
         textColor = neutral3
     )
 
-    val Text14SuccessWeight600 = CustomTextStyle(
+    val text14SuccessWeight600 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(600),
         textColor = success
     )
 
-    val Text13Static1Weight700 = CustomTextStyle(
+    val text13Static1Weight700 = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(700),
         textColor = static1
     )
 
-    val Text14Static1Weight400 = CustomTextStyle(
+    val text14Static1Weight400 = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(400),
         textColor = static1
     )
 
-    val Text18Neutral1Weight400 = CustomTextStyle(
+    val text18Neutral1Weight400 = CustomTextStyle(
         fontSize = 18f,
         fontWeight = FontWeight(400),
         textColor = neutral1
     )
 
 
-    val Text18Neutral1Weight500 = CustomTextStyle(
+    val text18Neutral1Weight500 = CustomTextStyle(
         fontSize = 18f,
         fontWeight = FontWeight(500),
         textColor = neutral1
     )
 
     /**
-     * Same size, weight and color as Text20Static1Weight700. Both must be changed together to keep
+     * Same size, weight and color as text20Static1Weight700. Both must be changed together to keep
      * them identical.
      */
-    val Text20static1Weight700 = CustomTextStyle(
+    val text20static1Weight700 = CustomTextStyle(
         fontSize = 20f,
         fontWeight = FontWeight.Bold,
         textColor = static1
     )
 
 
-    val Text22Neutral2Weight700 = CustomTextStyle(
+    val text22Neutral2Weight700 = CustomTextStyle(
         fontSize = 22f,
         fontWeight = FontWeight.Bold,
         textColor = neutral2
     )
 
 
-    val Text32Neutral3Weight700 = CustomTextStyle(
+    val text32Neutral3Weight700 = CustomTextStyle(
         fontSize = 32f,
         fontWeight = FontWeight.Bold,
         textColor = neutral3
     )
 
     /**
-     * Weight 400 is given explicitly here, while Text17Error passes none and takes
+     * Weight 400 is given explicitly here, while text17Error passes none and takes
      * CustomTextStyle's default.
      */
-    val Text14Error = CustomTextStyle(
+    val text14Error = CustomTextStyle(
         fontSize = 14f,
         fontWeight = FontWeight(400),
         textColor = error
@@ -1110,15 +1115,15 @@ object CustomTextStyles {
 
     /**
      * Weight 510 sits between Medium (500) and SemiBold (600). The font family decides which face
-     * it maps to, so it may draw the same as Text16Static1Weight500.
+     * it maps to, so it may draw the same as text16Static1Weight500.
      */
-    val Text16Static1Weight510 = CustomTextStyle(
+    val text16Static1Weight510 = CustomTextStyle(
         fontSize = 16f,
         fontWeight = FontWeight(510),
         textColor = static1
     )
 
-    val Text20Gray1Weight700 = CustomTextStyle(
+    val text20Gray1Weight700 = CustomTextStyle(
         fontSize = 20f,
         fontWeight = FontWeight.Bold,
         textColor = gray1
@@ -1127,10 +1132,268 @@ object CustomTextStyles {
 
     /**
      * R.color.white is the same id the private white alias holds, so this color matches
-     * Text14White and Text12White. No weight is passed, so CustomTextStyle's default applies.
+     * text14White and text12White. No weight is passed, so CustomTextStyle's default applies.
      */
-    val Text20White1 = CustomTextStyle(
+    val text20White1 = CustomTextStyle(
         fontSize = 20f,
         textColor = R.color.white
+    )
+
+    val text12Neutral5 = CustomTextStyle(
+        fontSize = 12f,
+        textColor = neutral5
+    )
+
+    val text12Neutral5Weight400 = CustomTextStyle(
+        fontSize = 12f,
+        fontWeight = FontWeight(400),
+        textColor = neutral5
+    )
+
+    val text12Neutral5Weight500 = CustomTextStyle(
+        fontSize = 12f,
+        fontWeight = FontWeight(500),
+        textColor = neutral5
+    )
+
+    val text12Neutral6 = CustomTextStyle(
+        fontSize = 12f,
+        textColor = neutral6
+    )
+
+    val text12Neutral6Weight400 = CustomTextStyle(
+        fontSize = 12f,
+        fontWeight = FontWeight(400),
+        textColor = neutral6
+    )
+
+    val text12Neutral6Weight500 = CustomTextStyle(
+        fontSize = 12f,
+        fontWeight = FontWeight(500),
+        textColor = neutral6
+    )
+
+    val text12Static1 = CustomTextStyle(
+        fontSize = 12f,
+        textColor = static1
+    )
+
+    val text12Static1Weight400 = CustomTextStyle(
+        fontSize = 12f,
+        fontWeight = FontWeight(400),
+        textColor = static1
+    )
+
+    val text12Static1Weight600 = CustomTextStyle(
+        fontSize = 12f,
+        fontWeight = FontWeight(600),
+        textColor = static1
+    )
+
+    val text12Static2Weight500 = CustomTextStyle(
+        fontSize = 12f,
+        fontWeight = FontWeight(500),
+        textColor = R.color.static_2
+    )
+
+    val text13Neutral5Weight400 = CustomTextStyle(
+        fontSize = 13f,
+        fontWeight = FontWeight(400),
+        textColor = neutral5
+    )
+
+    val text13Neutral5Weight400Spacing_12 = CustomTextStyle(
+        fontSize = 13f,
+        fontWeight = FontWeight(400),
+        letterSpacing = 0.12f,
+        textColor = neutral5
+    )
+
+    val text13Neutral6 = CustomTextStyle(
+        fontSize = 13f,
+        textColor = neutral6
+    )
+
+    val text13Static1Weight600 = CustomTextStyle(
+        fontSize = 13f,
+        fontWeight = FontWeight(600),
+        textColor = static1
+    )
+
+    val text14Neutral10Weight500 = CustomTextStyle(
+        fontSize = 14f,
+        fontWeight = FontWeight.SemiBold,
+        textColor = neutral10
+    )
+
+    val text14Neutral21Weight600 = CustomTextStyle(
+        fontSize = 14f,
+        fontWeight = FontWeight(600),
+        textColor = neutral21
+    )
+
+    val text14SemiBoldNeutral11 = CustomTextStyle(
+        fontSize = 14f,
+        fontWeight = FontWeight.SemiBold,
+        textColor = R.color.neutral_11
+    )
+
+    val text15Neutral2Weight500 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(500),
+        textColor = neutral2
+    )
+
+    val text15Neutral3Weight600 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(600),
+        textColor = neutral3
+    )
+
+    val text15Neutral3Weight700 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(700),
+        textColor = neutral3
+    )
+
+    val text15Neutral4Weight400 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(400),
+        textColor = neutral4
+    )
+
+    val text15Neutral4Weight500 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(500),
+        textColor = neutral4
+    )
+
+    val text15Neutral5Weight500 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(500),
+        textColor = neutral5
+    )
+
+    val text15Neutral6Weight600 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(600),
+        textColor = neutral6
+    )
+
+    val text15Neutral6Weight700 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(700),
+        textColor = neutral6
+    )
+
+    val text15Static1Weight400 = CustomTextStyle(
+        fontSize = 15f,
+        textColor = static1
+    )
+
+    val text15Static1Weight500 = CustomTextStyle(
+        fontSize = 15f,
+        fontWeight = FontWeight(500),
+        textColor = static1
+    )
+
+    val text16Neutral3Weight600 = CustomTextStyle(
+        fontSize = 16f,
+        fontWeight = FontWeight(600),
+        textColor = neutral3
+    )
+
+    val text16Static1Weight400 = CustomTextStyle(
+        fontSize = 16f,
+        fontWeight = FontWeight(400),
+        textColor = static1
+    )
+
+    val text16StaticBlack = CustomTextStyle(
+        fontSize = 16f,
+        textColor = R.color.black
+    )
+
+    val text16StaticGrey = CustomTextStyle(
+        fontSize = 16f,
+        textColor = gray1
+    )
+
+    val text17Neutral21 = CustomTextStyle(
+        fontSize = 17f,
+        fontWeight = FontWeight(600),
+        letterSpacing = 0.25f,
+        textColor = neutral21
+    )
+
+    val text17Neutral4 = CustomTextStyle(
+        fontSize = 17f,
+        textColor = neutral4
+    )
+
+    val text17Neutral5Weight400 = CustomTextStyle(
+        fontSize = 17f,
+        fontWeight = FontWeight(400),
+        textColor = neutral5
+    )
+
+    val text17Neutral7 = CustomTextStyle(
+        fontSize = 17f,
+        textColor = neutral7
+    )
+
+    val text17Neutral8Weight500 = CustomTextStyle(
+        fontSize = 17f,
+        fontWeight = FontWeight(500),
+        textColor = R.color.neutral_8
+    )
+
+    val text17Weight400 = CustomTextStyle(
+        fontSize = 17f,
+        fontWeight = FontWeight(400),
+        textColor = neutral3
+    )
+
+    val text18Neutral2Weight600 = CustomTextStyle(
+        fontSize = 18f,
+        fontWeight = FontWeight(600),
+        textColor = neutral2
+    )
+
+    val text18Neutral3Weight500 = CustomTextStyle(
+        fontSize = 18f,
+        fontWeight = FontWeight(500),
+        textColor = neutral3
+    )
+
+    val text18Static1Weight600 = CustomTextStyle(
+        fontSize = 18f,
+        fontWeight = FontWeight(600),
+        textColor = static1
+    )
+
+    val text22Neutral3Weight700 = CustomTextStyle(
+        fontSize = 22f,
+        fontWeight = FontWeight(700),
+        textColor = neutral3
+    )
+
+    val text28Neutral2Weight500Spacing7 = CustomTextStyle(
+        fontSize = 28f,
+        fontWeight = FontWeight(500),
+        letterSpacing = 7f,
+        textColor = R.color.static_2
+    )
+
+    val text32Static1Weight700 = CustomTextStyle(
+        fontSize = 32f,
+        fontWeight = FontWeight.Bold,
+        textColor = static1
+    )
+
+    val text38Neutral2Weight500 = CustomTextStyle(
+        fontSize = 38f,
+        fontWeight = FontWeight(500),
+        textColor = neutral2
     )
 }

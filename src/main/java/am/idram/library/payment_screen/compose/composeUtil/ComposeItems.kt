@@ -205,7 +205,7 @@ fun CustomTextField(
     leadingIcon: @Composable (() -> Unit)? = null,
     placeholder: String? = "Placeholder",
     trailingIcon: @Composable (() -> Unit)? = null,
-    style: TextStyle = textStyleWithColor(style = CustomTextStyles.text17Neutral3),
+    style: TextStyle = textStyleWithColor(textStyle = CustomTextStyles.text17Neutral3),
     actions: KeyboardActions = KeyboardActions.Default,
     options: KeyboardOptions = KeyboardOptions.Default,
     value: String,
@@ -2156,7 +2156,7 @@ fun WarningRow(
                         indication = null,
                         onClick = onClick,
                     ),
-                style = textStyleWithColor(style = CustomTextStyles.text12Neutral5)
+                style = textStyleWithColor(textStyle = CustomTextStyles.text12Neutral5)
             )
         }
 

@@ -1407,7 +1407,7 @@ fun CustomSlider(
             Text(
                 stringResource(R.string.choose_annuity_term_key),
                 modifier = Modifier.alpha(if (enabled) 1f else 0.6f),
-                style = CustomTextStyles.Text14Neutral5Weight700.textStyleWithColor()
+                style = CustomTextStyles.text14Neutral5Weight700.textStyleWithColor()
             )
             // The rounded position picks an entry of datesList, so steps must not exceed that
             // list's size. If termsData or datesList is null, month is null.
@@ -1415,7 +1415,7 @@ fun CustomSlider(
             Text(
                 modifier = Modifier.alpha(if (enabled) 1f else 0.8f),
                 text = "$month ${stringResource(R.string.months_key)}",
-                style = CustomTextStyles.Text17Neutral3Weight500.textStyleWithColor()
+                style = CustomTextStyles.text17Neutral3Weight500.textStyleWithColor()
             )
         }
 
@@ -1431,7 +1431,7 @@ fun CustomSlider(
             Text(
                 modifier = Modifier.alpha(if (enabled) 1f else 0.8f),
                 text = minValue.toInt().toString(),
-                style = CustomTextStyles.Text12Neutral3Weight500.textStyleWithColor()
+                style = CustomTextStyles.text12Neutral3Weight500.textStyleWithColor()
             )
 
             Spacer(modifier = Modifier.width(10.dp))
@@ -1465,7 +1465,7 @@ fun CustomSlider(
             Text(
                 modifier = Modifier.alpha(if (enabled) 1f else 0.8f),
                 text = maxValue.toInt().toString(),
-                style = CustomTextStyles.Text12Neutral3Weight500.textStyleWithColor()
+                style = CustomTextStyles.text12Neutral3Weight500.textStyleWithColor()
             )
         }
     }

@@ -40,7 +40,7 @@ fun HtmlTextView(s: String?, textStyle: CustomTextStyle, function: ((String) -> 
             movementMethod = if (function != null) HtmlTextViewMovementMethod {
                 function.invoke(it)
             } else LinkMovementMethod.getInstance()
-            textStyle.colorResourceId?.let { textColor ->
+            textStyle.textColor?.let { textColor ->
                 setTextColor(textColor)
             }
 

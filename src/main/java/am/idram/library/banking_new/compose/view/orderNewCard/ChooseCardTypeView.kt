@@ -87,11 +87,11 @@ fun CardTypeChooserItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            Text(text = cName, style = textStyleWithColor(style = CustomTextStyles.text16Neutral2Weight700))
+            Text(text = cName, style = textStyleWithColor(textStyle = CustomTextStyles.text16Neutral2Weight700))
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = cDescription,
-                style = textStyleWithColor(style = CustomTextStyles.text13Neutral4Weight500)
+                style = textStyleWithColor(textStyle = CustomTextStyles.text13Neutral4Weight500)
             )
         }
     }
