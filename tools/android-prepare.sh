@@ -94,6 +94,6 @@ rm -rf "$RSRC"; mkdir -p "$RSRC"
   mkdir -p "$RSRC/$(dirname "$f")"
   sed '/^\s*\/\*/,/\*\//d' "$GEN/$f" > "$RSRC/$f"
 done
-"$JAVAC" -J-Xmx2g -nowarn -encoding UTF-8 -g:none -d "$T/classes" $(find "$RSRC" -name R.java)
+"$JAVAC" -J-Xmx6g -nowarn -encoding UTF-8 -g:none -d "$T/classes" $(find "$RSRC" -name R.java)
 mkdir -p "$OUT"; echo "$want" > "$STAMP"
 echo "aapt2: $(find "$GEN" -name R.java | wc -l) R classes compiled, $(du -h "$OUT/resources.ap_" | cut -f1) resources.ap_"

@@ -77,7 +77,8 @@ data class BankingSectionModel(
 	 *
 	 * @return The BankingSectionType corresponding to actionType, or WALLET if not found
 	 */
-	fun getSectionType(): BankingSectionType {
+	val sectionType: BankingSectionType
+		get() {
 		// actionType is matched against constant names, not their type codes, so "1" gives WALLET
 		// rather than CARDS; any unknown name also falls back to WALLET.
 		return BankingSectionType.getSection(actionType) ?: BankingSectionType.WALLET

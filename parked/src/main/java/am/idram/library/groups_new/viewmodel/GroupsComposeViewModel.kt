@@ -1,0 +1,445 @@
+package am.idram.library.groups_new.viewmodel
+
+import am.idram.library.R
+import am.idram.library.base.BaseViewModel
+import am.idram.library.base.CommonLibrary
+import am.idram.library.bookmark_manager.Memo
+import am.idram.library.group.data.CategoriesEnum
+import am.idram.library.group.data.ColorDataClass
+import am.idram.library.group.data.GetGroupByTypeRequestModel
+import am.idram.library.group.data.GroupPaymentItem
+import am.idram.library.group.data.IconDataClass
+import am.idram.library.group.data.NavigationEnum
+import am.idram.library.group.data.NewGroupTypeEnum
+import am.idram.library.group.data.response_model.GetGroupByIdResponseModel
+import am.idram.library.group.data.response_model.MyCar
+import am.idram.library.group.data.response_model.ViolationResponseModel
+import am.idram.library.payment_screen.data.BasePaymentItem
+import am.idram.library.payment_screen.data.CardTypes
+import am.idram.library.payment_screen.data.ChooserDataClass
+import am.idram.library.payment_screen.data.MainServiceDataModel
+import am.idram.library.payment_screen.data.OpenType
+import am.idram.library.payment_screen.data.ServiceDataModel
+import am.idram.library.util.ApplicationTye
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Only the MutableLiveData fields notify observers when they change. The plain vars are read
+ * directly and keep their values for as long as this ViewModel lives.
+ */
+class GroupsComposeViewModel : BaseViewModel() {
+
+    var serviceScrollPosition = 0
+    var selectedMainServiceDataModel: MainServiceDataModel? = null
+    var selectedServiceDataModel = MutableLiveData<ServiceDataModel>()
+    var selectedTextFieldValue = MutableLiveData<String?>()
+    var greenButtonClicked: Boolean = false
+    var basePaymentItem = MutableLiveData<BasePaymentItem>()
+    var paymentParam: Map<String?, Any?>? = null
+    var clearData: Boolean = false
+    var editAmount: Boolean = false
+    var bookMarksList = MutableLiveData<List<Memo>>()
+    var selectedIcon: IconDataClass? = null
+    var selectedBackground: ColorDataClass? = null
+    var selectedFavoriteItem: Memo? = null
+    var cardIcon: Int? = null
+    val groupListMemo = MutableLiveData<List<Memo>>()
+    var selectedChooserClass = MutableLiveData<ChooserDataClass?>()
+    var updateData = MutableLiveData<Boolean>()
+    var createGroupModel = MutableLiveData<GetGroupByTypeRequestModel?>()
+    var showDialog = MutableLiveData<Boolean>()
+    var showAddCarDialog = MutableLiveData<Boolean>()
+    val violationInfo = MutableLiveData<List<ViolationResponseModel>?>()
+    var carInfo: MyCar? = null
+    var selectedMemoId: Int? = null
+    var selectedCategory = CategoriesEnum.UTILITY
+    var groupType = NewGroupTypeEnum.SERVICES
+    var groupId: Int? = null
+    var groupTitle: String? = null
+    var isEditingGroupName = false
+    var graph = NavigationEnum.CREATE_GROUP.graph
+    var onAddIconClick: () -> Unit = {}
+    var openPaymentPage: Boolean? = false
+    var needToUpdateGroups = true
+    var isGetCarsRequestNeeded = true
+    var selectedOpenType = OpenType.OPEN_FRAGMENT
+
+    /**
+     * Only positive debts are added, so credits do not reduce the total. For debts 100, -20 and 50
+     * the result is 150.0. A null or empty list gives 0.0.
+     */
+    fun calculateDept(group: List<Memo>?): Double {
+        var debt = 0.0
+        // map is used only for its side effect, and the resulting list is discarded.
+        group?.map {
+            if (it.debtAmount > 0.0) {
+                debt += it.debtAmount
+            }
+        }
+        return debt
+    }
+
+    /**
+     * Only memos whose isActive is exactly true count, so a null isActive is treated as inactive.
+     * Zero and negative amounts are skipped. For active amounts 30 and 0 plus an inactive 70, the
+     * result is 30.0.
+     */
+    fun calculateEnteredAmount(group: List<Memo>?): Double {
+        var enteredAmount = 0.0
+        group?.map {
+            if (it.isActive == true && it.paymentAmount > 0) {
+                enteredAmount += it.paymentAmount
+            }
+        }
+        return enteredAmount
+    }
+
+    /**
+     * The result goes into cardIcon rather than being returned. A null or unrecognised type falls
+     * back to the generic bank card icon.
+     */
+    fun checkCardType(cardType: Int?) {
+        when (cardType) {
+            CardTypes.CardTypeAMEX.type -> {
+                cardIcon = R.drawable.ic_amex
+            }
+
+            CardTypes.CardTypeArCa.type -> {
+                cardIcon = R.drawable.ic_arca
+            }
+
+            // Both MasterCard type codes share one icon.
+            CardTypes.CardTypeSecondMasterCard.type, CardTypes.CardTypeMasterCard.type -> {
+                cardIcon = R.drawable.ic_mastercard
+            }
+
+            CardTypes.CardTypeVisa.type -> {
+                cardIcon = R.drawable.ic_visa_white
+            }
+
+            else -> {
+                cardIcon = R.drawable.ic_to_bank_card_medium
+            }
+        }
+    }
+
+    /**
+     * The button text and success message follow selectedCategory, so the category must be set
+     * before this is called. Any category other than TRANSFERS gets the payment wording.
+     */
+    fun getGroupBaseItem(data: GetGroupByIdResponseModel): BasePaymentItem {
+        val basePaymentItem = GroupPaymentItem()
+        basePaymentItem.buttonText =
+            if (selectedCategory == CategoriesEnum.TRANSFERS) R.string.transfer_key else R.string.pay_now_key
+        basePaymentItem.rocketLineData = data.rocketLineData
+        basePaymentItem.successMessage =
+            if (this.selectedCategory == CategoriesEnum.TRANSFERS) R.string.transfer_successfully_done_group_message_key else R.string.payment_successfully_done_group_message_key
+        return basePaymentItem
+    }
+
+    fun getMemoDetailFromLocalServiceId(memo: Memo?): List<Pair<Int, String>> =
+        mutableListOf<Pair<Int, String>>().apply {
+            memo?.let { item ->
+                val serviceLocalId = item.parameters["service_local_id"].toString().toIntOrNull()
+                when (serviceLocalId) {
+                    10001 -> add(
+                        Pair(
+                            R.string.tin_key,
+                            item.parameters["CustomerId"]?.toString() ?: ""
+                        )
+                    )
+
+                    10005, 10004 -> {
+                        add(
+                            Pair(
+                                R.string.recipient_key,
+                                item.parameters["ReceiverName"]?.toString() ?: ""
+                            )
+                        )
+                        add(
+                            Pair(
+                                R.string.phone_number_key,
+                                item.parameters["Phone"]?.toString() ?: ""
+                            )
+                        )
+                        add(
+                            Pair(
+                                R.string.account_number_key,
+                                item.parameters["ReceiverAccount"]?.toString() ?: ""
+                            )
+                        )
+                    }
+
+                    10006 -> {
+                        // The borrower pair is added only when the key exists. A present but empty
+                        // value is still added and is not filtered on this path.
+                        if (item.parameters.containsKey("CustomerName")) {
+                            add(
+                                Pair(
+                                    R.string.borrower_key,
+                                    item.parameters["CustomerName"]?.toString() ?: ""
+                                )
+                            )
+                        }
+                        add(
+                            Pair(
+                                R.string.agreement_code_key,
+                                item.parameters["AgreementCode"]?.toString() ?: ""
+                            )
+                        )
+                    }
+
+                }
+            }
+        }
+
+    // Label/value pairs describing a saved payment, chosen by service id; pairs with empty values are dropped.
+    fun getMemoDetailsList(memo: Memo?): List<Pair<Int, String>> {
+        // A missing map or key turns into the text "null" here, which does not parse, so -1 means
+        // "no local service id" and dispatch falls through to serviceType and serviceId below. Any
+        // numeric local id returns early and skips the empty-value filter at the end of this
+        // method.
+        val localServiceId = memo?.parameters?.get("service_local_id").toString().toIntOrNull() ?: -1
+        if (localServiceId != -1) {
+            return getMemoDetailFromLocalServiceId(memo)
+        }
+        val list = mutableListOf<Pair<Int, String>>()
+        memo?.apply {
+            // Branches are tried top to bottom and only the first match runs, so "crm-support"
+            // wins over any serviceId match.
+            when {
+                serviceType == "crm-support" -> {
+                    list.add(Pair(R.string.tin_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 63 -> {
+                    // The recipient pair needs the key to exist. The account pair is always added,
+                    // possibly with an empty value.
+                    if (parameters.containsKey("CustomerName")) list.add(
+                        Pair(
+                            R.string.recipient_key,
+                            parameters["CustomerName"]?.toString() ?: ""
+                        )
+                    )
+                    list.add(
+                        Pair(
+                            R.string.idram_account_key,
+                            parameters["AccountId"]?.toString() ?: ""
+                        )
+                    )
+                }
+
+                serviceId == 166 -> {
+                    list.add(Pair(R.string.account_number, parameters["AgreementCode"]?.toString() ?: ""))
+                }
+
+                serviceId == 167 -> {
+                    if (parameters.containsKey("CustomerName")) {
+                        list.add(
+                            Pair(
+                                R.string.borrower_key,
+                                parameters["CustomerName"]?.toString() ?: ""
+                            )
+                        )
+                    }
+                    list.add(Pair(R.string.agreement_code_key, parameters["AgreementCode"]?.toString() ?: ""))
+                }
+
+                serviceId == 16 -> {
+                    list.add(
+                        Pair(
+                            R.string.account_number,
+                            parameters["AgreementId"]?.toString() ?: ""
+                        )
+                    )
+                    // The memo's own customerName takes precedence over the CustomerName
+                    // parameter.
+                    list.add(
+                        Pair(
+                            R.string.borrower_key,
+                            customerName ?: parameters["CustomerName"]?.toString() ?: ""
+                        )
+                    )
+                }
+
+                serviceId == 1 || serviceId == 3 || serviceId == 4 || serviceId == 107
+                        || serviceId == 127 || serviceId == 130 || serviceId == 133
+                        || serviceId == 134 || serviceId == 189 || serviceId == 2
+                        || serviceId == 151 || serviceId == 217 || serviceId == 231 -> {
+                    list.add(Pair(R.string.customer_id_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 5 || serviceId == 6 || serviceId == 7 || serviceId == 8 || serviceId == 9 -> {
+                    list.add(Pair(R.string.customer_number_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 17 || serviceId == 229 -> {
+                    list.add(
+                        Pair(
+                            R.string.car_plate_number_key,
+                            parameters["CustomerId"]?.toString() ?: ""
+                        )
+                    )
+                }
+
+                serviceId == 39 || serviceId == 40 || serviceId == 102 || serviceId == 129 -> {
+                    list.add(Pair(R.string.phone_number_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 76 || serviceId == 81 || serviceId == 82 || serviceId == 85 ||
+                        serviceId == 144 || serviceId == 180 || serviceId == 227 -> {
+                    list.add(
+                        Pair(
+                            R.string.customer_number_key,
+                            parameters["CustomerId"]?.toString() ?: ""
+                        )
+                    )
+                }
+
+                serviceId == 108 || serviceId == 118 || serviceId == 101 -> {
+                    list.add(Pair(R.string.consultant_number_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 188 -> {
+                    list.add(Pair(R.string.address_line_2_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 190 -> {
+                    list.add(Pair(R.string.account_number_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 198 -> {
+                    list.add(Pair(R.string.taxopark_key, parameters["Taxopark"]?.toString() ?: ""))
+                    list.add(Pair(R.string.account_number_key, parameters["CustomerId"]?.toString() ?: ""))
+                }
+
+                serviceId == 57 -> {
+                    list.add(
+                        Pair(
+                            R.string.taxpayers_credential_key,
+                            parameters["PersonalCode"]?.toString() ?: ""
+                        )
+                    )
+                }
+
+                serviceId == 185 -> {
+                    list.add(Pair(R.string.recipient_key, parameters["ReceiverName"]?.toString() ?: ""))
+                    list.add(Pair(R.string.phone_number_key, parameters["Phone"]?.toString() ?: ""))
+                }
+
+                serviceId == 58 -> {
+                    list.add(
+                        Pair(
+                            R.string.car_plate_number_key,
+                            parameters["PlateNumber"]?.toString() ?: ""
+                        )
+                    )
+                    list.add(Pair(R.string.tech_passport_key, parameters["TechId"]?.toString() ?: ""))
+                }
+
+                serviceId == 64 -> {
+                    // Uses CustomerId first, then PersonalCode, and falls back to the plate number
+                    // only when both are empty. The tech passport pair is always added after it.
+                    if (!parameters["CustomerId"]?.toString().isNullOrEmpty()) {
+                        list.add(
+                            Pair(
+                                R.string.taxpayer_key,
+                                parameters["CustomerId"]?.toString() ?: ""
+                            )
+                        )
+                    } else if (!parameters["PersonalCode"]?.toString().isNullOrEmpty()) {
+                        list.add(
+                            Pair(
+                                R.string.taxpayer_key,
+                                parameters["PersonalCode"]?.toString() ?: ""
+                            )
+                        )
+                    } else {
+                        list.add(
+                            Pair(
+                                R.string.car_plate_number_key,
+                                parameters["PlateNumber"]?.toString() ?: ""
+                            )
+                        )
+                    }
+                    list.add(Pair(R.string.tech_passport_key, parameters["TechId"]?.toString() ?: ""))
+                }
+
+                serviceId == 146 || serviceId == 177 || serviceId == 178 || serviceId == 179 || serviceId == 215 || serviceId == 220 || serviceId == 221 || serviceId == 240 -> {
+                    list.add(Pair(R.string.recipient_key, parameters["ReceiverName"]?.toString() ?: ""))
+                    list.add(Pair(R.string.account_number_key, parameters["ReceiverAccount"]?.toString() ?: ""))
+                }
+
+                serviceId == 112 || serviceId == 126 -> {
+                    list.add(Pair(R.string.organization_key, parameters["title"]?.toString() ?: ""))
+                    // The composed name is used only when all three parts are non-empty. It is
+                    // ordered last, first, father name, so "A", "B", "C" gives "A B C".
+                    if (!parameters["firstName"]?.toString().isNullOrEmpty() && !parameters["lastName"]?.toString().isNullOrEmpty() && !parameters["fatherName"]?.toString().isNullOrEmpty()) {
+                        list.add(Pair(R.string.customer_pupil_name_key, parameters["lastName"].toString() + " " + parameters["firstName"].toString() + " " + parameters["fatherName"].toString()))
+                    } else if (!parameters["PupilName"]?.toString().isNullOrEmpty()) {
+                        list.add(Pair(R.string.customer_pupil_name_key, parameters["PupilName"]?.toString() ?: ""))
+                    } else {
+                        // This reads the lower-case "customerName" key, which is a different key
+                        // from "CustomerName".
+                        list.add(Pair(R.string.customer_pupil_name_key, parameters["customerName"]?.toString() ?: ""))
+                    }
+                    list.add(Pair(R.string.account_number_key, parameters["ReceiverAccount"]?.toString() ?: ""))
+                }
+
+                serviceId == 79 -> {
+                    list.add(Pair(R.string.organization_key, parameters["title"]?.toString() ?: ""))
+                    list.add(Pair(R.string.condominium_customer_name_key, parameters["customerName"]?.toString() ?: ""))
+                }
+
+                serviceId == 187 || serviceId == 233 -> {
+                    list.add(Pair(R.string.recipient_key, parameters["Name"]?.toString() ?: ""))
+                    list.add(Pair(R.string.phone_number_key, parameters["Phone"]?.toString() ?: ""))
+                }
+
+                // The elvis fallbacks apply only when the earlier key is missing or null. An empty
+                // ReceiverAccount is kept over DestinationProductId, and the filter at the end
+                // then removes the pair.
+                serviceId == 147 || serviceId == 186 -> {
+                    list.add(
+                        Pair(
+                            R.string.treasury_account_number_key,
+                            parameters["ReceiverAccount"]?.toString()
+                                ?: parameters["DestinationProductId"]?.toString()
+                                ?: "")
+                    )
+                    list.add(
+                        Pair(
+                            R.string.treasury_account_name_key,
+                            parameters["CustomerName"]?.toString()
+                                ?: parameters["recipient_visual"]?.toString()
+                                ?: "")
+                    )
+                    list.add(Pair(R.string.full_name_key, parameters["ThirdPerson"]?.toString() ?: ""))
+                }
+
+                serviceId == 168 -> {
+                    list.add(Pair(R.string.name_key, parameters["ReceiverNameLegal"]?.toString() ?: ""))
+                    list.add(Pair(R.string.account_number_key, parameters["ReceiverAccount"]?.toString() ?: ""))
+                }
+            }
+        }
+        // Drops pairs whose value is empty, including those built from the "" fallbacks above. An
+        // unknown serviceId or a null memo gives an empty list.
+        return list.filter {
+            it.second.isNotEmpty()
+        }
+    }
+
+    /**
+     * Corporate builds offer only the services and favourites tabs. Every other build shows all
+     * entries in their declaration order.
+     */
+    fun getPayAndTransferTabs(): List<NewGroupTypeEnum> {
+        return if(CommonLibrary.applicationTye == ApplicationTye.CORPORATE){
+            listOf(NewGroupTypeEnum.SERVICES, NewGroupTypeEnum.FAVORITE)
+        } else {
+            listOf(NewGroupTypeEnum.SERVICES, NewGroupTypeEnum.FAVORITE, NewGroupTypeEnum.GROUPS, NewGroupTypeEnum.GARAGE)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package am.idram.library.util
+
+import android.util.Base64
+import java.security.MessageDigest
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * AES-256/CBC/PKCS5 with a key and an IV given as text, as the auth token carries them
+ * ("key-iv"). The key is the SHA-256 of the key text; the IV is the first 16 bytes of the IV text,
+ * padded with zeros. Cipher text is Base64 (with line breaks, so callers trim it).
+ */
+class CryptLib {
+
+    fun encrypt(plainText: String, key: String, iv: String): String {
+        val cipher = cipher(Cipher.ENCRYPT_MODE, key, iv)
+        return Base64.encodeToString(cipher.doFinal(plainText.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
+    }
+
+    fun decrypt(cipherText: String, key: String, iv: String): String {
+        val cipher = cipher(Cipher.DECRYPT_MODE, key, iv)
+        return String(cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT)), Charsets.UTF_8)
+    }
+
+    private fun cipher(mode: Int, key: String, iv: String): Cipher {
+        val keyBytes = MessageDigest.getInstance("SHA-256").digest(key.toByteArray(Charsets.UTF_8))
+        val ivBytes = iv.toByteArray(Charsets.UTF_8).copyOf(IV_LENGTH)
+        return Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+            init(mode, SecretKeySpec(keyBytes, "AES"), IvParameterSpec(ivBytes))
+        }
+    }
+
+    companion object {
+        private const val IV_LENGTH = 16
+    }
+}
