@@ -119,7 +119,7 @@ abstract class BaseFragment : Fragment() {
             UserSettings::class.java
         ) ?: UserSettings()
 
-        val appLang: AppLanguage? = Gson().fromJson(
+        val appLang: AppLanguage = Gson().fromJson(
             preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
             AppLanguage::class.java
         ) ?: AppLanguage.ENGLISH
@@ -332,7 +332,7 @@ abstract class BaseFragment : Fragment() {
             preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
             UserSettings::class.java
         )
-        userSettings.deviceRegistered = false
+        userSettings.isDeviceRegistered = false
         // The server-side unregister is skipped when no OneSignal id is stored.
         if (!TextUtils.isEmpty(userSettings.userOneSignalId))
             userViewModel.removeRegisterDeviceId(userSettings.userOneSignalId ?: "")
@@ -627,7 +627,7 @@ abstract class BaseFragment : Fragment() {
     protected fun changeLanguage(language: AppLanguage) {
         // The locale is applied to the activity right away and persisted, so later reads of
         // selectedLanguage see it.
-        requireActivity().setAppLocale(language.localeName)
+        setAppLocale(requireActivity(), language.localeName)
         preferencesManager.insert("selectedLanguage", language)
     }
 

@@ -18,7 +18,7 @@ import retrofit2.Response
  * reified lets TypeToken capture the full generic T at the call site, so Gson can build lists and
  * nested types.
  */
-inline fun <reified T> getResponse(data: Pair<Response<ResponseBody>?, String>): ApiResult<T> {
+inline fun <reified T : Any> getResponse(data: Pair<Response<ResponseBody>?, String>): ApiResult<T> {
     return data.first?.let { response ->
         response.body()?.let { body ->
             val json = body.string()

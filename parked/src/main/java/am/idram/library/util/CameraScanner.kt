@@ -159,14 +159,14 @@ class CameraScanner(
     }
 
     fun decodeQRImage(bMap: Bitmap) {
-        launchOnBackground(lifecycleOwner) {
+        lifecycleOwner.launchOnBackground {
             try {
                 val enhancedBitmap = prepareBitmapForScan(bMap)
                 // Rotation is 0 because the bitmap is scanned as given.
                 val image = InputImage.fromBitmap(enhancedBitmap, 0)
                 // ML Kit processing and unbinding run on the UI thread. The live camera is stopped
                 // while the bitmap is decoded.
-                launchOnUi(lifecycleOwner) {
+                lifecycleOwner.launchOnUi {
                     stopScanning()
                     barcodeScanner.process(image).addOnSuccessListener { barcodes ->
                         if (barcodes.isNotEmpty()) {
@@ -182,7 +182,7 @@ class CameraScanner(
                     }
                 }
             } catch (e: Exception) {
-                launchOnUi(lifecycleOwner) {
+                lifecycleOwner.launchOnUi {
                     stopScanning()
                     qrScanResultListener.onScanFailed("Error decoding QR: ${e.message}")
                 }

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
  * A full-screen dialog showing one card with optional status, balance, description, warning and up
  * to two buttons. It is normally configured through Builder.
  */
-class CardDialog: DialogFragment() {
+class CardDialog() : DialogFragment() {
 
     private var statusTextAndColor: Pair<Any, Int>? = null
     private var statusIconAndColor: Pair<Int, Int>? = null
@@ -110,7 +110,7 @@ class CardDialog: DialogFragment() {
             } else {
                 statusTextAndColor?.let {
                     // first may be any type accepted by getIdramString. second is not read here.
-                    cardStatusTv.text = getIdramString(requireContext(), it.first)
+                    cardStatusTv.text = requireContext().getIdramString(it.first)
                 }
                 statusIconImg.setImageDrawable(resources.getDrawable(statusIconAndColor!!.first))
                 statusIconAndColor?.second?.let { statusIconImg.imageTintList = ColorStateList.valueOf(resources.getColor(it)) }

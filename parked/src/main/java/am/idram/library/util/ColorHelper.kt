@@ -227,6 +227,22 @@ fun changeColorOfBgWithGradient(view: View, vararg gradientColor: Int) {
 /**
  * The radius is used in pixels as given, with no dp conversion.
  */
+fun changeColorOfBgWithGradient(
+    view: View,
+    gradientColor: List<Int>,
+    radius: Int = 0,
+    orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM
+) {
+    val gradientDrawable =
+        GradientDrawable(orientation, gradientColor.toIntArray()).apply {
+            cornerRadius = radius.toFloat()
+        }
+    view.background = gradientDrawable
+}
+
+/**
+ * The radius is used in pixels as given, with no dp conversion.
+ */
 fun changeColorOfBgWithGradient(view: View, gradientColor: IntArray, radius: Int) {
     val gradientDrawable =
         GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColor).apply {

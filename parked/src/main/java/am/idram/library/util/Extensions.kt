@@ -172,7 +172,7 @@ fun setAppLocale(context: Activity, localeCode: String) {
     val dm = resource.displayMetrics
     val config = resource.configuration
     Log.d("RecreatedInfo", "setAppLocale")
-    config.setLocale(Locale(localeCode.toLowerCase(Locale.getDefault())))
+    config.setLocale(Locale(localeCode.lowercase(Locale.getDefault())))
     resource.updateConfiguration(config, dm)
 }
 

@@ -21,7 +21,7 @@ fun SetLoadingView(visible: Boolean?, @StringRes textRes : Int = R.string.please
     // does not relabel the view.
     AndroidView(factory = {
         val loadingView = LayoutInflater.from(it).inflate(R.layout.loader_view, null)
-        loadingView.findViewById<AppCompatTextView>(R.id.txt_loader).text = getIdramString(it, textRes)
+        loadingView.findViewById<AppCompatTextView>(R.id.txt_loader).text = it.getIdramString(textRes)
         loadingView
     }, modifier = Modifier
         .fillMaxSize()

@@ -6,6 +6,7 @@ import am.imwallet.android.data.VideoGeneralInfoModel
 import am.imwallet.android.qrpayment.VideoFragment
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -32,10 +33,10 @@ class VideoHelperActivity : BaseActivity() {
         }
 
         // The as? casts turn a missing or mistyped extra into null.
-        val firstVideoInfo = intent.getParcelableExtra(EXTRA_VIDEO_INFO_FIRST) as? VideInfoModel
-        val secondVideoInfo = intent.getParcelableExtra(EXTRA_VIDEO_INFO_SECOND) as? VideInfoModel
+        val firstVideoInfo = intent.getParcelableExtra<Parcelable>(EXTRA_VIDEO_INFO_FIRST) as? VideInfoModel
+        val secondVideoInfo = intent.getParcelableExtra<Parcelable>(EXTRA_VIDEO_INFO_SECOND) as? VideInfoModel
         val videoGeneralInfo =
-            intent.getParcelableExtra(EXTRA_VIDEO_GENERAL_INFO) as? VideoGeneralInfoModel
+            intent.getParcelableExtra<Parcelable>(EXTRA_VIDEO_GENERAL_INFO) as? VideoGeneralInfoModel
 
         firstVideoInfo?.let {
 

@@ -2,7 +2,7 @@ package am.idram.library.network.pathModel
 
 import com.google.gson.annotations.SerializedName
 
-internal data class HistoryRequestModel(
+data class HistoryRequestModel(
     @SerializedName("GetTransaction")
     val transactions: String,
     @SerializedName("GetJuniorTransaction")

@@ -2,7 +2,7 @@ package am.idram.library.network.pathModel
 
 import com.google.gson.annotations.SerializedName
 
-internal data class IdramCashbackRequestModel(
+data class IdramCashbackRequestModel(
     @SerializedName("CheckOrderInfo")
     val checkOrderInfo: String,
     @SerializedName("AddPayerInfoQr")

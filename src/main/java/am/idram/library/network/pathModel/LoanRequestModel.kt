@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * getLoanCompanies reads the "GetLoanPartners" key; property names play no part in parsing.
  */
-internal data class LoanRequestModel(
+data class LoanRequestModel(
     @SerializedName("GetLoanPartners")
     val getLoanCompanies: String,
     @SerializedName("CreateLoanRequest")

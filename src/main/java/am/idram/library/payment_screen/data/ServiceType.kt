@@ -1,6 +1,6 @@
 package am.idram.library.payment_screen.data
 
-internal enum class ServiceType {
+enum class ServiceType {
     LOAN_SERVICE,
     DEPOSIT_SERVICE,
     TUITION_FEE,

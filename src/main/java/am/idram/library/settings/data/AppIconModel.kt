@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field has a default, so missing JSON keys keep these values.
  */
-internal data class AppIconModel(
+data class AppIconModel(
     @SerializedName("isSelected")
     var isSelected: Boolean = false,
 

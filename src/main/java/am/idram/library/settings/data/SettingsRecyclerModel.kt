@@ -5,7 +5,7 @@ import am.idram.library.R
 /**
  * Only id is required; drawableRes and imageNameRes fall back to 0.
  */
-internal data class SettingsRecyclerModel(
+data class SettingsRecyclerModel(
     val color: List<Int> = arrayListOf(),
     var isSelected: Boolean = false,
     val imageUrl: String = "",

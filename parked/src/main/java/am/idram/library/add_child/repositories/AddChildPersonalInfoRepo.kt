@@ -46,7 +46,7 @@ class AddChildPersonalInfoRepo(
 
             val responseRetrofit = safeApiCall {
                 api.postRequest(
-                    networkSystemManager.getRequestUrl(mainRequestModel.userAccountRequestModel?.getChildVerification),
+                    networkSystemManager.getRequestUrl(mainRequestModel.userAccountRequestModel?.childVerification),
                     encrypt(model, authToken)
                 )
             }

@@ -297,7 +297,7 @@ class AddChildPersonalInfoViewModel(
         // The language is stored as JSON. A missing key yields "", which Gson parses to null, so
         // the default is Armenian.
         val language: AppLanguage = Gson().fromJson(
-            preferencesManager.getSharedPreferences().getString("selectedLanguage", ""),
+            preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
             AppLanguage::class.java
         ) ?: AppLanguage.ARMENIAN
         val chooserList = ArrayList<ChooserDataModel>()
@@ -317,7 +317,7 @@ class AddChildPersonalInfoViewModel(
 
     private fun getRegionChooserList(relationsResponseModel: List<RegionModel>): ArrayList<ChooserDataModel> {
         val language: AppLanguage = Gson().fromJson(
-            preferencesManager.getSharedPreferences().getString("selectedLanguage", ""),
+            preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
             AppLanguage::class.java
         ) ?: AppLanguage.ARMENIAN
         val chooserList = ArrayList<ChooserDataModel>()
@@ -335,7 +335,7 @@ class AddChildPersonalInfoViewModel(
 
     private fun getCityChooserList(relationsResponseModel: List<CityModel>): ArrayList<ChooserDataModel> {
         val language: AppLanguage = Gson().fromJson(
-            preferencesManager.getSharedPreferences().getString("selectedLanguage", ""),
+            preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
             AppLanguage::class.java
         ) ?: AppLanguage.ARMENIAN
         val chooserList = ArrayList<ChooserDataModel>()
@@ -353,7 +353,7 @@ class AddChildPersonalInfoViewModel(
 
     private fun getSchoolChooserList(relationsResponseModel: List<SchoolModel>): ArrayList<ChooserDataModel> {
         val language: AppLanguage = Gson().fromJson(
-            preferencesManager.getSharedPreferences().getString("selectedLanguage", ""),
+            preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
             AppLanguage::class.java
         ) ?: AppLanguage.ARMENIAN
         val chooserList = ArrayList<ChooserDataModel>()

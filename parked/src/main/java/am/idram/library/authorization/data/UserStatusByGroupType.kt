@@ -25,7 +25,7 @@ enum class UserStatusByGroupType(val statusValueString: String) {
                     66 -> UNIDENTIFIED
                     67 -> PREMIUM
                     68 -> {
-                        if(userAccount.isVerifiedByCard()) PREMIUM_PLUS_NOT_SYNCED_WITH_CARD
+                        if(userAccount.isVerifiedByCard) PREMIUM_PLUS_NOT_SYNCED_WITH_CARD
                         else PREMIUM_PLUS_NOT_SYNCED_NO_CARD
                     }
                     else -> UNIDENTIFIED

@@ -248,7 +248,7 @@ class UserViewModel constructor(
 
     fun getBranchUrl(): String {
         val language =
-            if (preferencesManager.language == AppLanguage.ARMENIAN) "" else preferencesManager.language.backendName + "/"
+            if (preferencesManager.getLanguage() == AppLanguage.ARMENIAN) "" else preferencesManager.getLanguage().backendName + "/"
         // ARMENIAN adds no language segment. Any other language inserts its backendName followed
         // by "/" before "information/".
         return "https://bank.example/" + language + "information/about/branches-and-atms/"
@@ -268,7 +268,7 @@ class UserViewModel constructor(
     }
 
     fun getLocalizedName(translation: List<TranslationModel>?): String? {
-        return getTranslation(translation, preferencesManager.language)
+        return getTranslation(translation, preferencesManager.getLanguage())
     }
 
     fun getUserAccountId(): String {
@@ -389,7 +389,7 @@ class UserViewModel constructor(
         val userData = UserAccount.instance
         val firstName: String?
         val lastName: String?
-        val selectedLanguage = preferencesManager.language
+        val selectedLanguage = preferencesManager.getLanguage()
 
         // Only ARMENIAN uses the native-script names. Every other language uses the EN fields.
         when (selectedLanguage) {
@@ -538,7 +538,7 @@ class UserViewModel constructor(
                             userNameLiveData.postValue(
                                 getTranslation(
                                     userData.corpName?.translationModel,
-                                    preferencesManager.language
+                                    preferencesManager.getLanguage()
                                 ) ?: ""
                             )
                             // Cached under "userDataWhole" so getUserFirstName(Context) can show
@@ -787,7 +787,7 @@ class UserViewModel constructor(
             } else if (userGeneralInfo != null) {
                 getTranslation(
                     userGeneralInfo.corpName?.translationModel,
-                    preferencesManager.language
+                    preferencesManager.getLanguage()
                 ).orEmpty().let {
                     return it
                 }

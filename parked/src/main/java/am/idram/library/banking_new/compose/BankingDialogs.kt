@@ -114,14 +114,14 @@ fun RestrictionDialog(
 
 /**
  * The same dialog as called from the loan application: date is the restriction's start date,
- * description its text.
+ * description its text. date is nullable only so the two forms' signatures differ.
  */
 @JvmName("RestrictionDialogWithDate")
 @Composable
 fun RestrictionDialog(
     dismiss: () -> Unit,
     title: String,
-    date: String,
+    date: String?,
     description: String,
     onPhoneNumberClick: () -> Unit,
     idBankBranchesClick: () -> Unit
@@ -129,7 +129,7 @@ fun RestrictionDialog(
     RestrictionDialog(
         onDismissRequest = dismiss,
         title = title,
-        number = date,
+        number = date.orEmpty(),
         infoText = description,
         onCallClick = onPhoneNumberClick,
         onCTAClick = idBankBranchesClick

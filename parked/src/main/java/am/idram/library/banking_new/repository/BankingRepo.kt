@@ -91,7 +91,7 @@ class BankingRepo(
                 val responseModelType = object: TypeToken<IdramResponseModel<Any>>() {}.type
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request.url}), Response " + " $responseString "
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Response " + " $responseString "
                 )
                 try {
                     val responseModel: IdramResponseModel<Any>? = Gson()
@@ -109,10 +109,10 @@ class BankingRepo(
             } ?: responseBodyResponse.errorBody()?.let { errorBodyString ->
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request.url}), Responce" + errorBodyString
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
                 )
                 return ApiError(errorBodyString.toString())
-            } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request.url})")
+            } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
     }
@@ -141,7 +141,7 @@ class BankingRepo(
                 val responseModelType = object: TypeToken<IdramResponseModel<Any>>() {}.type
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request.url}), Response " + " $responseString "
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Response " + " $responseString "
                 )
                 try {
                     val responseModel: IdramResponseModel<Any>? = Gson()
@@ -157,10 +157,10 @@ class BankingRepo(
             } ?: responseBodyResponse.errorBody()?.let { errorBodyString ->
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request.url}), Responce" + errorBodyString
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
                 )
                 return ApiError(errorBodyString.toString())
-            } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request.url})")
+            } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
     }
@@ -182,7 +182,7 @@ class BankingRepo(
                 val responseModelType = object: TypeToken<IdramResponseModel<ApplyLoanClientInfo>>() {}.type
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request.url}), Response " + " $responseString "
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Response " + " $responseString "
                 )
                 try {
                     val responseModel: IdramResponseModel<ApplyLoanClientInfo>? = Gson()
@@ -198,10 +198,10 @@ class BankingRepo(
             } ?: responseBodyResponse.errorBody()?.let { errorBodyString ->
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request.url}), Responce" + errorBodyString
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
                 )
                 return ApiError(errorBodyString.toString())
-            } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request.url})")
+            } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
     }
@@ -409,7 +409,7 @@ class BankingRepo(
             val type = object : TypeToken<IdramResponseModel<RequisitesResponseModel>>() {}.type
             // The anonymous TypeToken subclass keeps the generic arguments that erasure would
             // drop, so Gson builds RequisitesResponseModel objects inside the wrapper.
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request.url}), Response  $dataString ")
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Response  $dataString ")
             try {
                 // fromJson returns null for empty input and throws on malformed JSON; both end as
                 // ApiError instead of escaping the coroutine.
@@ -420,9 +420,9 @@ class BankingRepo(
                 ApiError("Something went wrong")
             }
         } ?: call.errorBody()?.let { data ->
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request.url}), Responce$data")
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
             ApiError(call.errorBody().toString())
-        } ?: ApiError("Something went wrong (Path = ${call.raw().request.url})")
+        } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
 
@@ -438,7 +438,7 @@ class BankingRepo(
         return call.body()?.let { data ->
             val dataString = data.string()
             val type = object : TypeToken<IdramResponseModel<List<BankBranchModel>>>() {}.type
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request.url}), Response  $dataString ")
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Response  $dataString ")
             try {
                 Gson().fromJson<IdramResponseModel<List<BankBranchModel>>>(dataString, type)?.let {
                     ApiSuccess(it)
@@ -448,9 +448,9 @@ class BankingRepo(
                 ApiError("Something went wrong")
             }
         } ?: call.errorBody()?.let { data ->
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request.url}), Responce$data")
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
             ApiError(call.errorBody().toString())
-        } ?: ApiError("Something went wrong (Path = ${call.raw().request.url})")
+        } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
     suspend fun getBankingSliderDetails(sliderId: Int): ApiResult<StorySliderData> {
@@ -465,7 +465,7 @@ class BankingRepo(
         return call.body()?.let { data ->
             val dataString = data.string()
             val type = object : TypeToken<StorySliderData>() {}.type
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request.url}), Response  $dataString ")
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Response  $dataString ")
             try {
                 Gson().fromJson<StorySliderData>(dataString, type)?.let {
                     ApiSuccess(it)
@@ -474,9 +474,9 @@ class BankingRepo(
                 ApiError("Something went wrong")
             }
         } ?: call.errorBody()?.let { data ->
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request.url}), Responce$data")
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
             ApiError(call.errorBody().toString())
-        } ?: ApiError("Something went wrong (Path = ${call.raw().request.url})")
+        } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
     /*
@@ -1055,7 +1055,7 @@ class BankingRepo(
                     val responeString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${requestBody.raw().request.url}), Response  $responeString "
+                        "(Path = ${requestBody.raw().request().url()}), Response  $responeString "
                     )
                     try {
                         val responseBody =
@@ -1077,10 +1077,10 @@ class BankingRepo(
                     requestBody.errorBody()?.let {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${requestBody.raw().request.url}), Responce${requestBody.errorBody()}"
+                            "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
                         )
                         ApiError("${requestBody.errorBody()}")
-                    } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request.url})")
+                    } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
         } else {
@@ -1107,7 +1107,7 @@ class BankingRepo(
                     val responeString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${requestBody.raw().request.url}), Response  $responeString "
+                        "(Path = ${requestBody.raw().request().url()}), Response  $responeString "
                     )
                     try {
                         val responseBody =
@@ -1127,10 +1127,10 @@ class BankingRepo(
                     requestBody.errorBody()?.let {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${requestBody.raw().request.url}), Responce${requestBody.errorBody()}"
+                            "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
                         )
                         ApiError("${requestBody.errorBody()}")
-                    } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request.url})")
+                    } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
         } else {
@@ -1168,7 +1168,7 @@ class BankingRepo(
                     val responeString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${requestBody.raw().request.url}), Response  $responeString "
+                        "(Path = ${requestBody.raw().request().url()}), Response  $responeString "
                     )
                     try {
                         val responseBody =
@@ -1188,10 +1188,10 @@ class BankingRepo(
                     requestBody.errorBody()?.let {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${requestBody.raw().request.url}), Responce${requestBody.errorBody()}"
+                            "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
                         )
                         ApiError("${requestBody.errorBody()}")
-                    } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request.url})")
+                    } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
         } else {
@@ -1227,7 +1227,7 @@ class BankingRepo(
                 val responseType = object : TypeToken<IdramResponseModel<CardNotificationItemModel>>() {}.type
 
                 // Logged before parsing, so the raw text is kept even when parsing fails.
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request.url}), Response  $responseString ")
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Response  $responseString ")
                 try {
                     // Gson returns null for empty input, which falls to the error branch below;
                     // malformed JSON throws and is caught.
@@ -1239,11 +1239,11 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (result.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request.url}), Responce${result.errorBody()}")
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
                 ApiError(result.errorBody().toString())
             } else {
                 // Reached when the response has neither a body nor an error body.
-                ApiError("Something went wrong (Path = ${result.raw().request.url})")
+                ApiError("Something went wrong (Path = ${result.raw().request().url()})")
             }
         } else {
             // No response object came back, so the second element of the pair becomes the error
@@ -1282,7 +1282,7 @@ class BankingRepo(
                 val responseString = (result.body() as ResponseBody).string()
                 val responseType = object : TypeToken<IdramResponseModel<BankingLoanResponseModel>>() {}.type
 
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request.url}), Response  $responseString ")
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Response  $responseString ")
                 try {
                     val response = Gson().fromJson<IdramResponseModel<BankingLoanResponseModel>>(responseString,responseType)
                     response?.let {
@@ -1292,10 +1292,10 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (result.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request.url}), Responce${result.errorBody()}")
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
                 ApiError(result.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${result.raw().request.url})")
+                ApiError("Something went wrong (Path = ${result.raw().request().url()})")
             }
         } else {
             return ApiError(pair.second)
@@ -1321,7 +1321,7 @@ class BankingRepo(
                 val responseString = (result.body() as ResponseBody).string()
                 val responseType = object : TypeToken<IdramResponseModel<OrderOnlineCardTypeModel>>() {}.type
 
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request.url}), Response  $responseString ")
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Response  $responseString ")
                 try {
                     val response = Gson().fromJson<IdramResponseModel<OrderOnlineCardTypeModel>>(responseString,responseType)
                     response?.let {
@@ -1331,10 +1331,10 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (result.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request.url}), Responce${result.errorBody()}")
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
                 ApiError(result.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${result.raw().request.url})")
+                ApiError("Something went wrong (Path = ${result.raw().request().url()})")
             }
         } else {
             return ApiError(pair.second)
@@ -1362,7 +1362,7 @@ class BankingRepo(
                         // The anonymous TypeToken subclass keeps the generic type at runtime,
                         // which a plain class literal loses to erasure.
                         val  type = object : TypeToken<JsonObject>() {}.type
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Response  ${stringResponse} ")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Response  ${stringResponse} ")
                         return@run try {
                             // Gson returns null for empty input; the bare return then exits the
                             // whole function with ApiError, not only the run block.
@@ -1376,11 +1376,11 @@ class BankingRepo(
                     // Checked only after body, so a response with neither body nor error body
                     // falls through to the path-tagged error below.
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return@run ApiError("${response.errorBody()}")
                     }
 
-                    return@run ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
 
                 } ?: ApiError(second)
             }
@@ -1402,7 +1402,7 @@ class BankingRepo(
                     response.body()?.let { body ->
                         val stringResponse = body.string()
                         val  type = object : TypeToken<IdramResponseModel<PaymentSource>>() {}.type
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Response  ${stringResponse} ")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Response  ${stringResponse} ")
                         return@run try {
                             ApiSuccess(Gson().fromJson(stringResponse, type) ?: return ApiError("Something went wrong"))
 
@@ -1411,11 +1411,11 @@ class BankingRepo(
                         }
                     }
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return@run ApiError("${response.errorBody()}")
                     }
 
-                    return@run ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
 
                 } ?: ApiError(second)
             }
@@ -1436,7 +1436,7 @@ class BankingRepo(
                     response.body()?.let { body ->
                         val stringResponse = body.string()
                         val  type = object : TypeToken<IdramResponseModel<List<HaypostInfoDataClass>>>() {}.type
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Response  ${stringResponse} ")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Response  ${stringResponse} ")
                         return@run try {
                             ApiSuccess(Gson().fromJson(stringResponse, type) ?: return ApiError("Something went wrong"))
                         } catch (ex: Exception){
@@ -1444,11 +1444,11 @@ class BankingRepo(
                         }
                     }
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return@run ApiError("${response.errorBody()}")
                     }
 
-                    return@run ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
 
                 } ?: ApiError(second)
             }
@@ -1468,7 +1468,7 @@ class BankingRepo(
                     response.body()?.let { body ->
                         val stringResponse = body.string()
                         val  type = object : TypeToken<IdramResponseModel<List<HaypostInfoDataClass>>>() {}.type
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Response  ${stringResponse} ")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Response  ${stringResponse} ")
                         return@run try {
                             ApiSuccess(Gson().fromJson(stringResponse, type) ?: return ApiError("Something went wrong"))
                         } catch (ex: Exception){
@@ -1476,11 +1476,11 @@ class BankingRepo(
                         }
                     }
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return@run ApiError("${response.errorBody()}")
                     }
 
-                    return@run ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
 
                 } ?: ApiError(second)
             }
@@ -1515,7 +1515,7 @@ class BankingRepo(
                             // runtime. With a plain class token, Gson would fill the list with
                             // LinkedTreeMap instead of HaypostInfoDataClass.
                             val type = object : TypeToken<IdramResponseModel<List<HaypostInfoDataClass>>>() {}.type
-                            makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $it ")
+                            makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $it ")
                             try {
                                 // fromJson returns null for empty input, which becomes ApiError.
                                 // Malformed JSON throws and is caught below, so a bad payload
@@ -1524,16 +1524,16 @@ class BankingRepo(
                             } catch (e: Exception) {
                                 ApiError("Something went wrong")
                             }
-                        } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                     // Reached only when there is no success body, i.e. Retrofit's non-2xx case,
                     // where errorBody carries the server content.
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         ApiError(response.errorBody().toString())
                     }
                     else ->
-                        ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else ApiError(error)
         }
@@ -1553,20 +1553,20 @@ class BankingRepo(
                     response.body() != null -> {
                         response.body()?.string()?.let {
                             val type = object : TypeToken<IdramResponseModel<List<HaypostInfoDataClass>>>() {}.type
-                            makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $it ")
+                            makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $it ")
                             try {
                                 Gson().fromJson<IdramResponseModel<List<HaypostInfoDataClass>>>(it, type)?.let { it1 -> ApiSuccess(it1) } ?: ApiError("Something went wrong")
                             } catch (e: Exception) {
                                 ApiError("Something went wrong")
                             }
-                        } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         ApiError(response.errorBody().toString())
                     }
                     else ->
-                        ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else ApiError(error)
         }
@@ -1586,20 +1586,20 @@ class BankingRepo(
                     response.body() != null -> {
                         response.body()?.string()?.let {
                             val type = object : TypeToken<RocketCardResponseModel>() {}.type
-                            makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $it ")
+                            makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $it ")
                             try {
                                 Gson().fromJson<RocketCardResponseModel>(it, type)?.let { it1 -> ApiSuccess(it1) } ?: ApiError("Something went wrong")
                             } catch (e: Exception) {
                                 ApiError("Something went wrong")
                             }
-                        } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         ApiError(response.errorBody().toString())
                     }
                     else ->
-                        ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else ApiError(error)
         }
@@ -1616,20 +1616,20 @@ class BankingRepo(
                     response.body() != null -> {
                         response.body()?.string()?.let {
                             val type = object : TypeToken<IdramResponseModel<RocketLineWIthUiSettingsData>>() {}.type
-                            makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $it ")
+                            makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $it ")
                             try {
                                 Gson().fromJson<IdramResponseModel<RocketLineWIthUiSettingsData>>(it, type)?.let { it1 -> ApiSuccess(it1) } ?: ApiError("Something went wrong")
                             } catch (e: Exception) {
                                 ApiError("Something went wrong")
                             }
-                        } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         ApiError(response.errorBody().toString())
                     }
                     else ->
-                        ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else ApiError(error)
         }
@@ -1876,7 +1876,7 @@ class BankingRepo(
                     val tokenType = object : TypeToken<IdramResponseModel<Any>>() {}.type
 
                     makeLog(
-                            "IdramCallInformation", "(Path = ${it.raw().request.url}), Response  $resModel ")
+                            "IdramCallInformation", "(Path = ${it.raw().request().url()}), Response  $resModel ")
 
                     try {
                         val fromJson = Gson().fromJson<IdramResponseModel<Any>>(resModel, tokenType)
@@ -1892,10 +1892,10 @@ class BankingRepo(
                     }
                 } else {
                     if (it.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = ${it.raw().request.url}), Responce${it.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
                         ApiError(it.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = ${it.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
                 }
             }
@@ -1926,7 +1926,7 @@ class BankingRepo(
                     val tokenType = object : TypeToken<IdramResponseModel<Any>>() {}.type
 
                     makeLog(
-                            "IdramCallInformation", "(Path = ${it.raw().request.url}), Response  $resModel ")
+                            "IdramCallInformation", "(Path = ${it.raw().request().url()}), Response  $resModel ")
 
                     try {
                         val fromJson = Gson().fromJson<IdramResponseModel<Any>>(resModel, tokenType)
@@ -1940,10 +1940,10 @@ class BankingRepo(
                     }
                 } else {
                     if (it.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = ${it.raw().request.url}), Responce${it.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
                         ApiError(it.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = ${it.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
                 }
             }
@@ -1970,7 +1970,7 @@ class BankingRepo(
                     val tokenType = object : TypeToken<IdramResponseModel<Any>>() {}.type
 
                     makeLog(
-                            "IdramCallInformation", "(Path = ${it.raw().request.url}), Response  $resModel ")
+                            "IdramCallInformation", "(Path = ${it.raw().request().url()}), Response  $resModel ")
 
                     try {
                         val fromJson = Gson().fromJson<IdramResponseModel<Any>>(resModel, tokenType)
@@ -1984,10 +1984,10 @@ class BankingRepo(
                     }
                 } else {
                     if (it.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = ${it.raw().request.url}), Responce${it.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
                         ApiError(it.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = ${it.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
                 }
             }
@@ -2026,7 +2026,7 @@ class BankingRepo(
                 // The anonymous TypeToken subclass keeps the generic argument at runtime; a plain
                 // class token would lose the type inside IdramResponseModel.
                 val type = object : TypeToken<IdramResponseModel<Any>>() {}.type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $jsonObject ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $jsonObject ")
                 // This return exits the whole function, so the fallback after the elvis runs only
                 // when body() is null.
                 return try {
@@ -2043,12 +2043,12 @@ class BankingRepo(
             } ?: if (response.errorBody() != null) {
                 // Retrofit leaves body() null for non-2xx replies, so the server's error content
                 // is expected here instead.
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                 ApiError(response.errorBody().toString())
             } else {
                 // Neither a body nor an error body came back; the request URL is put in the
                 // message to tell calls apart.
-                ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
         } else ApiError(error)
     }
@@ -2075,7 +2075,7 @@ class BankingRepo(
             response.body()?.let {
                 val jsonObject = it.string()
                 val type = object : TypeToken<IdramResponseModel<String?>>() {}.type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $jsonObject ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $jsonObject ")
                 return try {
                     Gson().fromJson<IdramResponseModel<String?>>(
                         jsonObject,
@@ -2086,10 +2086,10 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } ?: if (response.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                 ApiError(response.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
         } else ApiError(error)
     }
@@ -2118,7 +2118,7 @@ class BankingRepo(
             response.body()?.let {
                 val jsonObject = it.string()
                 val type = object : TypeToken<IdramResponseModel<Any>>() {}.type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $jsonObject ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $jsonObject ")
                 return try {
                     Gson().fromJson<IdramResponseModel<Any>>(
                         jsonObject,
@@ -2129,10 +2129,10 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } ?: if (response.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                 ApiError(response.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
         } else ApiError(error)
     }

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Payload is a single CombineRocketResponseModel object, not a list.
  */
-class GetCombineRocketLoansTypeToken : TypeToken<IdramResponseModel<CombineRocketResponseModel>>()
+internal class GetCombineRocketLoansTypeToken : TypeToken<IdramResponseModel<CombineRocketResponseModel>>()

@@ -282,7 +282,7 @@ class LoanRepo(
                 // The body stream can be read only once, so it is read into a string here and
                 // reused for both logging and parsing.
                 val responseData = it.string()
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  ${responseData} ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  ${responseData} ")
                 try {
                     // Gson returns null for an empty body, which becomes ApiError; malformed JSON
                     // throws and is caught below.
@@ -296,9 +296,9 @@ class LoanRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${it}")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
                 ApiError("${response.errorBody().toString()}")
-            } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
 
     }
@@ -327,7 +327,7 @@ class LoanRepo(
             response.body()?.let {
                 val type = object : TypeToken<IdramResponseModel<Any>>() {}.type
                 val responseData = it.string()
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  ${responseData} ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  ${responseData} ")
                 try {
                     Gson().fromJson<IdramResponseModel<Any>>(
                         responseData,
@@ -339,9 +339,9 @@ class LoanRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${it}")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
                 ApiError("${response.errorBody().toString()}")
-            } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
     }
 
@@ -367,7 +367,7 @@ class LoanRepo(
             response.body()?.let {
                 val type = object : TypeToken<IdramResponseModel<DisableLoanProductResponse>>(){}.type
                 val responseData = it.string()
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  ${responseData} ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  ${responseData} ")
                 try {
                     Gson().fromJson<IdramResponseModel<DisableLoanProductResponse>>(
                         responseData,
@@ -379,9 +379,9 @@ class LoanRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${it}")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
                 ApiError("${response.errorBody().toString()}")
-            } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
     }
 
@@ -428,7 +428,7 @@ class LoanRepo(
                 val type = object : TypeToken<IdramResponseModel<Any?>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Response  $responseString ",
+                    "(Path = ${it.raw().request().url()}), Response  $responseString ",
                 )
                 // Malformed JSON throws here and is turned into a generic ApiError instead of
                 // escaping the suspend call.
@@ -446,11 +446,11 @@ class LoanRepo(
             return it.errorBody()?.let { responseBody ->
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Responce$responseBody",
+                    "(Path = ${it.raw().request().url()}), Responce$responseBody",
                 )
                 ApiError(it.errorBody().toString())
             } ?: ApiError(
-                "Something went wrong (Path = ${it.raw().request.url})"
+                "Something went wrong (Path = ${it.raw().request().url()})"
             )
         }
         return ApiError(
@@ -475,7 +475,7 @@ class LoanRepo(
                     object : TypeToken<IdramResponseModel<CombineRocketResponseModel?>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Response  $responseString ",
+                    "(Path = ${it.raw().request().url()}), Response  $responseString ",
                 )
                 try {
                     responseModel = Gson().fromJson(responseString, type)
@@ -489,11 +489,11 @@ class LoanRepo(
             return it.errorBody()?.let { responseBody ->
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Responce$responseBody",
+                    "(Path = ${it.raw().request().url()}), Responce$responseBody",
                 )
                 ApiError(it.errorBody().toString())
             } ?: ApiError(
-                "Something went wrong (Path = ${it.raw().request.url})"
+                "Something went wrong (Path = ${it.raw().request().url()})"
             )
         }
         return ApiError(
@@ -525,7 +525,7 @@ class LoanRepo(
                     object : TypeToken<List<DirectionResponseModel>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Response  $responseString ",
+                    "(Path = ${it.raw().request().url()}), Response  $responseString ",
                 )
                 try {
                     responseModel = Gson().fromJson(responseString, type)
@@ -539,11 +539,11 @@ class LoanRepo(
             return it.errorBody()?.let { responseBody ->
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Responce$responseBody",
+                    "(Path = ${it.raw().request().url()}), Responce$responseBody",
                 )
                 ApiError(it.errorBody().toString())
             } ?: ApiError(
-                "Something went wrong (Path = ${it.raw().request.url})"
+                "Something went wrong (Path = ${it.raw().request().url()})"
             )
         }
         return ApiError(
@@ -581,7 +581,7 @@ class LoanRepo(
                     // plain class literal would lose it to erasure and Gson would not build the
                     // nested model.
                     val type = object : TypeToken<IdramResponseModel<LoanGroupResponceModel>>() {}.type
-                    makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseString ")
+                    makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseString ")
                     // A body that fails to parse makes Gson throw, and the exception is mapped to
                     // null. An empty body also leaves null, so both end as ApiError, not as an
                     // exception.
@@ -601,10 +601,10 @@ class LoanRepo(
                 return response.errorBody()?.let {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce$it"
+                        "(Path = ${response.raw().request().url()}), Responce$it"
                     )
                     ApiError(response.errorBody().toString())
-                } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             // Reached only when `result.first` is null, and `result.second` becomes the error
             // text.
@@ -634,7 +634,7 @@ class LoanRepo(
                 response.body()?.let {
                     val responseString = it.string()
                     val type = object : TypeToken<IdramResponseModel<List<LoanGroupDetailsModel>>>() {}.type
-                    makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseString ")
+                    makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseString ")
                     // Same parse-or-null mapping as in getExtensionTerms, here for a list payload.
                     responseModel = try {
                         Gson().fromJson<IdramResponseModel<List<LoanGroupDetailsModel>>>(responseString, type)
@@ -650,10 +650,10 @@ class LoanRepo(
                 return response.errorBody()?.let {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce$it"
+                        "(Path = ${response.raw().request().url()}), Responce$it"
                     )
                     ApiError(response.errorBody().toString())
-                } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             return ApiError(result.second)
         }
@@ -680,7 +680,7 @@ class LoanRepo(
                 response.body()?.let {
                     val responseString = it.string()
                     val type = object : TypeToken<IdramResponseModel<List<LoanGroupDetailsModel>>>() {}.type
-                    makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseString ")
+                    makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseString ")
                     // Same parse-or-null mapping as in getExtensionTerms, here for a list payload.
                     responseModel = try {
                         Gson().fromJson<IdramResponseModel<List<LoanGroupDetailsModel>>>(responseString, type)
@@ -696,10 +696,10 @@ class LoanRepo(
                 return response.errorBody()?.let {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce$it"
+                        "(Path = ${response.raw().request().url()}), Responce$it"
                     )
                     ApiError(response.errorBody().toString())
-                } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             return ApiError(result.second)
         }
@@ -735,7 +735,7 @@ class LoanRepo(
                 // The anonymous TypeToken subclass keeps the generic arguments that erasure would
                 // otherwise drop, so Gson can build the nested model.
                 val type = object : TypeToken<IdramResponseModel<LoanGroupResponceModel>>() {}.type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseString ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseString ")
                 try {
                     val model =
                         Gson().fromJson<IdramResponseModel<LoanGroupResponceModel>?>(responseString, type)
@@ -748,11 +748,11 @@ class LoanRepo(
             } else if (response.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                    "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                 )
                ApiError(response.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
         } else {
             ApiError(error)
@@ -1017,7 +1017,7 @@ class LoanRepo(
                     // The anonymous TypeToken subclass keeps the generic arguments that erasure
                     // would drop, so Gson can build the nested list type.
                     val responseType = object : TypeToken<IdramResponseModel<List<LoanProductsAccessibilityResponseModel>>>() {}.type
-                    makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $rawBody ")
+                    makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $rawBody ")
                     try {
                         // Gson returns null for empty input, so an empty body becomes an ApiError
                         // instead of a success wrapping null. Malformed JSON is caught below and
@@ -1030,10 +1030,10 @@ class LoanRepo(
                     // Retrofit leaves body() null for non-2xx responses, and the server's error
                     // content is in errorBody() instead.
                     if(response.errorBody() != null){
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return ApiError(response.errorBody().toString())
                     }else{
-                        return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                 }
 
@@ -1060,7 +1060,7 @@ class LoanRepo(
                 response.body()?.let {
                     val rawBody = it.string()
                     val responseType = object : TypeToken<IdramResponseModel<List<LoanInfoResponseModel>>>() {}.type
-                    makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $rawBody ")
+                    makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $rawBody ")
                     try {
                         return ApiSuccess(Gson().fromJson(rawBody, responseType) ?: return ApiError("Something went wrong"))
                     } catch (ex: Exception) {
@@ -1068,10 +1068,10 @@ class LoanRepo(
                     }
                 }?: run {
                     if(response.errorBody() != null){
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return ApiError(response.errorBody().toString())
                     }else{
-                        return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                 }
 
@@ -1094,7 +1094,7 @@ class LoanRepo(
                 response.body()?.let {
                     val rawBody = it.string()
                     val responseType = object : TypeToken<IdramResponseModel<RocketLineTermsInfo>>() {}.type
-                    makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $rawBody ")
+                    makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $rawBody ")
                     try {
                         return ApiSuccess(Gson().fromJson(rawBody, responseType) ?: return ApiError("Something went wrong"))
                     } catch (ex: Exception) {
@@ -1102,10 +1102,10 @@ class LoanRepo(
                     }
                 }?: run {
                     if(response.errorBody() != null){
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return ApiError(response.errorBody().toString())
                     }else{
-                        return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                 }
 
@@ -1378,7 +1378,7 @@ class LoanRepo(
                     val responseType = object : TypeToken<IdramResponseModel<LoanGroupInitResponce?>>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     try {
@@ -1398,13 +1398,13 @@ class LoanRepo(
                     // instead.
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
                     ApiError(message = response.errorBody().toString())
                 } else {
                     // Neither a body nor an error body was present, so the request URL is the only
                     // detail left to report.
-                    ApiError(message = "Something went wrong (Path = ${response.raw().request.url})")
+                    ApiError(message = "Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else
                 return ApiError(message = error)
@@ -1431,7 +1431,7 @@ class LoanRepo(
                     val responseType = object : TypeToken<IdramResponseModel<Any?>>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     try {
@@ -1447,11 +1447,11 @@ class LoanRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
                     ApiError(message = response.errorBody().toString())
                 } else {
-                    ApiError(message = "Something went wrong (Path = ${response.raw().request.url})")
+                    ApiError(message = "Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else
                 return ApiError(message = error)
@@ -1477,7 +1477,7 @@ class LoanRepo(
                     val responseType = object : TypeToken<GetSmsResponseModel>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     try {
@@ -1494,10 +1494,10 @@ class LoanRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
                     ApiError(message = response.errorBody().toString())
-                } else ApiError(message = "Something went wrong (Path = ${response.raw().request.url})")
+                } else ApiError(message = "Something went wrong (Path = ${response.raw().request().url()})")
             } else ApiError(message = error)
         } else {
             return NoNetwork()
@@ -1534,7 +1534,7 @@ class LoanRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request.url}), Response  $body "
+                        "(Path = ${result1.raw().request().url()}), Response  $body "
                     )
                     // Malformed JSON or a shape mismatch throws here and becomes the same generic
                     // ApiError as a null result, so callers cannot tell the two apart.
@@ -1549,13 +1549,13 @@ class LoanRepo(
                 } else if (result1.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request.url}), Responce${result1.errorBody()}"
+                        "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
                     )
                     ApiError(result1.errorBody().toString())
                 } else {
                     // Reached when neither a body nor an error body is present; the request URL is
                     // included to identify the call.
-                    ApiError("Something went wrong (Path = ${result1.raw().request.url})")
+                    ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
                 }
             } else {
                 // No Response came back from safeApiCall, so its second element is passed on as
@@ -1588,7 +1588,7 @@ class LoanRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request.url}), Response  $body "
+                        "(Path = ${result1.raw().request().url()}), Response  $body "
                     )
                     try {
                         val data = Gson().fromJson<IdramResponseModel<LoanDataTermResponseModel>>(body, type)
@@ -1599,11 +1599,11 @@ class LoanRepo(
                 } else if (result1.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request.url}), Responce${result1.errorBody()}"
+                        "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
                     )
                     ApiError(result1.errorBody().toString())
                 } else {
-                    ApiError("Something went wrong (Path = ${result1.raw().request.url})")
+                    ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
                 }
             } else {
                 return ApiError(result.second)
@@ -1633,7 +1633,7 @@ class LoanRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request.url}), Response  $body "
+                        "(Path = ${result1.raw().request().url()}), Response  $body "
                     )
                     try {
                         val data = Gson().fromJson<IdramResponseModel<Any>>(body, type)
@@ -1644,11 +1644,11 @@ class LoanRepo(
                 } else if (result1.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request.url}), Responce${result1.errorBody()}"
+                        "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
                     )
                     ApiError(result1.errorBody().toString())
                 } else {
-                    ApiError("Something went wrong (Path = ${result1.raw().request.url})")
+                    ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
                 }
             } else {
                 return ApiError(result.second)

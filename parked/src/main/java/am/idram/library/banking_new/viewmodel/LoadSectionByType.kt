@@ -53,5 +53,8 @@ suspend fun loadSectionByType(bankingSectionType: BankingSectionType, model: Ban
         BankingSectionType.ROCKET_LINES -> {
             model.getRocketLineAndLoans()
         }
+
+        // The other types name screens and grid groups, not sections with a loader.
+        else -> {}
     }
 }

@@ -37,8 +37,8 @@ class FamilyMemberRepo(
 
         val (response, error) = safeApiCall {
             api.getRequest(
-                path = networkSystemManager.getRequestUrl(
-                    path = mainRequestModel.userAccountRequestModel?.getFamilyMembers,
+                url = networkSystemManager.getRequestUrl(
+                    resourcePath = mainRequestModel.userAccountRequestModel?.getFamilyMembers,
                 )
             )
         }
@@ -57,7 +57,7 @@ class FamilyMemberRepo(
 
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${res.raw().request.url}), Response  ${responseString} ",
+                    "(Path = ${res.raw().request().url()}), Response  ${responseString} ",
                 )
 
                 // Malformed JSON is caught and reported with the generic message instead of being
@@ -75,9 +75,9 @@ class FamilyMemberRepo(
                     ApiError("Something went wrong")
                 }
             } ?: res.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${res.raw().request.url}), Responce$it")
+                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
                 ApiError(res.errorBody().toString())
-            } ?: ApiError("Something went wrong (Path = ${res.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
 
@@ -87,10 +87,10 @@ class FamilyMemberRepo(
 
         val (response, error) = safeApiCall {
             api.getRequest(
-                path = networkSystemManager.getRequestUrl(
-                    path = mainRequestModel.userAccountRequestModel?.getFamilyMemberById,
+                url = networkSystemManager.getRequestUrl(
+                    resourcePath = mainRequestModel.userAccountRequestModel?.getFamilyMemberById,
                 ),
-                queryMap = mutableMapOf<String, Any>().apply {
+                queryParam = mutableMapOf<String, Any>().apply {
                     // The id is sent as a query parameter, not in the path.
                     put("familyAccountId", familyAccountId)
                 }
@@ -105,7 +105,7 @@ class FamilyMemberRepo(
 
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${res.raw().request.url}), Response  ${responseString} ",
+                    "(Path = ${res.raw().request().url()}), Response  ${responseString} ",
                 )
 
                 try {
@@ -120,9 +120,9 @@ class FamilyMemberRepo(
                     ApiError("Something went wrong")
                 }
             } ?: res.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${res.raw().request.url}), Responce$it")
+                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
                 ApiError(res.errorBody().toString())
-            } ?: ApiError("Something went wrong (Path = ${res.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
 
@@ -130,10 +130,10 @@ class FamilyMemberRepo(
         if(!networkStatusChecker.isConnectedToNetwork()) return NoNetwork()
         val (response, error) = safeApiCall {
             api.postRequest(
-                path = networkSystemManager.getRequestUrl(
-                    path = mainRequestModel.paymentRequestModel?.check,
+                url = networkSystemManager.getRequestUrl(
+                    resourcePath = mainRequestModel.paymentRequestModel?.check,
                 ),
-                requestModel = encrypt(
+                param = encrypt(
                     data = checkItem,
                     authToken = authToken,
                 )
@@ -148,7 +148,7 @@ class FamilyMemberRepo(
 
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${res.raw().request.url}), Response  ${responseString} ",
+                    "(Path = ${res.raw().request().url()}), Response  ${responseString} ",
                 )
 
                 try {
@@ -167,9 +167,9 @@ class FamilyMemberRepo(
                     ApiError("Something went wrong")
                 }
             } ?: res.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${res.raw().request.url}), Responce$it")
+                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
                 ApiError(res.errorBody().toString())
-            } ?: ApiError("Something went wrong (Path = ${res.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
 }

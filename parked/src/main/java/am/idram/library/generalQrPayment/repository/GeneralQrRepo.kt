@@ -72,7 +72,7 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Response  $responseStringRaw "
+                        "(Path = ${result.first!!.raw().request().url()}), Response  $responseStringRaw "
                     )
 
                     return try {
@@ -93,12 +93,12 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
                     return ApiError(result.first!!.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
             }
 
@@ -135,7 +135,7 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Response  $responseStringRaw "
+                        "(Path = ${result.first!!.raw().request().url()}), Response  $responseStringRaw "
                     )
 
                     return try {
@@ -153,12 +153,12 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
                     return ApiError(result.first!!.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
             }
 
@@ -194,7 +194,7 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Response  $responseStringRaw "
+                        "(Path = ${result.first!!.raw().request().url()}), Response  $responseStringRaw "
                     )
 
                     return try {
@@ -212,12 +212,12 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
                     return ApiError(result.first!!.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
             }
 
@@ -258,7 +258,7 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Response  $responseStringRaw "
+                        "(Path = ${result.first!!.raw().request().url()}), Response  $responseStringRaw "
                     )
 
                     return try {
@@ -276,12 +276,12 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
                     return ApiError(result.first!!.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
             }
 
@@ -330,7 +330,7 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Response  $responseStringRaw "
+                        "(Path = ${result.first!!.raw().request().url()}), Response  $responseStringRaw "
                     )
 
                     return try {
@@ -348,12 +348,12 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
                     return ApiError(result.first!!.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
             }
 
@@ -387,7 +387,7 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Response  $responseStringRaw "
+                        "(Path = ${result.first!!.raw().request().url()}), Response  $responseStringRaw "
                     )
 
                     return try {
@@ -405,12 +405,12 @@ internal class GeneralQrRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request.url}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
                     return ApiError(result.first!!.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
             }
 

@@ -51,7 +51,7 @@ class LoanPartnerRepo(
                     object : TypeToken<IdramResponseModel<List<LoanPartnerResponseModel>>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${publicKey.first!!.raw().request.url}), Response  $response "
+                    "(Path = ${publicKey.first!!.raw().request().url()}), Response  $response "
                 )
                     try
                 {
@@ -69,7 +69,7 @@ class LoanPartnerRepo(
             } else if (publicKey.first!!.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${publicKey.first!!.raw().request.url}), Responce${publicKey.first!!.errorBody()}"
+                    "(Path = ${publicKey.first!!.raw().request().url()}), Responce${publicKey.first!!.errorBody()}"
                 )
                 val error = publicKey.first!!.errorBody().toString()
                 ApiError(error)

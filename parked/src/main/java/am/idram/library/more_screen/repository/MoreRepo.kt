@@ -51,7 +51,7 @@ class MoreRepo(
                 val type = object : TypeToken<IdramResponseModel<Any>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Response  $data "
+                    "(Path = ${it.raw().request().url()}), Response  $data "
                 )
                 // Malformed JSON throws and a null parse result falls through; both end as the
                 // same generic ApiError.
@@ -66,11 +66,11 @@ class MoreRepo(
             } else if (it.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request.url}), Responce${it.errorBody()}"
+                    "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}"
                 )
                 return ApiError(it.errorBody().toString())
             } else {
-                return ApiError("Something went wrong (Path = ${it.raw().request.url})")
+                return ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             }
         }
         // Reached only when safeApiCall gave no response; its second element becomes the error

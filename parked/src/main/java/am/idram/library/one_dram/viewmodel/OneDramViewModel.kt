@@ -37,10 +37,10 @@ class OneDramViewModel(
     private val oneDramRepo: OneDramRepo,
     private val preferencesManager: PreferencesManager
 ) : BaseViewModel() {
-    val oneDramTotalCountLiveData: MutableLiveData<IdramResult<OneDramResponseModel?>?> =
-        MutableLiveData<IdramResult<OneDramResponseModel?>?>()
-    val oneDramCountByIdLiveData: MutableLiveData<IdramResult<OneDramResponseModel?>?> =
-        MutableLiveData<IdramResult<OneDramResponseModel?>?>()
+    val oneDramTotalCountLiveData: MutableLiveData<IdramResult<OneDramResponseModel>?> =
+        MutableLiveData<IdramResult<OneDramResponseModel>?>()
+    val oneDramCountByIdLiveData: MutableLiveData<IdramResult<OneDramResponseModel>?> =
+        MutableLiveData<IdramResult<OneDramResponseModel>?>()
     /**
      * The pair holds the by-id result first and the total count second.
      */
@@ -171,7 +171,7 @@ class OneDramViewModel(
         // ARMENIAN.
         val selectedLang =
             Gson().fromJson(
-                preferencesManager.getSharedPreferences().getString("selectedLanguage", ""),
+                preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
                 AppLanguage::class.java
             ) ?: AppLanguage.ARMENIAN
         val sendIntent = Intent()
@@ -244,7 +244,7 @@ class OneDramViewModel(
         // parameter is absent from the link.
         val selectedLang =
             Gson().fromJson(
-                preferencesManager.getSharedPreferences().getString("selectedLanguage", ""),
+                preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
                 AppLanguage::class.java
             ) ?: AppLanguage.ARMENIAN
         val link = when (selectedLang) {
@@ -264,7 +264,7 @@ class OneDramViewModel(
         // When no settings are stored, a default UserSettings is used and then saved with the flag
         // set.
         val userSettings = Gson().fromJson(
-            preferencesManager.getSharedPreferences().getString("userSelectedSettings", ""),
+            preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
             UserSettings::class.java
         ) ?: UserSettings()
         if (userSettings.isOneDramDialogShown.not()) {

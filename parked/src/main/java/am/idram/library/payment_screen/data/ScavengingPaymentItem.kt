@@ -21,8 +21,7 @@ class ScavengingPaymentItem(
         showCommisionPercentCalculated = true
     }
 
-    override val customerName: String?
-        get() = null
+    override fun getCustomerName(): String? = null
 
     override fun serviceTitle(): ServiceInfoDataModel =
         ServiceInfoDataModel(R.string.garbage_collection_key)

@@ -622,7 +622,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
 
         // When favorites are enabled and no memoId is known, it is looked up. A model that already
         // has a memoId is shown as a favorite without a lookup.
-        if(paymentModel?.isFavoriteButtonEnabled == true && paymentModel?.memoId == null){
+        if(paymentModel?.favoriteButtonEnabled == true && paymentModel?.memoId == null){
                 paymentModel?.memoId = paymentViewModel.isAddedToFavorite(
                     paymentModel?.isAddedToFavoriteModel(),
                     paymentModel?.serviceId?:0,
@@ -1086,7 +1086,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
 
         // The favorite button text stays null unless the item is not already a favorite, favorites
         // are enabled, and this is not a group service.
-        if (paymentViewModel.isFavoriteLiveData.value != true && paymentModel?.isFavoriteButtonEnabled == true && !searchPaymentViewModel.isGroupService()) {
+        if (paymentViewModel.isFavoriteLiveData.value != true && paymentModel?.favoriteButtonEnabled == true && !searchPaymentViewModel.isGroupService()) {
             addFavorite = getString(R.string.add_to_favorites_from_success_alert_key)
         }
 

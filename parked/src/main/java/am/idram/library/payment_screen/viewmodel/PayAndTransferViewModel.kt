@@ -597,7 +597,7 @@ class PayAndTransferViewModel(
         item.localServiceId = selectedMainService?.localServiceId ?: -1
         item.paymentParam = serviceParams.toMutableMap()
         item.title = memoName.ifEmpty { serviceDataModel?.nameKey }
-        item.isFavoriteButtonEnabled = saveServiceEnabled
+        item.favoriteButtonEnabled = saveServiceEnabled
         paymentItem = item
         return item
     }

@@ -59,7 +59,7 @@ class Cl16PaymentRepo(
                         // and the parse.
                         val responseString = response.first!!.body()!!.string()
                         makeLog(
-                            "IdramCallInformation", "(Path = ${response.first!!.raw().request.url}" +
+                            "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
                                     "), Response  $responseString "
                         )
                         try {
@@ -79,14 +79,14 @@ class Cl16PaymentRepo(
                     } else {
                         if (response.first!!.errorBody() != null) {
                             makeLog(
-                                "IdramCallInformation", "(Path = ${response.first!!.raw().request.url}" +
+                                "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
                                         "), Responce${response.first!!.errorBody()}"
                             )
                             ApiError(response.first!!.errorBody().toString())
                         } else {
                             // Neither body nor error body is present, so the request URL is put in
                             // the message to tell which call failed.
-                            ApiError("Something went wrong (Path = ${response.first!!.raw().request.url})")
+                            ApiError("Something went wrong (Path = ${response.first!!.raw().request().url()})")
                         }
                     }
                 }
@@ -124,7 +124,7 @@ class Cl16PaymentRepo(
                     return if (response.first!!.body() != null) {
                         val responseString = response.first!!.body()!!.string()
                         makeLog(
-                            "IdramCallInformation", "(Path = ${response.first!!.raw().request.url}" +
+                            "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
                                     "), Response  $responseString "
                         )
                         try {
@@ -142,12 +142,12 @@ class Cl16PaymentRepo(
                     } else {
                         if (response.first!!.errorBody() != null) {
                             makeLog(
-                                "IdramCallInformation", "(Path = ${response.first!!.raw().request.url}" +
+                                "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
                                         "), Responce${response.first!!.errorBody()}"
                             )
                             ApiError(response.first!!.errorBody().toString())
                         } else {
-                            ApiError("Something went wrong (Path = ${response.first!!.raw().request.url})")
+                            ApiError("Something went wrong (Path = ${response.first!!.raw().request().url()})")
                         }
                     }
                 }

@@ -55,7 +55,7 @@ class OneQrPaymentRepo(
                     val data = body.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.first!!.raw().request.url}), Response  $data ")
+                        "(Path = ${response.first!!.raw().request().url()}), Response  $data ")
 
                     // Malformed JSON becomes a generic ApiError instead of an exception thrown to
                     // the caller.

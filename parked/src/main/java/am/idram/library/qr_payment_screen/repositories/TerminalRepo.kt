@@ -52,7 +52,7 @@ class TerminalRepo(
                     val data = body.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.first!!.raw().request.url}), Response  $data ")
+                        "(Path = ${response.first!!.raw().request().url()}), Response  $data ")
 
                     // Any parse exception is reported as the same generic ApiError as a null
                     // result.

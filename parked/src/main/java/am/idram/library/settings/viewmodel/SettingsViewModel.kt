@@ -30,18 +30,14 @@ import kotlinx.coroutines.launch
  */
 class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel() {
 
-    private val settingsRecyclerModelLiveData =
+    val settingsRecyclerModelLiveData =
         MutableLiveData<IdramResult<List<SettingsRecyclerModel>>>()
-    private val responseLiveData = MutableLiveData<IdramResult<String>>()
-    fun getSettingsRecyclerModelLiveData(): MutableLiveData<IdramResult<List<SettingsRecyclerModel>>> =
-        settingsRecyclerModelLiveData
 
     /**
      * Shared by updateAccentColor and updatePattern, so a posted value does not say which update
      * it belongs to.
      */
-    fun getResponseLiveData(): MutableLiveData<IdramResult<String>> =
-        responseLiveData
+    val responseLiveData = MutableLiveData<IdramResult<String>>()
 
     fun getAccentColors() {
         // Loading is posted before the coroutine starts, so observers show it first. postValue

@@ -9,15 +9,11 @@ import androidx.lifecycle.MutableLiveData
  * set, so early observers receive nothing.
  */
 class UpdateSettingViewModel : BaseViewModel() {
-    private val updateAppAccentColorLiveData = MutableLiveData<List<Int>>()
+    val updateAppAccentColorLiveData = MutableLiveData<List<Int>>()
 
-    fun getUpdateAppAccentColorLiveData() = updateAppAccentColorLiveData
-    private val updateAvatarLiveData = MutableLiveData<String>()
-    fun getUpdateAvatarLiveData() = updateAvatarLiveData
-    private val updateBottomNavigation = MutableLiveData<Boolean>()
-    fun getUpdateBottomNavigation(): MutableLiveData<Boolean> = updateBottomNavigation
+    val updateAvatarLiveData = MutableLiveData<String>()
+    val updateBottomNavigation = MutableLiveData<Boolean>()
 
-    private val enableQrButton = MutableLiveData<Boolean>()
+    val enableQrButton = MutableLiveData<Boolean>()
 
-    fun getEnableQrButton(): MutableLiveData<Boolean> = enableQrButton
 }

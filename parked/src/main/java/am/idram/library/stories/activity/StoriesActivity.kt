@@ -74,7 +74,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener {
         storyPos = intent.getIntExtra(EXTRA_STORIES_POSITION, 0)
 
         val progressBar = binding.root.findViewById<View>(R.id.progress_bar)
-        initLoader(progressBar)
+        setLoaderView(progressBar)
 
         binding.closeImage.setOnClickListener {
             closeStoryPage()
@@ -229,6 +229,14 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener {
             binding.storiesProgressView.pause()
             openStoryAction()
         }
+    }
+
+    /**
+     * The action itself is run by the screen observing storyActionModel; the loader shows until
+     * that screen sets finishStory, which stops it and closes this page.
+     */
+    private fun openStoryAction() {
+        showLoader()
     }
 
     private fun logToFirebase() {

@@ -56,7 +56,7 @@ class StoriesViewModel(
                         // The section title is the text for the preferred language.
                         data.forEach {
                             it.finalCategoryName = getTranslationByLanguage(
-                                preferencesManager.language,
+                                preferencesManager.getLanguage(),
                                 it.translations ?: emptyList()
                             )?.text
                         }

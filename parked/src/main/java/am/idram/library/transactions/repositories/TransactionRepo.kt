@@ -57,7 +57,7 @@ internal class TransactionRepo(private val api: IdramApi,
                 // parse, because a response body can be consumed only once.
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${res.raw().request.url}), Response  $responseString "
+                    "(Path = ${res.raw().request().url()}), Response  $responseString "
                 )
                 // The returns inside these lambdas exit the whole function, so a body that is
                 // present never falls through to the generic error below. A parse exception
@@ -77,14 +77,14 @@ internal class TransactionRepo(private val api: IdramApi,
                         res.errorBody().toString().also {
                             makeLog(
                                 "IdramCallInformation",
-                                "(Path = ${res.raw().request.url}), Responce$it"
+                                "(Path = ${res.raw().request().url()}), Responce$it"
                             )
                         }
                     )
                 }
             }
             // Reached only when both the body and the error body are null.
-            return ApiError("Something went wrong (Path = ${res.raw().request.url})")
+            return ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         }
 
         // safeApiCall gave no response.
@@ -110,7 +110,7 @@ internal class TransactionRepo(private val api: IdramApi,
                     object : TypeToken<IdramResponseModel<List<TransactionHistoryResponseModel>>?>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${res.raw().request.url}), Response  $responseString "
+                    "(Path = ${res.raw().request().url()}), Response  $responseString "
                 )
                 kotlin.runCatching {
                     val model = Gson().fromJson<IdramResponseModel<List<TransactionHistoryResponseModel>>>(responseString,
@@ -125,13 +125,13 @@ internal class TransactionRepo(private val api: IdramApi,
                         res.errorBody().toString().also {
                             makeLog(
                                 "IdramCallInformation",
-                                "(Path = ${res.raw().request.url}), Responce$it"
+                                "(Path = ${res.raw().request().url()}), Responce$it"
                             )
                         }
                     )
                 }
             }
-            return ApiError("Something went wrong (Path = ${res.raw().request.url})")
+            return ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         }
 
         return ApiError(returnedData.second)
@@ -156,7 +156,7 @@ internal class TransactionRepo(private val api: IdramApi,
                     object : TypeToken<IdramResponseModel<ComboTransactionResponseModel>?>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${res.raw().request.url}), Response  $responseString "
+                    "(Path = ${res.raw().request().url()}), Response  $responseString "
                 )
                 kotlin.runCatching {
                     val model = Gson().fromJson<IdramResponseModel<ComboTransactionResponseModel>>(responseString,
@@ -171,13 +171,13 @@ internal class TransactionRepo(private val api: IdramApi,
                         res.errorBody().toString().also {
                             makeLog(
                                 "IdramCallInformation",
-                                "(Path = ${res.raw().request.url}), Responce$it"
+                                "(Path = ${res.raw().request().url()}), Responce$it"
                             )
                         }
                     )
                 }
             }
-            return ApiError("Something went wrong (Path = ${res.raw().request.url})")
+            return ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         }
 
         return ApiError(returnedData.second)

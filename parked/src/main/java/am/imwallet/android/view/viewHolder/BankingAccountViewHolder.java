@@ -2,7 +2,7 @@ package am.imwallet.android.view.viewHolder;
 
 import am.imwallet.android.R;
 import am.imwallet.android.data.UserSettings;
-import am.imwallet.android.data.banking.BankingAccountCategory;
+import am.idram.library.payment_screen.data.BankingAccountCategory;
 import am.imwallet.android.data.banking.BankingAccountModel;
 
 import android.content.ClipData;

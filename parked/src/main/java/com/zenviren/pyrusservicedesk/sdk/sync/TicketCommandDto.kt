@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class TicketCommandDto(
+data class TicketCommandDto(
     @Json(name = "command_id") val commandId: String,
     @Json(name = "type") val type: Int,
     @Json(name = "app_id") val appId: String,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sent as "ColorId", so renaming the property leaves the request JSON unchanged.
  */
-internal data class UpdateAccentColorModel(
+data class UpdateAccentColorModel(
     @SerializedName("ColorId")
     val colorId: Int
 )

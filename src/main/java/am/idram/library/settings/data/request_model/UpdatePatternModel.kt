@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key stays "PatternId" even if this property is renamed.
  */
-internal data class UpdatePatternModel(
+data class UpdatePatternModel(
     @SerializedName("PatternId")
     val patternId: Int
 )

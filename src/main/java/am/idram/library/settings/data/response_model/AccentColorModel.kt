@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * key keeps its default. An explicit JSON null still yields null.
  */
 @Parcelize
-internal data class AccentColorModel(
+data class AccentColorModel(
     @SerializedName("Name")
     val colorName: String? = "",
     @SerializedName("BottomHexCode")

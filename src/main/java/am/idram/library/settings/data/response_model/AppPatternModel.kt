@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Every field is nullable with no default, so any key missing from the JSON gives null.
  */
 @Parcelize
-internal data class AppPatternModel(
+data class AppPatternModel(
     @SerializedName("Name")
     val patternName: String?,
     @SerializedName("ImageUrl")

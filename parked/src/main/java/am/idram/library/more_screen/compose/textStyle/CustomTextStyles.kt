@@ -380,6 +380,7 @@ object CustomTextStyles {
     )
 
 
+    @get:JvmName("getText13Neutral5Weight400Capital")
     val Text13Neutral5Weight400  = CustomTextStyle(
         fontSize = 13f,
         fontWeight = FontWeight(400),
@@ -462,11 +463,13 @@ object CustomTextStyles {
         textColor = neutral10
     )
 
+    @get:JvmName("getText12Neutral5Capital")
     val Text12Neutral5  = CustomTextStyle(
         fontSize = 12f,
         textColor = neutral5
     )
 
+    @get:JvmName("getText12Neutral5Weight400Capital")
     val Text12Neutral5Weight400   = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(400),
@@ -474,6 +477,7 @@ object CustomTextStyles {
     )
 
 
+    @get:JvmName("getText12Neutral5Weight500Capital")
     val Text12Neutral5Weight500  = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(500),
@@ -577,12 +581,14 @@ object CustomTextStyles {
         textColor = blackOp80
     )
 
+    @get:JvmName("getText15Neutral5Weight500Capital")
     val  Text15Neutral5Weight500= CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(500),
         textColor = neutral5
     )
 
+    @get:JvmName("getText15Neutral2Weight500Capital")
     val  Text15Neutral2Weight500= CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(500),

@@ -297,7 +297,7 @@ private fun PaymentToolbarSection(
     ) {
         val toolbarTitle = getIdramString(LocalContext.current, paymentItem?.mainServiceTitle())
         // A null item, or a null flag on it, leaves the favorite button disabled.
-        val isFavoriteEnabled = paymentItem?.isFavoriteButtonEnabled == true
+        val isFavoriteEnabled = paymentItem?.favoriteButtonEnabled == true
         val savedParameters = isActive.value == true
 
         // Keyed on the listener so the back lambda keeps the same identity across recompositions

@@ -84,7 +84,7 @@ fun SwiftPaymentView(
     PaymentToolbar(
         modifier = clickableModifier,
         titleStr = stringResource(id = R.string.swift_key),
-        addToFavoriteButtonEnable = swiftViewModel.paymentItem.isFavoriteButtonEnabled,
+        addToFavoriteButtonEnable = swiftViewModel.paymentItem.favoriteButtonEnabled,
         onBackClick = { openFragmentListener.closeFragment() },
         onFavoriteClick = {
             if (swiftViewModel.paymentItem.memoId == null)

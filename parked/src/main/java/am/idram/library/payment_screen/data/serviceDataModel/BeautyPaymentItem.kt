@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class BeautyPaymentItem(
-    private val serviceDataModel: ServiceDataModel?,
+    override val serviceDataModel: ServiceDataModel?,
     val beautyPaymentModel: OtherServiceModel?
 ) : BasePaymentItem(serviceDataModel) {
 
@@ -24,17 +24,13 @@ class BeautyPaymentItem(
 
     override fun serviceTitle(): ServiceInfoDataModel {
         return ServiceInfoDataModel(
-            when (this.getServiceId()) {
+            when (this.serviceId) {
                 101 -> R.string.mary_kay_key
                 108 -> R.string.oriflame_key
                 118 -> R.string.faberlic_key
                 else -> ""
             }
         )
-    }
-
-    override fun getServiceDataModel(): ServiceDataModel? {
-        return serviceDataModel
     }
 
     override fun getCustomerName(): String? = beautyPaymentModel?.customerName
@@ -49,15 +45,15 @@ class BeautyPaymentItem(
             }
         }
         return AddItemToGroupRequestModel(
-            serviceId = getServiceId(),
-            jsonData = params
+            serviceId = serviceId,
+            params = params
         )
     }
 
     override fun serviceInfo(): List<ServiceInfoModel> = ArrayList<ServiceInfoModel>().apply {
         add(
             ServiceInfoModel(
-                nameId = R.string.consultant_number_key,
+                key = R.string.consultant_number_key,
                 value = beautyPaymentModel?.customerId
             )
         )
@@ -76,7 +72,7 @@ class BeautyPaymentItem(
         }
 
         override fun BeautyPaymentItem.write(parcel: Parcel, flags: Int) {
-            parcel.writeParcelable(getServiceDataModel(), flags)
+            parcel.writeParcelable(serviceDataModel, flags)
             parcel.writeParcelable(beautyPaymentModel, flags)
         }
     }

@@ -13,17 +13,13 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class BettingPaymentItem(
     private val params: Map<String, Any?>?,
-    private val serviceDataModel: ServiceDataModel?,
+    override val serviceDataModel: ServiceDataModel?,
     val bettingPaymentModel: BettingPaymentModel?
 ) : BasePaymentItem(serviceDataModel) {
 
     override fun serviceTitle(): ServiceInfoDataModel {
         // The title key is null when there is no service data model.
-        return ServiceInfoDataModel(getServiceDataModel()?.nameKey)
-    }
-
-    override fun getServiceDataModel(): ServiceDataModel? {
-        return serviceDataModel
+        return ServiceInfoDataModel(serviceDataModel?.nameKey)
     }
 
     override fun getCustomerName(): String? = bettingPaymentModel?.customerName
@@ -34,7 +30,7 @@ class BettingPaymentItem(
         params?.get("CustomerId")?.let {
             add(
                 ServiceInfoModel(
-                    nameId = R.string.customer_id_key,
+                    key = R.string.customer_id_key,
                     value = it.toString()
                 )
             )
@@ -56,7 +52,7 @@ class BettingPaymentItem(
         }
 
         override fun BettingPaymentItem.write(parcel: Parcel, flags: Int) {
-            parcel.writeParcelable(getServiceDataModel(), flags)
+            parcel.writeParcelable(serviceDataModel, flags)
             parcel.writeParcelable(bettingPaymentModel, flags)
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class BetweenAccountPaymentItem (
-    private val serviceDataModel: ServiceDataModel?
+    override val serviceDataModel: ServiceDataModel?
 ) : BasePaymentItem(serviceDataModel) {
 
     /**
@@ -20,10 +20,6 @@ class BetweenAccountPaymentItem (
         needMinMaxValidation = false
     }
 
-    override fun getServiceDataModel(): ServiceDataModel? {
-        return serviceDataModel
-    }
-
     companion object : Parceler<BetweenAccountPaymentItem> {
         override fun create(parcel: Parcel): BetweenAccountPaymentItem {
             return BetweenAccountPaymentItem(
@@ -32,7 +28,7 @@ class BetweenAccountPaymentItem (
         }
 
         override fun BetweenAccountPaymentItem.write(parcel: Parcel, flags: Int) {
-            parcel.writeParcelable(getServiceDataModel(), flags)
+            parcel.writeParcelable(serviceDataModel, flags)
         }
     }
 }

@@ -23,34 +23,33 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class CashRegisterPaymentItem(
     val cashRegisterPaymentModel: CashRegisterModelNew?,
-    private val serviceDataModel: ServiceDataModel?
+    override val serviceDataModel: ServiceDataModel?
 ) :
     BasePaymentItem(serviceDataModel = serviceDataModel) {
     init {
         // Runs on every construction, including the one in create(), so the debt amount is set
         // again after unparcelling.
-        setDeptAmount(cashRegisterPaymentModel?.debtAmount.toString().formatToBigDecimal())
+        deptAmount = cashRegisterPaymentModel?.debtAmount.toString().formatToBigDecimal()
     }
     override fun addItemModel(): AddItemToGroupRequestModel {
         val requestParametersMap = HashMap<String?, Any?>().apply {
-            getSavedParams().forEach {
+            savedParams.forEach {
                 // Entries with a null or empty key are dropped. Each value must be a
                 // PaymentFieldModel or null, or the cast throws.
                 if (!TextUtils.isEmpty(it.key)) put(it.key, (it.value as PaymentFieldModel?)?.value)
             }
         }
-        return AddItemToGroupRequestModel(getServiceId(), null, null, requestParametersMap, null)
+        return AddItemToGroupRequestModel(serviceId, null, null, requestParametersMap, null)
     }
     override fun describeContents() = 0
     override fun getCustomerName() = cashRegisterPaymentModel?.customerName
-    override fun getServiceDataModel() = serviceDataModel
     override fun isAddedToFavoriteModel() =
-        hashMapOf<String, Any>("CustomerId" to (cashRegisterPaymentModel?.customerId ?: ""))
+        hashMapOf<String, Any?>("CustomerId" to (cashRegisterPaymentModel?.customerId ?: ""))
 
     override fun serviceInfo() = arrayListOf<ServiceInfoModel>().apply {
         add(ServiceInfoModel(R.string.tin_key, cashRegisterPaymentModel?.customerId))
     }
-    override fun serviceTitle() = ServiceInfoDataModel(getServiceDataModel()?.nameKey)
+    override fun serviceTitle() = ServiceInfoDataModel(serviceDataModel?.nameKey)
     companion object : Parceler<CashRegisterPaymentItem> {
         override fun CashRegisterPaymentItem.write(parcel: Parcel, flags: Int) {
             // The order must match create(): service data first, then the cash register model.

@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class CesPaymentItem(
-    private val serviceDataModel: ServiceDataModel?,
+    override val serviceDataModel: ServiceDataModel?,
     val cesServiceModel: CesServiceModel?,
 ) :
     BasePaymentItem(serviceDataModel = serviceDataModel) {
@@ -124,8 +124,8 @@ class CesPaymentItem(
                     isBold = true
                 ).apply {
                     // After construction the key is set regular and the value bold.
-                    valueBold = true
-                    keyBold = false
+                    isValueBold = true
+                    isKeyBold = false
                 }
             )
             mutableList.add(
@@ -135,8 +135,8 @@ class CesPaymentItem(
                     R.string.amd_key,
                     isBold = true
                 ).apply {
-                    keyBold = false
-                    valueBold = true
+                    isKeyBold = false
+                    isValueBold = true
                 }
             )
             list.add(Pair(mutableList, null))
@@ -144,8 +144,6 @@ class CesPaymentItem(
 
         return list
     }
-
-    override fun getServiceDataModel() = serviceDataModel
 
     /**
      * Debtor id and phone rows appear only when present, so the list can be empty.
@@ -160,8 +158,8 @@ class CesPaymentItem(
     }
 
     override fun serviceTitle() = ServiceInfoDataModel(
-        title = getTitle(),
-        imageName = getServiceDataModel()?.imageName
+        serviceName = title,
+        serviceLogo = serviceDataModel?.imageName
     )
 
     companion object : Parceler<CesPaymentItem> {

@@ -26,7 +26,7 @@ class Cl16PaymentItem(
 
     init {
         totalDebtKey = R.string.bill_key
-        isFavoriteButtonEnabled = false
+        favoriteButtonEnabled = false
         title = qrPaymentInfoModel?.title
 
         val formattedValue = getFormattedValue(qrPaymentInfoModel?.amountValue ?: "")
@@ -46,14 +46,11 @@ class Cl16PaymentItem(
         return R.string.invoice_payment_title_key
     }
 
-    override val unitPrice: Double
-        get() = qrPaymentInfoModel?.product?.unitPrice ?: 0.0
+    override fun getUnitPrice(): Double = qrPaymentInfoModel?.product?.unitPrice ?: 0.0
 
-    override val fuelVolume: Double
-        get() = qrPaymentInfoModel?.product?.quantity ?: 0.0
+    override fun getFuelVolume(): Double = qrPaymentInfoModel?.product?.quantity ?: 0.0
 
-    override val debtDetails: List<DebtDetailModel>
-        get() {
+    override fun getDebtDetails(): List<DebtDetailModel> {
             val detailList = mutableListOf<DebtDetailModel>()
             // With no product the list stays empty.
             qrPaymentInfoModel?.product?.apply {
@@ -68,8 +65,7 @@ class Cl16PaymentItem(
             return detailList
         }
 
-    override val fuelCurrency: String
-        get() = qrPaymentInfoModel?.product?.uom ?: ""
+    override fun getFuelCurrency(): String = qrPaymentInfoModel?.product?.uom ?: ""
 
     override fun collectAdditionalData() {
         if(hasTip()) {

@@ -126,7 +126,7 @@ class CmtplPaymentItem(
         }
     }
 
-    override fun getDebtDetailsTitle(): Pair<Any, String?> {
+    override fun getDebtDetailsTitle(): Pair<Any, String> {
         return R.string.car_details_key to ""
     }
 
@@ -149,7 +149,7 @@ class CmtplPaymentItem(
     }
 
     override fun serviceTitle(): ServiceInfoDataModel? {
-        return ServiceInfoDataModel(serviceName = serviceDataModel?.label, serviceIcon = serviceDataModel?.imageName)
+        return ServiceInfoDataModel(serviceName = serviceDataModel?.label, serviceLogo = serviceDataModel?.imageName)
     }
 
     companion object : Parceler<CmtplPaymentItem> {

@@ -115,7 +115,7 @@ class CreditLineRepaymentItem(
         // The payment term is shown without a currency, unlike the amount rows.
         list.add(DebtDetailModel(R.string.payment_term_key, item?.payPeriod))
         list.add(DebtDetailModel(
-            R.string.due_amount_to_be_paid_key, item?.vetcur, currency, isBoldFont = true))
+            R.string.due_amount_to_be_paid_key, item?.vetcur, currency, isBold = true))
         return list
     }
 

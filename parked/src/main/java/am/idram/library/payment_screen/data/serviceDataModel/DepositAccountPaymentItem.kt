@@ -33,8 +33,7 @@ class DepositAccountPaymentItem(
         else -> ServiceInfoDataModel()
     }
 
-    override val debtDetails: List<DebtDetailModel>
-        get() {
+    override fun getDebtDetails(): List<DebtDetailModel> {
             val infoContracts = arrayListOf<DebtDetailModel>()
             // Phone deposits return early, so the contract number and currency code rows appear
             // only for other bank service types.
@@ -60,8 +59,7 @@ class DepositAccountPaymentItem(
             return infoContracts
         }
 
-    override val debtDetailsTitle: Pair<Any, String>
-        get() = Pair(R.string.agreement_details_key, "")
+    override fun getDebtDetailsTitle(): Pair<Any, String> = Pair(R.string.agreement_details_key, "")
 
     override fun addItemModel(): AddItemToGroupRequestModel {
         val paramsNew = hashMapOf<String, Any?>()
@@ -79,7 +77,7 @@ class DepositAccountPaymentItem(
         paramsNew["BankId"] = serviceInfo?.bankId
 
         // The customer name is added only for service 167.
-        if (serviceId == 167) paramsNew["CustomerName"] = customerName
+        if (serviceId == 167) paramsNew["CustomerName"] = getCustomerName()
 
         return AddItemToGroupRequestModel(serviceId, params = paramsNew)
 
@@ -100,8 +98,7 @@ class DepositAccountPaymentItem(
             }
         }
 
-    override val customerName: String?
-        get() = name
+    override fun getCustomerName(): String? = name
 
     override fun isAddedToFavoriteModel(): HashMap<String, Any?>? = hashMapOf<String, Any?>(
 

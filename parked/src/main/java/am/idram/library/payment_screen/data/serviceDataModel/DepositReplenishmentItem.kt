@@ -16,8 +16,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class DepositReplenishmentItem(val depositModel: BankDepositResponseModel?) : BasePaymentItem(null) {
 
-    override val customerName: String?
-        get() =    depositModel?.type
+    override fun getCustomerName(): String? =    depositModel?.type
 
     override fun serviceTitle() = ServiceInfoDataModel(R.string.idBank_key,
             R.drawable.ic_idbank)
@@ -38,7 +37,7 @@ class DepositReplenishmentItem(val depositModel: BankDepositResponseModel?) : Ba
         paymentSourceRequestModel = PaymentSourceRequestModel(arrayListOf(currency), false, true, true, false, false)
         favoriteButtonEnabled = false
         title = R.string.deposit_topup_key
-        depositReplenishment = true
+        isDepositReplenishment = true
         successMessage = R.string.topup_has_been_done_successfully_key
         buttonText = R.string.top_up_key
         payWithKey = null
@@ -61,8 +60,7 @@ class DepositReplenishmentItem(val depositModel: BankDepositResponseModel?) : Ba
         paymentParam["sourceProductId"] = selectedPaymentSource?.accountNumber ?: ""
     }
 
-    override val debtDetails: List<DebtDetailModel>
-        get() {
+    override fun getDebtDetails(): List<DebtDetailModel> {
             val debtDetailsArray = arrayListOf<DebtDetailModel>()
             // The list starts empty, so this is the single balance row.
             debtDetailsArray.add(0,
@@ -72,8 +70,7 @@ class DepositReplenishmentItem(val depositModel: BankDepositResponseModel?) : Ba
         }
 
 
-    override val debtDetailsTitle: Pair<Any, String>
-        get() = R.string.deposit_details_key to ""
+    override fun getDebtDetailsTitle(): Pair<Any, String> = R.string.deposit_details_key to ""
 
 
     companion object : Parceler<DepositReplenishmentItem> {

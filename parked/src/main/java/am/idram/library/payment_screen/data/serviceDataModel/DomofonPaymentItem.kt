@@ -33,11 +33,11 @@ class DomofonPaymentItem(
 
         if (deptAmount != null && deptAmount > 0) {
             totalDept = TotalDeptModel(domofonPaymentModel?.debtAmount)
-            deptAmount = BigDecimal(deptAmount.toString())
+            this.deptAmount = BigDecimal(deptAmount.toString())
         }
     }
 
-    override fun isAddedToFavoriteModel(): HashMap<String, Any>? {
+    override fun isAddedToFavoriteModel(): HashMap<String, Any?>? {
         // A missing customer id becomes an empty string, so the map always carries the CustomerId
         // key.
         val customerId: String = domofonPaymentModel?.customerId ?: ""
@@ -48,7 +48,7 @@ class DomofonPaymentItem(
     override fun getCustomerName(): String? = domofonPaymentModel?.customerName
 
     override fun addItemModel(): AddItemToGroupRequestModel {
-        val requestParam = HashMap<String, String?>()
+        val requestParam = HashMap<String, Any?>()
 
         // Parameters with an empty name are dropped. A saved parameter without a value is still
         // sent, mapped to null.
@@ -59,8 +59,8 @@ class DomofonPaymentItem(
         }
         return AddItemToGroupRequestModel(
             serviceId = serviceId,
-            requestData = requestParam,
-            accountId = null
+            params = requestParam,
+            customerId = null
         )
     }
 

@@ -21,7 +21,7 @@ class EMoneyPaymentItem(
     val eMoneyTransferModel: TransferEmoneyModel?
 ) : BasePaymentItem(serviceDataModel) {
 
-    override fun isAddedToFavoriteModel(): HashMap<String, Any>? {
+    override fun isAddedToFavoriteModel(): HashMap<String, Any?>? {
         // An empty string stands in for a missing customer id, so the CustomerId key is always
         // present.
         val customerId: String = eMoneyTransferModel?.customerId ?: ""
@@ -40,7 +40,7 @@ class EMoneyPaymentItem(
     }
 
     override fun addItemModel(): AddItemToGroupRequestModel {
-        val requestParam = HashMap<String, String?>()
+        val requestParam = HashMap<String, Any?>()
 
         for (paramName in savedParams.keys) {
             if (!TextUtils.isEmpty(paramName)) {
@@ -49,8 +49,8 @@ class EMoneyPaymentItem(
         }
         return AddItemToGroupRequestModel(
             serviceId = serviceId,
-            requestData = requestParam,
-            accountId = null
+            params = requestParam,
+            customerId = null
         )
     }
 

@@ -31,10 +31,10 @@ class ElectricityPaymentItem(
 		// Only a positive remaining debt is shown as the amount to pay
 		electricityPaymentModel?.debtAmountRest?.formatToDecimal()?.let {
 			if (it > 0) {
-				setTotalDept(TotalDeptModel(electricityPaymentModel.debtAmountRest))
+				totalDept = TotalDeptModel(electricityPaymentModel.debtAmountRest)
 				// The total keeps the raw debtAmountRest, while the pay amount is built from the
 				// parsed number's string form.
-				setDeptAmount(BigDecimal(it.toString()))
+				deptAmount = BigDecimal(it.toString())
 			}
 		}
 	}
@@ -46,7 +46,7 @@ class ElectricityPaymentItem(
 	override fun addItemModel(): AddItemToGroupRequestModel {
 		return AddItemToGroupRequestModel(
 			serviceId = serviceId,
-			paymentParam = hashMapOf("CustomerId" to electricityPaymentModel?.customerId)
+			params = hashMapOf("CustomerId" to electricityPaymentModel?.customerId)
 		)
 	}
 

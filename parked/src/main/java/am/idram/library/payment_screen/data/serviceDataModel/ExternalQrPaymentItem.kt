@@ -19,23 +19,23 @@ class ExternalQrPaymentItem(
 ) : BasePaymentItem(serviceDataModel) {
 
 	init {
-		setTotalDebtKey(R.string.bill_key)
-		setFavoriteButtonEnabled(false)
+		totalDebtKey = R.string.bill_key
+		favoriteButtonEnabled = false
 		// Either a callback scheme or a callback URL is enough.
-		setHasCallBackUrl(qrExternalPaymentData?.callbackUrlScheme != null || qrExternalPaymentData?.callbackUrl != null)
+		hasCallBackUrl = qrExternalPaymentData?.callbackUrlScheme != null || qrExternalPaymentData?.callbackUrl != null
 		// Commas are removed, so "1,500.50" parses to 1500.50. Text that still isn't numeric gives
 		// null.
 		val transferAmount = qrExternalPaymentData?.amount
 			?.replace(",", "")
 			?.toBigDecimalOrNull()
-		setTotalDept(TotalDeptModel(transferAmount.formatMoney().getFormattedValue()))
-		setDeptAmount(transferAmount)
+		totalDept = TotalDeptModel(transferAmount.formatMoney().getFormattedValue())
+		deptAmount = transferAmount
 		// The amount comes from the QR data, so no amount field is shown.
-		setShowAmountField(false)
-		setTitle(R.string.invoice_payment_title_key)
-		setServiceId(115)
+		showAmountField = false
+		title = R.string.invoice_payment_title_key
+		serviceId = 115
 		// This replaces the whole param map. AccountId is "" when receiverId is missing.
-		setPaymentParam(mutableMapOf<String, Any>("AccountId" to (qrExternalPaymentData?.receiverId ?: "")))
+		paymentParam = mutableMapOf<String, Any>("AccountId" to (qrExternalPaymentData?.receiverId ?: ""))
 	}
 
 	override fun hasTip(): Boolean = qrExternalPaymentData?.hasTip == true

@@ -50,16 +50,14 @@ class FixedPhonePaymentItem(override val serviceDataModel: ServiceDataModel?,
         }
 
         return AddItemToGroupRequestModel(serviceId = serviceId,
-                paymentInfo = map,
-                comment = null)
+                params = map,
+                name = null)
     }
 
-    override val debtDetails: List<DebtDetailModel>
-        get() = mutableListOf<DebtDetailModel>().apply {
+    override fun getDebtDetails(): List<DebtDetailModel> = mutableListOf<DebtDetailModel>().apply {
             add(DebtDetailModel(R.string.debt_key, fixedPhoneModel?.debtAmount, R.string.amd_key))
         }
-    override val debtDetailsTitle: Pair<Any, String>
-        get() = R.string.debt_detail_key to (fixedPhoneModel?.debtDate).formatPaymentDate()
+    override fun getDebtDetailsTitle(): Pair<Any, String> = R.string.debt_detail_key to (fixedPhoneModel?.debtDate).formatPaymentDate()
 
     override fun isAddedToFavoriteModel(): HashMap<String, Any?>? {
         return hashMapOf("CustomerId" to fixedPhoneModel?.customerId)

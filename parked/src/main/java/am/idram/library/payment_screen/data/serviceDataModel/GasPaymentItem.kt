@@ -75,12 +75,11 @@ internal class GasPaymentItem(
         val parameters = HashMap<String, Any?>()
         parameters["CustomerId"] = gasUtilityPaymentModel?.customerId
         parameters["BranchId"] = gasUtilityPaymentModel?.branchId
-        return AddItemToGroupRequestModel(serviceId, parameters = parameters, id = null)
+        return AddItemToGroupRequestModel(serviceId, params = parameters, customerId = null)
 
     }
 
-    override val customerName: String
-        get() = gasUtilityPaymentModel?.customerName.orEmpty()
+    override fun getCustomerName(): String = gasUtilityPaymentModel?.customerName.orEmpty()
 
     /**
      * Rows come in a fixed order: three consumption rows, then three service rows. Each group ends

@@ -37,7 +37,7 @@ class IdBankLoanRepaymentItem(
         val debtDetails = arrayListOf<DebtDetailModel>().apply {
             add(
                 DebtDetailModel(
-                    titleId = R.string.principal_amount_key,
+                    key = R.string.principal_amount_key,
                     value = item?.nextPaymant,
                     currency = item?.currency,
                     isBold = false
@@ -45,7 +45,7 @@ class IdBankLoanRepaymentItem(
             )
             add(
                 DebtDetailModel(
-                    titleId = R.string.interest_amount_key,
+                    key = R.string.interest_amount_key,
                     value = item?.nextIntPaymant,
                     currency = item?.currency,
                     isBold = false
@@ -55,7 +55,7 @@ class IdBankLoanRepaymentItem(
             // loan currency used by the other rows.
             add(
                 DebtDetailModel(
-                    titleId = R.string.account_montly_service_fee_key,
+                    key = R.string.account_montly_service_fee_key,
                     value = item?.monthlyCommission,
                     currency = item?.commissionCur,
                     isBold = false
@@ -63,7 +63,7 @@ class IdBankLoanRepaymentItem(
             )
             add(
                 DebtDetailModel(
-                    titleId = R.string.overdue_key,
+                    key = R.string.overdue_key,
                     value = item?.pastDuePrincipalAmount,
                     currency = item?.currency,
                     isBold = false
@@ -71,7 +71,7 @@ class IdBankLoanRepaymentItem(
             )
             add(
                 DebtDetailModel(
-                    titleId = R.string.overdue_interest_amount_key,
+                    key = R.string.overdue_interest_amount_key,
                     value = item?.pastDueInterestsAmount,
                     currency = item?.currency,
                     isBold = false
@@ -79,7 +79,7 @@ class IdBankLoanRepaymentItem(
             )
             add(
                 DebtDetailModel(
-                    titleId = R.string.penalty_fines_key,
+                    key = R.string.penalty_fines_key,
                     value = item?.penaltyAmount,
                     currency = item?.currency,
                     isBold = false
@@ -87,7 +87,7 @@ class IdBankLoanRepaymentItem(
             )
             // Bold marks this as the total to be paid.
             add(
-                DebtDetailModel(titleId = R.string.due_amount_to_be_paid_key,
+                DebtDetailModel(key = R.string.due_amount_to_be_paid_key,
                     value = item?.vetcur,
                     currency = item?.currency,
                     isBold = true)
@@ -99,7 +99,7 @@ class IdBankLoanRepaymentItem(
         return debtDetails.filter { it.value != null }
     }
 
-    override fun getDebtDetailsTitle(): Pair<Any, String?> {
+    override fun getDebtDetailsTitle(): Pair<Any, String> {
         return Pair(R.string.debt_detail_key, "")
     }
 
@@ -110,20 +110,20 @@ class IdBankLoanRepaymentItem(
             item?.bmid?.let {
                 add(
                     ServiceInfoModel(
-                        keyId = R.string.bmid_key,
+                        key = R.string.bmid_key,
                         value = it
                     )
                 )
             }
 
             item?.currency?.let {
-                add(ServiceInfoModel(keyId = R.string.currency_key, value = it))
+                add(ServiceInfoModel(key = R.string.currency_key, value = it))
             }
         }
     }
 
     override fun serviceTitle() : ServiceInfoDataModel {
-        return ServiceInfoDataModel(serviceNameId = R.string.idBank_key, imageId = R.drawable.ic_idbank)
+        return ServiceInfoDataModel(serviceName = R.string.idBank_key, serviceLogo = R.drawable.ic_idbank)
     }
 
     override fun updateFullData(response : JsonObject?){
@@ -132,12 +132,12 @@ class IdBankLoanRepaymentItem(
         // field here comes out null.
         item = Gson().fromJson(response, LoanRepaymentResponseModel::class.java)
         // When no language was passed, Armenian is used to pick the info message.
-        setInfoMessage(getMessage(item?.infoMessage, language ?: AppLanguage.ARMENIAN))
+        infoMessage = getMessage(item?.infoMessage, language ?: AppLanguage.ARMENIAN)
         // The same loan-currency amount feeds both the general debt amount and the loan-currency
         // amount.
-        setDeptAmount(item?.amountInLoanCurrency.formatToBigDecimal())
-        setDeptAmountLoanCurrency(item?.amountInLoanCurrency.formatToBigDecimal())
-        setDeptAmountInAMD(item?.amountInAMD.formatToBigDecimal())
+        deptAmount = item?.amountInLoanCurrency.formatToBigDecimal()
+        deptAmountLoanCurrency = item?.amountInLoanCurrency.formatToBigDecimal()
+        deptAmountInAMD = item?.amountInAMD.formatToBigDecimal()
     }
 
 

@@ -236,9 +236,9 @@ class InternetTvPaymentItem(
      */
     override fun addItemModel(): AddItemToGroupRequestModel {
         val params = HashMap<String, Any?>()
-        getSavedParams().keys.forEach {
+        savedParams.keys.forEach {
             if (!TextUtils.isEmpty(it)) {
-                params[it] = getSavedParams()[it]?.value
+                params[it] = savedParams[it]?.value
             }
         }
 

@@ -85,7 +85,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
 
         // Only offline bank loans carry notes, and for them the notes must be filled in.
         hasNotes = banksLoanRepaymentModel?.bankServiceType == LOAN_BANK_OFFLINE
-        notesRequired = hasNotes
+        isNotesRequired = hasNotes
     }
 
     override fun describeContents(): Int {

@@ -84,14 +84,14 @@ class MobilePaymentItem(
         val params = HashMap<String, Any?>()
         // Every non-empty saved key is set to customerId rather than to its saved value, so all
         // params carry the same value.
-        getSavedParams().keys.forEach {
+        savedParams.keys.forEach {
             if (!TextUtils.isEmpty(it)) {
                 params[it] = mobileDataModel?.customerId
             }
         }
 
-        // The service id comes from getServiceId() here, not from serviceDataModel directly.
-        return AddItemToGroupRequestModel(getServiceId(), params = params)
+        // The service id comes from serviceId here, not from serviceDataModel directly.
+        return AddItemToGroupRequestModel(serviceId, params = params)
     }
 
 

@@ -88,8 +88,7 @@ class OneQrPaymentItem(
 
     override fun describeContents() = 0
 
-    override val debtDetails: List<DebtDetailModel>
-        get() {
+    override fun getDebtDetails(): List<DebtDetailModel> {
             val debtDetails = mutableListOf<DebtDetailModel>()
             qrPaymentInfoModel
                 ?.product
@@ -116,14 +115,11 @@ class OneQrPaymentItem(
             else null
         )
 
-    override val fuelCurrency: String
-        get() = qrPaymentInfoModel?.product?.uom ?: ""
+    override fun getFuelCurrency(): String = qrPaymentInfoModel?.product?.uom ?: ""
 
-    override val fuelVolume: Double
-        get() = qrPaymentInfoModel?.product?.quantity ?: 0.0
+    override fun getFuelVolume(): Double = qrPaymentInfoModel?.product?.quantity ?: 0.0
 
-    override val unitPrice: Double
-        get() = qrPaymentInfoModel?.product?.unitPrice ?: 0.0
+    override fun getUnitPrice(): Double = qrPaymentInfoModel?.product?.unitPrice ?: 0.0
 
     override fun hasTip() = !TextUtils.isEmpty(qrPaymentInfoModel?.tipAccount)
 

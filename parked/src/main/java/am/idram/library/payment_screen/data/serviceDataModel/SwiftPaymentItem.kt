@@ -49,7 +49,7 @@ class SwiftPaymentItem(override val serviceDataModel: ServiceDataModel?) : BaseP
     }
 
     override fun serviceTitle(): ServiceInfoDataModel {
-        return ServiceInfoDataModel(getTitle(), R.drawable.ic_swift)
+        return ServiceInfoDataModel(title, R.drawable.ic_swift)
     }
 
     override fun collectAdditionalData() {

@@ -37,7 +37,7 @@ class TicketPaymentItem(override val serviceDataModel: ServiceDataModel?, val ot
         val amount = serviceInfo?.ticketPrice?.let { BigDecimal(it.toString()) }
         deptAmount = amount
         totalDept = TotalDeptModel(deptAmount.formatMoney().getFormattedValue())
-        totalDebtBold = true
+        isTotalDebtBold = true
     }
     override fun serviceInfo() = buildList<ServiceInfoModel> {
         // Gives an empty list when serviceInfo is null.

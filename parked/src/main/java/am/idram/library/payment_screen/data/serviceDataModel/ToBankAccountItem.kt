@@ -45,7 +45,7 @@ class ToBankAccountItem(
         if (name != null) {
             return name
         }
-        return getSavedParams()["ReceiverName"]?.value.toString()
+        return savedParams["ReceiverName"]?.value.toString()
     }
 
     fun showInfoMessage() {
@@ -132,31 +132,31 @@ class ToBankAccountItem(
 
     override fun collectAdditionalData() {
         //need to set customer name for request param.
-        if (!getPaymentParam().containsKey("ReceiverName")) {
-            getPaymentParam()["ReceiverName"] = name ?: ""
+        if (!paymentParam.containsKey("ReceiverName")) {
+            paymentParam["ReceiverName"] = name ?: ""
         }
         // The amount is replaced only when its string form is empty, using defaultAmountForCheck,
         // which init sets to 1000.
-        if (TextUtils.isEmpty(getPaymentParam()["Amount"].toString())) {
-            getPaymentParam()["Amount"] = defaultAmountForCheck
+        if (TextUtils.isEmpty(paymentParam["Amount"].toString())) {
+            paymentParam["Amount"] = defaultAmountForCheck
 
         }
         // With no source selected, the request currency is AMD.
-        getPaymentParam()["CurrencyCode"] =
+        paymentParam["CurrencyCode"] =
             selectedPaymentSource?.currency ?: "AMD"
     }
 
     override fun addNotes(notes: String) {
-        getPaymentParam()["Purpose"] = notes
+        paymentParam["Purpose"] = notes
     }
 
 
     override fun getDefaultNotes(): String? {
-        return getSavedParams()["Purpose"]?.value?.toString() ?: ""
+        return savedParams["Purpose"]?.value?.toString() ?: ""
     }
 
     override fun saveNotes(notes: String) {
-        getSavedParams()["Purpose"] = PaymentFieldModel("Purpose", notes)
+        savedParams["Purpose"] = PaymentFieldModel("Purpose", notes)
 
     }
 
@@ -171,15 +171,15 @@ class ToBankAccountItem(
         val param: HashMap<String, Any?> = HashMap()
         if (selectedBank?.serviceId != null && selectedBank.serviceId == 185) {
             // Keys that are empty strings are skipped so they never reach the request map.
-            getSavedParams().keys.forEach { key ->
+            savedParams.keys.forEach { key ->
                 if (!TextUtils.isEmpty(key)) {
-                    param[key] = getSavedParams()[key]?.value
+                    param[key] = savedParams[key]?.value
                 }
             }
         } else {
-            getSavedParams().keys.forEach { key ->
+            savedParams.keys.forEach { key ->
                 if (!TextUtils.isEmpty(key)) {
-                    param[key] = getSavedParams()[key]?.value
+                    param[key] = savedParams[key]?.value
                 }
             }
         }
@@ -306,10 +306,10 @@ class ToBankAccountItem(
         )
         // A changed amount triggers a check, but a changed payment source does not. The data is
         // refreshed after a source change instead.
-        isCheckAfterPaymentSourceChange = false
+        checkAfterPaymentSourceChange = false
 
-        isCheckAfterAmountChange = true
-        isNeedToUpdateDataAfterPaymentSource = true
+        checkAfterAmountChange = true
+        needToUpdateDataAfterPaymentSource = true
         successMessage = R.string.transfer_has_been_done_successfully_key
         showTotalRow = toBankAccountModel?.hasBankCommission != true
         calculateTotal = toBankAccountModel?.hasBankCommission != true

@@ -86,9 +86,9 @@ class ToIdBankAccountPaymentItem(
         addItemParams["ReceiverName"] = idBankAccountModel?.receiverName
         addItemParams["TransferToBankAccount"] = true
         return AddItemToGroupRequestModel(
-            serviceCode = serviceId,
-            description = idBankAccountModel?.receiverAccountNumber,
-            paymentParams = addItemParams,
+            serviceId = serviceId,
+            customerId = idBankAccountModel?.receiverAccountNumber,
+            params = addItemParams,
             groupId = null
         )
     }
@@ -103,23 +103,23 @@ class ToIdBankAccountPaymentItem(
             it["Phone"]?.let {
                 serviceInfo.add(
                     ServiceInfoModel(
-                        titleResId = R.string.phone_number_key,
-                        valueText = it.toString()
+                        key = R.string.phone_number_key,
+                        value = it.toString()
                     )
                 )
             }
         }
         serviceInfo.add(
             ServiceInfoModel(
-                titleResId = R.string.account_number_key,
-                valueText = idBankAccountModel?.receiverAccountNumber
+                key = R.string.account_number_key,
+                value = idBankAccountModel?.receiverAccountNumber
             )
         )
         idBankAccountModel?.receiverAccountCurrency?.let {
             serviceInfo.add(
                 ServiceInfoModel(
-                    titleResId = R.string.currency_key,
-                    valueText = it
+                    key = R.string.currency_key,
+                    value = it
                 )
             )
         }
@@ -129,7 +129,7 @@ class ToIdBankAccountPaymentItem(
     override fun serviceTitle(): ServiceInfoDataModel {
         return ServiceInfoDataModel(
             serviceName = idBankAccountModel?.bankName,
-            serviceIcon = R.drawable.ic_idbank
+            serviceLogo = R.drawable.ic_idbank
         )
     }
 

@@ -39,8 +39,8 @@ class ToInternationalVisaCardItem(
         val serviceInfo = arrayListOf<ServiceInfoModel>()
         serviceInfo.add(
             ServiceInfoModel(
-                titleResId = R.string.card_number_key,
-                valueText = paymentParam["CardNumber"].toString()
+                key = R.string.card_number_key,
+                value = paymentParam["CardNumber"].toString()
             )
         )
         return serviceInfo
@@ -48,8 +48,8 @@ class ToInternationalVisaCardItem(
 
     override fun serviceTitle(): ServiceInfoDataModel {
         return ServiceInfoDataModel(
-            serviceNameResId = R.string.transfer_to_cis_visa_key,
-            serviceIcon = R.drawable.ic_visa_white
+            serviceName = R.string.transfer_to_cis_visa_key,
+            serviceLogo = R.drawable.ic_visa_white
         )
     }
 

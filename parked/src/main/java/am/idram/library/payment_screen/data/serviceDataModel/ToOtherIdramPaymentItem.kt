@@ -49,8 +49,8 @@ class ToOtherIdramPaymentItem(
         addItemParams["CustomerName"] = toOtherIdramModel?.customerName
         // No description is passed here, unlike the bank account item.
         return AddItemToGroupRequestModel(
-            serviceCode = serviceId,
-            paymentParams = addItemParams,
+            serviceId = serviceId,
+            params = addItemParams,
             groupId = null
         )
     }
@@ -59,8 +59,8 @@ class ToOtherIdramPaymentItem(
         val serviceInfo = arrayListOf<ServiceInfoModel>()
         serviceInfo.add(
             ServiceInfoModel(
-                titleResId = R.string.idram_account_key,
-                valueText = paymentParam["AccountId"].toString()
+                key = R.string.idram_account_key,
+                value = paymentParam["AccountId"].toString()
             )
         )
         return serviceInfo
@@ -69,8 +69,8 @@ class ToOtherIdramPaymentItem(
     override fun serviceTitle(): ServiceInfoDataModel {
         // This title has a name string and no icon.
         return ServiceInfoDataModel(
-            serviceNameResId = R.string.other_idram_id_key,
-            serviceIcon = null
+            serviceName = R.string.other_idram_id_key,
+            serviceLogo = null
         )
     }
 

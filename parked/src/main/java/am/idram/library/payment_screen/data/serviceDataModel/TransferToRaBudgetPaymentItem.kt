@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class TransferToRaBudgetPaymentItem(
-    private val serviceDataModel: ServiceDataModel?,
+    override val serviceDataModel: ServiceDataModel?,
     val raBudgetModel: RaBudgetTransferResponseModel?
 ) : BasePaymentItem(serviceDataModel), Parcelable {
 
@@ -35,10 +35,6 @@ class TransferToRaBudgetPaymentItem(
         return "${paymentParam["TaxCod"]}${if (paymentParam["TaxName"]
                 ?.toString().isNullOrEmpty()
         ) "" else " - ${paymentParam["TaxName"]}"}"
-    }
-
-    override fun getServiceDataModel(): ServiceDataModel? {
-        return serviceDataModel
     }
 
     override fun getCustomerName(): String? {

@@ -32,9 +32,9 @@ class WaterPaymentItem(override val serviceDataModel: ServiceDataModel?,
     }
 
     override fun addItemModel(): AddItemToGroupRequestModel {
-        val param = HashMap<String, String?>()
+        val param = HashMap<String, Any?>()
         param["CustomerId"] = waterPaymentModel?.customerId
-        return AddItemToGroupRequestModel(serviceId, parameters = param)
+        return AddItemToGroupRequestModel(serviceId, params = param)
     }
 
     override fun serviceTitle(): ServiceInfoDataModel {
@@ -50,8 +50,8 @@ class WaterPaymentItem(override val serviceDataModel: ServiceDataModel?,
         if (!TextUtils.isEmpty(waterPaymentModel?.customerId)) {
             serviceModel.add(
                 ServiceInfoModel(
-                    title = R.string.customer_id_key,
-                    subTitle = waterPaymentModel?.customerId
+                    key = R.string.customer_id_key,
+                    value = waterPaymentModel?.customerId
                 )
             )
         }
@@ -59,8 +59,8 @@ class WaterPaymentItem(override val serviceDataModel: ServiceDataModel?,
         if (!TextUtils.isEmpty(waterPaymentModel?.phone)) {
             serviceModel.add(
                 ServiceInfoModel(
-                    title = R.string.telephone_key,
-                    subTitle = waterPaymentModel?.phone
+                    key = R.string.telephone_key,
+                    value = waterPaymentModel?.phone
                 )
             )
         }
@@ -161,7 +161,7 @@ class WaterPaymentItem(override val serviceDataModel: ServiceDataModel?,
         return detailList
     }
 
-    override fun getDebtDetailsTitle(): Pair<Any, String?> {
+    override fun getDebtDetailsTitle(): Pair<Any, String> {
         return Pair(R.string.debt_detail_key, waterPaymentModel?.debtDate.formatPaymentDate())
     }
 
@@ -180,7 +180,7 @@ class WaterPaymentItem(override val serviceDataModel: ServiceDataModel?,
             if (debtAmount > 0.0) {
                 totalDept =
                     TotalDeptModel(debtAmountRest = waterPaymentModel?.debtAmountRest.toString() as String)
-                setDeptAmount(debtAmount.toString().toDouble().toBigDecimal())
+                deptAmount = debtAmount.toString().toDouble().toBigDecimal()
             }
         }
     }
