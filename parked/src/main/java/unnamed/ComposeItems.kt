@@ -436,7 +436,7 @@ fun SelectionRowWithLabel(
             // the row's own clickable remains.
             LongPressAndTapText(
                 text = value,
-                onLongPress = { copyTextToClipboard(context, value) },
+                onLongPress = { context.copyTextToClipboard(value) },
                 onTap = onClick,
                 style = valueStyle
             )

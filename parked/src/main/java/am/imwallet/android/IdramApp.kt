@@ -230,7 +230,7 @@ class IdramApp : Application(), Application.ActivityLifecycleCallbacks {
         val prefManager = PreferencesManager(applicationContext)
         val oneSignalIdString = getString(R.string.one_signali_id)
 
-        initOneSignal(prefManager,oneSignalIdString,applicationContext,Helper.MyNotificationOpenedHandler(applicationContext))
+        prefManager.initOneSignal(oneSignalIdString,applicationContext,Helper.MyNotificationOpenedHandler(applicationContext))
 
         Helper.init(this)
         // Runs after initOneSignal and Helper.init, and before the library setup and Koin start
@@ -241,7 +241,7 @@ class IdramApp : Application(), Application.ActivityLifecycleCallbacks {
         Firebase.createInstance(this)
         CommonLibrary.updateForegroundListener = object : UpdateForegroundListener {
             override fun updateForegroundListener(doNotShowPinPage: Boolean) {
-                Foreground.setDoNotShowPinPage(doNotShowPinPage)
+                Foreground.doNotShowPinPage = doNotShowPinPage
             }
         }
         CommonLibrary.appVersion = "3.9.7"

@@ -90,7 +90,7 @@ abstract class BaseFragment : Fragment() {
     }
 
 
-    protected fun loadSelectedLanguage(): AppLanguage? {
+    protected fun loadSelectedLanguage(): AppLanguage {
         // When no language is stored, or the stored JSON parses to null, the language falls back
         // to ENGLISH.
         val lang: AppLanguage? = Gson().fromJson(

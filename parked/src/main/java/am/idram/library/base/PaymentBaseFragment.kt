@@ -187,7 +187,7 @@ abstract class PaymentBaseFragment : BaseFragment(), PaymentView.PaymentActionLi
             // Reuses the last commission response, so each edit recalculates locally instead of
             // sending a new request. Until a response exists, the total equals the entered amount.
             override fun afterTextChanged(s: Editable) {
-                val lastCheckCommission = paymentViewModel.getLastCheckCommission()
+                val lastCheckCommission = paymentViewModel.lastCheckCommission
                 if (lastCheckCommission != null) {
                     updateCommission(lastCheckCommission)
                 } else {

@@ -269,6 +269,13 @@ val retrofitModule: Module = module {
             .create()
     }
 
+    fun provideLoggingInterceptor(): HttpLoggingInterceptor {
+        val interceptor = HttpLoggingInterceptor()
+        // Level NONE logs nothing, so the interceptor passes requests through without output.
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
+        return interceptor
+    }
+
     // OkHttp's callTimeout bounds the entire call, including DNS, connecting, writing, server
     // processing and reading the body. The separate connect, read and write limits apply to each
     // of those phases on its own.
@@ -316,13 +323,6 @@ val retrofitModule: Module = module {
             .writeTimeout(1, TimeUnit.MINUTES)
             .callTimeout(1, TimeUnit.MINUTES)
             .build()
-    }
-
-    fun provideLoggingInterceptor(): HttpLoggingInterceptor {
-        val interceptor = HttpLoggingInterceptor()
-        // Level NONE logs nothing, so the interceptor passes requests through without output.
-        interceptor.level = HttpLoggingInterceptor.Level.NONE
-        return interceptor
     }
 
     // The base URL is read once, when the Retrofit singleton is created. Retrofit rejects a base

@@ -25,7 +25,7 @@ inline fun <reified T : Any> getResponse(data: Pair<Response<ResponseBody>?, Str
             val type: Type = object : TypeToken<T>() {}.type
             makeLog(
                 "IdramCallInformation",
-                "(Path = ${response.raw().request.url}), Response  $json "
+                "(Path = ${response.raw().request().url()}), Response  $json "
             )
             try {
                 // Gson returns null for an empty body. That case is reported as an error, like
@@ -38,11 +38,11 @@ inline fun <reified T : Any> getResponse(data: Pair<Response<ResponseBody>?, Str
                 ApiError<T>("Something went wrong")
             }
         } ?: if (response.errorBody() != null) {
-            makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+            makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
             ApiError<T>(response.errorBody().toString())
         } else {
             ApiError<T>(
-                "Something went wrong (Path = ${response.raw().request.url})"
+                "Something went wrong (Path = ${response.raw().request().url()})"
             )
         }
     } ?: ApiError<T>(data.second)

@@ -9,6 +9,7 @@ fun makeLog(tag: String, message: String) {
 /**
  * The receiver is the tag: "TAG".makeLog(message).
  */
+@JvmName("makeLogWithTag")
 fun String.makeLog(message: String) {
     makeLog(this, message)
 }

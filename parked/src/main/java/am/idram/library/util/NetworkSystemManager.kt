@@ -90,7 +90,7 @@ class NetworkSystemManager(
     }
 
     fun getSessionId(): String {
-        return tokenEncryptionManager.token?.sessionId.orEmpty()
+        return tokenEncryptionManager.getToken()?.sessionId.orEmpty()
     }
 
     fun getUserAgent(): String = "${CommonLibrary.appAgent} ${CommonLibrary.appVersion}".apply {
@@ -163,7 +163,7 @@ class NetworkSystemManager(
         // The stored entry is a format string filled with the upper-cased language, so "en"
         // becomes "EN". It is appended to baseUrl with no separator.
         val stringValue = String.format(
-            getStringValueFromJSon(context, CONSTANT_URL_JSON, key),
+            context.getStringValueFromJSon(CONSTANT_URL_JSON, key),
             language.uppercase()
         )
         return "$baseUrl$stringValue"
@@ -173,8 +173,7 @@ class NetworkSystemManager(
      * A default MainRequestModel replaces a null result, so this never returns null.
      */
     fun requestPathUrl(context: Context) =
-        getModelFromJsonAsObjectFromCommon(
-            context,
+        context.getModelFromJsonAsObjectFromCommon(
             MainRequestModel::class.java,
             API_PATH
         ) ?: MainRequestModel()

@@ -67,7 +67,7 @@ internal class TransactionHistoryRecyclerAdapter(
             // Typeface and color are reset on every bind because rows are recycled and CASHBACK
             // switches them to bold orange.
             mainHolder.txtOperationName.typeface = Helper.getDefaultTypeface()
-            mainHolder.txtOperationName.text = data.operateName
+            mainHolder.txtOperationName.text = data.getOperateName()
             mainHolder.txtOperationName.setTextColor(
                 ContextCompat.getColor(
                     mainHolder.txtOperationName.context,
@@ -81,7 +81,7 @@ internal class TransactionHistoryRecyclerAdapter(
             setIcons(mainHolder, currentList[position])
             data.run {
                 // Any other status, STATUS_EMPTY included, leaves txtStatus as it was.
-                when (this.srcStatus) {
+                when (this.getSrcStatus()) {
                     TransactionStatus.STATUS_COMPLETED -> {
 
                         setTextProperty(
@@ -119,7 +119,7 @@ internal class TransactionHistoryRecyclerAdapter(
         val imgTypeIcon = mainHolder.imgTypeIcon
         // Made visible first so a recycled TYPE_BETWEEN row, which hides it, does not stay hidden.
         mainHolder.imgStatus.visibility = VISIBLE
-        when (data.type) {
+        when (data.getType()) {
             TransactionType.WALLET_IN -> {
 
                 imgTypeIcon.setImageResource(R.drawable.wallet_in_redesign)
@@ -174,13 +174,13 @@ internal class TransactionHistoryRecyclerAdapter(
             TransactionType.TYPE_IN -> {
                 mainHolder.imgStatus.setImageResource(R.drawable.plus)
                 mainHolder.paymentInfoValue.text =
-                    "${Helper.getFormattedValue(data.debit)} ${data.currency}"
+                    "${Helper.getFormattedValue(data.getDebit())} ${data.currency}"
                 mainHolder.arrowRightLay.visibility = INVISIBLE
             }
             TransactionType.TYPE_OUT -> {
                 mainHolder.imgStatus.setImageResource(R.drawable.minus)
                 mainHolder.paymentInfoValue.text =
-                    "${Helper.getFormattedValue(data.credit)} ${data.currency}"
+                    "${Helper.getFormattedValue(data.getCredit())} ${data.currency}"
                 mainHolder.arrowRightLay.visibility = VISIBLE
             }
             else -> {}
@@ -220,10 +220,10 @@ internal class TransactionHistoryRecyclerAdapter(
             itemView.setOnClickListener(OnClickListener {
                 // Rows of type WALLET_IN, CASHBACK or REFUND ignore clicks. `!==` works here
                 // because each enum constant is a single instance.
-                if (getItem(adapterPosition).type !== TransactionType.WALLET_IN && getItem(
+                if (getItem(adapterPosition).getType() !== TransactionType.WALLET_IN && getItem(
                         adapterPosition
-                    ).type !== TransactionType.CASHBACK
-                    && getItem(adapterPosition).type !== TransactionType.REFUND
+                    ).getType() !== TransactionType.CASHBACK
+                    && getItem(adapterPosition).getType() !== TransactionType.REFUND
                 ) {
 
                     // A one-shot latch. After the first accepted click, further clicks do nothing

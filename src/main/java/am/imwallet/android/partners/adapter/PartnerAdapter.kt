@@ -42,7 +42,7 @@ class PartnerAdapter(
      * Copies into a new ArrayList, so later edits to the caller's list don't reach the adapter.
      * Nothing is notified here.
      */
-    fun setPartnerList(partnerModelList: MutableList<PartnerModel>) {
+    fun setPartnerList(partnerModelList: List<PartnerModel>) {
         this.partnerModelList = ArrayList(partnerModelList)
     }
 
@@ -50,7 +50,7 @@ class PartnerAdapter(
      * Appends to the current backing list. Before any setPartnerList call, that list is the one
      * passed to the constructor.
      */
-    fun addPartnerItem(partnerModelList: MutableList<PartnerModel>) {
+    fun addPartnerItem(partnerModelList: List<PartnerModel>) {
         this.partnerModelList.addAll(partnerModelList)
     }
 

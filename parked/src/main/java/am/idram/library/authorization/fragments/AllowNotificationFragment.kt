@@ -38,7 +38,7 @@ class AllowNotificationFragment : BaseFragment() {
      * missed.
      */
     private fun getUserInfo() {
-        observeOnce(userViewModel.getUserLiveData(), viewLifecycleOwner) {
+        userViewModel.userLiveData.observeOnce(viewLifecycleOwner) {
             if (it is IdramSuccess) {
                 // Junior app: approved users without a nickname create one, approved users with a
                 // nickname go to the main page, and unapproved users go to QR verification. Other
@@ -82,7 +82,7 @@ class AllowNotificationFragment : BaseFragment() {
     private fun openQrPage() {
         openFragmentListener.openFragment(
             QRVerificationFragment.newInstance(),
-            QRVerificationFragment.QR_VERIFICATION_FRAGMENT_TAG, clearBackStack = true
+            QRVerificationFragment.QR_VERIFICATION_FRAGMENT_TAG, clearStack = true
         )
     }
 
@@ -116,8 +116,7 @@ class AllowNotificationFragment : BaseFragment() {
         }
 
         binding.allowNotifications.setOnClickListener {
-            checkAndRequestPermission(
-                requireActivity(),
+            requireActivity().checkAndRequestPermission(
                 requestPermissionLauncher,
                 "android.permission.POST_NOTIFICATIONS",
                 { userViewModel.getUserData() },

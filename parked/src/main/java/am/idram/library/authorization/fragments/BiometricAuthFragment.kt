@@ -69,7 +69,7 @@ class BiometricAuthFragment : BaseFragment(), BiometricAuthenticator.BiometricCa
         binding.languageTitle.text = getString(loadSelectedLanguage().shortName)
 
         binding.languageTitle.setOnClickListener {
-            getOpenFragmentListener().openFragment(
+            openFragmentListener.openFragment(
                 ChangeLanguageFragment.newInstance(),
                 ChangeLanguageFragment.CHANGE_LANGUAGE_TAG
             )
@@ -106,7 +106,7 @@ class BiometricAuthFragment : BaseFragment(), BiometricAuthenticator.BiometricCa
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                getOpenFragmentListener().openFragment(
+                openFragmentListener.openFragment(
                     AllowNotificationFragment.newInstance(),
                     AllowNotificationFragment.ALLOW_NOTIFICATION_FRAGMENT_TAG
                 )
@@ -131,7 +131,7 @@ class BiometricAuthFragment : BaseFragment(), BiometricAuthenticator.BiometricCa
                     if (CommonLibrary.applicationTye == ApplicationTye.JUNIOR) {
                         if ((it.data as UserAccount).approved) {
                             if (TextUtils.isEmpty((it.data as UserAccount).nickName))
-                                getOpenFragmentListener().openFragment(
+                                openFragmentListener.openFragment(
                                     NicknameFragment.newInstance(true),
                                     NicknameFragment.CREATE_NICKNAME_FRAGMENT_TAG
                                 )
@@ -169,7 +169,7 @@ class BiometricAuthFragment : BaseFragment(), BiometricAuthenticator.BiometricCa
     }
 
     private fun openQrPage() {
-        getOpenFragmentListener().openFragment(
+        openFragmentListener.openFragment(
             QRVerificationFragment.newInstance(),
             QRVerificationFragment.QR_VERIFICATION_FRAGMENT_TAG,
             isHideSettings = true

@@ -67,7 +67,7 @@ class ChangePasswordFragment : BaseFragment() {
                                 it.errorModel.message.toString(),
                                 getString(R.string.restore_password_key), R.drawable.ic_error_tiny
                             )
-                            binding.currentPasswordInputLayout.setType(InputLayoutType.TYPE_ERROR)
+                            binding.currentPasswordInputLayout.type = InputLayoutType.TYPE_ERROR
                         }
                         IdramErrorEnum.NEW_PASSWORD_ERROR -> {
                             // With no link key the message is plain text, so the icon is not
@@ -76,7 +76,7 @@ class ChangePasswordFragment : BaseFragment() {
                                 it.errorModel.message.toString(),
                                 iconRes = R.drawable.ic_error_tiny
                             )
-                            binding.newPasswordInputLayout.setType(InputLayoutType.TYPE_ERROR)
+                            binding.newPasswordInputLayout.type = InputLayoutType.TYPE_ERROR
                             isNewPasError = true
                         }
                         IdramErrorEnum.LOCAL_ERROR -> {
@@ -123,7 +123,7 @@ class ChangePasswordFragment : BaseFragment() {
                     // Save needs a current password that is not blank after trimming and a new
                     // password that passes every rule.
                     binding.saveBtn.isEnabled =
-                        s.toString().trim().isNotEmpty() && allPasswordPatternsSuccess(binding.newPasswordEdt)
+                        s.toString().trim().isNotEmpty() && binding.newPasswordEdt.allPasswordPatternsSuccess()
                     // A new-password error hint keeps priority over the success hint or hiding the
                     // message.
                     if (binding.saveBtn.isEnabled && !isNewPasError) {
@@ -145,14 +145,14 @@ class ChangePasswordFragment : BaseFragment() {
                 if (!binding.newPasswordInputLayout.isToggleClick) {
                     isNewPasError = false
                     var text = s.toString().trim()
-                    if (isPasswordPatternWeak(binding.newPasswordEdt)) {
+                    if (binding.newPasswordEdt.isPasswordPatternWeak) {
                         setMessageType(ERROR_HINT)
                         binding.saveBtn.isEnabled = false
                         isNewPasError = true
                         // No pattern matches an empty string, so every rule indicator is shown as
                         // unmet while the password is weak.
                         text = ""
-                    } else if (allPasswordPatternsSuccess(binding.newPasswordEdt) && binding.currentPasswordEdt.text?.isNotEmpty() == true && !isCurrentPasError) {
+                    } else if (binding.newPasswordEdt.allPasswordPatternsSuccess() && binding.currentPasswordEdt.text?.isNotEmpty() == true && !isCurrentPasError) {
                         setMessageType(SUCCESS_HINT)
                         binding.saveBtn.isEnabled =
                             binding.currentPasswordEdt.text.toString().isNotEmpty()
@@ -163,18 +163,17 @@ class ChangePasswordFragment : BaseFragment() {
                         }
                     }
                     // Mark each password rule that the new password satisfies
-                    animateView(binding.smallLetterTv, "(.)*([a-z])(.)*", text)
-                    animateView(binding.capitalLetterTv, "(.)*([A-Z])(.)*", text)
-                    animateView(binding.numberTv, "(.)*(\\d)(.)*", text)
+                    binding.smallLetterTv.animateView("(.)*([a-z])(.)*", text)
+                    binding.capitalLetterTv.animateView("(.)*([A-Z])(.)*", text)
+                    binding.numberTv.animateView("(.)*(\\d)(.)*", text)
                     // Matches any character that is not a letter, digit, word character or
                     // whitespace, or an underscore; "abc!" and "abc_" match, "abc1" does not.
-                    animateView(
-                        binding.symbolTv,
+                    binding.symbolTv.animateView(
                         "(.)*([^\\p{L}\\d\\w\\s]|[_])(.)*",
                         text
                     )
                     // "abcdefg" (7 characters) fails and "abcdefgh" (8) passes.
-                    animateView(binding.eightPlusTv, "^.{8,}$", text)
+                    binding.eightPlusTv.animateView("^.{8,}$", text)
                 }
             }
         })
@@ -203,7 +202,7 @@ class ChangePasswordFragment : BaseFragment() {
         // Only ERROR_HINT and SUCCESS_HINT change anything; other values are ignored.
         when (type) {
             ERROR_HINT -> {
-                binding.newPasswordInputLayout.setType(InputLayoutType.TYPE_ERROR)
+                binding.newPasswordInputLayout.type = InputLayoutType.TYPE_ERROR
                 setSpannableMessage(
                     getString(R.string.weak_password_key),
                     getString(R.string.view_details_key),
@@ -212,7 +211,7 @@ class ChangePasswordFragment : BaseFragment() {
                 )
             }
             SUCCESS_HINT -> {
-                binding.newPasswordInputLayout.setType(InputLayoutType.TYPE_NORMAL)
+                binding.newPasswordInputLayout.type = InputLayoutType.TYPE_NORMAL
                 setSpannableMessage(
                     getString(R.string.you_are_good_to_go_key),
                     getString(R.string.view_details_key),
@@ -265,7 +264,7 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     private fun spanClickListener() {
-        getOpenFragmentListener().openFragment(
+        openFragmentListener.openFragment(
             SendVerificationCodeFragment.newInstance(RecoverFragmentType.PASSWORD_HOME),
             SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG
         )

@@ -140,7 +140,7 @@ class CreatePasswordFragment : BaseFragment() {
                 // The rows below use the trimmed text, so leading and trailing spaces never count
                 // toward a requirement, e.g. "  abc12345" is 8 characters here.
                 var value = s.toString().trim()
-                if (binding.newPassEdt.isPasswordPatternWeak()) {
+                if (binding.newPassEdt.isPasswordPatternWeak) {
                     setSpannableMessage(
                         getString(R.string.weak_password_key), R.drawable.ic_error_tiny
                     )

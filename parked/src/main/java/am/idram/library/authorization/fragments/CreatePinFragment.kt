@@ -274,7 +274,7 @@ class CreatePinFragment : BaseFragment() {
             openFragmentListener.openFragment(
                 BiometricAuthFragment.newInstance(),
                 BiometricAuthFragment.BIOMETRIC_AUTH_FRAGMENT_TAG,
-                clearBackStack = true
+                clearStack = true
             )
         } else {
             checkNotificationAllowPageNeeded()
@@ -292,7 +292,7 @@ class CreatePinFragment : BaseFragment() {
                 openFragmentListener.openFragment(
                     AllowNotificationFragment.newInstance(),
                     AllowNotificationFragment.ALLOW_NOTIFICATION_FRAGMENT_TAG,
-                    clearBackStack = true
+                    clearStack = true
                 )
             } else {
                 getUserInfo()
@@ -358,7 +358,7 @@ class CreatePinFragment : BaseFragment() {
     private fun openQrPage() {
         openFragmentListener.openFragment(
             QRVerificationFragment.newInstance(), QRVerificationFragment.QR_VERIFICATION_FRAGMENT_TAG,
-            clearBackStack = true
+            clearStack = true
         )
     }
 
@@ -435,7 +435,7 @@ class CreatePinFragment : BaseFragment() {
                         hideKeyboard(editText)
                         if (createPinPage) {
                             weekPinStateSelector(
-                                getPin().trim().isWeakPinCode(getPhoneNumber(), "")
+                                isWeakPinCode(getPin().trim(), getPhoneNumber(), "")
                             )
                         } else {
                             binding.confirmBtn.isEnabled = true

@@ -476,7 +476,7 @@ class EnterPinFragment : BaseFragment(), BiometricAuthenticator.BiometricCallbac
      * handled by the pinRequestLiveData observer.
      */
     override fun onAuthenticationSucceeded() {
-        authorizationViewModel.pinCodeConfirm(PinCodeRequestModel(userViewModel.userPin))
+        authorizationViewModel.pinCodeConfirm(PinCodeRequestModel(userViewModel.getUserPin()))
     }
 
 }

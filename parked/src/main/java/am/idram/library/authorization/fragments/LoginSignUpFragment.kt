@@ -74,7 +74,7 @@ class LoginSignUpFragment : BaseFragment() {
 
         // If language button is clicked then open change language dialog
         binding.languageTv.setOnClickListener {
-            getOpenFragmentListener().openFragment(
+            openFragmentListener.openFragment(
                 ChangeLanguageFragment.newInstance(),
                 ChangeLanguageFragment.CHANGE_LANGUAGE_TAG
             )
@@ -94,7 +94,7 @@ class LoginSignUpFragment : BaseFragment() {
 
         // If select country container is clicked then open select country fragment
         binding.codeContainer.setOnClickListener {
-            getOpenFragmentListener().openFragment(
+            openFragmentListener.openFragment(
                 SelectCountryFragment.newInstance(),
                 SelectCountryFragment.SELECT_COUNTRY_FRAGMENT_TAG
             )
@@ -202,7 +202,7 @@ class LoginSignUpFragment : BaseFragment() {
         hideKeyboard(binding.phoneNumberTv)
 
         // Open public agreement fragment
-        getOpenFragmentListener().openFragment(
+        openFragmentListener.openFragment(
             PublicAgreementFragment.newInstance(
                 getPublicAgreementUrl(), getString(
                     R.string.public_agreement_key
@@ -227,13 +227,13 @@ class LoginSignUpFragment : BaseFragment() {
                     // other action leaves the screen unchanged.
                     when (it.data as LoginSignUpAction) {
                         LoginSignUpAction.OPEN_PASSWORD_PAGE -> {
-                            getOpenFragmentListener().openFragment(
+                            openFragmentListener.openFragment(
                                 PasswordFragment.newInstance(),
                                 PasswordFragment.PASSWORD_FRAGMENT_TAG
                             )
                         }
                         LoginSignUpAction.OPEN_REGISTRATION_PAGE -> {
-                            getOpenFragmentListener().openFragment(
+                            openFragmentListener.openFragment(
                                 CreatePasswordFragment.newInstance(),
                                 CreatePasswordFragment.CREATE_PASSWORD_FRAGMENT
                             )

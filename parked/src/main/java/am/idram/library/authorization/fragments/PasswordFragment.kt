@@ -48,14 +48,14 @@ class PasswordFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 CreatePinFragment.newInstance(false),
                                 CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
-                                isReplace = true
+                                replace = true
                             )
                         }
                         LoginSignUpAction.CREATE_PIN_CODE_PAGE -> {
                             openFragmentListener.openFragment(
                                 CreatePinFragment.newInstance(true),
                                 CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
-                                isReplace = true
+                                replace = true
                             )
                         }
                         LoginSignUpAction.OPEN_PHONE_VERIFICATION -> {
@@ -65,7 +65,7 @@ class PasswordFragment : BaseFragment() {
                                     authorizationViewModel.userRequestModel.value as LoginSignupRequestModel
                                 ),
                                 ConfirmPhoneFragment.CONFIRM_PHONE_FRAGMENT_TAG,
-                                isReplace = true
+                                replace = true
                             )
                         }
                         LoginSignUpAction.OPEN_VERIFICATION_PAGE -> {
@@ -112,7 +112,7 @@ class PasswordFragment : BaseFragment() {
         binding.passwordEdt.doAfterTextChanged {
             // While isToggleClick() is true, the button state and the message are left as they
             // are.
-            if (!binding.textInputLayout.isToggleClick()) {
+            if (!binding.textInputLayout.isToggleClick) {
                 // Confirm is enabled only for a non-empty password.
                 binding.confirmBtn.isEnabled = it.toString().isNotEmpty()
                 binding.messageTv.visibility = View.GONE
@@ -159,8 +159,7 @@ class PasswordFragment : BaseFragment() {
         // The reset label follows the message with no separator and is then styled as the
         // clickable link with an error icon.
         binding.messageTv.text = message + getString(R.string.reset_password_key)
-        setSpannableText(
-            binding.messageTv,
+        binding.messageTv.setSpannableText(
             SpannableText(
                 text = getString(R.string.reset_password_key),
                 clickableText = getString(R.string.reset_password_key),

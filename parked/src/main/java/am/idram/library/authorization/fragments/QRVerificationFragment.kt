@@ -60,7 +60,7 @@ class QRVerificationFragment : BaseFragment() {
 
         binding.logoutTv.setOnClickListener { logOut() }
         binding.languageTitle.setOnClickListener {
-            getOpenFragmentListener().openFragment(
+            openFragmentListener.openFragment(
                 ChangeLanguageFragment.newInstance(),
                 ChangeLanguageFragment.CHANGE_LANGUAGE_TAG
             )
@@ -140,7 +140,7 @@ class QRVerificationFragment : BaseFragment() {
                     // nickname creation; otherwise the main screen.
                     if (userAccount.approved) {
                         if (TextUtils.isEmpty(userAccount.nickName)) {
-                            getOpenFragmentListener()
+                            openFragmentListener
                                 .openFragment(
                                     NicknameFragment.newInstance(true),
                                     NicknameFragment.CREATE_NICKNAME_FRAGMENT_TAG
@@ -158,8 +158,7 @@ class QRVerificationFragment : BaseFragment() {
     }
 
     private fun openInfoHelper() {
-        val baseUrl = getStringValueFromJSon(
-            requireContext(),
+        val baseUrl = requireContext().getStringValueFromJSon(
             "constant_url.json",
             "youtube_base_url"
         )
@@ -173,7 +172,7 @@ class QRVerificationFragment : BaseFragment() {
             )
         )
 
-        getOpenFragmentListener().openFragment(
+        openFragmentListener.openFragment(
             QRInfoFragment.newInstance(
                 InfoHelperDataModel(
                     infoModelList, getString(

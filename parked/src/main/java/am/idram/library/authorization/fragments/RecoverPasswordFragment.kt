@@ -106,10 +106,10 @@ class RecoverPasswordFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (!binding.newPasswordInputLayout.isToggleClick()) {
+                if (!binding.newPasswordInputLayout.isToggleClick) {
                     var password = s.toString().trim()
 
-                    if (isPasswordPatternWeak(binding.newPassEdt)) {
+                    if (binding.newPassEdt.isPasswordPatternWeak) {
                         setSpannableMessage(getString(R.string.weak_password_key), R.drawable.ic_error_tiny)
                         binding.saveBtn.isEnabled = false
                         binding.newPasswordInputLayout.type = InputLayoutType.TYPE_ERROR
@@ -117,7 +117,7 @@ class RecoverPasswordFragment : BaseFragment() {
                         // below are evaluated against "" instead of the typed text.
                         password = ""
                     } else {
-                        if (allPasswordPatternsSuccess(binding.newPassEdt)) {
+                        if (binding.newPassEdt.allPasswordPatternsSuccess()) {
                             setSpannableMessage(getString(R.string.you_are_good_to_go_key), R.drawable.ic_checkmark_tiny)
                             binding.newPasswordInputLayout.type = InputLayoutType.TYPE_NORMAL
                             // Save needs both a password that passes every pattern and a non-empty
@@ -163,11 +163,11 @@ class RecoverPasswordFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (!binding.recoverInputLayout.isToggleClick()) {
+                if (!binding.recoverInputLayout.isToggleClick) {
                     // Mirrors the password watcher: typing a code enables Save only while the
                     // password is not weak.
                     binding.saveBtn.isEnabled =
-                            !isPasswordPatternWeak(binding.newPassEdt) && !TextUtils.isEmpty(s)
+                            !binding.newPassEdt.isPasswordPatternWeak && !TextUtils.isEmpty(s)
                 }
             }
         })

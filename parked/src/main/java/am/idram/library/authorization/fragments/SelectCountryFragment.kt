@@ -37,7 +37,7 @@ class SelectCountryFragment : BaseFragment() {
 
     private fun getCountryList(): List<CountryCodeModel> {
         val countries: Array<CountryCodeModel>? =
-            getModelFromJson(requireContext(), Array<CountryCodeModel>::class.java, "country.json")
+            requireContext().getModelFromJson(Array<CountryCodeModel>::class.java, "country.json")
         // A failed parse yields an empty list rather than null.
         return countries?.toList() ?: emptyList()
     }
@@ -102,7 +102,7 @@ class SelectCountryFragment : BaseFragment() {
         binding.countriesRecycler.adapter = countryAdapter.apply {
             submitList(countryList)
         }
-        countryAdapter.setSelectedCountry(
+        countryAdapter.selectedCountry = (
             loginSignUpViewModel.selectedCountryLiveData.value ?: getCountryList()[0]
         )
         return binding.root

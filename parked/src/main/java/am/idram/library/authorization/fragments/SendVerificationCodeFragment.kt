@@ -137,7 +137,7 @@ class SendVerificationCodeFragment : BaseFragment() {
         userViewModel.userLiveData.observe(this) { result ->
             if (result is IdramSuccess) {
                 // A null phone is shown as an empty formatted string.
-                binding.phoneNumberTv.text = ((result.data as UserAccount).phone ?: "").getFormattedNumber()
+                binding.phoneNumberTv.text = getFormattedNumber((result.data as UserAccount).phone ?: "")
             }
         }
 
@@ -164,7 +164,7 @@ class SendVerificationCodeFragment : BaseFragment() {
 
         when (recoverFragmentType) {
             RecoverFragmentType.PASSWORD -> {
-                binding.phoneNumberTv.text = phoneNumberExtra.getFormattedNumber()
+                binding.phoneNumberTv.text = getFormattedNumber(phoneNumberExtra)
             }
             // These types show the stored account's phone, not the passed number, so
             // phoneNumberExtra is ignored for them.

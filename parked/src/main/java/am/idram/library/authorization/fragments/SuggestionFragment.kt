@@ -109,21 +109,21 @@ class SuggestionFragment : BaseFragment() {
                         openFragmentListener.openFragment(
                             fragment = ChooseLanguageFragment.newInstance(),
                             tag = ChooseLanguageFragment.CHOOSE_LANGUAGE_TAG,
-                            clearBackStack = true
+                            clearStack = true
                         )
                     }
                     ApplicationConfigAction.AUTHORIZATION_PIN_CODE -> {
                         openFragmentListener.openFragment(
                             fragment = EnterPinFragment.newInstance(),
                             tag = EnterPinFragment.ENTER_PIN_FRAGMENT_TAG,
-                            clearBackStack = true
+                            clearStack = true
                         )
                     }
                     ApplicationConfigAction.AUTHORIZATION_PAGE -> {
                         openFragmentListener.openFragment(
                             fragment = OnBoardingFragment.newInstance(),
                             tag = OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG,
-                            clearBackStack = true
+                            clearStack = true
                         )
                     }
                     ApplicationConfigAction.LOG_OUT -> {
@@ -133,7 +133,7 @@ class SuggestionFragment : BaseFragment() {
                         openFragmentListener.openFragment(
                             fragment = CreatePinFragment.newInstance(),
                             tag = CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
-                            clearBackStack = true
+                            clearStack = true
                         )
                     }
                     ApplicationConfigAction.PHONE_VERIFICATION_PAGE -> {
@@ -143,7 +143,7 @@ class SuggestionFragment : BaseFragment() {
                         openFragmentListener.openFragment(
                             fragment = LoginSignUpFragment.newInstance(),
                             tag = LoginSignUpFragment.LOGIN_SIGNUP_FRAGMENT_TAG,
-                            clearBackStack = true
+                            clearStack = true
                         )
                     }
                     else -> {}

@@ -65,9 +65,9 @@ class WelcomeFragment : BaseFragment() {
 
         val context = binding.root.context
         binding.apply {
-            loginButton.text = getStringResourceByName(context, onBoardingDataModel.mainButtonText)
-            emojiTitleTv.text = getStringResourceByName(context, onBoardingDataModel.titleRes)
-            descriptionTv.text = getStringResourceByName(context, onBoardingDataModel.descriptionRes)
+            loginButton.text = context.getStringResourceByName(onBoardingDataModel.mainButtonText)
+            emojiTitleTv.text = context.getStringResourceByName(onBoardingDataModel.titleRes)
+            descriptionTv.text = context.getStringResourceByName(onBoardingDataModel.descriptionRes)
 
             // A background image is applied only when backgroundRes is non-empty; the title is
             // then re-anchored below it, otherwise the layout's own constraint stays.

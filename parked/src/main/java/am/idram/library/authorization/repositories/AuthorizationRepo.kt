@@ -81,7 +81,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 // Any exception thrown while parsing, such as malformed JSON, is turned into the
@@ -101,13 +101,13 @@ class AuthorizationRepo(
                 // means the call did not succeed.
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
                 // When there is neither a body nor an error body, the request URL is added to the
                 // message so the failing path can be identified.
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -139,7 +139,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -155,11 +155,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -191,7 +191,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -206,12 +206,12 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
                 ApiError(
-                    "Something went wrong (Path = ${this.raw().request.url})"
+                    "Something went wrong (Path = ${this.raw().request().url()})"
                 )
             }
         } ?: run { return ApiError(responseModel.second) }
@@ -242,7 +242,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -257,11 +257,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -297,7 +297,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
                 try {
                     // If Gson returns null for an empty body, or the JSON does not match, the
@@ -312,11 +312,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -351,7 +351,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -366,11 +366,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -401,7 +401,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -416,11 +416,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -452,7 +452,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -467,11 +467,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -503,7 +503,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
                 try {
                     // A null parse result or a thrown exception both become ApiError.
@@ -517,11 +517,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -552,7 +552,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -567,11 +567,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -602,7 +602,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -617,11 +617,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -656,7 +656,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -672,11 +672,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -708,7 +708,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -723,11 +723,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }
@@ -761,7 +761,7 @@ class AuthorizationRepo(
                 val jsonString = body()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Response  $jsonString "
+                    "(Path = ${this.raw().request().url()}), Response  $jsonString "
                 )
 
                 try {
@@ -777,11 +777,11 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request.url}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
                 )
                 ApiError(this.errorBody().toString())
             } else {
-                ApiError("Something went wrong (Path = ${this.raw().request.url})")
+                ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
         } ?: run { return ApiError(responseModel.second) }
     }

@@ -302,8 +302,8 @@ open class ApplicationViewModel(
                     applicationConfigLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorType = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )

@@ -70,7 +70,7 @@ class AuthorizationViewModel(
                             // With fingerprint on, the verification and PIN branching below is
                             // skipped; success is posted only from the callback, after the Koin
                             // modules are updated.
-                            initFingerprint(preferencesManager, factory, response.data.accountId.toString(), networkSystemManager.deviceID) {
+                            preferencesManager.initFingerprint(factory, response.data.accountId.toString(), networkSystemManager.getDeviceID()) {
                                 updateKoinModules()
                                 responseLiveData.postValue(IdramSuccess(LoginSignUpAction.OPEN_VERIFICATION_CODE))
                             }
@@ -167,21 +167,21 @@ class AuthorizationViewModel(
                         1 -> pinRequestLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.HINT_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.HINT_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
                         // Code 33 goes to the logout stream from the base class rather than to
                         // pinRequestLiveData, so pin observers receive nothing after the Loading
                         // value.
-                        33 -> getUserLogoutViewModel().postValue(true)
+                        33 -> userLogoutViewModel.postValue(true)
                         else -> {
                             pinRequestLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorType = IdramErrorEnum.BACKEND_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        action = IdramErrorEnum.BACKEND_ERROR,
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -258,24 +258,24 @@ class AuthorizationViewModel(
                         55 -> responseWithMessageLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.CURRENT_PASSWORD_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.CURRENT_PASSWORD_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
                         105 -> responseWithMessageLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.NEW_PASSWORD_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.NEW_PASSWORD_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
                         else -> responseWithMessageLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -314,24 +314,24 @@ class AuthorizationViewModel(
                         1 -> responseWithMessageLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.CURRENT_PIN_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.CURRENT_PIN_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
                         106 -> responseWithMessageLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.NEW_PIN_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.NEW_PIN_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
                         else -> responseWithMessageLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -376,8 +376,8 @@ class AuthorizationViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -420,8 +420,8 @@ class AuthorizationViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -471,8 +471,8 @@ class AuthorizationViewModel(
                             responseLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorType = IdramErrorEnum.HINT_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        action = IdramErrorEnum.HINT_ERROR,
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -481,8 +481,8 @@ class AuthorizationViewModel(
                             responseLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorType = IdramErrorEnum.BACKEND_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        action = IdramErrorEnum.BACKEND_ERROR,
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -504,7 +504,7 @@ class AuthorizationViewModel(
     /**
      * Returns an empty string when there is no UserAccount instance or it has no id.
      */
-    fun getUserAccountId() = UserAccount.getInstance()?.accountId ?: ""
+    fun getUserAccountId() = UserAccount.instance?.accountId ?: ""
 
     /**
      * Used for performing login process by api
@@ -538,11 +538,10 @@ class AuthorizationViewModel(
                                     result.data.token, result.data.sessionId
                                 )
                             )
-                            initFingerprint(
-                                preferencesManager,
+                            preferencesManager.initFingerprint(
                                 factory,
                                 result.data.accountId.toString(),
-                                networkSystemManager.deviceID
+                                networkSystemManager.getDeviceID()
                             ) {
                                 // reload the Koin modules and take a fresh repository from them
                                 updateKoinModules()
@@ -564,7 +563,7 @@ class AuthorizationViewModel(
                                 IdramError(
                                     IdramErrorModel(
                                         IdramErrorEnum.PASSWORD_ERROR,
-                                        errorMessage = result.data.opDesc
+                                        message = result.data.opDesc
                                     )
                                 )
                             )
@@ -576,11 +575,10 @@ class AuthorizationViewModel(
                             // unrecognised-device login response is kept for the later
                             // verification steps.
                             deviceLoginModel.value = result.data
-                            initFingerprint(
-                                preferencesManager,
+                            preferencesManager.initFingerprint(
                                 factory,
                                 result.data.accountId.toString(),
-                                networkSystemManager.deviceID
+                                networkSystemManager.getDeviceID()
                             ) {
                                 // reload the Koin modules and take a fresh repository from them
                                 updateKoinModules()
@@ -596,7 +594,7 @@ class AuthorizationViewModel(
                                 IdramError(
                                     IdramErrorModel(
                                         IdramErrorEnum.BACKEND_ERROR,
-                                        errorMessage = result.data.opDesc
+                                        message = result.data.opDesc
                                     )
                                 )
                             )
@@ -626,11 +624,10 @@ class AuthorizationViewModel(
         } else {
             // Uses the account id from UserAccount, which is an empty string when no account
             // instance or id exists.
-            initFingerprint(
-                preferencesManager,
+            preferencesManager.initFingerprint(
                 factory,
                 getUserAccountId(),
-                networkSystemManager.deviceID
+                networkSystemManager.getDeviceID()
             ) {
                 updateKoinModules()
                 pinCodeConfirmWithVisitorId(pinCodeRequestModel)
@@ -673,7 +670,7 @@ class AuthorizationViewModel(
                                 IdramError(
                                     IdramErrorModel(
                                         IdramErrorEnum.LOCAL_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -714,8 +711,8 @@ class AuthorizationViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -761,8 +758,8 @@ class AuthorizationViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -814,8 +811,8 @@ class AuthorizationViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = result.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -868,7 +865,7 @@ class AuthorizationViewModel(
                             IdramError(
                                 IdramErrorModel(
                                     IdramErrorEnum.LOCAL_ERROR,
-                                    errorMessage = result.data.opDesc
+                                    message = result.data.opDesc
                                 )
                             )
                         )
@@ -910,7 +907,7 @@ class AuthorizationViewModel(
                                 IdramError(
                                     IdramErrorModel(
                                         IdramErrorEnum.HINT_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -920,7 +917,7 @@ class AuthorizationViewModel(
                                 IdramError(
                                     IdramErrorModel(
                                         IdramErrorEnum.BACKEND_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -935,24 +932,24 @@ class AuthorizationViewModel(
     fun userLogOut() {
         // The loader comes from the base class and is shown before the call. Both the no-network
         // and API-error paths hide it and post false.
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             when (val result = authorizationRepo.userLogOut()) {
                 is NoNetwork -> {
                     logoutLiveData.postValue(false)
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                 }
                 is ApiSuccess -> {
                     // Only code 0 posts a result and hides the loader. Any other code posts
                     // neither value.
                     if (result.data.opCode == 0) {
                         logoutLiveData.postValue(true)
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                     }
                 }
                 is ApiError -> {
                     logoutLiveData.postValue(false)
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                 }
             }
         }

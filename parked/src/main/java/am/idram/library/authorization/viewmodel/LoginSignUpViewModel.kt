@@ -8,5 +8,5 @@ class LoginSignUpViewModel: BaseViewModel() {
     /**
      * Armenia is preselected so the phone code has a value before any country is picked.
      */
-    val selectedCountryLiveData = MutableLiveData(CountryCodeModel(code = "AM", phoneCode = "+374", flagImageUrl = "\uD83C\uDDE6\uD83C\uDDF2", name = "Armenia"))
+    val selectedCountryLiveData = MutableLiveData(CountryCodeModel(code = "AM", dialCode = "+374", flag = "\uD83C\uDDE6\uD83C\uDDF2", countryName = "Armenia"))
 }

@@ -85,7 +85,7 @@ class UserViewModel constructor(
                         // Posts null when the response has no image.
                         profileImgLiveData.postValue(
                             response.data.image?.let { base64String ->
-                                convertBase64ToBitmap(base64String)
+                                base64String.convertBase64ToBitmap()
                             }
                         )
                         // Stores "" when there is no image, so a later local read is blank and
@@ -118,7 +118,7 @@ class UserViewModel constructor(
                     IdramError(
                         IdramErrorModel(
                             IdramErrorEnum.LOCAL_ERROR,
-                            errorDisplayKey = R.string.no_internet_error_key
+                            message = R.string.no_internet_error_key
                         )
                     )
                 )
@@ -157,7 +157,7 @@ class UserViewModel constructor(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                errorDisplayKey = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -203,7 +203,7 @@ class UserViewModel constructor(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                errorDisplayKey = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -290,7 +290,7 @@ class UserViewModel constructor(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                errorDisplayKey = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -324,7 +324,7 @@ class UserViewModel constructor(
                             }
                         }
 
-                        response.data.accountId?.let { setExternalUserId(it) }
+                        response.data.accountId?.let { it.setExternalUserId() }
                         preferencesManager.insert("userId", response.data.accountId.orEmpty())
                         userLiveData.postValue(IdramSuccess(response.data))
                     } else if (response.data.opCode == 33) {
@@ -455,7 +455,7 @@ class UserViewModel constructor(
             val image = preferencesManager.readPreference<String>("profilePicture").orEmpty()
             // The local copy is the base64 string cached by loadProfilePicture. A missing key
             // reads as "", which counts as blank and triggers a fetch.
-            if (image.isBlank()) loadProfilePicture() else profileImgLiveData.postValue(convertBase64ToBitmap(image))
+            if (image.isBlank()) loadProfilePicture() else profileImgLiveData.postValue(image.convertBase64ToBitmap())
         } else
             loadProfilePicture()
     }
@@ -523,7 +523,7 @@ class UserViewModel constructor(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                errorDisplayKey = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -682,7 +682,7 @@ class UserViewModel constructor(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                errorDisplayKey = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -746,7 +746,7 @@ class UserViewModel constructor(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                errorDisplayKey = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )

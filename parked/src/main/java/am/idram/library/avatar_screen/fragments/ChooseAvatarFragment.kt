@@ -149,7 +149,7 @@ class ChooseAvatarFragment : BaseFragment() {
                     }
                     is IdramError -> {
                         stopLoader()
-                        showErrorDialog(it.errorModel.message.returnItOrResourceString())
+                        showErrorDialog(returnItOrResourceString(it.errorModel.message))
                     }
                     is Loading -> startLoader()
                 }

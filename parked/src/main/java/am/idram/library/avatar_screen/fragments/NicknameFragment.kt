@@ -65,7 +65,7 @@ internal class NicknameFragment : BaseFragment() {
      * The avatar image and its description both open the same chooser.
      */
     private val avatarClickListener = View.OnClickListener {
-        getOpenFragmentListener().openFragment(
+        openFragmentListener.openFragment(
             ChooseAvatarFragment.newInstance(),
             ChooseAvatarFragment.CHOOSE_AVATAR_FRAGMENT_TAG
         )
@@ -89,7 +89,7 @@ internal class NicknameFragment : BaseFragment() {
             .setPositiveButtonText(getString(R.string.no_key))
             .setNegativeButtonText(getString(R.string.yes_key))
             .setCancelable(true)
-            .setNegativeButtonClick { getOpenFragmentListener().closeFragment() }
+            .setNegativeButtonClick { openFragmentListener.closeFragment() }
             .setPositiveButtonClick { }
             .build()
     }
@@ -122,7 +122,7 @@ internal class NicknameFragment : BaseFragment() {
             when (response) {
                 is IdramSuccess -> {
                     userAccount = (response.data as UserAccount)
-                    binding.txtNickname.text = userViewModel.getDefaultNickname(response.data)
+                    binding.txtNickname.setText(userViewModel.getDefaultNickname(response.data))
                     // The saved avatar is used only when both avatar and backgroundColor are
                     // present. Otherwise the default pair is requested, and it arrives through
                     // defaultUserAvatarModelLiveData.
@@ -170,7 +170,7 @@ internal class NicknameFragment : BaseFragment() {
                     // On success, a plain edit just closes this screen, while the common flow
                     // leaves for the main page and finishes the current activity.
                     if (!isFromCommon)
-                        getOpenFragmentListener().closeFragment()
+                        openFragmentListener.closeFragment()
                     else openMainPage()
                 }
 
@@ -219,7 +219,7 @@ internal class NicknameFragment : BaseFragment() {
             logOut()
         }
         binding.languageTitle.setOnClickListener {
-            getOpenFragmentListener().openFragment(
+            openFragmentListener.openFragment(
                 ChangeLanguageFragment.newInstance(),
                 ChangeLanguageFragment.CHANGE_LANGUAGE_TAG
             )

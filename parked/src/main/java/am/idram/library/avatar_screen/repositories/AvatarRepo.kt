@@ -39,7 +39,7 @@ class AvatarRepo (private val api: IdramApi,
         return if (networkStatusChecker.isConnectedToNetwork()) {
             // When response is null, errorMessage from safeApiCall becomes the ApiError text.
             val (response, errorMessage) = safeApiCall {
-                val url = networkSystemManager.getRequestUrl(mainRequestModel.getUserAccountRequestModel()?.getUserAvatar())
+                val url = networkSystemManager.getRequestUrl(mainRequestModel.userAccountRequestModel?.userAvatar)
                 api.getRequest(url)
             }
             if (response != null) {
@@ -51,7 +51,7 @@ class AvatarRepo (private val api: IdramApi,
                     // string() reads the whole body and closes it, so it can be read only once.
                     // loginResult is reused for both the log and the parse.
                     val loginResult = responseBody.string()
-                    makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Response  " + loginResult + " ")
+                    makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Response  " + loginResult + " ")
                     try {
                         // Gson does not enforce Kotlin nullability, so items in the list may still
                         // be null at runtime.
@@ -71,10 +71,10 @@ class AvatarRepo (private val api: IdramApi,
                     // Retrofit gives a null body() for non-2xx responses, so this branch covers
                     // HTTP errors.
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Responce" + response.errorBody())
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
                         ApiError(response.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = " + response.raw().request.url + ")")
+                        ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
                 }
                 // Reached only when the body parsed to null.
@@ -94,7 +94,7 @@ class AvatarRepo (private val api: IdramApi,
         return if (networkStatusChecker.isConnectedToNetwork()) {
             val (response, errorMessage) = safeApiCall {
                 val url = networkSystemManager.getRequestUrl(
-                    mainRequestModel.getUserAccountRequestModel()?.getUserAvatarBackground())
+                    mainRequestModel.userAccountRequestModel?.userAvatarBackground)
                 api.getRequest(url)
             }
             if (response != null) {
@@ -105,7 +105,7 @@ class AvatarRepo (private val api: IdramApi,
                     val loginResult = responseBody.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = " + response.raw().request.url + "), Response  " + loginResult + " ")
+                        "(Path = " + response.raw().request().url() + "), Response  " + loginResult + " ")
                     try {
                         val userResponse =
                             Gson().fromJson<IdramResponseModel<List<BackgroundModel>>>(
@@ -121,10 +121,10 @@ class AvatarRepo (private val api: IdramApi,
                     return if (response.errorBody() != null) {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = " + response.raw().request.url + "), Responce" + response.errorBody())
+                            "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
                         ApiError(response.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = " + response.raw().request.url + ")")
+                        ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
                 }
                 ApiError("Something went wrong")
@@ -143,7 +143,7 @@ class AvatarRepo (private val api: IdramApi,
         return if (networkStatusChecker.isConnectedToNetwork()) {
 
             val (response, errorMessage) = safeApiCall {
-                val url = networkSystemManager.getRequestUrl(mainRequestModel.getUserAccountRequestModel()?.getUpdateUserAvatar())
+                val url = networkSystemManager.getRequestUrl(mainRequestModel.userAccountRequestModel?.updateUserAvatar)
                 // The request map is built from the payload and the authToken held by this repo.
                 // This happens inside the safeApiCall block, right before each POST.
                 val map = encrypt(avatar, authToken)
@@ -156,7 +156,7 @@ class AvatarRepo (private val api: IdramApi,
                 val gson = object : TypeToken<IdramResponseModel<String?>?>() {}.type
                 if (responseBody != null) {
                     val loginResult = responseBody.string()
-                    makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Response  " + loginResult + " ")
+                    makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Response  " + loginResult + " ")
                     try {
                         val userResponse = Gson().fromJson<IdramResponseModel<String>>(loginResult, gson)
                         if (userResponse != null) {
@@ -167,10 +167,10 @@ class AvatarRepo (private val api: IdramApi,
                     }
                 } else {
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Responce" + response.errorBody())
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
                         ApiError(response.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = " + response.raw().request.url + ")")
+                        ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
                 }
                 ApiError("Something went wrong")
@@ -189,7 +189,7 @@ class AvatarRepo (private val api: IdramApi,
 
             val (response, errorMessage) = safeApiCall {
                 val url = networkSystemManager.getRequestUrl(
-                    mainRequestModel.getUserAccountRequestModel()?.getUpdateUserAvatarBackground())
+                    mainRequestModel.userAccountRequestModel?.updateUserAvatarBackground)
                 val map = encrypt(color, authToken)
                 api.postRequest(url, map)
             }
@@ -199,7 +199,7 @@ class AvatarRepo (private val api: IdramApi,
                 val gson = object : TypeToken<IdramResponseModel<String?>?>() {}.type
                 if (responseBody != null) {
                     val loginResult = responseBody.string()
-                    makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Response  " + loginResult + " ")
+                    makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Response  " + loginResult + " ")
                     try {
                         val userResponse = Gson().fromJson<IdramResponseModel<String>>(loginResult, gson)
                         if (userResponse != null) {
@@ -210,10 +210,10 @@ class AvatarRepo (private val api: IdramApi,
                     }
                 } else {
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Responce" + response.errorBody())
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
                         ApiError(response.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = " + response.raw().request.url + ")")
+                        ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
                 }
                 ApiError("Something went wrong")
@@ -231,7 +231,7 @@ class AvatarRepo (private val api: IdramApi,
         return if (networkStatusChecker.isConnectedToNetwork()) {
 
             val (response, errorMessage) = safeApiCall {
-                val url = networkSystemManager.getRequestUrl(mainRequestModel.getUserAccountRequestModel()?.getUpdateUserNickname())
+                val url = networkSystemManager.getRequestUrl(mainRequestModel.userAccountRequestModel?.updateUserNickname)
                 val map = encrypt(nickname, authToken)
                 api.postRequest(url, map)
             }
@@ -241,7 +241,7 @@ class AvatarRepo (private val api: IdramApi,
                 val gson = object : TypeToken<IdramResponseModel<String?>?>() {}.type
                 if (responseBody != null) {
                     val loginResult = responseBody.string()
-                    makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Response  " + loginResult + " ")
+                    makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Response  " + loginResult + " ")
                     try {
                         val userResponse = Gson().fromJson<IdramResponseModel<String>>(loginResult, gson)
                         if (userResponse != null) {
@@ -252,10 +252,10 @@ class AvatarRepo (private val api: IdramApi,
                     }
                 } else {
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request.url + "), Responce" + response.errorBody())
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
                         ApiError(response.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = " + response.raw().request.url + ")")
+                        ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
                 }
                 ApiError("Something went wrong")

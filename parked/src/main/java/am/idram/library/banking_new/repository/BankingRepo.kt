@@ -223,7 +223,7 @@ class BankingRepo(
         val call = safeApiCall {
             api.postRequest(
                 url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.confirmCardBindTerms),
-                data = encrypt(
+                param = encrypt(
                     mutableMapOf("BindingId" to bindingId, "pin" to pin), authToken = authToken
                 )
             )
@@ -283,7 +283,7 @@ class BankingRepo(
         val call = safeApiCall {
             api.postRequest(
                 url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.getClientAccountsInfoMobile),
-                data = encrypt(
+                param = encrypt(
                     data = map,
                     authToken = authToken
                 )
@@ -333,7 +333,7 @@ class BankingRepo(
         val call = safeApiCall {
             api.postRequest(
                 url = networkSystemManager.getRequestUrl(mainRequestModel.groups?.getLoans),
-                data = encrypt(hashMapOf("BoxType" to "loan"), authToken = authToken)
+                param = encrypt(hashMapOf("BoxType" to "loan"), authToken = authToken)
             )
         }
         if (call.first != null) {

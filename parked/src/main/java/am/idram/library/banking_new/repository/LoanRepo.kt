@@ -408,7 +408,7 @@ class LoanRepo(
         val result = safeApiCall {
             api.postRequest(
                 networkSystemManager.getRequestUrl(mainRequestModel.banking?.finalizeLoanProcess),
-                data = encrypt(
+                param = encrypt(
                     map,
                     authToken = authToken
                 )
@@ -514,7 +514,7 @@ class LoanRepo(
                 networkSystemManager.getRequestUrl(
                     mainRequestModel.paymentRequestModel?.getDirection
                 ),
-                data = encrypt(dictionRequestModel, authToken = authToken)
+                param = encrypt(dictionRequestModel, authToken = authToken)
             )
         }
         result.first?.let {

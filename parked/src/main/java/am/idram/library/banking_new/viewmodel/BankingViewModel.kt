@@ -255,15 +255,15 @@ class BankingViewModel(
     // Reloads one account and replaces its entry in the selected slider data.
     private fun getAccountDetails(accountId: String, context: Context) {
         // Shown before the launch so the loader is visible before the request starts.
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             val result = bankingRepo.getAccountDetails(accountId)
             // The loader is cleared before the result is inspected, so it is hidden on every
             // outcome, including errors and no network.
-            getLoaderState().postValue(false)
+            loaderState.postValue(false)
             when (result) {
                 is ApiError -> {
-                    getSelectedAccountLiveData().postValue(
+                    selectedAccountLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.BACKEND_ERROR, result.message ?: ""
@@ -275,7 +275,7 @@ class BankingViewModel(
                 is NoNetwork -> {
                     // The no-network case posts a string resource key instead of server text, so
                     // the screen resolves the message locally.
-                    getSelectedAccountLiveData().postValue(
+                    selectedAccountLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR, R.string.no_internet_error_key
@@ -288,7 +288,7 @@ class BankingViewModel(
                     // An opCode of 0 is treated as success. Any other code becomes an error
                     // carrying the server's opDesc, or an empty text when that is null.
                     if (result.data.opCode == 0) {
-                        getSelectedAccountLiveData().postValue(IdramSuccess(result.data.result))
+                        selectedAccountLiveData.postValue(IdramSuccess(result.data.result))
                         // Only the first returned account refreshes the slider. An empty result
                         // still posts success but leaves the slider as it was.
                         result.data.result.firstOrNull()?.let { account ->
@@ -302,7 +302,7 @@ class BankingViewModel(
                             }?.toMutableList())
                         }
                     } else {
-                        getSelectedAccountLiveData().postValue(
+                        selectedAccountLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
                                     opDesc = result.data.opDesc ?: ""
@@ -2006,7 +2006,7 @@ class BankingViewModel(
     fun blockBankCard(pin: String) {
         // The loader and Loading state are posted before the request starts, and every response
         // branch turns the loader off.
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         blockBankCardLiveData.postValue(Loading())
         viewModelScope.launch {
             val response: ApiResult<IdramResponseModel<*>> =
@@ -2018,11 +2018,11 @@ class BankingViewModel(
 
             when (response) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     blockBankCardLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.API_ERROR, response.getMessage() ?: "")))
                 }
                 is NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     blockBankCardLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -2032,7 +2032,7 @@ class BankingViewModel(
                     )
                 }
                 is ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     val data = response.data
                     // opCode 0 is the only success. The reason id is cleared only then, so a
                     // failed attempt keeps it for a retry.
@@ -2050,16 +2050,16 @@ class BankingViewModel(
     }
 
     fun deleteAttachCard(bindingId: String) {
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         deleteBankCardLiveData.postValue(Loading())
         viewModelScope.launch {
             when (val response = paymentRepo.deleteAttachCard(bindingId)) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     deleteBankCardLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.API_ERROR, response.getMessage() ?: "")))
                 }
                 is NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     deleteBankCardLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -2070,7 +2070,7 @@ class BankingViewModel(
                     )
                 }
                 is ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     val data = response.data
                     if (data.getOpCode() == 0) {
                         // The attached-cards section is reloaded before success is posted, so
@@ -2565,7 +2565,7 @@ class BankingViewModel(
             when (val result = bankingRepo.getGetClientCardNotification(request)) {
                 is ApiError -> {
                     loaderState.postValue(false)
-                    getCardNotificationLiveData().postValue(
+                    cardNotificationLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
                                 errorMessage = result.message ?: "",
@@ -2576,7 +2576,7 @@ class BankingViewModel(
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
-                    getCardNotificationLiveData().postValue(
+                    cardNotificationLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
                                 errorMessage = R.string.no_internet_error_key,
@@ -2592,14 +2592,14 @@ class BankingViewModel(
                     // message is opDesc, or an empty string when that is absent.
                     when (resultData.opCode) {
                         0 -> {
-                            getCardNotificationLiveData().postValue(
+                            cardNotificationLiveData.postValue(
                                 IdramSuccess(
                                     resultData.result
                                 )
                             )
                         }
                         else -> {
-                            getCardNotificationLiveData().postValue(
+                            cardNotificationLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
                                         errorType = IdramErrorEnum.BACKEND_ERROR,
@@ -2705,7 +2705,7 @@ class BankingViewModel(
             when (val result = bankingRepo.getLoanDetails(loanId?:"")) {
                 is ApiError -> {
                     loaderState.postValue(false)
-                    getSelectedLoanLiveData().postValue(
+                    selectedLoanLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
                                 errorMessage = result.message ?: "",
@@ -2716,7 +2716,7 @@ class BankingViewModel(
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
-                    getSelectedLoanLiveData().postValue(
+                    selectedLoanLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
                                 errorMessage = R.string.no_internet_error_key,
@@ -2733,7 +2733,7 @@ class BankingViewModel(
                             // The same object goes to the loan LiveData and into the slider
                             // conversion, so both observers see one response.
                             val loan = resultData.result
-                            getSelectedLoanLiveData().postValue(
+                            selectedLoanLiveData.postValue(
                                 IdramSuccess(
                                     resultData.result
                                 )
@@ -2750,7 +2750,7 @@ class BankingViewModel(
                             )
                         }
                         else -> {
-                            getSelectedLoanLiveData().postValue(
+                            selectedLoanLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
                                         errorMessage = resultData.opDesc ?: ""
@@ -3764,16 +3764,16 @@ class BankingViewModel(
         // Assigning value directly needs the main thread. Clearing it first stops observers from
         // acting on the previous result while this request runs.
         paymentLimitUpdateLiveData.value = null
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             bankingRepo.setUsePaymentLimit(usePaymentLimit).apply {
                 when (this) {
                     is  NoNetwork -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         // Posting the stored account value lets observers revert the toggle to the
                         // last confirmed setting, because the request failed.
                         paymentLimitUpdateLiveData.postValue(UserAccount.getInstance()?.usePaymentLimit)
-                        getSetPaymentLimitLiveData().postValue(
+                        setPaymentLimitLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
                                     errorType = IdramErrorEnum.LOCAL_ERROR,
@@ -3783,9 +3783,9 @@ class BankingViewModel(
                         )
                     }
                     is  ApiError -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         paymentLimitUpdateLiveData.postValue(UserAccount.getInstance()?.usePaymentLimit)
-                        getSetPaymentLimitLiveData().postValue(
+                        setPaymentLimitLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
                                     errorType = IdramErrorEnum.API_ERROR,
@@ -3797,8 +3797,8 @@ class BankingViewModel(
                     is  ApiSuccess -> {
                         // On success paymentLimitUpdateLiveData is not posted again, so it stays
                         // null from the reset at the start of this call.
-                        getLoaderState().postValue(false)
-                        getSetPaymentLimitLiveData().postValue(
+                        loaderState.postValue(false)
+                        setPaymentLimitLiveData.postValue(
                             IdramSuccess(this.data)
                         )
                     }
@@ -3811,12 +3811,12 @@ class BankingViewModel(
         // Loading is posted before the coroutine starts, so observers see the pending state even
         // if the result comes back quickly.
         signAttachCardTermsLiveData.postValue(Loading())
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             bankingRepo.confirmAttachCardTerms(bindingId, pin).apply {
                 when (this) {
                     is  NoNetwork -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         signAttachCardTermsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -3827,7 +3827,7 @@ class BankingViewModel(
                         )
                     }
                     is  ApiError -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         signAttachCardTermsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -3838,7 +3838,7 @@ class BankingViewModel(
                         )
                     }
                     is  ApiSuccess -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         // A transport-level success can still be a rejection. Only opCode 0 counts
                         // as signed, and otherwise opDesc becomes the error message.
                         if ((this.data as IdramResponseModel<*>).opCode == 0)
@@ -3860,7 +3860,7 @@ class BankingViewModel(
     }
 
     fun unblockBankCard(cardId: String, pin: String) {
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         // Same ordering as for signing. The loader and Loading are posted before the request is
         // launched.
         unblockBankCardLiveData.postValue(Loading())
@@ -3868,7 +3868,7 @@ class BankingViewModel(
             bankingRepo.unblockCard(cardId, pin).apply {
                 when (this) {
                     is  NoNetwork -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         unblockBankCardLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -3879,7 +3879,7 @@ class BankingViewModel(
                         )
                     }
                     is  ApiError -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         unblockBankCardLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -3890,7 +3890,7 @@ class BankingViewModel(
                         )
                     }
                     is  ApiSuccess -> {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         // Same rule as for signing. A non-zero opCode is reported as an error,
                         // with opDesc as its text.
                         if ((this.data as IdramResponseModel<*>).opCode == 0)

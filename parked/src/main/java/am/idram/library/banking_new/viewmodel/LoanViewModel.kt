@@ -256,7 +256,7 @@ class LoanViewModel(
      */
     private fun deleteLoanProcess(reason: String) {
         viewModelScope.launch {
-            getLoaderState().postValue(true)
+            loaderState.postValue(true)
             // Each branch must hide the loader itself, so a new result type added here needs its
             // own postValue(false).
             when (val response = loanRepo.deleteLoanProcess(
@@ -265,13 +265,13 @@ class LoanViewModel(
                 reason
             )) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     rocketLoanErrorLiveData.postValue(IdramErrorModel(message = response.message ?: ""))
 
                 }
 
                 is ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     // opCode 0 is the only success code. Any other value is shown as a backend
                     // error using opDesc.
                     if (response.data.opCode == 0) {
@@ -304,7 +304,7 @@ class LoanViewModel(
                 }
 
                 is NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     // Here the message is a string resource id rather than text, unlike the
                     // backend branches.
                     rocketLoanErrorLiveData.postValue(
@@ -1049,14 +1049,14 @@ class LoanViewModel(
             // Consents are attached only when an account must be opened and there is at least one
             // consent.
             if (loanInfo?.needOpenAccount == true && getConsentList().isNotEmpty()) {
-                getLoanDataRequestModel().consentItems = getConsentList()
+                loanDataRequestModel.consentItems = getConsentList()
             }
 
             // The pin is written into the shared request model, so it stays there after this call.
-            when (val setLoanTermData = loanRepo.setLoanTermData(getLoanDataRequestModel().apply { this.pin = pin })) {
+            when (val setLoanTermData = loanRepo.setLoanTermData(loanDataRequestModel.apply { this.pin = pin })) {
                 is ApiError -> {
                     loaderState.postValue(false)
-                    getRocketLoanErrorLiveData().postValue(
+                    rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
                             errorMessage = setLoanTermData.message ?: ""
                         )
@@ -1064,7 +1064,7 @@ class LoanViewModel(
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
-                    getRocketLoanErrorLiveData().postValue(
+                    rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
                             IdramErrorEnum.LOCAL_ERROR,
                             R.string.no_internet_error_key
@@ -1083,7 +1083,7 @@ class LoanViewModel(
                             loaderState.postValue(false)
                             // The flag is raised before the web page and the socket are opened.
                             setCosmoSocketConnected(true)
-                            getOpenWebPageLiveData().postValue(
+                            openWebPageLiveData.postValue(
                                 WebViewDataClass(
                                     (setLoanTermData.data.result as LoanDataTermResponseModel).leasingUrl
                                         ?: "",
@@ -1119,7 +1119,7 @@ class LoanViewModel(
                         }
                         else -> {
                             loaderState.postValue(false)
-                            getRocketLoanErrorLiveData().postValue(
+                            rocketLoanErrorLiveData.postValue(
                                 IdramErrorModel(
                                     IdramErrorEnum.BACKEND_ERROR,
                                     setLoanTermData.data.opDesc ?: ""
@@ -1163,12 +1163,12 @@ class LoanViewModel(
 
                     // The amount field is reset to the last accepted amount. Duration is reset
                     // only when this call tried to change it.
-                    getLoanAmountLiveData().postValue(getLoanDataRequestModel().amount ?: "")
+                    loanAmountLiveData.postValue(loanDataRequestModel.amount ?: "")
                     if (duration != null) {
-                        getDurationLiveData().postValue(getLoanDataRequestModel().duration ?: "")
+                        durationLiveData.postValue(loanDataRequestModel.duration ?: "")
                     }
 
-                    getRocketLoanErrorLiveData().postValue(
+                    rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
                             errorMessage = calculateLoanInfoRes.message ?: ""
                         )
@@ -1177,17 +1177,17 @@ class LoanViewModel(
                 is NoNetwork -> {
                     loaderState.postValue(false)
 
-                    getLoanAmountLiveData().postValue(getLoanDataRequestModel().amount ?: "")
+                    loanAmountLiveData.postValue(loanDataRequestModel.amount ?: "")
                     if (duration != null) {
                         // With no network, the request duration is also rolled back to the last
                         // accepted one.
                         getLoanPaymentInfoRequestModel().duration =
-                            getLoanDataRequestModel().duration ?: ""
+                            loanDataRequestModel.duration ?: ""
 
-                        getDurationLiveData().postValue(getLoanDataRequestModel().duration ?: "")
+                        durationLiveData.postValue(loanDataRequestModel.duration ?: "")
                     }
 
-                    getRocketLoanErrorLiveData().postValue(
+                    rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
                             IdramErrorEnum.LOCAL_ERROR,
                             R.string.no_internet_error_key
@@ -1202,9 +1202,9 @@ class LoanViewModel(
                             getLoanPaymentInfo().postValue(calculateLoanInfoRes.data.result as ApplyLoanPaymentInfoModel)
                             // The accepted amount and duration are committed only on opCode 0. A
                             // null duration keeps the previous one.
-                            getLoanDataRequestModel().amount = amount
-                            getLoanDataRequestModel().duration =
-                                duration ?: getLoanDataRequestModel().duration
+                            loanDataRequestModel.amount = amount
+                            loanDataRequestModel.duration =
+                                duration ?: loanDataRequestModel.duration
                             getRocketLineDocumentRequestModel().duration =
                                 duration ?: getRocketLineDocumentRequestModel().duration
 
@@ -1217,12 +1217,12 @@ class LoanViewModel(
                             }
                         }
                         else -> {
-                            getLoanAmountLiveData().postValue(getLoanDataRequestModel().amount ?: "")
+                            loanAmountLiveData.postValue(loanDataRequestModel.amount ?: "")
                             if (duration != null) {
-                                getDurationLiveData().postValue(getLoanDataRequestModel().duration ?: "")
+                                durationLiveData.postValue(loanDataRequestModel.duration ?: "")
                             }
 
-                            getRocketLoanErrorLiveData().postValue(
+                            rocketLoanErrorLiveData.postValue(
                                 IdramErrorModel(
                                     IdramErrorEnum.BACKEND_ERROR,
                                     calculateLoanInfoRes.data.opDesc ?: ""

@@ -102,7 +102,7 @@ class GroupsRepo constructor(
                     // The raw body is logged before parsing, so it stays in the log even when
                     // parsing fails below.
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     // let and run are inline, so each return inside them leaves addGroup directly.
                     // Every branch ends in such a return.
@@ -133,10 +133,10 @@ class GroupsRepo constructor(
                     // Retrofit leaves body() null for non-2xx responses and puts the payload in
                     // errorBody(), so this branch handles server-side error replies.
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 // apiPair.first is null when safeApiCall produced no response. The message in
                 // apiPair.second is passed on unchanged.
@@ -175,7 +175,7 @@ class GroupsRepo constructor(
                     val addItemToGroupResult = object : TypeToken<AddItemToGroupResponseModel>() {}
                     val addItemToGroupResultType = addItemToGroupResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val addItemToGroupList =
@@ -194,10 +194,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -234,7 +234,7 @@ class GroupsRepo constructor(
                     val addOrDeleteCarResult = object : TypeToken<IdramResponseModel<List<MyCar>>>() {}
                     val addOrDeleteCarType = addOrDeleteCarResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val addOrDeleteCar =
@@ -253,10 +253,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -306,7 +306,7 @@ class GroupsRepo constructor(
                     val checkSubscribeResult = object : TypeToken<IdramResponseModel<CheckSubscribeResponseModel>>() {}
                     val checkSubscribeType = checkSubscribeResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val isSubscribe =
@@ -325,10 +325,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -365,7 +365,7 @@ class GroupsRepo constructor(
                     val deleteGroupResult = object : TypeToken<IdramResponseModel<String>>() {}
                     val deleteGroupType = deleteGroupResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val deleteGroupList =
@@ -384,10 +384,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -425,7 +425,7 @@ class GroupsRepo constructor(
                     val deleteItemFromGroupResult = object : TypeToken<IdramResponseModel<String>>() {}
                     val deleteItemFromGroupType = deleteItemFromGroupResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val deleteItemFromGroupList =
@@ -444,10 +444,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -484,7 +484,7 @@ class GroupsRepo constructor(
                     val getAllBookmarkResult = object : TypeToken<IdramResponseModel<List<Memo>>>() {}
                     val getAllBookmarkType = getAllBookmarkResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val allBookmarks =
@@ -503,10 +503,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -546,7 +546,7 @@ class GroupsRepo constructor(
                     val getAllGroupsResult = object : TypeToken<IdramResponseModel<List<GetAllGroupsResponseModel>>>() {}
                     val getAllGroupsType = getAllGroupsResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getAllGroupsList =
@@ -565,10 +565,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -611,7 +611,7 @@ class GroupsRepo constructor(
                     val getCarViolationResult = object : TypeToken<IdramResponseModel<List<ViolationResponseModel>>>() {}
                     val getCarViolationType = getCarViolationResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getCarViolationList =
@@ -630,10 +630,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -671,7 +671,7 @@ class GroupsRepo constructor(
                     val getCommissionResult = object : TypeToken<IdramResponseModel<CashRegisterModel>>() {}
                     val getCommissionType = getCommissionResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getCommissionList =
@@ -690,10 +690,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -736,7 +736,7 @@ class GroupsRepo constructor(
                     val getGroupByIdResult = object : TypeToken<GetGroupByIdResponseModel>() {}
                     val getGroupByIdResultType = getGroupByIdResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getGroupByIdList =
@@ -756,10 +756,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -796,7 +796,7 @@ class GroupsRepo constructor(
                     val groupListResult = object : TypeToken<IdramResponseModel<List<Group>>>() {}
                     val groupListType = groupListResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val groupList =
@@ -815,10 +815,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -858,7 +858,7 @@ class GroupsRepo constructor(
                     val getGroupTypeResult = object : TypeToken<IdramResponseModel<GetGroupByTypeRequestModel>>() {}
                     val getGroupTypeResultType = getGroupTypeResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getGroupTypeList =
@@ -877,10 +877,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -924,7 +924,7 @@ class GroupsRepo constructor(
                     val getMyCarsResult = object : TypeToken<IdramResponseModel<List<MyCar>>>() {}
                     val getMyCarsResultType = getMyCarsResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getMyCarsList =
@@ -943,10 +943,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -989,7 +989,7 @@ class GroupsRepo constructor(
                     val getMyLoansResult = object : TypeToken<IdramLoanResponseModel<List<MyLoanModel>>>() {}
                     val getMyLoansResultType = getMyLoansResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getMyLoansList =
@@ -1008,10 +1008,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -1048,7 +1048,7 @@ class GroupsRepo constructor(
                     val getMyTransfersResult = object : TypeToken<IdramResponseModel<List<MyTransferModel>>>() {}
                     val getMyTransfersResultType = getMyTransfersResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getMyTransfersList =
@@ -1067,10 +1067,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -1110,7 +1110,7 @@ class GroupsRepo constructor(
                     val payResponse = object : TypeToken<GroupPaymentResponseModel>() {}
                     val payResponseType = payResponse.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val getPayResponse =
@@ -1129,10 +1129,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -1169,7 +1169,7 @@ class GroupsRepo constructor(
                     val renameFavoriteResult = object : TypeToken<IdramResponseModel<String>>() {}
                     val renameFavoriteResultType = renameFavoriteResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val renameFavoriteList =
@@ -1189,10 +1189,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -1229,7 +1229,7 @@ class GroupsRepo constructor(
                     val renameGroupResult = object : TypeToken<IdramResponseModel<String>>() {}
                     val renameGroupResultType = renameGroupResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val renameGroupResponse =
@@ -1249,10 +1249,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -1291,7 +1291,7 @@ class GroupsRepo constructor(
                     val saveLoanToMyLoansResult = object : TypeToken<AddItemToGroupResponseModel>() {}
                     val saveLoanToMyLoansResultType = saveLoanToMyLoansResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val saveLoanToMyLoansList =
@@ -1310,10 +1310,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -1351,7 +1351,7 @@ class GroupsRepo constructor(
                     val subscribeCarResult = object : TypeToken<IdramResponseModel<List<MyCarModel>>>() {}
                     val subscribeCarResultType = subscribeCarResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val subscribeCarList =
@@ -1370,10 +1370,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }
@@ -1409,7 +1409,7 @@ class GroupsRepo constructor(
                     val updateVehicleInfoResult = object : TypeToken<IdramResponseModel<MyCar>>() {}
                     val updateVehicleInfoResultType = updateVehicleInfoResult.type
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Response  $jsonString ")
                     return try {
                         val updateVehicleInfoList =
@@ -1429,10 +1429,10 @@ class GroupsRepo constructor(
                     }
                 } ?: response.errorBody()?.let {
                     makeLog(
-                            "IdramCallInformation", "(Path = ${response?.raw()?.request?.url}), " +
+                            "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
                     return ApiError(response.errorBody().toString())
-                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request?.url})") }
+                } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
             }

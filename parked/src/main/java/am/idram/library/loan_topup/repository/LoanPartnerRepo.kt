@@ -76,7 +76,7 @@ class LoanPartnerRepo(
             }
             else {
                 ApiError(
-                    "Something went wrong (Path = ${publicKey.first?.raw()?.request?.url})",
+                    "Something went wrong (Path = ${publicKey.first?.raw()?.request()?.url()})",
                 )
             }
         } else {
@@ -109,7 +109,7 @@ class LoanPartnerRepo(
             val response = publicKey.first!!.body()!!.string()
             val jsonArrType = object : TypeToken<LoanAmountResponseModel>() {}.type
             makeLog("IdramCallInformation",
-                "(Path = ${publicKey.first?.raw()?.request?.url}), Response  $response "
+                "(Path = ${publicKey.first?.raw()?.request()?.url()}), Response  $response "
             )
             return    try  {
                 Gson().fromJson<LoanAmountResponseModel>(response, jsonArrType)?.let {
@@ -124,13 +124,13 @@ class LoanPartnerRepo(
             makeLog(
                 "IdramCallInformation",
                 "(Path = ${publicKey.first?.raw()
-                    ?.request?.url}), Responce${publicKey.first!!.errorBody()}"
+                    ?.request()?.url()}), Responce${publicKey.first!!.errorBody()}"
 
             )
             val error = publicKey.first!!.errorBody().toString()
             return ApiError(error)
         } else return  ApiError(
         "Something went wrong (Path = ${publicKey.first?.raw()
-            ?.request?.url})")
+            ?.request()?.url()})")
     }
 }

@@ -76,11 +76,11 @@ class OneQrPaymentRepo(
                     if(response.first?.errorBody() != null) {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.first?.raw()?.request?.url}), Responce" + response.first?.errorBody()
+                            "(Path = ${response.first?.raw()?.request()?.url()}), Responce" + response.first?.errorBody()
                         )
                         ApiError(response.first?.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = ${response.first?.raw()?.request?.url})")
+                        ApiError("Something went wrong (Path = ${response.first?.raw()?.request()?.url()})")
                     }
                 }
             } else {

@@ -52,7 +52,7 @@ class SettingsRepo(
                 // both the log and the parsing.
                 val responseJson = it.string()
                 val responseType = AccentColorResponseType().type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseJson ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseJson ")
                 try {
                     // Gson returns null for an empty body, which leads to the error branch below
                     // instead of an ApiSuccess.
@@ -73,9 +73,9 @@ class SettingsRepo(
             } ?: response.errorBody()?.let {
                 // This is reached only when there is no success body. The error body is logged
                 // with the request path.
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce$it")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
                 ApiError(response.errorBody().toString())
-            } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
 
@@ -95,7 +95,7 @@ class SettingsRepo(
             return response.body()?.let {
                 val responseJson = it.string()
                 val responseType = AppPatternResponseType().type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseJson ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseJson ")
                 try {
                     Gson().fromJson<IdramResponseModel<List<AppPatternModel>>>(
                         responseJson,
@@ -110,9 +110,9 @@ class SettingsRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce$it")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
                 ApiError(response.errorBody().toString())
-            } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
 
@@ -136,7 +136,7 @@ class SettingsRepo(
             return response.body()?.let {
                 val responseJson = it.string()
                 val responseType = UpdateAppAccentColorResponseType().type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseJson ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseJson ")
                 try {
                     Gson().fromJson<IdramResponseModel<String>>(
                         responseJson,
@@ -151,9 +151,9 @@ class SettingsRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce$it")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
                 ApiError(response.errorBody().toString())
-            } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
 
@@ -176,7 +176,7 @@ class SettingsRepo(
             return response.body()?.let {
                 val responseJson = it.string()
                 val responseType = UpdateAppPatternResponseType().type
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Response  $responseJson ")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Response  $responseJson ")
                 try {
                     Gson().fromJson<IdramResponseModel<String>>(
                         responseJson,
@@ -191,9 +191,9 @@ class SettingsRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request.url}), Responce$it")
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
                 ApiError(response.errorBody().toString())
-            } ?: ApiError("Something went wrong (Path = ${response.raw().request.url})")
+            } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
 

@@ -41,7 +41,7 @@ class StoriesRepo(
                 val listType: Type = StoriesTypeToken().type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${response.raw().request.url}), Response  $jsonString "
+                    "(Path = ${response.raw().request().url()}), Response  $jsonString "
                 )
                 try {
                     // Gson returns null for empty input and throws on malformed JSON, and both
@@ -58,11 +58,11 @@ class StoriesRepo(
                 if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
                     ApiError(response.errorBody().toString())
                 } else
-                    ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
         }
         // This is reached only when safeApiCall returned no response, and its error text is passed

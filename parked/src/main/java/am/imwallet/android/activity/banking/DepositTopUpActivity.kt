@@ -88,7 +88,7 @@ class DepositTopUpActivity : PaymentBaseActivity<PaymentApiManager>(), TextWatch
         paymentView.addDebtAmountChangeListener(this)
 
         // Seeds the total before any typing; afterTextChanged repeats the same computation later.
-        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(paymentView.debtAmountDouble)),
+        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(paymentView.getDebtAmountDouble())),
                 paymentMethod.cardFiltredData.currency)
 
         initData()
@@ -99,10 +99,10 @@ class DepositTopUpActivity : PaymentBaseActivity<PaymentApiManager>(), TextWatch
     override fun makePaymentWithPinAndOtp(pin: String, otpCode: String) {}
 
     override fun validatePaymentDetails(): Boolean {
-        if (paymentView.isEmptyDebtAmount) {
+        if (paymentView.isEmptyDebtAmount()) {
             showInfoAlert(getString(R.string.fill_all_fields_key))
             return false
-        } else if (paymentView.debtAmountDouble < 1.0) {
+        } else if (paymentView.getDebtAmountDouble() < 1.0) {
             val minimumBalanceString =
                     Formatter.formatMoney(1.0)
             val info = getString(R.string.minimum_amount_key, minimumBalanceString, currentDeposit?.currency)
@@ -125,7 +125,7 @@ class DepositTopUpActivity : PaymentBaseActivity<PaymentApiManager>(), TextWatch
         // The amount is sent as Double.toString, e.g. 1500.0 becomes "1500.0", not the formatted
         // display value.
         apiManager.bankDepositTopUp(Helper.getAuthToken(this), currentDeposit?.currency,
-                paymentView.debtAmountDouble.toString(), currentDeposit?.id, paymentMethod.cardFiltredData.bankAccount, pin)
+                paymentView.getDebtAmountDouble().toString(), currentDeposit?.id, getPaymentMethod().cardFiltredData.bankAccount, pin)
     }
 
     override fun onPaymentActionClick() {
@@ -158,8 +158,8 @@ class DepositTopUpActivity : PaymentBaseActivity<PaymentApiManager>(), TextWatch
     }
 
     override fun afterTextChanged(s: Editable?) {
-        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(paymentView.debtAmountDouble)),
-                paymentMethod.cardFiltredData.currency)
+        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(paymentView.getDebtAmountDouble())),
+                getPaymentMethod().cardFiltredData.currency)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -76,7 +76,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
         const val EXTRA_LAST_PAYMENT_DATA = "last_payment_data_extra"
     }
 
-    private var paymentView: PaymentView? = null
+    private var createdPaymentView: PaymentView? = null
     private var commissionPaymentMethod: PaymentMethod? = null
     private var rocketLineCheckEnable = false
     private var rocketLineData: RocketLineData? = null
@@ -119,36 +119,36 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
             // A default is restored only when one is stored and the payment view supports
             // defaults. Each source type is further gated by the view's enabled flag and, for bank
             // sources, by currency.
-            if (isUserHasDefaultPayment(account, this)
-                && getPaymentView().hasDefaultFunction()
+            if (account.isUserHasDefaultPayment(this)
+                && paymentView.hasDefaultFunction()
             ) {
-                val paymentDefaultValue = getUserPaymentDefaultValue(account, this)
+                val paymentDefaultValue = account.getUserPaymentDefaultValue(this)
                 when (paymentDefaultValue?.paymentSourceType) {
                     PaymentSourceType.TYPE_IDBANK_ACCOUNT -> {
-                        if (getPaymentView().isAccountEnabled && getPaymentView().isAvailableCurrency(
+                        if (paymentView.isAccountEnabled() && paymentView.isAvailableCurrency(
                                 paymentDefaultValue.paymentSourceCurrency
                             )
                         ) {
                             // The progress dialog is shown and later dismissed under the same
                             // isDisableProgress check, so both sides must change together.
-                            if (getPaymentView().isDisableProgress)
+                            if (paymentView.isDisableProgress())
                                 showProgressDialog()
                             getDefaultIdBankAccount(paymentDefaultValue)
                         }
                     }
                     PaymentSourceType.TYPE_IDBANK_CARD -> {
-                        if (getPaymentView().isCardsEnabled && getPaymentView().isAvailableCurrency(
+                        if (paymentView.isCardsEnabled() && paymentView.isAvailableCurrency(
                                 paymentDefaultValue.paymentSourceCurrency
                             )
                         ) {
-                            if (getPaymentView().isDisableProgress)
+                            if (paymentView.isDisableProgress())
                                 showProgressDialog()
                             getDefaultIdBankCard(paymentDefaultValue)
                         }
                     }
                     PaymentSourceType.TYPE_ATTACH_CARD -> {
-                        if (getPaymentView().isAttachCardEnabled) {
-                            if (getPaymentView().isDisableProgress)
+                        if (paymentView.isAttachCardEnabled()) {
+                            if (paymentView.isDisableProgress())
                                 showProgressDialog()
                             getDefaultCard(paymentDefaultValue!!)
                         }
@@ -189,7 +189,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
                         break
                     }
                 }
-                if (getPaymentView().isDisableProgress) dismissProgressDialog()
+                if (paymentView.isDisableProgress()) dismissProgressDialog()
             }
 
             override fun onError(id: Int, errorType: Int, exception: Exception?) {
@@ -225,7 +225,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
                         }
                     }
                 }
-                if (getPaymentView().isDisableProgress) dismissProgressDialog()
+                if (paymentView.isDisableProgress()) dismissProgressDialog()
             }
 
             override fun onError(id: Int, errorType: Int, exception: Exception?) {
@@ -263,7 +263,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
                     }
 
                 }
-                if (getPaymentView().isDisableProgress) dismissProgressDialog()
+                if (paymentView.isDisableProgress()) dismissProgressDialog()
 
             }
 
@@ -287,7 +287,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
         this.rocketLineData = rocketLineData
         this.rocketLineCheckEnable = rocketLineCheckEnable
         updateBalanceAndRocketLine()
-        if (rocketLineCheckEnable) paymentView?.resetDebtAmount()
+        if (rocketLineCheckEnable) createdPaymentView?.resetDebtAmount()
     }
 
     /**
@@ -368,7 +368,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
                             )
                             .putExtra(
                                 ApplyLoanPersonalInfoActivity.EXTRA_PAY_AMOUNT,
-                                paymentView?.totalAmountWithoutCurrency ?: "0"
+                                createdPaymentView?.getTotalAmountWithoutCurrency() ?: "0"
                             )
                             .putExtra(
                                 ApplyLoanPersonalInfoActivity.EXTRA_INTEREST_RATE,
@@ -396,7 +396,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
                             )
                             .putExtra(
                                 ApplyLoanPersonalInfoActivity.EXTRA_PAY_AMOUNT,
-                                paymentView?.totalAmountWithoutCurrency ?: "0"
+                                createdPaymentView?.getTotalAmountWithoutCurrency() ?: "0"
                             )
                             .putExtra(
                                 ApplyLoanPersonalInfoActivity.EXTRA_INTEREST_RATE,
@@ -433,7 +433,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
             attachCardBankingModel.cardNumberTail = it.cardNumberTail
             attachCardBankingModel.expiry = it.expiry
             attachCardBankingModel.cardType = it.cardType
-            attachCardBankingModel.cardVerificationType = it.cardVerificationType.value
+            attachCardBankingModel.setCardVerificationType(it.cardVerificationType.value)
         }
         return attachCardBankingModel
     }
@@ -446,7 +446,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
     protected fun updateBalanceAndRocketLine() {
         val account = getAccount(this)
         if (account != null) {
-            val paymentView: PaymentView = getPaymentView()
+            val paymentView: PaymentView = this.paymentView
             if (paymentMethod.paymentMethodType == PaymentMethod.PaymentMethodType.ACCOUNT_BALANCE) {
                 paymentView.setBalance(
                     getString(
@@ -480,7 +480,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
         this.paymentMethod = paymentMethod
         lastChoosePaymentMethod = paymentMethod
         if (account != null) {
-            val paymentView: PaymentView = getPaymentView()
+            val paymentView: PaymentView = this.paymentView
             paymentView.initPaymentSource(paymentMethod)
             val limit = rocketLineData?.rocketLineLimit?.availableLimit ?: 0.0
             val minAmount = rocketLineData?.rocketLineLimit?.minAmountLimit ?: 0.0
@@ -605,7 +605,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
     open fun initPaymentMethod(paymentMethod: PaymentMethod) {
         this.paymentMethod = paymentMethod
         lastChoosePaymentMethod = paymentMethod
-        getPaymentView().initPaymentSource(paymentMethod)
+        paymentView.initPaymentSource(paymentMethod)
     }
 
     protected fun getPaymentMethod(): PaymentMethod {
@@ -708,14 +708,15 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
      * Created on first use inside the container from getPaymentViewContainerId, so the layout
      * holding that container must be set before the first call.
      */
-    protected fun getPaymentView(): PaymentView {
-        if (paymentView == null) {
+    protected val paymentView: PaymentView
+        get() {
+        if (createdPaymentView == null) {
             val paymentViewContainer = findViewById<LinearLayout>(getPaymentViewContainerId())
             val paymentManager = PaymentManager(this)
             paymentManager.createPaymentView(this, paymentViewContainer)
-            paymentView = paymentManager.paymentView
+            createdPaymentView = paymentManager.getPaymentView()
         }
-        return paymentView ?: throw IllegalStateException("PaymentView must not be null")
+        return createdPaymentView ?: throw IllegalStateException("PaymentView must not be null")
     }
 
     protected fun getRocketLinePaymentRequestData(): RocketLinePaymentRequestData? {
@@ -752,7 +753,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
                     val pM = PaymentMethod(PaymentMethod.PaymentMethodType.ACCOUNT_BALANCE, null)
                     paymentMethod = pM
                     lastChoosePaymentMethod = pM
-                    pM.passed3dSecure = true
+                    pM.isPassed3dSecure = true
                     onPinConfirmed(getSavedPin())
                 }
             }
@@ -767,13 +768,13 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
         super.onPaymentMethodSelected(paymentMethod)
         // A pick made in the commission picker changes only the commission source and leaves the
         // main payment source untouched.
-        if (getPaymentView().isCommissionPaymentViewSelected) {
+        if (paymentView.isCommissionPaymentViewSelected) {
             commissionPaymentMethod = paymentMethod
-            getPaymentView().initCommissionPaymentSource(paymentMethod)
+            paymentView.initCommissionPaymentSource(paymentMethod)
         } else {
             this.paymentMethod = paymentMethod
             lastChoosePaymentMethod = paymentMethod
-            getPaymentView().initPaymentSource(paymentMethod)
+            paymentView.initPaymentSource(paymentMethod)
         }
     }
 

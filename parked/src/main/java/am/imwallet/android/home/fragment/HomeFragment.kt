@@ -1246,7 +1246,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         fragment.startActivity(intent)
     }
 
-    private fun onCarItemClick(item: MyCar) {
+    internal fun onCarItemClick(item: MyCar) {
         openFragmentListener.openFragment(
             PayAndTransferFragment.newInstance(
                 newGroupTypeParam = NewGroupTypeEnum.GARAGE,
@@ -2540,7 +2540,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         openFragmentListener.closeFragment()
     }
 
-    private fun onFavoritesItemClick(item: Memo) {
+    internal fun onFavoritesItemClick(item: Memo) {
         startLoader()
         // The loader is started and the memo remembered before the view models parse and open the
         // bookmark.
@@ -2551,7 +2551,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         )
     }
 
-    private fun onGroupItemClick(item: PayTransferItemModel) {
+    internal fun onGroupItemClick(item: PayTransferItemModel) {
         with(item) {
             // Action types with no branch here are ignored.
             when (actionType) {
@@ -2579,7 +2579,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }
     }
 
-    private fun onIdPlusBalanceClick(idPlusCardModel: IdPlusCardModel) {
+    internal fun onIdPlusBalanceClick(idPlusCardModel: IdPlusCardModel) {
         // The map key is the integer form of cardSourceType. A null source type skips the map
         // update, but the settings are still saved.
         idPlusCardModel.cardSourceType?.toInt()?.let {
@@ -2589,7 +2589,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         userViewModel.updateBalanceSettings(balanceSettings, userAccount?.accountId)
     }
 
-    private fun onIdPlusItemClick(idPlusCardModel: IdPlusCardModel) {
+    internal fun onIdPlusItemClick(idPlusCardModel: IdPlusCardModel) {
         try {
             val launchIntent = requireActivity().packageManager.getLaunchIntentForPackage(
                 "com.idplus.cashback"
@@ -2632,7 +2632,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }
     }
 
-    private fun onPartnerItemClick(item: Category) {
+    internal fun onPartnerItemClick(item: Category) {
         val name = when (item.partnerCategoryType) {
             // Backend categories carry their own name. Others take their name from a string
             // resource.
@@ -2699,11 +2699,11 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }
     }
 
-    private fun onPayTransferItemClick(item: PayTransferItemModel) {
+    internal fun onPayTransferItemClick(item: PayTransferItemModel) {
         payAndTransferViewModel.checkServiceItem(requireContext(), item)
     }
 
-    private fun onStoriesSectionClick(item: StoryData) {
+    internal fun onStoriesSectionClick(item: StoryData) {
         // Clearing first makes the new sliders count as a fresh list rather than a diff against
         // the previous section's list.
         storiesAdapter.submitList(null)
@@ -2716,7 +2716,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }, 200)
     }
 
-    private fun onStoryItemClick(position: Int) {
+    internal fun onStoryItemClick(position: Int) {
         storyObservable.finishStory.set(false)
         // postValue delivers asynchronously on the main thread; selectedStory stays null until a
         // section has been clicked.
@@ -2733,7 +2733,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
      * The OK button is labelled "no" and the cancel button "yes"; onClose is bound to the OK
      * button, so it runs when the user picks "no".
      */
-    private fun onSumUpClose(onClose: () -> Unit) {
+    internal fun onSumUpClose(onClose: () -> Unit) {
         showInfoDialog(
             info = getString(R.string.card_summ_up_pop_up_info_key),
             buttonOkText = getString(R.string.no_key),
@@ -2787,7 +2787,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
             )
         )
 
-    private fun showInvalidDialog(paymentSource: PaymentSource?) {
+    internal fun showInvalidDialog(paymentSource: PaymentSource?) {
         val attachedCard = AttachCardModel()
         attachedCard.bindingId = paymentSource?.bindingId
         attachedCard.cardName = paymentSource?.accountCategoryName

@@ -104,14 +104,14 @@ data class UserAccount(
 ) : Parcelable {
 
     // Passes the whole account, since the group-based status is not derived from status alone.
-    fun getUserStatusByGroupType(): UserStatusByGroupType {
+    val userStatusByGroupType: UserStatusByGroupType get() {
         return UserStatusByGroupType.getStatusEnum(this)
     }
 
     /**
      * Returns actual user status
      */
-    fun getUserStatusEnum(): UserStatusEnum {
+    val userStatusEnum: UserStatusEnum get() {
         // isBankClient == true always wins over status and yields SYNCHRONIZED. Both false and
         // null fall through to the status mapping.
         isBankClient?.let { isClient ->

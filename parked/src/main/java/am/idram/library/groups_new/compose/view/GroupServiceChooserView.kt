@@ -225,9 +225,8 @@ fun ServiceChooser(
                     // example, "svc/" and "water" give "svc/water.json".
                     val fileExtension = "$actionValue.json"
                     val mainServiceDataModel =
-                        getModelFromJsonAsObject(
-                            context = context,
-                            modelClass = MainServiceDataModel::class.java,
+                        context.getModelFromJsonAsObject(
+                            type = MainServiceDataModel::class.java,
                             "$openPath$fileExtension"
                         )
 

@@ -596,6 +596,7 @@ object CustomTextStyles {
     )
 
 
+    @get:JvmName("getText15Neutral3Weight700Capital")
     val  Text15Neutral3Weight700= CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(700),
@@ -678,6 +679,7 @@ object CustomTextStyles {
     )
 
 
+    @get:JvmName("getText15Neutral6Weight700Capital")
     val  Text15Neutral6Weight700 = CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(700),
@@ -859,6 +861,7 @@ object CustomTextStyles {
         textColor = white
     )
 
+    @get:JvmName("getText12Neutral6Capital")
     val Text12Neutral6   = CustomTextStyle(
         fontSize = 12f,
         textColor = neutral6
@@ -958,6 +961,7 @@ object CustomTextStyles {
         textColor = static1
     )
 
+    @get:JvmName("getText22Neutral3Weight700Capital")
     val Text22Neutral3Weight700   = CustomTextStyle(
         fontSize = 22f,
         fontWeight = FontWeight.Bold,
@@ -968,6 +972,7 @@ object CustomTextStyles {
 
 
 
+    @get:JvmName("getText15Neutral4Weight500Capital")
     val Text15Neutral4Weight500   = CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(500),
@@ -980,6 +985,7 @@ object CustomTextStyles {
      * At size 38 this is the largest style here by a wide margin. Most styles sit between 11 and
      * 24.
      */
+    @get:JvmName("getText38Neutral2Weight500Capital")
     val Text38Neutral2Weight500   = CustomTextStyle(
         fontSize = 38f,
         fontWeight = FontWeight(500),
@@ -990,12 +996,14 @@ object CustomTextStyles {
      * No weight is passed here, so CustomTextStyle's default applies rather than an explicit 400
      * as in Text12Static1Weight400.
      */
+    @get:JvmName("getText15Static1Weight400Capital")
     val Text15Static1Weight400   = CustomTextStyle(
         fontSize = 15f,
         textColor = static1
     )
 
 
+    @get:JvmName("getText15Static1Weight500Capital")
     val Text15Static1Weight500   = CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(500),
@@ -1023,24 +1031,28 @@ object CustomTextStyles {
     )
 
 
+    @get:JvmName("getText12Static1Capital")
     val Text12Static1   = CustomTextStyle(
         fontSize = 12f,
         textColor = static1
     )
 
 
+    @get:JvmName("getText12Static1Weight400Capital")
     val Text12Static1Weight400   = CustomTextStyle(
         fontSize = 12f,
         fontWeight = FontWeight(400),
         textColor = static1
     )
 
+    @get:JvmName("getText18Static1Weight600Capital")
     val Text18Static1Weight600   = CustomTextStyle(
         fontSize = 18f,
         fontWeight = FontWeight(600),
         textColor = static1
     )
 
+    @get:JvmName("getText15Neutral3Weight600Capital")
     val Text15Neutral3Weight600  = CustomTextStyle(
         fontSize = 15f,
         fontWeight = FontWeight(600),

@@ -97,8 +97,8 @@ fun CompanyInformationView(
             SettingsToolbarView(
                 title = stringResource(R.string.company_information_title_key),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                backClicked = { navController.popBackStack() },
-                shareClicked = { onShareClick(picture) },
+                onBackPressed = { navController.popBackStack() },
+                onShare = { onShareClick(picture) },
             )
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()),

@@ -54,12 +54,12 @@ fun ContactsView(
     val context = LocalContext.current
     // Either parse can return null. A null contacts model leaves the title blank and shows no
     // rows, and null live chat data gives an empty row.
-    val idBusinessContactsData = getModelFromJsonAsObject(
-        context, MoreIdBusinessModel::class.java,
+    val idBusinessContactsData = context.getModelFromJsonAsObject(
+        MoreIdBusinessModel::class.java,
         "common-json-resources/More/IDBusiness/Contacts.json"
     )
-    val liveChatData = getModelFromJsonAsObject(
-        context, LiveChatIdBusinessModel::class.java,
+    val liveChatData = context.getModelFromJsonAsObject(
+        LiveChatIdBusinessModel::class.java,
         "common-json-resources/More/IDBusiness/LiveChats.json"
     )
 
@@ -72,7 +72,7 @@ fun ContactsView(
     ) {
         SettingsToolbarView(
             title = stringResource(id = R.string.idbank_contacts_title_key),
-            startIconClick = {
+            onBackPressed = {
                 navController.popBackStack()
             }
         )
@@ -93,19 +93,19 @@ fun ContactsView(
 
                 businessModel.groupItems?.forEachIndexed { index, item ->
                     SelectionRowWithLabel(
-                        titleText = getIdramString(context, item.titleKey),
-                        subTitleText = getIdramString(context, item.infoKey),
-                        onItemClick = {
+                        label = getIdramString(context, item.titleKey),
+                        value = getIdramString(context, item.infoKey),
+                        onClick = {
                             onItemClick(
                                 ContactUsItemClickTypeEnum.entries
                                     .find { it.type == item.actionType },
                                 item.actionValue ?: ""
                             )
                         },
-                        isTopItem = index == 0,
-                        groupLastItem = index == businessModel.groupItems.lastIndex,
-                        colSeparatorPossible = index != businessModel.groupItems.lastIndex,
-                        leadingIcon = painterResource(id = imageIdByName(item.iconName))
+                        roundTop = index == 0,
+                        roundBottom = index == businessModel.groupItems.lastIndex,
+                        showDivider = index != businessModel.groupItems.lastIndex,
+                        painter = painterResource(id = imageIdByName(item.iconName))
                     )
                 }
             }

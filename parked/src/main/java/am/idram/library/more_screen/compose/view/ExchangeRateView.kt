@@ -104,7 +104,7 @@ fun ExchangeRateView(
         ) {
             SettingsToolbarView(
                 stringResource(id = R.string.idbank_exchange_rates_key),
-                backClick = {
+                onBackPressed = {
                     navController.popBackStack()
                 })
 
@@ -183,8 +183,8 @@ fun ExchangeRateView(
                         // above.
                         rates.forEachIndexed { index, model ->
                             ExchangeRateItem(
-                                imageRes = stringResource(id = model?.icon ?: 0),
-                                text = model?.isoTxt,
+                                title = stringResource(id = model?.icon ?: 0),
+                                subtitle = model?.isoTxt,
                                 firstValue = model?.buy,
                                 secondValue = model?.sell
                             )

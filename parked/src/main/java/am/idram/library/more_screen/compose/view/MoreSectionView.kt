@@ -316,7 +316,7 @@ fun MoreSectionView(
                                     ) {
                                         // With no accountId this copies an empty string. In that
                                         // case the Row has no children, so it has no size to tap.
-                                        copyTextToClipboard(context, userAccount?.accountId ?: "")
+                                        context.copyTextToClipboard(userAccount?.accountId ?: "")
                                     }
                             ) {
                                 // The ID line and copy icon appear only after a successful account
@@ -363,7 +363,7 @@ fun MoreSectionView(
                     Surface(
                         modifier = Modifier
                             .offsetShadow(
-                                shadowColor = colorResource(R.color.static_2).copy(alpha = 0.16f),
+                                color = colorResource(R.color.static_2).copy(alpha = 0.16f),
                                 offsetY = 4.dp,
                                 blurRadius = 12.dp,
                             )
@@ -517,9 +517,9 @@ fun MoreSectionView(
         // or hides on a following frame.
         if (photoChooserState.value == true) {
             PhotoChooserView(
-                cameraClick = takePhotoClick,
-                galleryClick = openGallery,
-                photoDismissClick = { moreViewModel.photoChooserState.postValue(false) }
+                firstButtonClick = takePhotoClick,
+                secondButtonClick = openGallery,
+                onDismiss = { moreViewModel.photoChooserState.postValue(false) }
             )
         }
 
@@ -527,8 +527,8 @@ fun MoreSectionView(
         // Both the close action and onDismiss reset the flag. The branch-list action only calls
         // verificationSeeBranchClick.
         BottomDialog(
-            showBottomDialog = showBottomDialog,
-            bottomBoxBg = {
+            visible = showBottomDialog,
+            content = {
                 val onClose = remember { { showBottomDialog = false } }
                 val title = stringResource(id = R.string.identification_required_info_title_key)
                 val subtitle =
@@ -537,16 +537,16 @@ fun MoreSectionView(
                 val secondaryActionText = stringResource(id = R.string.ok_got_it_key)
                 VerificationView(
                     VerificationDataClass(
-                        onCloseClick = onClose,
-                        titleText = title,
-                        subtitle = subtitle,
-                        primaryActionText = primaryActionText,
-                        secondaryActionText = secondaryActionText,
-                        primaryActionClick = verificationSeeBranchClick
+                        closeView = onClose,
+                        title = title,
+                        description = subtitle,
+                        positiveBtnText = primaryActionText,
+                        negativeBtnText = secondaryActionText,
+                        onPositiveBtnClick = verificationSeeBranchClick
                     )
                 )
             },
-            onDismiss = { showBottomDialog = false }
+            onClose = { showBottomDialog = false }
         )
     }
 

@@ -58,7 +58,7 @@ fun SecurityView(
         horizontalAlignment = Alignment.Start
     ) {
         // Back navigation is bound to a long click on the title, not to a plain click.
-        SettingsToolbarView(stringResource(R.string.security_title_key), onTitleLongClick = {
+        SettingsToolbarView(stringResource(R.string.security_title_key), onBackPressed = {
             navController.popBackStack()
         })
 
@@ -79,31 +79,31 @@ fun SecurityView(
 
             Spacer(modifier = Modifier.height(12.dp))
 
-            // The change rows are built with showIcon = false and isLastRow = true, while the
-            // recovery rows use isSelected = false. Keep each pair matching when editing.
+            // The change rows are built with showChevron = false and roundBottom = true, while the
+            // recovery rows use showChevron = false. Keep each pair matching when editing.
             SelectionRowWithLabel(
                 label = "",
-                title = stringResource(R.string.change_password_title_key),
+                value = stringResource(R.string.change_password_title_key),
                 onClick = {
                     openFragmentListener.openFragment(
                         ChangePasswordFragment.newInstance(),
                         ChangePasswordFragment.CHANGE_PASSWORD_FRAGMENT_TAG
                     )
                 },
-                showIcon = false,
-                isLastRow = true
+                showChevron = false,
+                roundBottom = true
             )
 
             SelectionRowWithLabel(
                 label = "",
-                title = stringResource(R.string.recover_password_title_key),
+                value = stringResource(R.string.recover_password_title_key),
                 onClick = {
                     openFragmentListener.openFragment(
                         SendVerificationCodeFragment.newInstance(RecoverFragmentType.PASSWORD_HOME),
                         SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG,
                     )
                 },
-                isSelected = false
+                showChevron = false
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -117,29 +117,29 @@ fun SecurityView(
 
             SelectionRowWithLabel(
                 label = "",
-                title = stringResource(R.string.change_pin_code_title_key),
+                value = stringResource(R.string.change_pin_code_title_key),
                 onClick = {
                     openFragmentListener.openFragment(
                         ChangePinCodeFragment.newInstance(),
                         ChangePinCodeFragment.CHANGE_PIN_FRAGMENT_TAG
                     )
                 },
-                showIcon = false,
-                isLastRow = true
+                showChevron = false,
+                roundBottom = true
             )
 
             // Both recovery rows open the same fragment under the same tag. Only the
             // RecoverFragmentType tells the PIN flow apart from the password flow.
             SelectionRowWithLabel(
                 label = "",
-                title = stringResource(R.string.recover_pin_code_title_key),
+                value = stringResource(R.string.recover_pin_code_title_key),
                 onClick = {
                     openFragmentListener.openFragment(
                         SendVerificationCodeFragment.newInstance(RecoverFragmentType.PIN_HOME),
                         SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG,
                     )
                 },
-                isSelected = false
+                showChevron = false
             )
 
             Spacer(modifier = Modifier.height(32.dp))
@@ -155,9 +155,9 @@ fun SecurityView(
             // showPinPage as the requested state, and checked changes only when the view model
             // publishes new securityData.
             RowWithSwitch(
-                title = stringResource(R.string.use_pin_code_key),
+                value = stringResource(R.string.use_pin_code_key),
                 checked = securityData.value?.openWithPinEnabled ?: false,
-                onClick = {
+                onSwitch = {
                     securityData.value?.let { data ->
                         showPinPage(IdentifierEnum.OPEN_APP_WITH_PIN_CODE, !data.openWithPinEnabled)
                     }
@@ -184,8 +184,8 @@ fun SecurityView(
             // Same request pattern as the login switch, but it reads and negates
             // confirmPaymentPinEnabled, so the two switches toggle separately.
             RowWithSwitch(
-                title = stringResource(R.string.use_pin_code_key),
-                checked = securityData.value?.confirmPaymentPinEnabled ?: false, onClick = {
+                value = stringResource(R.string.use_pin_code_key),
+                checked = securityData.value?.confirmPaymentPinEnabled ?: false, onSwitch = {
                     securityData.value?.let { data ->
                         showPinPage(
                             IdentifierEnum.PAYMENTS_WITH_PIN_CODE,
@@ -207,8 +207,8 @@ fun SecurityView(
             // The biometric switch is driven by fingerprintAdded. Its request goes through
             // showPinPage like the PIN switches.
             RowWithSwitch(
-                title = stringResource(R.string.face_id_for_pin_code_key),
-                checked = securityData.value?.fingerprintAdded ?: false, onClick = {
+                value = stringResource(R.string.face_id_for_pin_code_key),
+                checked = securityData.value?.fingerprintAdded ?: false, onSwitch = {
                     securityData.value?.let { data ->
                         showPinPage(IdentifierEnum.OPEN_BIOMETRIC, !data.fingerprintAdded)
                     }

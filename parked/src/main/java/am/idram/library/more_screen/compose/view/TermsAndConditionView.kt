@@ -50,7 +50,7 @@ fun TermsAndConditionView(
         // Back press pops the navigation back stack and returns to the previous destination.
         SettingsToolbarView(
             title = stringResource(R.string.more_terms_and_conditions_key),
-            backPressAction = { navController.popBackStack() }
+            onBackPressed = { navController.popBackStack() }
         )
 
         // The padding comes after verticalScroll, so the 140 dp sits inside the scrolled content
@@ -70,11 +70,11 @@ fun TermsAndConditionView(
 
             Spacer(modifier = Modifier.height(12.dp))
 
-            // isFirst marks the top of the row group, and the last row turns its divider off.
+            // roundTop marks the top of the row group, and the last row turns its divider off.
             SelectionRowWithLabel(
                 label = "",
-                title = stringResource(R.string.digital_banking_public_agreement_key),
-                titleClick = {
+                value = stringResource(R.string.digital_banking_public_agreement_key),
+                onClick = {
                     openFragmentListener.openFragment(
                         PublicAgreementFragment.newInstance(
                             getFullUrl(
@@ -87,15 +87,15 @@ fun TermsAndConditionView(
                         MoreFragment.MORE_PAYMENT_TAG
                     )
                 },
-                isSelected = false,
-                isFirst = true
+                showChevron = false,
+                roundTop = true
             )
 
             // This row opens under the same MORE_PAYMENT_TAG as the first row.
             SelectionRowWithLabel(
                 label = "",
-                title = stringResource(R.string.consent_to_the_processing_of_personal_data_agreement_key),
-                titleClick = {
+                value = stringResource(R.string.consent_to_the_processing_of_personal_data_agreement_key),
+                onClick = {
                     openFragmentListener.openFragment(
                         PublicAgreementFragment.newInstance(
                             getFullUrl(

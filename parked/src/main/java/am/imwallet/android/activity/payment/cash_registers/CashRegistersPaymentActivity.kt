@@ -57,14 +57,14 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
      */
     private fun initPaymentView() {
         // Set maximum amount
-        getPaymentView()!!.setDebtAmountMaxValue(1000000.0)
+        paymentView!!.setDebtAmountMaxValue(1000000.0)
 
         // Set amount and add listener.
-        getPaymentView()!!.setTotalAmount(
+        paymentView!!.setTotalAmount(
             Helper.getFormattedValue(0.0),
             getString(R.string.amd_key)
         )
-        getPaymentView()!!.addDebtAmountChangeListener(this)
+        paymentView!!.addDebtAmountChangeListener(this)
         // The absolute value is used, so a negative debt is treated as an amount owed for both the
         // commission and the prefilled field.
         val commissionValue = getCommission(Math.abs(paymentModel?.debtAmount ?: 0.0))
@@ -76,18 +76,18 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
                 if (paymentModel?.commissions?.get(0)?.commissionType == 1L) " AMD" else " %"
         }
         // Set commission
-        getPaymentView()!!.setDebtCommission(
+        paymentView!!.setDebtCommission(
             commissionValue.toString(),
             commissionCur
         )
 
         // Hide total
-        getPaymentView()!!.showHideTotalDueLay(false)
+        paymentView!!.showHideTotalDueLay(false)
 
         // Set debt sum
         val debtAmount = Math.abs(paymentModel?.debtAmount ?: 0.0)
         // A zero debt leaves the field empty rather than showing 0.
-        getPaymentView()!!
+        paymentView!!
             .setDebtAmount(if (debtAmount == 0.0) "" else Formatter.formatMoney(debtAmount))
     }
 
@@ -125,7 +125,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
         val parameters: HashMap<String, Any?> = HashMap()
         parameters["CustomerId"] =
             paymentModel?.customerId
-        memo.parameters = parameters
+        memo.parameters = HashMap(parameters.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
         showProgressDialog()
         apiManager?.addItemToGroup(
             Helper.getAuthToken(this),
@@ -135,7 +135,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
     }
 
     override fun afterTextChanged(editable: Editable) {
-        val debt = getPaymentView()!!.debtAmountDouble
+        val debt = paymentView!!.debtAmountDouble
         val commissionValue = getCommission(debt)
         // The commission is added as is, so a debt of 5000 with a commission of 100 shows a total
         // of 5100.
@@ -146,11 +146,11 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
                 if (paymentModel?.commissions?.get(0)?.commissionType == 1L) " AMD" else " %"
         }
         // Set commission
-        getPaymentView()!!.setDebtCommission(
+        paymentView!!.setDebtCommission(
             commissionValue.toString(),
             commissionCur
         )
-        getPaymentView()!!.setTotalAmount(
+        paymentView!!.setTotalAmount(
             Helper.getFormattedValue(Formatter.formatMoney(total)),
             getString(R.string.amd_key)
         )
@@ -176,11 +176,11 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
 
     override fun makePaymentWithPinAndOtp(pin: String, otpCode: String) {
         // An empty amount stops the payment before any request is made.
-        if (getPaymentView()!!.isEmptyDebtAmount) {
+        if (paymentView!!.isEmptyDebtAmount) {
             showInfoAlertByResId(R.string.fill_all_fields_key)
             return
         }
-        val amount = getPaymentView()!!.debtAmountDouble
+        val amount = paymentView!!.debtAmountDouble
         // The payment and bookmark calls cast apiManager, so the object from createApiManager must
         // also be a PaymentApiManager and a BookmarkApiManager.
         showProgressDialog()
@@ -192,7 +192,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
             paymentModel?.serviceId ?: -1,
             paymentModel?.customerId ?: "",
             amount,
-            rocketLinePaymentRequestData
+            getRocketLinePaymentRequestData()
         )
     }
 
@@ -332,7 +332,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
     }
 
     override fun validatePaymentDetails(): Boolean {
-        val amount = getPaymentView()!!.debtAmountDouble
+        val amount = paymentView!!.debtAmountDouble
         // The effective minimum is the larger of minamount and 1. A null minamount counts as 0, so
         // amounts below 1 are always rejected.
         if (amount < (if (paymentModel?.amountRange?.minamount == null

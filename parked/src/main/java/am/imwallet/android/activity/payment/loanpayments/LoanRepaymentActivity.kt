@@ -72,7 +72,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
         } else {
             updateBalanceAndRocketLine()
         }
-        val paymentView = getPaymentView()
+        val paymentView = this.paymentView
         paymentView.showHideTotalDueLay(false)
         paymentView.showHideDebtAmountCurrency(true)
         paymentView.setPaymentMethodCurrencyTypes(PaymentView.PaymentMethodCurrencyTypes.DYNAMIC_ACCOUNTS)
@@ -233,17 +233,17 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
      * the amd_key string.
      */
     private fun initAmount() {
-        if (paymentMethod.cardFiltredData != null) {
-            val paymentView = getPaymentView()
-            val currency = if (paymentMethod.cardFiltredData.currency == null) {
+        if (getPaymentMethod().cardFiltredData != null) {
+            val paymentView = this.paymentView
+            val currency = if (getPaymentMethod().cardFiltredData.currency == null) {
                 getString(R.string.amd_key)
             } else {
-                paymentMethod.cardFiltredData.currency
+                getPaymentMethod().cardFiltredData.currency
             }
             paymentView.setDebtAmountCurrency(currency)
             // An AMD account is prefilled with amountInAMD. Any other currency gets
             // amountInLoanCurrency. A missing value leaves the field empty.
-            if (paymentMethod.cardFiltredData.currency == "AMD") {
+            if (getPaymentMethod().cardFiltredData.currency == "AMD") {
                 paymentView.setDebtAmount(if (TextUtils.isEmpty(currentLoan?.amountInAMD)) "" else currentLoan?.amountInAMD!!)
             } else {
                 paymentView.setDebtAmount(if (TextUtils.isEmpty(currentLoan?.amountInLoanCurrency)) "" else currentLoan?.amountInLoanCurrency!!)
@@ -338,9 +338,9 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
      * currency.
      */
     override fun afterTextChanged(s: Editable?) {
-        val paymentView = getPaymentView()
-        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(paymentView.debtAmountDouble)),
-                paymentMethod.cardFiltredData.currency
+        val paymentView = this.paymentView
+        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(paymentView.getDebtAmountDouble())),
+                getPaymentMethod().cardFiltredData.currency
         )
     }
 
@@ -378,21 +378,21 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
                 authToken,
                 loanAgreementCode,
                 repayId,
-                Formatter.formatMoney(getPaymentView().debtAmountDouble),
-                paymentMethod,
+                Formatter.formatMoney(paymentView.getDebtAmountDouble()),
+                getPaymentMethod(),
                 pin
         )
     }
 
     override fun validatePaymentDetails(): Boolean {
         return when {
-            getPaymentView().isEmptyDebtAmount -> {
+            paymentView.isEmptyDebtAmount() -> {
                 showInfoAlertByResId(R.string.fill_all_fields_key)
                 false
             }
             // Zero or negative amounts are rejected. The minimum shown is formatMoney(1 / 100.0),
             // that is 0.01, in the loan currency.
-            getPaymentView().debtAmountDouble <= 0.0 -> {
+            paymentView.getDebtAmountDouble() <= 0.0 -> {
                 val amount = Formatter.formatMoney(1 / 100.0)
                 showInfoAlert(getString(R.string.minimum_amount_key, amount, currentLoan?.currency))
                 false

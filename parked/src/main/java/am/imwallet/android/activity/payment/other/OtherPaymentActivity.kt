@@ -91,11 +91,11 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
     }
 
     override fun makePaymentWithPinAndOtp(pin: String, otpCode: String) {
-        if (getPaymentView().isEmptyDebtAmount) {
+        if (paymentView.isEmptyDebtAmount()) {
             showInfoAlertByResId(R.string.fill_all_fields_key)
             return
         }
-        val payAmount = getPaymentView().debtAmountDouble
+        val payAmount = paymentView.getDebtAmountDouble()
 
         showProgressDialog()
     }
@@ -212,9 +212,9 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
      * initialize main payment view
      */
     private fun initPaymentView() {
-        val paymentView = paymentView
+        val paymentView = this.paymentView
         // Amounts above 1,000,000 are capped by the payment view.
-        paymentView.debtAmountMaxValue = 1000000.0
+        paymentView.setDebtAmountMaxValue(1000000.0)
         paymentView.setTotalAmount(Helper.getFormattedValue(0.0), getString(R.string.amd_key))
         paymentView.addDebtAmountChangeListener(this)
 
@@ -277,7 +277,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
      * validate payment amount
      */
     override fun validatePaymentDetails(): Boolean {
-        val payAmount = paymentView.debtAmountDouble
+        val payAmount = paymentView.getDebtAmountDouble()
         // A null minimum counts as 0. A minimum of 0 means no lower bound of its own, so only the
         // check below applies.
         if (payAmount < paymentDataModel?.minAmount ?: 0.0) {
@@ -445,7 +445,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
      */
     override fun afterTextChanged(s: Editable) {
         val totalAmount: Double =
-            paymentView.debtAmountDouble + paymentView.setAndCalculate(
+            paymentView.getDebtAmountDouble() + paymentView.setAndCalculate(
                 paymentDataModel?.commissionList,
                 paymentDataModel?.stepRatingModel
             )

@@ -410,7 +410,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
     }
 
     private fun initPaymentInfo() {
-        val paymentView = getPaymentView()
+        val paymentView = this.paymentView
         // The amount field is read only, so the switches and period choices are the only way to
         // change the amount.
         paymentView.enableDisableDebtAmountField(false)
@@ -421,7 +421,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
     }
 
     private fun calculateCommissionAndUpdateTotal() {
-        val paymentViewExtended = getPaymentView()
+        val paymentViewExtended = paymentView
 
         val debtValue = Formatter.formatMoney(total)
         paymentViewExtended.setDebtAmount(debtValue)
@@ -431,7 +431,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
         // Commission settings come from the older model first and fall back to the newer one.
         val commissions = taxesModel?.commission ?: taxesModel2021?.commission
 
-        commission = getPaymentView().setAndCalculate(commissions, null)
+        commission = paymentView.setAndCalculate(commissions, null)
 
         // For example, a total of 10,000 and a commission of 100 show 10,100 as the amount to pay.
         totalWithCommission = total + commission
@@ -474,11 +474,11 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
         for (memo in memos) {
             // && binds tighter than ||, so this reads as: personal codes are equal, or plate
             // numbers are equal. If several memos match, the last one wins.
-            if (memo.getParameters()["PersonalCode"] != null && memo.getParameters()["PersonalCode"] ==
-                    (taxesModel?.customerId ?: taxPaymentModel?.personalCode) || memo.getParameters()["PlateNumber"] != null && memo.getParameters()["PlateNumber"] ==
+            if (memo.parameters["PersonalCode"] != null && memo.parameters["PersonalCode"] ==
+                    (taxesModel?.customerId ?: taxPaymentModel?.personalCode) || memo.parameters["PlateNumber"] != null && memo.parameters["PlateNumber"] ==
                     plateNumberValue
             ) {
-                bookmarkId = memo.getMemoId().toString()
+                bookmarkId = memo.memoId.toString()
                 isAddedToFavorite = true
                 imgFavorite?.isActivated = true
             }
@@ -488,10 +488,10 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
     private fun addToSelected() {
         val memoName = getString(R.string.property_and_land_tax_key)
         val memo = Memo().apply {
-            this.setMemoName(memoName)
+            this.memoName = memoName
             // The service id comes from the older model first, then the newer one, and 64 only
             // when neither has one.
-            this.setServiceId(taxesModel?.serviceId ?: taxesModel2021?.serviceId ?: 64)
+            this.serviceId = taxesModel?.serviceId ?: taxesModel2021?.serviceId ?: 64
         }
 
         // Parameters are filled only when taxPaymentModel is present; otherwise the memo is saved
@@ -509,7 +509,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
             }
 
         }
-        memo.setParameters(parameters)
+        memo.parameters = HashMap(parameters.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
         showProgressDialog()
         apiManager?.addItemToGroup(Helper.getAuthToken(this), null, memo)
 
@@ -533,7 +533,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
     override fun makePaymentWithPinAndOtp(pin: String, otpCode: String) {
         // The amount comes from the payment view's debt field, which cannot be edited and is
         // filled from total.
-        val amount: Double = getPaymentView().getDebtAmountDouble()
+        val amount: Double = paymentView.getDebtAmountDouble()
         showProgressDialog()
         val authToken = Helper.getAuthToken(this)
         val model = taxesModel
@@ -541,7 +541,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
         if (model != null) {
             apiManager?.let { manager ->
                 manager.payTaxes(authToken, pin, model.customerId, model.debtTotal, amount, tasks,
-                    paymentMethod, otpCode, rocketLinePaymentRequestData)
+                    getPaymentMethod(), otpCode, getRocketLinePaymentRequestData())
             }
         } else {
             val filteredPayment = ArrayList<ArrayList<TaxPaymentRequestModel>>()
@@ -556,9 +556,9 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
                     taxPaymentModel,
                     amount,
                     filteredPayment,
-                    paymentMethod,
+                    getPaymentMethod(),
                     otpCode,
-                    rocketLinePaymentRequestData,
+                    getRocketLinePaymentRequestData(),
                     plateNumberValue, techNumberValue, 58)
             } else {
                 apiManager?.payTaxes(authToken,
@@ -566,9 +566,9 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
                     taxPaymentModel,
                     amount,
                     filteredPayment,
-                    paymentMethod,
+                    getPaymentMethod(),
                     otpCode,
-                    rocketLinePaymentRequestData,
+                    getRocketLinePaymentRequestData(),
                     "", "", 57)
             }
         }
@@ -615,7 +615,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
     override fun validatePaymentDetails(): Boolean {
         // The amount is checked against the 1 AMD minimum first, so a zero amount after all items
         // are switched off stops here.
-        if (getPaymentView().getDebtAmountDouble() < 1) {
+        if (paymentView.getDebtAmountDouble() < 1) {
             showInfoAlert(
                 getString(
                     R.string.minimum_amount_key,
@@ -624,7 +624,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
                 )
             )
             return false
-        } else if (getPaymentView().isEmptyDebtAmount) {
+        } else if (paymentView.isEmptyDebtAmount()) {
             showInfoAlertByResId(R.string.fill_all_fields_key)
             return false
         } else return true
@@ -659,10 +659,10 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
             taxesModel2021?.result?.let { taxes ->
                 for (tax in taxes) {
                     val taxPaymentList = ArrayList<TaxPaymentRequestModel>()
-                    tax.getTaxPayers()?.forEach {
+                    tax.taxPayers?.forEach {
                         val taxes = ArrayList<String>().apply {
-                            it.getTaxes()?.forEach { taxItem ->
-                                if (taxItem.getSelected()) add(taxItem.getYear() ?: "")
+                            it.taxes?.forEach { taxItem ->
+                                if (taxItem.selected) add(taxItem.year ?: "")
                             }
                         }
                         // A payer with no selected year is left out; a result with no payers left
