@@ -9,12 +9,13 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Switch
+import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 val Activity.btn_back: ImageView get() = findViewById(R.id.btn_back)
-val Activity.btn_confirm: am.imwallet.android.view.Button get() = findViewById(R.id.btn_confirm)
+val Activity.btn_confirm: AppCompatButton get() = findViewById(R.id.btn_confirm)
 val Activity.et_push_notification_min_amount: AppCompatEditText get() = findViewById(R.id.et_push_notification_min_amount)
 val Activity.et_sms_notification_min_amount: AppCompatEditText get() = findViewById(R.id.et_sms_notification_min_amount)
 val Activity.img_push_notification: AppCompatImageView get() = findViewById(R.id.img_push_notification)

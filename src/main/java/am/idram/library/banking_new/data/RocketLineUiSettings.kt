@@ -1,11 +1,10 @@
 package am.idram.library.banking_new.data
 
-import am.idram.library.R
-
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -30,14 +29,11 @@ data class RocketLineUiSettings(
 ) : Parcelable {
 
     /**
-     * The text under the offer: verify asks to activate the line, apply offers one; otherwise none.
+     * The title the view model picks from the buttons shown and the available limit. Set after
+     * parsing, so it is neither in the JSON nor in the parcel.
      */
-    val titleRes: Int?
-        get() = when {
-            displayVerifyButton == true -> R.string.activate_your_key
-            displayApplyButton == true -> R.string.get_up_to_key
-            else -> null
-        }
+    @IgnoredOnParcel
+    var titleRes: Int? = null
 
     fun canShowSlider(): Boolean = showSlider == true
 }

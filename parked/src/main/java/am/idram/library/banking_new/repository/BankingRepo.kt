@@ -484,7 +484,7 @@ class BankingRepo(
      * ApiSuccess. Encrypted endpoints are POSTed, while sliders are fetched with plain GET parameters.
      */
 
-    suspend fun getBankingSliders(sliderTypeId: Int): ApiResult<BankingStory?> {
+    suspend fun getBankingSliders(sliderTypeId: Int): ApiResult<BankingStory> {
         // When offline, no URL is built and no request is attempted.
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
@@ -549,7 +549,7 @@ class BankingRepo(
         return ApiError("Something went wrong")
     }
 
-    suspend fun getBlockCardReasons(): ApiResult<IdramResponseModel<List<BlockBankCardInfoModel>>?> {
+    suspend fun getBlockCardReasons(): ApiResult<IdramResponseModel<List<BlockBankCardInfoModel>>> {
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 val apiUrl = networkSystemManager
@@ -610,7 +610,7 @@ class BankingRepo(
         return ApiError("Something went wrong")
     }
 
-    suspend fun getCardBindByBindingId(bindingId: String): ApiResult<IdramResponseModel<AttachCardModel>?> {
+    suspend fun getCardBindByBindingId(bindingId: String): ApiResult<IdramResponseModel<AttachCardModel>> {
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 val apiUrl = networkSystemManager
@@ -674,7 +674,7 @@ class BankingRepo(
     }
 
     suspend fun getCardCvv(requestModel: HashMap<String, String>):
-            ApiResult<IdramResponseModel<GetCvvResponseModel>?> {
+            ApiResult<IdramResponseModel<GetCvvResponseModel>> {
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 val apiUrl = networkSystemManager.getRequestUrl(mainRequestModel.banking?.getCardCvv)
@@ -1712,7 +1712,7 @@ class BankingRepo(
                     val responseModel = if (it.contentType().toString() == FileTypeEnum.PDF_TYPE.type) {
                         IdramResponseModel(
                             opCode = 0,
-                            data = response.body()!!,
+                            result = response.body()!!,
                             opDesc = ""
                         )
                     } else {
@@ -1723,13 +1723,13 @@ class BankingRepo(
                                 Gson().fromJson(response.body()!!.string(), IdramResponseModel::class.java)
                             IdramResponseModel(
                                 opCode = serviceResponse.opCode,
-                                data = response.body()!!,
+                                result = response.body()!!,
                                 opDesc = serviceResponse.opDesc
                             )
                         } catch (e: JsonSyntaxException) {
                             IdramResponseModel(
                                 opCode = -1,
-                                data = response.body()!!,
+                                result = response.body()!!,
                                 opDesc = "error"
                             )
                         }
@@ -1856,7 +1856,7 @@ class BankingRepo(
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 api.postRequest(url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.removeAlias),
-                        body = encrypt(
+                        param = encrypt(
                                 mutableMapOf(Pair("accountId", accountId), Pair("pin", pin)), authToken))
             }
 
@@ -1915,7 +1915,7 @@ class BankingRepo(
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 api.postRequest(url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.getStatement),
-                        body = encrypt(params, authToken))
+                        param = encrypt(params, authToken))
             }
 
             result.first?.let {
@@ -1959,7 +1959,7 @@ class BankingRepo(
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 api.postRequest(url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.setCard),
-                        body = encrypt(params, authToken))
+                        param = encrypt(params, authToken))
             }
 
             result.first?.let {
@@ -2015,7 +2015,7 @@ class BankingRepo(
         val (response, error) = safeApiCall {
             api.postRequest(
                 url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.setClientCardNotification),
-                encryptedRequestModel = encrypt(map, authToken)
+                param = encrypt(map, authToken)
             )
         }
         return if (response != null) {
@@ -2068,7 +2068,7 @@ class BankingRepo(
         val (response, error) = safeApiCall {
             api.postRequest(
                 url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.setUsePaymentLimit),
-                encryptedRequestModel = encrypt(map, authToken)
+                param = encrypt(map, authToken)
             )
         }
         return if (response != null) {
@@ -2107,8 +2107,8 @@ class BankingRepo(
             // The card id and PIN go out only inside the encrypted request model.
             api.postRequest(
                 url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.unBlockCard),
-                encryptedRequestModel = encrypt(
-                    map = mutableMapOf("cardId" to cardId,
+                param = encrypt(
+                    data = mutableMapOf("cardId" to cardId,
                         "pin" to pin),
                     authToken = authToken
                 )

@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
  * A subclass is needed, since erasure would otherwise drop the CreateLoanProcessResponseModel
  * argument.
  */
-internal class CreateLoanProcessTypeToken: TypeToken<IdramResponseModel<CreateLoanProcessResponseModel>>()
+class CreateLoanProcessTypeToken: TypeToken<IdramResponseModel<CreateLoanProcessResponseModel>>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Payload is a single CombineRocketResponseModel object, not a list.
  */
-internal class GetCombineRocketLoansTypeToken : TypeToken<IdramResponseModel<CombineRocketResponseModel>>()
+class GetCombineRocketLoansTypeToken : TypeToken<IdramResponseModel<CombineRocketResponseModel>>()

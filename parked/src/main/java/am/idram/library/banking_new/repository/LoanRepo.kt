@@ -71,7 +71,7 @@ class LoanRepo(
 
         return if (responseData != null) {
 
-            val resultData: ApiResult<IdramResponseModel<ApplyLoanPaymentInfoModel>>
+            var resultData: ApiResult<IdramResponseModel<ApplyLoanPaymentInfoModel>>
 
             // OkHttp lets a response body be read only once, so it is read into this string and
             // reused for both the log and parsing.
@@ -153,7 +153,7 @@ class LoanRepo(
 
         return if (responseData != null) {
 
-            val resultData: ApiResult<IdramResponseModel<CreateLoanProcessResponseModel>>
+            var resultData: ApiResult<IdramResponseModel<CreateLoanProcessResponseModel>>
 
             val response = responseData.body()?.string()
             // The nullable type argument makes no difference to the result, because a null parse
@@ -215,7 +215,7 @@ class LoanRepo(
 
         return if (responseData != null) {
 
-            val resultData: ApiResult<IdramResponseModel<SignLoanResponseModel>>
+            var resultData: ApiResult<IdramResponseModel<SignLoanResponseModel>>
 
             val response = responseData.body()?.string()
             val type = object :

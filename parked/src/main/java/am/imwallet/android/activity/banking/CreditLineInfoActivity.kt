@@ -587,7 +587,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
         var negativeButton: String? = null
         var callback2: (() -> Unit)? = null
         var image = 0
-        var texts: Array<SpannableText?> = emptyArray()
+        var texts: Array<SpannableText> = emptyArray()
 
         when (CardVerificationType.fromInt(item?.cardVerificationType ?: 0)) {
             CardVerificationType.NOT_VERIFIED -> {
@@ -606,12 +606,13 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 }
                 texts = arrayOf(
                     SpannableText(
-                        text = getString(R.string.cba_decision_key),
-                        action = resources.getResourceEntryName(R.string.cba_decision_key),
-                        color = resources.getColor(R.color.link),
-                        onClick = { openWebPage("https://www.arlis.am/DocumentView.aspx?docid=161732") },
-                        isUnderlined = true,
-                        style = Typeface.DEFAULT_BOLD,
+                        spannableText = getString(R.string.cba_decision_key),
+                        spannableKey = resources.getResourceEntryName(R.string.cba_decision_key),
+                        spanColor = resources.getColor(R.color.link),
+                        listener = { openWebPage("https://www.arlis.am/DocumentView.aspx?docid=161732") },
+                        isClickable = true,
+                        isUnderLine = true,
+                        typeFace = Typeface.DEFAULT_BOLD,
                     )
                 )
                 bodyTextResId = R.color.warning
@@ -627,17 +628,18 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                     "${getString(R.string.to_make_a_transaction_with_this_card_key)}\n${getString(R.string.bank_card_alert_cba_info_key)}"
                 texts = arrayOf(
                     SpannableText(
-                        text = getString(R.string.remove_and_reattach_key),
-                        action = resources.getResourceEntryName(R.string.remove_and_reattach_key),
-                        color = resources.getColor(R.color.error_3),
-                        style = Typeface.DEFAULT_BOLD,
+                        spannableText = getString(R.string.remove_and_reattach_key),
+                        spannableKey = resources.getResourceEntryName(R.string.remove_and_reattach_key),
+                        spanColor = resources.getColor(R.color.error_3),
+                        typeFace = Typeface.DEFAULT_BOLD,
                     ), SpannableText(
-                        text = getString(R.string.cba_decision_key),
-                        action = resources.getResourceEntryName(R.string.cba_decision_key),
-                        color = resources.getColor(R.color.link),
-                        onClick = { openWebPage("https://www.arlis.am/DocumentView.aspx?docid=161732") },
-                        isUnderlined = true,
-                        style = Typeface.DEFAULT_BOLD,
+                        spannableText = getString(R.string.cba_decision_key),
+                        spannableKey = resources.getResourceEntryName(R.string.cba_decision_key),
+                        spanColor = resources.getColor(R.color.link),
+                        listener = { openWebPage("https://www.arlis.am/DocumentView.aspx?docid=161732") },
+                        isClickable = true,
+                        isUnderLine = true,
+                        typeFace = Typeface.DEFAULT_BOLD,
                     )
                 )
                 // The negative button appears only when onRemove is supplied; showInvalidDialog

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills this without running the constructor, so any field, including loans, may be null. The
  * count and the sum arrive as strings and need parsing before use.
  */
-internal data class CombineRocketResponseModel(
+data class CombineRocketResponseModel(
     @SerializedName("Loans")
     val loans: List<CombineLoanModel>? = null,
     @SerializedName("GroupMaxRocketLines")

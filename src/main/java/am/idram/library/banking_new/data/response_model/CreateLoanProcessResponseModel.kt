@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
  * Gson does not enforce Kotlin nullability, so processId can still be null when "ProcessId" is
  * absent.
  */
-internal data class CreateLoanProcessResponseModel(@SerializedName("ProcessId")val processId: String)
+data class CreateLoanProcessResponseModel(@SerializedName("ProcessId")val processId: String)

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * accountNumber are var, so they can be set after parsing.
  */
 @Parcelize
-internal data class CreditLineInfoResponseModel(
+data class CreditLineInfoResponseModel(
     @SerializedName("Id")
     var id: String? = null,
     @SerializedName("Debitor")
