@@ -840,7 +840,7 @@ class LoanRepo(
                 responseBodyString != null -> {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url}), Response  $responseBodyString "
+                        "(Path = ${safeApiResultData.raw().request().url()}), Response  $responseBodyString "
                     )
                     try {
                         Gson().fromJson<IdramResponseModel<List<ApplyLoanInfoResponseModel>>>(
@@ -865,14 +865,14 @@ class LoanRepo(
                 safeApiResultData.errorBody() != null -> {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url}), Responce${safeApiResultData.errorBody()}"
+                        "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
                     )
                     ApiError(safeApiResultData.errorBody().toString())
                 }
                 else -> {
                     // Neither a body nor an error body came back; the URL is appended to tell the
                     // three calls apart.
-                    return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url})")
+                    return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url()})")
                 }
             }
         }
@@ -906,7 +906,7 @@ class LoanRepo(
                 responseBodyString != null -> {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url}), Response  $responseBodyString "
+                        "(Path = ${safeApiResultData.raw().request().url()}), Response  $responseBodyString "
                     )
                     try {
                         Gson().fromJson<IdramResponseModel<List<LoanPersonalDataResponseModel>>>(
@@ -924,12 +924,12 @@ class LoanRepo(
                 safeApiResultData.errorBody() != null -> {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url}), Responce${safeApiResultData.errorBody()}"
+                        "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
                     )
                     ApiError(safeApiResultData.errorBody().toString())
                 }
                 else -> {
-                    return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url})")
+                    return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url()})")
                 }
             }
         }
@@ -964,7 +964,7 @@ class LoanRepo(
                 responseBodyString != null -> {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url}), Response  $responseBodyString "
+                        "(Path = ${safeApiResultData.raw().request().url()}), Response  $responseBodyString "
                     )
                     try {
                         Gson().fromJson<IdramResponseModel<List<ApplyLoanInfoResponseModel>>>(
@@ -982,12 +982,12 @@ class LoanRepo(
                 safeApiResultData.errorBody() != null -> {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url}), Responce${safeApiResultData.errorBody()}"
+                        "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
                     )
                     ApiError(safeApiResultData.errorBody().toString())
                 }
                 else -> {
-                    return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url})")
+                    return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url()})")
                 }
             }
         }
@@ -1006,7 +1006,7 @@ class LoanRepo(
                 // token.
                 api.postRequest(
                     networkSystemManager.getRequestUrl(mainRequestModel.banking?.getLoanProductsAccessibility),
-                    "".encrypt(authToken)
+                    encrypt("", authToken)
                 )
             }
             result.first?.let { response ->
@@ -1364,7 +1364,7 @@ class LoanRepo(
             val (response, error) = safeApiCall {
                 api.postRequest(
                     url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.initRocketLineGrouping),
-                    hashMap = encrypt(request, authToken)
+                    param = encrypt(request, authToken)
                 )
             }
             if (response != null) {
@@ -1421,7 +1421,7 @@ class LoanRepo(
             val (response, error) = safeApiCall {
                 api.postRequest(
                     url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.invokeLoanProcess),
-                    hashMap = encrypt(model, authToken)
+                    param = encrypt(model, authToken)
                 )
             }
             if (response != null) {
@@ -1467,7 +1467,7 @@ class LoanRepo(
             val (response, error) = safeApiCall {
                 api.postRequest(
                     url = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.sendSMS),
-                    hashMap = encrypt(map, authToken)
+                    param = encrypt(map, authToken)
                 )
             }
             return if (response != null) {

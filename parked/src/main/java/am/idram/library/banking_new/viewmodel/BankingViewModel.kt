@@ -305,7 +305,7 @@ class BankingViewModel(
                         selectedAccountLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    opDesc = result.data.opDesc ?: ""
+                                    message = result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -618,8 +618,8 @@ class BankingViewModel(
                             BankingSectionType.BONDS,
                             IdramError(
                                 IdramErrorModel(
-                                    errorEnum = IdramErrorEnum.BANKING_EMPTY_ERROR,
-                                    errorMessage = getSectionEmptyMessage(BankingSectionType.BONDS)
+                                    action = IdramErrorEnum.BANKING_EMPTY_ERROR,
+                                    message = getSectionEmptyMessage(BankingSectionType.BONDS)
                                 )
                             )
                         )
@@ -629,8 +629,8 @@ class BankingViewModel(
                         BankingSectionType.BONDS,
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.API_ERROR,
-                                errorMessage = response.data.opDesc ?: getSectionEmptyMessage(
+                                action = IdramErrorEnum.API_ERROR,
+                                message = response.data.opDesc ?: getSectionEmptyMessage(
                                     BankingSectionType.BONDS
                                 )
                             )
@@ -644,8 +644,8 @@ class BankingViewModel(
                     BankingSectionType.BONDS,
                     IdramError(
                         IdramErrorModel(
-                            errorEnum = IdramErrorEnum.API_ERROR,
-                            errorMessage = response.message ?: ""
+                            action = IdramErrorEnum.API_ERROR,
+                            message = response.message ?: ""
                         )
                     )
                 )
@@ -656,8 +656,8 @@ class BankingViewModel(
                     BankingSectionType.BONDS,
                     IdramError(
                         IdramErrorModel(
-                            errorEnum = IdramErrorEnum.LOCAL_ERROR,
-                            errorMessage = R.string.no_internet_error_key
+                            action = IdramErrorEnum.LOCAL_ERROR,
+                            message = R.string.no_internet_error_key
                         )
                     )
                 )
@@ -702,8 +702,8 @@ class BankingViewModel(
                                 BankingSectionType.CARDS,
                                 IdramError(
                                     IdramErrorModel(
-                                        errorEnum = IdramErrorEnum.BANKING_EMPTY_ERROR,
-                                        errorMessage = getSectionEmptyMessage(BankingSectionType.CARDS)
+                                        action = IdramErrorEnum.BANKING_EMPTY_ERROR,
+                                        message = getSectionEmptyMessage(BankingSectionType.CARDS)
                                     )
                                 )
                             )
@@ -715,7 +715,7 @@ class BankingViewModel(
                         BankingSectionType.CARDS,
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = response.data.opDesc ?: ""
+                                message = response.data.opDesc ?: ""
                             )
                         )
                     )
@@ -728,8 +728,8 @@ class BankingViewModel(
                     BankingSectionType.CARDS,
                     IdramError(
                         IdramErrorModel(
-                            errorEnum = IdramErrorEnum.API_ERROR,
-                            errorMessage = response.message ?: ""
+                            action = IdramErrorEnum.API_ERROR,
+                            message = response.message ?: ""
                         )
                     )
                 )
@@ -740,8 +740,8 @@ class BankingViewModel(
                     BankingSectionType.CARDS,
                     IdramError(
                         IdramErrorModel(
-                            errorEnum = IdramErrorEnum.LOCAL_ERROR,
-                            errorMessage = R.string.no_internet_error_key
+                            action = IdramErrorEnum.LOCAL_ERROR,
+                            message = R.string.no_internet_error_key
                         )
                     )
                 )
@@ -781,7 +781,7 @@ class BankingViewModel(
                             selectedLoanLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorMessage = response.data.opDesc ?: ""
+                                        message = response.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -794,8 +794,8 @@ class BankingViewModel(
                     selectedLoanLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.BACKEND_ERROR,
-                                errorMessage = response.message ?: ""
+                                action = IdramErrorEnum.BACKEND_ERROR,
+                                message = response.message ?: ""
                             )
                         )
                     )
@@ -806,8 +806,8 @@ class BankingViewModel(
                     selectedLoanLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -887,7 +887,7 @@ class BankingViewModel(
                             }
                         }
                         else -> selectedDepositLiveData.postValue(
-                            IdramError(IdramErrorModel(desc = response.data.opDesc ?: ""))
+                            IdramError(IdramErrorModel(message = response.data.opDesc ?: ""))
                         )
                     }
                 }
@@ -940,7 +940,7 @@ class BankingViewModel(
                     }
                     else -> postBankingData(
                         BankingSectionType.DEPOSITS,
-                        IdramError(IdramErrorModel(desc = response.data.opDesc ?: ""))
+                        IdramError(IdramErrorModel(message = response.data.opDesc ?: ""))
                     )
                 }
             }
@@ -958,7 +958,7 @@ class BankingViewModel(
         // with an empty model. Other closed sections report BANKING_CLOSE_SECTION.
         return if (sectionModel.expandedTypeEnum == BankingExpandStateEnum.CLOSED) {
             if (sectionModel.sectionType == BankingSectionType.ATTACHED_LOANS) IdramSuccess(BankingItemModel(""))
-            else IdramError(IdramErrorModel(errorsType = IdramErrorEnum.BANKING_CLOSE_SECTION))
+            else IdramError(IdramErrorModel(action = IdramErrorEnum.BANKING_CLOSE_SECTION))
         } else Loading()
     }
 
@@ -1044,7 +1044,7 @@ class BankingViewModel(
                     }
                     else -> postBankingData(
                         bankingSection,
-                        IdramError(IdramErrorModel(desc = response.data.opDesc ?: ""))
+                        IdramError(IdramErrorModel(message = response.data.opDesc ?: ""))
                     )
                 }
             }
@@ -1368,7 +1368,7 @@ class BankingViewModel(
                 postRocketLineData(
                     IdramError(
                         IdramErrorModel(
-                            errorEnum = IdramErrorEnum.BACKEND_ERROR
+                            action = IdramErrorEnum.BACKEND_ERROR
                         )
                     )
                 )
@@ -1437,8 +1437,8 @@ class BankingViewModel(
                     BankingSectionType.WALLET,
                     IdramError(
                         IdramErrorModel(
-                            errorEnum = IdramErrorEnum.API_ERROR,
-                            customErrorMessage = response.message ?: ""
+                            action = IdramErrorEnum.API_ERROR,
+                            message = response.message ?: ""
                         )
                     )
                 )
@@ -1456,7 +1456,7 @@ class BankingViewModel(
                     // A non-zero opCode shows the backend's own description to the user.
                     postBankingData(
                         BankingSectionType.WALLET,
-                        IdramError(IdramErrorModel(customErrorMessage = response.data.opDesc))
+                        IdramError(IdramErrorModel(message = response.data.opDesc))
                     )
                 }
             }
@@ -2568,8 +2568,8 @@ class BankingViewModel(
                     cardNotificationLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = result.message ?: "",
-                                errorType = IdramErrorEnum.BACKEND_ERROR
+                                message = result.message ?: "",
+                                action = IdramErrorEnum.BACKEND_ERROR
                             )
                         )
                     )
@@ -2579,8 +2579,8 @@ class BankingViewModel(
                     cardNotificationLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = R.string.no_internet_error_key,
-                                errorType = IdramErrorEnum.LOCAL_ERROR
+                                message = R.string.no_internet_error_key,
+                                action = IdramErrorEnum.LOCAL_ERROR
                             )
                         )
                     )
@@ -2602,8 +2602,8 @@ class BankingViewModel(
                             cardNotificationLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorType = IdramErrorEnum.BACKEND_ERROR,
-                                        errorMessage = resultData.opDesc ?: ""
+                                        action = IdramErrorEnum.BACKEND_ERROR,
+                                        message = resultData.opDesc ?: ""
                                     )
                                 )
                             )
@@ -2624,8 +2624,8 @@ class BankingViewModel(
                     getCreditLineInfoLiveData().postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = result.message ?: "",
-                                errorType = IdramErrorEnum.BACKEND_ERROR
+                                message = result.message ?: "",
+                                action = IdramErrorEnum.BACKEND_ERROR
                             )
                         )
                     )
@@ -2635,8 +2635,8 @@ class BankingViewModel(
                     getCreditLineInfoLiveData().postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = R.string.no_internet_error_key,
-                                errorType = IdramErrorEnum.LOCAL_ERROR
+                                message = R.string.no_internet_error_key,
+                                action = IdramErrorEnum.LOCAL_ERROR
                             )
                         )
                     )
@@ -2664,7 +2664,7 @@ class BankingViewModel(
                             getCreditLineInfoLiveData().postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorMessage = resultData.opDesc ?: ""
+                                        message = resultData.opDesc ?: ""
                                     )
                                 )
                             )
@@ -2708,8 +2708,8 @@ class BankingViewModel(
                     selectedLoanLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = result.message ?: "",
-                                errorType = IdramErrorEnum.BACKEND_ERROR
+                                message = result.message ?: "",
+                                action = IdramErrorEnum.BACKEND_ERROR
                             )
                         )
                     )
@@ -2719,8 +2719,8 @@ class BankingViewModel(
                     selectedLoanLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = R.string.no_internet_error_key,
-                                errorType = IdramErrorEnum.LOCAL_ERROR
+                                message = R.string.no_internet_error_key,
+                                action = IdramErrorEnum.LOCAL_ERROR
                             )
                         )
                     )
@@ -2753,7 +2753,7 @@ class BankingViewModel(
                             selectedLoanLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorMessage = resultData.opDesc ?: ""
+                                        message = resultData.opDesc ?: ""
                                     )
                                 )
                             )
@@ -3776,8 +3776,8 @@ class BankingViewModel(
                         setPaymentLimitLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.LOCAL_ERROR,
-                                    errorResource = R.string.no_internet_error_key
+                                    action = IdramErrorEnum.LOCAL_ERROR,
+                                    message = R.string.no_internet_error_key
                                 )
                             )
                         )
@@ -3788,8 +3788,8 @@ class BankingViewModel(
                         setPaymentLimitLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.API_ERROR,
-                                    networkMessage = this.message ?: ""
+                                    action = IdramErrorEnum.API_ERROR,
+                                    message = this.message ?: ""
                                 )
                             )
                         )
@@ -3820,8 +3820,8 @@ class BankingViewModel(
                         signAttachCardTermsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.LOCAL_ERROR,
-                                    errorResource = R.string.no_internet_error_key
+                                    action = IdramErrorEnum.LOCAL_ERROR,
+                                    message = R.string.no_internet_error_key
                                 )
                             )
                         )
@@ -3831,8 +3831,8 @@ class BankingViewModel(
                         signAttachCardTermsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.API_ERROR,
-                                    networkMessage = this.message ?: ""
+                                    action = IdramErrorEnum.API_ERROR,
+                                    message = this.message ?: ""
                                 )
                             )
                         )
@@ -3848,7 +3848,7 @@ class BankingViewModel(
                         else signAttachCardTermsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    networkMessage = (this.data as IdramResponseModel<*>).opDesc
+                                    message = (this.data as IdramResponseModel<*>).opDesc
                                         ?: ""
                                 )
                             )
@@ -3872,8 +3872,8 @@ class BankingViewModel(
                         unblockBankCardLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.LOCAL_ERROR,
-                                    errorResource = R.string.no_internet_error_key
+                                    action = IdramErrorEnum.LOCAL_ERROR,
+                                    message = R.string.no_internet_error_key
                                 )
                             )
                         )
@@ -3883,8 +3883,8 @@ class BankingViewModel(
                         unblockBankCardLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.API_ERROR,
-                                    networkMessage = this.message ?: ""
+                                    action = IdramErrorEnum.API_ERROR,
+                                    message = this.message ?: ""
                                 )
                             )
                         )
@@ -3900,7 +3900,7 @@ class BankingViewModel(
                         else unblockBankCardLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    networkMessage = (this.data as IdramResponseModel<*>).opDesc ?: ""
+                                    message = (this.data as IdramResponseModel<*>).opDesc ?: ""
                                 )
                             )
                         )
@@ -3977,8 +3977,8 @@ class BankingViewModel(
                         cardCvv.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorEnum = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMessage = response.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = response.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -3997,8 +3997,8 @@ class BankingViewModel(
                     cardCvv.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.BACKEND_ERROR,
-                                errorMessage = response.message ?: ""
+                                action = IdramErrorEnum.BACKEND_ERROR,
+                                message = response.message ?: ""
                             )
                         )
                     )
@@ -4033,8 +4033,8 @@ class BankingViewModel(
                         updateCardNotificationLiveData.postValue(
                             IdramError(
                             IdramErrorModel(
-                                errorMessage = result.data.opDesc ?: "",
-                                errorEnum = IdramErrorEnum.BACKEND_ERROR
+                                message = result.data.opDesc ?: "",
+                                action = IdramErrorEnum.BACKEND_ERROR
                             )
                         )
                         )
@@ -4047,8 +4047,8 @@ class BankingViewModel(
                     updateCardNotificationLiveData.postValue(
                         IdramError(
                         IdramErrorModel(
-                            errorMessage = result.message ?: "",
-                            errorEnum = IdramErrorEnum.BACKEND_ERROR
+                            message = result.message ?: "",
+                            action = IdramErrorEnum.BACKEND_ERROR
                         )
                     )
                     )

@@ -71,7 +71,7 @@ internal suspend fun loadLoanProductsInfo(
                 viewModel.applyLoanInfo = null
                 viewModel.rocketLoanErrorLiveData.postValue(
                     IdramErrorModel(
-                        errorMessage = response.message ?: ""
+                        message = response.message ?: ""
                     )
                 )
             }

@@ -291,11 +291,11 @@ class LoanViewModel(
                         currentLoanProcessId = null
                         // POP_ROCKET_LOAN carries no message. It tells the observer that the
                         // process ended, not that something failed.
-                        rocketLoanErrorLiveData.postValue(IdramErrorModel(errorType = IdramErrorEnum.POP_ROCKET_LOAN))
+                        rocketLoanErrorLiveData.postValue(IdramErrorModel(action = IdramErrorEnum.POP_ROCKET_LOAN))
                     } else {
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorType = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = response.data.opDesc ?: ""
                             )
                         )
@@ -309,7 +309,7 @@ class LoanViewModel(
                     // backend branches.
                     rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
-                            errorType = IdramErrorEnum.LOCAL_ERROR,
+                            action = IdramErrorEnum.LOCAL_ERROR,
                             message = R.string.no_internet_error_key
                         )
                     )
@@ -352,7 +352,7 @@ class LoanViewModel(
                 }
                 is ApiError -> {
                     loaderState.postValue(false)
-                    rocketLoanErrorLiveData.postValue(IdramErrorModel(errorMessage = result.message ?: ""))
+                    rocketLoanErrorLiveData.postValue(IdramErrorModel(message = result.message ?: ""))
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
@@ -396,8 +396,8 @@ class LoanViewModel(
                             combineRocketResponseLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorMessage = result.data.opDesc ?: "",
-                                        errorCode = result.data.opCode
+                                        message = result.data.opDesc ?: "",
+                                        opCode = result.data.opCode
                                     )
                                 )
                             )
@@ -574,7 +574,7 @@ class LoanViewModel(
 
                     rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
-                            errorCode = IdramErrorEnum.BACKEND_ERROR,
+                            action = IdramErrorEnum.BACKEND_ERROR,
                             message = result.message ?: "",
                         )
                     )
@@ -585,7 +585,7 @@ class LoanViewModel(
 
                     rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
-                            errorCode = IdramErrorEnum.LOCAL_ERROR,
+                            action = IdramErrorEnum.LOCAL_ERROR,
                             message = R.string.no_internet_error_key
                         )
                     )
@@ -606,7 +606,7 @@ class LoanViewModel(
 
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorCode = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = result.data.opDesc ?: ""
                             )
                         )
@@ -626,7 +626,7 @@ class LoanViewModel(
 
                     rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
-                            errorCode = IdramErrorEnum.BACKEND_ERROR,
+                            action = IdramErrorEnum.BACKEND_ERROR,
                             message = result.message ?: ""
                         )
                     )
@@ -636,7 +636,7 @@ class LoanViewModel(
 
                     rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
-                            errorCode = IdramErrorEnum.LOCAL_ERROR,
+                            action = IdramErrorEnum.LOCAL_ERROR,
                             message = R.string.no_internet_error_key
                         )
                     )
@@ -658,7 +658,7 @@ class LoanViewModel(
                     } else {
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorCode = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = result.data.opDesc ?: ""
                             )
                         )
@@ -685,7 +685,7 @@ class LoanViewModel(
 
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorCode = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = result.message ?: ""
                             )
                         )
@@ -696,7 +696,7 @@ class LoanViewModel(
 
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorCode = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )
@@ -724,9 +724,9 @@ class LoanViewModel(
 
                             rocketLoanErrorLiveData.postValue(
                                 IdramErrorModel(
-                                    errorCode = IdramErrorEnum.CLOSE_ROCKET_LOAN,
+                                    action = IdramErrorEnum.CLOSE_ROCKET_LOAN,
                                     message = result.data.opDesc ?: "",
-                                    code = result.data.opCode
+                                    opCode = result.data.opCode
                                 )
                             )
                         } else {
@@ -772,7 +772,7 @@ class LoanViewModel(
                         } else {
                             rocketLoanErrorLiveData.postValue(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.BACKEND_ERROR, message = cesInfo.data.opDesc ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR, message = cesInfo.data.opDesc ?: ""
                                 )
                             )
                         }
@@ -782,7 +782,7 @@ class LoanViewModel(
                         loaderState.postValue(false)
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorType = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key
                             )
                         )
                     }
@@ -790,7 +790,7 @@ class LoanViewModel(
                     is ApiError -> {
                         loaderState.postValue(false)
                         rocketLoanErrorLiveData.postValue(
-                            IdramErrorModel(errorType = IdramErrorEnum.BACKEND_ERROR, message = cesInfo.message ?: "")
+                            IdramErrorModel(action = IdramErrorEnum.BACKEND_ERROR, message = cesInfo.message ?: "")
                         )
                     }
                 }
@@ -825,9 +825,9 @@ class LoanViewModel(
                             initRocketLineCombine.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorType = IdramErrorEnum.SOCKET_CONNECTION,
+                                        action = IdramErrorEnum.SOCKET_CONNECTION,
                                         message = result.refNumber,
-                                        context = result.context
+                                        additionalMessage = result.context
                                     )
                                 )
                             )
@@ -840,7 +840,7 @@ class LoanViewModel(
                             initRocketLineCombine.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorType = IdramErrorEnum.COMBINE_INFO_ERROR,
+                                        action = IdramErrorEnum.COMBINE_INFO_ERROR,
                                         message = initResponse.data.opDesc ?: ""
                                     )
                                 )
@@ -851,7 +851,7 @@ class LoanViewModel(
                             initRocketLineCombine.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorType = IdramErrorEnum.BACKEND_ERROR,
+                                        action = IdramErrorEnum.BACKEND_ERROR,
                                         message = initResponse.data.opDesc ?: ""
                                     )
                                 )
@@ -862,13 +862,13 @@ class LoanViewModel(
                 is ApiError -> {
                     loaderState.postValue(false)
                     initRocketLineCombine.postValue(
-                        IdramError(IdramErrorModel(errorType = IdramErrorEnum.API_ERROR, message = initResponse.message ?: ""))
+                        IdramError(IdramErrorModel(action = IdramErrorEnum.API_ERROR, message = initResponse.message ?: ""))
                     )
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     initRocketLineCombine.postValue(
-                        IdramError(IdramErrorModel(errorType = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key))
+                        IdramError(IdramErrorModel(action = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key))
                     )
                 }
             }
@@ -893,7 +893,7 @@ class LoanViewModel(
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     rocketLoanErrorLiveData.postValue(
-                        IdramErrorModel(errorType = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key)
+                        IdramErrorModel(action = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key)
                     )
                 }
                 is ApiSuccess -> {
@@ -908,7 +908,7 @@ class LoanViewModel(
                             loaderState.postValue(false)
                             rocketLoanErrorLiveData.postValue(
                                 IdramErrorModel(
-                                    errorType = IdramErrorEnum.CLOSE_ROCKET_LOAN,
+                                    action = IdramErrorEnum.CLOSE_ROCKET_LOAN,
                                     message = result.data.opDesc ?: "",
                                     opCode = result.data.opCode
                                 )
@@ -957,13 +957,13 @@ class LoanViewModel(
                 is ApiError -> {
                     loaderState.postValue(false)
                     rocketLoanErrorLiveData.postValue(
-                        IdramErrorModel(errorType = IdramErrorEnum.API_ERROR, message = result.message ?: "")
+                        IdramErrorModel(action = IdramErrorEnum.API_ERROR, message = result.message ?: "")
                     )
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     rocketLoanErrorLiveData.postValue(
-                        IdramErrorModel(errorType = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key)
+                        IdramErrorModel(action = IdramErrorEnum.LOCAL_ERROR, message = R.string.no_internet_error_key)
                     )
                 }
                 is ApiSuccess -> {
@@ -976,7 +976,7 @@ class LoanViewModel(
                     } else {
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorType = if (result.data.opCode == 155) IdramErrorEnum.CLOSE_ROCKET_LOAN else IdramErrorEnum.BACKEND_ERROR,
+                                action = if (result.data.opCode == 155) IdramErrorEnum.CLOSE_ROCKET_LOAN else IdramErrorEnum.BACKEND_ERROR,
                                 message = result.data.opDesc ?: "",
                                 opCode = result.data.opCode
                             )
@@ -1058,7 +1058,7 @@ class LoanViewModel(
                     loaderState.postValue(false)
                     rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
-                            errorMessage = setLoanTermData.message ?: ""
+                            message = setLoanTermData.message ?: ""
                         )
                     )
                 }
@@ -1170,7 +1170,7 @@ class LoanViewModel(
 
                     rocketLoanErrorLiveData.postValue(
                         IdramErrorModel(
-                            errorMessage = calculateLoanInfoRes.message ?: ""
+                            message = calculateLoanInfoRes.message ?: ""
                         )
                     )
                 }
@@ -1571,8 +1571,8 @@ class LoanViewModel(
                         // API_ERROR.
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorDescription = message ?: "",
-                                errorType = IdramErrorEnum.BACKEND_ERROR
+                                message = message ?: "",
+                                action = IdramErrorEnum.BACKEND_ERROR
                             )
                         )
                     }
@@ -1580,8 +1580,8 @@ class LoanViewModel(
                     is NoNetwork -> {
                         rocketLoanErrorLiveData.postValue(
                             IdramErrorModel(
-                                errorDescription = R.string.no_internet_error_key,
-                                errorType = IdramErrorEnum.LOCAL_ERROR
+                                message = R.string.no_internet_error_key,
+                                action = IdramErrorEnum.LOCAL_ERROR
                             )
                         )
                     }
@@ -1661,9 +1661,9 @@ class LoanViewModel(
                                                 termRocketLineCombine.postValue(
                                                     IdramError(
                                                         IdramErrorModel(
-                                                            errorDescription = data.opDesc
+                                                            message = data.opDesc
                                                                 ?: "",
-                                                            errorType = IdramErrorEnum.BACKEND_ERROR
+                                                            action = IdramErrorEnum.BACKEND_ERROR
                                                         )
                                                     )
                                                 )
@@ -1675,8 +1675,8 @@ class LoanViewModel(
                                             termRocketLineCombine.postValue(
                                                 IdramError(
                                                     IdramErrorModel(
-                                                        errorDescription = message ?: "",
-                                                        errorType = IdramErrorEnum.API_ERROR
+                                                        message = message ?: "",
+                                                        action = IdramErrorEnum.API_ERROR
                                                     )
                                                 )
                                             )
@@ -1687,8 +1687,8 @@ class LoanViewModel(
                                             termRocketLineCombine.postValue(
                                                 IdramError(
                                                     IdramErrorModel(
-                                                        errorDescription = R.string.no_internet_error_key,
-                                                        errorType = IdramErrorEnum.LOCAL_ERROR
+                                                        message = R.string.no_internet_error_key,
+                                                        action = IdramErrorEnum.LOCAL_ERROR
                                                     )
                                                 )
                                             )
@@ -1965,8 +1965,8 @@ class LoanViewModel(
                     getLoanProductsAccessibilityLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.API_ERROR,
-                                errorMsg = result.message ?: ""
+                                action = IdramErrorEnum.API_ERROR,
+                                message = result.message ?: ""
                             )
                         )
                     )
@@ -1978,8 +1978,8 @@ class LoanViewModel(
                     getLoanProductsAccessibilityLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.LOCAL_ERROR,
-                                errorMsg = am.idram.library.R.string.no_internet_error_key,
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = am.idram.library.R.string.no_internet_error_key,
                             )
                         )
                     )
@@ -1996,7 +1996,7 @@ class LoanViewModel(
                         getLoanProductsAccessibilityLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorMsg = response.opDesc ?: "",
+                                    message = response.opDesc ?: "",
                                 )
                             )
                         )
@@ -2107,8 +2107,8 @@ class LoanViewModel(
                     rocketLineExtensionResult.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.API_ERROR,
-                                errorMsg = result.message ?: ""
+                                action = IdramErrorEnum.API_ERROR,
+                                message = result.message ?: ""
                             )
                         )
                     )
@@ -2118,8 +2118,8 @@ class LoanViewModel(
                     rocketLineExtensionResult.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.LOCAL_ERROR,
-                                errorMsg = am.idram.library.R.string.no_internet_error_key,
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = am.idram.library.R.string.no_internet_error_key,
                             )
                         )
                     )
@@ -2147,7 +2147,7 @@ class LoanViewModel(
                         rocketLineExtensionResult.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorMsg = res.opDesc ?: "",
+                                    message = res.opDesc ?: "",
                                 )
                             )
                         )
@@ -2169,8 +2169,8 @@ class LoanViewModel(
                     rocketLineGroupingInfoLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.BACKEND_ERROR,
-                                errorMsg = result.message ?: ""
+                                action = IdramErrorEnum.BACKEND_ERROR,
+                                message = result.message ?: ""
                             )
                         )
                     )
@@ -2180,8 +2180,8 @@ class LoanViewModel(
                     rocketLineGroupingInfoLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.LOCAL_ERROR,
-                                errorMsg = am.idram.library.R.string.no_internet_error_key,
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = am.idram.library.R.string.no_internet_error_key,
                             )
                         )
                     )
@@ -2210,8 +2210,8 @@ class LoanViewModel(
                         rocketLineGroupingInfoLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    error = IdramErrorEnum.BACKEND_ERROR,
-                                    errorMsg = res.opDesc ?: "",
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = res.opDesc ?: "",
                                 )
                             )
                         )
@@ -2346,8 +2346,8 @@ class LoanViewModel(
                     initRocketLineCombine.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -2362,8 +2362,8 @@ class LoanViewModel(
                             initRocketLineCombine.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        error = IdramErrorEnum.COMBINE_INFO_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        action = IdramErrorEnum.COMBINE_INFO_ERROR,
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -2374,9 +2374,9 @@ class LoanViewModel(
                             initRocketLineCombine.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        error = IdramErrorEnum.SOCKET_CONNECTION,
-                                        errorMessage = result.data.result.refNumber,
-                                        context = result.data.result.context
+                                        action = IdramErrorEnum.SOCKET_CONNECTION,
+                                        message = result.data.result.refNumber,
+                                        additionalMessage = result.data.result.context
                                     )
                                 )
                             )
@@ -2387,8 +2387,8 @@ class LoanViewModel(
                             initRocketLineCombine.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        error = IdramErrorEnum.BACKEND_ERROR,
-                                        errorMessage = result.data.opDesc ?: ""
+                                        action = IdramErrorEnum.BACKEND_ERROR,
+                                        message = result.data.opDesc ?: ""
                                     )
                                 )
                             )
@@ -2402,8 +2402,8 @@ class LoanViewModel(
                     initRocketLineCombine.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.API_ERROR,
-                                errorMessage = result.message ?: ""
+                                action = IdramErrorEnum.API_ERROR,
+                                message = result.message ?: ""
                             )
                         )
                     )

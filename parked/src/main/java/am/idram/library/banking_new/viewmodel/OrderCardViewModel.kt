@@ -519,7 +519,7 @@ class OrderCardViewModel(
                     } else {
                         loaderState.postValue(false)
                         val model = IdramErrorModel(
-                            errorData = data.get("OpDesc")
+                            message = data.get("OpDesc")
                         )
                         orderCardsInfoErrorModel.postValue(IdramError(model))
                     }
@@ -785,7 +785,7 @@ class OrderCardViewModel(
                     if (data.opCode == 0) {
                         refillCardLiveData.postValue(IdramSuccess(data))
                     } else {
-                        refillCardLiveData.postValue(IdramError(IdramErrorModel(errorData = data.opDesc)))
+                        refillCardLiveData.postValue(IdramError(IdramErrorModel(message = data.opDesc)))
                     }
                 }
             }

@@ -584,7 +584,7 @@ class ApplyLoanActivity : ApiClient<BankClientApiManger>() {
                 ApplyLoanType.LOAN -> {
                     // Loans and credit lines require the retyped effective rate to match before
                     // PIN entry. Rocket lines skip this check.
-                    if (!rewritableEditText.isWritableTextIsCorrect) {
+                    if (!rewritableEditText.isWritableTextIsCorrect()) {
                         this.showInfoAlert(getString(R.string.incorrect_actual_interest_rate_message_key))
                         return@setOnClickListener
                     }
@@ -607,7 +607,7 @@ class ApplyLoanActivity : ApiClient<BankClientApiManger>() {
                 }
 
                 ApplyLoanType.CREDIT_LINE -> {
-                    if (!rewritableEditText.isWritableTextIsCorrect) {
+                    if (!rewritableEditText.isWritableTextIsCorrect()) {
                         this.showInfoAlert(getString(R.string.incorrect_actual_interest_rate_message_key))
                         return@setOnClickListener
                     }

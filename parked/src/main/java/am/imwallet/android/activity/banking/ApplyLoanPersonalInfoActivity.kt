@@ -378,9 +378,8 @@ class ApplyLoanPersonalInfoActivity : ApiClient<BankClientApiManger>() {
 			listOfChoose,
 			false
 		)
-		slideUpChooserFragment.setOnActionListener(
+		slideUpChooserFragment.onActionListener =
 			onActionListener
-		)
 		transaction.add(R.id.frame_container, slideUpChooserFragment)
 		transaction.addToBackStack("suff")
 		transaction.commit()

@@ -203,7 +203,7 @@ class AssignOrChangeAliasActivity : ApiClient<BankClientApiManger>() {
             codeList,
             countryList
         )
-        slideUpChooserFragment.setOnActionListener(onActionListener)
+        slideUpChooserFragment.onActionListener = onActionListener
         fragmentTransaction.add(R.id.frame_container, slideUpChooserFragment)
         fragmentTransaction.addToBackStack("suff")
         fragmentTransaction.commit()

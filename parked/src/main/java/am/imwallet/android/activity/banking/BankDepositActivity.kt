@@ -675,7 +675,7 @@ class BankDepositActivity : ApiClient<BankClientApiManger>() {
             getString(R.string.currency_key),
             "", listOfChoose, false
         )
-        slideUpChooserFragment.setOnActionListener(onActionListener)
+        slideUpChooserFragment.onActionListener = onActionListener
         transaction.add(R.id.frame_container, slideUpChooserFragment)
         // Added to the back stack, so Back or closeFragment's popBackStack removes the chooser.
         transaction.addToBackStack("suff")

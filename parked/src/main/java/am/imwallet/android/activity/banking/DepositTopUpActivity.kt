@@ -70,7 +70,7 @@ class DepositTopUpActivity : PaymentBaseActivity<PaymentApiManager>(), TextWatch
 
         paymentView.showHideTotalDueLay(false)
         paymentView.showHideDebtAmountCurrency(true)
-        paymentView.setPaymentMethodCurrencyTypes(PaymentView.PaymentMethodCurrencyTypes.DYNAMIC_ACCOUNTS)
+        paymentView.paymentMethodCurrencyTypes = PaymentView.PaymentMethodCurrencyTypes.DYNAMIC_ACCOUNTS
         val paymentSourceCurrencyList = ArrayList<String>()
 
         // Falls back to the amd_key string when no deposit was passed; this single currency is the
@@ -78,7 +78,7 @@ class DepositTopUpActivity : PaymentBaseActivity<PaymentApiManager>(), TextWatch
         val currency = currentDeposit?.currency ?: getString(R.string.amd_key)
 
         paymentSourceCurrencyList.add(currency)
-        paymentView.setPaymentSourceCurrencyList(paymentSourceCurrencyList)
+        paymentView.paymentSourceCurrencyList = paymentSourceCurrencyList
         paymentView.setPaymentSourceAccountDynamic(false, true,
                 true, false, false)
         paymentView.setDebtAmountCurrency(currency)

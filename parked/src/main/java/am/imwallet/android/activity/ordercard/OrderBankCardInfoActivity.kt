@@ -450,7 +450,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
             listOfChoose,
             false
         )
-        slideUpChooserFragment.setOnActionListener(onActionListener)
+        slideUpChooserFragment.onActionListener = onActionListener
         fragmentTransaction.add(R.id.frame_container, slideUpChooserFragment)
         // The back stack entry lets Back close the sheet before leaving the activity.
         fragmentTransaction.addToBackStack("suff")

@@ -260,7 +260,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
             "",
             repaymentTypeString, false
         )
-        slideUpChooserFragment.setOnActionListener(this)
+        slideUpChooserFragment.onActionListener = this
         fragmentTransaction.add(R.id.frame_container, slideUpChooserFragment)
         // Added to the back stack so Back closes the chooser.
         fragmentTransaction.addToBackStack("suff")

@@ -215,7 +215,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
         // closeFragment reads this lateinit field, so it must only be called after this function
         // has run at least once.
         slideUpChooserFragment = SlideUpChooserFragment.newInstance(title, "", listOfChoose, false)
-        slideUpChooserFragment.setOnActionListener(onActionListener)
+        slideUpChooserFragment.onActionListener = onActionListener
         transaction.add(R.id.frame_container, slideUpChooserFragment)
         transaction.addToBackStack(slideUpChooserFragment.tag)
         transaction.commit()

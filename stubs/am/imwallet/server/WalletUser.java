@@ -1,0 +1,33 @@
+// Part of the stand-in for the wallet's server (see WalletServer): one wallet account as that
+// server keeps it in memory.
+package am.imwallet.server;
+
+import java.math.BigDecimal;
+
+public class WalletUser {
+
+    public final long accountId;
+    /** As given at seeding or sign-up; looked up by its digits only (see WalletServer.phoneKey). */
+    public final String phone;
+    public String password;
+    /** Null until the user creates a PIN (UserAccount/PinConfirm with no PIN set). */
+    public String pin;
+    public BigDecimal balance;
+    /** False from sign-up until the SMS code is confirmed. */
+    public boolean verified;
+    /** The last code "sent by SMS" on sign-up; null once confirmed. */
+    public String smsCode;
+    public String firstName;
+    public String lastName;
+    public String nickName;
+    public String email;
+
+    WalletUser(long accountId, String phone, String password, String pin, BigDecimal balance, boolean verified) {
+        this.accountId = accountId;
+        this.phone = phone;
+        this.password = password;
+        this.pin = pin;
+        this.balance = balance;
+        this.verified = verified;
+    }
+}
