@@ -248,12 +248,13 @@ class IdramApp : Application(), Application.ActivityLifecycleCallbacks {
         CommonLibrary.applicationId = "am.imwallet.android"
         CommonLibrary.setBuildType("LiveForStore")
         CommonLibrary.appLastUpdate = "10/02/2026"
-        CommonLibrary.appBaseUrl = "https://www.wallet-api.example"
-        CommonLibrary.cashBaseBackUrl = "https://rewards.example"
+        val serverUrl: String? = System.getProperty("wallet.server.url")
+        CommonLibrary.appBaseUrl = serverUrl ?: "https://www.wallet-api.example"
+        CommonLibrary.cashBaseBackUrl = serverUrl ?: "https://rewards.example"
         CommonLibrary.appAgent = "Wallet Android"
         CommonLibrary.applicationTye = ApplicationTye.IDRAM
         CommonLibrary.setFingerPrintID("YOUR_FINGERPRINT_API_KEY")
-        CommonLibrary.setSocketBaseUrl("https://www.wallet-api.example/hubs/idhub")
+        CommonLibrary.setSocketBaseUrl(serverUrl?.plus("/hubs/idhub") ?: "https://www.wallet-api.example/hubs/idhub")
         CommonLibrary.setAlipayId("YOUR_ALIPAY_ID")
         CommonLibrary.setAlipaySiteName("WALLET")
 

@@ -167,6 +167,6 @@ public abstract class FragmentAllowNotificationsBinding extends ViewDataBinding 
             @NonNull View view,
             @Nullable Object component
     ) {
-        return ViewDataBinding.bind(component, view, R.layout.fragment_allow_notifications);
+        return (FragmentAllowNotificationsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_allow_notifications);
     }
 }

@@ -70,7 +70,7 @@ class PhotoChooserFragment : BaseFragment() {
     private val requestPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { isGranted: MutableMap<String, Boolean> ->
+        ) { isGranted: Map<String, Boolean> ->
             for (entry in isGranted.entries) {
                 if (entry.key == Manifest.permission.READ_EXTERNAL_STORAGE && entry.value) {
                     openGallery()

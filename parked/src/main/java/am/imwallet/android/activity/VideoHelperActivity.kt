@@ -74,7 +74,7 @@ class VideoHelperActivity : BaseActivity() {
      * Adds the player above frame_lay and sets isVideoOpened, so back removes it with the reverse
      * slide.
      */
-    private fun openVideo(videoPath: String?) {
+    private fun openVideo(videoPath: String) {
         val transaction = supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up)
         videoFragment = VideoFragment.newInstance(videoPath)

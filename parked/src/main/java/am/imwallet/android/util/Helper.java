@@ -201,7 +201,7 @@ public class Helper {
 
     public static String getBaseUrl() {
         if (BASE_URL == null)
-            BASE_URL = "https://www.banking.example";
+            BASE_URL = System.getProperty("wallet.server.url", "https://www.banking.example");
 
         return BASE_URL;
     }

@@ -1,6 +1,7 @@
 package am.idram.library.authorization.fragments
 
 import am.idram.library.R
+import android.graphics.Typeface
 import am.idram.library.authorization.data.IdramErrorEnum
 import am.idram.library.authorization.data.RecoverFragmentType
 import am.idram.library.authorization.data.request_model.ChangePinRequestModel
@@ -243,13 +244,13 @@ class ChangePinCodeFragment : BaseFragment() {
         textView.text = message + spannableKey
         textView.setSpannableText(
             SpannableText(
-                text = spannableKey,
+                spannableKey = spannableKey,
                 spannableText = spannableKey,
-                color = resources.getColor(R.color.link),
+                spanColor = resources.getColor(R.color.link),
                 listener = listener,
-                isUnderline = true,
-                isBold = true,
-                image = iconRes
+                isUnderLine = true,
+                typeFace = Typeface.DEFAULT_BOLD,
+                spannableIconRes = iconRes
             )
         )
 

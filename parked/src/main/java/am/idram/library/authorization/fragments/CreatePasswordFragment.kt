@@ -66,12 +66,12 @@ class CreatePasswordFragment : BaseFragment() {
         binding.messageTv.text = message + getString(R.string.view_details_key)
         binding.messageTv.setSpannableText(
             SpannableText(
-                textOfSpan = getString(R.string.view_details_key),
-                fullText = getString(R.string.view_details_key),
-                color = resources.getColor(R.color.link),
-                click = { spanClickListener() },
-                clickable = true,
-                underline = true
+                spannableText = getString(R.string.view_details_key),
+                spannableKey = getString(R.string.view_details_key),
+                spanColor = resources.getColor(R.color.link),
+                listener = { spanClickListener() },
+                isClickable = true,
+                isUnderLine = true
             )
         )
     }

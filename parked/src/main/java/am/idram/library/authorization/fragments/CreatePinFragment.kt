@@ -513,7 +513,7 @@ class CreatePinFragment : BaseFragment() {
                 binding.messageTv.setSpannableText(
                     SpannableText(
                         resourceMessage, resourceMessage, resources.getColor(R.color.neutral_5),
-                        icon = imageSource
+                        spannableIconRes = imageSource
                     )
                 )
             }

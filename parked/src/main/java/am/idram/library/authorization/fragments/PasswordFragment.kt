@@ -1,6 +1,7 @@
 package am.idram.library.authorization.fragments
 
 import am.idram.library.R
+import android.graphics.Typeface
 import am.idram.library.authorization.data.IdramErrorEnum
 import am.idram.library.authorization.data.LoginSignUpAction
 import am.idram.library.authorization.data.RecoverFragmentType
@@ -36,7 +37,7 @@ class PasswordFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as lifecycle owner in onCreate, so the observer is added once
         // per fragment instance rather than again on every view recreation.
-        authorizationViewModel.responseLiveData.observe(this) { it: IdramResult ->
+        authorizationViewModel.responseLiveData.observe(this) { it: IdramResult<LoginSignUpAction> ->
             when (it) {
                 is IdramSuccess -> {
                     stopLoader()
@@ -133,15 +134,14 @@ class PasswordFragment : BaseFragment() {
             // The reset label is appended after the existing text with a space, and only that
             // appended label becomes the clickable link.
             this.text = "${this.text} $text"
-            setSpannableText(
-                this,
+            this.setSpannableText(
                 SpannableText(
-                    text = text,
-                    clickableText = text,
-                    clickableColor = resources.getColor(R.color.link),
-                    clickListener = this@PasswordFragment::spanClickListener,
-                    isUnderlined = true,
-                    isBold = true
+                    spannableText = text,
+                    spannableKey = text,
+                    spanColor = resources.getColor(R.color.link),
+                    listener = this@PasswordFragment::spanClickListener,
+                    isUnderLine = true,
+                    typeFace = Typeface.DEFAULT_BOLD
                 )
             )
         }
@@ -161,13 +161,13 @@ class PasswordFragment : BaseFragment() {
         binding.messageTv.text = message + getString(R.string.reset_password_key)
         binding.messageTv.setSpannableText(
             SpannableText(
-                text = getString(R.string.reset_password_key),
-                clickableText = getString(R.string.reset_password_key),
-                clickableColor = resources.getColor(R.color.link),
-                clickListener = this@PasswordFragment::spanClickListener,
-                isUnderlined = true,
-                isBold = true,
-                drawableRes = R.drawable.ic_error_tiny,
+                spannableText = getString(R.string.reset_password_key),
+                spannableKey = getString(R.string.reset_password_key),
+                spanColor = resources.getColor(R.color.link),
+                listener = this@PasswordFragment::spanClickListener,
+                isUnderLine = true,
+                typeFace = Typeface.DEFAULT_BOLD,
+                spannableIconRes = R.drawable.ic_error_tiny,
             )
         )
     }

@@ -1,6 +1,7 @@
 package am.idram.library.authorization.fragments
 
 import am.idram.library.R
+import android.graphics.Typeface
 import am.idram.library.authorization.data.LoginSignUpAction
 import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
 import am.idram.library.authorization.data.request_model.ResetPasswordRequestModel
@@ -232,8 +233,8 @@ class RecoverPasswordFragment : BaseFragment() {
                         getString(R.string.view_details_key),
                         resources.getColor(R.color.link),
                         { spanClickListener() },
-                        isUnderlined = true,
-                        isBold = true
+                        isUnderLine = true,
+                        typeFace = Typeface.DEFAULT_BOLD
                 )
         )
     }

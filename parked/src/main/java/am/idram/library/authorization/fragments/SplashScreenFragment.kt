@@ -48,12 +48,12 @@ class SplashScreenFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 fragment = SuggestionFragment.newInstance(
                                     SuggestionFragmentDataModel(
-                                        dialogTitle = R.string.new_update_available_key,
-                                        dialogMessage = getString(R.string.new_update_description_key),
-                                        dialogImage = R.drawable.ic_update_logo,
-                                        mainBtnText = R.string.update_key,
-                                        isBackPress = true,
-                                        applicationConfigAction = idramSystem.data as ApplicationConfigAction
+                                        title = R.string.new_update_available_key,
+                                        description = getString(R.string.new_update_description_key),
+                                        image = R.drawable.ic_update_logo,
+                                        positiveButtonText = R.string.update_key,
+                                        enableNegativeButton = true,
+                                        actionType = idramSystem.data as ApplicationConfigAction
                                     )
                                 ),
                                 tag = SuggestionFragment.SUGGESTION_FRAGMENT_TAG,
@@ -65,12 +65,12 @@ class SplashScreenFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 fragment = SuggestionFragment.newInstance(
                                     SuggestionFragmentDataModel(
-                                        dialogTitle = R.string.we_are_better_than_ever_key,
-                                        dialogMessage = getString(R.string.current_version_is_no_longer_supported_info_key),
-                                        dialogImage = R.drawable.ic_force_update_logo,
-                                        mainBtnText = R.string.update_key,
-                                        isBackPress = false,
-                                        applicationConfigAction = idramSystem.data as ApplicationConfigAction
+                                        title = R.string.we_are_better_than_ever_key,
+                                        description = getString(R.string.current_version_is_no_longer_supported_info_key),
+                                        image = R.drawable.ic_force_update_logo,
+                                        positiveButtonText = R.string.update_key,
+                                        enableNegativeButton = false,
+                                        actionType = idramSystem.data as ApplicationConfigAction
                                     )
                                 ),
                                 tag = SuggestionFragment.SUGGESTION_FRAGMENT_TAG
@@ -82,12 +82,12 @@ class SplashScreenFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 fragment = SuggestionFragment.newInstance(
                                     SuggestionFragmentDataModel(
-                                        dialogTitle = R.string.no_internet_connection_view_title_message_key,
-                                        dialogMessage = getString(R.string.no_internet_connection_view_info_message_key),
-                                        dialogImage = R.drawable.ic_no_connection_logo,
-                                        mainBtnText = R.string.retry_key,
-                                        isBackPress = false,
-                                        applicationConfigAction = idramSystem.data as ApplicationConfigAction
+                                        title = R.string.no_internet_connection_view_title_message_key,
+                                        description = getString(R.string.no_internet_connection_view_info_message_key),
+                                        image = R.drawable.ic_no_connection_logo,
+                                        positiveButtonText = R.string.retry_key,
+                                        enableNegativeButton = false,
+                                        actionType = idramSystem.data as ApplicationConfigAction
                                     )
                                 ),
                                 tag = SuggestionFragment.SUGGESTION_FRAGMENT_TAG
@@ -106,7 +106,7 @@ class SplashScreenFragment : BaseFragment() {
                             )
                         }
                         ApplicationConfigAction.LOG_OUT -> {
-                            userLogOut(isApplicationRestart = true)
+                            userLogOut(isFromLoginCase = false)
                         }
                         ApplicationConfigAction.CREATE_PIN_CODE -> {
                             openFragmentListener.openFragment(
@@ -118,7 +118,7 @@ class SplashScreenFragment : BaseFragment() {
                         // starts with no local login session.
                         ApplicationConfigAction.PHONE_VERIFICATION_PAGE -> {
                             //to reset local login session in case of phone number verification
-                            userLogOut(isPhoneNumberVerification = true)
+                            userLogOut(isFromLoginCase = true)
                             openFragmentListener.openFragment(
                                 fragment = LoginSignUpFragment.newInstance(),
                                 tag = LoginSignUpFragment.LOGIN_SIGNUP_FRAGMENT_TAG,
@@ -134,7 +134,7 @@ class SplashScreenFragment : BaseFragment() {
                         // forceCreatePage = false.
                         ApplicationConfigAction.OPEN_PIN_CODE_PAGE -> {
                             openFragmentListener.openFragment(
-                                fragment = CreatePinFragment.newInstance(forceCreatePage = false),
+                                fragment = CreatePinFragment.newInstance(isCreatePin = false),
                                 tag = CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
                             )
                         }
@@ -160,12 +160,12 @@ class SplashScreenFragment : BaseFragment() {
                         openFragmentListener.openFragment(
                             fragment = SuggestionFragment.newInstance(
                                 SuggestionFragmentDataModel(
-                                    dialogTitle = R.string.system_unavailable_view_title_message_key,
-                                    dialogMessage = getString(R.string.system_unavailable_view_info_message_key),
-                                    dialogImage = R.drawable.ic_no_connection_logo,
-                                    mainBtnText = R.string.retry_key,
-                                    isBackPress = false,
-                                    applicationConfigAction = ApplicationConfigAction.API_ERROR
+                                    title = R.string.system_unavailable_view_title_message_key,
+                                    description = getString(R.string.system_unavailable_view_info_message_key),
+                                    image = R.drawable.ic_no_connection_logo,
+                                    positiveButtonText = R.string.retry_key,
+                                    enableNegativeButton = false,
+                                    actionType = ApplicationConfigAction.API_ERROR
                                 )
                             ),
                             tag = SuggestionFragment.SUGGESTION_FRAGMENT_TAG

@@ -91,9 +91,9 @@ class SuggestionFragment : BaseFragment() {
             }
         }
         return SpannableText(
-            preSpannedText = data.first,
-            spannedText = data.second,
-            spannedColor = resources.getColor(R.color.error)
+            spannableText = data.first,
+            spannableKey = data.second,
+            spanColor = resources.getColor(R.color.error)
         )
     }
 

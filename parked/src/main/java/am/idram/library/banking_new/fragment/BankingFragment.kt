@@ -1990,7 +1990,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             onStoryActionClick(model)
         }
 
-    private val showEmailSentResult = Observer<IdramResult> {
+    private val showEmailSentResult = Observer<IdramResult<*>> {
 
         when (it) {
             is IdramError -> {
@@ -2003,7 +2003,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private val openPaymentOrShowError = Observer<IdramResult> {
+    private val openPaymentOrShowError = Observer<IdramResult<*>> {
 
         when (it) {
 
@@ -2041,7 +2041,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private val handleGooglePayInfoResult = Observer<IdramResult> {
+    private val handleGooglePayInfoResult = Observer<IdramResult<*>> {
         when (it) {
             is IdramSuccess -> {
                 // When no card is selected, a default BankCardModel is passed, so the handler
@@ -2056,7 +2056,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private val showNotificationSettingsResult = Observer<IdramResult> {
+    private val showNotificationSettingsResult = Observer<IdramResult<*>> {
         when (it) {
             is IdramError -> {
                 showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
@@ -2083,7 +2083,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         else navController.popBackStack(BankingNavigationEnum.CARDS_INNER_VIEW.graph, false, false)
     }
 
-    private val handleCardNotificationResult = Observer<IdramResult> { result ->
+    private val handleCardNotificationResult = Observer<IdramResult<*>> { result ->
 
         when (result) {
             is IdramSuccess -> {
@@ -2099,7 +2099,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private val showCardErrorResult = Observer<IdramResult?> { result ->
+    private val showCardErrorResult = Observer<IdramResult<*>?> { result ->
 
         when (result) {
             is IdramError -> {
@@ -2116,7 +2116,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         signCombineLoan(pair.first, pair.second)
     }
 
-    private val handleCombineTermsResult: Observer<IdramResult> = Observer {
+    private val handleCombineTermsResult: Observer<IdramResult<*>> = Observer {
 
         when (it) {
             is IdramSuccess -> {
@@ -2135,7 +2135,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     }
 
-    private val handleCombineTermsAccepted = Observer<IdramResult> { result ->
+    private val handleCombineTermsAccepted = Observer<IdramResult<*>> { result ->
         when (result) {
             is IdramError -> {
                 showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
@@ -2154,7 +2154,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             }
         }
     }
-    private val showLoanErrorResult  = Observer<IdramResult> { result ->
+    private val showLoanErrorResult  = Observer<IdramResult<*>> { result ->
 
         when (result) {
             is IdramError -> {
@@ -2163,7 +2163,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             else -> {}
         }
     }
-    private val showCombineLoanErrorResult = Observer<IdramResult> { result ->
+    private val showCombineLoanErrorResult = Observer<IdramResult<*>> { result ->
 
         when (result) {
             is IdramError -> {
@@ -2172,7 +2172,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             else -> {}
         }
     }
-    private val handleCombineLoanResult = Observer<IdramResult> { result ->
+    private val handleCombineLoanResult = Observer<IdramResult<*>> { result ->
 
         when (result) {
 
@@ -2213,7 +2213,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private val handleGroupingTermsResult = Observer<IdramResult> { result ->
+    private val handleGroupingTermsResult = Observer<IdramResult<*>> { result ->
 
         when (result) {
             is IdramError -> {
@@ -2298,7 +2298,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
      * On success the default commission source is requested before navigating to the combine sign
      * view, but only for loans that carry a commission.
      */
-    private fun handleCombineLoanResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleCombineLoanResult(fragment: BankingFragment, result: IdramResult<*>) {
         when (result) {
             is IdramSuccess -> {
                 val currentLoan = fragment.loanViewModel.currentLoan
@@ -2324,7 +2324,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private fun handleSelectedSourcesResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleSelectedSourcesResult(fragment: BankingFragment, result: IdramResult<*>) {
         if (result is IdramSuccess) {
             // The cast throws ClassCastException if the success data is not a List. The list's
             // element type is not checked here.
@@ -2343,13 +2343,13 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private fun handleCommissionSourceResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleCommissionSourceResult(fragment: BankingFragment, result: IdramResult<*>) {
         if (result is IdramSuccess) {
             (fragment.paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<Any?>).postValue(result.data)
         }
     }
 
-    private fun handleSignLoanResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleSignLoanResult(fragment: BankingFragment, result: IdramResult<*>) {
         when (result) {
             is IdramSuccess -> {
                 val message = (result.data as SignLoanResponseModel).message
@@ -2386,7 +2386,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private fun handleRocketLoanResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleRocketLoanResult(fragment: BankingFragment, result: IdramResult<*>) {
         if (result is IdramSuccess) {
             // A rocket loan gets a fixed confirmation message and a refresh of the loans section.
             // Other loans use the server text and offer two exits.
@@ -2486,7 +2486,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
      * Only errors and loading are handled here. A success result does not stop the loader in this
      * method.
      */
-    private fun handleLoaderResult(fragment: BankingFragment, result: IdramResult?) {
+    private fun handleLoaderResult(fragment: BankingFragment, result: IdramResult<*>?) {
         when (result) {
             is IdramError -> {
                 fragment.stopLoader()
@@ -2502,7 +2502,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private fun handleDisableLoanProductResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleDisableLoanProductResult(fragment: BankingFragment, result: IdramResult<*>) {
         when (result) {
             is IdramSuccess -> {
                 // The loader is stopped on both success and error before any dialog is shown, so
@@ -2551,7 +2551,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
      * Loading and any other non-success result are ignored. Only a success opens notification
      * settings.
      */
-    private fun handleNotificationSettingsResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleNotificationSettingsResult(fragment: BankingFragment, result: IdramResult<*>) {
         if (result is IdramError) {
             fragment.showErrorDialog(getIdramString(fragment.requireContext(), result.errorModel.message))
         } else {
@@ -2567,7 +2567,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private fun handleCardPaymentResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleCardPaymentResult(fragment: BankingFragment, result: IdramResult<*>) {
         if (result is IdramError) {
             fragment.showErrorDialog(getIdramString(fragment.requireContext(), result.errorModel.message))
         } else {
@@ -2607,7 +2607,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         fragment.orderCardViewModel.showWebView.postValue(true)
     }
 
-    private fun handleCardOrderResult(fragment: BankingFragment, result: IdramResult) {
+    private fun handleCardOrderResult(fragment: BankingFragment, result: IdramResult<*>) {
         if (result is IdramError) {
             fragment.showErrorDialog(getIdramString(fragment.requireContext(), result.errorModel.message))
         } else if (result is IdramSuccess) {

@@ -93,7 +93,7 @@ class LoanRepo(
                     // Gson returns null for empty input, so an empty body also ends up as an
                     // ApiError.
                     resultData =
-                        gson.fromJson(response, type)?.let {
+                        gson.fromJson<IdramResponseModel<ApplyLoanPaymentInfoModel>>(response, type)?.let {
                             ApiSuccess(
                                 it
                             )
@@ -169,7 +169,7 @@ class LoanRepo(
                 try {
                     val gson = Gson()
                     resultData =
-                        gson.fromJson(response, type)?.let {
+                        gson.fromJson<IdramResponseModel<CreateLoanProcessResponseModel>>(response, type)?.let {
                             ApiSuccess(
                                 it
                             )
@@ -229,7 +229,7 @@ class LoanRepo(
                 try {
                     val gson = Gson()
                     resultData =
-                        gson.fromJson(response, type)?.let {
+                        gson.fromJson<IdramResponseModel<SignLoanResponseModel>>(response, type)?.let {
                             ApiSuccess(
                                 it
                             )
@@ -1053,7 +1053,7 @@ class LoanRepo(
             val result = safeApiCall {
                 api.postRequest(
                     networkSystemManager.getRequestUrl(mainRequestModel.banking?.getLoanProductsInfo),
-                    params.encrypt(authToken)
+                    encrypt(params, authToken)
                 )
             }
             result.first?.let { response ->
@@ -1517,7 +1517,7 @@ class LoanRepo(
             val result = safeApiCall {
                 val path = mainRequestModel.banking?.setLoanPersonalDataConsent
                 val url = networkSystemManager.getRequestUrl(path)
-                val request = model.encrypt(authToken)
+                val request = encrypt(model, authToken)
                 api.postRequest(url, request)
             }
 
@@ -1572,7 +1572,7 @@ class LoanRepo(
             val result = safeApiCall {
                 val path = mainRequestModel.banking?.setLoanTermData
                 val url = networkSystemManager.getRequestUrl(path)
-                val request = model.encrypt(authToken)
+                val request = encrypt(model, authToken)
                 api.postRequest(url, request)
             }
 
@@ -1620,7 +1620,7 @@ class LoanRepo(
                 // matches the loan calls.
                 val path = mainRequestModel.paymentRequestModel?.updateClientInfo
                 val url = networkSystemManager.getRequestUrl(path)
-                val request = clientInfo.encrypt(authToken)
+                val request = encrypt(clientInfo, authToken)
                 api.postRequest(url, request)
             }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.toMutableStateList
 private suspend fun BankingViewModel.applyBankingDataUpdate(
     index: Int,
     type: BankingSectionType,
-    result: IdramResult,
+    result: IdramResult<*>,
 ) {
     if (bankingData.indices.contains(index) && bankingData[index].sectionData.sectionType == type) {
         bankingData[index] = bankingData[index].copy(result = result)

@@ -238,14 +238,10 @@ class BankingViewModel(
         return coroutineScope {
             bankCardList.map { bankCardModel ->
                 val list = async {
-                    // A card without a pan is looked up with an empty string instead of being
-                    // skipped.
-                    val isInWallet = isCardInGooglePay(
-                        bankCardModel.pan ?: "", lifecycleOwner = this@BankingViewModel, context
-                    )
+                    val isInWallet = isAttachedToGoogleWallet(context, bankCardModel)
                     // A null wallet answer counts as not provisioned. The input model is left as
                     // is and a copy carries the flag.
-                    bankCardModel.copy(isPushProvisioned = isInWallet ?: false)
+                    bankCardModel.copy().apply { isGoogleWalletAttached = isInWallet ?: false }
                 }
                 list.await()
             }
@@ -297,7 +293,7 @@ class BankingViewModel(
                             // Only the entry whose id matches is swapped. With no match the list
                             // is reposted unchanged, and with no list yet the posted value is
                             // null.
-                            getSelectedSliderData().postValue(getSelectedSliderData().value?.map {
+                            selectedSliderData.postValue(selectedSliderData.value?.map {
                                 if (it.id == item.id) item else it
                             }?.toMutableList())
                         }
@@ -359,7 +355,7 @@ class BankingViewModel(
     suspend fun getAccounts() {
         when (val response = bankingRepo.getClientAccountsMobile()) {
             is ApiSuccess<*> -> {
-                val json = response.data as IdramResponseModel
+                val json = response.data as IdramResponseModel<*>
                 // Only opCode 0 counts as success. Any other code posts opDesc as the section
                 // error.
                 if (json.opCode == 0) {
@@ -480,7 +476,7 @@ class BankingViewModel(
                 when (val response = bankingRepo.getAttachedLoan()) {
                     is ApiSuccess<*> -> {
                         loaderState.postValue(false)
-                        val json = response.data as IdramLoanResponseModel
+                        val json = response.data as IdramLoanResponseModel<*>
                         if (json.opCode == 0) {
                             // Loans from all providers are flattened into one list in provider
                             // order.
@@ -1553,12 +1549,12 @@ class BankingViewModel(
         account.maxDebit,
         getCurrencyByCode(code = account.codeCurrency),
         if (account.isAliasEnabled == true) R.drawable.ic_alias_tiny else null,
-        rightRedIconResId = if ((account.balLimit?.replace(
+        notification = if ((account.balLimit?.replace(
                 ",",
                 ""
             )?.toDoubleOrNull() ?: 0.0) > 0.0
         ) context.getString(R.string.unconfirmed_transaction_exists_key) else null,
-        accountId = account.accountId,
+        id = account.accountId,
     )
 
     /**
@@ -1568,17 +1564,17 @@ class BankingViewModel(
         bondModel: BankingBondsResponseModel,
         mContext: Context
     ) = BankingInnerSliderData(
-        mainText = mContext.getString(R.string.coupon_bond_key),
-        loanPercentage = bondModel.rate,
-        accountNumber = bondModel.security,
-        detail1Key = mContext.getString(R.string.total_nominal_price_of_bonds_key),
-        detail1Val = bondModel.balance,
-        currency = bondModel.currency,
-        detail2Key = mContext.getString(R.string.coupons_next_payment_date_key),
-        detail2Val = bondModel.nextPayDate,
-        detail3Key = mContext.getString(R.string.coupons_next_payment_amount_key),
-        detail3Val = bondModel.nextPayAmount,
-        currency3 = bondModel.currency
+        itemTitle = mContext.getString(R.string.coupon_bond_key),
+        rate = bondModel.rate,
+        account = bondModel.security,
+        balanceTitle = mContext.getString(R.string.total_nominal_price_of_bonds_key),
+        balance = bondModel.balance,
+        balanceCurrency = bondModel.currency,
+        dateTitle = mContext.getString(R.string.coupons_next_payment_date_key),
+        date = bondModel.nextPayDate,
+        amountTitle = mContext.getString(R.string.coupons_next_payment_amount_key),
+        amount = bondModel.nextPayAmount,
+        amountCurrency = bondModel.currency
     )
 
     /**
@@ -1589,82 +1585,82 @@ class BankingViewModel(
         loanModel: BankingLoanResponseModel,
         mContext: Context
     ) = BankingInnerSliderData(
-        mainText = loanModel.destination,
-        loanPercentage = loanModel.rate,
-        accountNumber = if (loanModel.bmid.isNullOrBlank()) {
+        itemTitle = loanModel.destination,
+        rate = loanModel.rate,
+        account = if (loanModel.bmid.isNullOrBlank()) {
             // The account number prefers bmid and falls back to accNum only when bmid is null or
             // blank.
             loanModel.accNum
         } else {
             loanModel.bmid
         },
-        detail1Key = mContext.getString(R.string.initial_amount_key),
-        detail1Val = loanModel.loanAmount,
-        currency = loanModel.currency,
-        detail2Key = if (loanModel.isTimed == "1") mContext.getString(R.string.overdue_key) else mContext.getString(
+        balanceTitle = mContext.getString(R.string.initial_amount_key),
+        balance = loanModel.loanAmount,
+        balanceCurrency = loanModel.currency,
+        dateTitle = if (loanModel.isTimed == "1") mContext.getString(R.string.overdue_key) else mContext.getString(
             R.string.payment_term_key
         ),
-        detail2Val = loanModel.payPeriod,
-        detail3Key = mContext.getString(R.string.due_amount_key),
-        detail3Val = loanModel.vETCUR,
-        currency3 = loanModel.currency,
-        overdue = loanModel.isTimed == "1",
-        iconColorInt = getLoanIconColor(loanModel),
-        parentId = loanModel.id
+        date = loanModel.payPeriod,
+        amountTitle = mContext.getString(R.string.due_amount_key),
+        amount = loanModel.vETCUR,
+        amountCurrency = loanModel.currency,
+        isOverdue = loanModel.isTimed == "1",
+        infoIconAndColor = getLoanIconColor(loanModel),
+        id = loanModel.id
     )
 
     private fun parseDepositToBankingSliderData(
         depositModel: BankDepositResponseModel,
         mContext: Context
     ) = BankingInnerSliderData(
-        mainText = if (depositModel.type.isNullOrBlank()) {
+        itemTitle = if (depositModel.type.isNullOrBlank()) {
             // The title prefers type and falls back to accountType when type is null or blank.
             depositModel.accountType
         } else {
             depositModel.type
         },
-        loanPercentage = depositModel.interestRate,
-        accountNumber = depositModel.contractNumber,
-        detail1Key = mContext.getString(R.string.balance_key),
-        detail1Val = depositModel.amount,
-        currency = depositModel.currency,
+        rate = depositModel.interestRate,
+        account = depositModel.contractNumber,
+        balanceTitle = mContext.getString(R.string.balance_key),
+        balance = depositModel.amount,
+        balanceCurrency = depositModel.currency,
         // "1" means the interest is accumulated, "0" means it is paid out
-        detail2Key = when (depositModel.compound) {
+        dateTitle = when (depositModel.compound) {
             "1" -> mContext.getString(R.string.interest_accumulation_date_key)
             "0" -> mContext.getString(R.string.interest_payment_date_key)
             else -> null
         },
-        detail2Val = depositModel.interestPaymentDate,
-        detail3Key = mContext.getString(R.string.accrued_interest_key),
-        detail3Val = depositModel.intPaymant,
-        currency3 = depositModel.currency,
-        parentId = depositModel.id
+        date = depositModel.interestPaymentDate,
+        amountTitle = mContext.getString(R.string.accrued_interest_key),
+        amount = depositModel.intPaymant,
+        amountCurrency = depositModel.currency,
+        id = depositModel.id
     )
 
     private fun parseLoanToBankingSliderData(
         loanModel: BankingLoanResponseModel,
         mContext: Context
     ) = BankingInnerSliderData(
-        mainText = loanModel.destination,
-        loanPercentage = loanModel.rate,
-        accountNumber = if (loanModel.bmid.isNullOrBlank()) {
+        itemTitle = loanModel.destination,
+        rate = loanModel.rate,
+        account = if (loanModel.bmid.isNullOrBlank()) {
             loanModel.accNum
         } else {
             loanModel.bmid
         },
-        detail1Key = mContext.getString(R.string.balance_key),
-        detail1Val = remainingLoanBalance(loanModel),
-        currency = loanModel.currency,
-        detail2Key = if (loanModel.isTimed == "1") mContext.getString(R.string.overdue_key) else mContext.getString(
+        balanceTitle = mContext.getString(R.string.balance_key),
+        balance = remainingLoanBalance(loanModel),
+        balanceCurrency = loanModel.currency,
+        dateTitle = if (loanModel.isTimed == "1") mContext.getString(R.string.overdue_key) else mContext.getString(
             R.string.due_date_key
         ),
-        detail2Val = if (loanModel.nextPaymentDate.isNullOrEmpty()) "-" else loanModel.nextPaymentDate,
-        detail3Key = mContext.getString(R.string.due_amount_key),
-        detail3Val = loanModel.vETCUR,
-        currency3 = loanModel.currency,
-        overdue = loanModel.isTimed == "1",
-        iconColorInt = getLoanIconColor(loanModel),
-        parentId = loanModel.id
+        date = if (loanModel.nextPaymentDate.isNullOrEmpty()) "-" else loanModel.nextPaymentDate,
+        amountTitle = mContext.getString(R.string.due_amount_key),
+        amount = loanModel.vETCUR,
+        amountCurrency = loanModel.currency,
+        isOverdue = loanModel.isTimed == "1",
+        infoIconAndColor = getLoanIconColor(loanModel),
+        id = loanModel.id
     )
 
     /**
@@ -2743,8 +2739,8 @@ class BankingViewModel(
                             // Reads the current list and posts a copy with the entry whose id
                             // matches replaced. A list with no match is reposted unchanged. If the
                             // slider LiveData has no value yet, this posts null.
-                            getSelectedSliderData().postValue(
-                                getSelectedSliderData().value?.map {
+                            selectedSliderData.postValue(
+                                selectedSliderData.value?.map {
                                     if (it.id == sliderData.id) sliderData else it
                                 }?.toMutableList()
                             )

@@ -1721,7 +1721,7 @@ class LoanViewModel(
                 loanRepo.getExtensionTermsDetails(refNumber, duration)
             when (apiRequest) {
                 is ApiSuccess -> {
-                    val apiResult = apiRequest.data as IdramResponseModel
+                    val apiResult = apiRequest.data as IdramResponseModel<*>
                     // Only opCode 0 counts as success. Any other code posts opDesc, or "" if it is
                     // null, as a BACKEND_ERROR.
                     if (apiResult.opCode == 0) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-class GalleryLoadTarget(
+internal class GalleryLoadTarget(
     private val fragment: GeneralQrFragment
 ) : CustomTarget<Bitmap>() {
 

@@ -513,7 +513,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         fun newInstance() = GeneralQrFragment()
     }
 
-    private fun showHowToPayDialog() {
+    internal fun showHowToPayDialog() {
         HowToPayDialog
             .Builder(requireActivity().supportFragmentManager)
             .setTitle(getString(R.string.how_to_pay_key))
@@ -599,7 +599,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         onInputDialogResult(userViewModel.userPin)
     }
 
-    private fun showPinConfirmation() {
+    internal fun showPinConfirmation() {
         // Posted so the biometric prompt or PIN activity starts after the current Compose callback
         // returns.
         Handler(Looper.getMainLooper()).post {
@@ -630,7 +630,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         }
     }
 
-    private fun signUpmConsent(isChecked: Boolean) {
+    internal fun signUpmConsent(isChecked: Boolean) {
         // Set before the checkbox is tested, so even an unchecked attempt sends later PIN results
         // to consent signing.
         signUpmConsent = true
@@ -668,7 +668,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         galleryLauncherResult.launch(intent)
     }
 
-    private fun onGalleryCLick() {
+    internal fun onGalleryCLick() {
         // storage permission is only needed up to Android 10
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (havePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -681,7 +681,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         }
     }
 
-    private fun close() = requireActivity().finish()
+    internal fun close() = requireActivity().finish()
 
-    private fun success() = requireActivity().finish()
+    internal fun success() = requireActivity().finish()
 }

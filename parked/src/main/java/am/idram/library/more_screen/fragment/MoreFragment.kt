@@ -568,7 +568,7 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
     internal fun onShareClick(picture: Picture) {
         val bitmap = createBitmapFromPicture(picture)
         // If no bitmap can be made from the picture, nothing is shared.
-        bitmap?.let { createAndShareScreenshot(this, it, getString(R.string.company_information_title_key)) }
+        bitmap?.let { createAndShareScreenshot(it, getString(R.string.company_information_title_key)) }
     }
 
     internal fun onVerificationSeeBranchClick() {

@@ -28,9 +28,9 @@ class ComposeMoreViewModel(val preferencesManager: PreferencesManager) : BaseVie
             it.addressType == type
         }?.getOrNull(0)
 
-        val cityModel = getTranslation(address?.city?.translationModel,preferencesManager.language)
-        val provinceModel = getTranslation(address?.province?.translationModel,preferencesManager.language)
-        val addressModel = getTranslation(address?.address?.translationModel,preferencesManager.language)
+        val cityModel = getTranslation(address?.city?.translationModel,preferencesManager.getLanguage())
+        val provinceModel = getTranslation(address?.province?.translationModel,preferencesManager.getLanguage())
+        val addressModel = getTranslation(address?.address?.translationModel,preferencesManager.getLanguage())
 
 
         // The match ignores case, so city "Yerevan" with province "YEREVAN" gives "Yerevan,
@@ -48,13 +48,13 @@ class ComposeMoreViewModel(val preferencesManager: PreferencesManager) : BaseVie
      * order: main details, addresses, contacts.
      */
     fun getCompanyInfoModel(userFullInfoModel: ClientFullInfoModel): List<Pair<Int, List<CompanyInfoModel>>> {
-        val companyName =  getTranslation(userFullInfoModel.corpName?.translationModel, preferencesManager.language)
+        val companyName =  getTranslation(userFullInfoModel.corpName?.translationModel, preferencesManager.getLanguage())
         val companyNameModel =
             CompanyInfoModel(R.string.company_name_key, companyName, true)
         // For private entrepreneurs the CEO row is kept but its value is null; kind is matched
         // against the enum value's string form.
         val ceoName = if (userFullInfoModel.kind == CompanyTypeEnum.PRIVATE_ENTREPRENEURS.companyTypeValue.toString()) null else
-            getTranslation(userFullInfoModel.ceoFullName?.translationModel, preferencesManager.language)
+            getTranslation(userFullInfoModel.ceoFullName?.translationModel, preferencesManager.getLanguage())
         val ceoNameModel = CompanyInfoModel(R.string.ceo_key, ceoName, true)
         val TINModel =
             CompanyInfoModel(R.string.tin_key, userFullInfoModel.tin, true)

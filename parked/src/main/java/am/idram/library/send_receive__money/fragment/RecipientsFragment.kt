@@ -65,7 +65,7 @@ class RecipientsFragment : BaseFragment() {
                     val sortedMembers = familyViewModel.getFamilyMemberSortData(it.data)
                     val ite = sortedMembers
                         .firstOrNull {i-> i.accountId == selectedMemberId  }
-                    ite?.setSelected(true)
+                    ite?.isSelected = true
 
                     adapter.submitList(sortedMembers)
                     binding.familyRecycler.adapter = adapter

@@ -158,7 +158,7 @@ class TransactionHistoryChildAdapter() : ListAdapter<TransactionHistoryResponseM
                             binding.root.resources.getColor(R.color.static_5),
                             binding.root.resources.getColor(R.color.static_5)
                         ),
-                        dpToPx(3),
+                        dpToPx(3).toFloat(),
                         GradientDrawable.Orientation.TOP_BOTTOM
                     )
                 } else {
@@ -172,7 +172,7 @@ class TransactionHistoryChildAdapter() : ListAdapter<TransactionHistoryResponseM
                     }
                     binding.paymentTypeImg.changeColorOfBgWithGradient(
                         colorList,
-                        dpToPx(3),
+                        dpToPx(3).toFloat(),
                         GradientDrawable.Orientation.TOP_BOTTOM
                     )
                 }

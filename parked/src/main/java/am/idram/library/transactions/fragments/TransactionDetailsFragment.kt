@@ -192,7 +192,8 @@ class TransactionDetailsFragment : BaseFragment() {
             binding.transactionStatusTv.text =
                 getString(it.transactionStatus.value) +
                     " " +
-                    (it.transactionDate ?: "").formattedDateType(
+                    formattedDateType(
+                        it.transactionDate ?: "",
                         "dd/MM/yyyy HH:mm",
                         "dd.MM.yy"
                     ) +
@@ -355,7 +356,7 @@ class TransactionDetailsFragment : BaseFragment() {
                 binding.comboTransactionLayout.transactionTypeImg.setImageDrawable(
                     requireContext().getDrawable(transactionTypeImg.toInt())
                 )
-                comboTransactionAdapter.setTransactionTypeImg(transactionTypeImg.toInt())
+                comboTransactionAdapter.transactionTypeImg = transactionTypeImg.toInt()
             }
         }
         changeColorOfBgWithGradient(
@@ -530,7 +531,7 @@ class TransactionDetailsFragment : BaseFragment() {
                 // This lets the receiving app read the content URI without any storage permission.
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
-        ForegroundBase.setDoNotShowPinPage(true)
+        ForegroundBase.doNotShowPinPage = true
         startActivity(Intent.createChooser(shareIntent, "Share Image"))
     }
 

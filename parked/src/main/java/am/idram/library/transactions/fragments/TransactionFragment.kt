@@ -67,14 +67,14 @@ class TransactionFragment : BaseFragment() {
                 TransactionDetailsView(
                     navHostController,
                     transactionViewModel,
-                    onShare = ::onShareClick
+                    onShareClick = ::onShareClick
                 )
             }
             composable(COMBO_TRANSACTION_DETAIL_VIEW.graph) {
                 ComboTransactionDetailView(
                     navHostController,
                     transactionViewModel,
-                    onShare = ::onShareClick
+                    onShareClick = ::onShareClick
                 )
             }
         }
@@ -86,7 +86,6 @@ class TransactionFragment : BaseFragment() {
         // If no bitmap can be made from the picture, nothing is shared and no error is shown.
         bitmap?.let { _ ->
             createAndShareScreenshot(
-                this,
                 bitmap,
                 "Receipt"
             )

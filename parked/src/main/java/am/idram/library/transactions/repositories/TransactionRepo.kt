@@ -36,7 +36,7 @@ internal class TransactionRepo(private val api: IdramApi,
      * Returns ApiSuccess only when the body parses to a non-null model; every other outcome is
      * ApiError or NoNetwork.
      */
-    suspend fun getJuniorTransactions(juniorRequest: TransactionRequestModel): ApiResult<IdramResponseModel<List<TransactionHistoryResponseModel>>?> {
+    suspend fun getJuniorTransactions(juniorRequest: TransactionRequestModel): ApiResult<IdramResponseModel<List<TransactionHistoryResponseModel>>> {
         if (!networkStatusChecker.isConnectedToNetwork()) {
             return NoNetwork()
         }
@@ -94,7 +94,7 @@ internal class TransactionRepo(private val api: IdramApi,
     /**
      * Same flow as getJuniorTransactions, using the transactions path.
      */
-    suspend fun getTransactions(transactionsRequest: TransactionRequestModel): ApiResult<IdramResponseModel<List<TransactionHistoryResponseModel>>?> {
+    suspend fun getTransactions(transactionsRequest: TransactionRequestModel): ApiResult<IdramResponseModel<List<TransactionHistoryResponseModel>>> {
         if (!networkStatusChecker.isConnectedToNetwork()) {
             return NoNetwork()
         }
@@ -140,7 +140,7 @@ internal class TransactionRepo(private val api: IdramApi,
     /**
      * Same flow, using the combo path and a single combo model instead of a list.
      */
-    suspend fun getComboTransactions(comboRequest: ComboTransactionRequestModel): ApiResult<IdramResponseModel<ComboTransactionResponseModel>?> {
+    suspend fun getComboTransactions(comboRequest: ComboTransactionRequestModel): ApiResult<IdramResponseModel<ComboTransactionResponseModel>> {
         if (!networkStatusChecker.isConnectedToNetwork()) {
             return NoNetwork()
         }

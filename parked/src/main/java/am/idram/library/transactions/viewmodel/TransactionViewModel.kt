@@ -353,7 +353,7 @@ class TransactionViewModel(
         // Items are grouped by the day part of "dd/MM/yyyy HH:mm", so all times on one day share a
         // parent. A missing date is grouped under whatever the empty string formats to.
         list.groupBy { item ->
-            item.transactionDate.orEmpty().formattedDateType("dd/MM/yyyy HH:mm", "dd/MM/yyyy")
+            formattedDateType(item.transactionDate.orEmpty(), "dd/MM/yyyy HH:mm", "dd/MM/yyyy")
 
         }.forEach { (parentDate, data) ->
             parentsList.add(
@@ -508,7 +508,7 @@ class TransactionViewModel(
     private fun setTransactionTime(transactionDate: String?): String {
         // A null or empty date gives an empty time.
         return transactionDate.takeIf { !it.isNullOrEmpty() }
-            ?.formattedDateType("dd/MM/yyyy HH:mm", "HH:mm") ?: ""
+            ?.let { formattedDateType(it, "dd/MM/yyyy HH:mm", "HH:mm") } ?: ""
     }
 
     private fun setTransactionTypeId(item: TransactionHistoryResponseModel): TransactionTypeIdEnum {
@@ -946,7 +946,7 @@ class TransactionViewModel(
     fun onComboTransactionItemClick() {
         transactionDetailsOpenModel?.second?.apply {
             val date = " ${
-                this.transactionDate.orEmpty().formattedDateType("dd/MM/yyyy HH:mm", "dd.MM.yy")
+                formattedDateType(this.transactionDate.orEmpty(), "dd/MM/yyyy HH:mm", "dd.MM.yy")
             }"
             // The time suffix is omitted when the time is empty.
             val time = ", ${this.transactionTime}".takeIf { this.transactionTime.isNotEmpty() }
@@ -970,7 +970,7 @@ class TransactionViewModel(
         // Clears combo data left from the previously opened item before any new response arrives.
         comboTransactionData.postValue(null)
         val date = " ${
-            item.transactionDate.orEmpty().formattedDateType("dd/MM/yyyy HH:mm", "dd.MM.yy")
+            formattedDateType(item.transactionDate.orEmpty(), "dd/MM/yyyy HH:mm", "dd.MM.yy")
         }"
         val time = ", ${item.transactionTime}".takeIf { item.transactionTime.isNotEmpty() } ?: ""
         val transactionHeaderModel = TransactionHeaderModel(

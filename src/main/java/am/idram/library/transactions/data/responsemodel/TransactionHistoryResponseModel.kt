@@ -90,7 +90,7 @@ data class TransactionHistoryResponseModel(
 
     // Counts both FUEL_1 and FUEL_2 as fuel. Because it reads transactionTypeIdEnum, which stays
     // NONE until assigned, it returns false before that is set.
-    fun isFuelTransaction(): Boolean {
+    val isFuelTransaction: Boolean get() {
         return transactionTypeIdEnum == TransactionTypeIdEnum.FUEL_2 || transactionTypeIdEnum == TransactionTypeIdEnum.FUEL_1
     }
 }

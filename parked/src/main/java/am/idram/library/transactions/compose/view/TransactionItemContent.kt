@@ -25,7 +25,7 @@ class TransactionItemContent(
             onItemClick = remember(transactionViewModel, navController) {
                 TransactionHistoryItemClickHandler(transactionViewModel, navController)
             },
-            showDash = index == listState.value?.lastIndex
+            isLastItem = index == listState.value?.lastIndex
         )
     }
 

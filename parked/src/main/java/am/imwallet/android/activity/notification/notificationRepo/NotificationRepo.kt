@@ -62,7 +62,7 @@ class NotificationRepo(
                     val type = object : TypeToken<JsonObject>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${rawResponse.raw().request.url}), Response  $jsonAsString "
+                        "(Path = ${rawResponse.raw().request().url()}), Response  $jsonAsString "
                     )
                     try {
                         val response = Gson().fromJson<JsonObject>(jsonAsString, type)
@@ -80,20 +80,20 @@ class NotificationRepo(
                     if (rawResponse.errorBody() != null) {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${rawResponse.raw().request.url}), Responce${rawResponse.errorBody()}"
+                            "(Path = ${rawResponse.raw().request().url()}), Responce${rawResponse.errorBody()}"
                         )
                         ApiError(rawResponse.errorBody().toString())
                     } else {
                         // Neither body is present, so the request path is put in the message to
                         // show which endpoint failed.
-                        ApiError("Something went wrong (Path = ${rawResponse.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()})")
                     }
                 }
                 return result
             } else {
                 // No response object came back, so the second value of the pair becomes the error.
                 return ApiError(
-                    error = response.second
+                    message = response.second
                 )
             }
         } else {
@@ -125,7 +125,7 @@ class NotificationRepo(
                     val type = object : TypeToken<JsonObject>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${rawResponse.raw().request.url}), Response  $jsonAsString "
+                        "(Path = ${rawResponse.raw().request().url()}), Response  $jsonAsString "
                     )
                     try {
                         val response = Gson().fromJson<JsonObject>(jsonAsString, type)
@@ -141,17 +141,17 @@ class NotificationRepo(
                     if (rawResponse.errorBody() != null) {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${rawResponse.raw().request.url}), Responce${rawResponse.errorBody()}"
+                            "(Path = ${rawResponse.raw().request().url()}), Responce${rawResponse.errorBody()}"
                         )
                         ApiError(rawResponse.errorBody().toString())
                     } else {
-                        ApiError("Something went wrong (Path = ${rawResponse.raw().request.url})")
+                        ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()})")
                     }
                 }
                 return result
             } else {
                 return ApiError(
-                    error = response.second
+                    message = response.second
                 )
             }
         } else {

@@ -23,8 +23,8 @@ internal class FeatureActor(
             // produced them.
             emit(
                 SearchContract.Message.In.SearchSuccess(
-                    listItems = tickets,
-                    searchText = effect.text,
+                    suggestions = tickets,
+                    query = effect.text,
                 )
             )
         }

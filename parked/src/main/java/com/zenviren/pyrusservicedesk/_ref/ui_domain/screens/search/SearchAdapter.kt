@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.zenviren.pyrusservicedesk.presentation.ui.view.recyclerview.ViewHolderBase
 
 internal class SearchAdapter(
-    private val onClick: (Long, Long, String) -> Unit
+    private val onClick: (Long, Long?, String) -> Unit
 ) : ListAdapter<SearchResultEntry, ViewHolderBase<SearchResultEntry>>(SuggestionItemCallback()) {
 
     override fun onBindViewHolder(holder: ViewHolderBase<SearchResultEntry>, position: Int) {

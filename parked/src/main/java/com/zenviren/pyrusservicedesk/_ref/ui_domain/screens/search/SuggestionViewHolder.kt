@@ -64,7 +64,7 @@ class SuggestionViewHolder(
         )
 
         // A null description sets the text to null, which clears whatever an earlier bind left.
-        lastComment.text = entry.description?.let { text(it, itemView.context) }?.let {
+        lastComment.text = entry.description?.let { it.text(itemView.context) }?.let {
             selectQueryText(
                     text = it,
                     query = entry.query

@@ -1,0 +1,441 @@
+// Stand-in for the wallet's server, which is not part of this project: the backend that
+// CommonLibrary.appBaseUrl (library layer, Retrofit IdramApi) and Helper.getBaseUrl() (legacy layer,
+// Apache HttpClient managers) name. A small HTTP server on 127.0.0.1 (the JDK's HttpServer) that keeps
+// its data in memory and does the work each call asks for: a login checks the password, a PIN check
+// checks the PIN, and so on. The system property "wallet.server.url" points the app at it (read in
+// IdramApp and Helper); without it the app keeps its own URLs.
+package am.imwallet.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Every call is answered with HTTP 200 and the JSON the app's response models read: "OpCode" (0 is
+ * success), "OpDesc", and the payload either under "Result" (IdramResponseModel) or at the top level
+ * (LoginResponseModel, AuthToken, UserAccount, UserBalanceInfo). An unknown path gets 404.
+ * <p>
+ * Request bodies come as plain JSON before sign-in and, once the app holds a session token
+ * ("key-iv"), encrypted with the app's own CryptLib; the session is named by the "_SessionId_" header.
+ */
+public class WalletServer {
+
+    /** The system property that points the app at a server (IdramApp, Helper). */
+    public static final String URL_PROPERTY = "wallet.server.url";
+
+    // OpCodes the app's view models and ApiClient tell apart.
+    private static final int OK = 0;
+    private static final int ERROR = 1;
+    private static final int WRONG_PASSWORD = 3;
+    private static final int NOT_REGISTERED = 18;
+    private static final int SESSION_EXPIRED = 33;
+    private static final int WRONG_SMS_CODE = 47;
+
+    private interface Route {
+        JsonObject handle(Call call);
+    }
+
+    /** One request as the handlers see it: its (decrypted) body and the session it names. */
+    private static final class Call {
+        final JsonObject body;
+        final Session session;
+
+        Call(JsonObject body, Session session) {
+            this.body = body;
+            this.session = session;
+        }
+
+        /** The first of the given keys that the body holds, as text (the layers name some fields differently). */
+        String string(String... keys) {
+            for (String key : keys) {
+                JsonElement value = body.get(key);
+                if (value != null && !value.isJsonNull()) {
+                    return value.getAsString();
+                }
+            }
+            return null;
+        }
+    }
+
+    private static final class Session {
+        final String id;
+        final String key;
+        final String iv;
+        final WalletUser user;
+        boolean open = true;
+
+        Session(String id, String key, String iv, WalletUser user) {
+            this.id = id;
+            this.key = key;
+            this.iv = iv;
+            this.user = user;
+        }
+
+        /** The token the app stores: key and IV joined by "-", as BaseRepo and ApiManager split it. */
+        String token() {
+            return key + "-" + iv;
+        }
+    }
+
+    /** Paths under "/api/": the library layer's values in api_path.json and the legacy layer's paths. */
+    private final Map<String, Route> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    /** Users by the digits of their phone number. */
+    private final Map<String, WalletUser> users = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final JsonObject config = new JsonObject();
+    private final SecureRandom random = new SecureRandom();
+    private long nextAccountId = 1000001;
+    private HttpServer server;
+    private ExecutorService executor;
+    private String url;
+
+    public WalletServer() {
+        config.addProperty("MinAmountLimit", "3000");
+        config.addProperty("AmountForRateMessage", "50,000,000 AMD");
+        config.add("UnsupportedVersions", new JsonArray());
+        config.addProperty("MinSupportedVersion", "1.0.0");
+        config.addProperty("IsFingerprintProEnabled", false);
+
+        routes.put("CommonConfig/ApplicationConfiguration", this::applicationConfiguration);
+        routes.put("Authorization/PreSignUp", this::preSignUp);
+        routes.put("UserAccount/PreSignUp", this::preSignUp);
+        routes.put("Authorization/Login", this::login);
+        routes.put("UserAccount/Login", this::login);
+        routes.put("Authorization/SignUp", this::signUp);
+        routes.put("UserAccount/SignUp", this::signUp);
+        routes.put("Authorization/SignUpConfirm", signedIn(this::signUpConfirm));
+        routes.put("UserAccount/SignUpConfirm", signedIn(this::signUpConfirm));
+        routes.put("UserAccount/PinConfirm", signedIn(this::pinConfirm));
+        routes.put("UserAccount/UserData", signedIn(this::userData));
+        routes.put("UserAccount/GetBalance", signedIn(this::getBalance));
+        routes.put("UserAccount/Logout", this::logout);
+    }
+
+    public synchronized String start() {
+        return start(0);
+    }
+
+    /** Binds 127.0.0.1 on the port (0 picks a free one) and returns the base URL, e.g. "http://127.0.0.1:40123". */
+    public synchronized String start(int port) {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "wallet-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
+        return url;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** Seeds a registered, verified user; a null PIN leaves the PIN to be created in the app. */
+    public synchronized WalletUser addUser(String phone, String password, String pin, long balance) {
+        WalletUser user = new WalletUser(nextAccountId++, phone, password, pin, BigDecimal.valueOf(balance), true);
+        users.put(phoneKey(phone), user);
+        return user;
+    }
+
+    public synchronized WalletUser getUser(String phone) {
+        return users.get(phoneKey(phone));
+    }
+
+    /** The code last sent by SMS to this phone on sign-up (null if none is pending). */
+    public synchronized String getSmsCode(String phone) {
+        WalletUser user = users.get(phoneKey(phone));
+        return user == null ? null : user.smsCode;
+    }
+
+    /** The application configuration the server hands out; tests may change it. */
+    public JsonObject getConfig() {
+        return config;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Route route = path.startsWith("/api/") ? routes.get(path.substring(5).replaceAll("/+$", "")) : null;
+            if (route == null) {
+                send(exchange, 404, message("No resource at " + path));
+                return;
+            }
+            String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            // The legacy managers send "ExampleWallet Android ..." and encrypt with their own CryptLib.
+            boolean legacy = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).startsWith("ExampleWallet");
+            JsonObject reply;
+            synchronized (this) {
+                Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
+                JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session, legacy);
+                reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session));
+            }
+            send(exchange, 200, reply.toString());
+        } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
+            send(exchange, 400, message("The request could not be read: " + e.getMessage()));
+        } catch (RuntimeException e) {
+            send(exchange, 500, message(e.toString()));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /**
+     * The query parameters and the body's fields as one object. A body that is not plain JSON is
+     * cipher text of the session's key and IV; null when it cannot be read with them.
+     */
+    private JsonObject body(String raw, String query, Session session, boolean legacy) {
+        JsonObject body = new JsonObject();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                body.addProperty(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String text = raw.trim();
+        if (text.isEmpty()) {
+            return body;
+        }
+        char first = text.charAt(0);
+        if (first != '{' && first != '[' && first != '"') {
+            text = session == null ? null : decrypt(text, session, legacy);
+            if (text == null) {
+                return null;
+            }
+        }
+        JsonElement parsed = JsonParser.parseString(text);
+        if (parsed.isJsonObject()) {
+            parsed.getAsJsonObject().entrySet().forEach(entry -> body.add(entry.getKey(), entry.getValue()));
+        }
+        return body;
+    }
+
+    private static String decrypt(String text, Session session, boolean legacy) {
+        try {
+            return legacy
+                    ? new am.imwallet.android.util.CryptLib().decrypt(text, session.key, session.iv)
+                    : new am.idram.library.util.CryptLib().decrypt(text, session.key, session.iv);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private Route signedIn(Route route) {
+        return call -> call.session == null || !call.session.open
+                ? reply(SESSION_EXPIRED, "The session has expired")
+                : route.handle(call);
+    }
+
+    private JsonObject applicationConfiguration(Call call) {
+        JsonObject reply = reply(OK, "");
+        reply.add("Result", config.deepCopy());
+        return reply;
+    }
+
+    /** 0 when the number is registered (the app asks for the password), 18 when not (it opens sign-up). */
+    private JsonObject preSignUp(Call call) {
+        String phone = call.string("u");
+        if (isBlank(phone)) {
+            return reply(ERROR, "The phone number is missing");
+        }
+        return users.containsKey(phoneKey(phone))
+                ? reply(OK, "")
+                : reply(NOT_REGISTERED, "The phone number is not registered");
+    }
+
+    private JsonObject login(Call call) {
+        WalletUser user = users.get(phoneKey(call.string("u")));
+        if (user == null) {
+            return reply(NOT_REGISTERED, "The phone number is not registered");
+        }
+        if (!Objects.equals(user.password, call.string("p"))) {
+            return reply(WRONG_PASSWORD, "Wrong password");
+        }
+        Session session = openSession(user);
+        JsonObject reply = reply(OK, "");
+        reply.addProperty("AccountId", user.accountId);
+        reply.addProperty("Token", session.token());
+        reply.addProperty("SessionId", session.id);
+        reply.addProperty("HasPin", user.pin != null);
+        return reply;
+    }
+
+    /**
+     * Registers the number (unverified, no PIN, zero balance), sends a 4-digit code by SMS and opens
+     * a session. Sent again for a number not yet confirmed, it sends a new code (the app's "resend").
+     */
+    private JsonObject signUp(Call call) {
+        String phone = call.string("u");
+        String password = call.string("p");
+        if (isBlank(phone) || isBlank(password)) {
+            return reply(ERROR, "The phone number and the password are required");
+        }
+        WalletUser user = users.get(phoneKey(phone));
+        if (user != null && user.verified) {
+            return reply(ERROR, "The phone number is already registered");
+        }
+        if (user == null) {
+            user = new WalletUser(nextAccountId++, phone, password, null, BigDecimal.ZERO, false);
+            users.put(phoneKey(phone), user);
+        }
+        user.password = password;
+        user.smsCode = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
+        Session session = openSession(user);
+        JsonObject reply = reply(OK, "");
+        reply.addProperty("Token", session.token());
+        reply.addProperty("SessionId", session.id);
+        return reply;
+    }
+
+    /** Confirms the phone with the SMS code ("smscode" from the library layer, "Code" from the legacy one). */
+    private JsonObject signUpConfirm(Call call) {
+        WalletUser user = call.session.user;
+        if (user.smsCode == null || !user.smsCode.equals(call.string("smscode", "Code"))) {
+            return reply(WRONG_SMS_CODE, "Wrong verification code");
+        }
+        user.verified = true;
+        user.smsCode = null;
+        return reply(OK, "");
+    }
+
+    /** Creates the PIN when the user has none yet; otherwise checks it. */
+    private JsonObject pinConfirm(Call call) {
+        WalletUser user = call.session.user;
+        String pin = call.string("pincode");
+        if (isBlank(pin)) {
+            return reply(ERROR, "The PIN code is missing");
+        }
+        if (user.pin == null) {
+            user.pin = pin;
+        } else if (!user.pin.equals(pin)) {
+            return reply(ERROR, "Wrong PIN code");
+        }
+        return reply(OK, "");
+    }
+
+    private JsonObject userData(Call call) {
+        WalletUser user = call.session.user;
+        JsonObject reply = reply(OK, "");
+        reply.addProperty("AccountId", String.valueOf(user.accountId));
+        reply.addProperty("Phone", user.phone);
+        reply.addProperty("FirstName", user.firstName);
+        reply.addProperty("LastName", user.lastName);
+        reply.addProperty("NickName", user.nickName);
+        reply.addProperty("Email", user.email);
+        reply.addProperty("HasPin", user.pin != null);
+        reply.addProperty("Verified", user.verified ? 1 : 0);
+        reply.addProperty("Status", 0);
+        reply.addProperty("IsBankClient", false);
+        addBalance(reply, user);
+        // Unset fields are left out rather than sent as null (the legacy Helper.getAccount would read "null").
+        reply.entrySet().removeIf(entry -> entry.getValue().isJsonNull());
+        return reply;
+    }
+
+    private JsonObject getBalance(Call call) {
+        JsonObject reply = reply(OK, "");
+        addBalance(reply, call.session.user);
+        return reply;
+    }
+
+    /** Ends the session the call names; ending one that is already gone succeeds too. */
+    private JsonObject logout(Call call) {
+        if (call.session != null) {
+            call.session.open = false;
+        }
+        JsonObject reply = reply(OK, "");
+        reply.addProperty("Result", 0);
+        return reply;
+    }
+
+    private Session openSession(WalletUser user) {
+        Session session = new Session(UUID.randomUUID().toString(), randomText(32), randomText(16), user);
+        sessions.put(session.id, session);
+        return session;
+    }
+
+    private String randomText(int length) {
+        String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder text = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            text.append(letters.charAt(random.nextInt(letters.length())));
+        }
+        return text.toString();
+    }
+
+    private static void addBalance(JsonObject reply, WalletUser user) {
+        BigDecimal balance = user.balance.setScale(2, RoundingMode.HALF_UP);
+        reply.addProperty("Balance", balance.toPlainString());
+        reply.addProperty("StrBalance", String.format(Locale.US, "%,.2f", balance));
+    }
+
+    private static JsonObject reply(int opCode, String opDesc) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("OpCode", opCode);
+        reply.addProperty("OpDesc", opDesc);
+        return reply;
+    }
+
+    /** A phone number is known by its digits, so "+374 99 123456" and "37499123456" are one user. */
+    private static String phoneKey(String phone) {
+        return phone == null ? "" : phone.replaceAll("\\D", "");
+    }
+
+    private static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    private static String message(String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("Message", text);
+        return message.toString();
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
