@@ -2,7 +2,7 @@
 // lacks). SyncRequest.Command.CreateComment uses it only as a type; its fields follow local_attachment_table.
 package com.zenviren.pyrusservicedesk._ref.data
 
-internal data class Attachment(
+data class Attachment(
     val id: Long,
     val name: String,
     val guid: String?,

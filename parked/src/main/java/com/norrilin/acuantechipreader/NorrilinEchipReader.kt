@@ -10,7 +10,7 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.os.AsyncTask
 
-import com.norrilin.acuantcommon.initializer.SecureAuthorizations
+import com.norrilin.acuantcommon.model.SecureAuthorizations
 import com.norrilin.acuantcommon.model.Credential
 import com.norrilin.acuantcommon.model.Error
 import com.norrilin.acuantechipreader.echipreader.NdefReaderTask
@@ -101,7 +101,7 @@ object NorrilinEchipReader {
                 var eventType = parser.nextToken()
                 // Upper-casing makes a lowercase code match the same element name as its uppercase
                 // form.
-                val finalCountryCode = countryCode.toUpperCase(Locale.getDefault())
+                val finalCountryCode = countryCode.uppercase(Locale.getDefault())
                 var currentTag = ""
                 var found = false
                 returnArg = context.getString(R.string.unknown)

@@ -118,7 +118,7 @@ class ImageProcessing {
      * Elapsed time is wall-clock milliseconds, so it can be skewed if the system clock changes
      * during the call.
      */
-    static Pair cropImageTimed(CroppingData croppingData, ProcessingMode processingMode) {
+    static Pair<Image, Long> cropImageTimed(CroppingData croppingData, ProcessingMode processingMode) {
         long start = System.currentTimeMillis();
         Image image = ImageProcessing.cropImage(croppingData, processingMode);
         long finish = System.currentTimeMillis();
@@ -329,7 +329,7 @@ class ImageProcessing {
         return aspectRatio >= 1.25 && aspectRatio <= 1.75;
     }
 
-    static Pair measureGlareTimed(Bitmap bitmap) {
+    static Pair<Integer, Long> measureGlareTimed(Bitmap bitmap) {
         long start = System.currentTimeMillis();
         int glare = measureGlare(bitmap);
         long finish = System.currentTimeMillis();
@@ -340,7 +340,7 @@ class ImageProcessing {
     /**
      * Returns (-1, -1) for a null input or when the measurement throws.
      */
-    static Pair measureMoire(Bitmap image) {
+    static Pair<Integer, Integer> measureMoire(Bitmap image) {
         if (image == null) {
             return new Pair(-1, -1);
         }
@@ -359,7 +359,7 @@ class ImageProcessing {
         return result;
     }
 
-    static Pair measureMoireTimed(Bitmap bitmap) {
+    static Pair<Pair<Integer, Integer>, Long> measureMoireTimed(Bitmap bitmap) {
         long start = System.currentTimeMillis();
         Pair<Integer, Integer> result = measureMoire(bitmap);
         long finish = System.currentTimeMillis();
@@ -410,7 +410,7 @@ class ImageProcessing {
         return -1;
     }
 
-    static Pair measureSharpnessTimed(Bitmap bitmap) {
+    static Pair<Integer, Long> measureSharpnessTimed(Bitmap bitmap) {
         long start = System.currentTimeMillis();
         int sharpness = measureSharpness(bitmap);
         long finish = System.currentTimeMillis();

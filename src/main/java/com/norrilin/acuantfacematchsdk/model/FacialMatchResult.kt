@@ -1,5 +1,6 @@
 package com.norrilin.acuantfacematchsdk.model
 
+import com.norrilin.acuantcommon.model.Error
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
@@ -23,6 +24,11 @@ class FacialMatchResult {
     @SerializedName("Score")
     var score: Int = 0
         private set
+    /**
+     * Set only when the match request failed, with the status and text of the failure
+     */
+    @JvmField
+    var error: Error? = null
 
     companion object {
         /**

@@ -55,7 +55,7 @@ fun BaseFragment.createAndShareScreenshot(bitmap: Bitmap, fileName: String) {
                     "${CommonLibrary.applicationId}.provider",
                     screenshotFile
                 )
-                ForegroundBase.setDoNotShowPinPage(true)
+                ForegroundBase.doNotShowPinPage = true
                 requireContext().shareImage(screenshotURI)
             }
         }
@@ -71,7 +71,7 @@ fun Context.shareImage(imageUri: Uri) {
         // Without this grant the receiving app cannot open the content URI.
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
-    ForegroundBase.setDoNotShowPinPage(true)
+    ForegroundBase.doNotShowPinPage = true
     startActivity(Intent.createChooser(intent, "Share Image"))
 }
 

@@ -13,7 +13,7 @@ object CredentialHelper {
      * @return String with the content of Authorization header
      */
     @JvmStatic
-    private fun basic(userName: String, password: String, subscription: String?): String {
+    fun basic(userName: String, password: String, subscription: String? = null): String {
 
         //subscription is optional
         if (subscription == null || subscription == "" || userName.length > 37 && userName[36] == ';') {
@@ -34,11 +34,11 @@ object CredentialHelper {
      */
     @JvmStatic
     @JvmOverloads
-    fun getNorrilinAuthHeader(credential: Credential, needsFullBasic: Boolean = true, isHealthCard: Boolean = false): String {
-        val token = credential.token
+    fun getNorrilinAuthHeader(credential: Credential, needsFullBasic: Boolean = true, healthCard: Boolean = false): String {
+        val token = credential.getToken()
         // A token always wins and gives a Bearer header, except for health cards, which always use
         // Basic.
-        if (null != token && !isHealthCard)
+        if (null != token && !healthCard)
             return "Bearer $token"
         else {
             // With needsFullBasic false, the subscription is dropped even when present.

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * The endpoint is read from Credential when this object is built, so later endpoint changes do not
  * affect it.
  */
-class AcasInitializationWS(private val acasListener: AcasListener): NorrilinWebService(URL(String.format("%s/authorize", Credential.get().endpoints.acasEndpoint)), acasListener = acasListener) {
+class AcasInitializationWS(private val acasListener: AcasListener): NorrilinWebService(URL(String.format("%s/authorize", Credential.get().endpoints.acasEndpoint)), errorOnlyListener = acasListener) {
 
     @Throws(JSONException::class)
     override fun onSuccess(responseCode: Int, responseText: String) {

@@ -123,7 +123,7 @@ class DocumentType {
         // Shared by both list getters. It gives one entry per input code in the same order, and an
         // empty input gives an empty list.
         private fun parseDocumentDataTypes(input: List<Int>): List<DocumentDataType> {
-            return input.map { DocumentDataType.getByValue(it) }
+            return input.mapNotNull { DocumentDataType.getByValue(it) }
         }
     }
 }

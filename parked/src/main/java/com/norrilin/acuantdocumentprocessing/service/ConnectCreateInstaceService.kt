@@ -44,7 +44,7 @@ class ConnectCreateInstaceService(private val idOptions: IdOptions, private val 
 
             // The JSON body has fixed keys. ClassificationMode and ImageCroppingMode are always 0.
             val requestBody = StringBuilder().append("{")
-                    .append("\"AuthenticationSensitivity\": ").append(idOptions.authenticationSensitivity.label).append(",")
+                    .append("\"AuthenticationSensitivity\": ").append(idOptions.authenticationSensitivity.value).append(",")
                     .append("\"ClassificationMode\": ").append(0).append(",")
                     .append("\"Device\": {")
                     .append("\"HasContactlessChipReader\": false,")

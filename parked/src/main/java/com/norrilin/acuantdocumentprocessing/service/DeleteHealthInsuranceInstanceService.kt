@@ -1,6 +1,7 @@
 package com.norrilin.acuantdocumentprocessing.service
 
 import com.norrilin.acuantcommon.model.Credential
+import com.norrilin.acuantcommon.model.NorrilinError
 import com.norrilin.acuantdocumentprocessing.service.listener.DeleteListener
 import java.net.HttpURLConnection
 import java.net.URL
@@ -40,9 +41,9 @@ class DeleteHealthInsuranceInstanceService(private val instanceID: String, priva
             // Only 204 No Content counts as deleted. Any other code, including -1 after an
             // exception, reports false.
             if (responseCode == 204) {
-                deleteListener.instanceDeleted(true)
+                deleteListener.instanceDeleted()
             } else {
-                deleteListener.instanceDeleted(false)
+                deleteListener.onError(NorrilinError(-4, "Network request failed", "$responseCode:$responseText"))
             }
         }
     }

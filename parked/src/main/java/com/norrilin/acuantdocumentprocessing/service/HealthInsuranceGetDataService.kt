@@ -24,9 +24,9 @@ internal class HealthInsuranceGetDataService constructor(
         getDataListener) {
 
     init {
-        requestMethod = "GET"
+        setRequestMethod("GET")
 
-        auth = CredentialHelper.getNorrilinAuthHeader(Credential.get(), false, true)
+        setAuth(CredentialHelper.getNorrilinAuthHeader(Credential.get(), false, true))
     }
 
     override fun onSuccess(responseCode: Int, responseText: String) {

@@ -20,13 +20,13 @@ internal class UploadImageService constructor(private val instance: NorrilinDocu
         // A side already uploaded on this instance is sent again with PUT instead of the default
         // method.
         if (side == DocumentSide.Front && instance.hasFrontBeenUploaded || side == DocumentSide.Back && instance.hasBackBeenUploaded) {
-            requestMethod = "PUT"
+            setRequestMethod("PUT")
         }
 
         // Health cards accept only 201. For other documents the front also accepts 204, and the
         // back only 201.
         if (instance.isHealthCard) {
-            auth = CredentialHelper.getNorrilinAuthHeader(Credential.get(), false, true)
+            setAuth(CredentialHelper.getNorrilinAuthHeader(Credential.get(), false, true))
 
             setSuccessCodes(HttpURLConnection.HTTP_CREATED)
         } else {

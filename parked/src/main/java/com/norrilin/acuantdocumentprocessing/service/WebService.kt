@@ -34,7 +34,7 @@ open class WebService : AsyncTask<Any, Void, Void>() {
     private fun setAuth(conn: HttpURLConnection, isHealthCard: Boolean): WebService {
         // Health cards send Basic credentials built from username and password. Everything else
         // uses the helper's header. Both need credential to be set.
-        conn.setRequestProperty("Authorization", if (!isHealthCard) CredentialHelper.getNorrilinAuthHeader(credential) else CredentialHelper.basic(credential!!.username, credential!!.password))
+        conn.setRequestProperty("Authorization", if (!isHealthCard) CredentialHelper.getNorrilinAuthHeader(credential!!) else CredentialHelper.basic(credential!!.username, credential!!.password))
         return this
     }
 

@@ -93,8 +93,8 @@ class NdefReaderTask(
     ) {
         val context = contextActivity.get()
         cardDetails.image = image
-        cardDetails.isPassportCountrySigned = ozoneResult.isCountrySigned
-        cardDetails.isPassportSigned = ozoneResult.isDocumentSigned
+        cardDetails.passportCountrySigned = ozoneResult.isCountrySigned
+        cardDetails.passportSigned = ozoneResult.isDocumentSigned
         context?.runOnUiThread {
             listener?.tagReadSucceeded(cardDetails)
         }
@@ -498,10 +498,10 @@ class NdefReaderTask(
             callListenerWithUpdate("Passport chip read.\n\nVerifying data and authenticity.")
             // Any exception while hashing marks the data invalid instead of aborting the read.
             try {
-                cardDetails.isPassportDataValid = checkHashes(cardDetails, internalNfcData)
+                cardDetails.passportDataValid = checkHashes(cardDetails, internalNfcData)
             } catch (e: Exception) {
                 e.printStackTrace()
-                cardDetails.isPassportDataValid = false
+                cardDetails.passportDataValid = false
             }
             val request = OzoneAuthRequest(credential,
                 getMrzCharacters(internalNfcData),

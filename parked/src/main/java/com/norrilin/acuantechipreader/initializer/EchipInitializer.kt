@@ -5,7 +5,7 @@ import android.content.Context
 import com.norrilin.acuantcommon.initializer.INorrilinPackage
 import com.norrilin.acuantcommon.initializer.INorrilinPackageCallback
 import com.norrilin.acuantcommon.model.Credential
-import com.norrilin.acuantcommon.model.Error
+import com.norrilin.acuantcommon.model.NorrilinError
 import com.norrilin.acuantechipreader.NorrilinEchipReader
 
 /**
@@ -25,7 +25,7 @@ class EchipInitializer : INorrilinPackage {
             callback.onInitializeSuccess()
         } else {
             // Without authorizations the reader's flag is left unchanged.
-            callback.onInitializeFailed(listOf(Error(-1, "Invalid credentials")))
+            callback.onInitializeFailed(listOf(NorrilinError(-1, "Invalid credentials")))
         }
     }
 }

@@ -44,7 +44,7 @@ public class FacialMatchWS extends AsyncTask {
     protected String doInBackground(Object[] p) {
         try {
             Credential credential = Credential.get();
-            URL url = new URL(String.format("%s/facematch", credential.endpoints.getFrmEndpoint()));
+            URL url = new URL(String.format("%s/facematch", credential.getEndpoints().getFrmEndpoint()));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             try {
                 urlConnection.setRequestMethod("POST");
@@ -62,9 +62,9 @@ public class FacialMatchWS extends AsyncTask {
                 OutputStream os = urlConnection.getOutputStream();
                 PrintWriter writer = new PrintWriter(new OutputStreamWriter(os, "UTF-8"), true);
                 // Without a subscription no body is written and the POST goes out empty.
-                if (credential.subscription != null) {
+                if (credential.getSubscription() != null) {
                     JSONObject settings = new JSONObject();
-                    settings.put("SubscriptionId", credential.subscription);
+                    settings.put("SubscriptionId", credential.getSubscription());
                     JSONObject jsonObject = new JSONObject();
 
                     ByteArrayOutputStream baseOutput1 = new ByteArrayOutputStream();
@@ -120,7 +120,7 @@ public class FacialMatchWS extends AsyncTask {
         // With no listener the result is discarded.
         if (listener != null) {
             if (responseCode == 200) {
-                FacialMatchResult results = FacialMatchResult.initWithJSONString(responseText);
+                FacialMatchResult results = FacialMatchResult.Companion.initWithJsonString(responseText);
                 listener.facialMatchFinished(results);
             } else {
                 FacialMatchResult results = new FacialMatchResult();

@@ -81,7 +81,7 @@ class EvaluationTask(
                 image = NorrilinImage(outputBitmap, file.absolutePath)
                 image.aspectRatio = cvmlData.aspectRatio
                 image.dpi = cvmlData.dpi
-                image.correctAspectRatio = cvmlData.isCorrectAspectRatio
+                image.isCorrectAspectRatio = cvmlData.isCorrectAspectRatio
                 image.isPassport = cvmlData.isPassport
 
                 // Sharpness and glare are scored on the unrotated crop, but moire is scored on the
@@ -138,7 +138,7 @@ class EvaluationTask(
                 cropping.put("idsize", if (image.isPassport) "ID3" else "ID1")
                 cropping.put("elapsed", croppedResult.second)
 
-                cvml.put("version", NorrilinImagePreparation.cvmlVersion)
+                cvml.put("version", NorrilinImagePreparation.getCvmlVersion())
                 cvml.put("sharpness", sharpness)
                 cvml.put("glare", glare)
                 cvml.put("cropping", cropping)

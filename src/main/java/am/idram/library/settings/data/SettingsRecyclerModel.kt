@@ -6,7 +6,7 @@ import am.idram.library.R
  * Only id is required; drawableRes and imageNameRes fall back to 0.
  */
 data class SettingsRecyclerModel(
-    val color: List<Int> = arrayListOf(),
+    val color: MutableList<Int> = arrayListOf(),
     var isSelected: Boolean = false,
     val imageUrl: String = "",
     val imageName: String = "",

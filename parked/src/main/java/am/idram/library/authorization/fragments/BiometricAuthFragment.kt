@@ -171,8 +171,7 @@ class BiometricAuthFragment : BaseFragment(), BiometricAuthenticator.BiometricCa
     private fun openQrPage() {
         openFragmentListener.openFragment(
             QRVerificationFragment.newInstance(),
-            QRVerificationFragment.QR_VERIFICATION_FRAGMENT_TAG,
-            isHideSettings = true
+            QRVerificationFragment.QR_VERIFICATION_FRAGMENT_TAG
         )
     }
 

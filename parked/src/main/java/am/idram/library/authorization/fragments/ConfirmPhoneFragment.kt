@@ -81,7 +81,7 @@ internal class ConfirmPhoneFragment : BaseFragment() {
             if (timer == null) {
                 authorizationViewModel.signUp(
                     authorizationViewModel.userRequestModel.value?.password ?: "",
-                    reSend = false
+                    loadUserData = false
                 )
             }
         }
@@ -131,7 +131,7 @@ internal class ConfirmPhoneFragment : BaseFragment() {
                             openFragmentListener.openFragment(
                                 CreatePinFragment.newInstance(false, true),
                                 CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
-                                shouldCheckOnTop = true
+                                openIfExsist = false
                             )
                         }
                         else -> {

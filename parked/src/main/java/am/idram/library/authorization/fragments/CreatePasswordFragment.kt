@@ -102,7 +102,7 @@ class CreatePasswordFragment : BaseFragment() {
                     when (it.data as LoginSignUpAction) {
                         LoginSignUpAction.OPEN_VERIFICATION_CODE -> openFragmentListener.openFragment(
                             ConfirmPhoneFragment.newInstance(
-                                loginSignupRequestModel = authorizationViewModel.userRequestModel.value as LoginSignupRequestModel?
+                                userRequestModel = authorizationViewModel.userRequestModel.value as LoginSignupRequestModel?
                             ), ConfirmPhoneFragment.CONFIRM_PHONE_FRAGMENT_TAG
                         )
                         else -> {

@@ -179,8 +179,7 @@ class PasswordFragment : BaseFragment() {
                 (authorizationViewModel.userRequestModel.value as LoginSignupRequestModel?)?.phoneNumber
                     ?: ""
             ),
-            SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG,
-            needAddToBackStack = false
+            SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG
         )
     }
 

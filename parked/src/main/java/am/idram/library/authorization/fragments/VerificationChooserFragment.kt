@@ -39,9 +39,9 @@ class VerificationChooserFragment : BaseFragment() {
                         ?: 0
                 ),
                 ConfirmPhoneModel(
-                    titleRes = R.string.unrecognized_device_key,
-                    infoRes = R.string.unrecognized_device_info_message_key,
-                    verificationValue = deviceVerificationChooserModel.verificationTypeModel?.value
+                    title = R.string.unrecognized_device_key,
+                    description = R.string.unrecognized_device_info_message_key,
+                    confirmationInfo = deviceVerificationChooserModel.verificationTypeModel?.value
                         ?: ""
                 )
             )
@@ -82,17 +82,17 @@ class VerificationChooserFragment : BaseFragment() {
         val verificationChooserList: MutableList<DeviceVerificationChooserModel> = mutableListOf()
         verificationChooserList.add(
             DeviceVerificationChooserModel(
-                icon = R.drawable.ic_mn_email,
+                logoResourceId = R.drawable.ic_mn_email,
                 title = getString(R.string.by_email_key),
-                info = getString(R.string.by_email_info_message_key),
+                description = getString(R.string.by_email_info_message_key),
                 verificationTypeModel = authorizationViewModel.deviceLoginModel.value?.emailVerificationType
             )
         )
         verificationChooserList.add(
             DeviceVerificationChooserModel(
-                icon = R.drawable.ic_mn_phone,
+                logoResourceId = R.drawable.ic_mn_phone,
                 title = getString(R.string.by_sms_key),
-                info = getString(R.string.by_sms_info_message_key),
+                description = getString(R.string.by_sms_info_message_key),
                 verificationTypeModel = authorizationViewModel.deviceLoginModel.value?.phoneVerificationType
             )
         )

@@ -623,7 +623,7 @@ class UserViewModel constructor(
      * Empty strings are skipped. Color.parseColor throws IllegalArgumentException on a malformed
      * non-empty string.
      */
-    fun parseGradientColor(vararg color: String): List<Int> {
+    fun parseGradientColor(vararg color: String?): List<Int> {
         val colors: ArrayList<Int> = arrayListOf()
         color.forEach { colorStr ->
             if (!TextUtils.isEmpty(colorStr)) colors.add(Color.parseColor(colorStr))

@@ -104,7 +104,7 @@ class HowToPayDialog private constructor() : DialogFragment() {
             this.items = this@Builder.items
             this.positiveButtonText = this@Builder.positiveButtonText
             this.onPositiveClick = this@Builder.onPositiveClick
-            showAllowingStateLoss(fragmentManager, "HowToPayDialog")
+            showAllowingStateLoss(this@Builder.fragmentManager, "HowToPayDialog")
         }
     }
 }

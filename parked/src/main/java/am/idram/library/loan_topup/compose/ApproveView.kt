@@ -49,7 +49,7 @@ fun ApproveView(
             Arrangement.Top,
             Alignment.Start
         ) {
-            ToolbarView(null, mainTitle, { navHostController.popBackStack() }, false, { }, false)
+            ToolbarView(Modifier, mainTitle, { navHostController.popBackStack() }, false, { }, false)
             Spacer(modifier = Modifier.height(16.dp))
             Column(
                 Modifier.fillMaxSize(),

@@ -61,12 +61,12 @@ fun WebView(
         ) {
             ToolbarView(
                 title = stringResource(id = R.string.by_loan_title_key),
-                action = {
+                onBackPressed = {
                     controller.popBackStack()
                 },
-                isCloseVisible = false,
-                closeAction = {},
-                isTransparent = false
+                showFavoriteButton = false,
+                onClickFavoriteButton = {},
+                isFavorite = false
             )
 
             // The fixed height stops the WebView from filling the screen, leaving room for the
@@ -107,7 +107,7 @@ fun WebView(
 
             Spacer(modifier = Modifier.height(12.dp))
             OrangeButton(
-                action = { onSubmitClick() },
+                onClick = { onSubmitClick() },
                 modifier = Modifier.padding(horizontal = 16.dp),
                 text = stringResource(id = R.string.next_key)
             )

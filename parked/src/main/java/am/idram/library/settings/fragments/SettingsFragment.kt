@@ -181,7 +181,7 @@ class SettingsFragment : BaseFragment() {
                             (result.data as UserAccount).accentColor?.startColor,
                             (result.data as UserAccount).accentColor?.centerColor,
                             (result.data as UserAccount).accentColor?.endColor
-                        ), radius = 100F,
+                        ), cornerRadius = 100F,
                         orientation = GradientDrawable.Orientation.RIGHT_LEFT
                     )
                     binding.appPatternSelectedTv.text =

@@ -51,7 +51,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     response.data.result
                         .forEach { response ->
                             val accentColor = SettingsRecyclerModel(
-                                name = response.colorName ?: "",
+                                imageName = response.colorName ?: "",
                                 id = response.colorId
                             )
                             // Each entry collects up to three colors in start, center, end order.
@@ -84,7 +84,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     settingsRecyclerModelLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )
@@ -94,7 +94,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     settingsRecyclerModelLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = response.message ?: ""
                             )
                         )
@@ -111,26 +111,26 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
     fun getAppIconList(): List<AppIconModel> = arrayListOf<AppIconModel>().apply {
         this.add(
             AppIconModel(
-                name = "AuthorizationActivity",
-                image = R.drawable.ic_launcher_background_v1
+                className = "AuthorizationActivity",
+                appIconId = R.drawable.ic_launcher_background_v1
             )
         )
         this.add(
             AppIconModel(
-                name = "AuthorizationActivity_v2",
-                image = R.drawable.ic_launcher_background_v2
+                className = "AuthorizationActivity_v2",
+                appIconId = R.drawable.ic_launcher_background_v2
             )
         )
         this.add(
             AppIconModel(
-                name = "AuthorizationActivity_v3",
-                image = R.drawable.ic_launcher_background_v3
+                className = "AuthorizationActivity_v3",
+                appIconId = R.drawable.ic_launcher_background_v3
             )
         )
         this.add(
             AppIconModel(
-                name = "AuthorizationActivity_v4",
-                image = R.drawable.ic_launcher_background_v4
+                className = "AuthorizationActivity_v4",
+                appIconId = R.drawable.ic_launcher_background_v4
             )
         )
     }
@@ -144,10 +144,10 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     response.data.result
                         .forEach { response ->
                             val appPatternModel = SettingsRecyclerModel(
-                                patternUrl = response?.patternUrl ?: "",
-                                name = response?.patternName ?: "",
+                                imageUrl = response?.patternUrl ?: "",
+                                imageName = response?.patternName ?: "",
                                 id = response?.patternId ?: "",
-                                backgroundColor = R.color.neutral_3
+                                textColor = R.color.neutral_3
                             )
                             list.add(appPatternModel)
                         }
@@ -158,7 +158,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     settingsRecyclerModelLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )
@@ -169,7 +169,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     settingsRecyclerModelLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = response.message ?: ""
                             )
                         )
@@ -188,7 +188,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = response.message ?: ""
                             )
                         )
@@ -206,7 +206,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    code = IdramErrorEnum.BACKEND_ERROR,
+                                    action = IdramErrorEnum.BACKEND_ERROR,
                                     message = response.data.opDesc ?: ""
                                 )
                             )
@@ -218,7 +218,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )
@@ -236,7 +236,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = response.message ?: ""
                             )
                         )
@@ -252,7 +252,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    code = IdramErrorEnum.BACKEND_ERROR,
+                                    action = IdramErrorEnum.BACKEND_ERROR,
                                     message = response.data.opDesc ?: ""
                                 )
                             )
@@ -264,7 +264,7 @@ class SettingsViewModel(private val settingsRepo: SettingsRepo) : BaseViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                code = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )

@@ -350,7 +350,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 						val intent = Intent()
 						intent.putExtra("phone", userData.data.phone)
 						intent.putExtra("memberNumber", userData.data.memberCode)
-						intent.putExtra("sessionid", networkSystemManager.sessionId)
+						intent.putExtra("sessionid", networkSystemManager.getSessionId())
 						setResult(Activity.RESULT_OK, intent)
 						finish()
 					}
@@ -615,7 +615,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 				}
 			}
 			QrOpenAction.CASHBACK -> {
-				val userData = UserAccount.getInstance()
+				val userData = UserAccount.instance
 				if (qrInfo.first == "1") {
 					if (userData != null) {
 						if (!TextUtils.isEmpty(userData.memberCode)) {

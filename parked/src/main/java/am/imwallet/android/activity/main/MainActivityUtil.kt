@@ -29,8 +29,7 @@ private fun Activity.openOtherPayment(
     val customerID = newUri.getQueryParameter("customerID")
     val callbackUrlScheme = newUri.getQueryParameter("callbackUrlScheme")
 
-    openOtherPaymentPage(
-        this@openOtherPayment,
+    this@openOtherPayment.openOtherPaymentPage(
         serviceId!!.toInt(),
         partnerId ?: "",
         customerID ?: "",

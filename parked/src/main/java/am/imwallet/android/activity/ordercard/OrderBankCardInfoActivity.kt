@@ -136,7 +136,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
         when (type) {
             // user data response
             8 -> {
-                UserAccount.setInstance(Gson().fromJson(jsonObject.toString(), UserAccount::class.java))
+                UserAccount.instance = Gson().fromJson(jsonObject.toString(), UserAccount::class.java)
             }
             // order card info response
             300 -> {

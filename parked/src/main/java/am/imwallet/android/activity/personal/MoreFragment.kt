@@ -412,7 +412,7 @@ class MoreFragment : ApiClientTabs<AuthorizationManager>(),
 
 
         txtUserName = view.findViewById(R.id.txt_name)
-        userInfo = UserAccount.getInstance()
+        userInfo = UserAccount.instance
         setUserInfo()
 
 
@@ -547,8 +547,8 @@ class MoreFragment : ApiClientTabs<AuthorizationManager>(),
             val userAccount = Gson().fromJson(response.toString(), UserAccount::class.java)
             // The shared UserAccount instance is replaced before it is read back, so other readers
             // of getInstance see the fresh data too.
-            UserAccount.setInstance(userAccount)
-            userInfo = UserAccount.getInstance()
+            UserAccount.instance = userAccount
+            userInfo = UserAccount.instance
             setUserInfo()
             // This runs on every user data reply, which comes after every resume. The once-a-day
             // check inside is the only thing stopping the suggestion from reopening.

@@ -535,7 +535,7 @@ class UserDetailsActivity : ApiClient<AuthorizationManager>(), SuggestionFragmen
             }
         } else if (id == 8) {
             userAccount = Gson().fromJson(response.toString(), UserAccount::class.java)
-            UserAccount.setInstance(userAccount)
+            UserAccount.instance = userAccount
             initUserData(userAccount)
             // Only non-bank clients get the progress dialog dismissed and lay_main shown here. For
             // bank clients, that waits for the client info response. When isBankClient is null,

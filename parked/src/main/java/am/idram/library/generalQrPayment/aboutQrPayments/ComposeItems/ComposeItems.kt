@@ -167,8 +167,8 @@ fun VideoItem(item: VideoInfoModel, onClick: () -> Unit) {
             .fillMaxHeight()
             .offsetShadow(
                 color = colorResource(R.color.shadow_color),
-                radius = 15.dp,
-                cornerRadius = radius.dp,
+                blurRadius = 15.dp,
+                topLeft = radius.dp, topRight = radius.dp, bottomRight = radius.dp, bottomLeft = radius.dp,
             )
             .border(
                 width = 1.dp,

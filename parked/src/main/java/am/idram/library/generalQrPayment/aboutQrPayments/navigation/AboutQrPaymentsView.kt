@@ -39,14 +39,14 @@ fun AboutQrPaymentNavigation(
         // Every page closes through onDismiss, so closing from any page resets to the main page.
         composable(AboutQrPaymentNavGraph.MAIN_PAGE.route) {
             MainPage(
-                navController = navController,
-                onClose = ::onDismiss
+                controller = navController,
+                onBackPressed = ::onDismiss
             )
         }
 
         composable(AboutQrPaymentNavGraph.TUTORIALS.route) {
             QrPaymentTutorials(
-                navController = navController,
+                controller = navController,
                 onClose = ::onDismiss
             )
         }
@@ -70,8 +70,8 @@ fun AboutQrPaymentsDialog(
     BottomDialog(
         expandedHeight,
         modifier = modifier,
-        onDismiss = onClose,
-        bottomSheetContent = {
+        onClose = onClose,
+        content = {
             AboutQrPaymentNavigation(onClose = onClose)
         }
     )

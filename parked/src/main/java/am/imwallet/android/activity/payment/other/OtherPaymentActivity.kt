@@ -155,11 +155,10 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
         }
         // For example, with a branch company "X" and customer "123" the text reads "<taxopark
         // label>: X" on one line, then "<first field placeholder>: 123".
-        additionalInfo.text = branchTitle + getStringByIdName(
-            this,
+        additionalInfo.text = branchTitle + this.getStringByIdName(
             serviceModel?.fields?.get(0)?.placeholder
         ) + ": " + (paymentDataModel?.customerID ?: "")
-        serviceTitle.text = getStringByIdName(this, serviceModel?.nameId)
+        serviceTitle.text = this.getStringByIdName(serviceModel?.nameId)
         customerName.text = paymentDataModel?.customerName
         additionalInfo.visibility =
             if (additionalInfo.text.toString().isEmpty()) View.GONE else View.VISIBLE
@@ -478,7 +477,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
     }
 
     fun addToSelected() {
-        val title = getStringByIdName(this, serviceModel?.nameId)
+        val title = this.getStringByIdName(serviceModel?.nameId)
         val memo = Memo()
         memo.memoName = title
         // -1 is used when no service model is available.

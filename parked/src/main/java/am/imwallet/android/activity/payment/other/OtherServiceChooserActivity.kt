@@ -53,7 +53,7 @@ class OtherServiceChooserActivity : ApiClient<PaymentApiManager>() {
             val filteredList = searchableServices.filter {
                 // Matches the localized name looked up by nameId, not the raw key, so the search
                 // follows the app language.
-                getStringByIdName(this, it.nameId).lowercase().contains(searchKeyWord)
+                this.getStringByIdName(it.nameId).lowercase().contains(searchKeyWord)
             }
             if (filteredList.isEmpty()) {
                 servicesAdapter.submitList(null)

@@ -84,7 +84,7 @@ class TuitionFeeLayout : LinearLayoutCompat {
 
         layout?.findViewById<AppCompatButton>(R.id.btn_next).apply {
             // nextButtonName is a string resource name. next_key is used only when it is null.
-            this?.text = nextButtonName?.let { getStringByIdName(context, it) }
+            this?.text = nextButtonName?.let { context.getStringByIdName(it) }
                 ?: context.getString(R.string.next_key)
         }.also {
             this.nextBtn = it
@@ -117,8 +117,8 @@ class TuitionFeeLayout : LinearLayoutCompat {
         layBranch?.visibility = branches.let { if (branches.isNullOrEmpty()) View.GONE else View.VISIBLE }
         layPurpose?.visibility = purposes.let { if (purposes.isNullOrEmpty()) View.GONE else View.VISIBLE }
 
-        itBranch?.hint = getStringByIdName(context, tuitionTypeModel?.branchName)
-        itPurpose?.hint = getStringByIdName(context, tuitionTypeModel?.purposeName)
+        itBranch?.hint = context.getStringByIdName(tuitionTypeModel?.branchName)
+        itPurpose?.hint = context.getStringByIdName(tuitionTypeModel?.purposeName)
 
         tuitionTypeModelMain = tuitionTypeModel
         tuitionFields = tuitionTypeModel?.fields
@@ -156,7 +156,7 @@ class TuitionFeeLayout : LinearLayoutCompat {
                     var beforeText = ""
                     var currentText = ""
 
-                    hint = getStringByIdName(context, obj.placeholder)
+                    hint = context.getStringByIdName(obj.placeholder)
                     // The placeholder doubles as the view tag that the Next handler uses to find
                     // this field, so placeholders must differ between fields or the first match is
                     // read.
@@ -271,8 +271,7 @@ class TuitionFeeLayout : LinearLayoutCompat {
                         !purposes.isNullOrEmpty() && purposeEditText?.text.isNullOrEmpty()
                     ) {
                         onShowError(
-                            if (it.validationType == ValidationTypeEnum.CUSTOM_ERROR_MESSAGE.conditionType) getStringByIdName(
-                                context,
+                            if (it.validationType == ValidationTypeEnum.CUSTOM_ERROR_MESSAGE.conditionType) context.getStringByIdName(
                                 it.validationErrorMessage
                             ) else context.getString(R.string.please_fill_all_fields_correctly_key), false
                         )
@@ -283,7 +282,7 @@ class TuitionFeeLayout : LinearLayoutCompat {
                         ValidationTypeEnum.EQUALS.conditionType -> {
                             // Length is checked on the raw text, without the prefix.
                             if (editText.text.length != it.validationTypeValue) {
-                                onShowError(getStringByIdName(context, it.validationErrorMessage), false)
+                                onShowError(context.getStringByIdName(it.validationErrorMessage), false)
                                 return@setOnClickListener
                             }
                         }
@@ -291,7 +290,7 @@ class TuitionFeeLayout : LinearLayoutCompat {
                         ValidationTypeEnum.LESS.conditionType -> {
 
                             if (editText.text.length >= it.validationTypeValue) {
-                                onShowError(getStringByIdName(context, it.validationErrorMessage), false)
+                                onShowError(context.getStringByIdName(it.validationErrorMessage), false)
                                 return@setOnClickListener
                             }
                         }
@@ -299,15 +298,14 @@ class TuitionFeeLayout : LinearLayoutCompat {
                         ValidationTypeEnum.EMAIL.conditionType -> {
 
                             if (Helper.isInvalidEmail(editText.text.toString())) {
-                                onShowError(getStringByIdName(context, it.validationErrorMessage), false)
+                                onShowError(context.getStringByIdName(it.validationErrorMessage), false)
                                 return@setOnClickListener
                             }
                         }
                     }
                 } else {
                     onShowError(
-                        if (it.validationType == ValidationTypeEnum.CUSTOM_ERROR_MESSAGE.conditionType) getStringByIdName(
-                            context,
+                        if (it.validationType == ValidationTypeEnum.CUSTOM_ERROR_MESSAGE.conditionType) context.getStringByIdName(
                             it.validationErrorMessage
                         ) else context.getString(R.string.please_fill_all_fields_correctly_key), false
                     )

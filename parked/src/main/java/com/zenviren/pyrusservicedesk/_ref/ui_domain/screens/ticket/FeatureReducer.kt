@@ -194,7 +194,7 @@ internal class FeatureReducer : Logic<State, Message, Effect>() {
             is Message.Outer.OnCopyClick -> {
                 result.effects {
                     +Effect.Outer.CopyToClipboard(message.text)
-                    +Effect.Outer.MakeToast(textRes(R.string.psd_copied_to_clipboard))
+                    +Effect.Outer.MakeToast(R.string.psd_copied_to_clipboard.textRes())
                 }
             }
             is Message.Outer.OnMessageChanged -> {

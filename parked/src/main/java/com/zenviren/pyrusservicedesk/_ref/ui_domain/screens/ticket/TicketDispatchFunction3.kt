@@ -14,6 +14,6 @@ internal class TicketDispatchFunction3(fragment: TicketFragment) :
         "dispatch(Ljava/lang/Object;)V",
         0
     ),
-    Function1<TicketView.Event, Unit> by { event ->
+    Function1<TicketView.Event, Any?> by { event ->
         (fragment::dispatch)(event)
     }
