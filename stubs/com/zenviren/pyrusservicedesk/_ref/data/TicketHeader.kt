@@ -1,9 +1,16 @@
 // Stand-in for the service-desk SDK's TicketHeader (com.zenviren.pyrusservicedesk, an outside SDK whose class the tree
-// lacks), written from SearchResult and the mappers, which use only its LastComment: the comment shown under a
-// ticket's title in a list (fields follow CommentInfo, the last_comment_* columns of tickets_table).
+// lacks), written from SearchResult and the mappers: a ticket as a list shows it, with the comment shown under its
+// title (fields follow tickets_table and CommentInfo, its last_comment_* columns).
 package com.zenviren.pyrusservicedesk._ref.data
 
-class TicketHeader {
+data class TicketHeader(
+    val ticketId: Long,
+    val userId: String,
+    val subject: String,
+    val isRead: Boolean,
+    val isActive: Boolean,
+    val lastComment: LastComment?,
+) {
 
     data class LastComment(
         val id: Long,

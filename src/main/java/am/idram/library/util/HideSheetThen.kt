@@ -4,7 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 @OptIn(ExperimentalMaterial3Api::class)
-private suspend fun SheetState.hideSheetThen(action: () -> Unit) {
+suspend fun SheetState.hideSheetThen(action: () -> Unit) {
     // hide() suspends until the sheet is hidden. If it is cancelled, action never runs.
     hide()
     action()

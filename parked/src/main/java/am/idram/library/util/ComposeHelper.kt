@@ -148,7 +148,7 @@ fun BottomDialog(
         ModalBottomSheet(
             onDismissRequest = {
                 scope.launch {
-                    sheetState.closeBottomDialog(onClose)
+                    sheetState.hideSheetThen(onClose)
                 }
             },
             modifier = Modifier.fillMaxSize(),
@@ -874,7 +874,7 @@ fun Modifier.adaptiveBottomPaddingModifier() = composed {
     onFocusChanged { newState ->
         padding.value = if (newState.hasFocus) lensHeight else lensHeight / 3
     }.pointerInput(Unit) {
-        adaptiveBottomPaddingHandler(focusManager)
+        adaptiveBottomPaddingTap(focusManager)
     }.padding(
         bottom = padding.value
     )
@@ -925,7 +925,7 @@ fun Modifier.dashedBorder(
 fun Modifier.focusableModifier() = composed {
     val focusManager = LocalFocusManager.current
     pointerInput(Unit) {
-        focusablePointerHandler(focusManager)
+        FocusableTap(focusManager)
     }
 }
 

@@ -383,7 +383,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
                     // Virtual cards skip the delivery screen. Their delivery option is fixed to
                     // digital here.
                     OrderCardData.getInstance()
-                        .setDeliveryOption(OrderCardDeliveryOption.DIGITAL_CARD_DELIVERY.getValue())
+                        .setDeliveryOption(OrderCardDeliveryOption.DIGITAL_CARD_DELIVERY.value)
                     startActivity(
                         Intent(this, OrderCardBankInformation::class.java)
                             .putExtra(OrderCardDeliveryInfo.EXTRA_FROM_CARD_INFO, true)
@@ -408,7 +408,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
                     when (orderCardsType) {
                         OrderCardType.VIRTUAL_CARD, OrderCardType.VIRTUAL_CARD_WITH_CREDIT_LINE -> {
                             OrderCardData.getInstance()
-                                .setDeliveryOption(OrderCardDeliveryOption.DIGITAL_CARD_DELIVERY.getValue())
+                                .setDeliveryOption(OrderCardDeliveryOption.DIGITAL_CARD_DELIVERY.value)
                             // The flag is written only after the user confirms the dialog. It
                             // records whether the pending order is for a virtual card.
                             PreferenceUtil.writeValue(this, "order_virtual_card", true)

@@ -135,7 +135,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
     }
 
     override fun afterTextChanged(editable: Editable) {
-        val debt = paymentView!!.debtAmountDouble
+        val debt = paymentView!!.getDebtAmountDouble()
         val commissionValue = getCommission(debt)
         // The commission is added as is, so a debt of 5000 with a commission of 100 shows a total
         // of 5100.
@@ -176,11 +176,11 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
 
     override fun makePaymentWithPinAndOtp(pin: String, otpCode: String) {
         // An empty amount stops the payment before any request is made.
-        if (paymentView!!.isEmptyDebtAmount) {
+        if (paymentView!!.isEmptyDebtAmount()) {
             showInfoAlertByResId(R.string.fill_all_fields_key)
             return
         }
-        val amount = paymentView!!.debtAmountDouble
+        val amount = paymentView!!.getDebtAmountDouble()
         // The payment and bookmark calls cast apiManager, so the object from createApiManager must
         // also be a PaymentApiManager and a BookmarkApiManager.
         showProgressDialog()
@@ -251,7 +251,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
     }
 
     override fun paymentSuccess() {
-        if (isPaidByRocketLine) {
+        if (isPaidByRocketLine()) {
             showAlert(
                 getString(R.string.info_key),
                 getString(R.string.rocket_line_payment_has_been_done_successfully_key)
@@ -332,7 +332,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
     }
 
     override fun validatePaymentDetails(): Boolean {
-        val amount = paymentView!!.debtAmountDouble
+        val amount = paymentView!!.getDebtAmountDouble()
         // The effective minimum is the larger of minamount and 1. A null minamount counts as 0, so
         // amounts below 1 are always rejected.
         if (amount < (if (paymentModel?.amountRange?.minamount == null

@@ -75,7 +75,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
         val paymentView = this.paymentView
         paymentView.showHideTotalDueLay(false)
         paymentView.showHideDebtAmountCurrency(true)
-        paymentView.setPaymentMethodCurrencyTypes(PaymentView.PaymentMethodCurrencyTypes.DYNAMIC_ACCOUNTS)
+        paymentView.paymentMethodCurrencyTypes = PaymentView.PaymentMethodCurrencyTypes.DYNAMIC_ACCOUNTS
         val paymentSourceCurrencyList = ArrayList<String>()
         // AMD is always offered. The loan's own currency is added only when it differs, so AMD
         // never appears twice.
@@ -83,7 +83,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
         if ("AMD" != currentLoan?.currency) {
             paymentSourceCurrencyList.add(currentLoan?.currency ?: "")
         }
-        paymentView.setPaymentSourceCurrencyList(paymentSourceCurrencyList)
+        paymentView.paymentSourceCurrencyList = paymentSourceCurrencyList
 
         paymentView.setPaymentSourceAccountDynamic(false, true, true, false, false)
         val currency = currentLoan?.currency ?: getString(R.string.amd_key)

@@ -372,7 +372,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
     override fun paymentSuccess() {
         // A payment made through the rocket line goes to the loan screen, flagged to close back to
         // the dashboard.
-        if (isPaidByRocketLine) {
+        if (isPaidByRocketLine()) {
             showAlert(
                 getString(R.string.info_key),
                 getString(R.string.rocket_line_payment_has_been_done_successfully_key)

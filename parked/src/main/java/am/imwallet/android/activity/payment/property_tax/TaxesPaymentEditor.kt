@@ -712,8 +712,8 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
         taxesModel2021?.let { model ->
             taxResultModel?.let { result ->
                 position?.let { taxPosition ->
-                    model.getResult()?.removeAt(taxPosition)
-                    model.getResult()?.add(taxPosition, result)
+                    model.result?.removeAt(taxPosition)
+                    model.result?.add(taxPosition, result)
                 }
             }
 
@@ -727,7 +727,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
                 accountIdTextView?.visibility = View.GONE
             }
 
-            val resultsSize = model.getResult()?.size
+            val resultsSize = model.result?.size
             // Keep the first and the last child, replace the tax layouts between them
             val childCount = mainLinearContainer?.childCount ?: 0
             if (childCount > 2) {
@@ -735,7 +735,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
             }
             resultsSize?.let { result ->
                 for (index in 0 until result) {
-                    val layout = TaxItemLayout(this, model.getResult()?.get(index), index)
+                    val layout = TaxItemLayout(this, model.result?.get(index), index)
                     total += layout.getTaxParentLayoutTotal()
                     // Only the first tax layout gets the 16dp top margin that separates it from
                     // the fixed header child.

@@ -63,9 +63,9 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
     private lateinit var imgSmall6: ImageView
 
     @Volatile
-    private var timeDelay:Long = 0
+    internal var timeDelay:Long = 0
     @Volatile
-    private var dif: Float = 0.0f
+    internal var dif: Float = 0.0f
     @Volatile
     private var oneDramShareAmount: Int = 0
     internal var lastCount: Int = 0
@@ -333,7 +333,7 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
     /**
      * Show start count numbers
      */
-    private fun setAllCount(count: Int) {
+    internal fun setAllCount(count: Int) {
         val countText = count.toString()
         val countLength = countText.length
 
