@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-internal data class QrExternalPaymentData(
+data class QrExternalPaymentData(
 	@SerializedName("receiverName") val receiverName: String?,
 	@SerializedName("receiverId") val receiverId: String?,
 	@SerializedName("amount") val amount: String?,

@@ -8,7 +8,7 @@ import kotlinx.android.parcel.Parcelize
  * never null.
  */
 @Parcelize
-internal data class QrExternalPaymentModel(
+data class QrExternalPaymentModel(
 	val ADDITIONAL_PARAMS: String = "",
 	val EDP_AMOUNT: Double = 0.0,
 	val EDP_BILL_NO: String = "",

@@ -250,8 +250,7 @@ class TransactionDetailsFragment : BaseFragment() {
             // Up to API 29 (Q), READ_EXTERNAL_STORAGE is requested before capturing. Newer
             // versions capture at once.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                checkAndRequestPermission(
-                    requireActivity(),
+                requireActivity().checkAndRequestPermission(
                     requestPermissionLauncher,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     { takeScreenshotOfView(binding.mainLay) },

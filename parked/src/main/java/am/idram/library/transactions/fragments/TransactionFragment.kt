@@ -13,7 +13,7 @@ import am.idram.library.transactions.viewmodel.CalendarViewModel
 import am.idram.library.transactions.viewmodel.TransactionViewModel
 import am.idram.library.util.createAndShareScreenshot
 import am.idram.library.util.createBitmapFromPicture
-import am.idram.library.util.getIdramString
+import am.idram.library.more_screen.compose.composeUtil.getIdramString
 
 import android.graphics.Picture
 import android.os.Bundle

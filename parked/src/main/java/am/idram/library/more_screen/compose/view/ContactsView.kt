@@ -7,7 +7,7 @@ import am.idram.library.more_screen.compose.data.MoreIdBusinessModel
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
 import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.more_screen.data.ContactUsItemClickTypeEnum
-import am.idram.library.util.getIdramString
+import am.idram.library.more_screen.compose.composeUtil.getIdramString
 import am.idram.library.util.getModelFromJsonAsObject
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
