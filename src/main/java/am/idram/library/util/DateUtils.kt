@@ -109,6 +109,18 @@ fun formattedDateToTimeStamp(date: String?, dateInputType: String): Long {
     return 0
 }
 
+/**
+ * The same as formattedDateToTimeStamp(date, ...), called on the date text.
+ */
+@JvmName("formattedDateToTimeStampOf")
+fun String?.formattedDateToTimeStamp(dateInputType: String): Long = formattedDateToTimeStamp(this, dateInputType)
+
+/**
+ * The same as formatPaymentDate(date), called on the date text.
+ */
+@JvmName("formatPaymentDateOf")
+fun String?.formatPaymentDate(): String = formatPaymentDate(this)
+
 fun formatPaymentDate(date: String?): String {
     // Prefixes day "01" and then turns every slash into a dot, e.g. "12/25" becomes "01.12.25".
     // Null gives an empty string.
@@ -130,6 +142,13 @@ fun formatCalendarDate(
         ""
     }
 }
+
+/**
+ * The same as formatCalendarDate(date, ...), called on the date.
+ */
+@JvmName("formatCalendarDateOf")
+fun Date.formatCalendarDate(dateOutputType: String, locale: Locale = Locale.getDefault()): String =
+    formatCalendarDate(this, dateOutputType, locale)
 
 fun getCurrentTimeStamp() = Date().time
 

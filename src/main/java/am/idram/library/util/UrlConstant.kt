@@ -20,6 +20,11 @@ const val INSTAGRAM_PACKAGE = "com.instagram.android"
 
 const val ID_BANK_URL =
     "https://bank.example"
+
+/**
+ * Bond issuer logos, one SVG per ISIN country prefix ("<url>/US.svg").
+ */
+const val BANKING_ISIN_LOGOS_URL = "$ID_BANK_URL/isin_logos"
 /**
  * Templates hold {{base_with_api_url}}/ and {{lang}} placeholders, which getFullUrl fills in.
  */

@@ -5,8 +5,10 @@ import am.idram.library.authorization.activity.ConfirmPinActivity
 import am.idram.library.authorization.data.UserSettings
 import am.idram.library.authorization.fragments.PublicAgreementFragment
 import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.chooser.data.ChooserCallBeckType
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.PaymentView
+import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.responce_model.ServiceCommisionResponce
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
@@ -58,7 +60,7 @@ abstract class PaymentBaseFragment : BaseFragment(), PaymentView.PaymentActionLi
             serviceCommissionResponce?.let {
                 val totalAmountAndCommissionPair =
                     paymentViewModel.calculateCommission(
-                        it.commissions, it.stepRating, debtAmountDouble, minAmount = debtAmountDouble
+                        it.commissions?.toMutableList(), it.stepRating, debtAmountDouble, "AMD", true, false, null, debtAmountDouble
                     )
 
                 setCommission(totalAmountAndCommissionPair.second as String)
@@ -159,7 +161,7 @@ abstract class PaymentBaseFragment : BaseFragment(), PaymentView.PaymentActionLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        paymentViewModel.getPaymentSource()
+        paymentViewModel.getPaymentSource(PaymentSourceRequestModel(), ChooserCallBeckType.PAYMENT_SOURCE, false)
         // Observers use viewLifecycleOwner, so they are dropped when the view is destroyed and are
         // not duplicated when it is recreated.
         paymentViewModel.responseLiveData.observe(viewLifecycleOwner, {

@@ -79,7 +79,7 @@ public class FragmentBiometricAuthBindingImpl extends FragmentBiometricAuthBindi
 		this.mboundView1 = (CircleImageBackground) bindings[1];
 		this.mboundView1.setTag(null);
 		setRootTag(root);
-		// Forces the first pass through j() to apply visibilities even if no settings were ever
+		// Forces the first pass through executeBindings() to apply visibilities even if no settings were ever
 		// set.
 		invalidateAll();
 	}
@@ -91,7 +91,7 @@ public class FragmentBiometricAuthBindingImpl extends FragmentBiometricAuthBindi
 				// replaces the all-ones initial value.
 				mDirtyFlags = 0x2L;
 		}
-		r();
+		requestRebind();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class FragmentBiometricAuthBindingImpl extends FragmentBiometricAuthBindi
 			mDirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(BR.layoutSettings);
-		super.r();
+		super.requestRebind();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class FragmentBiometricAuthBindingImpl extends FragmentBiometricAuthBindi
 	}
 
 	@Override
-	protected void j() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// Flags are read and cleared under the lock, so a change arriving mid-bind sets them

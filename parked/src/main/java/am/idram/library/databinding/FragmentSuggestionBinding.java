@@ -1,6 +1,7 @@
 package am.idram.library.databinding;
 
 import am.idram.library.R;
+import am.imwallet.android.databinding.AddToGooglepayButtonBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -105,7 +105,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        am.idram.library.util.LayoutSettings layoutSettings = this.layoutSettings;
+        am.idram.library.util.LayoutSettings layoutSettings = this.mLayoutSettings;
         int layoutSettingsShowOnBoardingBackgroundLayoutSettingsShowloginRegister = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -142,7 +142,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
 
     @Override
     public void setLayoutSettings(@Nullable am.idram.library.util.LayoutSettings LayoutSettings) {
-        this.layoutSettings = LayoutSettings;
+        this.mLayoutSettings = LayoutSettings;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -12,7 +12,7 @@ import am.idram.library.payment_screen.adapter.PaymentSuggestionAmountAdapter
 import am.idram.library.payment_screen.adapter.PaymentSuggestionNotesAdapter
 import am.idram.library.payment_screen.data.SuggestionAmountModel
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
-import am.idram.library.util.MinMaxFilter
+import am.imwallet.android.util.MinMaxFilter
 import am.idram.library.util.formatMoney
 import am.idram.library.util.formatToDecimal
 import am.idram.library.util.getFormattedValue
@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 @SuppressLint("ViewConstructor")
-internal class PaymentView(activity: Context, attrs: AttributeSet) : ConstraintLayout(activity, attrs) {
+class PaymentView(activity: Context, attrs: AttributeSet) : ConstraintLayout(activity, attrs) {
 
     private val binding: PaymentViewBinding
     private val outgoingAccountBinding: PaymentOutgoingAccountBinding

@@ -190,3 +190,9 @@ fun openPageFromCommonIntent(context: FragmentActivity, actionValue: String): In
         intent
     }
 }
+
+/**
+ * The same as openPageFromCommonIntent(activity, actionValue), called on the activity.
+ */
+@JvmName("openPageFromCommonIntentOf")
+fun FragmentActivity.openPageFromCommonIntent(actionValue: String): Intent = openPageFromCommonIntent(this, actionValue)

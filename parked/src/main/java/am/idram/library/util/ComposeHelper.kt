@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -128,7 +129,7 @@ fun BottomDialog(
 ) {
     val scope = rememberCoroutineScope()
     // The sheet never stops half-expanded.
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { sheetSwipeEnabled || it != SheetValue.Hidden })
     // visible takes precedence over data. With no flag, no LiveData, or no value yet, the sheet
     // counts as hidden.
     val visibility = (visible ?: data?.observeAsState()?.value) == true
@@ -153,11 +154,10 @@ fun BottomDialog(
             },
             modifier = Modifier.fillMaxSize(),
             sheetState = sheetState,
-            sheetGesturesEnabled = sheetSwipeEnabled,
             shape = RectangleShape,
             containerColor = colorResource(R.color.static_2),
             contentWindowInsets = { WindowInsets.navigationBars },
-            properties = ModalBottomSheetProperties(false, false),
+            properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false),
         ) {
             Box(modifier = modifier, contentAlignment = Alignment.TopStart, content = content)
             onBack?.let {

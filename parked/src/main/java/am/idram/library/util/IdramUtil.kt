@@ -56,6 +56,18 @@ fun formatToDecimal(amount: String?): Double = try {
             0.0
         }
 
+/**
+ * The same as formatToDecimal(amount), called on the amount text.
+ */
+@JvmName("formatToDecimalOf")
+fun String?.formatToDecimal(): Double = formatToDecimal(this)
+
+/**
+ * The same as formatToBigDecimal(amount), called on the amount text.
+ */
+@JvmName("formatToBigDecimalOf")
+fun String?.formatToBigDecimal(): BigDecimal = formatToBigDecimal(this)
+
 fun formatMoney(amount: BigDecimal?): String {
     val f = DecimalFormat("0.00")
     return f.format(amount).replace(",", ".")
@@ -191,6 +203,12 @@ fun Context.getIdramString(resName: Any?): String {
 }
 
 /**
+ * The same as context.getIdramString(resName).
+ */
+@JvmName("idramStringOf")
+fun getIdramString(context: Context, resName: Any?): String = context.getIdramString(resName)
+
+/**
  * Written in the same grouped form that getFormattedValue produces.
  */
 const val ROCKET_MAX_AMOUNT = "10,000,000.00"
@@ -206,6 +224,7 @@ fun AppLanguage.getTranslationByLanguage(translations: List<Translation>): Trans
     return null
 }
 
+@JvmName("translationByLanguageOf")
 fun getTranslationByLanguage(language: AppLanguage, translations: List<Translation>): Translation? =
     language.getTranslationByLanguage(translations)
 

@@ -76,6 +76,7 @@ val layoutSettings: LayoutSettings
  */
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
+@JvmName("dpToPxOf")
 fun Int.dpToPx(): Int = dpToPx(this)
 
 fun Int.pxToDp(): Int = (this / Resources.getSystem().displayMetrics.density).toInt()
@@ -98,6 +99,7 @@ fun getWindowSize(activity: Activity): Pair<Int, Int> {
     return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
 }
 
+@JvmName("windowSizeOf")
 fun Activity.getWindowSize(): Pair<Int, Int> = getWindowSize(this)
 
 fun Activity.getStatusBarHeight(): Int {

@@ -48,7 +48,6 @@ public abstract class BaseFragment extends Fragment implements BiometricAuthenti
     /**
      * Create and return the fragment's content view (see the android.app.Fragment.onCreateView method)
      */
-    @NonNull
     protected abstract View createContentView(LayoutInflater inflater, final ViewGroup container);
 
     @Override

@@ -36,11 +36,11 @@ class CouponsApiManager(context: Context?, apiListener: ApiManager.ApiListener) 
 
     fun getOneDramCount() {
         // Passes no auth token, unlike the other calls in this class.
-        executeGetOrPost(ONE_DRAM_COUNT_REQUEST_PATH, ID_ONE_DRAM_COUNT, HashMap(), null, "get")
+        executeGetOrPost(ONE_DRAM_COUNT_REQUEST_PATH, ID_ONE_DRAM_COUNT, HashMap<String, Any?>(), null, "get")
     }
 
     fun getOneDramMyContribution(authToken: AuthToken) {
-        executePostWithMap(ONE_DRAM_MY_CONTRIBUTION_REQUEST_PATH, ID_ONE_DRAM_MY_CONTRIBUTION, HashMap(), authToken)
+        executePostWithMap(ONE_DRAM_MY_CONTRIBUTION_REQUEST_PATH, ID_ONE_DRAM_MY_CONTRIBUTION, HashMap<String, Any?>(), authToken)
     }
 
     /**

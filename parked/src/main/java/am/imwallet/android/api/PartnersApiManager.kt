@@ -16,7 +16,7 @@ class PartnersApiManager(context: Context?, apiListener: ApiManager.ApiListener)
         executeCashBack(MERCHANT_LIST, ID_GET_MERCHANT_LIST, params, deviceId, "get", true)
     }
 
-    fun getPartnerDetails(params: Map<String, Any>,deviceId: String) {
+    fun getPartnerDetails(params: Map<String, Any?>,deviceId: String) {
         executeCashBack(MERCHANT_DETAILS, ID_GET_MERCHANT_DETAILS, params, deviceId, "get", true)
     }
 

@@ -12,7 +12,7 @@ class FaceLivenessListener(private val activity: IdDetectionMainActivity) : Pass
     }
 
     override fun passiveLivenessFinished(result: PassiveLivenessResult) {
-        val assessment: NorrilinPassiveLiveness.LivenessAssessment? = result.livenessResult?.livenessAssessment
+        val assessment: NorrilinPassiveLiveness.LivenessAssessment? = result.livenessResult?.getLivenessAssessment()
         // Only an explicit Live assessment counts; a null result, a null assessment or any other
         // value gives false.
         activity.isLiveFace = (assessment == NorrilinPassiveLiveness.LivenessAssessment.Live)

@@ -74,6 +74,7 @@ import java.net.MalformedURLException
 import java.net.URL
 
 import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Deferred
 
@@ -121,7 +122,7 @@ class IdDetectionMainActivity : BaseActivity() {
                     NorrilinImagePreparation.evaluateImage(
                         this,
                         CroppingData(bytes),
-                        documentEvaluatedListener(this)
+                        DocCameraEvaluateListener(this)
                     )
                 }
             }
@@ -137,7 +138,7 @@ class IdDetectionMainActivity : BaseActivity() {
                     capturedSelfieImage = frontBitmap
                     // Liveness and facial match start together; processFacialMatch still waits for
                     // the document data before comparing.
-                    NorrilinPassiveLiveness.processFaceLiveness(PassiveLivenessData(frontBitmap), faceLivenessListener(this))
+                    NorrilinPassiveLiveness.processFaceLiveness(PassiveLivenessData(frontBitmap), FaceLivenessListener(this))
                     processFacialMatch()
                 }
                 RESULT_CANCELED -> {
@@ -339,7 +340,7 @@ class IdDetectionMainActivity : BaseActivity() {
                 "norrilin/config.xml",
                 this,
                 listOf(ImageProcessorInitializer()),
-                norrilinInitializeListener(callback, this),
+                NorrilinInitCallback(callback, this),
             )
         } catch (e: NorrilinException) {
             dismissProgressDialog()
@@ -360,8 +361,8 @@ class IdDetectionMainActivity : BaseActivity() {
     /**
      * Resizes on the IO dispatcher; the default target size is 600.
      */
-    internal fun resizeBitmapAsync(image: Bitmap, resizeTo: Int = 600): Deferred<Bitmap> {
-        return asyncOnIO(this, resizeBitmapBlock(image, resizeTo))
+    internal fun resizeBitmapAsync(image: Bitmap?, resizeTo: Int = 600): Deferred<Bitmap?> {
+        return asyncOnIO { resizeBitmap(image, resizeTo) }
     }
 
     internal fun getDataAfterComplete() {
@@ -462,16 +463,16 @@ class IdDetectionMainActivity : BaseActivity() {
         // The message depends on which check failed: no liveness shows the not-a-selfie text, a
         // live face that does not match shows the mismatch text.
         DialogUtils.showCustomDialog(
-            activity = this,
-            type = DialogUtils.DialogType.DIALOG_INFO,
-            msg = getString(if (!isLive) R.string.not_selfie_key else R.string.images_not_match_key),
-            btnCancelName = getString(R.string.cancel_key),
-            btnOkName = getString(R.string.retry_key),
-            cancelClickListener = {
+            this,
+            DialogUtils.DialogType.DIALOG_INFO,
+            getString(if (!isLive) R.string.not_selfie_key else R.string.images_not_match_key),
+            getString(R.string.cancel_key),
+            getString(R.string.retry_key),
+            {
                 openProfile()
                 finishAffinity()
             },
-            okClickListener = { getDataAfterComplete() }
+            { getDataAfterComplete() }
         )
     }
 
@@ -487,16 +488,16 @@ class IdDetectionMainActivity : BaseActivity() {
             return false
         }
         DialogUtils.showCustomDialog(
-            activity = this,
-            type = DialogUtils.DialogType.DIALOG_INFO,
-            msg = getString(R.string.verification_try_limit_error_message_key),
-            btnCancelName = getString(R.string.cancel_key),
-            btnOkName = getString(R.string.call_key),
-            cancelClickListener = {
+            this,
+            DialogUtils.DialogType.DIALOG_INFO,
+            getString(R.string.verification_try_limit_error_message_key),
+            getString(R.string.cancel_key),
+            getString(R.string.call_key),
+            {
                 openProfile()
                 finishAffinity()
             },
-            okClickListener = {
+            {
                 openProfile()
                 val dialIntent = Intent(Intent.ACTION_DIAL)
                 dialIntent.data = Uri.parse("tel:5550100")
@@ -534,7 +535,7 @@ class IdDetectionMainActivity : BaseActivity() {
 
                 if (data.faceImageOne != null && data.faceImageTwo != null) {
                     showProgressDialogWithMsg(getString(R.string.processing_norrilin_key))
-                    NorrilinFaceMatch.processFacialMatch(data, facialMatchListener(this))
+                    NorrilinFaceMatch.processFacialMatch(data, FacialMatchResultListener(this))
                 } else {
                     // Without both faces no match is run, so both flags are cleared here to let
                     // the getData worker and the showResults thread stop waiting; showResults then
@@ -548,13 +549,13 @@ class IdDetectionMainActivity : BaseActivity() {
 
     private fun showFaceCaptureError() {
         DialogUtils.showCustomDialog(
-            activity = this,
-            type = DialogUtils.DialogType.DIALOG_ERROR,
-            msg = getString(R.string.error_capturing_face_msg_key),
-            btnCancelName = getString(R.string.no_key),
-            btnOkName = getString(R.string.yes_key),
-            cancelClickListener = { capturingSelfieImage = false },
-            okClickListener = { showFrontCamera() }
+            this,
+            DialogUtils.DialogType.DIALOG_ERROR,
+            getString(R.string.error_capturing_face_msg_key),
+            getString(R.string.no_key),
+            getString(R.string.yes_key),
+            { capturingSelfieImage = false },
+            { showFrontCamera() }
         )
     }
 
@@ -570,16 +571,16 @@ class IdDetectionMainActivity : BaseActivity() {
 
     private fun showFaceCaptureCanceled() {
         DialogUtils.showCustomDialog(
-            activity = this,
-            type = DialogUtils.DialogType.DIALOG_ERROR,
-            msg = getString(R.string.user_canceled_face_capture_msg_key),
-            btnCancelName = getString(R.string.no_key),
-            btnOkName = getString(R.string.yes_key),
-            cancelClickListener = {
+            this,
+            DialogUtils.DialogType.DIALOG_ERROR,
+            getString(R.string.user_canceled_face_capture_msg_key),
+            getString(R.string.no_key),
+            getString(R.string.yes_key),
+            {
                 openProfile()
                 finishAffinity()
             },
-            okClickListener = { showFrontCamera() }
+            { showFrontCamera() }
         )
     }
 
@@ -630,7 +631,7 @@ class IdDetectionMainActivity : BaseActivity() {
         // If Document Classification Failed
         if (!classifyResult) {
             showErrorAlert(getString(R.string.norrilin_invalid_doc_type_key),
-                onDismissListener = {
+                {
                     finish()
                 })
             return false
@@ -641,7 +642,7 @@ class IdDetectionMainActivity : BaseActivity() {
         if ("passport" == startingWith) {
             if (classification?.type?.className != classifiedDocTypePassport) {
                 showErrorAlert(getString(R.string.unable_to_detect_the_passport_key),
-                    onDismissListener = {
+                    {
                         finish()
                     })
                 return false
@@ -651,7 +652,7 @@ class IdDetectionMainActivity : BaseActivity() {
         if ("id_card" == startingWith) {
             if (classification?.type?.className != classifiedDocTypeID) {
                 showErrorAlert(getString(R.string.unable_to_detect_the_id_key),
-                    onDismissListener = {
+                    {
                         finish()
                     })
                 return false
@@ -680,7 +681,7 @@ class IdDetectionMainActivity : BaseActivity() {
             if (capturedBackImage?.rawBytes != null) {
                 documentIdInstance!!.uploadBackImage(
                     EvaluatedImageData(capturedBackImage?.rawBytes!!),
-                    uploadBackImageListener(documentIdInstance!!, this)
+                    UploadImageCallback(documentIdInstance!!, this)
                 )
             } else {
                 showErrorAlert(getString(R.string.norrilin_unknown_error_key))
@@ -745,7 +746,7 @@ class IdDetectionMainActivity : BaseActivity() {
                     @Throws(MalformedURLException::class)
                     override fun imageUploaded() {
                         frontCaptured = true
-                        documentInstance.getClassification(classificationListener(this@IdDetectionMainActivity))
+                        documentInstance.getClassification(ImageUploadedClassificationListener(this@IdDetectionMainActivity))
                     }
 
                     override fun onError(error: NorrilinError) {
@@ -806,9 +807,9 @@ class IdDetectionMainActivity : BaseActivity() {
                     }
 
                     for (imgObj in result.images) {
-                        if (imgObj.side === DocumentSide.Front) {
+                        if (imgObj.getSide() === DocumentSide.Front) {
                             frontImagePath = imgObj.uri
-                        } else if (imgObj.side === DocumentSide.Back) {
+                        } else if (imgObj.getSide() === DocumentSide.Back) {
                             backImagePath = imgObj.uri
                         }
                     }
@@ -818,7 +819,7 @@ class IdDetectionMainActivity : BaseActivity() {
                     if (backImagePath != null && TextUtils.isEmpty(MRZ)) {
                         runOnUiThread {
                             showErrorAlert(getString(R.string.wrong_document_image_scanned_key),
-                                onDismissListener = {
+                                {
                                     setResult(RESULT_CANCELED);
                                     finish()
                                 })
@@ -917,7 +918,7 @@ class IdDetectionMainActivity : BaseActivity() {
             if (images.isNotEmpty()) {
                 for (i in 0 until images.size) {
                     val imageType = classification?.type?.supportedImages?.get(i)
-                    if (imageType?.light?.value == 0 && imageType?.side?.value == 1) {
+                    if (imageType?.getLight()?.value == 0 && imageType?.getSide()?.value == 1) {
                         return true
                     }
                 }
@@ -974,7 +975,7 @@ class IdDetectionMainActivity : BaseActivity() {
                     // The counter is bumped and reported before the limit check, so the attempt
                     // that reaches the limit is still recorded.
                     facialFailCounter++
-                    AuthorizationManager(this,authorizationManagerListener()).updateIdentificationTryCount(
+                    AuthorizationManager(this,NoOpApiListener()).updateIdentificationTryCount(
                         Helper.getAuthToken(
                         this
                     ))
@@ -992,16 +993,15 @@ class IdDetectionMainActivity : BaseActivity() {
                             .setBackgroundResource(R.drawable.background_passport)
                     }
                     findViewById<View>(R.id.lay_request).visibility = View.VISIBLE
-                    var authorizationInstance : AuthorizationManager? = null
+                    val authorizationInstance = Ref.ObjectRef<AuthorizationManager?>()
                     val mainHandler = Handler()
                     // Starts the result flow 500 ms after the request layout is made visible.
                     mainHandler.postDelayed({
-                        authorizationInstance = AuthorizationManager(this, authorizationRetryListener(this,authorizationInstance))
-                        launchOnUi(
-                            this,
-                            showResultsBlock(this, docImg_front, docImg_back, authorizationInstance,
-                                documentNumber, score, country)
-                        )
+                        authorizationInstance.element = AuthorizationManager(this, ShowResultsApiListener(this, authorizationInstance))
+                        launchOnUi {
+                            uploadIdentificationImages(this@IdDetectionMainActivity, docImg_front, docImg_back, authorizationInstance,
+                                documentNumber.orEmpty(), Ref.ObjectRef<String>().apply { element = score }, country)
+                        }
                     }, 500)
                 }
             }

@@ -55,7 +55,7 @@ class ShowResultsApiListener(
     override fun onResponse(requestId: Int, response: JSONObject) {
         // user data request
         if (requestId == 8) {
-            val userAccount = UserAccount.getInstance()
+            val userAccount = UserAccount.instance
             val isHy = "hy" == activity.language
             // For "hy" the local first name is used; every other language uses the English one.
             val firstName = if (isHy) userAccount?.firstName else userAccount?.firstNameEN

@@ -98,7 +98,7 @@ class PaymentView(
                 val transaction = fragmentManager.beginTransaction()
                 transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up)
                 val fragment = SlideUpChooserFragment.newInstance(context.getString(R.string.currency_key), "", currencyList, false)
-                fragment.setOnActionListener(object : SlideUpBaseFragment.OnActionListener {
+                fragment.onActionListener = object : SlideUpBaseFragment.OnActionListener {
                     override fun onItemsChoose(selectedItemPosition: Int) {
                         txt_currency.text = currencyList[selectedItemPosition]
                         // The total is rebuilt from the debt amount alone and written in the newly
@@ -106,7 +106,7 @@ class PaymentView(
                         setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(getDebtAmountDouble())), currencyList[selectedItemPosition])
                         closeFragment(fragment)
                     }
-                })
+                }
                 transaction.add(R.id.frame_container, fragment)
                 transaction.addToBackStack("suff")
                 transaction.commit()

@@ -27,8 +27,7 @@ class TransactionHistoryActivity : BaseActivity(), OpenFragmentListener {
         val openTypeEnum: TransactionOpenTypeEnum = TransactionOpenTypeEnum.getOpenTypeEnum(
             openType ?: "ALL_TRANSACTIONS")
         val openModel: TransactionOpenModel = TransactionOpenModel(
-            accountNumber = accountNumber,
-            cardNumber = accountNumber ?: cardNumber,
+            accountId = accountNumber ?: cardNumber,
             openTypeEnum = openTypeEnum)
 
         openFragment(TransactionFragment.newInstance(openModel), TransactionFragment.TRANSACTION_FRAGMENT_TAG)

@@ -15,7 +15,7 @@ data class AddItemToGroupRequestModel(
     @SerializedName("Name")
     var name: String? = null,
     @SerializedName("Params")
-    val params: HashMap<String, Any?>?,
+    val params: MutableMap<String, Any?>?,
     @SerializedName("GroupId")
     val groupId: String? = null,
 )

@@ -174,7 +174,18 @@ data class BankCardModel(
     val isPushEnabled: Boolean? = null,
 
     @SerializedName("OpenAmount")
-    val openAmount: String? = null
+    val openAmount: String? = null,
+
+    // Google Wallet token of the card: token service provider, token reference id, and the
+    // token id the bank has on record (null until the card is tokenized).
+    @SerializedName("Tsp")
+    val tsp: String = "",
+
+    @SerializedName("TspId")
+    val tspId: String? = null,
+
+    @SerializedName("TokenRfId")
+    val tokenRfId: String? = null
 ) : Parcelable {
 
     // Properties declared in the body are not written to the Parcel, so after the model passes

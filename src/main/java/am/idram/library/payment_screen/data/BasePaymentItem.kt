@@ -323,7 +323,7 @@ abstract class BasePaymentItem(
     var loanRepaymentType: String? = null
 
     @IgnoredOnParcel
-    var savedParams: Map<String, PaymentFieldModel> = mutableMapOf()
+    var savedParams: MutableMap<String, PaymentFieldModel> = mutableMapOf()
 
     @IgnoredOnParcel
     var deptAmount: BigDecimal? = null

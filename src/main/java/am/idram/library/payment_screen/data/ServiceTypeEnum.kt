@@ -3,7 +3,7 @@ package am.idram.library.payment_screen.data
 /**
  * Each entry carries a fixed code string, and casing differs between entries.
  */
-internal enum class ServiceTypeEnum(val type: String) {
+enum class ServiceTypeEnum(val type: String) {
     E_MONEY_SERVICES("emoney"),
     GAMES_SERVICES("GAMES"),
     SOCIAL_MEDIA_SERVICES("SOC"),

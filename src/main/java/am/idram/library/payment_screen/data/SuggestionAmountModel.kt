@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * The true default applies only to constructor calls; Gson can leave it false when absent.
  */
 @Parcelize
-internal data class SuggestionAmountModel(
+data class SuggestionAmountModel(
     @SerializedName("amount")
     val amount: String,
 

@@ -32,7 +32,7 @@ class AttachCardTermsActivity : BaseActivity(), OpenFragmentListener {
             AttachCardTermsAndConditionsFragment.newInstance(
                 redirectionType = intent.getSerializableExtra(EXTRA_REDIRECTION_TYPE) as AttachCardRedirectionType?
                     ?: AttachCardRedirectionType.BANKING,
-                cardModel = intent.getParcelableExtra<AttachCardModel>(
+                card = intent.getParcelableExtra<AttachCardModel>(
                     EXTRA_CARD_DATA_MODEL
                 ),
             ),

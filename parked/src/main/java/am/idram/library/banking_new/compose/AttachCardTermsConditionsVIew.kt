@@ -103,12 +103,12 @@ fun AttachCardTermsConditionsView(
             ) {
                 Spacer(modifier = Modifier.height(62.dp))
                 Text(
-                    text = model?.termsTitle.getTranslation(language) ?: "",
+                    text = getTranslation(model?.termsTitle, language) ?: "",
                     style = CustomTextStyles.text20BoldBlackOp80.textStyleWithColor(),
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
-                    text = (model?.termsText.getTranslation(language) ?: "").toHtmlString(),
+                    text = (getTranslation(model?.termsText, language) ?: "").toHtmlString(),
                     lineHeight = 20.sp,
                     style = CustomTextStyles.text14BlackOp80Weight400.textStyleWithColor(),
                 )
@@ -128,13 +128,13 @@ fun AttachCardTermsConditionsView(
                         Spacer(modifier = Modifier.width(3.dp))
                         CustomCheckBox(
                             checked = checked,
-                            onChange = {
+                            onCheckedChange = {
                                 checked = !checked
                             }
                         )
                         Spacer(modifier = Modifier.width(15.dp))
                         Text(
-                            text = (model?.termsCheckbox.getTranslation(language) ?: "").toHtmlString(),
+                            text = (getTranslation(model?.termsCheckbox, language) ?: "").toHtmlString(),
                             style = CustomTextStyles.text12Neutral5.textStyleWithColor()
                         )
                     }
@@ -144,8 +144,8 @@ fun AttachCardTermsConditionsView(
                 // The button's state follows the checkbox, so signing is tied to the terms having
                 // been accepted.
                 OrangeButtonWithDisabledState(
-                    title = stringResource(id = R.string.sign_key),
-                    state = checked,
+                    label = stringResource(id = R.string.sign_key),
+                    enabled = checked,
                     onClick = onSignClick
                 )
             }

@@ -80,7 +80,7 @@ fun BankingSectionContent(
             modifier = Modifier.padding(horizontal = 16.dp),
             showBalance = showBalance,
             sectionType = model.sectionData.sectionType,
-            section = section,
+            item = section,
             index = index,
             showIcon = showIcon,
             isNextAction = pair != Pair(
@@ -136,7 +136,7 @@ fun BankingSectionContent(
                 )
             },
             onModel = onModel,
-            viewModel = viewModel
+            bankingViewModel = viewModel
         )
     }
 }

@@ -62,7 +62,7 @@ class AttachCardTermsAndConditionsFragment : BaseFragment(), BiometricAuthentica
                 // A missing card model sends an empty bindingId rather than skipping the call.
                 bankingViewModel.signAttachCardTerms(
                     attachCardModel?.bindingId ?: "",
-                    userViewModel.userPin
+                    userViewModel.getUserPin()
                 )
             }
         }
@@ -136,7 +136,7 @@ class AttachCardTermsAndConditionsFragment : BaseFragment(), BiometricAuthentica
                 // The shared success flag is set before redirecting so whichever screen shares
                 // that view model sees the signed state.
                 showSuccess(getString(R.string.attached_cards_terms_and_conditions_success_sign_message_key),
-                    onPrimaryButtonClick = {
+                    onPositiveButtonClick = {
                         attachCardTermsViewModel.attachCardSuccessSignLiveData.postValue(true)
                         redirect()
                     })
@@ -192,7 +192,7 @@ class AttachCardTermsAndConditionsFragment : BaseFragment(), BiometricAuthentica
     override fun onAuthenticationSucceeded() {
         bankingViewModel.signAttachCardTerms(
             attachCardModel?.bindingId ?: "",
-            userViewModel.userPin
+            userViewModel.getUserPin()
         )
     }
 

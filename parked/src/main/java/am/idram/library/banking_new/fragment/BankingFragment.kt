@@ -423,7 +423,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     private val htmlLauncer = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             orderCardViewModel.payFromCardCase = false
-            orderCardViewModel.setCard(userViewModel.userPin)
+            orderCardViewModel.setCard(userViewModel.getUserPin())
         }
     }
 
@@ -607,7 +607,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     {
                         // This runs before either exit below, so ROCKET_LINES is the selected
                         // section whether the fragment closes or the graph pops.
-                        bankingViewModel.setSelectedSectionData(
+                        bankingViewModel.selectedSectionData = (
                             bankingViewModel.getBankingSection(BankingSectionType.ROCKET_LINES)
                         )
                         // Opened directly on overdue loans: leave the fragment, otherwise step back in the graph
@@ -919,7 +919,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
      * true only when the phone is non-empty and isAliasEnabled is true. Null data still opens the
      * alias page with null values. Non-null data of the wrong type throws ClassCastException.
      */
-    private fun editAlias(sectionType: BankingSectionType, data: Any?) {
+    internal fun editAlias(sectionType: BankingSectionType, data: Any?) {
         when (sectionType) {
             BankingSectionType.ACCOUNTS -> {
                 val accountModel = data as BankingAccountModel?
@@ -951,7 +951,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
      * There are three exclusive load paths. A given section wins over the overdue-loans
      * destination, which wins over the full load. Only the section path sets fromHomePgae.
      */
-    private fun getBankingData(sectionToOpen: BankingSectionType? = null) {
+    internal fun getBankingData(sectionToOpen: BankingSectionType? = null) {
         if (sectionToOpen != null) {
             bankingViewModel.selectedSectionData = bankingViewModel.getBankingSection(sectionToOpen)
             bankingViewModel.getBankingDataBySection(sectionToOpen, context)
@@ -970,7 +970,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    private fun getGooglePayInformation() {
+    internal fun getGooglePayInformation() {
         showInfoDialog(
             getString(R.string.google_pay_info_message_key),
             getString(R.string.show_more_key),
@@ -992,7 +992,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                         ?: UserBalanceSettings()
                 // This call has a side effect. Choosing ACCOUNTS also pushes the rocket line
                 // balance visibility into bankingViewModel.
-                bankingViewModel.setInnerViewBalanceState(balanceSettings.showRocketLineBalance)
+                bankingViewModel.innerViewBalanceState = (balanceSettings.showRocketLineBalance)
                 return BankingNavigationEnum.BANKING_INSIDE_VIEW.graph
             }
             BankingSectionType.CARDS -> {
@@ -1039,7 +1039,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
      * Nothing starts until the user confirms the dialog. The cast throws if the context is null or
      * not a FragmentActivity.
      */
-    private fun navigateToSyncFlow() {
+    internal fun navigateToSyncFlow() {
         showInfoDialog(
             message = getString(R.string.verify_identity_info_key),
             title = getString(R.string.info_key),
@@ -1059,7 +1059,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         )
     }
 
-    private fun onActionClick(action: ActionTypeEnum) {
+    internal fun onActionClick(action: ActionTypeEnum) {
         when (action) {
             ActionTypeEnum.PAY_AND_TRANSFER -> {
                 openFragmentListener.openFragment(
@@ -1690,14 +1690,14 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     // When there is no first item, or the first item is a loan, the attached loans
                     // section is selected and opened.
                     if(mainData.data.firstItem == null || mainData.data.firstItem is MyLoanDetailModel){
-                        fragment.bankingViewModel.setSelectedSectionData(
+                        fragment.bankingViewModel.selectedSectionData = (
                             fragment.bankingViewModel.getBankingSection(
                                 BankingSectionType.ATTACHED_LOANS
                             )
                         )
                         // Carries the current balance visibility into the inner view before
                         // navigating, so the new screen starts in the same hidden or shown state.
-                        fragment.bankingViewModel.setInnerViewBalanceState(
+                        fragment.bankingViewModel.innerViewBalanceState = (
                             fragment.bankingViewModel.isBalanceVisible
                         )
                         fragment.navController.navigate(BankingNavigationEnum.BANKING_INSIDE_VIEW.graph)
@@ -3175,7 +3175,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
         // Reached when there is no context or PIN payment is off; the PIN kept in userViewModel is
         // passed on without asking again.
-        onInputDialogResult(userViewModel.userPin)
+        onInputDialogResult(userViewModel.getUserPin())
     }
 
     fun openStatementView(productType: String?, productId: String?) {

@@ -58,7 +58,7 @@ class CardTermsAndConditionsFragment : BaseFragment(), BiometricAuthenticator.Bi
             if (result.resultCode == AppCompatActivity.RESULT_OK) {
                 // The PIN from the confirm screen is not read from the result; the value held in
                 // userViewModel is sent.
-                onInputDialogResult(userViewModel.userPin)
+                onInputDialogResult(userViewModel.getUserPin())
             }
         }
 
@@ -111,7 +111,7 @@ class CardTermsAndConditionsFragment : BaseFragment(), BiometricAuthenticator.Bi
      * Uses the same path as a confirmed PIN, sending the PIN stored in userViewModel.
      */
     override fun onAuthenticationSucceeded() {
-        onInputDialogResult(userViewModel.userPin)
+        onInputDialogResult(userViewModel.getUserPin())
     }
 
     companion object {
@@ -157,7 +157,7 @@ class CardTermsAndConditionsFragment : BaseFragment(), BiometricAuthenticator.Bi
                 is IdramSuccess -> {
                     // Closes this screen before opening the notification page, which receives the
                     // same list passed in.
-                    showSuccess("", onDismiss = null) {
+                    showSuccess("") {
                         openFragmentListener.closeFragment()
                         startActivity(
                             (requireContext() as FragmentActivity).openPageFromCommonIntent(
@@ -188,23 +188,23 @@ class CardTermsAndConditionsFragment : BaseFragment(), BiometricAuthenticator.Bi
         return ComposeView(requireContext()).apply {
             this.setContent {
                 CardNotificationSignView(
-                    back = { openFragmentListener.closeFragment() },
-                    loader = bankingViewModel.loaderState,
-                    terms = {
+                    closeBottomSheet = { openFragmentListener.closeFragment() },
+                    loaderState = bankingViewModel.loaderState,
+                    openWebView = {
                         requireContext().startActivity(
                             (this@apply.context as FragmentActivity).openPageFromCommonIntent(WEVIEW_ACTION).apply {
                                 // The terms path depends on the backend language name and is shown
                                 // through the Google Docs embedded viewer.
                                 putExtra(
                                     "url",
-                                    "https://docs.google.com/viewer?embedded=true&url=${CommonLibrary.appBaseUrl}${getCardNotificationTerms(preferencesManager.language.backendName)}"
+                                    "https://docs.google.com/viewer?embedded=true&url=${CommonLibrary.appBaseUrl}${getCardNotificationTerms(preferencesManager.getLanguage().backendName)}"
                                 )
                             })
                     },
-                    allow = {
+                    onClick = {
                         showPinConfirmation()
                     },
-                    cardNotificationSetResponse = bankingViewModel.setCardNotificationLiveData
+                    setCardNotificationLiveData = bankingViewModel.setCardNotificationLiveData
                 )
             }
         }

@@ -11,7 +11,7 @@ internal class ConfirmBtnClickRef(receiver: BankingFragment) : FunctionReference
     1, receiver, BankingFragment::class.java,
     "confirmBtnClick",
     "confirmBtnClick(Lam/idram/library/banking_new/data/SuggestionOpenType;)V", 0
-), Function1<SuggestionOpenType, Unit> {
+), Function1<SuggestionOpenType, Any?> {
     override fun invoke(p1: SuggestionOpenType) {
         (boundReceiver as BankingFragment).confirmBtnClick(p1)
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class GetGooglePayInformationRef(receiver: BankingFragment) : FunctionReferenceImpl(
     0, receiver, BankingFragment::class.java,
     "getGooglePayInformation", "getGooglePayInformation()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (boundReceiver as BankingFragment).getGooglePayInformation()
     }

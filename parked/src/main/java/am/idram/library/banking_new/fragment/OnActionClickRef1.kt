@@ -11,7 +11,7 @@ internal class OnActionClickRef1(receiver: BankingFragment) : FunctionReferenceI
     1, receiver, BankingFragment::class.java,
     "onActionClick",
     "onActionClick(Lam/idram/library/banking_new/data/ActionTypeEnum;)V", 0
-), Function1<ActionTypeEnum, Unit> {
+), Function1<ActionTypeEnum, Any?> {
     override fun invoke(p1: ActionTypeEnum) {
         (boundReceiver as BankingFragment).onActionClick(p1)
     }

@@ -11,7 +11,7 @@ internal class OnAddToSectionClickRef(receiver: BankingFragment) : FunctionRefer
     1, receiver, BankingFragment::class.java,
     "onAddToSectionClick",
     "onAddToSectionClick(Lam/idram/library/banking_new/data/BankingSectionModel;)V", 0
-), Function1<BankingSectionModel, Unit> {
+), Function1<BankingSectionModel, Any?> {
     override fun invoke(p1: BankingSectionModel) {
         (boundReceiver as BankingFragment).onAddToSectionClick(p1)
     }

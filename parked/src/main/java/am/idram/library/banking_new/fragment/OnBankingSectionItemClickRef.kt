@@ -14,7 +14,7 @@ internal class OnBankingSectionItemClickRef(receiver: BankingFragment) :
         "onBankingSectionItemClick",
         "onBankingSectionItemClick(Lam/idram/library/banking_new/data/BankingSectionModel;Ljava/lang/Object;ILam/idram/library/banking_new/data/BankingItemModel;)V",
         0
-    ), Function4<BankingSectionModel, Any?, Int, BankingItemModel?, Unit> {
+    ), Function4<BankingSectionModel, Any?, Int, BankingItemModel?, Any?> {
     /**
      * p2 and p4 may be null and are passed to the fragment as is.
      */

@@ -7,7 +7,7 @@ internal class OnCreditLineClickRef(receiver: BankingFragment) : FunctionReferen
     1, receiver, BankingFragment::class.java,
     "onCreditLineClick",
     "onCreditLineClick(Lam/idram/library/payment_screen/data/BankCardModel;)V", 0
-), Function1<BankCardModel?, Unit> {
+), Function1<BankCardModel?, Any?> {
     /**
      * A null card is passed to onCreditLineClick unchanged.
      */

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class OnRequisiteCLickRef(receiver: BankingFragment) : FunctionReferenceImpl(
     1, receiver, BankingFragment::class.java,
     "onRequisiteCLick", "onRequisiteCLick(Ljava/lang/String;)V", 0
-), Function1<String?, Unit> {
+), Function1<String?, Any?> {
     override fun invoke(p1: String?) {
         (boundReceiver as BankingFragment).onRequisiteCLick(p1)
     }

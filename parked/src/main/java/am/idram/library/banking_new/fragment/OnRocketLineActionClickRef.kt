@@ -11,7 +11,7 @@ internal class OnRocketLineActionClickRef(receiver: BankingFragment) : FunctionR
     1, receiver, BankingFragment::class.java,
     "onRocketLineActionClick",
     "onRocketLineActionClick(Lam/idram/library/banking_new/data/RocketActionEnum;)V", 0
-), Function1<RocketActionEnum, Unit> {
+), Function1<RocketActionEnum, Any?> {
     override fun invoke(p1: RocketActionEnum) {
         (boundReceiver as BankingFragment).onRocketLineActionClick(p1)
     }

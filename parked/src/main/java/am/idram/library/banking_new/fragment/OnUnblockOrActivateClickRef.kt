@@ -10,7 +10,7 @@ internal class OnUnblockOrActivateClickRef(receiver: BankingFragment) : Function
     1, receiver, BankingFragment::class.java,
     "onUnblockOrActivateClick",
     "onUnblockOrActivateClick(Ljava/lang/Object;)V", 0
-), Function1<Any?, Unit> {
+), Function1<Any?, Any?> {
     override fun invoke(p1: Any?) {
         (boundReceiver as BankingFragment).onUnblockOrActivateClick(p1)
     }

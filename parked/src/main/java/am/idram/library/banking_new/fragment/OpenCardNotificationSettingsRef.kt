@@ -12,7 +12,7 @@ internal class OpenCardNotificationSettingsRef(receiver: BankingFragment) :
         1, receiver, BankingFragment::class.java,
         "openCardNotificationSettings",
         "openCardNotificationSettings(Lam/idram/library/banking_new/data/CardNotificationItemModel;)V", 0
-    ), Function1<CardNotificationItemModel, Unit> {
+    ), Function1<CardNotificationItemModel, Any?> {
     override fun invoke(p1: CardNotificationItemModel) {
         (boundReceiver as BankingFragment).openCardNotificationSettings(p1)
     }

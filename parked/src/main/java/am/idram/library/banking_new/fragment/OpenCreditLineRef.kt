@@ -11,7 +11,7 @@ internal class OpenCreditLineRef(receiver: BankingFragment) : FunctionReferenceI
     1, receiver, BankingFragment::class.java,
     "openCreditLine",
     "openCreditLine(Lam/idram/library/banking_new/data/response_model/BankingLoanResponseModel;)V", 0
-), Function1<BankingLoanResponseModel, Unit> {
+), Function1<BankingLoanResponseModel, Any?> {
     override fun invoke(p1: BankingLoanResponseModel) {
         (boundReceiver as BankingFragment).openCreditLine(p1)
     }

@@ -9,7 +9,7 @@ internal class OpenStatementViewRef(receiver: BankingFragment) : FunctionReferen
     2, receiver, BankingFragment::class.java,
     "openStatementView",
     "openStatementView(Ljava/lang/String;Ljava/lang/String;)V", 0
-), Function2<String, String, Unit> {
+), Function2<String, String, Any?> {
     override fun invoke(p1: String, p2: String) {
         (boundReceiver as BankingFragment).openStatementView(p1, p2)
     }

@@ -7,7 +7,7 @@ internal class OpenTopUpRef(receiver: BankingFragment) : FunctionReferenceImpl(
     1, receiver, BankingFragment::class.java,
     "openTopUp",
     "openTopUp(Lam/idram/library/payment_screen/data/BankCardModel;)V", 0
-), Function1<BankCardModel, Unit> {
+), Function1<BankCardModel, Any?> {
     /**
      * The cast cannot fail because the constructor only accepts a BankingFragment as receiver.
      */

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ShowDeleteDialogRef2(receiver: BankingFragment) : FunctionReferenceImpl(
     1, receiver, BankingFragment::class.java,
     "showDeleteDialog", "showDeleteDialog(Ljava/lang/String;)V", 0
-), Function1<String?, Unit> {
+), Function1<String?, Any?> {
     override fun invoke(p1: String?) {
         (boundReceiver as BankingFragment).showDeleteDialog(p1)
     }

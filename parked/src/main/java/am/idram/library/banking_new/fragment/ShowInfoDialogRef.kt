@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ShowInfoDialogRef(receiver: BankingFragment) : FunctionReferenceImpl(
     1, receiver, BankingFragment::class.java,
     "showInfoDialog", "showInfoDialog(Ljava/lang/String;)V", 0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p1: String) {
         (boundReceiver as BankingFragment).showInfoDialog(p1)
     }

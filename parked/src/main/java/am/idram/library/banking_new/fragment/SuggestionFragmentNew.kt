@@ -41,7 +41,7 @@ class SuggestionFragmentNew: BaseFragment() {
                     // whenever this content composes, and not only on the first display.
                     preferencesManager.insert(data?.rememberSuggestionKey ?: "", System.currentTimeMillis())
                 }
-                SuggestionView(data = data, closeFragmentSuggestion = closeFragmentSuggestion)
+                SuggestionView(data = data, suggestion = closeFragmentSuggestion)
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class UnBlockCardRef(receiver: BankingFragment) : FunctionReferenceImpl(
     0, receiver, BankingFragment::class.java,
     "unBlockCard", "unBlockCard()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (boundReceiver as BankingFragment).unBlockCard()
     }

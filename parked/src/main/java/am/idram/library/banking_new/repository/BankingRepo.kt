@@ -1199,7 +1199,7 @@ class BankingRepo(
         }
     }
 
-    suspend fun getGetClientCardNotification(requestMap: HashMap<String,Any>): ApiResult<IdramResponseModel<CardNotificationItemModel>> {
+    suspend fun getGetClientCardNotification(requestMap: HashMap<String,Any?>): ApiResult<IdramResponseModel<CardNotificationItemModel>> {
         // Checked first, so no request is built or sent while offline.
         if (!networkStatusChecker.isConnectedToNetwork()) return NoNetwork()
 
@@ -1692,7 +1692,7 @@ class BankingRepo(
      * Params are encrypted with authToken before posting. A null body yields ApiError with the
      * HTTP message, and a failed call yields ApiError(null).
      */
-    suspend fun getStatement(params: HashMap<String, Any>): ApiResult<IdramResponseModel<ResponseBody>> {
+    suspend fun getStatement(params: HashMap<String, Any?>): ApiResult<IdramResponseModel<ResponseBody>> {
        if (networkStatusChecker.isConnectedToNetwork()) {
             val (result, errorMessage) = safeApiCall {
                 api.postRequest(

@@ -392,7 +392,7 @@ class LoanRepo(
 
     suspend fun finalizeLoanProcess(
         processId: String,
-        partnerId: String?
+        partnerId: String? = null
     ): ApiResult<IdramResponseModel<Any?>> {
         val map: MutableMap<String, Any?> = mutableMapOf()
         map["ProcessId"] = processId
@@ -458,7 +458,7 @@ class LoanRepo(
         )
     }
 
-    suspend fun getCombineRocketLoans(): ApiResult<IdramResponseModel<CombineRocketResponseModel?>> {
+    suspend fun getCombineRocketLoans(): ApiResult<IdramResponseModel<CombineRocketResponseModel>> {
         if (!networkStatusChecker.isConnectedToNetwork()) {
             return NoNetwork()
         }
@@ -470,9 +470,9 @@ class LoanRepo(
         result.first?.let {
             val responseString = it.body()?.string()
             if (responseString != null) {
-                var responseModel: IdramResponseModel<CombineRocketResponseModel?>? = null
+                var responseModel: IdramResponseModel<CombineRocketResponseModel>? = null
                 val type =
-                    object : TypeToken<IdramResponseModel<CombineRocketResponseModel?>>() {}.type
+                    object : TypeToken<IdramResponseModel<CombineRocketResponseModel>>() {}.type
                 makeLog(
                     "IdramCallInformation",
                     "(Path = ${it.raw().request().url()}), Response  $responseString ",
@@ -1356,7 +1356,7 @@ class LoanRepo(
      * message, or NoNetwork.
      */
     suspend fun initRocketLineGrouping(request: LoanGroupInitRequest):
-            ApiResult<IdramResponseModel<LoanGroupInitResponce?>> {
+            ApiResult<IdramResponseModel<LoanGroupInitResponce>> {
         // When offline, no request is made and NoNetwork is returned straight away.
         if (networkStatusChecker.isConnectedToNetwork()) {
             // A null response means the call itself failed, and the error from the pair becomes
@@ -1375,7 +1375,7 @@ class LoanRepo(
                     val responseString = responseBody.string()
                     // The anonymous TypeToken subclass keeps the generic argument, which erasure
                     // would otherwise drop, so Gson can build the nested LoanGroupInitResponce.
-                    val responseType = object : TypeToken<IdramResponseModel<LoanGroupInitResponce?>>() {}.type
+                    val responseType = object : TypeToken<IdramResponseModel<LoanGroupInitResponce>>() {}.type
                     makeLog(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Response  $responseString "
@@ -1386,7 +1386,7 @@ class LoanRepo(
                         // branch below.
                         val responseModel = Gson().fromJson<Any>(responseString, responseType)
                         if (responseModel != null) {
-                            ApiSuccess(data = responseModel as IdramResponseModel<LoanGroupInitResponce?>)
+                            ApiSuccess(data = responseModel as IdramResponseModel<LoanGroupInitResponce>)
                         } else {
                             ApiError(message = "Something went wrong")
                         }
@@ -1613,7 +1613,7 @@ class LoanRepo(
         }
     }
 
-    suspend fun updateClientInfo(clientInfo: HashMap<String, Any?>): ApiResult<IdramResponseModel<Any>>{
+    suspend fun updateClientInfo(clientInfo: HashMap<String, Any>): ApiResult<IdramResponseModel<Any>>{
         return if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 // This path comes from paymentRequestModel rather than banking, although the flow

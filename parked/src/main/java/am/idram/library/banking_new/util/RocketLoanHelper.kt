@@ -38,18 +38,18 @@ class RocketLoanHelper(
      */
     override fun onGetNewLoanClick(checked: Boolean) {
         if (checked) {
-            if (UserAccount.getInstance()?.isUserExpiredDocument == true) {
+            if (UserAccount.instance?.isUserExpiredDocument == true) {
                 // Bank clients go straight to the personal info check. Others are asked to open
                 // synchronization, tagged with OPEN_LOAN so that flow knows where it came from.
-                if (UserAccount.getInstance()?.isBankClient == true) {
+                if (UserAccount.instance?.isBankClient == true) {
                     loanViewModel.checkClientPersonalInfo()
                 } else {
                     fragment.showInfoDialog(fragment.getString(R.string.verify_identity_info_key),
                         fragment.getString(R.string.ok_key),
                         fragment.getString(R.string.cancel_key),
                         onPositiveButtonClick = {
-                            val intent = fragment.requireActivity()
-                                .openPageFromCommonIntent(SYNCHRONIZATION_CHOOSER_ACTION)
+                            val intent = openPageFromCommonIntent(fragment.requireActivity(),
+                                SYNCHRONIZATION_CHOOSER_ACTION)
                             intent.putExtra(
                                 "syncOpenSource",
                                 SynchronizationOpenSource.OPEN_LOAN
@@ -83,30 +83,30 @@ class RocketLoanHelper(
             val formattedCedk = formatToDecimal(cesData.valueCEDK ?: "").getFormattedMoney()
             fragment.parentFragmentManager.showCardDialog(
                 title = fragment.getString(R.string.ces_restraint_key),
-                contents = fragment.getString(
+                description = fragment.getString(
                     R.string.dahk_message_key,
                     cesValue,
                     cesData.cesInfo?.currency,
                     formattedCedk,
                     cesData.cesInfo?.currency
                 ),
-                spannableText = arrayOf(
+                prefixText = arrayOf(
                     SpannableText(
                         cesValue + " " + cesData.cesInfo?.currency,
                         "$cesValue ${cesData.cesInfo?.currency}",
                         fragment.resources.getColor(R.color.neutral_2),
-                        typeface = Typeface.DEFAULT_BOLD
+                        typeFace = Typeface.DEFAULT_BOLD
                     ),
                     SpannableText(
                         formattedCedk + " " + cesData.cesInfo?.currency,
                         "$formattedCedk ${cesData.cesInfo?.currency}",
                         fragment.resources.getColor(R.color.neutral_2),
-                        typeface = Typeface.DEFAULT_BOLD
+                        typeFace = Typeface.DEFAULT_BOLD
                     )
                 ),
-                positiveBtnName = fragment.getString(R.string.ok_got_it_key),
-                positiveClickFun = {},
-                titleHelp = fragment.getString(R.string.dahk_second_info_key)
+                actionButton = fragment.getString(R.string.ok_got_it_key),
+                onActionButton = {},
+                subtext = fragment.getString(R.string.dahk_second_info_key)
             )
         }
     }
@@ -146,47 +146,47 @@ class RocketLoanHelper(
             }
             // Outside the rocket flow the auth request 107 is posted at once, with no checkbox
             // check and no interest-rate confirmation.
-            if (loanViewModel.isRocketLoan) {
+            if (loanViewModel.isRocketLoan()) {
                 // Every rocket checkbox must be true. An empty list passes.
                 if (rocketLoanCheckboxList.any { !it.second }) {
                     fragment.showNotification(fragment.getString(R.string.please_check_all_checkboxes_alert_key))
                 } else {
                     fragment.showInfoDialogWithSpannable(
-                        title = fragment.getString(R.string.actual_interest_rate_message_key),
-                        spannableText = arrayOf(
+                        description = fragment.getString(R.string.actual_interest_rate_message_key),
+                        spannable = arrayOf(
                             SpannableText(
-                                text = fragment.getString(R.string.confirm_key),
-                                tag = fragment.resources.getResourceEntryName(R.string.confirm_key),
-                                color = fragment.resources.getColor(R.color.neutral_3),
-                                typeface = Typeface.DEFAULT_BOLD,
+                                spannableText = fragment.getString(R.string.confirm_key),
+                                spannableKey = fragment.resources.getResourceEntryName(R.string.confirm_key),
+                                spanColor = fragment.resources.getColor(R.color.neutral_3),
+                                typeFace = Typeface.DEFAULT_BOLD,
                                 spanStyle = SpanStyle(
                                     fontSize = 14.sp
                                 )
                             ),
                             SpannableText(
-                                text = fragment.getString(R.string.actual_interest_rate_confirmation_key),
-                                tag = "actual_interest_rate_confirmation_key",
-                                color = fragment.resources.getColor(R.color.neutral_3),
-                                typeface = Typeface.DEFAULT_BOLD,
+                                spannableText = fragment.getString(R.string.actual_interest_rate_confirmation_key),
+                                spannableKey = "actual_interest_rate_confirmation_key",
+                                spanColor = fragment.resources.getColor(R.color.neutral_3),
+                                typeFace = Typeface.DEFAULT_BOLD,
                                 spanStyle = SpanStyle(
                                     fontSize = 14.sp
                                 )
                             ),
                             SpannableText(
                                 loanViewModel.loanProcessInfo?.effRate ?: "",
-                                tag = "actual_interest_rate_key",
-                                color = fragment.resources.getColor(R.color.primary_accent_1),
-                                typeface = Typeface.DEFAULT_BOLD,
+                                spannableKey = "actual_interest_rate_key",
+                                spanColor = fragment.resources.getColor(R.color.primary_accent_1),
+                                typeFace = Typeface.DEFAULT_BOLD,
                                 spanStyle = SpanStyle(fontSize = 28.sp)
                             )
                         ),
-                        positiveBtnName = fragment.getString(R.string.confirm_key),
-                        negativeBtnName = fragment.getString(R.string.cancel_key),
+                        positiveBtnText = fragment.getString(R.string.confirm_key),
+                        negativeBtnText = fragment.getString(R.string.cancel_key),
                         onPositiveButtonClick = {
                             loanViewModel.requestAuthLiveData.postValue(107)
                         },
                         onNegativeButtonClick = {},
-                        titleHelp = fragment.getString(R.string.attention_key)
+                        title = fragment.getString(R.string.attention_key)
                     )
                 }
             } else loanViewModel.requestAuthLiveData.postValue(107)
@@ -198,7 +198,7 @@ class RocketLoanHelper(
             // 50000.
             loanViewModel.loanAmountLiveData.postValue(finalAmount.toString())
             loanViewModel.rocketLineDocumentRequestModel.amount = "$finalAmount"
-            loanViewModel.calculateLoanPaymentInfo(finalAmount.toString(), updateAmount = false)
+            loanViewModel.calculateLoanPaymentInfo(finalAmount.toString(), showLoader = false)
             fragment.showNotification(
                 fragment.getString(
                     R.string.loan_amount_range_limit_message_key,
@@ -232,7 +232,7 @@ class RocketLoanHelper(
             val finalAmount = if (value > max) max.toInt() else min.toInt()
             loanViewModel.loanAmountLiveData.postValue(finalAmount.toString())
             loanViewModel.rocketLineDocumentRequestModel.amount = "$finalAmount"
-            loanViewModel.calculateLoanPaymentInfo(finalAmount.toString(), updateAmount = false)
+            loanViewModel.calculateLoanPaymentInfo(finalAmount.toString(), showLoader = false)
             fragment.showNotification(
                 fragment.getString(
                     R.string.loan_amount_range_limit_message_key,
@@ -266,33 +266,33 @@ class RocketLoanHelper(
         // The title shows the raw CES value string, while the computed difference is
         // money-formatted.
         fragment.showInfoDialogWithSpannable(
-            title = fragment.getString(
+            description = fragment.getString(
                 R.string.dahk_message_key,
                 data?.cesInfo?.value,
                 data?.cesInfo?.currency,
                 min.getFormattedMoney(),
                 data?.cesInfo?.currency
             ),
-            positiveBtnName = fragment.getString(R.string.continue_key),
-            negativeBtnName = fragment.getString(R.string.cancel_key),
-            spannableText = arrayOf(
+            positiveBtnText = fragment.getString(R.string.continue_key),
+            negativeBtnText = fragment.getString(R.string.cancel_key),
+            spannable = arrayOf(
                 SpannableText(
-                    text = "${data?.cesInfo?.value} ${data?.cesInfo?.currency}",
-                    tag = "$${data?.cesInfo?.value} ${data?.cesInfo?.currency}",
-                    color = fragment.resources.getColor(R.color.neutral_2),
-                    typeface = Typeface.DEFAULT_BOLD
+                    spannableText = "${data?.cesInfo?.value} ${data?.cesInfo?.currency}",
+                    spannableKey = "${data?.cesInfo?.value} ${data?.cesInfo?.currency}",
+                    spanColor = fragment.resources.getColor(R.color.neutral_2),
+                    typeFace = Typeface.DEFAULT_BOLD
                 ),
                 SpannableText(
-                    text = "${min.getFormattedMoney()} ${data?.cesInfo?.currency}",
-                    tag = "${min.getFormattedMoney()} ${data?.cesInfo?.currency}",
-                    color = fragment.resources.getColor(R.color.neutral_2),
-                    typeface = Typeface.DEFAULT_BOLD
+                    spannableText = "${min.getFormattedMoney()} ${data?.cesInfo?.currency}",
+                    spannableKey = "${min.getFormattedMoney()} ${data?.cesInfo?.currency}",
+                    spanColor = fragment.resources.getColor(R.color.neutral_2),
+                    typeFace = Typeface.DEFAULT_BOLD
                 )
             ),
             onPositiveButtonClick = {
                 loanViewModel.updateClientInfo(pin)
             },
-            titleHelp = fragment.getString(R.string.info_key)
+            title = fragment.getString(R.string.info_key)
         )
     }
 

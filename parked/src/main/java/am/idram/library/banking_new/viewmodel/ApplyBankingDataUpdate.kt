@@ -1,17 +1,18 @@
 package am.idram.library.banking_new.viewmodel
 
+import am.idram.library.banking_new.data.BankingItemModel
 import am.idram.library.banking_new.data.BankingMainModel
 import am.idram.library.banking_new.data.BankingSectionType
 import am.idram.library.network.base.IdramResult
 import androidx.compose.runtime.toMutableStateList
 
-private suspend fun BankingViewModel.applyBankingDataUpdate(
+internal suspend fun BankingViewModel.applyBankingDataUpdate(
     index: Int,
     type: BankingSectionType,
-    result: IdramResult<*>,
+    result: IdramResult<BankingItemModel>,
 ) {
     if (bankingData.indices.contains(index) && bankingData[index].sectionData.sectionType == type) {
-        bankingData[index] = bankingData[index].copy(result = result)
+        bankingData[index] = bankingData[index].copy(mainData = result)
     } else {
         // Index is out of range or holds another type, so the section is found by type, removed
         // and re-added at the end, keeping its rocketLineInfo.

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.collectBankCardGooglePayStatus(list: List<BankCardMod
         // returns the cards in input order.
         async {
             val isAttached = model.isAttachedToGoogleWallet(context, it)
-            it.googleWalletAttached = isAttached
+            it.isGoogleWalletAttached = isAttached
             val cardStatusEnum = it.cardStatusEnum
             it.statusIconColor = model.getBankCardStatusIconColor(cardStatusEnum)
             it.statusTextAndColor = model.getBankCardStatusTextAndColor(cardStatusEnum)

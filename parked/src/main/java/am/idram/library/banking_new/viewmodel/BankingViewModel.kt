@@ -70,6 +70,7 @@ import am.idram.library.payment_screen.repositories.PaymentRepo
 import am.idram.library.stories.data.BankingStory
 import am.idram.library.stories.data.StorySliderData
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.BANKING_ISIN_LOGOS_URL
 import am.idram.library.util.BANKING_JSON
 import am.idram.library.util.PreferencesManager
 
@@ -144,7 +145,7 @@ class BankingViewModel(
     val selectedLoanLiveData = MutableLiveData<IdramResult<BankingLoanResponseModel>>()
     val selectedSliderData = MutableLiveData<List<BankingInnerSliderData>>()
     val userLiveData = MutableLiveData<UserAccount>()
-    val setPaymentLimitLiveData = MutableLiveData<IdramResult<IdramResponseModel<String>>>()
+    val setPaymentLimitLiveData = MutableLiveData<IdramResult<IdramResponseModel<String?>>>()
     val paymentLimitUpdateLiveData = MutableLiveData<Boolean>()
     var attachLoanLiveData = MutableLiveData<BankingMainModel?>()
     private val orderCardsInfoResponseModel = MutableLiveData<IdramResult<JsonObject>>()
@@ -430,13 +431,13 @@ class BankingViewModel(
                                         postBankingData(BankingSectionType.ATTACHED_CARDS, IdramError(IdramErrorModel(IdramErrorEnum.BANKING_EMPTY_ERROR, getSectionEmptyMessage(BankingSectionType.ATTACHED_CARDS))))
                                     } else {
                                         models.onEach { model ->
-                                            model.cardNumber = getCardNumber(model.cardNumberTail, formattedDateType(data = model.expiry ?: "", from = "yyyy/MM", to = "MM/yy"))
+                                            model.cardNumber = getCardNumber(model.cardNumberTail, formattedDateType(date = model.expiry ?: "", dateInputType = "yyyy/MM", dateOutputType = "MM/yy"))
                                             // VERIFIED maps to null in both helpers, so verified
                                             // cards carry no status label and no icon tint.
                                             model.notVerifiedStatusAndColor = getAttachCardStatusAndColor(model)
                                             model.notVerifiedIconColor = getAttachCardIconColor(model)
-                                            model.localizedStatusName = model.statusName.getTranslation(preferencesManager.getLanguage())
-                                            model.localizedStatusDescription = model.statusDescription.getTranslation(preferencesManager.getLanguage())
+                                            model.localizedStatusName = getTranslation(model.statusName, preferencesManager.getLanguage())
+                                            model.localizedStatusDescription = getTranslation(model.statusDescription, preferencesManager.getLanguage())
                                         }
                                         // Models are never empty at this point, so dropping index
                                         // 0 cannot throw. The first card is the head item and the
@@ -476,7 +477,7 @@ class BankingViewModel(
                 when (val response = bankingRepo.getAttachedLoan()) {
                     is ApiSuccess<*> -> {
                         loaderState.postValue(false)
-                        val json = response.data as IdramLoanResponseModel<*>
+                        val json = response.data as IdramLoanResponseModel<List<MyLoanModel>>
                         if (json.opCode == 0) {
                             // Loans from all providers are flattened into one list in provider
                             // order.
@@ -525,7 +526,7 @@ class BankingViewModel(
      */
 
     // Icon resource and optional tint colour for a card status.
-    private fun getBankCardStatusIconColor(cardStatus: BankCardStatusType): Pair<Int, Int?> {
+    internal fun getBankCardStatusIconColor(cardStatus: BankCardStatusType): Pair<Int, Int?> {
         // STATUS_IN_PROCESS and any other status not listed here fall through to the "process"
         // icon with no tint.
         return when (cardStatus) {
@@ -546,7 +547,7 @@ class BankingViewModel(
     }
 
     // Text resource and colour for a card status.
-    private fun getBankCardStatusTextAndColor(cardStatus: BankCardStatusType): Pair<Int, Int> {
+    internal fun getBankCardStatusTextAndColor(cardStatus: BankCardStatusType): Pair<Int, Int> {
         // This has no else branch, so it must list every BankCardStatusType. A new status will not
         // compile until it is mapped here.
         return when (cardStatus) {
@@ -574,8 +575,8 @@ class BankingViewModel(
             listData.add(
                 BankingMainModel(
                     sectionData = sectionModel,
-                    result = getInitialMainData(sectionModel),
-                    addToSection = getAddToSectionTitle(sectionModel.sectionType)
+                    mainData = getInitialMainData(sectionModel),
+                    addItemToSectionTitleRes = getAddToSectionTitle(sectionModel.sectionType)
                 )
             )
         }
@@ -588,7 +589,7 @@ class BankingViewModel(
         return bankingMainLiveData.value?.firstOrNull { it.sectionData.sectionType == sectionType }
     }
 
-    private suspend fun getBonds() {
+    internal suspend fun getBonds() {
         when (val response = bankingRepo.getClientBonds()) {
             is ApiSuccess -> {
                 // Only opCode 0 counts as success. Any other code is shown as an API_ERROR, using
@@ -603,8 +604,8 @@ class BankingViewModel(
                             BankingSectionType.BONDS,
                             IdramSuccess(
                                 BankingItemModel(
-                                    item = bondList.firstOrNull(),
-                                    list = bondList.toMutableList().apply { removeAt(0) })
+                                    firstItem = bondList.firstOrNull(),
+                                    itemsList = bondList.toMutableList().apply { removeAt(0) })
                             )
                         )
                     } else {
@@ -661,7 +662,7 @@ class BankingViewModel(
         }
     }
 
-    private suspend fun getCards(context: Context?, showLoader: Boolean?) {
+    internal suspend fun getCards(context: Context, showLoader: Boolean?) {
         // A null showLoader is treated as false.
         if (showLoader == true) {
             loaderState.postValue(true)
@@ -682,8 +683,8 @@ class BankingViewModel(
                                 BankingSectionType.CARDS,
                                 IdramSuccess(
                                     BankingItemModel(
-                                        item = checkedCardList.firstOrNull(),
-                                        list = checkedCardList.toMutableList().apply {
+                                        firstItem = checkedCardList.firstOrNull(),
+                                        itemsList = checkedCardList.toMutableList().apply {
                                             // Guarded because the checked list may be empty even
                                             // though the response list was not, and removeAt(0) on
                                             // an empty list throws.
@@ -895,7 +896,7 @@ class BankingViewModel(
      * This must be called from a coroutine. It posts only section data and never touches
      * loaderState.
      */
-    private suspend fun getDeposits() {
+    internal suspend fun getDeposits() {
         when (val response = bankingRepo.getClientDepositsMobile()) {
             is ApiError -> {
                 postBankingData(
@@ -952,7 +953,7 @@ class BankingViewModel(
     private fun getInitialMainData(sectionModel: BankingSectionModel): IdramResult<BankingItemModel> {
         // An open section starts as Loading. A closed ATTACHED_LOANS section still reports success
         // with an empty model. Other closed sections report BANKING_CLOSE_SECTION.
-        return if (sectionModel.expandedTypeEnum == BankingExpandStateEnum.CLOSED) {
+        return if (sectionModel.getExpandedTypeEnum() == BankingExpandStateEnum.CLOSED) {
             if (sectionModel.sectionType == BankingSectionType.ATTACHED_LOANS) IdramSuccess(BankingItemModel(""))
             else IdramError(IdramErrorModel(action = IdramErrorEnum.BANKING_CLOSE_SECTION))
         } else Loading()
@@ -966,12 +967,15 @@ class BankingViewModel(
             // explicitly.
             loan.isTimed == "1" -> R.color.error
             (loan.dayLeft?.toIntOrNull() ?: 999) <= "3".toInt() &&
-                    (loan.VETAMD ?: "").formatToDecimal() != 0.0 && loan.dayLeft != "-1" -> R.color.warning
+                    formatToDecimal(loan.vETAMD ?: "") != 0.0 && loan.dayLeft != "-1" -> R.color.warning
             else -> null
         }
     }
 
-    private fun getLoanTitle(item: MyLoanModel): String {
+    // Like the other loan sections, only loans with state "1" are kept.
+    private fun rocketLoanFilter(loan: BankingLoanResponseModel) = loan.state != "1"
+
+    private fun getLoanTitle(item: MyLoanModel): String? {
         // This when must cover every AppLanguage value. A new language needs its own title branch
         // here.
         return when (preferencesManager.getLanguage()) {
@@ -981,7 +985,7 @@ class BankingViewModel(
         }
     }
 
-    private suspend fun getLoans(loanType: BankLoanType) {
+    internal suspend fun getLoans(loanType: BankLoanType) {
         val bankingSection = when (loanType) {
             BankLoanType.ROCKET_LINE -> BankingSectionType.ROCKET_LINES
             BankLoanType.LOAN -> BankingSectionType.LOANS
@@ -1057,11 +1061,11 @@ class BankingViewModel(
      * Sections not listed here get BANKING_EMPTY_ERROR with their own empty message, or an empty
      * string when they have none.
      */
-    private suspend fun getNonSyncUserBankingData(section: BankingSectionModel) {
+    internal suspend fun getNonSyncUserBankingData(section: BankingSectionModel) {
         when (section.sectionType) {
             BankingSectionType.ATTACHED_CARDS,
             BankingSectionType.WALLET -> {
-                loadSectionData(section.sectionType)
+                makeCallWithSectionType(section.sectionType)
             }
 
             // Attached loans are posted as a success right away, without any request.
@@ -1172,7 +1176,7 @@ class BankingViewModel(
     }
 
 
-    private suspend fun getRocketLineAndLoans() {
+    internal suspend fun getRocketLineAndLoans() {
         // The loans request is created only after the rocket line response has been awaited, so
         // the two calls run one after the other and never overlap.
         val rocketLineDef = asyncOnIO {
@@ -1311,8 +1315,8 @@ class BankingViewModel(
     /**
      * With no account instance or no status, the user is treated as non-premium.
      */
-    private fun getUserStatus(): UserStatusEnum {
-        return UserAccount.getInstance()?.userStatusEnum
+    internal fun getUserStatus(): UserStatusEnum {
+        return UserAccount.instance?.userStatusEnum
             ?: UserStatusEnum.STATUS_NON_PREMIUM_USER
     }
 
@@ -1426,7 +1430,7 @@ class BankingViewModel(
         }
     }
 
-    private suspend fun getWallet() {
+    internal suspend fun getWallet() {
         when (val response = userRepo.getUserBalance()) {
             is ApiError -> {
                 postBankingData(
@@ -1471,7 +1475,7 @@ class BankingViewModel(
      * Google Pay off, no NFC, low card status or not allowed). False means it was checked and
      * found disabled or not tokenized.
      */
-    private suspend fun isAttachedToGoogleWallet(
+    internal suspend fun isAttachedToGoogleWallet(
         context: Context,
         bankCardModel: BankCardModel,
     ) = suspendCoroutine<Boolean?> { continuation ->
@@ -1522,14 +1526,14 @@ class BankingViewModel(
         firebaseAnalytics.logEvent("banking_layout", bundle)
     }
 
-    private suspend fun makeCallWithSectionType(
+    internal suspend fun makeCallWithSectionType(
         sectionType: BankingSectionType,
         context: Context? = null,
         showLoader: Boolean? = false
     ) {
         // Returns as soon as the work is launched on IO, not when the block finishes.
         viewModelScope.launch(Dispatchers.IO) {
-            makeCallWithSectionTypeBlock(sectionType, context, showLoader)
+            loadSectionByType(sectionType, this@BankingViewModel, context, showLoader)
         }
     }
 
@@ -1547,7 +1551,7 @@ class BankingViewModel(
         account.accountNumber,
         context.getString(R.string.available_balance_key),
         account.maxDebit,
-        getCurrencyByCode(code = account.codeCurrency),
+        getCurrencyByCode(currencyCode = account.codeCurrency),
         if (account.isAliasEnabled == true) R.drawable.ic_alias_tiny else null,
         notification = if ((account.balLimit?.replace(
                 ",",
@@ -1684,7 +1688,7 @@ class BankingViewModel(
         getSectionPosition(type)?.let { index ->
             this@BankingViewModel.viewModelScope.launch {
                 withContext(Dispatchers.Main) {
-                    postBankingDataOnMain(
+                    applyBankingDataUpdate(
                         index,
                         type,
                         sectionResult
@@ -1702,7 +1706,7 @@ class BankingViewModel(
         // holds the ROCKET_LINES section; otherwise the entry is located by section type.
         if (bankingData.indices.contains(index) && bankingData[index].sectionData.sectionType == sectionType) {
             bankingData[index] = bankingData[index].copy(
-                rocketLineData = rocketLineData
+                rocketLineInfo = rocketLineData
             )
         } else {
             // Without a ROCKET_LINES section config, nothing is stored, but the current list is
@@ -1718,19 +1722,19 @@ class BankingViewModel(
                     it.sectionData.sectionType == BankingSectionType.ROCKET_LINES
                 } ?: BankingMainModel(
                     sectionData = sectionData,
-                    dataState = IdramSuccess(BankingItemModel(null))
+                    mainData = IdramSuccess(BankingItemModel(null))
                 )
 
                 // contains and indexOf compare by equality, so the first entry equal to the model
                 // is replaced; a new placeholder is appended instead.
                 if (bankingData.contains(bankingMainModel)) {
                     bankingData[bankingData.indexOf(bankingMainModel)] = bankingMainModel.copy(
-                        rocketLineData = rocketLineData
+                        rocketLineInfo = rocketLineData
                     )
                 } else {
                     bankingData.add(
                         bankingMainModel.copy(
-                            rocketLineData = rocketLineData
+                            rocketLineInfo = rocketLineData
                         )
                     )
                 }
@@ -1742,7 +1746,7 @@ class BankingViewModel(
         // main-thread consumer already holds.
         this@BankingViewModel.viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                postRocketLineDataOnMain(
+                applyRocketLineDataUpdate(
                     bankingData.toMutableList()
                 )
             }
@@ -1757,9 +1761,9 @@ class BankingViewModel(
     private fun parseBlockReasonToChooser(
         it: List<BlockBankCardInfoModel>,
         appLanguage: AppLanguage
-    ): MutableList<ChooserListDataModel?> {
+    ): MutableList<ChooserListDataModel> {
         // Builds one chooser entry per block reason, in input order, with none marked as default.
-        val context = mutableListOf<ChooserListDataModel?>()
+        val context = mutableListOf<ChooserListDataModel>()
 
         it.map { item ->
             val title: String = when (appLanguage) {
@@ -1778,7 +1782,7 @@ class BankingViewModel(
                 id = item.id,
                 title = title,
                 description = description,
-                isDefault = false
+                isChecked = false
             )
         }.forEach {
             context.add(it)
@@ -1936,7 +1940,7 @@ class BankingViewModel(
         val item = getBankingMainDataItem(sectionType)?.mainData
         // Only sections that are not CLOSED are reloaded. They reload when a refresh is running
         // and the section has no success yet, or when it last failed with BANKING_CLOSE_SECTION.
-        if ((isRefreshing && expandStateEnum != BankingExpandStateEnum.CLOSED && item !is IdramSuccess)
+        if ((isRefreshing() && expandStateEnum != BankingExpandStateEnum.CLOSED && item !is IdramSuccess)
             || (expandStateEnum != BankingExpandStateEnum.CLOSED && item is IdramError && item.errorModel.action == IdramErrorEnum.BANKING_CLOSE_SECTION)
         ) {
             getBankingDataBySection(sectionType, context)
@@ -1992,10 +1996,10 @@ class BankingViewModel(
      * The when must cover every result type. An error section can still expand only for the empty
      * or close-section actions.
      */
-    fun canExpand(section: BankingMainModel): Boolean = when (section.mainData) {
+    fun canExpand(section: BankingMainModel): Boolean = when (val mainData = section.mainData) {
         is Loading -> false
         is IdramSuccess -> true
-        is IdramError -> section.mainData.errorModel.action == IdramErrorEnum.BANKING_EMPTY_ERROR || section.mainData.errorModel.action == IdramErrorEnum.BANKING_CLOSE_SECTION
+        is IdramError -> mainData.errorModel.action == IdramErrorEnum.BANKING_EMPTY_ERROR || mainData.errorModel.action == IdramErrorEnum.BANKING_CLOSE_SECTION
     }
 
 
@@ -2005,9 +2009,9 @@ class BankingViewModel(
         loaderState.postValue(true)
         blockBankCardLiveData.postValue(Loading())
         viewModelScope.launch {
-            val response: ApiResult<IdramResponseModel<*>> =
+            val response: ApiResult<IdramResponseModel<Any>> =
                 bankingRepo.blockCard(
-                    selectedBankCard?.getNumber() ?: "",
+                    selectedBankCard?.number ?: "",
                     pin,
                     selectedBlockReasonId?.toString() ?: ""
                 )
@@ -2015,7 +2019,7 @@ class BankingViewModel(
             when (response) {
                 is ApiError -> {
                     loaderState.postValue(false)
-                    blockBankCardLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.API_ERROR, response.getMessage() ?: "")))
+                    blockBankCardLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.API_ERROR, response.message ?: "")))
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
@@ -2032,13 +2036,13 @@ class BankingViewModel(
                     val data = response.data
                     // opCode 0 is the only success. The reason id is cleared only then, so a
                     // failed attempt keeps it for a retry.
-                    if (data.getOpCode() == 0) {
+                    if (data.opCode == 0) {
                         selectedBlockReasonId = null
                         blockBankCardLiveData.postValue(IdramSuccess(true))
                     } else {
                         // A server-side failure carries a null error action with opDesc as the
                         // message, or an empty string when opDesc is null.
-                        blockBankCardLiveData.postValue(IdramError(IdramErrorModel(null, data.getOpDesc() ?: "")))
+                        blockBankCardLiveData.postValue(IdramError(IdramErrorModel(message = data.opDesc ?: "")))
                     }
                 }
             }
@@ -2052,7 +2056,7 @@ class BankingViewModel(
             when (val response = paymentRepo.deleteAttachCard(bindingId)) {
                 is ApiError -> {
                     loaderState.postValue(false)
-                    deleteBankCardLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.API_ERROR, response.getMessage() ?: "")))
+                    deleteBankCardLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.API_ERROR, response.message ?: "")))
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
@@ -2068,14 +2072,14 @@ class BankingViewModel(
                 is ApiSuccess -> {
                     loaderState.postValue(false)
                     val data = response.data
-                    if (data.getOpCode() == 0) {
+                    if (data.opCode == 0) {
                         // The attached-cards section is reloaded before success is posted, so
                         // observers react to the deletion while the list refresh is already under
                         // way.
                         getBankingDataBySection(BankingSectionType.ATTACHED_CARDS)
                         deleteBankCardLiveData.postValue(IdramSuccess(true))
                     } else {
-                        deleteBankCardLiveData.postValue(IdramError(IdramErrorModel(null, data.getOpDesc() ?: "")))
+                        deleteBankCardLiveData.postValue(IdramError(IdramErrorModel(message = data.opDesc ?: "")))
                     }
                 }
             }
@@ -2126,13 +2130,13 @@ class BankingViewModel(
 
     fun getBankingDataBySection(
         sectionType: BankingSectionType?,
-        context: Context?,
+        context: Context? = null,
         showShimmer: Boolean = false,
-        showLoader: Boolean?
+        showLoader: Boolean? = false
     ) {
         // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
         viewModelScope.launch {
-            loadBankingDataBySection(sectionType, showShimmer, context, showLoader)
+            loadBankingDataBySection(sectionType, this@BankingViewModel, showShimmer, context, showLoader)
         }
     }
 
@@ -2231,9 +2235,9 @@ class BankingViewModel(
                 preferencesManager.sharedPreferences.getString("bankingSectionModel", ""),
                 Array<BankingSectionConfigModel>::class.java
             )
-        bankingModel = getModelFromJsonAsObject(context, BankingModel::class.java, BANKING_JSON)
-        val modelsList = bankingModel?.sections?.filter { it.isServiceEnabled() }
-        val modelsMap: MutableMap<BankingSectionType, BankingSectionModel> =
+        bankingModel = context.getModelFromJsonAsObject(BankingModel::class.java, BANKING_JSON)
+        val modelsList = bankingModel?.sections?.filter { it.isServiceEnabled }
+        val modelsMap: MutableMap<String, BankingSectionModel> =
             modelsList?.associateBy({ e -> e.actionType }, { e -> e })?.toMutableMap()
                 ?: mutableMapOf()
         // A saved entry whose type has no enabled section is skipped. An enabled section with no
@@ -2313,6 +2317,14 @@ class BankingViewModel(
         return bankingSlidersLiveData[sliderTypeId] ?: MutableLiveData()
     }
 
+    // The banking screen's own slider is the config's global one.
+    fun getBankingSliderLiveData() = getBankingSliderLiveData(bankingModel?.globalSliderId)
+
+    // Nothing is requested until the banking config has been loaded.
+    fun getBankingSliders() {
+        bankingModel?.globalSliderId?.let { getBankingSliders(it) }
+    }
+
     fun getBankingSliders(sliderTypeId: Int) {
         // Loading is posted before the request starts, so observers of this slider type see it
         // straight away.
@@ -2352,7 +2364,7 @@ class BankingViewModel(
                             // It becomes null when no translation matches, and missing
                             // translations count as an empty list.
                             it.storyName = getTranslationByLanguage(
-                                preferencesManager.language,
+                                preferencesManager.getLanguage(),
                                 it.translations ?: emptyList()
                             )?.text
                         }
@@ -2376,13 +2388,13 @@ class BankingViewModel(
             // The initial sections are published before any network call, so the screen can draw
             // them while their content loads.
             val sectionsList: SnapshotStateList<BankingMainModel> = getBankingInitialList(context)
-            setBankingData(sectionsList)
+            bankingData = sectionsList
             bankingMainLiveData.postValue(sectionsList)
             bankingMainLiveData.value = sectionsList
             // Only sections that are not CLOSED are loaded here. Closed sections keep whatever
             // setBankingData gave them.
             val localList = sectionsList.asSequence().filter {
-                it.sectionData.expandedTypeEnum != BankingExpandStateEnum.CLOSED
+                it.sectionData.getExpandedTypeEnum() != BankingExpandStateEnum.CLOSED
             }.toList().toMutableStateList()
 
             val userCall = userRepo.getUserData()
@@ -2400,7 +2412,7 @@ class BankingViewModel(
                                 IdramSuccess(BankingItemModel(""))
                             )
                         } else {
-                            loadBankingSection(it.sectionData.sectionType, context)
+                            makeCallWithSectionType(it.sectionData.sectionType, context)
                         }
                     }
                 } else {
@@ -2461,7 +2473,7 @@ class BankingViewModel(
                         reasonChooserListLiveData.postValue(
                             parseBlockReasonToChooser(
                                 reasonsResultValue.result,
-                                preferencesManager.language
+                                preferencesManager.getLanguage()
                             )
                         )
                         // The chooser list is posted before the dialog flag, so the dialog has its
@@ -2530,7 +2542,7 @@ class BankingViewModel(
      */
     val cesViewOpenType: Boolean
         get() {
-            return preferencesManager.getSharedPreferences()
+            return preferencesManager.sharedPreferences
                 .getBoolean("bankingCesOpenType", true)
         }
 
@@ -2679,7 +2691,7 @@ class BankingViewModel(
     fun getGooglePayInfoWebsiteUrl(): String {
         // The when is exhaustive over AppLanguage, so adding a language will not compile until a
         // URL is added here.
-        return when (preferencesManager.language) {
+        return when (preferencesManager.getLanguage()) {
             AppLanguage.ARMENIAN -> {
                 "https://bank.example/landing/google_pay/"
             }
@@ -2766,7 +2778,7 @@ class BankingViewModel(
      */
     fun getLocalizedName(list: List<TranslationModel>?): String {
         return list?.toMutableList()?.firstOrNull {
-            it.lang == preferencesManager.language.backendName
+            it.lang == preferencesManager.getLanguage().backendName
         }?.value ?: ""
     }
 
@@ -3004,7 +3016,7 @@ class BankingViewModel(
         // falls through to the default list. That fallback reads the lateinit bankingSectionsList,
         // which must be assigned by then or the read throws.
         val sectionConfigs = Gson().fromJson(
-            preferencesManager.getSharedPreferences()
+            preferencesManager.sharedPreferences
                 .getString("bankingSectionModel", ""),
             Array<BankingSectionConfigModel>::class.java
         )
@@ -3018,7 +3030,7 @@ class BankingViewModel(
         // With no saved config the result is an empty list. If several saved entries share a
         // sectionType, associate keeps only the last one.
         return Gson().fromJson(
-            preferencesManager.getSharedPreferences()
+            preferencesManager.sharedPreferences
                 .getString("bankingSectionModel", ""),
             Array<BankingSectionConfigModel>::class.java
         )?.associate {
@@ -3113,7 +3125,7 @@ class BankingViewModel(
     fun getUserCesInfo() {
         // When the flag is off or appConfig is null, nothing is posted and userCesInfoLiveData
         // keeps its previous value.
-        if (appConfig?.isCesCheckedEnabled == true) {
+        if (getAppConfig()?.isCesCheckedEnabled == true) {
             // Clears any earlier result so observers don't act on stale CES info while the request
             // runs.
             userCesInfoLiveData.postValue(null)
@@ -3126,8 +3138,8 @@ class BankingViewModel(
                             // Missing values become empty strings before parsing. For example, a
                             // cesInfo value of "150.5" and a valueCEDK of "100" give a diff of
                             // 50.5, so the model is posted.
-                            val diff = (cesInfoModel.cesInfo?.value ?: "").formatToDecimal() -
-                                    (cesInfoModel.valueCEDK ?: "").formatToDecimal()
+                            val diff = formatToDecimal(cesInfoModel.cesInfo?.value ?: "") -
+                                    formatToDecimal(cesInfoModel.valueCEDK ?: "")
                             // A zero or negative difference is treated the same as no CES info.
                             if (diff > 0.0) {
                                 userCesInfoLiveData.postValue(cesInfoModel)
@@ -3153,11 +3165,11 @@ class BankingViewModel(
      */
 
     fun initDefaultPositions(context: Context) {
-        val user = UserAccount.getInstance()
-        val bankingConfig = getModelFromJsonAsObject(context, BankingModel::class.java, BANKING_JSON)
+        val user = UserAccount.instance
+        val bankingConfig = context.getModelFromJsonAsObject(BankingModel::class.java, BANKING_JSON)
         val bankingSectionsListFromJson = bankingConfig?.sections ?: emptyList()
         val bankingSections = bankingSectionsListFromJson.filter { it.isServiceEnabled == true }
-            .sortedBy { section -> section.getDefaultPosition(user) }
+            .sortedWith(BankingSectionSortComparator(user))
 
         // Reads the saved section config. An absent key yields "", and Gson returns null for empty
         // input, so the null check below covers a first launch.
@@ -3498,7 +3510,7 @@ class BankingViewModel(
         val bankingSectionModel = sectionTypeList.mapIndexed { index, item ->
             BankingSectionConfigModel(
                 index,
-                item.actionType, item.expandedTypeEnum.type
+                item.actionType, item.getExpandedTypeEnum().type
             )
         }
         preferencesManager.insert("bankingSectionModel", bankingSectionModel)
@@ -3583,7 +3595,7 @@ class BankingViewModel(
      */
 
     fun setClientCardNotification(pin: String) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "ServiceId" to 197,
             "Params" to hashMapOf(
                 "IsBankAccount" to false
@@ -3768,7 +3780,7 @@ class BankingViewModel(
                         loaderState.postValue(false)
                         // Posting the stored account value lets observers revert the toggle to the
                         // last confirmed setting, because the request failed.
-                        paymentLimitUpdateLiveData.postValue(UserAccount.getInstance()?.usePaymentLimit)
+                        paymentLimitUpdateLiveData.postValue(UserAccount.instance?.usePaymentLimit)
                         setPaymentLimitLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -3780,7 +3792,7 @@ class BankingViewModel(
                     }
                     is  ApiError -> {
                         loaderState.postValue(false)
-                        paymentLimitUpdateLiveData.postValue(UserAccount.getInstance()?.usePaymentLimit)
+                        paymentLimitUpdateLiveData.postValue(UserAccount.instance?.usePaymentLimit)
                         setPaymentLimitLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -3951,7 +3963,7 @@ class BankingViewModel(
         bankCardModel: BankCardModel,
         showDialog: Boolean
     ) {
-        val requestCvvParam = HashMap<String, Any>().also {
+        val requestCvvParam = HashMap<String, String>().also {
             // A card counts as virtual only when isVirtual is true, so null is treated as a real
             // card. A missing number is sent as an empty string rather than left out.
             it["cardNumber"] = if (bankCardModel.isVirtual == true) bankCardModel.virtualCardNumber ?: "" else bankCardModel.realNumber ?: ""

@@ -10,7 +10,7 @@ import android.content.Context
 /**
  * Does nothing when the section type is null.
  */
-suspend fun loadBankingDataBySection(bankingSectionType: BankingSectionType?, model: BankingViewModel, needShowLoading: Boolean, context: Context, reloadCards: Boolean?) {
+suspend fun loadBankingDataBySection(bankingSectionType: BankingSectionType?, model: BankingViewModel, needShowLoading: Boolean, context: Context?, reloadCards: Boolean?) {
     bankingSectionType?.let {
         if (model.bankingRepo.isConnectedToNetwork()) {
             if (needShowLoading) {
@@ -20,7 +20,7 @@ suspend fun loadBankingDataBySection(bankingSectionType: BankingSectionType?, mo
                 }
                 model.postBankingData(bankingSectionType, Loading())
             }
-            val userStatus = model.userStatus
+            val userStatus = model.getUserStatus()
 
             // Users who are not synchronized use the non-sync path. Nothing loads if no section of
             // this type exists.

@@ -31,7 +31,7 @@ internal suspend fun loadLoanProductsInfo(
                             // language. With no products it is left unchanged.
                             finalName = getTitle(
                                 this.loanNameAm, this.loanNameRu,
-                                this.loanNameEn, viewModel.preferencesManager.language
+                                this.loanNameEn, viewModel.preferencesManager.getLanguage()
                             )
                         }
                         // applyLoanInfo is set before the posts, so observers reacting to them

@@ -47,7 +47,7 @@ import am.idram.library.banking_new.util.RocketLoanHelper
 import am.idram.library.base.BaseViewModel
 import am.idram.library.more_screen.compose.composeUtil.getTitle
 import am.idram.library.more_screen.compose.composeUtil.getTranslation
-import am.idram.library.more_screen.compose.composeUtil.getTranslations
+import am.idram.library.more_screen.compose.composeUtil.translations
 import am.idram.library.network.base.ApiError
 import am.idram.library.network.base.ApiResult
 import am.idram.library.network.base.ApiSuccess
@@ -64,6 +64,7 @@ import am.idram.library.payment_screen.data.request_model.ApplyLoanClientInfo
 import am.idram.library.payment_screen.data.request_model.DictionRequestModel
 import am.idram.library.payment_screen.repositories.PaymentRepo
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.CONSUMER_LOAN_TERMS_AND_CONDITION_URL
 import am.idram.library.util.NetworkSystemManager
 import am.idram.library.util.PreferencesManager
 
@@ -244,8 +245,7 @@ class LoanViewModel(
     init {
         // Clicks are handled only after they settle for 200 ms
         viewModelScope.launch {
-            clickFlow.debounce(200L).collect {
-            }
+            clickFlow.debounce(200L).collect(PerformActionCollector(this@LoanViewModel))
         }
     }
 
@@ -428,7 +428,7 @@ class LoanViewModel(
      * empty strings. Parts that are null (name, socNumber, phone, email, consents) are skipped.
      */
     private fun getFormattedLoanPersonalData(personalData: PersonalData): PersonalData {
-        val selectedLanguage = preferencesManager.language
+        val selectedLanguage = preferencesManager.getLanguage()
 
         personalData.finalTitle = getTranslation(personalData.title, selectedLanguage) ?: ""
         personalData.finalDescription = getTranslation(personalData.description, selectedLanguage) ?: ""
@@ -506,6 +506,15 @@ class LoanViewModel(
         )
     }
 
+    private fun consumerLoanRulePdfFile(){
+        openWebPageLiveData.postValue(
+            WebViewDataClass(
+                getUrl(CONSUMER_LOAN_TERMS_AND_CONDITION_URL),
+                WebViewUrlType.PDF
+            )
+        )
+    }
+
     /**
      * Fills the display fields of each model in place and returns the same list.
      */
@@ -516,12 +525,12 @@ class LoanViewModel(
             else
                 R.string.alternative_offer_key
 
-            model.finalTitle = getTranslation(model.title, preferencesManager.language) ?: ""
-            model.finalDescription = getTranslation(model.description, preferencesManager.language) ?: ""
+            model.finalTitle = getTranslation(model.title, preferencesManager.getLanguage()) ?: ""
+            model.finalDescription = getTranslation(model.description, preferencesManager.getLanguage()) ?: ""
 
             // With no moreInfo, finalMoreInfo keeps whatever value it already had.
             model.moreInfo?.let {
-                model.finalMoreInfo = getTranslation(it, preferencesManager.language) ?: ""
+                model.finalMoreInfo = getTranslation(it, preferencesManager.getLanguage()) ?: ""
             }
 
             // Shows a range when both ends exist, e.g. min "1000", max "5000" gives "1000-5000",
@@ -670,14 +679,14 @@ class LoanViewModel(
 
     private fun getLoanProcess(
         productKey: String,
-        externalRequestId: String
+        externalRequestId: String?
     ) {
         currentJob =
             viewModelScope.launch {
                 when (
                     val result = loanRepo.getLoanProcess(
-                        productKey = productKey,
-                        externalRequestId = externalRequestId
+                        processId = productKey,
+                        maskedNumber = externalRequestId
                     )
                 ) {
                     is ApiError -> {
@@ -744,7 +753,7 @@ class LoanViewModel(
 
     private fun getUserCesInfo(clientInfo: String) {
         // With the CES check disabled, the flow goes straight to updateClientInfo.
-        if (appConfig?.isCesCheckedEnabled == true) {
+        if (getAppConfig()?.isCesCheckedEnabled == true) {
             loaderState.postValue(true)
             // Cleared before the request so observers never act on a previous user's CES result.
             userCesInfoLiveData.postValue(null)
@@ -800,7 +809,7 @@ class LoanViewModel(
         }
     }
 
-    private fun initRocketLineExtension(agreementId: String, isFromError: Boolean) {
+    private fun initRocketLineExtension(agreementId: String?, isFromError: Boolean) {
         loaderState.postValue(true)
         // A retry after an error resends the previous request with ignoreSpecial set. It needs an
         // earlier non-error call to have set loanGroupInitRequest, or the lateinit access throws.
@@ -809,7 +818,7 @@ class LoanViewModel(
         } else {
             loanGroupInitRequest = LoanGroupInitRequest(
                 false,
-                agreementId = agreementId
+                loanAgreementId = agreementId
             )
         }
         viewModelScope.launch {
@@ -950,7 +959,7 @@ class LoanViewModel(
     private fun sendSms(pin: String) {
         // If applyLoanType was never set, the product key falls back to ROCKET_LINE.
         val params =
-            hashMapOf("productKey" to (applyLoanType?.value ?: ApplyLoanType.ROCKET_LINE.value), "pin" to pin)
+            hashMapOf<String, Any>("productKey" to (applyLoanType?.value ?: ApplyLoanType.ROCKET_LINE.value), "pin" to pin)
         viewModelScope.launch {
             val result = loanRepo.sendSms(params)
             when (result) {
@@ -971,7 +980,7 @@ class LoanViewModel(
                     if (result.data.opCode == 0) {
                         // The phone number comes from the response, not from local state, and must
                         // be stored before navigating to the verification screen that shows it.
-                        setUserPhoneNumber(result.data.phone)
+                        userPhoneNumber = result.data.phone
                         rocketLoanNavigationLivedata.postValue(BankingNavigationEnum.ENTER_VERIFICATION_CODE_VIEW.graph)
                     } else {
                         rocketLoanErrorLiveData.postValue(
@@ -1045,11 +1054,11 @@ class LoanViewModel(
         // cancelling the earlier job.
         currentJob = viewModelScope.launch {
             loaderState.postValue(true)
-            val loanInfo = getLoanProcessInfo()
+            val loanInfo = loanProcessInfo
             // Consents are attached only when an account must be opened and there is at least one
             // consent.
-            if (loanInfo?.needOpenAccount == true && getConsentList().isNotEmpty()) {
-                loanDataRequestModel.consentItems = getConsentList()
+            if (loanInfo?.needOpenAccount == true && consentList.isNotEmpty()) {
+                loanDataRequestModel.consentItems = consentList
             }
 
             // The pin is written into the shared request model, so it stays there after this call.
@@ -1082,7 +1091,7 @@ class LoanViewModel(
                         272 -> {
                             loaderState.postValue(false)
                             // The flag is raised before the web page and the socket are opened.
-                            setCosmoSocketConnected(true)
+                            isCosmoSocketConnected = true
                             openWebPageLiveData.postValue(
                                 WebViewDataClass(
                                     (setLoanTermData.data.result as LoanDataTermResponseModel).leasingUrl
@@ -1099,14 +1108,14 @@ class LoanViewModel(
                                         // Hub callbacks are handed to launchOnUi before they reach
                                         // the handlers.
                                         launchOnUi {
-                                            onLeasingProcessCompleted(it)
+                                            handleRocketLoanSignResponse(this@LoanViewModel, it)
                                         }
                                     })
                                 ),
                                 "JoinGroup",
                                 {
                                     launchOnUi {
-                                        onConnectionStatusChanged(it)
+                                        handleRocketLoanSignFailure(this@LoanViewModel, it)
                                     }
                                 },
                                 (setLoanTermData.data.result as LoanDataTermResponseModel).context
@@ -1114,7 +1123,7 @@ class LoanViewModel(
                                 (setLoanTermData.data.result as LoanDataTermResponseModel).refNumber
                                     ?: "",
                                 R.string.no_network_payment_error_key,
-                                isCosmoSocketConnected()
+                                isCosmoSocketConnected
                             )
                         }
                         else -> {
@@ -1148,16 +1157,16 @@ class LoanViewModel(
     /**
      * When [duration] is null only the amount changes and the current duration is kept.
      */
-    fun calculateLoanPaymentInfo(amount: String, duration: String?, showLoader: Boolean) {
+    fun calculateLoanPaymentInfo(amount: String, duration: String? = null, showLoader: Boolean = true) {
         // The request model is changed before the call, so it keeps the attempted values even if
         // the server rejects them.
-        getLoanPaymentInfoRequestModel().amount = amount
+        loanPaymentInfoRequestModel.amount = amount
         // A null duration keeps whatever duration the request already had.
-        getLoanPaymentInfoRequestModel().duration = duration ?: getLoanPaymentInfoRequestModel().duration
+        loanPaymentInfoRequestModel.duration = duration ?: loanPaymentInfoRequestModel.duration
         loaderState.postValue(showLoader)
         // This job is not stored in currentJob, so overlapping calculations are not cancelled.
         viewModelScope.launch {
-            when (val calculateLoanInfoRes = loanRepo.calculateLoanInfo(getLoanPaymentInfoRequestModel())) {
+            when (val calculateLoanInfoRes = loanRepo.calculateLoanInfo(loanPaymentInfoRequestModel)) {
                 is ApiError -> {
                     loaderState.postValue(false)
 
@@ -1181,7 +1190,7 @@ class LoanViewModel(
                     if (duration != null) {
                         // With no network, the request duration is also rolled back to the last
                         // accepted one.
-                        getLoanPaymentInfoRequestModel().duration =
+                        loanPaymentInfoRequestModel.duration =
                             loanDataRequestModel.duration ?: ""
 
                         durationLiveData.postValue(loanDataRequestModel.duration ?: "")
@@ -1199,21 +1208,21 @@ class LoanViewModel(
 
                     when (calculateLoanInfoRes.data.opCode) {
                         0 -> {
-                            getLoanPaymentInfo().postValue(calculateLoanInfoRes.data.result as ApplyLoanPaymentInfoModel)
+                            loanPaymentInfo.postValue(calculateLoanInfoRes.data.result as ApplyLoanPaymentInfoModel)
                             // The accepted amount and duration are committed only on opCode 0. A
                             // null duration keeps the previous one.
                             loanDataRequestModel.amount = amount
                             loanDataRequestModel.duration =
                                 duration ?: loanDataRequestModel.duration
-                            getRocketLineDocumentRequestModel().duration =
-                                duration ?: getRocketLineDocumentRequestModel().duration
+                            rocketLineDocumentRequestModel.duration =
+                                duration ?: rocketLineDocumentRequestModel.duration
 
-                            getLoanProcessInfo()?.run {
+                            loanProcessInfo?.run {
                                 // effRate is replaced only by a non-empty effectiveRate. Otherwise
                                 // the old value is kept, or "" if there was none.
                                 effRate = (calculateLoanInfoRes.data.result as ApplyLoanPaymentInfoModel).effectiveRate.takeIf {
                                     it.isNullOrEmpty().not()
-                                } ?: getLoanProcessInfo()?.effRate ?: ""
+                                } ?: loanProcessInfo?.effRate ?: ""
                             }
                         }
                         else -> {
@@ -1322,12 +1331,12 @@ class LoanViewModel(
         }
     }
 
-    fun createLoanProcess(loanType: ApplyLoanType, smsCode: String, loanKey: String?) {
+    fun createLoanProcess(loanType: ApplyLoanType, smsCode: String, loanKey: String? = null) {
         // The job is kept so that cancelCoroutine can stop the chained create and fetch sequence.
         currentJob = viewModelScope.launch {
             loaderState.postValue(true)
             when (val result =
-                loanRepo.createLoanProcess(loanType.value, preferencesManager.pin, smsCode)) {
+                loanRepo.createLoanProcess(loanType.value, preferencesManager.getPin(), smsCode)) {
                 is ApiError -> {
                     loaderState.postValue(false)
                     rocketLoanErrorLiveData.postValue(
@@ -1427,7 +1436,7 @@ class LoanViewModel(
         // order.
         return tempList.map {
             it to false
-        }.sortedBy { it.first.sortNumber }
+        }.sortedWith(CombineCheckBoxComparator())
 
     }
 
@@ -1457,7 +1466,7 @@ class LoanViewModel(
         // clickability stay identical across links.
         val spannableText = SpannableText(
             isClickable = true,
-            style = spannableTextStyle
+            spanStyle = spannableTextStyle
         )
 
         // Each checkbox type yields its own link set plus the full sentence that contains those
@@ -1466,26 +1475,26 @@ class LoanViewModel(
             CombineLoanCheckboxEnum.FIRST -> {
                 spannableTextArray.add(
                     spannableText.copy(
-                        key = context.resources.getResourceEntryName(R.string.banking_target_account_information_bulletin_key),
-                        action = { openBulletin() }
+                        spannableKey = context.resources.getResourceEntryName(R.string.banking_target_account_information_bulletin_key),
+                        listener = { openTargetAccountInformationBulletin(this) }
                     )
                 )
                 spannableTextArray.add(
                     spannableText.copy(
-                        key = context.resources.getResourceEntryName(R.string.banking_account_offer_key),
-                        action = { bankingAccountOfferKeyClick() }
+                        spannableKey = context.resources.getResourceEntryName(R.string.banking_account_offer_key),
+                        listener = { openTargetAccountOffer(this) }
                     )
                 )
                 spannableTextArray.add(
                     spannableText.copy(
-                        key = context.resources.getResourceEntryName(R.string.banking_account_acceptance_key),
-                        action = { bankingAccountAcceptanceKeyClick() }
+                        spannableKey = context.resources.getResourceEntryName(R.string.banking_account_acceptance_key),
+                        listener = { openTargetAccountAcceptance(this) }
                     )
                 )
                 spannableTextArray.add(
                     spannableText.copy(
-                        key = context.resources.getResourceEntryName(R.string.banking_account_notification_key),
-                        action = { bankingAccountNotificationKeyClick() }
+                        spannableKey = context.resources.getResourceEntryName(R.string.banking_account_notification_key),
+                        listener = { openBankAccountNotification(this) }
                     )
                 )
                 context.getString(R.string.banking_target_account_conditions_info_key)
@@ -1493,14 +1502,14 @@ class LoanViewModel(
             CombineLoanCheckboxEnum.SECOND -> {
                 spannableTextArray.add(
                     spannableText.copy(
-                        key = context.resources.getResourceEntryName(R.string.bulletin_of_the_loan_key),
-                        action = { consumerLoanRulePdfFile() }
+                        spannableKey = context.resources.getResourceEntryName(R.string.bulletin_of_the_loan_key),
+                        listener = { consumerLoanRulePdfFile() }
                     )
                 )
                 spannableTextArray.add(
                     spannableText.copy(
-                        key = context.resources.getResourceEntryName(R.string.essential_conditions_key),
-                        action = { essentialConditionsClick() }
+                        spannableKey = context.resources.getResourceEntryName(R.string.essential_conditions_key),
+                        listener = CombineLoanTermLeafletAction(this)
                     )
                 )
                 context.getString(R.string.consumer_loan_conditions_agreement_text_key)
@@ -1508,8 +1517,8 @@ class LoanViewModel(
             CombineLoanCheckboxEnum.THIRD -> {
                 spannableTextArray.add(
                     spannableText.copy(
-                        key = context.resources.getResourceEntryName(R.string.loan_provision_offer_key),
-                        action = { loanProvisionOfferClick() }
+                        spannableKey = context.resources.getResourceEntryName(R.string.loan_provision_offer_key),
+                        listener = CombineLoanTermOfferAction(this)
                     )
                 )
                 context.getString(R.string.loan_provision_offer_info_key)
@@ -1552,11 +1561,11 @@ class LoanViewModel(
                             marital.add(
                                 ChooserDataClass(
                                     id = it.charId?.ifEmpty { it.numId ?: "" },
-                                    text = getTitle(
-                                        nameArm = it.nameA,
-                                        nameEng = it.nameE,
-                                        nameRu = it.nameR,
-                                        preference = preferencesManager.getLanguage()
+                                    title = getTitle(
+                                        am = it.nameA,
+                                        en = it.nameE,
+                                        ru = it.nameR,
+                                        language = preferencesManager.getLanguage()
                                     ),
 
                                     )
@@ -1594,7 +1603,7 @@ class LoanViewModel(
      * The translation is picked using the language currently saved in preferences.
      */
     fun getFinalString(stringList: List<TranslationModel>?): String? {
-        return stringList.getTranslations(
+        return stringList.translations(
             preferencesManager.getLanguage()
         )
     }
@@ -1649,7 +1658,7 @@ class LoanViewModel(
                                                 // On success the loader is not cleared here; only
                                                 // the failure branches turn it off.
                                                 getGroupingTermsDetails(
-                                                    detail = refNumber,
+                                                    refNumber = refNumber,
                                                     maxMonth,
                                                     paymentType
                                                 )
@@ -1707,8 +1716,8 @@ class LoanViewModel(
         refNumber: String,
         duration: Int,
         paymentType: Int?,
-        isUpdate: Boolean,
-        sliderValue: Int
+        isUpdate: Boolean = false,
+        sliderValue: Int = 0
     ) {
         // This is stored before the request starts, so it changes even if the request fails.
         currentLoanRefNumber = refNumber
@@ -1869,7 +1878,7 @@ class LoanViewModel(
                     openWebPageLiveData.postValue(
                         WebViewDataClass(
                             apiRequest.data.string(),
-                            type = WebViewUrlType.HTML
+                            urlType = WebViewUrlType.HTML
                         )
                     )
                 }
@@ -1922,7 +1931,7 @@ class LoanViewModel(
                     openWebPageLiveData.postValue(
                         WebViewDataClass(
                             apiRequest.data.string(),
-                            type = WebViewUrlType.HTML
+                            urlType = WebViewUrlType.HTML
                         )
                     )
                 }
@@ -2016,9 +2025,9 @@ class LoanViewModel(
         loaderState: MutableLiveData<Boolean>
     ) {
         // The product type is sent under the single key productKey.
-        val map = hashMapOf("productKey" to type)
+        val map = hashMapOf<String, Any>("productKey" to type)
         viewModelScope.launch {
-            loadLoanProductsInfo(loaderState, this@LoanViewModel, map, needToOpenRocketDialog)
+            loadLoanProductsInfo(this@LoanViewModel, loaderState, map, needToOpenRocketDialog)
         }
     }
 
@@ -2043,7 +2052,7 @@ class LoanViewModel(
      * until that info is set.
      */
     fun getLoanTitleAndLogo(): Pair<Any, String?> {
-        return if (isRocketLoan) {
+        return if (isRocketLoan()) {
             Pair(
                 am.idram.library.R.string.rocket_loan_details_subtitle_key,
                 null
@@ -2066,7 +2075,7 @@ class LoanViewModel(
         when (selectedLoanEnum) {
             BankingLoanEnum.EXTEND -> {
                 // With no loan chosen for extension, an empty id is requested.
-                loadLoanForExtension(currentLoanForExtension?.id ?: "")
+                initRocketLineExtension(currentLoanForExtension?.id ?: "", false)
             }
             BankingLoanEnum.COMBINE -> {
                 getCombineRocketLoans()
@@ -2132,11 +2141,11 @@ class LoanViewModel(
                         // finalText are never null after a successful response.
                         res.result.finalTitle = getTranslation(
                             res.result.termsTitle,
-                            preferencesManager.language
+                            preferencesManager.getLanguage()
                         ) ?: ""
                         res.result.finalText = getTranslation(
                             res.result.termsText,
-                            preferencesManager.language
+                            preferencesManager.getLanguage()
                         ) ?: ""
                         rocketLineTermsInfo = res.result
                         // Extend mode is set only after the terms are stored. getLoansByType and
@@ -2199,11 +2208,11 @@ class LoanViewModel(
                         // above.
                         res.result.finalTitle = getTranslation(
                             res.result.termsTitle,
-                            preferencesManager.language
+                            preferencesManager.getLanguage()
                         ) ?: ""
                         res.result.finalText = getTranslation(
                             res.result.termsText,
-                            preferencesManager.language
+                            preferencesManager.getLanguage()
                         ) ?: ""
                         rocketLineGroupingInfoLiveData.postValue(IdramSuccess(res))
                     } else {
@@ -2258,29 +2267,29 @@ class LoanViewModel(
         return when (checkboxType){
             RocketLoanCheckboxEnum.FIRST ->{
                 val result = mutableListOf<SpannableText>()
-                result.add(SpannableText(nameRes = context.resources.getResourceEntryName(R.string.the_individual_sheet_of_essential_conditions_key),
-                    isClickable = true, style = SpanStyle(
+                result.add(SpannableText(spannableKey = context.resources.getResourceEntryName(R.string.the_individual_sheet_of_essential_conditions_key),
+                    isClickable = true, spanStyle = SpanStyle(
                         textDecoration = TextDecoration.Underline, color = Color(context.resources.getColor(R.color.link)),
                         fontWeight = FontWeight.Normal
-                    ), callback = {
-                        checkboxFirstLinkAction()
+                    ), listener = {
+                        RocketLoanLeafletAction(this@LoanViewModel).invoke()
                     }))
                 result to context.getString(R.string.the_individual_sheet_info_text_key)
             }
             RocketLoanCheckboxEnum.SECOND ->{
                 val result = mutableListOf<SpannableText>()
-                result.add(SpannableText(nameRes = context.resources.getResourceEntryName(R.string.loan_provision_offer_key),
-                    isClickable = true, style = SpanStyle(
+                result.add(SpannableText(spannableKey = context.resources.getResourceEntryName(R.string.loan_provision_offer_key),
+                    isClickable = true, spanStyle = SpanStyle(
                         textDecoration = TextDecoration.Underline, color = Color(context.resources.getColor(R.color.link)),
                         fontWeight = FontWeight.Normal
-                    ), callback = {
-                        checkboxSecondLinkAction()
+                    ), listener = {
+                        RocketLoanOfferAction(this@LoanViewModel).invoke()
                     }))
                 // When CES info is loaded, a bold unblocked-amount span is added and the variant
                 // of the info text meant to contain it is used.
                 val infoText = if (userCesInfoLiveData.value != null){
-                    result.add(SpannableText(nameRes = context.resources.getResourceEntryName(R.string.unblocked_amount_key),
-                        isClickable = true, style = SpanStyle(
+                    result.add(SpannableText(spannableKey = context.resources.getResourceEntryName(R.string.unblocked_amount_key),
+                        isClickable = true, spanStyle = SpanStyle(
                             color = Color(context.resources.getColor(R.color.gray_1)), fontWeight = FontWeight.Bold
                         )))
                     context.getString(R.string.loan_provision_dahk_offer_info_key)
@@ -2297,7 +2306,7 @@ class LoanViewModel(
      * after a language change.
      */
     fun getUrl(url: String): String {
-        return getFullUrl(networkSystemManager.appBaseUrlWithApi, url, preferencesManager.language)
+        return getFullUrl(networkSystemManager.getAppBaseUrlWithApi(), url, preferencesManager.getLanguage())
     }
 
     /**
@@ -2476,7 +2485,7 @@ class LoanViewModel(
     fun parseCombineSortingToChooserData(context: Context) =
         CombineLoanSortingEnum.entries.map {
             ChooserDataClass(
-                value = it.id.toString(),
+                id = it.id.toString(),
                 title = context.getString(it.titleRes)
             )
         }
@@ -2490,17 +2499,17 @@ class LoanViewModel(
     }
 
     val cesViewOpenType: Boolean
-        get() = preferencesManager.getSharedPreferences().getBoolean("bankingCesOpenType", true)
+        get() = preferencesManager.sharedPreferences.getBoolean("bankingCesOpenType", true)
 
     fun setLoanPersonalDataConsent(consents: List<PersonalDataConsent>) {
         val modelList = arrayListOf<ConsentItemModel>()
         consents.forEach {
             // A consent with no name is sent with an empty consentId.
-            modelList.add(ConsentItemModel(consentId = it.name.orEmpty(), value = it.isChecked))
+            modelList.add(ConsentItemModel(name = it.name.orEmpty(), isChecked = it.isChecked))
         }
         viewModelScope.launch {
             loaderState.postValue(true)
-            val model = DataConsentRequestModel(consents = modelList)
+            val model = DataConsentRequestModel(consentItems = modelList)
 
             when (val result = loanRepo.setLoanPersonalDataConsent(model)) {
                 is ApiError -> {
@@ -2622,13 +2631,13 @@ class LoanViewModel(
                 // Each option sorts the list as currently shown, not the loaded one. sortedBy is
                 // stable, so equal terms keep their prior order. A missing term counts as 0 and
                 // sorts first.
-                data?.sortedBy { it.loanTerm ?: 0 }.also {
+                data?.sortedWith(CombineLoanTermEndComparator()).also {
                     combineLoansStateList.value = it?.toMutableStateList()
                 }
             }
             CombineLoanSortingEnum.LOWEST_RATE -> {
                 // A missing rate counts as 0.0, so those loans come first.
-                data?.sortedBy { it.loanRate ?: 0.0 }.also {
+                data?.sortedWith(CombineLoanRateComparator()).also {
                     combineLoansStateList.value = it?.toMutableStateList()
                 }
             }

@@ -103,7 +103,7 @@ class OrderCardViewModel(
      * RUB and RUR share one colour. Any other currency, including null, still gets an icon but no
      * colour.
      */
-    private fun getCurrencyIconAndColor(currency: String?): Pair<String, Int?> {
+    private fun getCurrencyIconAndColor(currency: String?): Pair<String?, Int?> {
         return when (currency?.uppercase()) {
             "AMD" -> Pair(getCurrencyIcon(currency), R.color.static_10)
             "USD" -> Pair(getCurrencyIcon(currency), R.color.success_2)
@@ -314,9 +314,9 @@ class OrderCardViewModel(
                         data.result.forEach {
                             mappedList.add(
                                 ChooserDataClass(
-                                    numId = it.branchCode.toString(),
-                                    text = it.finalName.toString(),
-                                    address = it.finalAddress
+                                    id = it.branchCode.toString(),
+                                    title = it.finalName.toString(),
+                                    subTitle = it.finalAddress
                                 )
                             )
                         }
@@ -552,8 +552,8 @@ class OrderCardViewModel(
                             // and address joined by a space. For example, "X" and "Y" give "X Y".
                             mappedList.add(
                                 ChooserDataClass(
-                                    numId = it.charid,
-                                    text = "${it.charid} ${it.finalAddress}"
+                                    id = it.charid,
+                                    title = "${it.charid} ${it.finalAddress}"
                                 )
                             )
                         }
@@ -571,7 +571,7 @@ class OrderCardViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             val queryParam =
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "regionCharId" to regionCharId,
                     "cityItem" to cityItem
                 )
@@ -600,7 +600,7 @@ class OrderCardViewModel(
                                 getTranslation(it.name, preferencesManager.getLanguage())
                             mappedList.add(
                                 ChooserDataClass(
-                                    numId = it.numid,
+                                    id = it.numid,
                                     "${it.charid ?: ""} ${it.finalAddress ?: ""}"
                                 )
                             )
@@ -620,7 +620,7 @@ class OrderCardViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             val queryParam =
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "regionCharId" to id
                 )
             when (val result = bankingRepo.getPostalCitiesByRegionData(queryParam)) {
@@ -647,8 +647,8 @@ class OrderCardViewModel(
                             // text.
                             mappedList.add(
                                 ChooserDataClass(
-                                    numId = it.numid,
-                                    text = it.finalName ?: ""
+                                    id = it.numid,
+                                    title = it.finalName ?: ""
                                 )
                             )
                         }
@@ -685,8 +685,8 @@ class OrderCardViewModel(
                             it.finalName = getTranslation(it.name, preferencesManager.getLanguage())
                             mappedList.add(
                                 ChooserDataClass(
-                                    numId = it.charid,
-                                    text = it.finalName ?: ""
+                                    id = it.charid,
+                                    title = it.finalName ?: ""
                                 )
                             )
                         }
@@ -716,8 +716,8 @@ class OrderCardViewModel(
                     data.result.forEach {
                         mappedList.add(
                             ChooserDataClass(
-                                numId = it.zip.toString(),
-                                text = it.streetName.toString()
+                                id = it.zip.toString(),
+                                title = it.streetName.toString()
                             )
                         )
                     }
@@ -733,7 +733,7 @@ class OrderCardViewModel(
 
     fun getUrl(url: String): String {
         return getFullUrl(
-            networkSystemManager.appBaseUrlWithApi,
+            networkSystemManager.getAppBaseUrlWithApi(),
             url,
             preferencesManager.getLanguage()
         )
@@ -807,7 +807,7 @@ class OrderCardViewModel(
         mappedModel.bankCardTypeName = jsonObject.get("CardName").asString
 
         val mappedCurrencyList = ArrayList<OrderCardCurrencyModel>()
-        val bankCardsByCurrencyMap = HashMap<String, OrderBankCardModelNew?>()
+        val bankCardsByCurrencyMap = HashMap<String, OrderBankCardModelNew>()
 
         val cardsArray = jsonObject.getAsJsonArray("Items")
 
@@ -818,7 +818,7 @@ class OrderCardViewModel(
             val cardModel = gson.fromJson(jsonElement.toString(), OrderBankCardModelNew::class.java)
             mappedCurrencyList.add(
                 OrderCardCurrencyModel(
-                    title = cardModel.profile ?: "",
+                    profile = cardModel.profile ?: "",
                     currency = cardModel.currency,
                     isSelected = index == 0,
                     isClickable = true

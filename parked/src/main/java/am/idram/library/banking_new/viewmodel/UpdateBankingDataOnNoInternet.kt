@@ -15,12 +15,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  */
 fun updateBankingDataOnNoInternet(data: SnapshotStateList<BankingMainModel>, viewModel: BankingViewModel) {
     data.forEach {
-        it.setMainData(IdramError(IdramErrorModel(IdramErrorEnum.LOCAL_ERROR, R.string.no_internet_error_key)))
+        it.mainData = IdramError(IdramErrorModel(IdramErrorEnum.LOCAL_ERROR, R.string.no_internet_error_key))
         if (it.sectionData.sectionType == BankingSectionType.ROCKET_LINES) {
             it.rocketLineInfo = IdramError(IdramErrorModel(IdramErrorEnum.LOCAL_ERROR, R.string.no_internet_error_key))
         }
     }
     // The view model copy is updated before observers are notified.
-    viewModel.setBankingData(data)
+    viewModel.bankingData = data
     viewModel.bankingMainLiveData.postValue(data)
 }

@@ -91,7 +91,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
      * assigned only in handleQr, and the checkOneQrInfo success observer reads it, so that
      * observer must not fire before a scan has been handled.
      */
-    private lateinit var qrInfo: Pair<Pair<String, String>, QrOpenAction>
+    private lateinit var qrInfo: Pair<Pair<String, String?>, QrOpenAction>
 
     private val qrPaymentViewModel: QrPaymentViewModel by viewModel()
     private val generalQrViewModel: GeneralQrViewModel by viewModel()
@@ -120,7 +120,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // The PIN comes from userViewModel.userPin, not from the returned intent.
-                onInputDialogResult(userViewModel.userPin)
+                onInputDialogResult(userViewModel.getUserPin())
             }
         }
 
@@ -134,7 +134,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                         .asBitmap()
                         .load(result.data?.data)
                         .apply(RequestOptions())
-                        .into(GalleryBitmapTarget(this))
+                        .into(GalleryLoadTarget(this))
                 }
             }
         }
@@ -233,7 +233,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         generalQrViewModel.umpQrSuccessLiveData.observe(this) {
             if (it is IdramSuccess) {
                 showAlipaySuccess(
-                    message = generalQrViewModel.getDialogInfo(it.data, requireContext()),
+                    qrSuccessDialogModel = generalQrViewModel.getDialogInfo(it.data, requireContext()),
                 ) {
                     success()
                 }
@@ -273,7 +273,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                 }
                 is IdramSuccess -> {
                     showSuccess(
-                        title = getString(R.string.succesfully_verified_on_terminal_message_key)
+                        message = getString(R.string.succesfully_verified_on_terminal_message_key)
                     ) {
                         requireActivity().finish()
                     }
@@ -321,26 +321,26 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                 GeneralQrView(
                     generalQrViewModel = generalQrViewModel,
                     onGalleryClick = ::onGalleryCLick,
-                    onBackClick = { requireActivity().finish() },
+                    onClose = { requireActivity().finish() },
                     onOrganizationClick = ::onOrganizationClick,
                     scanner = scanner,
                     previewView = previewView,
-                    onGdprChecked = ::signUpmConsent
+                    signUpmConsent = ::signUpmConsent
                 )
             }
             composable(GeneralQrNavigationEnum.QR_PARTNER_INFO_VIEW.graph) {
                 QrPartnerInfoView(
-                    navController = navController,
+                    navHostController = navController,
                     generalQrViewModel = generalQrViewModel,
                     paymentViewModel = paymentViewModel,
-                    onHowToPayClick = ::showHowToPayDialog
+                    showHowToPayDialog = ::showHowToPayDialog
                 )
             }
             composable(GeneralQrNavigationEnum.GENERAL_QR_VERIFICATION_VIEW.graph) {
                 TerminalVerificationDialog(
                     terminalViewModel = terminalViewModel,
-                    openPinPage = ::showPinConfirmation,
-                    onClose = ::close
+                    onConfirmClick = ::showPinConfirmation,
+                    close = ::close
                 )
             }
         }
@@ -359,14 +359,14 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         generalQrViewModel.qrCodeLiveData.postValue(null)
         paymentViewModel.getDefaultPaymentSource(generalQrViewModel.getQrPaymentSourceRequestModel())
         generalQrViewModel.loaderState.postValue(true)
-        generalQrViewModel.setSelectedQrOrganization(item)
+        generalQrViewModel.selectedQrOrganization = item
     }
 
     private fun initScanner() {
         scanner = CameraScanner(
             context = requireContext(),
             lifecycleOwner = viewLifecycleOwner,
-            onScanResultListener = this,
+            qrScanResultListener = this,
             previewView = previewView
         )
     }
@@ -382,7 +382,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         if (result != null) {
             CommonLibrary.updateForegroundListener?.updateForegroundListener(true)
             qrInfo = qrPaymentViewModel.handlePaymentStartResult(
-                data = result,
+                paymentData = result,
                 payWithQrOpenAction = PayWithQrOpenAction.ACTION_IDRAM
             )
 
@@ -402,11 +402,11 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                         UserStatusEnum.STATUS_NON_PREMIUM_USER -> {
                             showInfoDialog(
                                 message = getString(R.string.for_terminal_verification_must_verify_alert_message_key),
-                                positiveButtonText = getString(R.string.pass_verification_key),
-                                negativeButtonText = getString(R.string.close_key),
-                                positiveAction = ::openUpdateManagementPage,
-                                negativeAction = { requireActivity().finish() },
-                                onDismiss = {
+                                positiveBtnText = getString(R.string.pass_verification_key),
+                                negativeBtnText = getString(R.string.close_key),
+                                onPositiveButtonClick = ::openUpdateManagementPage,
+                                onNegativeButtonClick = { requireActivity().finish() },
+                                onClose = {
                                     if (!requireActivity().isFinishing) {
                                         // The Close button finishes the activity and the dialog is
                                         // dismissed as well. The isFinishing check stops the
@@ -420,7 +420,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                             // The token must be stored before the verification route opens,
                             // because TerminalVerificationDialog reads it from the same view
                             // model.
-                            terminalViewModel.setTerminalToken(qrInfo.first.first)
+                            terminalViewModel.terminalToken = qrInfo.first.first
                             // When this goes back to false, the observer in onCreate restarts the
                             // camera.
                             terminalViewModel.openTerminalDialogLiveData.postValue(true)
@@ -521,20 +521,20 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                 listOf(
                     HowToPayItem(
                         title = getString(R.string.pay_with_alipay_key),
-                        spannableText = SpannableText(
-                            text = getString(R.string.pay_with_alipay_higlihgted_part_key),
-                            resourceEntryName = resources.getResourceEntryName(R.string.pay_with_alipay_higlihgted_part_key),
-                            typefaceStyling = Typeface.DEFAULT_BOLD,
-                            highlightedColor = resources.getColor(R.color.neutral_3)
+                        spannable = SpannableText(
+                            spannableText = getString(R.string.pay_with_alipay_higlihgted_part_key),
+                            spannableKey = resources.getResourceEntryName(R.string.pay_with_alipay_higlihgted_part_key),
+                            typeFace = Typeface.DEFAULT_BOLD,
+                            spanColor = resources.getColor(R.color.neutral_3)
                         )
                     ),
                     HowToPayItem(
                         title = getString(R.string.show_your_qr_code_key),
-                        spannableText = SpannableText(
-                            text = getString(R.string.show_your_qr_code_higlihgted_part_key),
-                            resourceEntryName = resources.getResourceEntryName(R.string.show_your_qr_code_higlihgted_part_key),
-                            typefaceStyling = Typeface.DEFAULT_BOLD,
-                            highlightedColor = resources.getColor(R.color.neutral_3)
+                        spannable = SpannableText(
+                            spannableText = getString(R.string.show_your_qr_code_higlihgted_part_key),
+                            spannableKey = resources.getResourceEntryName(R.string.show_your_qr_code_higlihgted_part_key),
+                            typeFace = Typeface.DEFAULT_BOLD,
+                            spanColor = resources.getColor(R.color.neutral_3)
                         )
                     )
                 )
@@ -547,7 +547,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
     private fun openInfoHelper() {
         // Each video id is appended directly to this base value, so the base must already end with
         // whatever precedes the id.
-        val youtubeBaseUrl = getStringValueFromJSon(requireContext(), "constant_url.json", "youtube_base_url")
+        val youtubeBaseUrl = requireContext().getStringValueFromJSon("constant_url.json", "youtube_base_url")
         val list = mutableListOf(
             VideoInfoModel(
                 R.drawable.qr_intro_video_1,
@@ -560,12 +560,12 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                 "$youtubeBaseUrl$VIDEO_PATH_2"
             )
         )
-        getOpenFragmentListener().openFragment(
+        openFragmentListener.openFragment(
             QRInfoFragment.newInstance(
                 InfoHelperDataModel(
-                    videoList = list,
-                    firstToolbarTitle = getString(R.string.qr_info_key),
-                    secondToolbarTitle = getString(R.string.how_to_pay_with_qr_key)
+                    videoInfoModelList = list,
+                    textInfo = getString(R.string.qr_info_key),
+                    title = getString(R.string.how_to_pay_with_qr_key)
                 )
             ),
             QRInfoFragment.QR_INFO_FRAGMENT
@@ -596,7 +596,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
     }
 
     override fun onAuthenticationSucceeded() {
-        onInputDialogResult(userViewModel.userPin)
+        onInputDialogResult(userViewModel.getUserPin())
     }
 
     internal fun showPinConfirmation() {

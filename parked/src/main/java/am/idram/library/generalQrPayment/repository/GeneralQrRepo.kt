@@ -28,7 +28,7 @@ import retrofit2.Response
  * Each call returns NoNetwork when offline, ApiSuccess with the parsed IdramResponseModel, or
  * ApiError with a message. None of them throws for a failed or unparsable reply.
  */
-internal class GeneralQrRepo(
+class GeneralQrRepo(
     private val api: IdramApi,
     private val networkStatusChecker: NetworkStatusChecker,
     private val mainRequestModel: MainRequestModel,

@@ -114,10 +114,10 @@ class GeneralQrViewModel(
     private fun addFlagsToRegions(data: List<QrRegion>, context: Context): List<QrRegion> {
         // If the JSON file is missing or fails to load, every region ends up with a null flag, but
         // names are still translated.
-        val jsonList = getModelFromJson(context, Array<CountryCodeModel>::class.java, "country.json")?.asList()
+        val jsonList = context.getModelFromJson(Array<CountryCodeModel>::class.java, "country.json")?.asList()
             ?: run { emptyList() } //  List of country codes loaded from a JSON file
         for (item in data) { // Find the flag for each region using its code
-            item.finalName = getTranslation(item.translation, preferencesManager.language)
+            item.finalName = getTranslation(item.translation, preferencesManager.getLanguage())
             // The match is case-insensitive and takes the first entry with that code. The items
             // are changed in place, and the same list is returned.
             item.flag =
@@ -202,7 +202,7 @@ class GeneralQrViewModel(
      */
     private fun getCheckUmpRequestModel(c: PaymentSource?): CheckUmpRequestModel {
         //  Initialize model with RegionCode set to selectedRegionCode
-        val model = CheckUmpRequestModel(RegionCode = selectedRegionCode)
+        val model = CheckUmpRequestModel(region = selectedRegionCode)
 
         //  Check the account type of the payment source
         when (c?.accountType) {
@@ -447,18 +447,18 @@ class GeneralQrViewModel(
                             // call closes this one.
                             hubConnection =
                                 connect(    //  Connecting to SignalR socket
-                                    socketMethodClassList = eventHandler,
-                                    method = "JoinGroup",
-                                    notifyConnectionError = { method ->
+                                    list = eventHandler,
+                                    invokeGroupName = "JoinGroup",
+                                    error = { method ->
                                         method ?: return@connect
                                         loaderState.postValue(false)
                                         launchOnUi {
                                             errorLiveData.postValue(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, method))
                                         }
                                     },
-                                    context = socketInfo?.context.orEmpty(),
-                                    refNumber = socketInfo?.refNumber,
-                                    noNetworkString = R.string.no_network_payment_error_key,
+                                    argumentFirst = socketInfo?.context.orEmpty(),
+                                    argumentSecond = socketInfo?.refNumber.orEmpty(),
+                                    errorMessage = R.string.no_network_payment_error_key,
                                     needToReconnect = needToReconnect  //  Autoconnection of communication.
                                 )
                         }
@@ -509,7 +509,7 @@ class GeneralQrViewModel(
             merchantName = merchantName,
             rate = formatedRate,
             discount = discount,
-            logo = logo
+            logoUrl = logo
         )
     }
 
@@ -609,10 +609,10 @@ class GeneralQrViewModel(
     fun getQrPaymentSourceRequestModel(): PaymentSourceRequestModel {
         //  Create a new PaymentSourceRequestModel with these flags set to true.
         val result = PaymentSourceRequestModel(
-            isIdramWallet = true,
-            isAttachedCards = true,
-            isIdBankCard = true,
-            isIdBankAccount = true
+            walletEnabled = true,
+            bindingEnabled = true,
+            cardsEnabled = true,
+            currentAccountsEnabled = true
         )
         return result
     }
@@ -742,7 +742,7 @@ class GeneralQrViewModel(
             }
             QrTypeEnum.PAYMENT_QR -> {
                 val isPaymentQrConsent =
-                    UserAccount.getInstance()?.isUpmConsentAccepted ?: false  //   check accept info.
+                    UserAccount.instance?.isUpmConsentAccepted ?: false  //   check accept info.
                 // Without consent, the tab selection is left unchanged, and the consent dialog
                 // data is loaded instead. A missing account counts as no consent.
                 if (isPaymentQrConsent) {
@@ -934,7 +934,7 @@ class GeneralQrViewModel(
      */
     private fun getFormatedUmpConsentData(data: UpmConsentResponseModel): UpmConsentResponseModel {
         //  Get the user's preferred language.
-        val lang = preferencesManager.language
+        val lang = preferencesManager.getLanguage()
         //  Assign the formatted title based on the preferred language.
         data.formatedTitle = getTranslation(data.termTitle, lang)
         //  Assign the formatted main text based on the preferred language.

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class GroupPaymentItem : BasePaymentItem(), Parcelable {
+class GroupPaymentItem : BasePaymentItem(null), Parcelable {
 
     /**
      * Custom Parceler: create reads nothing and builds a new item, matching write, which writes

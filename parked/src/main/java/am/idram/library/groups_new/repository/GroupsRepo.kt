@@ -404,7 +404,7 @@ class GroupsRepo constructor(
      * itemId is the whole request map, not a single id, and the caller chooses its keys. A null
      * map is passed to encrypt as is. The reply data is a plain String.
      */
-    suspend fun deleteItemFromGroup(itemId: HashMap<String, Any>?): ApiResult<IdramResponseModel<String>> {
+    suspend fun deleteItemFromGroup(itemId: HashMap<String, Any?>?): ApiResult<IdramResponseModel<String>> {
         if (networkStatusChecker.isConnectedToNetwork()) {
             /**
              * safeApiCall{...} returns Pair<Response<out T>, String>
@@ -1088,7 +1088,7 @@ class GroupsRepo constructor(
      * null or unparsable body comes after the server has answered, so it does not show that the
      * payment was rejected. Nothing here retries.
      */
-    suspend fun makeGroupPayment(requestModel: ServicePayRequestModel<Map<String, Any?>>): ApiResult<GroupPaymentResponseModel> {
+    suspend fun makeGroupPayment(requestModel: ServicePayRequestModel<Map<String, Any>>): ApiResult<GroupPaymentResponseModel> {
 
         if (networkStatusChecker.isConnectedToNetwork()) {
             /**

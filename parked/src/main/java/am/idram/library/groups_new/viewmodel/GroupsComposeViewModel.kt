@@ -73,8 +73,8 @@ class GroupsComposeViewModel : BaseViewModel() {
         var debt = 0.0
         // map is used only for its side effect, and the resulting list is discarded.
         group?.map {
-            if (it.debtAmount > 0.0) {
-                debt += it.debtAmount
+            if (it.getDebtAmount() > 0.0) {
+                debt += it.getDebtAmount()
             }
         }
         return debt
@@ -88,8 +88,8 @@ class GroupsComposeViewModel : BaseViewModel() {
     fun calculateEnteredAmount(group: List<Memo>?): Double {
         var enteredAmount = 0.0
         group?.map {
-            if (it.isActive == true && it.paymentAmount > 0) {
-                enteredAmount += it.paymentAmount
+            if (it.isActive == true && it.getPaymentAmount() > 0) {
+                enteredAmount += it.getPaymentAmount()
             }
         }
         return enteredAmount

@@ -124,8 +124,8 @@ class GroupsViewModel(
         // at once. Every outcome below posts false.
         loaderState.postValue(true)
         val body = GroupCarRequestModel(
-            type = CarRequestType.SUBSCRIBE.type,
-            cetrificateNumber = certNumber,
+            requestType = CarRequestType.SUBSCRIBE.type,
+            certificateNumber = certNumber,
             violationNumber = violationNumber
         )
         viewModelScope.launch {
@@ -163,7 +163,7 @@ class GroupsViewModel(
                         addCarLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -181,7 +181,7 @@ class GroupsViewModel(
     fun addGroup(addGroupRequestModel: AddGroupRequestModel) {
         loaderState.postValue(true)
         viewModelScope.launch {
-            when (val result = groupsRepo.addGroup(addGroupRequestModel = addGroupRequestModel)) {
+            when (val result = groupsRepo.addGroup(request = addGroupRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     addGroupResponseModel.postValue(
@@ -238,7 +238,7 @@ class GroupsViewModel(
                 addItemToGroupRequestModel.params?.put("service_local_id", serviceLocalId)
             }
             when (val result =
-                groupsRepo.addItemToGroup(addItemToGroupRequestModel = addItemToGroupRequestModel)) {
+                groupsRepo.addItemToGroup(request = addItemToGroupRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     addItemGroupLiveData.postValue(
@@ -273,7 +273,7 @@ class GroupsViewModel(
                         addItemGroupLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -320,7 +320,7 @@ class GroupsViewModel(
                     } else {
                         checkSubscriptionLiveData.postValue(
                             IdramError(
-                                IdramErrorModel(null, result.data.opDesc ?: "")
+                                IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: "")
                             )
                         )
                     }
@@ -377,7 +377,7 @@ class GroupsViewModel(
                             getGroupById(
                                 GetGroupByIdRequestModel(
                                     groupId = groupId,
-                                    isFavorite = true
+                                    showLimits = true
                                 )
                             )
                         } ?: kotlin.run {
@@ -387,7 +387,7 @@ class GroupsViewModel(
                         deleteItemFromGroupLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -432,12 +432,12 @@ class GroupsViewModel(
                 is ApiSuccess -> {
                     if (result.data.opCode == 0) {
                         (result.data.result as List<Memo>).forEach {
-                            it.finalMemoId = it.getMemoId()
+                            it.finalMemoId = getMemoId(it)
                             it.finalMemoName = getTitle(
-                                amText = it.serviceNameAM,
-                                ruText = it.serviceNameRU,
-                                enText = it.serviceNameEN,
-                                currentLanguage = preferencesManager.language
+                                it.serviceNameAM,
+                                it.serviceNameRU,
+                                it.serviceNameEN,
+                                preferencesManager.getLanguage()
                             )
                         }
                         bookmarksLiveData.postValue(
@@ -453,7 +453,7 @@ class GroupsViewModel(
                         bookmarksLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -469,7 +469,7 @@ class GroupsViewModel(
     fun getCarViolation(violationNumber: String) {
         loaderState.postValue(true)
         viewModelScope.launch {
-            when (val result = groupsRepo.getCarViolation(violationNumber = violationNumber)) {
+            when (val result = groupsRepo.getCarViolation(violatorNumber = violationNumber)) {
                 is ApiSuccess -> {
                     loaderState.postValue(false)
                     if (result.data.opCode == 0) {
@@ -480,7 +480,7 @@ class GroupsViewModel(
                         getViolationLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -537,7 +537,7 @@ class GroupsViewModel(
                         getCarsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -577,7 +577,7 @@ class GroupsViewModel(
     fun getCommission(commissionId: Int) {
         loaderState.postValue(true)
         viewModelScope.launch {
-            when (val result = groupsRepo.getCommission(id = commissionId)) {
+            when (val result = groupsRepo.getCommission(serviceId = commissionId)) {
                 is ApiSuccess -> {
                     loaderState.postValue(false)
                     if (result.data.opCode == 0) {
@@ -588,7 +588,7 @@ class GroupsViewModel(
                         getCommissionLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -643,7 +643,7 @@ class GroupsViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             when (val result =
-                groupsRepo.getGroupById(getGroupByIdRequestModel = getGroupByIdRequestModel)) {
+                groupsRepo.getGroupById(request = getGroupByIdRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     selectedGroup.postValue(
@@ -675,7 +675,7 @@ class GroupsViewModel(
                         selectedGroup.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -722,7 +722,7 @@ class GroupsViewModel(
                         myGroupsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -737,7 +737,7 @@ class GroupsViewModel(
      */
     fun getGroupsByType(type: String) {
         viewModelScope.launch {
-            when (val result = groupsRepo.getGroupTypeById(id = type)) {
+            when (val result = groupsRepo.getGroupTypeById(typeId = type)) {
                 is ApiError -> {
                     createGroupResponseModel.postValue(
                         IdramError(
@@ -817,7 +817,7 @@ class GroupsViewModel(
                     } else {
                         myLoansLiveData.postValue(
                             IdramError(
-                                IdramErrorModel(null, result.data.opDesc ?: "")
+                                IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: "")
                             )
                         )
                     }
@@ -847,7 +847,7 @@ class GroupsViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             when (val result =
-                groupsRepo.makeGroupPayment(servicePayRequestModel = servicePayRequestModel)) {
+                groupsRepo.makeGroupPayment(requestModel = servicePayRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     makeGroupPayment.postValue(
@@ -950,7 +950,7 @@ class GroupsViewModel(
      * language's title is missing, and callers apply orEmpty.
      */
     private fun getLoanTitle(item: MyLoanModel): String? {
-        return when (preferencesManager.language) {
+        return when (preferencesManager.getLanguage()) {
             AppLanguage.ENGLISH -> {
                 item.titleEn
             }
@@ -990,7 +990,7 @@ class GroupsViewModel(
                             memoCheckRequestModel = MemeoCheckRequestModel(memo.memoId.toInt(), true),
                             parameters = payAndTransferViewModel.parseMemoParamsToPayParams(memo = memo.parameters),
                             serviceId = memo.serviceId,
-                            memoName = memo.getFinalMemoName().orEmpty(),
+                            memoName = memo.finalMemoName.orEmpty(),
                             savedServices = payAndTransferViewModel.parseToSavedFields(memo.parameters),
                             memoId = memo.memoId.toInt(),
                             saveServiceEnabled = saveServiceEnabled,
@@ -1010,7 +1010,7 @@ class GroupsViewModel(
                                 )
                             payAndTransferViewModel.checkPayment(
                                 IdramServiceCheckRequestModel(
-                                    params = mutableMapOf(
+                                    otherIdramIdParam = mutableMapOf(
                                         Pair(
                                             "Phone",
                                             memo.parameters["Phone"]?.toString().orEmpty()
@@ -1019,7 +1019,7 @@ class GroupsViewModel(
                                     serviceId = memo.serviceId
                                 ),
                                 savedServices = payAndTransferViewModel.parseToSavedFields(memo.parameters),
-                                memoName = memo.getFinalMemoName().orEmpty(),
+                                memoName = memo.finalMemoName.orEmpty(),
                                 actionType = ServiceActionType.CHECK_ITEM.actionType,
                                 saveServiceEnabled = true
                             )
@@ -1030,14 +1030,14 @@ class GroupsViewModel(
                     147, 186 -> {
                         payAndTransferViewModel.checkPayment(
                             IdramServiceCheckRequestModel(
-                                params = memo.parameters.mapValues { param -> param.value ?: "" }
+                                otherIdramIdParam = memo.parameters.mapValues { param -> param.value ?: "" }
                                     .toMutableMap().apply {
                                         remove("purpose")
                                     },
                                 serviceId = memo.serviceId
                             ),
                             savedServices = payAndTransferViewModel.parseToSavedFields(memo.parameters),
-                            memoName = memo.getFinalMemoName().orEmpty(),
+                            memoName = memo.finalMemoName.orEmpty(),
                             actionType = ServiceActionType.CHECK_ITEM.actionType,
                             saveServiceEnabled = true
                         )
@@ -1119,11 +1119,11 @@ class GroupsViewModel(
         if (memo.serviceId == 63) {
             payAndTransferViewModel.checkPayment(
                 IdramServiceCheckRequestModel(
-                    params = memo.parameters,
+                    otherIdramIdParam = memo.parameters,
                     serviceId = memo.serviceId
                 ),
                 savedServices = payAndTransferViewModel.parseToSavedFields(memo.parameters),
-                memoName = memo.getFinalMemoName().orEmpty(),
+                memoName = memo.finalMemoName.orEmpty(),
                 actionType = ServiceActionType.CHECK_ITEM.actionType,
                 saveServiceEnabled = true
             )
@@ -1158,7 +1158,7 @@ class GroupsViewModel(
             memoCheckRequestModel = MemeoCheckRequestModel(memo.memoId.toInt(), true),
             parameters = memo.parameters,
             serviceId = memo.serviceId,
-            memoName = memo.getFinalMemoName().orEmpty(),
+            memoName = memo.finalMemoName.orEmpty(),
             savedServices = payAndTransferViewModel.parseToSavedFields(memo.parameters),
             memoId = memo.memoId.toInt(),
             saveServiceEnabled = saveServiceEnabled,
@@ -1173,9 +1173,9 @@ class GroupsViewModel(
     fun removeCar(violationNumber: String, certNumber: String) {
         loaderState.postValue(true)
         val body = GroupCarRequestModel(
-            cetrificateNumber = certNumber,
+            certificateNumber = certNumber,
             violationNumber = violationNumber,
-            type = CarRequestType.REMOVE.type
+            requestType = CarRequestType.REMOVE.type
         )
         viewModelScope.launch {
             when (val result = groupsRepo.addOrDeleteCar(body)) {
@@ -1210,7 +1210,7 @@ class GroupsViewModel(
                         removeCarLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -1262,7 +1262,7 @@ class GroupsViewModel(
                         updateGroupLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -1309,7 +1309,7 @@ class GroupsViewModel(
                         removeLoanFromMyLoansLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -1326,7 +1326,7 @@ class GroupsViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             when (val result =
-                groupsRepo.renameFavorite(renameFavoriteRequestModel = renameFavoriteRequestModel)) {
+                groupsRepo.renameFavorite(request = renameFavoriteRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     renameFavoriteLiveData.postValue(
@@ -1359,7 +1359,7 @@ class GroupsViewModel(
                         renameFavoriteLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -1377,7 +1377,7 @@ class GroupsViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             when (val result =
-                groupsRepo.renameGroup(renameGroupRequestModel = renameGroupRequestModel)) {
+                groupsRepo.renameGroup(request = renameGroupRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     updateGroupLiveData.postValue(
@@ -1410,7 +1410,7 @@ class GroupsViewModel(
                         updateGroupLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -1427,7 +1427,7 @@ class GroupsViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             when (val result =
-                groupsRepo.saveLoanToMyLoans(saveLoanRequestModel = saveLoanRequestModel)) {
+                groupsRepo.saveLoanToMyLoans(request = saveLoanRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     saveLoanLiveData.postValue(
@@ -1462,7 +1462,7 @@ class GroupsViewModel(
                         saveLoanLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -1495,7 +1495,7 @@ class GroupsViewModel(
                         checkSubscriptionLiveData.postValue(
                             IdramSuccess(
                                 CheckSubscribeResponseModel(
-                                    status = false
+                                    isSubscribed = false
                                 )
                             )
                         )
@@ -1516,7 +1516,7 @@ class GroupsViewModel(
         loaderState.postValue(true)
         viewModelScope.launch {
             when (val result =
-                groupsRepo.updateVehicleInfo(updateVehicleRequestModel = updateVehicleRequestModel)) {
+                groupsRepo.updateVehicleInfo(request = updateVehicleRequestModel)) {
                 is NoNetwork -> {
                     loaderState.postValue(false)
                     updatedCarInfoLiveData.postValue(
@@ -1571,7 +1571,7 @@ class GroupsViewModel(
     ) {
         payAndTransferViewModel.checkPayment(
             IdramServiceCheckRequestModel(
-                params = mutableMapOf(
+                otherIdramIdParam = mutableMapOf(
                     Pair(
                         "ContractNumber",
                         if (memo.parameters.containsKey("ContractNumber")) {
@@ -1592,7 +1592,7 @@ class GroupsViewModel(
                 serviceId = memo.serviceId
             ),
             savedServices = payAndTransferViewModel.parseToSavedFields(memo.parameters),
-            memoName = memo.getFinalMemoName().orEmpty(),
+            memoName = memo.finalMemoName.orEmpty(),
             actionType = ServiceActionType.CHECK_ITEM.actionType,
             saveServiceEnabled = true
         )
@@ -1635,7 +1635,7 @@ class GroupsViewModel(
                         myAllGroupsLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    null, result.data.opDesc ?: ""
+                                    IdramErrorEnum.BACKEND_ERROR, result.data.opDesc ?: ""
                                 )
                             )
                         )

@@ -87,12 +87,12 @@ fun AddNewEmailView(
                     if (!currentEmail.isNullOrEmpty()) R.string.change_email_key
                     else R.string.register_email_alert_key
                 ),
-                onClick = {
+                onBackPressed = {
                     controller.popBackStack()
                 },
-                showRightIcon = false,
-                onRightIconClick = {},
-                isTransparent = false,
+                isFavoriteButtonVisible = false,
+                onClickFavoriteButton = {},
+                isFavorite = false,
             )
             // The bottom padding grows while anything inside has focus and shrinks when focus
             // leaves. screenHeight is 40% of the screen height. For an 800dp screen that gives
@@ -141,8 +141,8 @@ fun AddNewEmailView(
                 )
 
                 TextFieldWithIcon(
-                    label       = stringResource(id = R.string.email_key),
-                    input       = input.value,
+                    placeholder = stringResource(id = R.string.email_key),
+                    value       = input.value,
                     onValueChange = { string ->
                         input.value = string
                     }
@@ -166,8 +166,8 @@ fun AddNewEmailView(
                 // The button is enabled for any non-empty text, so format checking happens only on
                 // click.
                 OrangeButtonWithDisabledState(
-                    title =  stringResource(id = R.string.get_code_key),
-                    isEnabled =  (input.value.isNotEmpty()),
+                    label =  stringResource(id = R.string.get_code_key),
+                    enabled =  (input.value.isNotEmpty()),
                     onClick =  {
                         if (Patterns.EMAIL_ADDRESS.toRegex().matches(input.value)) {
                             onValidEmail(input.value)

@@ -80,7 +80,7 @@ fun ApproveView(
                             webViewClient = ApproveWebViewClient(state = mState)
                             // A missing loanAmountData or url falls back to an empty string. The
                             // headers go with this request only, not with later navigations.
-                            loadUrl(loanPartnerViewModel.loanAmountData?.url.orEmpty(), loanPartnerViewModel.headers)
+                            loadUrl(loanPartnerViewModel.loanAmountData?.url.orEmpty(), loanPartnerViewModel.getHeaders())
                         }
                     }
                 )

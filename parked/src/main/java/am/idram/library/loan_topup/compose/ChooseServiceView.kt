@@ -73,15 +73,15 @@ fun ChooserServiceView(
     ) {
         ToolbarView(
             modifier = clearFocusModifier,
-            topBarTitle = getIdramString(LocalContext.current, R.string.by_loan_title_key),
-            globalBackClickedAction = {
+            title = LocalContext.current.getIdramString(R.string.by_loan_title_key),
+            onBackPressed = {
                 navHostController.popBackStack()
             },
-            globalSameCurrencyLinkExist = false,
-            globalSameCurrencyLinkClickAction = {
+            showFavoriteButton = false,
+            onClickFavoriteButton = {
 
             },
-            historyIconExist = false
+            isFavorite = false
         )
         Spacer(modifier = Modifier.height(28.dp))
         Column(
@@ -95,16 +95,13 @@ fun ChooserServiceView(
             // deleting characters widens the matches again. A null filter result becomes an empty
             // list, which shows the no-results block.
             CustomTextField(
-                customTextFieldCallBack = {
-
-                },
-                hintText = stringResource(id = R.string.search_key),
-                controllerText = searchText.value,
-                action = {
+                placeholder = stringResource(id = R.string.search_key),
+                value = searchText.value,
+                onValueChange = {
                     searchText.value = it
                     loanPartners.value = filterLoanCompaniesByNameList(
-                        searchText = it,
-                        partnerList = list,
+                        query = it,
+                        list = list,
                         context = context
                     ) ?: listOf()
                 }
@@ -127,7 +124,7 @@ fun ChooserServiceView(
                 val isFirst = index == loanPartners.value?.first()
                 val isLast = index == loanPartners.value?.last()
                 RowWithSelectedButton(
-                    onRowSelected = {
+                    onClick = {
                         if (!hasSelected.value) {
                             // The flag is never cleared here, so only the first tap reaches
                             // onItemClick while this screen stays composed. A tap on a null entry
@@ -136,14 +133,13 @@ fun ChooserServiceView(
                             hasSelected.value = true
                         }
                     },
-                    customImageURL = index?.mainLogo,
-                    title = index?.partnerName ?: "",
-                    mainTitleIsBold = false,
-                    hasExtraContent = true,
-                    hasIcon = true,
-                    shouldDrawTopRoundedRect = isFirst,
-                    shouldDrawBottomRoundedRect = isLast,
-                    isTypeIsGroup = false
+                    image = index?.mainLogo,
+                    label = index?.partnerName ?: "",
+                    subtitle = null,
+                    showChevron = true,
+                    isNetworkImage = true,
+                    showTopSpacing = isFirst,
+                    roundedBottom = isLast
                 )
                 // The 140dp space is added only after the row that matches the last entry, so it
                 // sits at the end of the scrolled content.
@@ -166,10 +162,10 @@ fun ChooserServiceView(
             // The typed search text is shown in bold after the info message.
             Text(
                 text = buildAnnotatedString(
-                    globalTextColor = textStyleWithColor(CustomTextStyles.text14Neutral4),
-                    firstString = stringResource(id = R.string.no_results_info_key),
-                    boldString = searchText.value,
-                    boldStringColor = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700)
+                    defaultStyle = textStyleWithColor(CustomTextStyles.text14Neutral4),
+                    text = stringResource(id = R.string.no_results_info_key),
+                    textAfterClickable = searchText.value,
+                    changeableStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700)
                 ),
                 modifier = Modifier
                     .fillMaxWidth()

@@ -40,7 +40,7 @@ fun ChooserView(
         horizontalAlignment = Alignment.Start
     ) {
         ToolbarView(
-            null,
+            Modifier,
             stringResource(id = R.string.select_title_key),
             { controller.popBackStack() },
             false,
@@ -66,13 +66,14 @@ fun ChooserView(
                         // row equal to the first or last item also gets that flag. A tap passes
                         // the item to onItemClick before popping back.
                         RowWithSelectedButton(
-                            logo = item.logo,
-                            title = item.title ?: "",
-                            isCheck = item.id == cdc?.id,
-                            isFirst = item == list.first(),
-                            isLast = item == list.last(),
-                            hasIconOrLogo = item.logo != null,
-                            isEnabled = true,
+                            image = item.logo,
+                            label = item.title ?: "",
+                            subtitle = null,
+                            isChecked = item.id == cdc?.id,
+                            showTopSpacing = item == list.first(),
+                            roundedBottom = item == list.last(),
+                            isNetworkImage = item.logo != null,
+                            highlighted = true,
                             onClick = {
                                 onItemClick(item)
                                 controller.popBackStack()

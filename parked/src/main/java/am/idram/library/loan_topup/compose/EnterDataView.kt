@@ -81,10 +81,10 @@ fun EnterDataView(
     // The initial value comes from the view model only on first composition. After that, the saved
     // state wins and later changes in the view model are not picked up here.
     val userName = rememberSaveable {
-        mutableStateOf(userViewModel.userName)
+        mutableStateOf(userViewModel.getUserName())
     }
     val userPassportNumber = rememberSaveable {
-        mutableStateOf(userViewModel.userPassportNumber)
+        mutableStateOf(userViewModel.getUserPassportNumber())
     }
     val userEmail = rememberSaveable {
         // A null email is replaced by the text of register_email_alert_key, so this state never
@@ -106,11 +106,11 @@ fun EnterDataView(
         ) {
             val title = stringResource(R.string.by_loan_title_key)
             ToolbarView(
-                onBackClicked = { navHostController.popBackStack() },
+                onBackPressed = { navHostController.popBackStack() },
                 title = title,
-                withRightIcon = false,
-                onRightIconClicked = {},
-                withDivider = false,
+                showFavoriteButton = false,
+                onClickFavoriteButton = {},
+                isFavorite = false,
             )
             // The bottom padding follows newPadBottom. onFocusChanged sits after the padding, and
             // hasFocus is true while any field inside has focus.
@@ -156,25 +156,21 @@ fun EnterDataView(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     TextFieldWithIcon(
-                        hint = stringResource(R.string.name_key),
+                        placeholder = stringResource(R.string.name_key),
                         value = userName.value,
-                        canEditText = true,
-                        canCopy = false,
                         isError = false,
                         onValueChange = {
                             userName.value = it
                         },
                     )
                     CustomDivider(
-                        startIndent = 16.dp,
+                        startPadding = 16.dp,
                     )
                     // The passport number can be copied but not edited here. It is also inserted
                     // into the consent checkbox text below.
                     TextFieldWithIcon(
-                        hint = stringResource(R.string.passport_key),
+                        placeholder = stringResource(R.string.passport_key),
                         value = userPassportNumber.value,
-                        canEditText = false,
-                        canCopy = true,
                         isError = false,
                         onValueChange = {
                             userPassportNumber.value = it
@@ -185,11 +181,9 @@ fun EnterDataView(
                     modifier = Modifier.height(16.dp),
                 )
                 ItemWithIconAndRightArrow(
-                    icon = null,
-                    title = if (TextUtils.isEmpty(userEmail.value)) "add_an_email_key" else "email_key",
-                    info = userEmail.value,
-                    withIcon = false,
-                    withBorder = true
+                    imageName = null,
+                    label = if (TextUtils.isEmpty(userEmail.value)) "add_an_email_key" else "email_key",
+                    subLabel = userEmail.value
                 ) {
                     navHostController.navigate(NavigationEnum.ADD_NEW_EMAIL.route)
                 }
@@ -216,12 +210,12 @@ fun EnterDataView(
                             stringResource(R.string.get_loan_info_key),
                             userPassportNumber.value,
                         ).text,
-                        subTitle = "",
+                        linkText = "",
                         checked = checked.value,
-                        onCheckedChange = {
+                        onClick = {
                             checked.value = it
                         },
-                        onTitleClick = {},
+                        openWebViewActivity = {},
                     )
                 }
                 Spacer(

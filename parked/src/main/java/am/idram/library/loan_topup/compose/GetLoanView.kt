@@ -64,12 +64,12 @@ fun GetLoanView(navHostController: NavHostController, loanPartnerViewModel: Loan
             horizontalAlignment = Alignment.Start) {
             ToolbarView(
                 title = stringResource(R.string.by_loan_title_key),
-                onBackClick = {
+                onBackPressed = {
                     navHostController.popBackStack()
                 },
-                showRightButton = false,
-                onRightButtonClick = {},
-                showCloseButton = false
+                showFavoriteButton = false,
+                onClickFavoriteButton = {},
+                isFavorite = false
             )
             Column(modifier = Modifier.verticalScroll(rememberScrollState())
                 .padding(start = 16.dp, end = 16.dp, bottom = 140.dp),
@@ -78,12 +78,12 @@ fun GetLoanView(navHostController: NavHostController, loanPartnerViewModel: Loan
                 Spacer(Modifier.height(16.dp))
                 // The source account is shown read-only here, so it cannot be changed from this
                 // screen.
-                OutgoingAccountView(onSourceSelected = {}, isEnabled = false, isSelectable = false, paymentSource = paymentSource)
+                OutgoingAccountView(onClick = {}, interactive = false, source = paymentSource)
                 Spacer(Modifier.height(20.dp))
                 Column(modifier = Modifier.columnWithBorder(20.dp, 16.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start) {
-                    ItemWithIconAndRightArrow(iconUrl = selectedPartner?.mainLogo, keyText = "company_key", valueText = selectedPartner?.partnerName, isEnabled = true, isNeedToShowArrow = (companyList?.size ?: 0) > 1) {
+                    ItemWithIconAndRightArrow(imageName = selectedPartner?.mainLogo, label = "company_key", subLabel = selectedPartner?.partnerName, isRemoteImage = true, showArrow = (companyList?.size ?: 0) > 1) {
                         // The handler runs even when the arrow is hidden, so this check repeats
                         // the arrow condition. With zero or one company, tapping does nothing and
                         // the chooser never opens.
@@ -92,7 +92,7 @@ fun GetLoanView(navHostController: NavHostController, loanPartnerViewModel: Loan
                             loanPartnerViewModel.chooserList = loanPartnerViewModel.parseLoanPartnerToChooser(companyList ?: emptyList())
                             // This marks the current partner in the chooser. The name falls back
                             // to an empty string when no partner is selected yet.
-                            loanPartnerViewModel.selectedItem = ChooserDataClass(id = selectedPartner?.partnerId, name = selectedPartner?.partnerName ?: "", iconUrl = selectedPartner?.logo)
+                            loanPartnerViewModel.selectedItem = ChooserDataClass(id = selectedPartner?.partnerId, title = selectedPartner?.partnerName ?: "", logo = selectedPartner?.logo)
                             // The chooser returns only an id. It is matched against the
                             // companyList captured at tap time, and if no partner has that id,
                             // null is posted as the selection.
@@ -105,13 +105,13 @@ fun GetLoanView(navHostController: NavHostController, loanPartnerViewModel: Loan
                     Spacer(Modifier.height(16.dp))
                     // A missing amount is formatted from an empty string, and the currency label
                     // is still appended.
-                    ItemWithIconAndRightArrow(iconUrl = null, keyText = "selected_loan_amount_key", valueText = getFormattedValue(selectedAmount ?: "") + " " + stringResource(
-                        R.string.amd_key), isEnabled = true, isNeedToShowArrow = (selectedPartner?.scale?.size ?: 0) > 1) {
+                    ItemWithIconAndRightArrow(imageName = null, label = "selected_loan_amount_key", subLabel = getFormattedValue(selectedAmount ?: "") + " " + stringResource(
+                        R.string.amd_key), showArrow = (selectedPartner?.scale?.size ?: 0) > 1) {
                         // This is the same guard as the arrow: a partner with one amount or none
                         // in its scale gets no chooser.
                         if ((selectedPartner?.scale?.size ?: 0) > 1) {
                             loanPartnerViewModel.chooserList = loanPartnerViewModel.parseAmountToChooserList(selectedPartner?.scale ?: emptyList(), context)
-                            loanPartnerViewModel.selectedItem = ChooserDataClass(id = loanPartnerViewModel.selectedAmount, name = loanPartnerViewModel.selectedAmount ?: "")
+                            loanPartnerViewModel.selectedItem = ChooserDataClass(id = loanPartnerViewModel.selectedAmount, title = loanPartnerViewModel.selectedAmount ?: "")
                             // Both the plain field and the LiveData are updated. The field seeds
                             // selectedItem on the next chooser open, and the LiveData redraws the
                             // value text, so the two must stay in step.
@@ -140,7 +140,7 @@ fun GetLoanView(navHostController: NavHostController, loanPartnerViewModel: Loan
                     OrangeButton(onClick = {
                         loanPartnerViewModel.loaderState.postValue(true)
                         navHostController.navigate(NavigationEnum.WEB_VIEW.route)
-                    }, buttonText = stringResource(R.string.next_key))
+                    }, text = stringResource(R.string.next_key))
 
                 }
             }

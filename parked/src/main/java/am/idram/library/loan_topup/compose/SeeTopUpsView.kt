@@ -85,10 +85,10 @@ fun SeeTopUpsView(
                 .background(colorResource(id = R.color.main_background))
         ) {
             ToolbarView(
-                logoImage = null, title = stringResource(id = R.string.top_up_key),
-                onLeftClicked = { openFragmentListener.closeFragment() },
-                headerButtonEnabled = false, onHeaderButtonClicked = { },
-                topButtonVisibility = false
+                title = stringResource(id = R.string.top_up_key),
+                onBackPressed = { openFragmentListener.closeFragment() },
+                showFavoriteButton = false, onClickFavoriteButton = { },
+                isFavorite = false
             )
 
             LazyVerticalGrid(
@@ -146,7 +146,7 @@ fun SeeTopUpsView(
                                     } else if (it == PayAndTransferOpenAction.OPEN_FROM_IDBANK_ACCOUNT_VIEW.actionType) {
                                         userViewModel.getUserData()
                                     } else if (it == PayAndTransferOpenAction.OPEN_GET_LOAN_VIEW.actionType) {
-                                        userViewModel.getUserBalance()
+                                        userViewModel.loadUserBalance()
                                         loanPartnerViewModel.getLoanCompanies()
 
                                     } else if (it == PayAndTransferOpenAction.OPEN_FROM_BANK_ACCOUNT_VIEW.actionType) {
@@ -159,7 +159,7 @@ fun SeeTopUpsView(
                                             )
                                         )
                                     } else if (it == PayAndTransferOpenAction.OPEN_BANK_CARD_VIEW.actionType) {
-                                        userViewModel.getUserBalance()
+                                        userViewModel.loadUserBalance()
                                         // The balance request starts before navigating, so it can
                                         // still be in flight when the refill screen opens.
                                         navHostController.navigate(NavigationEnum.REFILL_CARD_VIEW.route)
@@ -177,8 +177,7 @@ fun SeeTopUpsView(
                         Spacer(modifier = Modifier.weight(1f))
 
                         Text(
-                            text = getIdramString(
-                                LocalContext.current,
+                            text = LocalContext.current.getIdramString(
                                 topUpList[index].titleResName
                             ),
                             modifier = Modifier

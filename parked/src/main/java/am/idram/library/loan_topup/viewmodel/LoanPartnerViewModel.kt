@@ -79,7 +79,7 @@ class LoanPartnerViewModel(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                localizedMessage = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -107,7 +107,7 @@ class LoanPartnerViewModel(
                         _loanCompaniesLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    localizedMessage = response.data.opDesc ?: ""
+                                    message = response.data.opDesc ?: ""
                                 )
                             )
                         )
@@ -139,7 +139,7 @@ class LoanPartnerViewModel(
             ChooserDataClass(
                 id = it.partnerId,
                 title = it.partnerName ?: "",
-                icon = it.mainLogo
+                logo = it.mainLogo
             )
         }
     }
@@ -168,7 +168,7 @@ class LoanPartnerViewModel(
 
     fun getHeaders(): HashMap<String, String> {
         val headerMap = HashMap<String, String>()
-        headerMap.put("User-Agent", loanPartnerRepo.networkSystemManager.userAgent)
+        headerMap.put("User-Agent", loanPartnerRepo.networkSystemManager.getUserAgent())
         // The selected language is stored as JSON under "selectedLanguage"
         val language = Gson().fromJson(
             preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
@@ -182,10 +182,10 @@ class LoanPartnerViewModel(
 
     fun parseUserBalanceToPaymentSource(userBalanceInfo: UserBalanceInfo): PaymentSource {
         val paymentSource = PaymentSource(
-            accountNumber = UserAccount.getInstance()?.accountId ?: "",
-            balanceAmount = userBalanceInfo.strBalance,
-            currencyCode = "AMD",
-            sourceType = PaymentSourceEnum.IDRAM_WALLET.id
+            accountNumber = UserAccount.instance?.accountId ?: "",
+            balance = userBalanceInfo.strBalance,
+            currency = "AMD",
+            accountType = PaymentSourceEnum.IDRAM_WALLET.id
         )
         // The enum is set after construction because it is not a constructor argument here.
         paymentSource.paymentSourceEnum = PaymentSourceEnum.IDRAM_WALLET
@@ -224,7 +224,7 @@ class LoanPartnerViewModel(
                         IdramError(
                             IdramErrorModel(
                                 IdramErrorEnum.LOCAL_ERROR,
-                                localizedMessage = R.string.no_internet_error_key
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -242,7 +242,7 @@ class LoanPartnerViewModel(
                         loanAmountLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    localizedMessage = response.data.opDesc ?: "",
+                                    message = response.data.opDesc ?: "",
                                     opCode = response.data.opCode ?: -1
                                 )
                             )

@@ -49,7 +49,7 @@ class TopUpViewModel(
      * Falls back to an empty id when there is no UserAccount instance or it has no accountId.
      */
     private fun getUserAccountId() =
-        UserAccount.getInstance()?.accountId ?: ""
+        UserAccount.instance?.accountId ?: ""
 
     val fromIdBankAccountLiveData = MutableLiveData<IdramResult<BasePaymentItem>>()
 
@@ -71,8 +71,8 @@ class TopUpViewModel(
                     checkPaymentLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.BACKEND_ERROR,
-                                errorMessage = result.message.orEmpty()
+                                action = IdramErrorEnum.BACKEND_ERROR,
+                                message = result.message.orEmpty()
                             )
                         )
                     )
@@ -83,8 +83,8 @@ class TopUpViewModel(
                     checkPaymentLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -112,36 +112,36 @@ class TopUpViewModel(
         // only the latest pending value, so if the result arrives before the main thread runs,
         // observers may never see Loading.
         attachedCardLiveData.postValue(Loading())
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             val result = paymentRepo.getPaymentSources(paymentSourceRequestModel)
             when (result) {
                 is ApiError -> {
                     // Every branch hides the loader before posting its result, so the loader never
                     // stays on after a response.
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     attachedCardLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.API_ERROR,
-                                errorMessage = result.message.orEmpty()
+                                action = IdramErrorEnum.API_ERROR,
+                                message = result.message.orEmpty()
                             )
                         )
                     )
                 }
                 is NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     attachedCardLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
                 }
                 is ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     val data = result.data
                     if (data.opCode == 0) {
                         // Only emptiness is checked here. The returned cards are not placed into
@@ -154,7 +154,7 @@ class TopUpViewModel(
                                         // title is a literal key string, while the other texts
                                         // below are string resource ids.
                                         title = "from_attach_bank_card_key"
-                                        showServiceCommissionTitle = false
+                                        isShowServiceCommissionTitle = false
                                         favoriteButtonEnabled = false
                                         canChangeIncomePaymentSource = false
                                         serviceId = 60
@@ -171,11 +171,11 @@ class TopUpViewModel(
                                         // The income side lists Idram accounts. The paying side
                                         // lists only attached cards in AMD.
                                         incomePaymentSourceRequestModel = PaymentSourceRequestModel(
-                                            showIdramAccounts = true
+                                            walletEnabled = true
                                         )
-                                        paymentSourceRequestModel = PaymentSourceRequestModel(
-                                            showAttachedCards = true,
-                                            currencyList = getAMDCurrencyList()
+                                        this.paymentSourceRequestModel = PaymentSourceRequestModel(
+                                            bindingEnabled = true,
+                                            currency = getAMDCurrencyList()
                                         )
                                     }
                                 )
@@ -184,8 +184,8 @@ class TopUpViewModel(
                             attachedCardLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorEnum = IdramErrorEnum.NO_CARDS_FOUND,
-                                        errorMessage = R.string.must_have_attached_bank_card_info_key
+                                        action = IdramErrorEnum.NO_CARDS_FOUND,
+                                        message = R.string.must_have_attached_bank_card_info_key
                                     )
                                 )
                             )
@@ -193,10 +193,10 @@ class TopUpViewModel(
                     } else {
                         // The loader was already hidden when the success branch was entered, so
                         // posting false again here does not change its state.
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         attachedCardLiveData.postValue(
                             IdramError(
-                                IdramErrorModel(errorMessage = data.opDesc.orEmpty())
+                                IdramErrorModel(message = data.opDesc.orEmpty())
                             )
                         )
                     }
@@ -211,34 +211,34 @@ class TopUpViewModel(
      */
     fun getPaymentSources(paymentSourceRequestModel: PaymentSourceRequestModel) {
         fromIdBankAccountLiveData.postValue(Loading())
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             val result = paymentRepo.getPaymentSources(paymentSourceRequestModel)
             when (result) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     fromIdBankAccountLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.API_ERROR,
-                                errorMessage = result.message.orEmpty()
+                                action = IdramErrorEnum.API_ERROR,
+                                message = result.message.orEmpty()
                             )
                         )
                     )
                 }
                 is NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     fromIdBankAccountLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
                 }
                 is ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     val data = result.data
                     if (data.opCode == 0) {
                         fromIdBankAccountLiveData.postValue(
@@ -249,7 +249,7 @@ class TopUpViewModel(
                                     // list, and the flags follow the constructor's parameter
                                     // order, so reordering that constructor's parameters silently
                                     // changes what is listed here.
-                                    paymentSourceRequestModel = PaymentSourceRequestModel(
+                                    this.paymentSourceRequestModel = PaymentSourceRequestModel(
                                         getAMDCurrencyList(),
                                         false,
                                         true,
@@ -259,7 +259,7 @@ class TopUpViewModel(
                                     )
                                     incomePaymentSourceRequestModel =
                                         PaymentSourceRequestModel(
-                                            showIdramAccounts = true
+                                            walletEnabled = true
                                         )
                                     title = "from_idbank_accounts_and_card_key"
                                     // The first returned source is shown under the user's own account id
@@ -283,7 +283,7 @@ class TopUpViewModel(
                         // errorEnum.
                         fromIdBankAccountLiveData.postValue(
                             IdramError(
-                                IdramErrorModel(errorMessage = data.opDesc.orEmpty())
+                                IdramErrorModel(message = data.opDesc.orEmpty())
                             )
                         )
                     }
@@ -297,8 +297,7 @@ class TopUpViewModel(
      * gives null or the group has no items.
      */
     fun getTopUps(context: Context): List<PayTransferItemModel> {
-        return getModelFromJsonAsObject(
-            context,
+        return context.getModelFromJsonAsObject(
             PayTransferGroupModel::class.java,
             "topups.json"
         )?.items

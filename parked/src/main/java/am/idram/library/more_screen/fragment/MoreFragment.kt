@@ -174,7 +174,7 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                 }
 
                 is IdramError -> {
-                    showErrorDialog(response.errorModel.message.returnItOrResourceString())
+                    showErrorDialog(returnItOrResourceString(response.errorModel.message))
                 }
 
                 is Loading -> {}
@@ -189,7 +189,7 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                 }
 
                 is IdramError -> {
-                    showErrorDialog(response.errorModel.message.returnItOrResourceString())
+                    showErrorDialog(returnItOrResourceString(response.errorModel.message))
                 }
 
                 is Loading -> {}
@@ -240,7 +240,7 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                     // The button labels are swapped: the positive button says "No" and does
                     // nothing, while the negative button says "Yes" and logs out. Keep the click
                     // handlers paired with their labels.
-                    MoreSectionView(moreViewModel, userViewModel, onLogoutClicked = {
+                    MoreSectionView(moreViewModel, userViewModel, logoutClick = {
                         DialogFragmentFactory.Builder(childFragmentManager)
                             .setDescription(getString(R.string.are_you_sure_key))
                             .setDialogType(DialogType.INFO_DIALOG)
@@ -252,18 +252,18 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                             .setNegativeButtonClick { authorizationViewModel.userLogOut() }
                             .setPositiveButtonClick { }
                             .build()
-                    }, authorizationViewModel, versionInfo, onPhotoClicked = {
+                    }, authorizationViewModel, versionInfo, openGallery = {
                         openGallery()
-                    }, onTakePhotoClicked = {
+                    }, takePhotoClick = {
                         openPhotoTaker()
                     }, onSectionClick = {
                         onSectionClick(it)
-                    }, onVerificationSeeBranchClick = {
+                    }, verificationSeeBranchClick = {
                         onVerificationSeeBranchClick()
                     })
                 }
                 composable(MorePageNavigationEnum.Security.graph) {
-                    SecurityView(getOpenFragmentListener(),
+                    SecurityView(openFragmentListener,
                         composeMoreViewModel,
                         navController,
                         userViewModel.getUserPhone(),
@@ -287,7 +287,7 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                     // The key is constant, so the check runs once each time this destination
                     // enters composition, not on every recomposition.
                     LaunchedEffect(true) {
-                        checkExchangeRateMessage(this@MoreFragment)
+                        InitNavigation5RateInfo(this@MoreFragment)(this)
                     }
                     // appConfig may be null, in which case the rate message arguments are passed
                     // as null.
@@ -348,14 +348,14 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                     }
                 }
                 composable(MorePageNavigationEnum.CompanyInformationView.graph) {
-                    CompanyInformationView(composeMoreViewModel, userViewModel, onErrorCallback = {
-                        showErrorDialog(it.message.returnItOrResourceString())
+                    CompanyInformationView(composeMoreViewModel, userViewModel, onError = {
+                        showErrorDialog(returnItOrResourceString(it.message))
                     }, ::onShareClick, navController)
                 }
                 composable(MorePageNavigationEnum.TermsCondition.graph) {
                     TermsAndConditionView(
                         navController,
-                        getOpenFragmentListener(),
+                        openFragmentListener,
                         moreViewModel,
                         userViewModel.getAppLanguage()
                     )
@@ -367,7 +367,7 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
         BackHandler {
             navController.let {
                 if (it.currentDestination?.route == MorePageNavigationEnum.More.graph) {
-                    getOpenFragmentListener().closeFragment()
+                    openFragmentListener.closeFragment()
                 } else {
                     it.popBackStack()
                 }
@@ -548,12 +548,12 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
         // Settings and Notifications open as separate fragments through the host listener, not as
         // routes in this NavHost.
         if (actionType == MorePageNavigationEnum.Settings.graph) {
-            getOpenFragmentListener().openFragment(
+            openFragmentListener.openFragment(
                 SettingsFragment.newInstance(),
                 SettingsFragment.SETTINGS_FRAGMENT_TAG
             )
         } else if (actionType == MorePageNavigationEnum.Notifications.graph) {
-            getOpenFragmentListener().openFragment(
+            openFragmentListener.openFragment(
                 PushAndSmsNotificationFragment.newInstance(),
                 "PushAndSmsNotificationFragmentTag"
             )
@@ -684,10 +684,10 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                             false
                         )
                     )
-                    suggestionFragment.closeFragmentSuggestion =
+                    suggestionFragment.setCloseFragmentSuggestion(
                         object : SuggestionFragmentNew.CloseFragmentSuggestion {
                             override fun confirmButtonAction() {
-                                getOpenFragmentListener().closeFragment()
+                                openFragmentListener.closeFragment()
                                 suggestionFragment.startActivity(openPageFromCommonIntent(
                                     suggestionFragment.requireContext() as FragmentActivity,
                                     UPDATE_MANAGEMENT_ACTION).apply {
@@ -698,18 +698,18 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                             }
 
                             override fun moreButtonAction() {
-                                getOpenFragmentListener().closeFragment()
+                                openFragmentListener.closeFragment()
                             }
 
                             override fun closeSuggestionPage() {
-                                getOpenFragmentListener().closeFragment()
+                                openFragmentListener.closeFragment()
                             }
-                        }
+                        })
                     // The show time is stored before the page opens, so any later trigger checks
                     // against this timestamp.
                     userSettings.undefinedUserSuggestionTime = getCurrentTimeStamp()
                     userViewModel.updateUserSettings(userSettings)
-                    getOpenFragmentListener().openFragment(
+                    openFragmentListener.openFragment(
                         suggestionFragment,
                         SuggestionFragmentNew.SUGGESTION_FRAGMENT_TAG
                     )

@@ -63,7 +63,7 @@ class PushAndSmsNotificationFragment : BaseFragment(), BiometricAuthenticator.Bi
                 is IdramError -> showErrorDialog(requireContext().getIdramString(it.errorModel.message))
                 is IdramSuccess -> showSuccess(
                     "",
-                    buttonClick = bankingViewModel::getClientCardNotification
+                    onPositiveButtonClick = { bankingViewModel.getClientCardNotification(null) }
                 )
                 is Loading -> {}
             }
@@ -77,12 +77,12 @@ class PushAndSmsNotificationFragment : BaseFragment(), BiometricAuthenticator.Bi
     ): View? = ComposeView(requireContext()).apply {
         setContent {
             PushAndSmsNotificationScreen(
-                isPushEnabled = preferencesManager.sharedPreferences
+                showMobileNotification = preferencesManager.sharedPreferences
                     .getBoolean("notification_settings_enabled", false),
                 onBackClick = { openFragmentListener.closeFragment() },
-                onConnectClick = bankingViewModel::getClientCardNotification,
-                onSwitchClick = { preferencesManager.insert("notification_settings_enabled", it) },
-                showSwitch = UserAccount.instance?.isBankResident == true,
+                onIDbankNotificationClick = { bankingViewModel.getClientCardNotification(null) },
+                onMobileNotificationClick = { preferencesManager.insert("notification_settings_enabled", it) },
+                showIdBankNotification = UserAccount.instance?.isBankResident == true,
                 loaderState = bankingViewModel.loaderState
             )
 
@@ -92,11 +92,11 @@ class PushAndSmsNotificationFragment : BaseFragment(), BiometricAuthenticator.Bi
 
             if (showCardNotificationSignView) {
                 CardNotificationSignView(
-                    onBackClick = {
+                    closeBottomSheet = {
                         bankingViewModel.showCardNotificationSignView.postValue(false)
                     },
                     loaderState = bankingViewModel.loaderState,
-                    onTermsClick = {
+                    openWebView = {
                         requireContext().startActivity(
                             openPageFromCommonIntent(
                                 context as FragmentActivity,
@@ -114,8 +114,8 @@ class PushAndSmsNotificationFragment : BaseFragment(), BiometricAuthenticator.Bi
                             }
                         )
                     },
-                    onSignClick = { showPinConfirmation() },
-                    cardNotificationStoreLiveData = bankingViewModel.setCardNotificationLiveData
+                    onClick = { showPinConfirmation() },
+                    setCardNotificationLiveData = bankingViewModel.setCardNotificationLiveData
                 )
             }
         }
@@ -130,11 +130,11 @@ class PushAndSmsNotificationFragment : BaseFragment(), BiometricAuthenticator.Bi
             if (result.resultCode == Activity.RESULT_OK) {
                 // The confirmed PIN is read from the shared UserViewModel, not from the result
                 // intent.
-                onInputDialogResult(userViewModel.userPin)
+                onInputDialogResult(userViewModel.getUserPin())
             }
         }
 
-    private fun onInputDialogResult(inputContext: String?) {
+    private fun onInputDialogResult(inputContext: String) {
         bankingViewModel.setClientCardNotification(inputContext)
     }
 
@@ -185,7 +185,7 @@ class PushAndSmsNotificationFragment : BaseFragment(), BiometricAuthenticator.Bi
 
     override fun onAuthenticationSucceeded() {
         // Biometric success submits the stored PIN, just as a confirmed PIN page does.
-        onInputDialogResult(userViewModel.userPin)
+        onInputDialogResult(userViewModel.getUserPin())
     }
 
     companion object {

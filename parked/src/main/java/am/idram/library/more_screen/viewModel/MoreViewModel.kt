@@ -35,7 +35,7 @@ class MoreViewModel(private val moreRepo: MoreRepo,
 
     val appConfig: ApplicationConfigResponseModel? get() = preferencesManager.getAppConfig()
 
-    val rateInfoLiveData = MutableLiveData<IdramResult<List<RateItemInfoModel>>>()
+    val rateInfoLiveData = MutableLiveData<IdramResult<List<RateItemInfoModel?>>>()
 
     /**
      * This is set to false whenever a profile picture upload starts.
@@ -77,7 +77,7 @@ class MoreViewModel(private val moreRepo: MoreRepo,
                                 // The match ignores case, so an externalId of "usd" also counts.
                                 it?.externalId.equals("USD", true)
                             }?.apply {
-                                setIcon(R.string.USD_currency_image_key)
+                                icon = R.string.USD_currency_image_key
                             }
                         )
 
@@ -85,7 +85,7 @@ class MoreViewModel(private val moreRepo: MoreRepo,
                             rateInfo?.firstOrNull {
                         it?.externalId.equals("EUR", true) }
                             ?.apply {
-                                setIcon(R.string.EUR_currency_image_key)
+                                icon = R.string.EUR_currency_image_key
                             }
                         )
 
@@ -93,7 +93,7 @@ class MoreViewModel(private val moreRepo: MoreRepo,
                             rateInfo?.firstOrNull {
                         it?.externalId.equals("GBP", true) }
                             ?.apply {
-                                setIcon(R.string.GBP_currency_image_key)
+                                icon = R.string.GBP_currency_image_key
                             }
                         )
 
@@ -101,7 +101,7 @@ class MoreViewModel(private val moreRepo: MoreRepo,
                             rateInfo?.firstOrNull {
                         it?.externalId.equals("RUR", true) }
                             ?.apply {
-                                setIcon(R.string.RUR_currency_image_key)
+                                icon = R.string.RUR_currency_image_key
                             }
                         )
 
@@ -110,7 +110,7 @@ class MoreViewModel(private val moreRepo: MoreRepo,
                         // Because case is ignored, this matches "GEL" in any casing.
                         it?.externalId.equals("GEl", true) }
                             ?.apply {
-                                setIcon(R.string.GEL_currency_image_key)
+                                icon = R.string.GEL_currency_image_key
                             }
                         )
 
@@ -118,7 +118,7 @@ class MoreViewModel(private val moreRepo: MoreRepo,
                             rateInfo?.firstOrNull {
                         it?.externalId.equals("XAU", true) }
                             ?.apply {
-                                setIcon(R.string.XAU_currency_image_key)
+                                icon = R.string.XAU_currency_image_key
                             }
                         )
 
@@ -149,11 +149,11 @@ class MoreViewModel(private val moreRepo: MoreRepo,
         // its own case here.
         return when (lang) {
             // English and Russian put the language's backend name in place of every "{{lang}}".
-            AppLanguage.ENGLISH -> value.replace("{{lang}}", lang.getBackendName())
+            AppLanguage.ENGLISH -> value.replace("{{lang}}", lang.backendName)
             // Armenian drops the placeholder together with its slash, e.g. "base/{{lang}}/page"
             // becomes "base/page". The other languages keep the slash.
             AppLanguage.ARMENIAN -> value.replace("{{lang}}/", "")
-            AppLanguage.RUSSIAN -> value.replace("{{lang}}", lang.getBackendName())
+            AppLanguage.RUSSIAN -> value.replace("{{lang}}", lang.backendName)
         }
 
     }

@@ -40,10 +40,10 @@ class PaymentSuggestionNotesAdapter(
         val binding: ItemSuggestionNotesBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            binding.mainItemTv.text = getStringResourceByName(context, getItem(position))
+            binding.mainItemTv.text = context.getStringResourceByName(getItem(position))
             binding.root.setOnClickListener {
                 // onClick receives the resolved text, not the resource name held in the list.
-                onClick(getStringResourceByName(context, getItem(position)))
+                onClick(context.getStringResourceByName(getItem(position)))
             }
         }
     }

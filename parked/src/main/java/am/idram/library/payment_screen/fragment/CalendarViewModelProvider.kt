@@ -37,7 +37,7 @@ class CalendarViewModelProvider(
         // A null key gives one CalendarViewModel per store, and dependencies resolve from the
         // fragment's Koin scope.
         return resolveViewModel(
-            modelClass = CalendarViewModel::class,
+            vmClass = CalendarViewModel::class,
             viewModelStore = store,
             key = null,
             extras = extras,

@@ -66,14 +66,14 @@ internal class CheckCVVFragment : BaseFragment() {
                 // main thread, which still works because the receiving view model is not tied to
                 // this fragment.
                 CheckCVVFragmentView(
-                    openFragmentListener = openFragmentListener,
-                    paymentViewModel = paymentViewModel,
-                    paymentModel = paymentModelParam,
-                    onNext = { cvv ->
+                    listener = openFragmentListener,
+                    model = paymentViewModel,
+                    item = paymentModelParam,
+                    onClick = { cvv ->
                         paymentSourceViewModel.enteredCvv.postValue(cvv)
                         openFragmentListener.closeFragment()
                     },
-                    onNotification = ::openInfoDialog,
+                    openInfoDialog = ::openInfoDialog,
                 )
             }
         }

@@ -67,16 +67,16 @@ class CmptlChooserFragment : BaseFragment() {
                 cmptlCarInfoModel?.let { carModel ->
                     CmptlChooserView(
                         openFragmentListener = openFragmentListener,
-                        carModel = carModel,
+                        cmptlCarInfoModel = carModel,
                         searchPaymentViewModel = searchPaymentViewModel,
                         purposeOfUseChooserList = purposeOfUseChooserList,
-                        bankChooserList = bankChooserList,
+                        bankList = bankChooserList,
                         payAndTransferViewModel = payAndTransferViewModel,
                         openDialog = { openDialog() },
                         openChooser = { chooserData, enum, openTitle, titleRes ->
                             openChooser(chooserData, enum, openTitle, titleRes)
                         },
-                        getAswaCall = { aswaModel -> getAswaCall(aswaModel) },
+                        onClick = { aswaModel -> getAswaCall(aswaModel) },
                     )
                 }
             }

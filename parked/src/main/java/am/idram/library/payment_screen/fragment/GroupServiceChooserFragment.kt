@@ -65,7 +65,7 @@ class GroupServiceChooserFragment : BaseFragment() {
 
         // The observer is tied to the fragment's lifecycle, not the view's, and is registered once
         // per instance. Every success result navigates away.
-        payAndTransferViewModel.getServiceLiveData().observe(this, { value ->
+        payAndTransferViewModel.serviceLiveData.observe(this, { value ->
             when (value) {
                 is IdramSuccess -> {
                     stopLoader()
@@ -76,7 +76,7 @@ class GroupServiceChooserFragment : BaseFragment() {
                     // one service goes to the chooser, with the model shared first. One or none
                     // opens the payment search with the first service, or null.
                     val fragment = if (mainServiceDataModel.services?.size ?: 0 > 1) {
-                        groupServiceSharedLiveData.setMainServiceDataModel(mainServiceDataModel)
+                        groupServiceSharedLiveData.mainServiceDataModel = mainServiceDataModel
                         SearchChooserFragment.newInstance(null, OpenType.OPEN_FRAGMENT, null
                                 , groupDataModel?.titleKey.toString(), redirectionType)
                     } else {
@@ -101,17 +101,17 @@ class GroupServiceChooserFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The group is read from the shared view model on every view creation. The observer in
         // onCreate uses it later for the chooser title.
-        groupDataModel = groupServiceSharedLiveData.getGroupDataModel()
+        groupDataModel = groupServiceSharedLiveData.groupDataModel
 
         // With no arguments this passes null rather than false.
         payAndTransferViewModel.setFromLoanChooserValue(arguments?.getBoolean(EXTRA_FROM_LOAN_CHOOSER, false))
         return ComposeView(requireContext()).apply {
             setContent {
                 GroupServiceChooserFragmentView(
-                        groupDataModel = groupDataModel,
+                        model = groupDataModel,
                         openFragmentListener = openFragmentListener,
-                        openSearchFragment = ::openSearchViewFromGroup,
-                        openCheckFragment = ::openCheckViewFromGroup,
+                        openSearchView = ::openSearchViewFromGroup,
+                        openCheckView = ::openCheckViewFromGroup,
                         payAndTransferViewModel = payAndTransferViewModel
                 )
             }
@@ -120,7 +120,7 @@ class GroupServiceChooserFragment : BaseFragment() {
 
     internal fun openCheckViewFromGroup(mainServiceDataModel: MainServiceDataModel?, serviceDataModel: ServiceDataModel?) {
         // The model is shared before navigating so the opened screen can read it.
-        groupServiceSharedLiveData.setMainServiceDataModel(mainServiceDataModel)
+        groupServiceSharedLiveData.mainServiceDataModel = mainServiceDataModel
 
         openFragmentListener.openFragment(PaymentSearchFragment.newInstance(serviceDataModel
                 , null, mainServiceDataModel?.title ?: ""),

@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Users must pass the same store owner and qualifier to receive the same shared instance.
  */
-class GroupServiceViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val storeOwnerProvider: Function0<ViewModelStoreOwner>, private val extrasProvider: Function0<CreationExtras>?, private val parametersProvider: Function0<ParametersHolder>?) : Lambda<GroupServiceSharedLiveData>(0), Function0<GroupServiceSharedLiveData> {
+class GroupServiceViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val storeOwnerProvider: Function0<ViewModelStoreOwner>, private val extrasProvider: Function0<CreationExtras>?, private val parametersProvider: (() -> ParametersHolder)?) : Lambda<GroupServiceSharedLiveData>(0), Function0<GroupServiceSharedLiveData> {
 	override fun invoke(): GroupServiceSharedLiveData {
 		// Missing extras fall back to the fragment defaults; dependencies resolve through the
 		// fragment's Koin scope, not the owner's.

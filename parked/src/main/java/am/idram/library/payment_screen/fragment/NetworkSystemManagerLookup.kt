@@ -8,7 +8,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class NetworkSystemManagerLookup(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: Function0<ParametersHolder>?) : Lambda<NetworkSystemManager>(0), Function0<NetworkSystemManager> {
+class NetworkSystemManagerLookup(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : Lambda<NetworkSystemManager>(0), Function0<NetworkSystemManager> {
 	override fun invoke(): NetworkSystemManager {
 		// A null qualifier selects the unqualified definition, and a null parameters function
 		// supplies no injection parameters.

@@ -5,8 +5,8 @@ package am.idram.library.payment_screen.fragment
  */
 internal class ObserverAdapter(private val function: kotlin.Function1<kotlin.Any?, kotlin.Unit>) :
     androidx.lifecycle.Observer<kotlin.Any?>, kotlin.jvm.internal.FunctionAdapter {
-    override val functionDelegate: kotlin.Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): kotlin.Function<*> = this.function
+
 
     // Two adapters are equal when they wrap the same function.
     override fun equals(other: kotlin.Any?): Boolean {

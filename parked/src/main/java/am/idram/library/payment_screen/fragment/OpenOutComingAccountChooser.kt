@@ -106,8 +106,8 @@ class OpenOutComingAccountChooser   : BaseFragment() {
                         // Set by onDisplayBalanceClick before the request. It is null if no source
                         // was tapped, and then nothing here is changed.
                         selectedPaymentSource?.apply {
-                            signed = data.isSigned
-                            balanceAllowed = data.isBalanceAllowed
+                            isSigned = data.isSigned
+                            isBalanceAllowed = data.isBalanceAllowed
                             balance = data.balance
                             currency = data.currency
                             status = data.status
@@ -122,8 +122,8 @@ class OpenOutComingAccountChooser   : BaseFragment() {
                                 list[list.indexOf(
                                     list.find { it.cardId == selectedPaymentSource?.cardId }
                                 )].apply {
-                                    signed = data.isSigned
-                                    balanceAllowed = data.isBalanceAllowed
+                                    isSigned = data.isSigned
+                                    isBalanceAllowed = data.isBalanceAllowed
                                     balance = data.balance
                                     currency = data.currency
                                     status = data.status
@@ -136,7 +136,7 @@ class OpenOutComingAccountChooser   : BaseFragment() {
                         // LiveData hands its last value to new observers, so clearing it first
                         // keeps an earlier sign result from reaching the terms screen as it opens.
                         bankingViewModel.signAttachCardTermsLiveData.postValue(null)
-                        getOpenFragmentListener().openFragment(
+                        openFragmentListener.openFragment(
                             AttachCardTermsAndConditionsFragment.newInstance(
                                 AttachCardRedirectionType.PAYMENT,
                                 data
@@ -229,12 +229,12 @@ class OpenOutComingAccountChooser   : BaseFragment() {
         return ComposeView(requireContext()).apply {
             this.setContent {
                 ChooseOutGoingAccountView(
-                    onClose = {
-                        getOpenFragmentListener().closeFragment()
+                    close = {
+                        openFragmentListener.closeFragment()
                     },
                     paymentViewModel,
                     searchPaymentViewModel,
-                    onInvalidItemClick = ::showInvalidDialog, ::onLearnMoreClick, ::onDisplayBalanceClick
+                    onVerificationRequired = ::showInvalidDialog, ::onLearnMoreClick, ::onDisplayBalanceClick
                 )
             }
         }
@@ -252,18 +252,18 @@ class OpenOutComingAccountChooser   : BaseFragment() {
         parentFragmentManager.showCardDialog(
             title = getString(R.string.card_status_title_key),
             icon = getAttachCardIcon(item?.cardType),
-            balance = Pair(R.string.balance_not_available_key, R.color.neutral_3),
-            textBalance = Pair(R.drawable.ic_mn_info, R.color.warning),
+            status = Pair(R.string.balance_not_available_key, R.color.neutral_3),
+            statusIcon = Pair(R.drawable.ic_mn_info, R.color.warning),
             cardNumber = item?.accountCategoryName,
-            commissionText = getFormattedCardData(item),
-            backGroundCard = R.drawable.background_card_dialog_warning,
-            message = getTranslation(
+            subtext = getFormattedCardData(item),
+            titleBackground = R.drawable.background_card_dialog_warning,
+            description = getTranslation(
                 item?.statusDescription,
-                preferencesManager.language
+                preferencesManager.getLanguage()
             ),
             // Status 3 offers a call to the contact center instead of a plain acknowledgement
-            bottomButtonText = if (item?.status?.equals(3) == true) getString(R.string.call_to_idram_contact_center_key) else getString(R.string.ok_got_it_key),
-            actionBottom = {
+            actionButton = if (item?.status?.equals(3) == true) getString(R.string.call_to_idram_contact_center_key) else getString(R.string.ok_got_it_key),
+            onActionButton = {
                 if (item?.status?.equals(3) == true) {
                     // ACTION_DIAL only opens the dialer with the number filled in. It does not
                     // place the call itself.
@@ -281,7 +281,7 @@ class OpenOutComingAccountChooser   : BaseFragment() {
             bindingId = paymentSource?.bindingId
             cardName = paymentSource?.accountCategoryName
             cardType = paymentSource?.cardType
-            cardNumber = paymentSource?.cardId.getCardNumber(paymentSource?.expiryDate)
+            cardNumber = getCardNumber(paymentSource?.cardId, paymentSource?.expiryDate)
             cardVerificationType = paymentSource?.cardVerificationType ?: 0
         }
         showAttachCardDialog(card) {

@@ -45,7 +45,7 @@ class ParkingZoneChooserFragment : BaseFragment() {
                // Both arguments can be null here, including the tariffs when the fragment was
                // created without newInstance.
                SelectParkingZoneFragmentView(
-                   openFragment = getOpenFragmentListener(),
+                   openFragmentListener = openFragmentListener,
                    searchPaymentViewModel,
                    arguments?.getParcelable<TariffsModel>(EXTRA_TARIFF_MODEL),
                    arguments?.getParcelable<ParkingZone>(EXTRA_SELECTED_ZONE)

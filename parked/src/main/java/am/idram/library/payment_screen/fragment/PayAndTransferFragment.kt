@@ -204,7 +204,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             // below.
             NavHost(
                 navController = fragment.navControllerForCreateGroup,
-                startDestination = fragment.groupsComposeViewModel.getGraph(),
+                startDestination = fragment.groupsComposeViewModel.graph,
                 enterTransition = { EnterTransition.None },
                 exitTransition = { ExitTransition.None },
                 popEnterTransition = { EnterTransition.None },
@@ -700,7 +700,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                         groupsComposeViewModel.editGroup = MyGroupModel()
                         this@PayAndTransferFragment.showBackArrow =
                             true
-                        groupsComposeViewModel.setGraph(NavigationEnum.CREATE_GROUP.graph)
+                        groupsComposeViewModel.graph = NavigationEnum.CREATE_GROUP.graph
                     },
                     { groupsComposeViewModel.defaultPaymentSource.postValue(null) },
                     {
@@ -737,15 +737,13 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                         )
                     }
                 ) {
-                    CommonLibrary.groupServiceComposeViewModel.setSelectedFavoriteItem(
-                        MyMemoModel().apply {
+                    CommonLibrary.groupServiceComposeViewModel.selectedFavoriteItem = MyMemoModel().apply {
                             // Reuses the favorite-rename flow for groups by wrapping the group as
                             // a memo. RenameFavoriteView reads the id back from
                             // selectedFavoriteItem. Throws if the group has no name.
                             this.memoName = it.groupName!!
                             this.memoId = it.groupId
                         }
-                    )
 
                     navController.navigate(RENAME_ROUTE)
                 }
@@ -866,7 +864,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                                     navControllerForCreateGroup.navigate(NavigationEnum.ADD_ITEM_TO_GROUP.graph)
 
                                 } else {
-                                    groupsComposeViewModel.setGraph(NavigationEnum.ADD_ITEM_TO_GROUP.graph)
+                                    groupsComposeViewModel.graph = NavigationEnum.ADD_ITEM_TO_GROUP.graph
                                     groupsComposeViewModel.showDialog.postValue(true)
 
                                 }
@@ -980,7 +978,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     this@PayAndTransferFragment::onRenameGroupClick
                 ) {
                     serviceBasePaymentItem = it
-                    groupsComposeViewModel.setGraph(EDIT_GROUP_SERVICE_DETAILS)
+                    groupsComposeViewModel.graph = EDIT_GROUP_SERVICE_DETAILS
                 }
             }
             composable(EDIT_GROUP_SERVICE_DETAILS) {
@@ -1053,7 +1051,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         val verifyIdenityText = getString(R.string.verify_identity_info_key)
         showInfoDialog(
             verifyIdenityText,
-            okClick = {
+            onPositiveButtonClick = {
                 val intent = openPageFromCommonIntent(
                     context as FragmentActivity,
                     SYNCHRONIZATION_CHOOSER_ACTION,
@@ -1071,8 +1069,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     }
 
     private val onMemoSelected: (Memo) -> Unit = { memo ->
-        groupsComposeViewModel.setSelectedMemoId(memo.memoId)
-        groupsComposeViewModel.setEditAmount(true)
+        groupsComposeViewModel.selectedMemoId = memo.memoId
+        groupsComposeViewModel.editAmount = true
         payAndTransferViewModel.parseMemoToServiceModel(memo, requireContext())
         payAndTransferViewModel.checkPayment(
             IdramServiceCheckRequestModel(
@@ -1106,7 +1104,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     groupsViewModel.getDeleteMemoModel(
                         memo.memoId,
                     ),
-                    groupsComposeViewModel.getGroupId().toString(),
+                    groupsComposeViewModel.groupId.toString(),
                 )
             },
             null,
@@ -1116,11 +1114,11 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
     private val onServiceItemSelected: (BasePaymentItem) -> Unit = { item ->
         serviceBasePaymentItem = item
-        if (groupsComposeViewModel.getEditAmount()) {
-            navController.navigate(NavigationEnum.GROUP_ITEM_PAYMENT_DETAILS_VIEW.getGraph())
+        if (groupsComposeViewModel.editAmount) {
+            navController.navigate(NavigationEnum.GROUP_ITEM_PAYMENT_DETAILS_VIEW.graph)
         } else {
             navControllerForCreateGroup.navigate(
-                NavigationEnum.ADD_ITEM_TO_GROUP.getGraph(),
+                NavigationEnum.ADD_ITEM_TO_GROUP.graph,
             )
         }
     }
@@ -1130,7 +1128,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     }
 
     private val onContactResult: (ActivityResult) -> Unit = { result ->
-        ForegroundBase.setDoNotShowPinPage(true)
+        ForegroundBase.doNotShowPinPage = true
         if (result.resultCode == Activity.RESULT_OK) {
             parseResult(result.data)
         }
@@ -1141,7 +1139,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             Activity.RESULT_OK -> {
                 // Only RESULT_OK from the HTML page switches pay-from-card off and sets the card.
                 // Other result codes leave the order state unchanged.
-                orderCardViewModel.setPayFromCardCase(false)
+                orderCardViewModel.payFromCardCase = false
                 orderCardViewModel.setCard(userViewModel.getUserPin())
             }
         }
@@ -1160,7 +1158,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         { ExitTransition.None }
 
     private val onLoanGroupsResult: (IdramResult<List<MyLoanDetailModel>>) -> Unit = { result ->
-        if (groupsComposeViewModel.getSelectedCategory() == CategoriesEnum.LOANS) {
+        if (groupsComposeViewModel.selectedCategory == CategoriesEnum.LOANS) {
             when (result) {
                 is IdramSuccess -> {
                     val currentList = result.data.toMutableList()
@@ -1200,15 +1198,15 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // First trim the stack down to PAY_AND_TRANSFER, then pop it too and navigate
                     // again. This recreates the screen instead of stacking a second copy.
                     navController.popBackStack(
-                        NavigationEnum.PAY_AND_TRANSFER.getGraph(),
+                        NavigationEnum.PAY_AND_TRANSFER.graph,
                         false,
                     )
                     navController.popBackStack()
-                    navController.navigate(NavigationEnum.PAY_AND_TRANSFER.getGraph())
+                    navController.navigate(NavigationEnum.PAY_AND_TRANSFER.graph)
                     // The dialog is hidden and the update value is reset to null only after
                     // navigation has been issued.
-                    groupsComposeViewModel.getShowDialog().postValue(false)
-                    groupsViewModel.getUpdateGroupLiveData().postValue(null)
+                    groupsComposeViewModel.showDialog.postValue(false)
+                    groupsViewModel.updateGroupLiveData.postValue(null)
                 } else {
                     val message = requireContext().getString(
                         R.string.norrilin_unknown_error_key,
@@ -1225,7 +1223,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         when (result) {
             is IdramSuccess -> {
                 if (result.data) {
-                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.needToUpdateGroups = true
                     navController.popBackStack()
                 } else {
                     val message = requireContext().getString(
@@ -1248,10 +1246,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 val items = result.data.items
 
                 // A missing group id is stored as 0.
-                groupsComposeViewModel.setGroupId(result.data.groupId ?: 0)
+                groupsComposeViewModel.groupId = result.data.groupId ?: 0
 
                 items?.forEach { memo ->
-                    memo.setFinalMemoName(memo.getFinalMemoName(preferencesManager.getLanguage()))
+                    memo.finalMemoName = memo.getFinalMemoName(preferencesManager.getLanguage())
                     memo.isActive = true
                     // Service 4 pays debtAmount alone. Every other service pays debtAmount plus
                     // subDebtAmount, e.g. 1000 and 200 give 1200. Either way the amount is stored
@@ -1271,18 +1269,18 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 groupsComposeViewModel.apply {
                     setSelectedBackground(result.data.color)
                     setSelectedIcon(result.data.icon)
-                    getGroupListMemo().postValue(items)
+                    groupListMemo.postValue(items)
                 }
 
                 // The flag is set by onGroupSaveClicked. After a save, the stack is cut back to
                 // PAY_AND_TRANSFER so EDIT_GROUP is pushed directly on top of it.
-                if (groupsComposeViewModel.getGreenButtonClicked()) {
+                if (groupsComposeViewModel.greenButtonClicked) {
                     navController.popBackStack(
-                        NavigationEnum.PAY_AND_TRANSFER.getGraph(), false,
+                        NavigationEnum.PAY_AND_TRANSFER.graph, false,
                     )
                 }
-                groupsComposeViewModel.getShowDialog().postValue(false)
-                navController.navigate(NavigationEnum.EDIT_GROUP.getGraph())
+                groupsComposeViewModel.showDialog.postValue(false)
+                navController.navigate(NavigationEnum.EDIT_GROUP.graph)
             }
 
             is IdramError -> {
@@ -1306,10 +1304,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 // FAVORITE groups are not reloaded after saving. Other types set the flag and
                 // re-fetch the group, which onGroupLoaded then handles.
                 if (groupsComposeViewModel.groupType.index != NewGroupTypeEnum.FAVORITE.index) {
-                    groupsComposeViewModel.setGreenButtonClicked(true)
+                    groupsComposeViewModel.greenButtonClicked = true
                     groupsViewModel.getGroupById(
                         GetGroupByIdRequestModel(
-                            groupsComposeViewModel.getGroupId().toString(),
+                            groupsComposeViewModel.groupId.toString(),
                             true,
                         ),
                     )
@@ -1778,14 +1776,14 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
      * after this fragment is gone.
      */
     override fun onDestroy() {
-        groupsComposeViewModel.setServiceScrollPosition(0)
-        groupsComposeViewModel.setClearData(true)
+        groupsComposeViewModel.serviceScrollPosition = 0
+        groupsComposeViewModel.clearData = true
         searchPaymentViewModel.setGroupService(false)
         searchPaymentViewModel.setAddFunction(false)
         groupsComposeViewModel.getBasePaymentItem().postValue(null)
-        groupsComposeViewModel.getBookMarksList().postValue(null)
+        groupsComposeViewModel.bookMarksList.postValue(null)
         groupsViewModel.getAllGroups().postValue(null)
-        groupsComposeViewModel.getGroupListMemo().postValue(null)
+        groupsComposeViewModel.groupListMemo.postValue(null)
         super.onDestroy()
     }
 
@@ -1855,7 +1853,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                             getString(R.string.you_dont_have_id_bank_card_msg_key),
                             getString(R.string.order_key),
                             getString(R.string.ok_key),
-                            onNegativeAction = {
+                            onNegativeButtonClick = {
                                 openOrderCardDialog(this)
                             }
                         )
@@ -2078,10 +2076,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     internal fun onSumUpClose(onClose:() -> Unit) {
         showInfoDialog(
             title = getString(R.string.card_summ_up_pop_up_title_key),
-            infoMessage = getString(R.string.card_summ_up_pop_up_info_key),
-            negativeBtnTitleKey = getString(R.string.no_key),
-            positiveBtnTitleKey = getString(R.string.yes_key),
-            onPositiveAction = onClose)
+            message = getString(R.string.card_summ_up_pop_up_info_key),
+            negativeBtnText = getString(R.string.no_key),
+            positiveBtnText = getString(R.string.yes_key),
+            onPositiveButtonClick = onClose)
     }
 
     internal fun onVerificationSeeBranchClick() {
@@ -2095,8 +2093,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
      */
     internal fun openApplicationSettingsDialog() {
         showInfoDialog(
-            infoMessage = getString(R.string.open_contact_settings_key),
-            onNegativeAction = {
+            message = getString(R.string.open_contact_settings_key),
+            onNegativeButtonClick = {
                 openAppSettings(this)
             })
     }
@@ -2304,26 +2302,24 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // If no car was passed, the view model's current car is written back unchanged rather than
         // cleared.
-        groupsComposeViewModel.setCarInfo(
-            arguments?.getParcelable("extraCarInfo") ?: groupsComposeViewModel.getCarInfo()
-        )
+        groupsComposeViewModel.carInfo = arguments?.getParcelable("extraCarInfo") ?: groupsComposeViewModel.carInfo
 
         startDestination = arguments?.getString("extraStartDestination")
 
         // With arguments present, a missing key gives false. With no arguments at all, null is
         // posted.
-        groupsComposeViewModel.getShowAddCarDialog()
+        groupsComposeViewModel.showAddCarDialog
             .postValue(arguments?.getBoolean("extraOpenAddCarView"))
 
-        groupsComposeViewModel.setNeedToUpdateGroups(true)
-        groupsComposeViewModel.setServiceScrollPosition(0)
+        groupsComposeViewModel.needToUpdateGroups = true
+        groupsComposeViewModel.serviceScrollPosition = 0
         showBackArrow = arguments?.getBoolean("extraShowBackArrow") == true
         // This runs before setSelectedCategory below, so it checks the category already held in
         // the view model, not the one passed in the arguments. Moving the setSelectedCategory call
         // above this block would change which screens post the LOANS check.
         serviceBasePaymentItem?.let { basePaymentItem ->
-            when (groupsComposeViewModel.getSelectedCategory()) {
-                CategoriesEnum.LOANS -> payAndTransferViewModel.getCheckPaymentLiveData().postValue(
+            when (groupsComposeViewModel.selectedCategory) {
+                CategoriesEnum.LOANS -> payAndTransferViewModel.checkPaymentLiveData.postValue(
                     IdramSuccess(basePaymentItem)
                 )
 
@@ -2335,18 +2331,16 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // newInstance stores a null categoriesEnum as a null entry, so both a missing key and a
         // null value fall back to UTILITY.
-        groupsComposeViewModel.setSelectedCategory(
-            arguments?.getSerializable("extraSelectedPosition") as CategoriesEnum?
+        groupsComposeViewModel.selectedCategory = arguments?.getSerializable("extraSelectedPosition") as CategoriesEnum?
                 ?: CategoriesEnum.UTILITY
-        )
 
         // All observers are bound to the fragment's own lifecycle, not the view's. They are
         // registered once in onCreate, stay active across view recreation without being added
         // twice, and are removed in onDestroy.
-        groupsViewModel.getAddGroupResponseModel().observe(this) {
+        groupsViewModel.addGroupResponseModel.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.needToUpdateGroups = true
                     groupsComposeViewModel.setSelectedGroupName(it.data.name)
                     groupsComposeViewModel.getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
                     onSuccess()
@@ -2358,10 +2352,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        groupsViewModel.getAddItemGroupLiveData().observe(this) {
+        groupsViewModel.addItemGroupLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.needToUpdateGroups = true
                     groupsComposeViewModel.getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
                     onSuccess()
                 }
@@ -2374,7 +2368,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // On success, the full group list is refetched and its result arrives through
         // getMyAllGroupsLiveData. On error, only the loader is stopped and no dialog is shown.
-        groupsViewModel.getMyLoansLiveData().observe(this) {
+        groupsViewModel.myLoansLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     groupsViewModel.getMyAllGroups()
@@ -2388,10 +2382,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // A successful update forces a refresh and refetches every group. The new list reaches the
         // UI through the getMyAllGroupsLiveData observer.
-        groupsViewModel.getUpdateGroupLiveData().observe(this) {
+        groupsViewModel.updateGroupLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.needToUpdateGroups = true
                     groupsComposeViewModel.setForceToUpdate(true)
                     groupsViewModel.getMyAllGroups()
                 }
@@ -2402,13 +2396,13 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        groupsViewModel.getRenameFavoriteLiveData().observe(this) {
+        groupsViewModel.renameFavoriteLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Dropping the held item means commission responses are ignored until a group
                     // is selected again.
                     groupBasePaymentItem = null
-                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.needToUpdateGroups = true
                     groupsViewModel.getMyAllGroups()
                     groupsComposeViewModel.setSelectedGroupName(it.data.description)
                 }
@@ -2421,7 +2415,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // The previous selection is cleared before the result is examined. After an error, no
         // stale item stays on screen and no commission is applied to it.
-        groupsViewModel.getSelectedGroup().observe(this) {
+        groupsViewModel.selectedGroup.observe(this) {
             groupsComposeViewModel.getBasePaymentItem().postValue(null)
             groupBasePaymentItem = null
             when (it) {
@@ -2456,7 +2450,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     groupBasePaymentItem = basePaymentItem
                     // The selected car is taken from the item just built, so it always matches the
                     // group on screen.
-                    groupsComposeViewModel.setGroupSelectedCar(basePaymentItem.getCar())
+                    groupsComposeViewModel.setGroupSelectedCar(basePaymentItem.car)
                     groupsComposeViewModel.getNeedToScroll().postValue(true)
                     // The commission source is requested only for groups whose item carries a
                     // commissionSourceRequestModel.
@@ -2473,10 +2467,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // The delete response already contains the full group list, so it is posted directly
         // instead of being refetched.
-        groupsViewModel.getDeleteItemFromGroupLiveData().observe(this) {
+        groupsViewModel.deleteItemFromGroupLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.needToUpdateGroups = true
                     groupsViewModel.getAllGroups().postValue(it.data)
                     onSuccess()
                 }
@@ -2489,10 +2483,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // The group name is set right after the refetch is started, so the refreshed list can
         // select the newly created group by name.
-        groupsViewModel.getCreateGroupResponseModel().observe(this) {
+        groupsViewModel.createGroupResponseModel.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsComposeViewModel.setNeedToUpdateGroups(true)
+                    groupsComposeViewModel.needToUpdateGroups = true
                     groupsComposeViewModel.setForceToUpdate(true)
                     groupsViewModel.getMyAllGroups()
                     groupsComposeViewModel.setSelectedGroupName(it.data.description)
@@ -2504,7 +2498,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        groupsViewModel.getMyAllGroupsLiveData().observe(this) {
+        groupsViewModel.myAllGroupsLiveData.observe(this) {
 
             when (it) {
                 is IdramSuccess -> {
@@ -2524,7 +2518,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        groupsViewModel.getMakeGroupPayment().observe(this) { result ->
+        groupsViewModel.makeGroupPayment.observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     // The flag is posted on both success and failure, so the screen is told the
@@ -2541,7 +2535,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         }
 
         // A failed removal is ignored: no dialog is shown and the loan stays in the list.
-        groupsViewModel.getRemoveLoanFromMyLoansLiveData().observe(this) { result ->
+        groupsViewModel.removeLoanFromMyLoansLiveData.observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     groupsComposeViewModel.getRemoveLoanFromMyLoans().postValue(true)
@@ -2551,7 +2545,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        payAndTransferViewModel.getGroupServiceLiveData().observe(this) {
+        payAndTransferViewModel.groupServiceLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Only a result with serviceId "20121" goes straight to the payment screen.
@@ -2577,7 +2571,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        payAndTransferViewModel.getServiceLiveData().observe(this) {
+        payAndTransferViewModel.serviceLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     when (it.data) {
@@ -2585,7 +2579,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                             val action =
                                 PayAndTransferFragmentDirections.actionGoToPaymentScreen(
                                     addItemRequestModel = (it.data as BasePaymentItem).addItemRequestModel,
-                                    categoriesEnum = groupsComposeViewModel.getSelectedCategory(),
+                                    categoriesEnum = groupsComposeViewModel.selectedCategory,
                                     additionalInfoForServices = (it.data as BasePaymentItem).additionalInfoForServices,
                                     basePaymentItem = it.data as BasePaymentItem,
                                     allowedActions = (it.data as BasePaymentItem).allowedActions
@@ -2630,7 +2624,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        groupsViewModel.getRemoveCarLiveData().observe(this) {
+        groupsViewModel.removeCarLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     groupsViewModel.getMyAllGroups()
@@ -2641,7 +2635,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        groupsViewModel.getAddCarLiveData().observe(this) {
+        groupsViewModel.addCarLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     groupsViewModel.getMyAllGroups()
@@ -2652,7 +2646,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        groupsViewModel.getGetViolationLiveData().observe(this) {
+        groupsViewModel.getViolationLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Navigation to payment sources happens only when checksource() returns a
@@ -2676,7 +2670,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        groupsViewModel.getGetCommissionLiveData().observe(this) {
+        groupsViewModel.getCommissionLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Commissions are applied only to the item of the currently selected group. If
@@ -2693,7 +2687,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        groupsViewModel.getCheckSubscriptionLiveData().observe(this) {
+        groupsViewModel.checkSubscriptionLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     onSuccess()
@@ -2704,7 +2698,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        payAndTransferViewModel.getVisaRocketLiveData().observe(this) { result ->
+        payAndTransferViewModel.visaRocketLiveData.observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     // Results that are not a BasePaymentItem are ignored without navigation or
@@ -2729,7 +2723,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        payAndTransferViewModel.getBetWeenAccountPaymentSourcesLiveData().observe(this) { result ->
+        payAndTransferViewModel.betWeenAccountPaymentSourcesLiveData.observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     // Results that are not a BasePaymentItem are ignored here as well.
@@ -2750,7 +2744,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        groupsViewModel.getBookmarksLiveData().observe(this@PayAndTransferFragment) {
+        groupsViewModel.bookmarksLiveData.observe(this@PayAndTransferFragment) {
             when (it) {
                 is IdramSuccess -> {
                     groupsViewModel.getAllGroups().postValue(it.data)
@@ -2763,7 +2757,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        payAndTransferViewModel.getRequiredPaymentSourcesLiveData().observe(this@PayAndTransferFragment) { result ->
+        payAndTransferViewModel.requiredPaymentSourcesLiveData.observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     findNavController().navigate(
@@ -2785,7 +2779,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        orderCardViewModel.getClientInfoLiveData().observe(this@PayAndTransferFragment) { result ->
+        orderCardViewModel.clientInfoLiveData.observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     findNavController().navigate(PayAndTransferFragmentDirections.actionAnbCardOrderFragment())
@@ -2799,7 +2793,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        paymentViewModel.getResponseLiveData().observe(this@PayAndTransferFragment) { result ->
+        paymentViewModel.responseLiveData.observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     // The fallback message is used when the response bundle has no success
@@ -2833,11 +2827,11 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         // The payment view model drives the loader directly. Every other observer only stops it,
         // through onSuccess or onError.
-        paymentViewModel.getLoaderState().observe(this@PayAndTransferFragment) { isLoading ->
+        paymentViewModel.loaderState.observe(this@PayAndTransferFragment) { isLoading ->
             if (isLoading) startLoader() else stopLoader()
         }
 
-        orderCardViewModel.getSetCardLiveData().observe(this) { result ->
+        orderCardViewModel.setCardLiveData.observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
                     navController?.navigate(
@@ -2854,7 +2848,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        orderCardViewModel.getRefillCardLiveData().observe(this@PayAndTransferFragment) { result ->
+        orderCardViewModel.refillCardLiveData.observe(this@PayAndTransferFragment) { result ->
             when (result) {
                 is IdramSuccess -> {
                     showToast(getString(R.string.anb_card_topup_success))
@@ -2867,7 +2861,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        orderCardViewModel.getOrderCardsInfoErrorModel().observe(this@PayAndTransferFragment) { error ->
+        orderCardViewModel.orderCardsInfoErrorModel.observe(this@PayAndTransferFragment) { error ->
             onError(error.errorDescription)
         }
     }

@@ -97,7 +97,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
     private val verificationViewModel: VerificationViewModel by sharedViewModel()
     private val userViewModel: UserViewModel by viewModel()
     protected open val payAndTransferViewModel: PayAndTransferViewModel by sharedViewModel()
-    protected val groupsViewModel: GroupsViewModel by viewModel()
+    internal val groupsViewModel: GroupsViewModel by viewModel()
     private val preferencesManager : PreferencesManager by inject()
     protected val networkSystemManager : NetworkSystemManager by inject()
     private val biometricAuthenticator by lazy { BiometricAuthenticator(requireActivity(), this) }
@@ -224,7 +224,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             searchPaymentViewModel.paymentItem.postValue(paymentModel)
             paymentViewModel.updateFullData.postValue(1)
             if (paymentModel?.hasCommissionLayout() == true) {
-                paymentModel?.getCommissionSourceRequestModel()
+                paymentModel?.commissionSourceRequestModel
                     ?.let { paymentSourceRequest ->
                         paymentViewModel.getPaymentSource(
                             paymentSourceRequest,
@@ -512,7 +512,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 is IdramSuccess -> {
                     paymentViewModel.loaderState.postValue(false)
                     paymentModel?.memoId = it.data.memoId
-                    groupComposeViewModel.setNeedToUpdateGroups(true)
+                    groupComposeViewModel.needToUpdateGroups = true
                     paymentViewModel.isFavoriteLiveData.postValue(true)
                     if (addToFavoriteAfterPay) {
                         success()
@@ -540,7 +540,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 is IdramSuccess -> {
                     paymentViewModel.loaderState.postValue(false)
                     paymentModel?.memoId = it.data.memoId
-                    groupComposeViewModel.setNeedToUpdateGroups(true)
+                    groupComposeViewModel.needToUpdateGroups = true
                     paymentViewModel.isFavoriteLiveData.postValue(true)
                     if (addToFavoriteAfterPay) {
                         success()
@@ -562,7 +562,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 is IdramSuccess -> {
                     paymentViewModel.loaderState.postValue(false)
                     paymentModel?.memoId = null
-                    groupComposeViewModel.setNeedToUpdateGroups(true)
+                    groupComposeViewModel.needToUpdateGroups = true
                     paymentViewModel.isFavoriteLiveData.postValue(false)
                 }
                 is IdramError -> {
@@ -580,7 +580,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 is IdramSuccess -> {
                     paymentViewModel.loaderState.postValue(false)
                     paymentModel?.memoId = null
-                    groupComposeViewModel.setNeedToUpdateGroups(true)
+                    groupComposeViewModel.needToUpdateGroups = true
                     paymentViewModel.isFavoriteLiveData.postValue(false)
                 }
                 is IdramError -> {
@@ -617,7 +617,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
         }
 
         if (paymentModel?.serviceId == 169) {
-            paymentViewModel.setCommissionUpdated(false)
+            paymentViewModel.commissionUpdated = false
         }
 
         // When favorites are enabled and no memoId is known, it is looked up. A model that already
@@ -649,7 +649,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             paymentViewModel.getDefaultPaymentSource(paymentModel?.paymentSourceRequestModel?: PaymentSourceRequestModel())
         }
 
-        paymentModel?.getCommissionSourceRequestModel()?.let {
+        paymentModel?.commissionSourceRequestModel?.let {
             paymentViewModel.getPaymentSource(
                 it,
                 ChooserCallBeckType.COMMISSION_SOURCE
@@ -669,7 +669,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
 
         // The view model receives the model only after the initial requests above have been
         // issued.
-        paymentViewModel.setPaymentItem(paymentModel)
+        paymentViewModel.paymentItem = paymentModel
 
 
         // onDisplayBalanceClick stores selectedPaymentSource before this request, so a signed
@@ -973,7 +973,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
      * then ticket payment, and only then redirectionType. A model matching several uses the first
      * one.
      */
-    protected open fun success() {
+    internal open fun success() {
         if (paymentModel?.isFromWebPage == true && !TextUtils.isEmpty(paymentModel?.redirectionUrl)) {
             openWebPage(paymentModel?.redirectionUrl)
             openFragmentListener.openRootFragment()
@@ -1228,7 +1228,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             // Group services replace the single-service fields with massPayment, so paymentParam
             // and serviceId are nulled to keep them out of the request.
             if (searchPaymentViewModel.isGroupService()) {
-                collectedRequestModel.massPayment = paymentViewModel.getGroupServices()
+                collectedRequestModel.massPayment = paymentViewModel.groupServices
                 collectedRequestModel.paymentParam = null
                 collectedRequestModel.serviceId = null
             }
@@ -1393,6 +1393,25 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             }
         )
     }
+
+    // The payment and dialog actions under the names the screens of the subclasses and the
+    // function references (MakePaymentRef, OpenInfoDialogRef ...) call them by.
+    open fun makePayment(paymentItem: BasePaymentItem?) = startPayment(paymentItem)
+
+    open fun makeRocketLinePayment(paymentItem: BasePaymentItem?) = startRocketLinePayment(paymentItem)
+
+    fun openInfoDialog(
+        errorMessage: String,
+        title: String?,
+        positiveBtnText: String,
+        negativeBtnText: String?,
+        onPositiveButtonClick: (() -> Unit)?,
+        onNegativeButtonClick: (() -> Unit)?
+    ) = showCustomInfoDialog(errorMessage, title, positiveBtnText, negativeBtnText, onPositiveButtonClick, onNegativeButtonClick)
+
+    fun openOutComingAccountChooser(chooserCallback: ChooserCallBeckType) = openOutgoingAccountChooser(chooserCallback)
+
+    fun openWebViewActivity(actionUrl: String) = openDocumentViewer(actionUrl)
 
     /**
      * Must be called before onCreate for the model to replace the arguments one.

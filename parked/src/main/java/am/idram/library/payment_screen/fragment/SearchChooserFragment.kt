@@ -83,14 +83,14 @@ class SearchChooserFragment : BaseFragment() {
         // is reused, and the field stays null if neither exists.
         if (arguments?.containsKey(EXTRA_SEARCH_LIST) == true) {
             mainServiceDataModel = arguments?.getParcelable(EXTRA_SEARCH_LIST)
-            groupServiceSharedLiveData.setMainServiceDataModel(mainServiceDataModel)
-        } else if (groupServiceSharedLiveData.getMainServiceDataModel() != null) {
-            mainServiceDataModel = groupServiceSharedLiveData.getMainServiceDataModel()
+            groupServiceSharedLiveData.mainServiceDataModel = mainServiceDataModel
+        } else if (groupServiceSharedLiveData.mainServiceDataModel != null) {
+            mainServiceDataModel = groupServiceSharedLiveData.mainServiceDataModel
         }
 
         // Keeps only services whose isServiceEnabled() is true. list is null when no model is
         // available.
-        val list = mainServiceDataModel?.getServices()?.filter { it.isServiceEnabled() == true }
+        val list = mainServiceDataModel?.services?.filter { it.isServiceEnabled == true }
 
         if (arguments?.containsKey(REDIRECTION_TYPE) == true) redirectionType =
             arguments?.getSerializable(REDIRECTION_TYPE) as RedirectionType
@@ -99,7 +99,7 @@ class SearchChooserFragment : BaseFragment() {
             setContent {
                 SearchChooserFragmentView(
                     list,
-                    listener = openFragmentListener, tagInfo, data, searchPaymentViewModel, mainServiceDataModel, toolbarTitle, redirectionType
+                    openNewFragment = openFragmentListener, tagInfo, data, searchPaymentViewModel, mainServiceDataModel, toolbarTitle, redirectionType
                 )
             }
         }
@@ -109,7 +109,7 @@ class SearchChooserFragment : BaseFragment() {
         super.onDestroy()
         // CLOSE_FRAGMENT keeps the shared model for the next chooser. Any other tag clears it, so
         // a later instance opened without a list gets no services.
-        if (tagInfo != OpenType.CLOSE_FRAGMENT) groupServiceSharedLiveData.setMainServiceDataModel(null)
+        if (tagInfo != OpenType.CLOSE_FRAGMENT) groupServiceSharedLiveData.mainServiceDataModel = null
     }
 
 }

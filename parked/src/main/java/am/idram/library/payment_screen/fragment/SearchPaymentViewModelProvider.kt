@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier
  * The store owner decides lifetime: an activity owner lets other fragments share one instance,
  * while the fragment itself scopes it locally.
  */
-class SearchPaymentViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val storeOwnerProvider: Function0<ViewModelStoreOwner>, private val extrasProvider: Function0<CreationExtras>?, private val parametersProvider: Function0<ParametersHolder>?) : Lambda<SearchPaymentViewModel>(0), Function0<SearchPaymentViewModel> {
+class SearchPaymentViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val storeOwnerProvider: Function0<ViewModelStoreOwner>, private val extrasProvider: Function0<CreationExtras>?, private val parametersProvider: (() -> ParametersHolder)?) : Lambda<SearchPaymentViewModel>(0), Function0<SearchPaymentViewModel> {
 	override fun invoke(): SearchPaymentViewModel {
 		// Explicit extras win over the fragment defaults; an instance already in the store is
 		// returned as is, ignoring new parameters.

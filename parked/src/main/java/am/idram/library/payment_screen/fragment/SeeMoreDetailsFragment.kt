@@ -38,7 +38,7 @@ class SeeMoreDetailsFragment : BaseFragment() {
                     // With no item in the arguments, the content block emits nothing and the
                     // fragment shows an empty view.
                     item?.let {
-                        MoreDetailsView(openFragmentListener = getOpenFragmentListener(), item = it)
+                        MoreDetailsView(openFragment = openFragmentListener, basePaymentItem = it)
                     }
                 }
             }

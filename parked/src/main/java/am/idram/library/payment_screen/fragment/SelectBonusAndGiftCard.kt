@@ -45,7 +45,7 @@ class SelectBonusAndGiftCard : BaseFragment() {
         return requireContext().let {
             ComposeView(it).apply {
                 setContent {
-                    SelectBonusAndGiftCardView(getOpenFragmentListener(), cardsList = cardsList)
+                    SelectBonusAndGiftCardView(openFragmentListener, list = cardsList)
                 }
             }
         }

@@ -106,7 +106,7 @@ class TaxesPaymentFragment : PaymentFragment() {
                         // This runs once per result entry and passes the whole result list each
                         // time. With an empty result it never runs, so the tax list and the mapped
                         // default tax stay unset.
-                        taxesPaymentViewModel.setTaxList(taxResponseModel.result)
+                        taxesPaymentViewModel.taxList = taxResponseModel.result
                         searchPaymentViewModel.getMappedLiveData().postValue(paymentTaxItem.defaultTax)
                     }
                 }
@@ -138,7 +138,7 @@ class TaxesPaymentFragment : PaymentFragment() {
                                 payment.isSelected = true
                             }
                         }
-                        taxesPaymentViewModel.setScavengingList(scavengingResponseModel.result.toMutableList())
+                        taxesPaymentViewModel.scavengingList = scavengingResponseModel.result.toMutableList()
                         scavengingPaymentItem.updateData(taxesPaymentViewModel.calculateTaxes())
                         searchPaymentViewModel.getMappedLiveData().postValue(scavengingPaymentItem.defaultTax)
                     }
@@ -147,7 +147,7 @@ class TaxesPaymentFragment : PaymentFragment() {
         }
         // These observers use the fragment, not its view, as lifecycle owner. Each emission first
         // stops the loader, and only Loading starts it again.
-        taxesPaymentViewModel.getTaxesCheckLiveData()
+        taxesPaymentViewModel.taxesCheckLiveData
             .observe(this@TaxesPaymentFragment) { result ->
                 stopLoader()
                 when (result) {
@@ -173,7 +173,7 @@ class TaxesPaymentFragment : PaymentFragment() {
                     }
                 }
             }
-        taxesPaymentViewModel.getScavengingCheckLiveData()
+        taxesPaymentViewModel.scavengingCheckLiveData
             .observe(this@TaxesPaymentFragment) { result ->
                 stopLoader()
                 when (result) {
@@ -198,7 +198,7 @@ class TaxesPaymentFragment : PaymentFragment() {
             }
         // Any list change, such as a toggled selection, recomputes the total of whichever model
         // the item carries.
-        taxesPaymentViewModel.getUpdateList().observe(this@TaxesPaymentFragment) {
+        taxesPaymentViewModel.updateList.observe(this@TaxesPaymentFragment) {
             (paymentModel as? TaxesPaymentItem)?.let { paymentTaxItem ->
                 paymentTaxItem.taxResponseModel?.let { paymentTaxItem.updateData(taxesPaymentViewModel.calculateTaxes()) }
                 paymentTaxItem.taxResponseModelBefore2020?.let { paymentTaxItem.updateData(taxesPaymentViewModel.calculateTaxesBefore2020()) }
@@ -266,7 +266,7 @@ class TaxesPaymentFragment : PaymentFragment() {
                     keyLog = "DEFAULT",
                     clearValuesBeforeSelect = false,
                     onClear = {
-                        taxesPaymentViewModel.setNeedUpdate(true)
+                        taxesPaymentViewModel.needUpdate = true
                     })
             }
         }

@@ -212,23 +212,23 @@ class TopUpFragment : PaymentFragment() {
         }
     }
 
-    private fun approveLoanDialog() {
+    internal fun approveLoanDialog() {
         showInfoDialog(
-            textToShow = getString(R.string.get_loan_final_alert_key),
-            confirmText = getString(R.string.confirm_key),
-            cancelText = getString(R.string.cancel_key),
-            actionConfirm = { navHostController.navigate(NavigationEnum.APPROVE_VIEW.route) }
+            message = getString(R.string.get_loan_final_alert_key),
+            positiveBtnText = getString(R.string.confirm_key),
+            negativeBtnText = getString(R.string.cancel_key),
+            onPositiveButtonClick = { navHostController.navigate(NavigationEnum.APPROVE_VIEW.route) }
         )
     }
 
-    private fun changeEmail(email: String) {
+    internal fun changeEmail(email: String) {
         // Stored before the request because VERIFY_EMAIL displays newEmail and sends it again on
         // resend and confirm.
         loanPartnerViewModel.newEmail = email
         userViewModel.changeEmail(ChangeEmailRequestModel(email))
     }
 
-    private fun openCardReader() {
+    internal fun openCardReader() {
         val scanIntent = Intent(requireActivity(), CardIOActivity::class.java)
         scanIntent.putExtra(CardIOActivity.EXTRA_HIDE_CARDIO_LOGO, true)
         scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false)
@@ -257,7 +257,7 @@ class TopUpFragment : PaymentFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Set first so that coming back from the scanner activity does not bring up the pin
             // page.
-            ForegroundBase.setDoNotShowPinPage(true)
+            ForegroundBase.doNotShowPinPage = true
             parseCardReaderResult(it.data)
         }
 
@@ -271,11 +271,11 @@ class TopUpFragment : PaymentFragment() {
      * A true showOneButton gives a dialog with a single confirm button. A false value shows a
      * transient notification instead.
      */
-    private fun showDialog(message: String, showOneButton: Boolean) {
+    internal fun showDialog(message: String, showOneButton: Boolean) {
         if (showOneButton)
             showInfoDialog(
-                textToShow = message,
-                confirmText = getString(R.string.confirm_key)
+                message = message,
+                positiveBtnText = getString(R.string.confirm_key)
             )
         else
             showNotification(message = message)
@@ -286,10 +286,10 @@ class TopUpFragment : PaymentFragment() {
         // code only shows its error message.
         when (errorModel.opCode) {
             57 -> showInfoDialog(
-                textToShow = getString(R.string.loan_verification_alert_key),
-                confirmText = getString(R.string.premium_plus_key),
-                cancelText = getString(R.string.hide_key),
-                actionConfirm = {
+                message = getString(R.string.loan_verification_alert_key),
+                positiveBtnText = getString(R.string.premium_plus_key),
+                negativeBtnText = getString(R.string.hide_key),
+                onPositiveButtonClick = {
                     startActivity(
                         openPageFromCommonIntent(
                             requireActivity(),
@@ -465,10 +465,10 @@ class TopUpFragment : PaymentFragment() {
                     // notification.
                     if (it.errorModel.action == IdramErrorEnum.NO_CARDS_FOUND) {
                         showInfoDialog(
-                            textToShow = it.errorModel.message.returnItOrResourceString(),
-                            confirmText = getString(R.string.yes_key),
-                            cancelText = getString(R.string.no_key),
-                            actionConfirm = {
+                            message = it.errorModel.message.returnItOrResourceString(),
+                            positiveBtnText = getString(R.string.yes_key),
+                            negativeBtnText = getString(R.string.no_key),
+                            onPositiveButtonClick = {
                                 attachCardResultLauncher.launch(
                                     openPageFromCommonIntent(
                                         requireActivity(),
@@ -547,13 +547,13 @@ class TopUpFragment : PaymentFragment() {
                         IdramErrorEnum.VERIFICATION_UNDEFINED -> {
                             paymentViewModel.loaderState.postValue(false)
                             showInfoDialog(
-                                textToShow = it.errorModel.message.toString(),
-                                confirmText = getString(R.string.cancel_key),
-                                cancelText = getString(R.string.continue_key),
-                                actionConfirm = {
+                                message = it.errorModel.message.toString(),
+                                positiveBtnText = getString(R.string.cancel_key),
+                                negativeBtnText = getString(R.string.continue_key),
+                                onPositiveButtonClick = {
 
                                 },
-                                actionCancel = {
+                                onNegativeButtonClick = {
                                     startActivity(
                                         openPageFromCommonIntent(
                                             requireActivity(),
@@ -568,10 +568,10 @@ class TopUpFragment : PaymentFragment() {
                         IdramErrorEnum.VERIFICATION_INVALID_CARD -> {
                             paymentViewModel.loaderState.postValue(false)
                             showInfoDialog(
-                                textToShow = it.errorModel.message.toString(),
-                                confirmText = getString(R.string.continue_key),
-                                cancelText = getString(R.string.cancel_key),
-                                actionConfirm = {
+                                message = it.errorModel.message.toString(),
+                                positiveBtnText = getString(R.string.continue_key),
+                                negativeBtnText = getString(R.string.cancel_key),
+                                onPositiveButtonClick = {
                                     startActivity(
                                         openPageFromCommonIntent(
                                             requireActivity(),
@@ -582,7 +582,7 @@ class TopUpFragment : PaymentFragment() {
                                         }
                                     )
                                 },
-                                actionCancel = {
+                                onNegativeButtonClick = {
 
                                 }
                             )

@@ -8,7 +8,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class UserViewModelLookup(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: Function0<ParametersHolder>?) : Lambda<UserViewModel>(0), Function0<UserViewModel> {
+class UserViewModelLookup(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : Lambda<UserViewModel>(0), Function0<UserViewModel> {
 	override fun invoke(): UserViewModel {
 		// Each invoke queries the Koin scope afresh; whether the same instance comes back depends
 		// on how UserViewModel is defined there.

@@ -83,22 +83,22 @@ class VerifySmsFragment : BaseFragment() {
                 // Each submit parses the payment JSON afresh, so a request carries only the latest
                 // code.
                 VerifyCodeView(
-                    verificationType = type ?: VerificationType.MAKE_PAYMENT,
-                    verificationSource = arguments?.getString(EXTRA_VERIFICATION_SOURCE),
-                    onBackListener = {
+                    type = type ?: VerificationType.MAKE_PAYMENT,
+                    title = arguments?.getString(EXTRA_VERIFICATION_SOURCE),
+                    onBack = {
                         openFragmentListener.closeFragment()
                     },
-                    onShowErrorListener = { errorMessage ->
+                    onError = { errorMessage ->
                         showNotification(errorMessage)
                     },
-                    onSubmitListener = { otpCode ->
+                    onSubmit = { otpCode ->
                         val requestModel = Gson().fromJson(arguments?.getString(EXTRA_PAYMENT_DATA), ServicePayRequestModel::class.java)
                         requestModel.otpCode = otpCode
                         paymentViewModel.makePayment(requestModel)
                     },
-                    onResendCodeListener = {
+                    onResend = {
                     },
-                    vm = paymentViewModel
+                    model = paymentViewModel
                 )
             }
         }

@@ -55,7 +55,7 @@ class FromBankCardRepo(
                         // log and parsing.
                         val catalogString = response.body()!!.string()
                         val turnsType = object :TypeToken<GetCardByNumberResponseModel>(){}.type
-                        makeLog(tag, "(Path = ${response.raw().request.url}), Response  $catalogString ")
+                        makeLog(tag, "(Path = ${response.raw().request().url()}), Response  $catalogString ")
 
                         // Malformed JSON becomes the same generic error rather than escaping as an
                         // exception.
@@ -74,10 +74,10 @@ class FromBankCardRepo(
                         }
 
                     } else if (response.errorBody() != null) {
-                        makeLog(tag, "(Path = ${response.raw().request.url}), Responce${response.errorBody()}")
+                        makeLog(tag, "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
                         return ApiError(response.errorBody().toString())
                     } else {
-                        return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                        return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                 } else {
                     // No response came back, so the second element is passed on as the error

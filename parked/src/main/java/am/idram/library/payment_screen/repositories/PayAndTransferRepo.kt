@@ -67,7 +67,7 @@ class PayAndTransferRepo(
             // saying why no response exists.
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.banking?.dataRequest),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.dataRequest),
                     encrypt(requestBody, authToken)
                 )
             }
@@ -84,7 +84,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -117,13 +117,13 @@ class PayAndTransferRepo(
                     // same text that is logged here.
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
                     // Here both body and errorBody are null. The request URL is appended so this
                     // case can be told apart from a parse failure, whose message carries no path.
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -146,7 +146,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
                     encrypt(requestBody, authToken)
                 )
             }
@@ -156,7 +156,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -179,11 +179,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -202,7 +202,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
                     encrypt(requestBody, authToken)
                 )
             }
@@ -212,7 +212,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -232,11 +232,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -255,7 +255,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
                     encrypt(requestBody, authToken)
                 )
             }
@@ -265,7 +265,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -285,11 +285,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -308,7 +308,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.paymentRequestModel?.check),
                     encrypt(requestBody, authToken)
                 )
             }
@@ -318,7 +318,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -338,11 +338,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -363,7 +363,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getBankInfoByAccount),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getBankInfoByAccount),
                     encrypt(mapOf("AccountNumber" to accountNumber), authToken)
                 )
             }
@@ -373,7 +373,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -393,11 +393,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -417,7 +417,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getClientCountries),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getClientCountries),
                     encrypt("", authToken)
                 )
             }
@@ -427,7 +427,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -447,11 +447,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -470,7 +470,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.getRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getULCCompany)
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getULCCompany)
                 )
             }
 
@@ -479,7 +479,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -499,11 +499,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -518,7 +518,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.getRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getDepositBanks)
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getDepositBanks)
                 )
             }
 
@@ -527,7 +527,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -547,11 +547,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -570,7 +570,7 @@ class PayAndTransferRepo(
         if (!networkStatusChecker.isConnectedToNetwork()) {
             return NoNetwork()
         } else {
-            val pathParams = mutableMapOf<String, Any?>()
+            val pathParams = mutableMapOf<String, Any>()
             // For TUITION no typeId is sent, while every other type adds its type value as typeId.
             // Without this check, the tuition value itself would be sent as typeId.
             if (eduServiceType != EduServiceType.TUITION) {
@@ -578,7 +578,7 @@ class PayAndTransferRepo(
             }
             val (response, message) = safeApiCall {
                 api.getRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getEduServices),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getEduServices),
                     pathParams
                 )
             }
@@ -588,7 +588,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -608,11 +608,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -635,7 +635,7 @@ class PayAndTransferRepo(
                 // only. The other encrypted calls use the two-argument form, so encrypt builds
                 // these two request bodies differently from the rest.
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getExtTaxServiceList),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getExtTaxServiceList),
                     encrypt(requestModel, authToken, true)
                 )
             }
@@ -645,7 +645,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -665,11 +665,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -686,7 +686,7 @@ class PayAndTransferRepo(
             // empty map used by getExtTaxServiceList.
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getGasBranches),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getGasBranches),
                     encrypt("", authToken)
                 )
             }
@@ -696,7 +696,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -716,11 +716,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -735,7 +735,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.getRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getLoanBanks)
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getLoanBanks)
                 )
             }
 
@@ -744,7 +744,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -764,11 +764,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -786,7 +786,7 @@ class PayAndTransferRepo(
             // ServiceId selects the service, and Params is always included, empty.
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.banking?.dataRequest),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.dataRequest),
                     encrypt(mapOf("ServiceId" to serviceId, "Params" to mapOf<String, String>()), authToken)
                 )
             }
@@ -796,7 +796,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -816,11 +816,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -838,7 +838,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getServices),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getServices),
                     encrypt(ServicesRequestModel(serviceTypeId.type), authToken)
                 )
             }
@@ -848,7 +848,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -868,11 +868,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {
@@ -892,7 +892,7 @@ class PayAndTransferRepo(
         } else {
             val (response, message) = safeApiCall {
                 api.postRequest(
-                    requestUrl = networkSystemManager.getRequestUrl(mainRequestModel.service?.getShantTvCountries),
+                    url = networkSystemManager.getRequestUrl(mainRequestModel.service?.getShantTvCountries),
                     encrypt("", authToken, true)
                 )
             }
@@ -902,7 +902,7 @@ class PayAndTransferRepo(
                     val responseString = response.body()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $responseString "
+                        "(Path = ${response.raw().request().url()}), Response  $responseString "
                     )
 
                     val responseData = try {
@@ -922,11 +922,11 @@ class PayAndTransferRepo(
                 } else if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
                     return ApiError(response.errorBody().toString())
                 } else {
-                    return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
 
             } else {

@@ -51,7 +51,7 @@ class PaymentRepo constructor(
      * This only delegates to BaseRepo. Every request below goes through it, so any change to its
      * catching or message applies to every call here.
      */
-    override suspend fun <RESULT> safeApiCall(apiCall: suspend () -> RESULT): Pair<RESULT?, String?> {
+    override suspend fun <RESULT> safeApiCall(apiCall: suspend () -> RESULT): Pair<RESULT?, String> {
         return super.safeApiCall(apiCall)
     }
 
@@ -97,7 +97,7 @@ class PaymentRepo constructor(
                     val responseType = typeToken.type
                     // The full response text is logged with the request URL. Every method below
                     // does the same, including payment, card and account replies.
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     // Only the parse is guarded here. The read and the log above sit outside this
@@ -121,10 +121,10 @@ class PaymentRepo constructor(
 
                     // This logs the URL of a reply that had no success body, before an ApiError is
                     // built from the error body.
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -165,7 +165,7 @@ class PaymentRepo constructor(
                     // not build the items as PaymentSource.
                     val typeToken = object : TypeToken<IdramResponseModel<List<PaymentSource>>>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -179,10 +179,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -209,7 +209,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<PaymentResponseModel>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -223,10 +223,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -253,7 +253,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<ServiceCommisionResponce>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -267,10 +267,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -297,7 +297,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<ServiceCommisionResponce>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -311,10 +311,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -342,7 +342,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<JsonObject>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -356,10 +356,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -387,7 +387,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<IdramResponseModel<RateInfoModel>>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -401,10 +401,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -432,7 +432,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<JsonObject>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -446,10 +446,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -483,7 +483,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<JsonObject>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -497,10 +497,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -527,7 +527,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<PaymentResponseModel>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -541,10 +541,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -571,7 +571,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<IdramResponseModel<ApplyLoanClientInfo>>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -585,10 +585,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -613,7 +613,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<JsonObject>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -627,10 +627,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -655,7 +655,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<PaymentResponseModel>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -669,10 +669,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -700,7 +700,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<IdramResponseModel<ApplyLoanClientInfo>>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -714,10 +714,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -746,7 +746,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<IdramResponseModel<Any>>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -760,10 +760,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -790,7 +790,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<PaymentResponseModel>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -804,10 +804,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)
@@ -836,7 +836,7 @@ class PaymentRepo constructor(
                     val strResponse = it.string()
                     val typeToken = object : TypeToken<IdramResponseModel<CheckOneQrResponse>>() {}
                     val responseType = typeToken.type
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Response  $strResponse ")
 
                     try {
@@ -850,10 +850,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
-                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request.url}), " +
+                    makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
                     ApiError(it.toString())
-                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request.url}" +
+                } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
             } ?: return ApiError(safeApiCall.second)

@@ -61,7 +61,7 @@ class SwiftTransferRepo(
                 val type = object : TypeToken<IdramResponseModel<BicNameResponseModel>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request.url}), Response  $stringResponse "
+                    "(Path = ${resp.raw().request().url()}), Response  $stringResponse "
                 )
                 // Malformed or mismatched JSON is turned into a generic ApiError, so parse
                 // failures never propagate to callers.
@@ -80,13 +80,13 @@ class SwiftTransferRepo(
 
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request.url}), Responce${resp.errorBody()}"
+                    "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
                 )
                 ApiError("${resp.errorBody()}")
             } else {
                 // Reached when the response has neither a body nor an error body. The path is
                 // included so the failing endpoint can be identified.
-                ApiError("Something went wrong (Path = ${resp.raw().request.url})")
+                ApiError("Something went wrong (Path = ${resp.raw().request().url()})")
             }
         } else {
             return ApiError(error)
@@ -115,7 +115,7 @@ class SwiftTransferRepo(
                 val type = object : TypeToken<List<DirectionResponseModel>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request.url}), Response  $stringResponse "
+                    "(Path = ${resp.raw().request().url()}), Response  $stringResponse "
                 )
                 try {
                     val response: List<DirectionResponseModel> =
@@ -129,11 +129,11 @@ class SwiftTransferRepo(
             } else if (resp.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request.url}), Responce${resp.errorBody()}"
+                    "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
                 )
                 ApiError("${resp.errorBody()}")
             } else {
-                ApiError("Something went wrong (Path = ${resp.raw().request.url})")
+                ApiError("Something went wrong (Path = ${resp.raw().request().url()})")
             }
         } else {
             return ApiError(error)
@@ -159,7 +159,7 @@ class SwiftTransferRepo(
                 val type = object : TypeToken<IdramResponseModel<List<SwiftCurrencyResponseModel>>>() {}.type
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request.url}), Response  $stringResponse "
+                    "(Path = ${resp.raw().request().url()}), Response  $stringResponse "
                 )
                 try {
                     val response: IdramResponseModel<List<SwiftCurrencyResponseModel>> =
@@ -173,11 +173,11 @@ class SwiftTransferRepo(
             } else if (resp.errorBody() != null) {
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request.url}), Responce${resp.errorBody()}"
+                    "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
                 )
                 ApiError("${resp.errorBody()}")
             } else {
-                ApiError("Something went wrong (Path = ${resp.raw().request.url})")
+                ApiError("Something went wrong (Path = ${resp.raw().request().url()})")
             }
         } else {
             return ApiError(error)

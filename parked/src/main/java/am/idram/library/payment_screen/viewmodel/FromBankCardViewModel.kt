@@ -35,14 +35,14 @@ class FromBankCardViewModel(private val fromBankCardRepo: FromBankCardRepo) : Ba
      * hides it again.
      */
     fun getBankNameByCard(cardNumber: String) {
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             when (val result = fromBankCardRepo.getBankNameByCard(cardNumber)) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                 }
                 is NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     getBankNameLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -53,12 +53,12 @@ class FromBankCardViewModel(private val fromBankCardRepo: FromBankCardRepo) : Ba
                     )
                 }
                 is ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     val opCode = result.data.opCode
                     // Only op code 0 counts as success. A missing op code is also reported as a
                     // backend error.
                     if (opCode == null || opCode != 0) {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         getBankNameLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(

@@ -41,6 +41,7 @@ import am.idram.library.service_new.data.RepayTypeModel
 import am.idram.library.service_new.data.WithdrawBankDataModel
 import am.idram.library.service_new.data.cmptl.CmptlCarInfoModel
 import am.idram.library.service_new.data.cmptl.VehicleInfo
+import am.idram.library.util.AppLanguage
 import am.idram.library.util.COMMON_BANK_ACCOUNT_PATH
 import am.idram.library.util.CMTPL_JSON
 import am.idram.library.util.PreferencesManager
@@ -216,10 +217,10 @@ class PayAndTransferViewModel(
     fun setCMTPLAutofillData(vehicleInfo: VehicleInfo?, service: ServiceDataModel?): ServiceDataModel? {
         service?.fieldDataModel?.forEach { field ->
             when (field.key) {
-                "PlateNumber" -> field.backendValue = vehicleInfo?.violatorNumber
+                "PlateNumber" -> field.backendValue = vehicleInfo?.plateNumber
                 "Phone" -> field.backendValue = vehicleInfo?.phone
-                "Email" -> field.backendValue = vehicleInfo?.mail
-                "IdNumber" -> field.backendValue = vehicleInfo?.regNumber
+                "Email" -> field.backendValue = vehicleInfo?.email
+                "IdNumber" -> field.backendValue = vehicleInfo?.idNumber
             }
         }
         return service

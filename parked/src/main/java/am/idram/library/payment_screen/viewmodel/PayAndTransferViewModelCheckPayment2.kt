@@ -61,7 +61,7 @@ internal suspend fun PayAndTransferViewModel.checkPaymentAction(
                     serviceModel.serviceId == 147 -> {
                         checkPaymentParams = serviceModel.otherIdramIdParam.filter { it.value.toString().isNotBlank() }.toMutableMap()
                         getPaymentSources(
-                            PaymentSourceRequestModel(null, true, true, true),
+                            PaymentSourceRequestModel(listOf(), true, true, true),
                             newIdramServiceData,
                             serviceModel.serviceId,
                             newServiceId,

@@ -357,7 +357,7 @@ class PaymentViewModel(
                         responseLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    error = IdramErrorEnum.BACKEND_ERROR,
+                                    action = IdramErrorEnum.BACKEND_ERROR,
                                     message = incomeSourceResult.data.opDesc.toString()
                                 )
                             )
@@ -370,7 +370,7 @@ class PaymentViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )
@@ -412,11 +412,11 @@ class PaymentViewModel(
                                 bankingAccountData.accountType =
                                     PaymentSourceEnum.ID_BANK_ACCOUNT.id
                                 // The default account is marked as the selected payment source.
-                                bankingAccountData.selected = true
+                                bankingAccountData.isSelected = true
                                 bankingAccountData.accountCategoryName =
                                     getLocalizedName(
                                         ba.accountCategoryName?.translation,
-                                        preferencesManager.language
+                                        preferencesManager.getLanguage()
                                     )
                             }
                         }
@@ -430,7 +430,7 @@ class PaymentViewModel(
                     defaultPaymentSourceLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = incomeSourceResult.message.orEmpty()
                             )
                         )
@@ -441,7 +441,7 @@ class PaymentViewModel(
                     defaultPaymentSourceLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )
@@ -490,11 +490,11 @@ class PaymentViewModel(
                                         // Expiry arrives as four-digit year, slash, month and is
                                         // shown as month, slash, two-digit year; a missing expiry
                                         // is formatted from an empty string.
-                                        expiryDate = card.expiry.orEmpty().formattedDateType(
+                                        expiryDate = formattedDateType(card.expiry.orEmpty(),
                                             "yyyy/MM",
                                             "MM/yy")
                                         accountType = PaymentSourceEnum.ATTACHED_CARD.id
-                                        selected = true
+                                        isSelected = true
                                         currency = card.currency
                                         balance = card.balance
                                         cardVerificationType = card.cardVerificationType
@@ -505,8 +505,8 @@ class PaymentViewModel(
                                         statusName = card.statusName
                                         // The raw status name and description are kept alongside
                                         // their forms localized for the current language.
-                                        currentStatusName = getLocalizedName(card.statusName, preferencesManager.language)
-                                        currentStatusDescription = getLocalizedName(card.statusDescription, preferencesManager.language)
+                                        currentStatusName = getLocalizedName(card.statusName, preferencesManager.getLanguage())
+                                        currentStatusDescription = getLocalizedName(card.statusDescription, preferencesManager.getLanguage())
 
                                     }
                                     loaderState.postValue(false)
@@ -533,7 +533,7 @@ class PaymentViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.BACKEND_ERROR,
+                                action = IdramErrorEnum.BACKEND_ERROR,
                                 message = incomeSourceResult.message.orEmpty()
                             )
                         )
@@ -544,7 +544,7 @@ class PaymentViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                error = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key
                             )
                         )
@@ -619,11 +619,11 @@ class PaymentViewModel(
                                     // month/year form shown on cards.
                                     paymentSource.expiryDate = formattedDateType(
                                         date = card.expiryDate ?: "",
-                                        formatIn = "dd.MM.yyyy",
-                                        formatOut = "MM/yy"
+                                        dateInputType = "dd.MM.yyyy",
+                                        dateOutputType = "MM/yy"
                                     )
                                     paymentSource.accountType = PaymentSourceEnum.ID_BANK_CARD.id
-                                    paymentSource.selected = true
+                                    paymentSource.isSelected = true
                                 }
                                 loaderState.postValue(false)
                                 defaultPaymentSourceLiveData.postValue(IdramSuccess(paymentSource))
@@ -690,7 +690,7 @@ class PaymentViewModel(
 
         checkPayment(
             IdramServiceCheckRequestModel(
-                service = service,
+                otherIdramIdParam = service,
                 serviceId = response.serviceId
             )
         )
@@ -698,7 +698,7 @@ class PaymentViewModel(
 
     private fun isRocketLineEnable(): Boolean {
         // False when no account instance exists.
-        return UserAccount.getInstance()?.usePaymentLimit == true
+        return UserAccount.instance?.usePaymentLimit == true
     }
 
     /**
@@ -798,7 +798,7 @@ class PaymentViewModel(
                         IdramErrorModel(
                             IdramErrorEnum.SOCKET_CONNECTION,
                             response.paymentResponceResult?.refNumber ?: "",
-                            context = response.paymentResponceResult?.context
+                            additionalMessage = response.paymentResponceResult?.context
                         )
                     )
                 )
@@ -813,7 +813,7 @@ class PaymentViewModel(
                         IdramErrorModel(
                             IdramErrorEnum.BACKEND_ERROR,
                             response.opDesc.toString(),
-                            context = redirectionUrl
+                            additionalMessage = redirectionUrl
                         )
                     )
                 )
@@ -853,7 +853,7 @@ class PaymentViewModel(
                     response.socketAmountReadyResultResponse.receiverAccountId ?: ""
                 checkPayment(
                     IdramServiceCheckRequestModel(
-                        service = service,
+                        otherIdramIdParam = service,
                         serviceId = response.serviceId
                     )
                 )
@@ -866,7 +866,7 @@ class PaymentViewModel(
      * of callBackType. Attached cards match by bindingId, the wallet matches by type, and every
      * other source matches by accountNumber.
      */
-    private fun setChooserData(paymentsSources: MutableList<PaymentSource>) {
+    private fun setChooserData(paymentsSources: List<PaymentSource>) {
         if (showOutComingAccountChooser.value == true) {
             var selected: PaymentSource? = when (callBackType) {
                 ChooserCallBeckType.COMMISSION_SOURCE -> selectedCommissionSourceLiveData.value
@@ -874,17 +874,17 @@ class PaymentViewModel(
                 ChooserCallBeckType.INCOME_PAYMENT_SOURCE -> selectedIncomeSourceLiveData.value
             }
             paymentsSources.forEach {
-                it.selected = false
+                it.isSelected = false
                 if (it.accountType == PaymentSourceEnum.ATTACHED_CARD.id) {
                     if (it.bindingId == selected?.bindingId) {
-                        it.selected = true
+                        it.isSelected = true
                     }
                 } else if (it.accountType == PaymentSourceEnum.IDRAM_WALLET.id) {
                     if (selected?.accountType == PaymentSourceEnum.IDRAM_WALLET.id) {
-                        it.selected = true
+                        it.isSelected = true
                     }
                 } else if (it.accountNumber == selected?.accountNumber) {
-                    it.selected = true
+                    it.isSelected = true
                 }
             }
             paymentSourceLiveData.value = paymentsSources
@@ -1052,8 +1052,8 @@ class PaymentViewModel(
 
     //Calculate gift card basket amount
     fun calculateBonusSum(
-        list: MutableList<GiftAndBonusCardDataClass>?,
-        fuelCardList: MutableList<GiftAndBonusCardDataClass>?,
+        list: List<GiftAndBonusCardDataClass>?,
+        fuelCardList: List<GiftAndBonusCardDataClass>?,
         enteredAmount: Double,
         tipAmount: Double,
         unitPrice: Double,
@@ -1653,7 +1653,7 @@ class PaymentViewModel(
         }
     }
 
-    fun checkPayment(checkPayment: IdramServiceCheckRequestModel, showLoader: Boolean) {
+    fun checkPayment(checkPayment: IdramServiceCheckRequestModel, showLoader: Boolean = true) {
         if (showLoader) {
             checkPaymentCommisionLiveData.postValue(Loading())
             loaderState.postValue(true)
@@ -1780,8 +1780,8 @@ class PaymentViewModel(
                     if (result.data.opCode == 272) {
                         connect(
                             arrayListOf(
-                                SocketMethodClass(to = "NotifyAmountReady",
-                                    onParseFail = {
+                                SocketMethodClass(receiveMethodName = "NotifyAmountReady",
+                                    success = {
                                         try {
                                             // Exceptions are caught here so a failing message
                                             // handler does not escape into the socket callback.
@@ -1859,7 +1859,7 @@ class PaymentViewModel(
         // connecting so observers see it first.
         isEndlessLoadingState = true
         oneQrPaymentLiveData.postValue(Loading())
-        connect(arrayListOf(SocketMethodClass(to = "NotifyAmountReady", onParseFail = {
+        connect(arrayListOf(SocketMethodClass(receiveMethodName = "NotifyAmountReady", success = {
             try {
                 // Built from checkRequest as it is when the message arrives, not when connecting.
                 // A null checkRequest gives null fields, and only context comes from the QR
@@ -1912,13 +1912,13 @@ class PaymentViewModel(
         // Loading and the loader flag are posted before the coroutine starts, so observers see
         // progress before the request is sent.
         paymentLiveData.postValue(Loading())
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             when (val response = paymentRepo.creditLineRepayment(creditLineRepaymentRequestModel)) {
                 is ApiError -> {
                     // This call labels failures API_ERROR, while the other calls in this class use
                     // BACKEND_ERROR. A null message becomes an empty string.
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     paymentLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -1929,7 +1929,7 @@ class PaymentViewModel(
                 }
 
                 is am.idram.library.network.base.NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     paymentLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -1940,11 +1940,11 @@ class PaymentViewModel(
                 }
 
                 is am.idram.library.network.base.ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     // Unlike depositTransfer, no opCode check is made here, so every ApiSuccess
                     // goes to handlePaymentResponse.
-                    handlePaymentResponse(
-                        response.data, redirectionUrl = response.data.redirectionUrl
+                    onPaymentResponse(
+                        response.data, null, redirectionUrl = response.data.redirectionUrl
                     )
                 }
             }
@@ -1952,11 +1952,11 @@ class PaymentViewModel(
     }
 
     fun deleteAttachCard(binding: String) {
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             when (val response = paymentRepo.deleteAttachCard(binding)) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     deleteCardBinding.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -1967,7 +1967,7 @@ class PaymentViewModel(
                 }
 
                 is am.idram.library.network.base.NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     deleteCardBinding.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -2005,10 +2005,10 @@ class PaymentViewModel(
     ) {
         viewModelScope.launch {
             // Here the loader is switched on inside the coroutine rather than before launch.
-            getLoaderState().postValue(true)
+            loaderState.postValue(true)
             when (val response = paymentRepo.depositTransfer(params)) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     paymentLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -2019,7 +2019,7 @@ class PaymentViewModel(
                 }
 
                 is am.idram.library.network.base.NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     paymentLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -2030,12 +2030,12 @@ class PaymentViewModel(
                 }
 
                 is am.idram.library.network.base.ApiSuccess -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     // Only opCode 0 reaches handlePaymentResponse. Other codes become a backend
                     // error carrying opDesc.
                     if (response.data.opCode == 0) {
-                        handlePaymentResponse(
-                            response.data, redirectionUrl = response.data.redirectionUrl
+                        onPaymentResponse(
+                            response.data, null, redirectionUrl = response.data.redirectionUrl
                         )
                     } else {
                         paymentLiveData.postValue(
@@ -2065,7 +2065,7 @@ class PaymentViewModel(
         // is still recalculated from the current state. fuelCardList is never toggled.
         if (enableOrDisableBonusCard != null) {
             list?.forEach {
-                it.active = enableOrDisableBonusCard
+                it.isActive = enableOrDisableBonusCard
             }
             // Posted only for a non-null list, so a flag with a null list changes nothing and
             // notifies no one.
@@ -2113,11 +2113,11 @@ class PaymentViewModel(
     }
 
     fun getClientDahkInfo() {
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         viewModelScope.launch {
             when (val response = paymentRepo.clientDahkInfo()) {
                 is ApiError -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     clientDahkInfoLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -2128,7 +2128,7 @@ class PaymentViewModel(
                 }
 
                 is am.idram.library.network.base.NoNetwork -> {
-                    getLoaderState().postValue(false)
+                    loaderState.postValue(false)
                     clientDahkInfoLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -2144,7 +2144,7 @@ class PaymentViewModel(
                     if (response.data.opCode == 0) {
                         checkClientPersonalInfo()
                     } else {
-                        getLoaderState().postValue(false)
+                        loaderState.postValue(false)
                         clientDahkInfoLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -2171,12 +2171,12 @@ class PaymentViewModel(
             fuelType.type.filter { it.first == fuelCard?.productName }.getOrNull(0)
         return FuelCardDataClass(
             type = productProperties?.first,
-            cardCurrency = fuelCard?.currency,
-            serviceFee = productProperties?.second,
-            balance = balance,
+            currency = fuelCard?.currency,
+            background = productProperties?.second,
+            sum = balance,
             isActive = fuelCard?.isActive == true,
             icon = fuelType.icon,
-            title = fuelType.title
+            name = fuelType.title
         )
     }
 
@@ -2190,7 +2190,7 @@ class PaymentViewModel(
         // Clears the previous list before the new request, so observers do not reuse a stale
         // source list.
         paymentSourceLiveData.postValue(null)
-        getPaymentSource(model, isOpenChooser = isOpenChooser)
+        getPaymentSource(model, isChooserSourceList = isOpenChooser)
         if (isOpenChooser) showOutComingAccountChooser.postValue(true)
     }
 
@@ -2198,7 +2198,7 @@ class PaymentViewModel(
     fun getDefaultPaymentSource(paymentSourceRequestModel: PaymentSourceRequestModel) {
         val allUserDefaults = getUserDefaultMap()
         // The loader is shown before branching, so every path below runs with it already on.
-        getLoaderState().postValue(true)
+        loaderState.postValue(true)
         // Defaults are stored per user account id. A user with no saved default falls straight
         // back to the full source list.
         val defaultAccount = allUserDefaults[getUserAccountId()]
@@ -2307,8 +2307,8 @@ class PaymentViewModel(
         viewModelScope.launch {
             paymentRepo.getMobilePayment(
                 OtherIdramIdRequestModel(
-                    request = CheckMobileRequestModel(accountId),
-                    requestType = 24
+                    otherIdramIdParam = CheckMobileRequestModel(accountId),
+                    serviceId = 24
                 )
             ).apply {
                 when (this) {
@@ -2385,8 +2385,8 @@ class PaymentViewModel(
 
     fun getPaymentSource(
         paymentSourceRequestModel: PaymentSourceRequestModel,
-        chooserCallBeckType: ChooserCallBeckType,
-        isChooserSourceList: Boolean,
+        chooserCallBeckType: ChooserCallBeckType = ChooserCallBeckType.PAYMENT_SOURCE,
+        isChooserSourceList: Boolean = false,
     ) {
         // The chooser type decides which LiveData gets the result, so the three source lists never
         // overwrite each other.
@@ -2426,11 +2426,11 @@ class PaymentViewModel(
                         for (source in paymentSourceList) {
                             source.currentStatusName = getLocalizedName(
                                 source.statusName,
-                                preferencesManager.language
+                                preferencesManager.getLanguage()
                             )
                             source.currentStatusDescription = getLocalizedName(
                                 source.statusDescription,
-                                preferencesManager.language
+                                preferencesManager.getLanguage()
                             )
                         }
                         // Chooser lists go to setChooserData and are not posted to the observer
@@ -2466,7 +2466,7 @@ class PaymentViewModel(
                     observerLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorType = IdramErrorEnum.LOCAL_ERROR,
+                                action = IdramErrorEnum.LOCAL_ERROR,
                                 message = R.string.no_internet_error_key,
                             )
                         )
@@ -2522,7 +2522,7 @@ class PaymentViewModel(
 
     fun getStepRatingUrl(context: Context, language: String) = networkSystemManager.constantUrl(
         context,
-        networkSystemManager.appBaseUrlWithApi,
+        networkSystemManager.getAppBaseUrlWithApi(),
         "service_commissions",
         language
     )
@@ -2633,22 +2633,22 @@ class PaymentViewModel(
         val paymentSourceModel = when (chooserCallback) {
             ChooserCallBeckType.COMMISSION_SOURCE -> {
                 title = R.string.outgoing_account_for_commission_full_key
-                paymentModel?.getCommissionSourceRequestModel()
+                paymentModel?.commissionSourceRequestModel
             }
             ChooserCallBeckType.PAYMENT_SOURCE -> {
                 // Falls back to the default title when there is no model or it gives no title.
-                title = paymentModel?.getAccountChooserTitleRes()
+                title = paymentModel?.accountChooserTitleRes
                     ?: R.string.outgoing_account_full_key
-                paymentModel?.getPaymentSourceRequestModel()
+                paymentModel?.paymentSourceRequestModel
             }
             ChooserCallBeckType.INCOME_PAYMENT_SOURCE -> {
                 title = R.string.incoming_account_full_key
-                paymentModel?.getIncomePaymentSourceRequestModel()
+                paymentModel?.incomePaymentSourceRequestModel
             }
         }
         // The title was already set above, but for INCOME_PAYMENT_SOURCE the chooser opens only
         // when the model allows changing the income source; a null model also returns here.
-        if (chooserCallback == ChooserCallBeckType.INCOME_PAYMENT_SOURCE && paymentModel?.getCanChangeIncomePaymentSource() != true) return
+        if (chooserCallback == ChooserCallBeckType.INCOME_PAYMENT_SOURCE && paymentModel?.canChangeIncomePaymentSource != true) return
 
         // Store the request and callback type so later calls know which account the chooser was
         // opened for.
@@ -2755,18 +2755,18 @@ class PaymentViewModel(
         // always stored as AMD.
         val userDefaultAccount = when (paymentSource?.accountType) {
             PaymentSourceEnum.IDRAM_WALLET.id ->
-                UserDefaultAccount(cardId = null, accountType = paymentSource.accountType, currency = "AMD", cardLogoUrl = null)
+                UserDefaultAccount(accountNumber = null, accountType = paymentSource.accountType, paymentSourceCurrency = "AMD", cardImageUrl = null)
 
             PaymentSourceEnum.ID_BANK_CARD.id ->
-                UserDefaultAccount(cardId = paymentSource.cardId, accountType = paymentSource.accountType, currency = paymentSource.currency, cardLogoUrl = paymentSource.imageUrl, cardNumber = paymentSource.accountNumber)
+                UserDefaultAccount(accountNumber = paymentSource.cardId, accountType = paymentSource.accountType, paymentSourceCurrency = paymentSource.currency, cardImageUrl = paymentSource.imageUrl, accountNumberForCard = paymentSource.accountNumber)
 
             PaymentSourceEnum.ID_BANK_ACCOUNT.id ->
-                UserDefaultAccount(cardId = paymentSource.accountNumber, accountType = paymentSource.accountType, currency = paymentSource.currency, cardLogoUrl = paymentSource.imageUrl)
+                UserDefaultAccount(accountNumber = paymentSource.accountNumber, accountType = paymentSource.accountType, paymentSourceCurrency = paymentSource.currency, cardImageUrl = paymentSource.imageUrl)
 
             PaymentSourceEnum.ATTACHED_CARD.id ->
-                UserDefaultAccount(cardId = paymentSource.bindingId, accountType = paymentSource.accountType, currency = paymentSource.currency, cardLogoUrl = paymentSource.imageUrl)
+                UserDefaultAccount(accountNumber = paymentSource.bindingId, accountType = paymentSource.accountType, paymentSourceCurrency = paymentSource.currency, cardImageUrl = paymentSource.imageUrl)
 
-            else -> UserDefaultAccount(cardId = null, accountType = paymentSource?.accountType ?: -1, currency = "AMD", cardLogoUrl = null)
+            else -> UserDefaultAccount(accountNumber = null, accountType = paymentSource?.accountType ?: -1, paymentSourceCurrency = "AMD", cardImageUrl = null)
         }
         map[getUserAccountId()] = userDefaultAccount
         // The whole map is stored again as one JSON string.
@@ -2780,7 +2780,7 @@ class PaymentViewModel(
             preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
             UserSettings::class.java
         )
-        settings.fuelCardsActive = isActive
+        settings.isFuelCardsActive = isActive
         preferencesManager.insert("userSelectedSettings", settings)
     }
 
@@ -2805,7 +2805,7 @@ class PaymentViewModel(
                 // The income value read here is the one already set, not anything posted just
                 // above.
                 if (selectedIncomeSourceLiveData.value?.currency == item.currency && paymentItem?.isExchangeCurrency == true) {
-                    getIncomePaymentSource(PaymentSourceRequestModel(currencyList = getAllCurrencyList(), needToConvert = true, includeUtility = true, isOneStep = true, false, false))
+                    getIncomePaymentSource(PaymentSourceRequestModel(getAllCurrencyList(), true, true, true, false, false))
                 }
                 // Only a payment source choice is remembered as default. Commission and income
                 // choices are not stored.
@@ -2860,7 +2860,7 @@ class PaymentViewModel(
                         checkPaymentCommisionLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorCode = IdramErrorEnum.BACKEND_ERROR, errorMessage = data.data.opCode ?: ""
+                                    action = IdramErrorEnum.BACKEND_ERROR, message = data.data.opCode ?: ""
                                 )
                             )
                         )
@@ -2870,8 +2870,8 @@ class PaymentViewModel(
                     responseLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorCode = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -2879,7 +2879,7 @@ class PaymentViewModel(
                 is ApiError ->
                     responseLiveData.postValue(
                         IdramError(
-                            IdramErrorModel(errorCode = IdramErrorEnum.BACKEND_ERROR, errorMessage = data.message ?: "")
+                            IdramErrorModel(action = IdramErrorEnum.BACKEND_ERROR, message = data.message ?: "")
                         )
                     )
             }

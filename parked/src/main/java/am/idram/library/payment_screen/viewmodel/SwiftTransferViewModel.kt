@@ -42,9 +42,9 @@ internal class SwiftTransferViewModel(
     var intermediaryBankSwitched = false
     val bookmarksLiveData = MutableLiveData<List<Memo>>()
     val swiftCurrenciesLiveData =
-        MutableLiveData<IdramResult<List<SwiftCurrencyResponseModel?>?>>()
+        MutableLiveData<IdramResult<List<SwiftCurrencyResponseModel>>>()
     val swiftDirectionsLiveData =
-        MutableLiveData<IdramResult<List<DirectionResponseModel?>?>?>()
+        MutableLiveData<IdramResult<List<DirectionResponseModel>>?>()
     var selectedTab = SelectorButtonType.FIRST_POSITION
 
     //send to backend values mapper
@@ -77,14 +77,14 @@ internal class SwiftTransferViewModel(
     private fun parseFeeTypeToChoose(item: SwiftTransferModel?): ChooserDataClass {
         return ChooserDataClass(
             item?.itemCode,
-            (item?.item?.let { "$it - " } ?: "") + getTranslation(item?.description, preferencesManager.language)
+            (item?.item?.let { "$it - " } ?: "") + getTranslation(item?.description, preferencesManager.getLanguage())
         )
     }
 
     private fun parsePaymentPurposeToChooser(purpose: SwiftPaymentPurposeModel?): ChooserDataClass {
         return ChooserDataClass(
             purpose?.charId,
-            (purpose?.charId?.let { "$it - " } ?: "") + getTranslation(purpose?.name, preferencesManager.language)
+            (purpose?.charId?.let { "$it - " } ?: "") + getTranslation(purpose?.name, preferencesManager.getLanguage())
         )
     }
 

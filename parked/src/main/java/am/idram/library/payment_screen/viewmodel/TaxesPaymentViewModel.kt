@@ -400,8 +400,8 @@ class TaxesPaymentViewModel(
                     if (years.isNotEmpty()) {
                         paymenyTaxPersonList.add(
                             TaxPaymentRequestModel(
-                                propertyTaxCode = person.propertyTaxCode.orEmpty(),
-                                year = years
+                                personToken = person.propertyTaxCode.orEmpty(),
+                                years = years
 
                             )
                         )

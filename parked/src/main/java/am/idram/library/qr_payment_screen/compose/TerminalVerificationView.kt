@@ -47,11 +47,10 @@ fun TerminalVerificationDialog(
     }
 
     BottomDialog(
-        show = openTerminalDialog,
+        visible = openTerminalDialog,
         modifier = Modifier.fillMaxWidth(),
-        isMaxHeight = false,
-        onDismiss = { onDismiss() },
-        galleryView = {
+        onClose = { onDismiss() },
+        content = {
             TerminalVerificationScreen(
                 onClose = { onDismiss() },
                 onConfirmClick = onConfirmClick,
@@ -86,7 +85,7 @@ fun TerminalVerificationScreen(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    SetCloseIcon(closeAction = onClose)
+                    SetCloseIcon(onClick = onClose)
                 }
             }
             // clip comes before background so the colour takes the rounded top corners. padding
@@ -105,7 +104,7 @@ fun TerminalVerificationScreen(
                 Text(
                     text = stringResource(R.string.terminal_verification_confirmation_title_key),
                     style = textStyleWithColor(
-                        baseTextStyle = CustomTextStyles.text20Neutral3Weight700
+                        textStyle = CustomTextStyles.text20Neutral3Weight700
                     )
                 )
 
@@ -114,7 +113,7 @@ fun TerminalVerificationScreen(
                 Text(
                     text = stringResource(R.string.terminal_verification_confirmation_info_key),
                     style = textStyleWithColor(
-                        baseTextStyle = CustomTextStyles.text17Neutral3Weight400
+                        textStyle = CustomTextStyles.text17Neutral3Weight400
                     )
                 )
 
@@ -123,8 +122,8 @@ fun TerminalVerificationScreen(
                 // Confirm only forwards the callback and does not dismiss the dialog. Closing it
                 // is left to the caller or the view model.
                 GreenButton(
-                    text = stringResource(R.string.confirm_key),
-                    actionText = onConfirmClick
+                    value = stringResource(R.string.confirm_key),
+                    onClick = onConfirmClick
                 )
             }
         }
@@ -132,7 +131,7 @@ fun TerminalVerificationScreen(
         // Box draws later children on top, so the loader covers the whole dialog. It is only
         // composed while loading.
         if (isLoading) {
-            SetLoadingView(isLoading = isLoading)
+            SetLoadingView(visible = isLoading)
         }
     }
 }

@@ -46,13 +46,14 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
     private var qrPaymentData: String = ""
     private var memberNumber: String = ""
 
-    override fun getPaymentView(): PaymentView {
+    override val paymentView: PaymentView
+        get() {
         return binding.paymentView
     }
 
     private fun initData() {
         binding.merchantTitle.text = qrPaymentInfoModel?.receiverName
-        getPaymentView().apply {
+        paymentView.apply {
             setDebtKey(getString(R.string.bill_key))
             setDebMaxAmount(999999999.0)
             showHideCommissionInfo(false)
@@ -65,7 +66,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
         // Two-pass flow: without an amount, order info is fetched first, and its observer fills
         // amountValue and calls initData again, which then takes this fixed-amount branch.
         if (!qrPaymentInfoModel?.amountValue.isNullOrEmpty()) {
-            getPaymentView().apply {
+            paymentView.apply {
                 setAmount(formatMoney(qrPaymentInfoModel?.amountValue?.toDouble()))
                 setTotalAmount(
                     "${getFormattedValue(formatMoney(qrPaymentInfoModel?.amountValue?.toDouble()))} " +
@@ -82,23 +83,23 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
             }
             // Both this check and makePayment in onInputDialogResult send the same paySystem
             // value.
-            getPaymentViewModel().checkPayment(
+            paymentViewModel.checkPayment(
                 OtherIdramIdRequestModel(
-                    paymentInfo = CheckQrPayment(
-                        receiverId = qrPaymentInfoModel?.receiverId ?: "",
-                        cl16MobileNumber = memberNumber
+                    otherIdramIdParam = CheckQrPayment(
+                        accountId = qrPaymentInfoModel?.receiverId ?: "",
+                        memberCode = memberNumber
                     ),
-                    paySystem = 142
+                    serviceId = 142
                 )
             )
         } else {
             // Stopped by the checkOrderLiveData observer on success or on error.
             startLoader()
-            getPaymentView().showTotalAmount(false)
+            paymentView.showTotalAmount(false)
             cl16QrPaymentViewModel.checkOrderInfo(
                 Cl16CheckQrOrderInfoParamModel(
-                    cl16MobileNumber = this.memberNumber,
-                    merchantID = qrPaymentInfoModel?.receiverId ?: ""
+                    memberNumber = this.memberNumber,
+                    serviceMemberId = qrPaymentInfoModel?.receiverId ?: ""
                 )
             )
         }
@@ -135,8 +136,8 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                         // Ask for the order info again until it succeeds
                         cl16QrPaymentViewModel.checkOrderInfo(
                             Cl16CheckQrOrderInfoParamModel(
-                                cl16MobileNumber = this.memberNumber,
-                                merchantID = qrPaymentInfoModel?.receiverId ?: ""
+                                memberNumber = this.memberNumber,
+                                serviceMemberId = qrPaymentInfoModel?.receiverId ?: ""
                             )
                         )
                     }
@@ -144,7 +145,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
 
                 is IdramError -> {
                     stopLoader()
-                    showErrorDialog(it.errorModel.message.returnItOrResourceString())
+                    showErrorDialog(returnItOrResourceString(it.errorModel.message))
                 }
 
                 is Loading -> startLoader()
@@ -181,7 +182,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                     }
                 }
 
-                is IdramError -> showErrorDialog(it.errorModel.message.returnItOrResourceString())
+                is IdramError -> showErrorDialog(returnItOrResourceString(it.errorModel.message))
 
                 is Loading -> startLoader()
 
@@ -189,7 +190,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
             }
         }
 
-        getPaymentViewModel().paymentLiveData.observe(this) {
+        paymentViewModel.paymentLiveData.observe(this) {
             // Stopped before the when, so a Loading emission turns the loader straight back on.
             stopLoader()
             when (it) {
@@ -198,7 +199,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                     (it.data as PaymentResponseModel).transactionId
                 )
 
-                is IdramError -> showErrorDialog(it.errorModel.message.returnItOrResourceString())
+                is IdramError -> showErrorDialog(returnItOrResourceString(it.errorModel.message))
 
                 is Loading -> startLoader()
 
@@ -224,16 +225,16 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
 
     override fun onInputDialogResult(input: String?) {
         // input is the OTP from the dialog. A null result is sent as an empty string.
-        getPaymentViewModel().makePayment(
+        paymentViewModel.makePayment(
             ServicePayRequestModel(
-                paymentDetails = QrPaymentParamModel(
-                    partnerId = qrPaymentInfoModel?.receiverId,
+                paymentParam = QrPaymentParamModel(
+                    accountId = qrPaymentInfoModel?.receiverId,
                     amount = qrPaymentInfoModel?.amountValue?.toDouble(),
                     transactionId = qrPaymentInfoModel?.transactionId.toString(),
-                    orderID = qrPaymentInfoModel?.orderId
+                    orderId = qrPaymentInfoModel?.orderId
                 ),
-                otp = input ?: "",
-                paySystem = 142
+                pin = input ?: "",
+                serviceId = 142
             )
         )
     }
@@ -247,7 +248,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
         // Parsed before the user observer is registered, because that observer reads
         // qrPaymentInfoModel to build the add-payer request.
         qrPaymentInfoModel = qrPaymentViewModel.parseCl16Qr(qrPaymentData)
-        getUserViewModel().userLiveData.observeOnce(viewLifecycleOwner) {
+        userViewModel.userLiveData.observeOnce(viewLifecycleOwner) {
             when (it) {
                 is IdramSuccess -> {
                     // The member code is sent as the cl16 mobile number in every later request. A
@@ -256,11 +257,11 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                     cl16QrPaymentViewModel.cl16AddPayerInfoQr(
                         Cl16AddPayerInfoQr(
                             table = qrPaymentInfoModel?.table,
-                            mobileNumber = memberNumber,
-                            user = "Idram",
-                            merchantID = qrPaymentInfoModel?.receiverId,
+                            memberNumber = memberNumber,
+                            paymentMethod = "Idram",
+                            serviceMemberId = qrPaymentInfoModel?.receiverId,
                             amount = qrPaymentInfoModel?.amountValue,
-                            orderID = qrPaymentInfoModel?.orderId
+                            qrOrderId = qrPaymentInfoModel?.orderId
                         )
                     )
                 }
@@ -269,7 +270,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
             }
         }
         // Requested only after the observer above is attached, so the stored user data reaches it.
-        getUserViewModel().getUserDataFromStore()
+        userViewModel.getUserDataFromStore()
     }
 
     companion object {

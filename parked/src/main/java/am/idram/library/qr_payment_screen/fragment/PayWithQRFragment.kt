@@ -109,7 +109,7 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
      * Assigned only in handleQr. The checkOneQr observer reads it, which works because checkOneQr
      * is only called after this value has been set.
      */
-    private lateinit var qrInfo: Pair<Pair<String, String>, QrOpenAction>
+    private lateinit var qrInfo: Pair<Pair<String, String?>, QrOpenAction>
     private val oneQrPaymentViewModel: OneQrViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
         // error only shows the dialog, so the user can try again.
         terminalViewModel.terminalAuthLiveData.observe(this) { result ->
             when (result) {
-                is IdramError -> showErrorDialog(result.errorModel.message.returnItOrResourceString()) {
+                is IdramError -> showErrorDialog(returnItOrResourceString(result.errorModel.message)) {
                     if (result.errorModel.action == IdramErrorEnum.BACKEND_ERROR) {
                         requireActivity().finish()
                     }
@@ -180,7 +180,7 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
 
         // On success the server's data is returned together with the action taken from the scanned
         // code.
-        oneQrPaymentViewModel.getCheckOneQrInfo().observe(viewLifecycleOwner) {
+        oneQrPaymentViewModel.checkOneQrInfo.observe(viewLifecycleOwner) {
             when (it) {
                 is IdramSuccess -> {
                     stopLoader()
@@ -196,14 +196,14 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
                     // Clears the foreground flag that handleQr set to true before the check.
                     CommonLibrary.getUpdateForegroundListener()
                         ?.updateForegroundListener(false)
-                    showErrorDialog(it.errorModel.message.returnItOrResourceString()) {
+                    showErrorDialog(returnItOrResourceString(it.errorModel.message)) {
                         restartScaning()
                     }
                 }
 
                 is Loading -> {
                     startLoader()
-                    oneQrPaymentViewModel.getLoaderState().postValue(true)
+                    oneQrPaymentViewModel.loaderState.postValue(true)
                 }
             }
         }
@@ -238,7 +238,7 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
         result?.let {
             CommonLibrary.getUpdateForegroundListener()?.updateForegroundListener(true)
             // first.first holds the payload that is passed on; second decides how it is handled.
-            qrInfo = qrPaymentViewModel.handlePaymentStartResult(it, openAction = openAction)
+            qrInfo = qrPaymentViewModel.handlePaymentStartResult(it, payWithQrOpenAction = openAction)
             if (qrInfo.second == QrOpenAction.ERROR) {
                 // The message depends on the open mode. The Idram flow and the child QR flow show
                 // different texts.
@@ -293,7 +293,7 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
                             }
                         }
                     } else {
-                        terminalViewModel.setTerminalToken(qrInfo.first.first)
+                        terminalViewModel.terminalToken = qrInfo.first.first
                         terminalViewModel.openTerminalDialogLiveData.postValue(true)
                     }
                 }

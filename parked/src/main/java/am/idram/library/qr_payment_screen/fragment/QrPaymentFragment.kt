@@ -53,7 +53,7 @@ class QrPaymentFragment : PaymentBaseFragment() {
     /**
      * Valid only after onCreateView has assigned binding.
      */
-    override fun getPaymentView(): PaymentView = binding.paymentView
+    override val paymentView: PaymentView get() = binding.paymentView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class QrPaymentFragment : PaymentBaseFragment() {
 
         // Observed with the fragment as owner in onCreate, so it is registered once and not again
         // on each view recreation.
-        paymentViewModel.paymentLiveData.observe(this) { it: IdramResult ->
+        paymentViewModel.paymentLiveData.observe(this) { it: IdramResult<PaymentResponseModel> ->
             stopLoader()
             when (it) {
                 is IdramSuccess ->
@@ -73,7 +73,7 @@ class QrPaymentFragment : PaymentBaseFragment() {
                         (it.data as PaymentResponseModel).transactionId
                     )
 
-                is IdramError       -> showErrorDialog(it.errorModel.message.returnItOrResourceString())
+                is IdramError       -> showErrorDialog(returnItOrResourceString(it.errorModel.message))
 
                 is Loading          -> startLoader()
             }
@@ -112,7 +112,7 @@ class QrPaymentFragment : PaymentBaseFragment() {
         }
 
         binding.merchantTitle.text = qrPaymentInfoModel.receiverName
-        val paymentView = getPaymentView()
+        val paymentView = this.paymentView
         // The same amount fills both the total and the bill row, and commission info is hidden.
         paymentView.setTotalAmount("${qrPaymentInfoModel.amountValue.toDouble().formatMoney().getFormattedValue()} ${getString(R.string.amd_key)}")
         paymentView.setDebtAmount("${qrPaymentInfoModel.amountValue.toDouble().formatMoney().getFormattedValue()} ${getString(R.string.amd_key)}")
@@ -138,22 +138,22 @@ class QrPaymentFragment : PaymentBaseFragment() {
     override fun onInputDialogResult(pinCode: String?) {
         qrExternalPaymentModel?.let {
             paymentViewModel.makePayment(
-                paymentRequestModel = ServicePayRequestModel(
-                    paymentPageModel = it,
-                    pinCode = pinCode.orEmpty(),
-                    description = 115
+                servicePayRequestModel = ServicePayRequestModel(
+                    paymentParam = it,
+                    pin = pinCode.orEmpty(),
+                    serviceId = 115
                 )
             )
         } ?: paymentViewModel.makePayment(
-            paymentRequestModel = ServicePayRequestModel(
-                paymentPageModel = QrPaymentParamModel(
-                    receiverName = qrPaymentInfoModel.receiverId,
+            servicePayRequestModel = ServicePayRequestModel(
+                paymentParam = QrPaymentParamModel(
+                    accountId = qrPaymentInfoModel.receiverId,
                     amount = qrPaymentInfoModel.amountValue.toDouble(),
-                    comment = "",
-                    description = qrPaymentInfoModel.title
+                    comments = "",
+                    title = qrPaymentInfoModel.title
                 ),
-                pinCode = pinCode.orEmpty(),
-                description = 90
+                pin = pinCode.orEmpty(),
+                serviceId = 90
             )
         )
     }

@@ -73,7 +73,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
                         // Only the first load picks a default, so a member already chosen by
                         // scrolling is kept when the list is reloaded.
                         if (selectedMemberId == 0) selectedMemberId = (members[0].accountId)
-                        getPaymentViewModel().checkOtherIdramAccount(selectedMemberId.toString())
+                        paymentViewModel.checkOtherIdramAccount(selectedMemberId.toString())
                     } else {
                         openFragmentListener.closeFragment()
                     }
@@ -92,7 +92,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
                         if (selectedMemberId == 0) selectedMemberId = (members[0].accountId)
                         // With an account id the check always uses the first returned member,
                         // whatever selectedMemberId holds.
-                        getPaymentViewModel().checkOtherIdramAccount(
+                        paymentViewModel.checkOtherIdramAccount(
                             members[0].accountId.toString()
                         )
                     } else {
@@ -106,7 +106,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
             // satisfies the type.
             familyViewModel.getFamilyMember((accountId ?: ""))
         }
-        getPaymentViewModel().paymentLiveData.observe(this) { state ->
+        paymentViewModel.paymentLiveData.observe(this) { state ->
             stopLoader()
             if (state is IdramSuccess) {
                 showPaymentSuccessDialog(
@@ -150,7 +150,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
             }
             // Payment reads the recipient from this position.
             lastSelectedPosition = selectedPosition
-            getPaymentViewModel().checkOtherIdramAccount(
+            paymentViewModel.checkOtherIdramAccount(
                 personHorizontalAdapter.currentList[selectedPosition].accountId.toString()
             )
         }
@@ -191,7 +191,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
                                 lastSelectedPosition = selectedPosition
                                 selectedMemberId =
                                     this@SendReceiveMoneyFragment.personHorizontalAdapter.currentList[selectedPosition].accountId
-                                getPaymentViewModel().checkOtherIdramAccount(selectedMemberId.toString())
+                                paymentViewModel.checkOtherIdramAccount(selectedMemberId.toString())
                             }
                         }
                 }
@@ -246,16 +246,16 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
     private fun onPersonTypeItemClick(model: HorizontalRecyclerModel) {}
 
     override fun validatePaymentDetails(): Boolean {
-        if (paymentView.isEmptyDebtAmount()) {
+        if (paymentView.isEmptyDebtAmount) {
             showNotification(getString(R.string.fill_all_fields_key))
             return false
         }
         // Before any commission check the range is 1.0 to 1000000.0. Once a check exists but has
         // no amountRange, both bounds become 0.0. For example, 500.0 with no check passes, but
         // with a range-less check it exceeds the 0.0 maximum.
-        val minAmount = getPaymentViewModel().lastCheckCommission?.let { it.amountRange?.minAmount ?: 0.0 } ?: 1.0
-        val maxAmount = getPaymentViewModel().lastCheckCommission?.let { it.amountRange?.maxAmount ?: 0.0 } ?: 1000000.0
-        if (paymentView.getDebtAmountDouble() < minAmount) {
+        val minAmount = paymentViewModel.lastCheckCommission?.let { it.amountRange?.minAmount ?: 0.0 } ?: 1.0
+        val maxAmount = paymentViewModel.lastCheckCommission?.let { it.amountRange?.maxAmount ?: 0.0 } ?: 1000000.0
+        if (paymentView.debtAmountDouble < minAmount) {
             showNotification(
                 getString(
                     R.string.minimum_amount_key,
@@ -264,7 +264,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
                 )
             )
             return false
-        } else if (paymentView.getDebtAmountDouble() > maxAmount) {
+        } else if (paymentView.debtAmountDouble > maxAmount) {
             showNotification(
                 getString(
                     R.string.maximum_amount_key,
@@ -283,14 +283,14 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
      * and service 63 matches the _63 asset files used for notes and amounts.
      */
     override fun onInputDialogResult(callBackParameter: String?) {
-        getPaymentViewModel().makePayment(
+        paymentViewModel.makePayment(
             ServicePayRequestModel(
-                personAmount = OtherIdramPayParam(
+                paymentParam = OtherIdramPayParam(
                     accountId = personHorizontalAdapter.currentList[lastSelectedPosition].accountId.toString(),
-                    description = paymentView.getNotes(),
-                    amount = paymentView.getDebtAmountDouble()
+                    comments = paymentView.notes,
+                    amount = paymentView.debtAmountDouble
                 ),
-                safeParameters = callBackParameter ?: "",
+                pin = callBackParameter ?: "",
                 serviceId = 63
             )
         )

@@ -115,7 +115,7 @@ class ComboPaymentSourceAdapter(val itemClick : (ComboPaymentSource) -> Unit) :
                 }
             }
             binding.paymentTypeImg.setImageDrawable(binding.root.resources.getDrawable(drawableId))
-            binding.paymentTypeImg.changeColorOfBgWithGradient(colors, 3.dpToPx(), GradientDrawable.Orientation.TOP_BOTTOM)
+            binding.paymentTypeImg.changeColorOfBgWithGradient(colors, 3.dpToPx().toFloat(), GradientDrawable.Orientation.TOP_BOTTOM)
 
             // INVISIBLE rather than GONE keeps the last row the same height as the others.
             binding.divider.visibility = if (absoluteAdapterPosition == currentList.size - 1) View.INVISIBLE else View.VISIBLE

@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken
  * first value is the response (may be null) and whose second value is the error message used when
  * there is no response.
  */
-internal class TransactionRepo(private val api: IdramApi,
+class TransactionRepo(private val api: IdramApi,
                                private val networkStatusChecker: NetworkStatusChecker,
                                private val mainRequestModel: MainRequestModel,
                                private val networkSystemManager: NetworkSystemManager,

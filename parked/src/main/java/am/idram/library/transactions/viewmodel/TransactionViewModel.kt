@@ -103,7 +103,7 @@ class TransactionViewModel(
 
         return date.formatCalendarDate(
             "dd/MM/yyyy",
-            Locale(preferencesManager.language.localeName)
+            Locale(preferencesManager.getLanguage().localeName)
         )
     }
 
@@ -656,9 +656,9 @@ class TransactionViewModel(
 
     fun getHeaders(): HashMap<String, String> {
         val headers = hashMapOf<String, String>()
-        headers["User-Agent"] = networkSystemManager.userAgent
-        headers["Lang"] = networkSystemManager.appLanguage
-        headers["_SessionId_"] = networkSystemManager.sessionId
+        headers["User-Agent"] = networkSystemManager.getUserAgent()
+        headers["Lang"] = networkSystemManager.getAppLanguage()
+        headers["_SessionId_"] = networkSystemManager.getSessionId()
         return headers
     }
 
@@ -855,7 +855,7 @@ class TransactionViewModel(
                 }
 
                 TransactionOpenTypeEnum.CARD -> {
-                    transactionRequestModel.online = true
+                    transactionRequestModel.isOnline = true
                     transactionData.postValue(emptyList())
                     // This must be set before getDefaultDateModel runs below, because the default
                     // range is taken from cardTransactionType.daysCount.
@@ -882,7 +882,7 @@ class TransactionViewModel(
                     setDateText(
                         dateModel.startDate,
                         dateModel.endDate,
-                        Locale(preferencesManager.language.localeName)
+                        Locale(preferencesManager.getLanguage().localeName)
                     )
                 )
             }
@@ -910,13 +910,13 @@ class TransactionViewModel(
                 when (type) {
                     CardTransactionTypeEnum.LAST_7_DAYS -> {
                         enableDateChooser.postValue(false)
-                        transactionRequestModel.online = true
+                        transactionRequestModel.isOnline = true
                         getDefaultDateModel()
                     }
 
                     CardTransactionTypeEnum.SETTLED -> {
                         enableDateChooser.postValue(true)
-                        transactionRequestModel.online = false
+                        transactionRequestModel.isOnline = false
                         // Going back to settled restores the last calendar range, or the default
                         // range if none was chosen.
                         calendarSelectedDate.value ?: getDefaultDateModel()
@@ -931,7 +931,7 @@ class TransactionViewModel(
                     setDateText(
                         startDate,
                         endDate,
-                        Locale(preferencesManager.language.localeName)
+                        Locale(preferencesManager.getLanguage().localeName)
                     )
                 )
 

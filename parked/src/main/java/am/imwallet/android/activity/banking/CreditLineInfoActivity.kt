@@ -137,8 +137,8 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
             // the refill observer: it leaves pay-from-card mode, then orders the card with the
             // user's PIN.
             if (it.resultCode == Activity.RESULT_OK) {
-                orderCardViewModel.setPayFromCardCase(false)
-                orderCardViewModel.setCard(userViewModel.userPin)
+                orderCardViewModel.payFromCardCase = false
+                orderCardViewModel.setCard(userViewModel.getUserPin())
             }
         }
 
@@ -204,14 +204,14 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 startPaymentAuthentication()
             },
             BankingNavigationEnum.CHOOSE_TYPE.graph,
-            paymentViewModel::deleteAttachCard,
+            paymentViewModel::getOrderCardPaymentSource,
             paymentViewModel.selectedPaymentSourceLiveData,
             paymentViewModel,
             searchPaymentViewModel,
             ::showInvalidDialog,
             ::onLearnMoreClick,
-            ::onSumUpClose,
             ::onDisplayBalanceClick,
+            ::onSumUpClose,
             ::openHtmlPage
         )
     }
@@ -717,10 +717,10 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                     this,
                     SynchronizationChooserActivity::class.java
                 )
-                if (!TextUtils.isEmpty(userViewModel.userSocialId)) {
+                if (!TextUtils.isEmpty(userViewModel.getUserSocialId())) {
                     intent.putExtra(
                         SsnSynchronizationActivity.USER_SSN,
-                        userViewModel.userSocialId
+                        userViewModel.getUserSocialId()
                     )
                 }
                 intent.putExtra(
@@ -732,7 +732,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
         )
     }
 
-    private fun onSumUpClose(onClose: () -> Unit) {
+    fun onSumUpClose(onClose: () -> Unit) {
         showInfoDialog(
             getString(R.string.card_summ_up_pop_up_title_key),
             getString(R.string.card_summ_up_pop_up_info_key),
@@ -763,7 +763,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
     }
 
     @Throws(JSONException::class)
-    override fun onRequestSuccess(id: Int, response: JSONObject?) {
+    override fun handleResponse(id: Int, response: JSONObject?) {
         when (id) {
             // loan product info
             223 -> {
@@ -837,7 +837,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
         }
     }
 
-    private fun showInvalidDialog(paymentSource: PaymentSource?) {
+    fun showInvalidDialog(paymentSource: PaymentSource?) {
         val attachCardData = AttachCardModel()
         attachCardData.bindingId = paymentSource?.bindingId
         attachCardData.cardName = paymentSource?.accountCategoryName
@@ -1086,7 +1086,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
         super.onCreate(savedInstanceState)
         // The first loan product, or null for an empty list, feeds the restriction checks in
         // enableButton and initData.
-        loanViewModel.getLoanProductsInfo(ApplyLoanType.CREDIT_LINE.value, false)
+        loanViewModel.getLoanProductsInfo(ApplyLoanType.CREDIT_LINE.value, false, loanViewModel.loaderState)
         loanViewModel.loanInfoLiveData.observe(this) {
             creditLineLoanInfo = it.firstOrNull()
         }
@@ -1152,8 +1152,8 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                     if (html != null) {
                         openHtmlPage(html)
                     } else {
-                        orderCardViewModel.setPayFromCardCase(false)
-                        orderCardViewModel.setCard(userViewModel.userPin)
+                        orderCardViewModel.payFromCardCase = false
+                        orderCardViewModel.setCard(userViewModel.getUserPin())
                     }
                 }
             }
@@ -1178,9 +1178,9 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
             ),
             statusIcon = Pair(R.drawable.ic_mn_info, R.color.warning),
             cardName = updatedPaymentSource?.accountCategoryName,
-            cardNumber = updatedPaymentSource.getFormattedCardData(),
-            subtext = updatedPaymentSource?.statusDescription.getTranslation(
-                preferencesManager.language
+            cardNumber = getFormattedCardData(updatedPaymentSource),
+            subtext = getTranslation(
+                updatedPaymentSource?.statusDescription, preferencesManager.getLanguage()
             ),
             actionButton = if (updatedPaymentSource?.status == 3) {
                 getString(R.string.call_to_idram_contact_center_key)

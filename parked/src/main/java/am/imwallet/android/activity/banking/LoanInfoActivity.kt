@@ -155,7 +155,7 @@ class LoanInfoActivity : ApiClient<BankClientApiManger>(), ItemClickListener {
                     response.toString(),
                     BankingLoanResponseModel::class.java
                 ) as BankingLoanResponseModel
-                val resultSale = mutableListOf<Any>()
+                val resultSale = mutableListOf<BaseBankingType>()
                 for (i in 0 until json.bankingLoanModelList.size) {
                     if ("1" == (json.bankingLoanModelList[i] as BankingLoanModel).state) {
                         resultSale.add(json.bankingLoanModelList[i])
@@ -186,7 +186,7 @@ class LoanInfoActivity : ApiClient<BankClientApiManger>(), ItemClickListener {
                     response.toString(),
                     BankingLoanResponseModel::class.java
                 ) as BankingLoanResponseModel
-                val resultSale = mutableListOf<Any>()
+                val resultSale = mutableListOf<BaseBankingType>()
                 for (i in 0 until json.bankingLoanModelList.size) {
                     if ("1" == (json.bankingLoanModelList[i] as BankingLoanModel).state) {
                         resultSale.add(json.bankingLoanModelList[i])

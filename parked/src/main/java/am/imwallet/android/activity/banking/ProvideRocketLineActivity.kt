@@ -567,13 +567,13 @@ class ProvideRocketLineActivity : ApiClient<BankClientApiManger>() {
                         .getString("Context") ?: "Conveyor"
 
                     // The result of the process arrives over the socket
-                    connect(methods = arrayListOf(
+                    connect(list = arrayListOf(
                         SocketMethodClass("NotifyPipeLineProcessCompleted") {
                             runOnUiThread {
                                 successHandler(it)
                             }
                         }
-                    ), listener = { idramErrorCode: Int? ->
+                    ), error = { idramErrorCode: Int? ->
 
                         runOnUiThread {
                             dismissProgressDialog()
@@ -585,7 +585,7 @@ class ProvideRocketLineActivity : ApiClient<BankClientApiManger>() {
                                 }
                             }
                         }
-                    }, key = "JoinGroup", context = context, refNumber = refNumber!!, errorString = R.string.no_network_payment_error_key)
+                    }, invokeGroupName = "JoinGroup", argumentFirst = context, argumentSecond = refNumber!!, errorMessage = R.string.no_network_payment_error_key)
                 } else {
                     dismissProgressDialog()
                     showErrorAlert(jsonObject?.optString("OpDesc"))

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class ShowInfoDialogReference(receiver: Any) :
     FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "showInfoDialog", "showInfoDialog(Ljava/lang/String;)V", 0),
-    Function1<String?, Unit> {
+    Function1<String?, Any?> {
     /**
      * The receiver must be a CreditLineInfoActivity, otherwise invoke throws ClassCastException.
      */

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class ShowInfoDialogWithTitleReference(receiver: Any) :
     FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "showInfoDialogWithTitle", "showInfoDialogWithTitle(Ljava/lang/String;)V", 0),
-    Function1<String?, Unit> {
+    Function1<String?, Any?> {
     /**
      * Unlike the plain info dialog reference, this forwards the string to showInfoDialogWithTitle.
      */

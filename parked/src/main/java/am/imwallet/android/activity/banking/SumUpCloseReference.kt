@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class SumUpCloseReference(receiver: Any) :
     FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "onSumUpClose", "onSumUpClose(Lkotlin/jvm/functions/Function0;)V", 0),
-    Function1<Function0<Unit>, Unit> {
+    Function1<Function0<Unit>, Any?> {
     /**
      * The callback is handed to onSumUpClose as is and is not invoked here.
      */

@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 
 				QrOpenAction.TRANSFER_QR -> {
 					val id = result.data?.getStringExtra("qr_data") ?: ""
-					showLoading()
+					showLoader()
 
 					val formattedId = id.replace("#;", "")
 
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 				}
 				is IdramError -> {
 					stopLoader()
-					showErrorDialog(getMessageText(result.errorModel.message))
+					showErrorDialog(resolveString(result.errorModel.message))
 				}
 				is Loading -> {
 				}
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 				}
 				is IdramError -> {
 					stopLoader()
-					showErrorDialog(getMessageText(result.errorModel.message))
+					showErrorDialog(resolveString(result.errorModel.message))
 				}
 
 				is Loading -> {
@@ -260,12 +260,12 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 
                 is IdramError -> {
                     showErrorDialog(
-                        getMessageText(idramChargesResult.errorModel.message)
+                        resolveString(idramChargesResult.errorModel.message)
                     )
                 }
 
                 is Loading -> {
-                    showLoading()
+                    showLoader()
                 }
             }
         }
@@ -570,7 +570,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 		return when (index) {
 			INDEX_HOME -> HomeFragment.newInstance()
 			INDEX_BANKING -> BankingFragment.newInstance(
-				needToResetBanking = intent.getBooleanExtra(NEED_TO_RESET_BANKING, true)
+				needToRestSections = intent.getBooleanExtra(NEED_TO_RESET_BANKING, true)
 			)
 			INDEX_HISTORY -> TransactionFragment.newInstance()
 			INDEX_MORE -> MoreFragment()
@@ -627,7 +627,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 							finish()
 							return
 						}
-						showLoading()
+						showLoader()
 						userViewModel.addToCashBack(userData.phone ?: "")
 					}
 				} else {
@@ -699,7 +699,7 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 
 			}
 			"/parking" -> {
-				showLoading()
+				showLoader()
 				val plateNumber =
 					if (jsonObject.has("plateNumber")) jsonObject.get("plateNumber").toString() else ""
 				val request = IdramServiceCheckRequestModel(

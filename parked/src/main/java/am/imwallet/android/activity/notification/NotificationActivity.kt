@@ -14,6 +14,8 @@ import am.imwallet.android.util.Helper
 import am.imwallet.android.view.EditText
 
 import android.graphics.Paint
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -279,7 +281,7 @@ class NotificationActivity : ApiClient<PersonalDataManager>(), CustomCalendarFra
             for (i in translationList.indices) {
 
                 if (translationList[i].lang == language) {
-                    return translationList[i].value
+                    return translationList[i].value.orEmpty()
                 }
 
             }
@@ -449,6 +451,44 @@ class NotificationActivity : ApiClient<PersonalDataManager>(), CustomCalendarFra
         ft.commit()
     }
 
+
+    // Clearing the search text reloads the list from the first page without the search filter.
+    private fun searchTextWatcher(): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(editable: Editable?) {
+            if (editable.isNullOrEmpty()) {
+                showProgressDialog()
+                getNotification()
+            }
+        }
+    }
+
+    // The close button reports -1; either way the chooser is closed.
+    private fun chooserActionListener(activity: NotificationActivity) =
+        object : SlideUpChooserFragment.OnActionListener {
+            override fun onItemsChoose(pos: Int) {
+                activity.closeFragment(slideUpChooserFragment)
+            }
+        }
+
+    // The chosen categories become the filter of the next requests. The "all" entry carries no
+    // category id, so choosing it alone clears the filter.
+    private fun chooserMultipleSelectListener(activity: NotificationActivity) =
+        object : SlideUpChooserFragment.OnMultipleSelectActionListener {
+            override fun onItemsChoose(list: List<ChooserModel>) {
+                activity.closeFragment(slideUpChooserFragment)
+                lastSelectedCategoryId.clear()
+                list.forEach { chooser ->
+                    chooser.backendValue?.toIntOrNull()?.let { lastSelectedCategoryId.add(it) }
+                }
+                filterList.forEach { chooser ->
+                    chooser.isSelected = list.any { it.value == chooser.value }
+                }
+                showProgressDialog()
+                getNotification()
+            }
+        }
 
     private fun readNotification(
         listOfNotificationId: MutableList<Int>,
@@ -631,13 +671,13 @@ class NotificationActivity : ApiClient<PersonalDataManager>(), CustomCalendarFra
                     // Page 0 replaces the adapter's map, and later pages are appended to it.
                     if (currentPage == 0) {
                         notificationHeaderAdapter.setNotificationMap(
-                            getSortedByDate(notificationResultModel.notificationModelList)
+                            getSortedByDate(notificationResultModel.notificationModelList).toMutableMap()
                         )
                     } else {
                         notificationHeaderAdapter.addNotificationMap(
                             getSortedByDate(
                                 notificationResultModel.notificationModelList
-                            )
+                            ).toMutableMap()
                         )
                     }
 

@@ -63,7 +63,7 @@ class NotificationAdapter(
             if (isEditingMode) View.GONE else View.VISIBLE
 
         viewBinderHelper.bind(historyViewHolder.swipeRevealLayout, "${notificationModel.id}")
-        historyViewHolder.swipeRevealLayout.isLockDrag = isEditingMode
+        historyViewHolder.swipeRevealLayout.setLockDrag(isEditingMode)
 
         historyViewHolder.dividerView.visibility = if (position == notificationModelList.size - 1) {
             View.GONE

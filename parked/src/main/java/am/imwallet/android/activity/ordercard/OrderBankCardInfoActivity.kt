@@ -282,7 +282,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
                     OrderBankCardModel::class.java
                 )
                 for (model in currencyList) {
-                    if (model.getCurrency() == card.getCurrency()) model.isClickable = true
+                    if (model.currency == card.getCurrency()) model.isClickable = true
                 }
                 // Items sharing a currency overwrite each other, so the last one wins.
                 mapByCurrency[card.currency] = card

@@ -19,7 +19,7 @@ import android.widget.TextView
 
 class FragmentUpgradeStatusSuggestion : BaseFragment() {
 
-    override fun onCreateView(
+    override fun createContentView(
             inflater: LayoutInflater,
             container: ViewGroup?
     ): View {

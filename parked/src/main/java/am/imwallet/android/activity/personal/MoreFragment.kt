@@ -112,15 +112,15 @@ class MoreFragment : ApiClientTabs<AuthorizationManager>(),
                 info.add(getString(R.string.upgrade_status_accecc_info_2_key))
                 info.add(getString(R.string.upgrade_status_accecc_info_3_key))
                 suggestionData = SuggestionData(
-                    suggestionTitle = title,
+                    title = title,
                     subTitle = subTitle,
-                    description = "",
-                    info = info,
-                    image = R.drawable.upgrade_status_image,
-                    positiveBtnText = getString(R.string.upgrade_my_status_key),
-                    negativeBtnText = getString(R.string.not_now_key),
-                    positiveAction = false,
-                    lastViewKey = "undefinedUserUpgradeSuggestion"
+                    subSubTitle = "",
+                    pointInfo = info,
+                    resourceId = R.drawable.upgrade_status_image,
+                    confirmButtonName = getString(R.string.upgrade_my_status_key),
+                    moreButtonName = getString(R.string.not_now_key),
+                    hasCloseButton = false,
+                    rememberSuggestionKey = "undefinedUserUpgradeSuggestion"
                 )
                 val fragment = SuggestionFragment.newInstance(suggestionData)
                 fragment.setCloseFragmentSuggestion(this)
@@ -474,7 +474,7 @@ class MoreFragment : ApiClientTabs<AuthorizationManager>(),
                 resources.getColor(R.color.family_gradient_start),
                 resources.getColor(R.color.family_gradien_end)
             ),
-            10.dpToPx(),
+            10.dpToPx().toFloat(),
             GradientDrawable.Orientation.LEFT_RIGHT
         )
         val displayFamilyMambers = Helper.getApplicationConfig(requireContext()).displayFamilyMambers

@@ -310,7 +310,7 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
         return true
     }
 
-    override fun onResponse(requestCode: Int, response: JSONObject) {
+    override fun handleResponse(requestCode: Int, response: JSONObject) {
         requestCounter++
         when (requestCode) {
             6 -> {

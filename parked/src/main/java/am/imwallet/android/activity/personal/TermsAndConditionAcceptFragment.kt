@@ -166,7 +166,7 @@ class TermsAndConditionAcceptFragment : ApiClientTabs<BankClientApiManger>() {
 
         view.findViewById<AppCompatTextView>(R.id.txt_not_now).apply {
             movementMethod = LinkMovementMethod.getInstance()
-            text = notNow
+            this.text = notNow
         }
 
     }

@@ -17,6 +17,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -191,11 +192,11 @@ class RefillFromIDBankAccountsCardsActivity :
         // defaults.
         selectedPaymentMethod?.let {
             PaymentSourceHelper.initPaymentSource(
-                    context = this,
-                    paymentNameTxt = findViewById(R.id.txt_payment_type),
-                    paymentTypeImg = findViewById(R.id.img_payment_type),
-                    paymentBalanceTxt = findViewById(R.id.txt_balance),
-                    paymentMethod = it
+                    this,
+                    findViewById<TextView>(R.id.txt_payment_type),
+                    findViewById<ImageView>(R.id.img_payment_type),
+                    findViewById<TextView>(R.id.txt_balance),
+                    it
             )
         }
         return true

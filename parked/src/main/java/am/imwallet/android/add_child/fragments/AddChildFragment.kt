@@ -108,13 +108,13 @@ class AddChildFragment : BaseFragment() {
                 // nothing.
                 requireActivity().checkAndRequestPermission(requestPermissionLauncher,
                     Manifest.permission.CAMERA,
-                    onGranted = {
+                    permissionGranted = {
                         openQr()
                     },
-                    onShouldShowRationale = {
+                    permissionDenied = {
                         openDialog()
                     },
-                    onRejected = {
+                    showDialog = {
 
                     }
                 )

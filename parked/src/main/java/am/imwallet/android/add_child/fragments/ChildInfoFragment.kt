@@ -142,7 +142,7 @@ class ChildInfoFragment : BaseFragment() {
         // Only the first user emission is checked. Status 0 asks for Idram identity verification.
         // Otherwise, a user not verified by the bank is asked for bank verification. If neither
         // applies, no dialog is shown.
-        observeOnce(userViewModel.userLiveData, this) { resources ->
+        userViewModel.userLiveData.observeOnce(this) { resources ->
             if (resources is IdramSuccess) {
                 if (resources.data.status == 0) {
                     // Cancel closes this fragment. Continue starts verification through an
@@ -188,7 +188,7 @@ class ChildInfoFragment : BaseFragment() {
         binding = FragmentAddChildInfoBinding.inflate(layoutInflater)
 
         // The progress bar is found inside this layout, so the loader shows within this screen.
-        loaderView = binding.root.findViewById(R.id.progress_bar)
+        setLoaderView(binding.root.findViewById(R.id.progress_bar))
 
         binding.backImg.setOnClickListener {
             openFragmentListener.closeFragment()

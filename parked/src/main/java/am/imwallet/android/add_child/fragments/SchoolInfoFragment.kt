@@ -103,7 +103,7 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
 
                         }, getString(R.string.select_country_key)),
                         ChooserFragment.CHOOSER_FRAGMENT_TAG,
-                        clearBackStack = false
+                        clearStack = false
                     )
                 }
                 else -> if (countryResponse is IdramError) {
@@ -130,7 +130,7 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
 
                         }, getString(R.string.select_school_region_key)),
                         ChooserFragment.CHOOSER_FRAGMENT_TAG,
-                        clearBackStack = false
+                        clearStack = false
                     )
                 }
                 else -> if (regionResponse is IdramError) {
@@ -155,7 +155,7 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
                             }
                         }, getString(R.string.select_school_city_key)),
                         ChooserFragment.CHOOSER_FRAGMENT_TAG,
-                        clearBackStack = false
+                        clearStack = false
                     )
                 }
                 else -> if (cityResponse is IdramError) {
@@ -178,7 +178,7 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
                             }
                         }, getString(R.string.select_school_key)),
                         ChooserFragment.CHOOSER_FRAGMENT_TAG,
-                        clearBackStack = false
+                        clearStack = false
                     )
                 }
                 else -> if (schoolResponse is IdramError) {
@@ -195,7 +195,7 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
                     stopLoader()
                     showSuccess(
                         getString(R.string.add_child_success_key),
-                        onDismissClick = {
+                        onPositiveButtonClick = {
                             success()
                         }
                     )
@@ -307,7 +307,7 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
                         // The full-size bitmap is encoded, not the resized preview. With no photo,
                         // an empty string is sent.
                         account.birthCertificate =
-                            selectedBitmap?.let { convertImageToBase64(it) } ?: ""
+                            selectedBitmap?.let { it.convertImageToBase64() } ?: ""
                     }
                     accountModel.account = account
                 }
@@ -322,17 +322,17 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
                     if (it.id != 1 && it.id != 2) {
                         addChildPersonalInfoViewModel.saveRegion(
                             RegionModel(
-                                name = binding.schoolRegionEdt.text.toString()
+                                title = binding.schoolRegionEdt.text.toString()
                             )
                         )
                         addChildPersonalInfoViewModel.saveCity(
                             CityModel(
-                                name = binding.schoolCityEdt.text.toString()
+                                title = binding.schoolCityEdt.text.toString()
                             )
                         )
                         addChildPersonalInfoViewModel.saveSchool(
                             SchoolModel(
-                                name = binding.schoolNameEdt.text.toString()
+                                title = binding.schoolNameEdt.text.toString()
                             )
                         )
                     }
@@ -419,11 +419,9 @@ class SchoolInfoFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, S
     }
 
     fun success() {
-        // reorderingAllowed is passed through so the transaction may be reordered with others.
         this.openFragmentListener.openFragment(
             fragment = FamilyFragment.newInstance(),
-            tag = FamilyFragment.FAMILY_FRAGMENT_TAG,
-            reorderingAllowed = true
+            tag = FamilyFragment.FAMILY_FRAGMENT_TAG
         )
     }
 

@@ -71,13 +71,13 @@ class FamilyFragment : BaseFragment() {
 
     private fun onLearnMoreClick() {
         parentFragmentManager.showCardDialog(
-            headerText = getString(R.string.account_status_key),
-            headerTextColor = Pair(R.string.locked_key, R.color.neutral_3),
-            headerRightDrawable = Pair(R.drawable.ic_mn_info, R.color.error),
-            descriptionText = getString(R.string.locked_junior_member_description_key),
-            leftButtonText = getString(R.string.call_to_contact_center_key),
-            rightButtonText = getString(R.string.ok_got_it_key),
-            rightButtonClick = {
+            title = getString(R.string.account_status_key),
+            status = Pair(R.string.locked_key, R.color.neutral_3),
+            statusIcon = Pair(R.drawable.ic_mn_info, R.color.error),
+            subtext = getString(R.string.locked_junior_member_description_key),
+            closeButton = getString(R.string.call_to_contact_center_key),
+            actionButton = getString(R.string.ok_got_it_key),
+            onActionButton = {
                 call("+000 00 000000")
             },
         )

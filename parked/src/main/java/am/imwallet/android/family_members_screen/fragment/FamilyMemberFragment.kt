@@ -62,15 +62,15 @@ class FamilyMemberFragment : BaseFragment() {
                         // The send screen gets this member's account as the money source.
                         openFragmentListener.openFragment(
                             SendReceiveMoneyFragment.newInstance(
-                                sendReceiveMoneyType = SendReceiveMoneyType.SEND_MONEY,
-                                moneySourceAccId = accountId
+                                type = SendReceiveMoneyType.SEND_MONEY,
+                                accountId = accountId
                             ),
                             SendReceiveMoneyFragment.SEND_RECEIVE_MONEY_FRAGMENT_TAG
                         )
                     }
                 }
                 is IdramError -> {
-                    showErrorDialog(it.errorModel.message.returnItOrResourceString())
+                    showErrorDialog(returnItOrResourceString(it.errorModel.message))
                 }
             }
         }
@@ -108,7 +108,7 @@ class FamilyMemberFragment : BaseFragment() {
                 is Loading -> {}
                 is IdramError -> {
                     stopLoader()
-                    showErrorDialog(it.errorModel.message.returnItOrResourceString())
+                    showErrorDialog(returnItOrResourceString(it.errorModel.message))
                 }
             }
         }
@@ -194,7 +194,7 @@ class FamilyMemberFragment : BaseFragment() {
                 openFragmentListener.openFragment(
                     TransactionFragment.newInstance(
                         TransactionOpenModel(
-                            type = TransactionOpenTypeEnum.JUNIOR_TRANSACTION,
+                            openTypeEnum = TransactionOpenTypeEnum.JUNIOR_TRANSACTION,
                             accountId = accountId
                         )
                     ), TransactionFragment.TRANSACTION_FRAGMENT_TAG

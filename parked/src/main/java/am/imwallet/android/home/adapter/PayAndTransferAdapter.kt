@@ -65,7 +65,7 @@ class PayAndTransferAdapter(val onItemClick: (PayTransferItemModel) -> Unit) :
             binding.iconImg.setDrawableResourceByName(item.iconResName)
             // The "new" badge needs a non-empty releaseDate written as dd/MM/yyyy; an empty date
             // hides it before any parsing.
-            binding.newItemTv.isVisible = !TextUtils.isEmpty(item.releaseDate) && InfoViewTimeoutCalculator().availableViewRightNow(item.releaseDays, item.releaseDate.formattedDateToTimeStamp("dd/MM/yyyy"))
+            binding.newItemTv.isVisible = !TextUtils.isEmpty(item.releaseDate) && InfoViewTimeoutCalculator().availableViewRightNow(item.releaseDays, formattedDateToTimeStamp(item.releaseDate, "dd/MM/yyyy"))
             binding.root.setOnClickListener {
                 onItemClick(item)
             }

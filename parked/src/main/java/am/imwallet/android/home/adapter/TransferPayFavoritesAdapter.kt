@@ -47,9 +47,9 @@ class TransferPayFavoritesAdapter(
 
             if (logoUrl?.isNotEmpty() == true) {
                 galleryUtil.loadImage(
-                    target = binding.iconImg,
-                    file = logoUrl.orEmpty(),
-                    options = RequestOptions.centerInsideTransform()
+                    imageView = binding.iconImg,
+                    imagePath = logoUrl.orEmpty(),
+                    requestOptions = RequestOptions.centerInsideTransform()
                         .override(25.dpToPx(), 25.dpToPx())
                         .transform(RoundedCorners(10)),
                 )

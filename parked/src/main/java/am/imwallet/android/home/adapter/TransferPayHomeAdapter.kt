@@ -35,7 +35,7 @@ class TransferPayHomeAdapter(
                 // without parsing. A new calculator is built on every bind.
                 newItemTv.visibility = if (releaseDate.isNullOrEmpty()
                         .not() && InfoViewTimeoutCalculator().availableViewRightNow(
-                        releaseDays, releaseDate.formattedDateToTimeStamp("dd/MM/yyyy"),
+                        releaseDays, formattedDateToTimeStamp(releaseDate, "dd/MM/yyyy"),
                     )
                 ) View.VISIBLE else View.GONE
                 nameTv.text = root.context.getStringByIdName(titleResName)

@@ -63,7 +63,7 @@ class TransferPayPartnersAdapter(val onItemClick: (Category) -> Unit) :
                     // painted.
                     if (it.isNotEmpty()) {
                         iconImg.loadImageWithFullPath(
-                            fullUrl = category.iconUrl,
+                            imagePath = category.iconUrl,
                             requestOptions = RequestOptions.centerInsideTransform()
                         )
                         // Color.parseColor throws IllegalArgumentException unless colorFrom and

@@ -9,6 +9,8 @@ import am.idram.library.base.BaseFragment
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.network.base.Loading
+import am.idram.library.payment_screen.data.BasePaymentItem
+import am.idram.library.payment_screen.data.GroupDataModel
 import am.idram.library.payment_screen.data.MainServiceDataModel
 import am.idram.library.payment_screen.data.OpenType
 import am.idram.library.payment_screen.data.PayAndTransferOpenAction
@@ -106,7 +108,7 @@ class PayTransferFragment : BaseFragment() {
                     stopLoader()
                     // The group data goes into the activity-scoped shared model before the chooser
                     // opens, so the chooser can read it from there.
-                    groupServiceSharedLiveData.groupDataModel = it.data
+                    groupServiceSharedLiveData.groupDataModel = it.data as GroupDataModel
                     openFragmentListener.openFragment(GroupServiceChooserFragment.newInstance(), PayAndTransferOpenAction.OPEN_GROUP_SERVICE_VIEW.actionType)
                 }
 
@@ -127,7 +129,7 @@ class PayTransferFragment : BaseFragment() {
                     stopLoader()
                     // A successful result goes straight to the payment screen, tagged like the
                     // search screen, with this fragment's redirection type.
-                    openFragmentListener.openFragment(PaymentFragment.newInstance(it.data, redirectionType), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG)
+                    openFragmentListener.openFragment(PaymentFragment.newInstance(it.data as BasePaymentItem, redirectionType), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG)
                 }
 
                 is IdramError -> {
@@ -138,7 +140,7 @@ class PayTransferFragment : BaseFragment() {
                         IdramErrorEnum.INFO_ERROR -> {
                             showInfoDialog(getString(R.string.you_dont_have_id_bank_card_msg_key), getString(R.string.order_key), getString(R.string.ok_key), {
                                 openFragmentListener.openFragment(
-                                    BankingFragment.newInstance(navigation = BankingNavigationEnum.CARD_OPTIONS), "BankingFragmentTag"
+                                    BankingFragment.newInstance(startDestination = BankingNavigationEnum.CARD_OPTIONS), "BankingFragmentTag"
                                 )
                             })
                         }
@@ -159,7 +161,7 @@ class PayTransferFragment : BaseFragment() {
             when (it) {
                 is IdramSuccess -> {
                     stopLoader()
-                    openFragmentListener.openFragment(PaymentFragment.newInstance(it.data, redirectionType), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG)
+                    openFragmentListener.openFragment(PaymentFragment.newInstance(it.data as BasePaymentItem, redirectionType), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG)
                 }
 
                 is IdramError -> {

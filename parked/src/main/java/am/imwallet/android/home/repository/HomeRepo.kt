@@ -46,7 +46,7 @@ class HomeRepo(
                     val mType = object : TypeToken<IdramResponseModel<List<IdPlusCardModel>>>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $value "
+                        "(Path = ${response.raw().request().url()}), Response  $value "
                     )
                     try {
                         val responseObject = Gson().fromJson<IdramResponseModel<List<IdPlusCardModel>>>(value, mType)
@@ -60,11 +60,11 @@ class HomeRepo(
                 } ?: if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
                     ApiError(response.errorBody().toString())
                 } else {
-                    ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } ?: kotlin.run {
                 return ApiError(result.second)
@@ -91,7 +91,7 @@ class HomeRepo(
                     val mType = object : TypeToken<List<Category>>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $value "
+                        "(Path = ${response.raw().request().url()}), Response  $value "
                     )
                     try {
                         val responseObject = Gson().fromJson<List<Category>>(value, mType)
@@ -103,11 +103,11 @@ class HomeRepo(
                 } ?: if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
                     ApiError(response.errorBody().toString())
                 } else {
-                    ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } ?: kotlin.run {
                 return ApiError(result.second)
@@ -133,7 +133,7 @@ class HomeRepo(
                     val mType = object : TypeToken<IdramResponseModel<UnreadNotificationResponseModel>>() {}.type
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $value "
+                        "(Path = ${response.raw().request().url()}), Response  $value "
                     )
                     try {
                         val responseObject =
@@ -146,11 +146,11 @@ class HomeRepo(
                 } ?: if (response.errorBody() != null) {
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
                     ApiError(response.errorBody().toString())
                 } else {
-                    ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                    ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } ?: kotlin.run {
                 return ApiError(result.second)

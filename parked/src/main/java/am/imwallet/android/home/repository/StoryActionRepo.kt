@@ -68,7 +68,7 @@ class StoryActionRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $bodyString "
+                        "(Path = ${response.raw().request().url()}), Response  $bodyString "
                     )
 
                     // Malformed JSON throws from fromJson, and every parse failure gets the same
@@ -89,11 +89,11 @@ class StoryActionRepo(
                         // status that still carries an error body.
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request.url}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
                         return ApiError("${response.errorBody()}")
                     }
-                } ?: return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
                 // With no response object at all, the second element of the pair is the only
                 // detail available, so it becomes the error text.
@@ -130,7 +130,7 @@ class StoryActionRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $bodyString "
+                        "(Path = ${response.raw().request().url()}), Response  $bodyString "
                     )
 
                     return try {
@@ -144,11 +144,11 @@ class StoryActionRepo(
                     run {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request.url}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
                         return ApiError("${response.errorBody()}")
                     }
-                } ?: return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
                 return ApiError(callAndMessage.second)
             }
@@ -184,7 +184,7 @@ class StoryActionRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $bodyString "
+                        "(Path = ${response.raw().request().url()}), Response  $bodyString "
                     )
 
                     return try {
@@ -202,11 +202,11 @@ class StoryActionRepo(
                     run {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request.url}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
                         return ApiError("${response.errorBody()}")
                     }
-                } ?: return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
                 return ApiError(callAndMessage.second)
             }
@@ -241,7 +241,7 @@ class StoryActionRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $bodyString "
+                        "(Path = ${response.raw().request().url()}), Response  $bodyString "
                     )
 
                     return try {
@@ -259,11 +259,11 @@ class StoryActionRepo(
                     run {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request.url}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
                         return ApiError("${response.errorBody()}")
                     }
-                } ?: return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
                 return ApiError(callAndMessage.second)
             }
@@ -295,7 +295,7 @@ class StoryActionRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request.url}), Response  $bodyString "
+                        "(Path = ${response.raw().request().url()}), Response  $bodyString "
                     )
 
                     return try {
@@ -309,11 +309,11 @@ class StoryActionRepo(
                     run {
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request.url}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
                         return ApiError("${response.errorBody()}")
                     }
-                } ?: return ApiError("Something went wrong (Path = ${response.raw().request.url})")
+                } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
                 return ApiError(callAndMessage.second)
             }

@@ -67,12 +67,12 @@ class HomeViewModel(
 
         // Settings are kept per account, so another user's saved choices on this device are never
         // applied.
-        val userBalanceSettings = userSettingsModel.balanceSettingsMap[UserAccount.getInstance()?.accountId]
+        val userBalanceSettings = userSettingsModel.balanceSettingsMap[UserAccount.instance?.accountId]
 
         for (i in cardList) {
             // Cards keep their current visibility when the account has no saved balance settings
             userBalanceSettings?.bankAccountsBalanceMap?.let { balanceMap ->
-                i.balanceVisible = balanceMap[i.cardSourceType?.toString()] ?: true
+                i.isBalanceVisible = balanceMap[i.cardSourceType?.toString()] ?: true
             }
         }
 
@@ -233,7 +233,7 @@ class HomeViewModel(
 
     fun getPayTransferGroup(context: Context): List<PayTransferItemModel> {
         // When the bundled JSON yields no model, the result is an empty list, never null.
-        return getModelFromJsonAsObject(context, PayTransferGroupModel::class.java, "group_services.json")?.items ?: emptyList()
+        return context.getModelFromJsonAsObject(PayTransferGroupModel::class.java, "group_services.json")?.items ?: emptyList()
     }
 
     fun getPartnersCategories() {
@@ -448,7 +448,7 @@ class HomeViewModel(
             }
             // The callbacks are attached before the fragment is opened, so they are already in
             // place when the fragment is shown.
-            suggestionFragmentNew.closeFragmentSuggestion = fragmentSuggestionInterface
+            suggestionFragmentNew.setCloseFragmentSuggestion(fragmentSuggestionInterface)
             openFragment(suggestionFragmentNew)
         }
     }

@@ -40,18 +40,18 @@ class StoryActionViewModel(
      * Results are posted with postValue from coroutines, so delivery happens later on the main
      * thread. If several values are posted before then, observers only see the latest one.
      */
-    val branchCashOutServiceLiveData: MutableLiveData<IdramResult<ServiceCommissionModel?>> =
+    val branchCashOutServiceLiveData: MutableLiveData<IdramResult<ServiceCommissionModel>> =
         MutableLiveData()
 
-    val transferBankCardServiceLiveData: MutableLiveData<IdramResult<ServiceCommissionModel?>> =
+    val transferBankCardServiceLiveData: MutableLiveData<IdramResult<ServiceCommissionModel>> =
         MutableLiveData()
 
     val eventLiveData: MutableLiveData<IdramResult<Event>> = MutableLiveData()
 
-    val ticketDebtLiveData: MutableLiveData<IdramResult<Pair<RocketLineData, Child>>> =
+    val ticketDebtLiveData: MutableLiveData<IdramResult<Pair<RocketLineData?, Child>>> =
         MutableLiveData()
 
-    val drawContentLiveData: MutableLiveData<IdramResult<GiftContent?>> = MutableLiveData()
+    val drawContentLiveData: MutableLiveData<IdramResult<GiftContent>> = MutableLiveData()
 
     /**
      * Reads the config cached in preferences without a network call. It returns null when nothing
@@ -102,7 +102,7 @@ class StoryActionViewModel(
                     ticketDebtLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorMessage = response.opDesc ?: ""
+                                message = response.opDesc ?: ""
                             )
                         )
                     )
@@ -154,7 +154,7 @@ class StoryActionViewModel(
                         drawContentLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(
-                                    errorMessage = response.opDesc ?: ""
+                                    message = response.opDesc ?: ""
                                 )
                             )
                         )
@@ -205,7 +205,7 @@ class StoryActionViewModel(
                     if (response.opCode != 0) {
                         storyObservable.finishStory.set(true)
                         eventLiveData.postValue(
-                            IdramError(IdramErrorModel(errorMessage = ""))
+                            IdramError(IdramErrorModel(message = ""))
                         )
                     } else {
                         if (response.data.children.isNotEmpty()) {
@@ -239,8 +239,8 @@ class StoryActionViewModel(
                     liveObject?.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.API_ERROR,
-                                errorMessage = res.message ?: ""
+                                action = IdramErrorEnum.API_ERROR,
+                                message = res.message ?: ""
                             )
                         )
                     )
@@ -250,8 +250,8 @@ class StoryActionViewModel(
                     liveObject?.postValue(
                         IdramError(
                             IdramErrorModel(
-                                errorEnum = IdramErrorEnum.LOCAL_ERROR,
-                                errorMessage = R.string.no_internet_error_key
+                                action = IdramErrorEnum.LOCAL_ERROR,
+                                message = R.string.no_internet_error_key
                             )
                         )
                     )
@@ -268,7 +268,7 @@ class StoryActionViewModel(
                             liveObject?.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        errorMessage = data.opDesc ?: ""
+                                        message = data.opDesc ?: ""
                                     )
                                 )
                             )

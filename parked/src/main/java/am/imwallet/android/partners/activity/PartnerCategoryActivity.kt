@@ -251,7 +251,7 @@ class PartnerCategoryActivity : ApiClient<PartnersApiManager>(), Paginate.Callba
     }
 
     private fun collectData(more: Boolean = false) {
-        val params = hashMapOf<String, Any?>()
+        val params = hashMapOf<String, Any>()
         isLoading = true
         // A new query restarts paging. Only onLoadMore keeps the current pageCount.
         if (!more) pageCount = 0

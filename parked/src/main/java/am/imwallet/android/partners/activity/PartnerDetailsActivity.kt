@@ -914,7 +914,7 @@ class PartnerDetailsActivity : ApiClient<PartnersApiManager>(), OnMapReadyCallba
      * The map and the details response can arrive in either order. Markers are drawn here only if
      * the model is already set. Otherwise initData draws them through initLocation.
      */
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         if (this::partnerDetailsModel.isInitialized) {
             initLocation()

@@ -35,23 +35,23 @@ class BranchMapAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val branch: BranchesModel = branchModelList[position]
         val branchVH = holder as BranchVH
-        branchVH.partnerName.text = branch.getName()
-        branchVH.partnerCategory.text = branchAdditionalInfo?.getPartnerType()
-        loadImage(branchAdditionalInfo?.getImageUrl(), branchVH.imgPartner)
+        branchVH.partnerName.text = branch.name
+        branchVH.partnerCategory.text = branchAdditionalInfo?.partnerType
+        loadImage(branchAdditionalInfo?.imageUrl, branchVH.imgPartner)
         // A missing rating shows zero stars.
-        branchVH.partnerRating.rating = branchAdditionalInfo?.getRating() ?: 0f
+        branchVH.partnerRating.rating = branchAdditionalInfo?.rating ?: 0f
         // Uses the default locale, so 4.5 may show as "4,5". The value has one digit after the
         // separator.
-        branchVH.txtPartnerRating.text = String.format("%.1f", branchAdditionalInfo?.getRating())
+        branchVH.txtPartnerRating.text = String.format("%.1f", branchAdditionalInfo?.rating)
         // A cashback of 5 reads "5 % Cashback".
-        branchVH.txtCashBackInfo.text = "${branchAdditionalInfo?.getCashback()} % Cashback"
+        branchVH.txtCashBackInfo.text = "${branchAdditionalInfo?.cashback} % Cashback"
         // Null or empty distance hides the label. VISIBLE is set again in the else branch because
         // recycled holders may arrive hidden.
-        if (TextUtils.isEmpty(branch.getDistance())) {
+        if (TextUtils.isEmpty(branch.distance)) {
             branchVH.txtDistanceInfo.visibility = View.GONE
         } else {
             branchVH.txtDistanceInfo.visibility = View.VISIBLE
-            branchVH.txtDistanceInfo.text = branch.getDistance()
+            branchVH.txtDistanceInfo.text = branch.distance
         }
 
     }

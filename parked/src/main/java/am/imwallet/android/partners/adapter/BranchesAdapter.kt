@@ -33,16 +33,16 @@ class BranchesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val branch: BranchesModel = branchModelList[position]
         val branchVH = holder as BranchVH
-        branchVH.txtTitle.text = branch.getName()
-        branchVH.txtAddress.text = branch.getAddress()
-        branchVH.txtPhone.text = branch.getPhone()
+        branchVH.txtTitle.text = branch.name
+        branchVH.txtAddress.text = branch.address
+        branchVH.txtPhone.text = branch.phone
         // Null or empty distance hides the label. Both branches set visibility because holders are
         // recycled.
-        if (TextUtils.isEmpty(branch.getDistance())) {
+        if (TextUtils.isEmpty(branch.distance)) {
             branchVH.txtDistanceInfo.visibility = View.GONE
         } else {
             branchVH.txtDistanceInfo.visibility = View.VISIBLE
-            val distance = branch.getDistance()?.toDouble() ?: 0.0
+            val distance = branch.distance?.toDouble() ?: 0.0
             // Under one kilometre is shown in metres: "0.5" becomes "500.0" followed by the metre
             // label. Larger values go through the one-digit formatter with the km label.
             if (distance < 1.0) {
@@ -61,12 +61,12 @@ class BranchesAdapter(
         }
         // Always-open wins over any stored times. Hours show only when both open and close times
         // are present; otherwise the label is hidden.
-        if (branch.getAlwaysOpen()) {
+        if (branch.alwaysOpen) {
             branchVH.txtWorkingHours.visibility = View.VISIBLE
             branchVH.txtWorkingHours.text = "24 ${context.getString(R.string.hours_key)}"
-        } else if (!TextUtils.isEmpty(branch.getOpenTime()) && !TextUtils.isEmpty(branch.getCloseTime())) {
+        } else if (!TextUtils.isEmpty(branch.openTime) && !TextUtils.isEmpty(branch.closeTime)) {
             branchVH.txtWorkingHours.visibility = View.VISIBLE
-            branchVH.txtWorkingHours.text = "${branch.getOpenTime()} - ${branch.getCloseTime()}"
+            branchVH.txtWorkingHours.text = "${branch.openTime} - ${branch.closeTime}"
 
         } else {
             branchVH.txtWorkingHours.visibility = View.GONE

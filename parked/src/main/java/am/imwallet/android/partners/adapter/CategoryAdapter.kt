@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions
  * Shows Category tiles; a tap passes the Category currently at the tapped row to clickAction.
  */
 class CategoryAdapter(
-    private var categoryList: MutableList<Category>, private val context: Context,
+    private var categoryList: List<Category>, private val context: Context,
     private var clickAction: ((Category) -> Unit)
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
  * position; the caller changes isSelected.
  */
 class SlideUpChooserAdapter(
-    private var chooseModelList : MutableList<ChooserModel>,
+    private var chooseModelList : List<ChooserModel>,
     private val context: Context,
     private var clickAction :(pos :Int) -> Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -87,7 +87,7 @@ class SlideUpChooserAdapter(
     /**
      * Nothing is notified here; the list shown changes only after a notify call on this adapter.
      */
-    fun setChooserModelList(chooseModelList: MutableList<ChooserModel>) {
+    fun setChooserModelList(chooseModelList: List<ChooserModel>) {
         this.chooseModelList = chooseModelList
     }
 }

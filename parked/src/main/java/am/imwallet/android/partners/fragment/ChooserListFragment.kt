@@ -29,7 +29,7 @@ class ChooserListFragment : BaseFragment() {
         }
     }
 
-    private lateinit var chooserList: List<String>
+    private lateinit var chooserList: MutableList<String>
 
     /**
      * The listener is not kept in arguments, so after recreation it is null and taps do nothing

@@ -149,7 +149,7 @@ class PartnerAddressListFragment :
         mapNameList.add("Copy")
     }
 
-    protected override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    protected override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_partner_branch_list, container, false)
     }
 
@@ -371,7 +371,7 @@ class PartnerAddressListFragment :
         this.openBranchMapListener = openBranchMapListener
     }
 
-    private fun call(phoneNumber: String) {
+    private fun call(phoneNumber: String?) {
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call, so it
         // needs no call permission.
         startActivity(

@@ -174,7 +174,7 @@ class PartnerAddressMapFragment : BaseFragment(), OnMapReadyCallback {
      * The map arrives asynchronously. Markers are created only from here, so googleMap stays null
      * until this runs.
      */
-    override fun onMapReady(readyMap: GoogleMap?) {
+    override fun onMapReady(readyMap: GoogleMap) {
         googleMap = readyMap
         initLocation()
     }

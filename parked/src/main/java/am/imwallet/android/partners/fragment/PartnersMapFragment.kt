@@ -133,7 +133,7 @@ class PartnersMapFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         partnerAdapter =
-            PartnerAdapter(partnerModelList, PartnerViewType.MAP, requireContext()) { partner ->
+            PartnerAdapter(partnerModelList.toMutableList(), PartnerViewType.MAP, requireContext()) { partner ->
                 startActivity(
                     Intent(
                         requireContext(),
@@ -144,7 +144,7 @@ class PartnersMapFragment : BaseFragment(), OnMapReadyCallback {
             }
     }
 
-    override fun onMapReady(readyMap: GoogleMap?) {
+    override fun onMapReady(readyMap: GoogleMap) {
         googleMap = readyMap
         initLocation()
     }
@@ -225,7 +225,7 @@ class PartnersMapFragment : BaseFragment(), OnMapReadyCallback {
         val bounds = LatLngBounds.Builder()
         markerList?.forEach {
             it?.loadIcon(requireActivity(), partnerModelList[position].category?.activeIconUrl)
-            bounds.include(it?.position)
+            bounds.include(it!!.position)
         }
         val cu = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
         googleMap?.animateCamera(cu)

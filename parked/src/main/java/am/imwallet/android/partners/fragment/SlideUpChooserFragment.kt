@@ -121,7 +121,7 @@ class SlideUpChooserFragment : BaseFragment() {
                     // exists.
                     chooserList[0].isSelected = true
                 }
-                slideUpChooserAdapter.chooserModelList = chooserList
+                slideUpChooserAdapter.setChooserModelList(chooserList)
                 // A single tap can change several items, so the whole list is redrawn.
                 slideUpChooserAdapter.notifyDataSetChanged()
             } else {
@@ -161,7 +161,7 @@ class SlideUpChooserFragment : BaseFragment() {
         }
     }
 
-    public fun setOnActionListener(onActionListener: OnActionListener) {
+    public fun setOnActionListener(onActionListener: OnActionListener?) {
         this.onActionListener = onActionListener
     }
 

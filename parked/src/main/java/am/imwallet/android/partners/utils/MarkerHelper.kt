@@ -34,7 +34,7 @@ fun Marker.loadIcon(activity: Activity, url: String?) {
                 // Marker properties must be changed on the main thread, so the assignment is
                 // posted there.
                 activity.runOnUiThread {
-                    icon = iconDescriptor
+                    setIcon(iconDescriptor)
                 }
                 return true
             }

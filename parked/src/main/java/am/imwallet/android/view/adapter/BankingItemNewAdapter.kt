@@ -368,10 +368,10 @@ class BankingItemNewAdapter(
                     if (bankingLoanModel.destId == "9" && !TextUtils.isEmpty(bankingLoanModel.nextPaymentAmount)) {
                         setLoanNextPayment("${bankingLoanModel.nextPaymentAmount} ${bankingLoanModel.currency}")
                     } else {
-                        if (TextUtils.isEmpty(bankingLoanModel.VETCUR)) {
+                        if (TextUtils.isEmpty(bankingLoanModel.vetcur)) {
                             setLoanNextPayment("0 ${bankingLoanModel.currency}")
                         } else {
-                            setLoanNextPayment("${bankingLoanModel.VETCUR} ${bankingLoanModel.currency}")
+                            setLoanNextPayment("${bankingLoanModel.vetcur} ${bankingLoanModel.currency}")
                         }
                     }
 

@@ -112,7 +112,7 @@ class BankingNewAdapter(
                 itemView.context
             )
 
-            adapter.setLanguage(selectedLanguage)
+            adapter.language = selectedLanguage
 
             val recyclerView = itemView.findViewById<RecyclerView>(R.id.item_recycler_view)
             val imgArrow = itemView.findViewById<ImageView>(R.id.img_arrow)

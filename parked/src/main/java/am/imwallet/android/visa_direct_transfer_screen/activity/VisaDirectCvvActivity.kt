@@ -48,7 +48,7 @@ class VisaDirectCvvActivity : BaseActivity() {
                     .setPositiveButtonText(getString(R.string.ok_key))
                     .setCancelable(true)
                     .setPositiveButtonClick(
-                        positionButtonClick = {
+                        onPositiveButtonClick = {
 
                         }
                     ).build()

@@ -87,14 +87,14 @@ class VisaDirectPaymentActivity : PaymentBaseActivity<PaymentApiManager>() {
         paymentView.showHideRocketLine(false)
         paymentView.showHideTotalDueLay(false)
         paymentView.showCurrencyChooserLayout(true)
-        paymentView.debtAmountCurrencyChooser = "USD"
-        paymentView.chooserCurrencyList = getAllCurrencyList()
+        paymentView.setDebtAmountCurrencyChooser("USD")
+        paymentView.setChooserCurrencyList(getAllCurrencyList())
         paymentView.paymentMethodCurrencyTypes =
             PaymentView.PaymentMethodCurrencyTypes.DYNAMIC_ACCOUNTS
         paymentView.paymentSourceCurrencyList = getAllCurrencyList()
-        val paymentSourceTypeList: MutableList<String> = ArrayList()
+        val paymentSourceTypeList: ArrayList<String> = ArrayList()
         paymentSourceTypeList.add("2")
-        paymentView.paymentSourceTypeList = paymentSourceTypeList
+        paymentView.setPaymentSourceTypeList(paymentSourceTypeList)
         paymentView.setPaymentSourceAccountDynamic(false, false, true, false, false)
         paymentSource?.let {
             initPaymentMethod(
@@ -125,11 +125,11 @@ class VisaDirectPaymentActivity : PaymentBaseActivity<PaymentApiManager>() {
         })
 
         // Start from a zero total until an amount is entered or a commission arrives.
-        paymentView.setTotalAmount(Helper.getFormattedValue(0.0), paymentView.currency)
+        paymentView.setTotalAmount(Helper.getFormattedValue(0.0), paymentView.getCurrency())
     }
 
     private fun initView() {
-        progressBar = findViewById(R.id.progress_bar)
+        setLoaderView(findViewById(R.id.progress_bar))
         visaDirectCheckRequestParam =
             intent.getParcelableExtra(EXTRA_VISA_DIRECT_INFO)
         val imgFavorite = findViewById<AppCompatImageButton>(R.id.img_favorite)
@@ -174,11 +174,11 @@ class VisaDirectPaymentActivity : PaymentBaseActivity<PaymentApiManager>() {
         )
         // An empty or zero amount totals 0.0 rather than the bare commission; e.g. 100.0 with a
         // commission of 1.5 totals 101.5.
-        val amount = paymentView.debtAmountDouble.run {
+        val amount = paymentView.getDebtAmountDouble().run {
             if (this != 0.0) this + commission
             else 0.0
         }
-        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(amount)), paymentView.currency)
+        paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(amount)), paymentView.getCurrency())
     }
 
     override fun getPaymentViewContainerId() = R.id.scroll_main_lay
@@ -191,19 +191,19 @@ class VisaDirectPaymentActivity : PaymentBaseActivity<PaymentApiManager>() {
         super.onPinConfirmed(code)
         // When 3-D Secure has already passed for this method, the transfer is finished without
         // another pay request.
-        if (currentPaymentMethodData.isPassed3dSecure) {
+        if (getPaymentMethod().isPassed3dSecure) {
             paymentSuccess()
         } else {
             showLoader()
             // Amount and currency are read again at this point, so the request carries what is
             // currently on screen.
             visaDirectCheckRequestParam?.amount =
-                Formatter.formatMoney(paymentView.debtAmountDouble)
-            visaDirectCheckRequestParam?.currency = paymentView.currency
+                Formatter.formatMoney(paymentView.getDebtAmountDouble())
+            visaDirectCheckRequestParam?.currency = paymentView.getCurrency()
             apiManager.payVisaDirectInfo(
                 Helper.getAuthToken(this),
                 visaDirectCheckRequestParam,
-                currentPaymentMethodData,
+                getPaymentMethod(),
                 code, 1195
             )
         }
@@ -226,8 +226,8 @@ class VisaDirectPaymentActivity : PaymentBaseActivity<PaymentApiManager>() {
                     apiManager.payVisaDirectInfo(
                         Helper.getAuthToken(this),
                         visaDirectCheckRequestParam,
-                        currentPaymentMethodData,
-                        PreferencesManager(this@VisaDirectPaymentActivity).pin,
+                        getPaymentMethod(),
+                        PreferencesManager(this@VisaDirectPaymentActivity).getPin(),
                         2195
                     )
                 }
@@ -251,12 +251,12 @@ class VisaDirectPaymentActivity : PaymentBaseActivity<PaymentApiManager>() {
             showLoader()
 
             visaDirectCheckRequestParam?.amount =
-                Formatter.formatMoney(paymentView.debtAmountDouble)
-            visaDirectCheckRequestParam?.currency = paymentView.currency
+                Formatter.formatMoney(paymentView.getDebtAmountDouble())
+            visaDirectCheckRequestParam?.currency = paymentView.getCurrency()
             apiManager.checkVisaDirectInfo(
                 Helper.getAuthToken(this),
                 visaDirectCheckRequestParam,
-                currentPaymentMethodData
+                getPaymentMethod()
             )
         } else {
             startPayment()

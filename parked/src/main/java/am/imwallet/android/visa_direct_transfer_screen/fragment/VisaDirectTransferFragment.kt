@@ -98,7 +98,7 @@ class VisaDirectTransferFragment : BaseFragment() {
 
                         VisaCheckResponseType.NON_SYNCED_USER -> {
                             stopLoader()
-                            showInfoDialog((it.data as ServiceCommisionResponce).opDesc ?: "",positiveBtnOnClick = {
+                            showInfoDialog((it.data as ServiceCommisionResponce).opDesc ?: "",onPositiveButtonClick = {
                                 startActivity(
                                     Intent(requireContext(),
                                     VerificationOptionsActivity::class.java)
@@ -108,13 +108,13 @@ class VisaDirectTransferFragment : BaseFragment() {
 
                         VisaCheckResponseType.NO_VISA_CARD -> {
                             stopLoader()
-                            showInfoDialog((it.data as ServiceCommisionResponce).opDesc ?: "",positiveBtnOnClick = {
+                            showInfoDialog((it.data as ServiceCommisionResponce).opDesc ?: "",onPositiveButtonClick = {
                                 startActivity(Intent(requireContext(),OrderBankCardChooserActivity::class.java))
                             })
                         }
                         VisaCheckResponseType.ARMENIAN_BANK_CARD -> {
                             stopLoader()
-                            showInfoDialog((it.data as ServiceCommisionResponce).opDesc ?: "",positiveBtnOnClick = {
+                            showInfoDialog((it.data as ServiceCommisionResponce).opDesc ?: "",onPositiveButtonClick = {
                                 startActivity(Intent(context, TransferSearchActivity::class.java).putExtra("service",ServiceCommissionModel().apply { this.serviceId = 149 }))
                             }) }
 
@@ -137,8 +137,8 @@ class VisaDirectTransferFragment : BaseFragment() {
                         // several entries share that cardId, the last one wins.
                         var paymentSource = (response.data as List<*>)[0]
                         Helper.getAccount(requireContext())?.let { acc ->
-                            if (isUserHasDefaultPayment(acc, requireContext())){
-                                val defaultPayment = getUserPaymentDefaultValue(acc, requireContext())
+                            if (acc.isUserHasDefaultPayment(requireContext())){
+                                val defaultPayment = acc.getUserPaymentDefaultValue(requireContext())
                                 if (defaultPayment != null && defaultPayment.paymentSourceType == PaymentSourceType.TYPE_IDBANK_CARD){
                                     (response.data as List<PaymentSource>).forEach {
                                         if (it.cardId == defaultPayment.paymentSourceId) paymentSource = it
@@ -162,7 +162,7 @@ class VisaDirectTransferFragment : BaseFragment() {
                         // An empty or null source list means there is nothing to pay from, so the
                         // user is offered card ordering instead.
                         stopLoader()
-                        showInfoDialog(requireContext().getString(R.string.must_have_visa_card_info_key),positiveBtnOnClick = {
+                        showInfoDialog(requireContext().getString(R.string.must_have_visa_card_info_key),onPositiveButtonClick = {
                             startActivity(Intent(requireContext(),OrderBankCardChooserActivity::class.java))
                         })
                     }
@@ -217,7 +217,7 @@ class VisaDirectTransferFragment : BaseFragment() {
             resources.getColor(R.color.orange_1),
             {startActivity(Intent(requireContext(),WebViewActivity::class.java)
                 .putExtra("url",visaDirectViewModel.getAgreementUrl(requireContext()))
-                .putExtra("type","pdf"))},isDrawableRight = true,isDrawLeft = true)
+                .putExtra("type","pdf"))},isUnderLine = true,isClickable = true)
         )
 
         binding.recipientCardEdt.addTextChangedListener(object : TextWatcher{

@@ -3,7 +3,7 @@ package am.idram.library.payment_screen.compose.view
 /**
  * Only isResendActive and hintFocused have defaults; callers must supply every other field.
  */
-internal data class VerificationDataModel constructor(
+data class VerificationDataModel constructor(
     val isResendActive: Boolean = true,
     val toolbarTitleRes: Int,
     val messageRes: Int,

@@ -3,6 +3,6 @@ package am.idram.library.payment_screen.compose.view
 /**
  * Adding a constant here forces every exhaustive when over this enum to handle it.
  */
-internal enum class VerificationType {
+enum class VerificationType {
     MAKE_PAYMENT, EMAIL_CHANGE, CREATE_EMAIL
 }

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class CreditLineRepaymentRequestModel(
     @SerializedName("sourceProductType")
-    val sourceProductType: String = "0",
+    val sourceProductType: String? = "0",
     @SerializedName("destinationProductType")
-    val destinationProductType: String = "0",
+    val destinationProductType: String? = "0",
     @SerializedName("sourceProductId")
     val sourceProductId: String? = null,
     @SerializedName("destinationProductId")

@@ -13,5 +13,5 @@ data class TaxPaymentRequestModel(
     @SerializedName("ServiceToken")
     val serviceToken: String? = null,
     @SerializedName("Years")
-    val years: ArrayList<String>
+    val years: List<String>
 ) : Parcelable

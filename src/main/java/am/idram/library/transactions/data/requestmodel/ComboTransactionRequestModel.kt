@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes transactionId under the JSON key "TRANSACTION_ID", not its property name.
  */
-internal data class ComboTransactionRequestModel(
+data class ComboTransactionRequestModel(
     @SerializedName("TRANSACTION_ID")
     val transactionId: String
 )

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * is left out of the JSON.
  */
 @Parcelize
-internal data class TransactionRequestModel(
+data class TransactionRequestModel(
     @SerializedName("RefNum")
     var refNumber: String = "",
     @SerializedName("DateFrom")

@@ -32,7 +32,7 @@ data class ComboPaymentSource(
      */
     var iconAndColor: Pair<Int, List<Int>>? = null
     var transactionTypeImg: Int? = 0
-    var details: List<Pair<Int, String>> = listOf()
+    var details: List<Pair<Int, String?>> = listOf()
 
-    fun getSourceTypeEnum() = ComboPaymentSourceEnum.getFromId(sourceType)
+    val sourceTypeEnum get() = ComboPaymentSourceEnum.getFromId(sourceType)
 }

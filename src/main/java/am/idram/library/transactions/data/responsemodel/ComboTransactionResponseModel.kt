@@ -40,5 +40,5 @@ data class ComboTransactionResponseModel(
     /**
      * Passes the raw nullable id through to getFromId.
      */
-    fun getTransactionTypeIdEnum() = TransactionTypeIdEnum.getFromId(transactionTypeId)
+    val transactionTypeIdEnum get() = TransactionTypeIdEnum.getFromId(transactionTypeId)
 }

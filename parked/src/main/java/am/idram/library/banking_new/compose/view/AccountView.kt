@@ -151,7 +151,7 @@ fun AccountView(
             SectionTabs(
                 currentSectionsList.indexOf(selectedSection.titleRes),
                 { selectedSection = SelectedSectionEnum.values().first { section -> section.titleRes == currentSectionsList[it] } },
-                sectionsList = currentSectionsList,
+                sections = currentSectionsList,
                 isBalanceEnoughToPay
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -165,17 +165,16 @@ fun AccountView(
                 when (selectedSection) {
                     SelectedSectionEnum.MAIN -> {
                         AccountMainSectionView(
-                            account = selectedAccount,
-                            openTransferView = {
+                            model = selectedAccount,
+                            payTransferButtonClick = {
                                 openFragmentListener.openFragment(
                                     PayAndTransferFragment.newInstance(
-                                        type = NewGroupTypeEnum.SERVICES,
-                                        redirectionType = RedirectionType.BANKING,
-                                        isFromAccount = true
+                                        groupTypeEnum = NewGroupTypeEnum.SERVICES,
+                                        redirectionType = RedirectionType.BANKING
                                     ), "fragmentPayAndTransferTag"
                                 )
                             },
-                            onToUpClick = {
+                            topUpButtonClick = {
                                 val account = selectedAccount?.accountNumber.orEmpty()
                                 val purpose = context.getString(R.string.account_topup_key)
 
@@ -185,28 +184,26 @@ fun AccountView(
                                     bankingAccountModel = selectedAccount
                                 )
                             },
-                            onTransactionClick = {
+                            transactionButtonClick = {
                                 openFragmentListener.openFragment(
                                     TransactionFragment.newInstance(
                                         TransactionOpenModel(
-                                            accountNumber = selectedAccount?.accountNumber,
-                                            productNumber = selectedAccount?.accountNumber,
-                                            openType = TransactionOpenTypeEnum.ACCOUNT
+                                            accountId = selectedAccount?.accountNumber,
+                                            openTypeEnum = TransactionOpenTypeEnum.ACCOUNT
                                         )
                                     ),
                                     TransactionFragment.TRANSACTION_FRAGMENT_TAG
                                 )
                             },
-                            openStatementView = openStatementView
+                            statementsButtonClick = openStatementView
                         )
                     }
                     SelectedSectionEnum.DETAILS -> {
                         AccountDetailSectionView(
-                            account = selectedAccount,
-                            isBalanceEnoughToPay = isBalanceEnoughToPay,
-                            showRequisites = showRequisites,
+                            model = selectedAccount,
+                            isIdramAccount = bankingViewModel.isBalanceVisible(),
                             bankingViewModel = bankingViewModel,
-                            onRequisiteClick = onRequisiteCLick,
+                            requisitesButtonClick = { onRequisiteCLick(it.orEmpty()) },
                         )
                     }
                     SelectedSectionEnum.MORE -> {
@@ -214,7 +211,7 @@ fun AccountView(
                         // Read at composition time. The callback gets the state at that moment,
                         // not a toggled value.
                         val aliasEnabled = account?.isAliasEnabled == true
-                        AccountsMoreSectionView(account = account) {
+                        AccountsMoreSectionView(it = account) {
                             // When no handler is given, the click does nothing.
                             onAliasEnabledChange?.invoke(account, aliasEnabled)
                         }

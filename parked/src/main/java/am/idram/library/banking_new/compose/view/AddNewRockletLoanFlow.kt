@@ -90,11 +90,11 @@ fun AddNewRocketLoanFlow(
     }
 
     // A null visibility value is treated as hidden.
-    BottomDialog(isShown = openAddNewRocketLoanFlow.value ?: false,
-        conModifier = Modifier
+    BottomDialog(visible = openAddNewRocketLoanFlow.value ?: false,
+        modifier = Modifier
             .fillMaxWidth()
             .nestedScroll(connection = disableScrollingBottomSheet),
-        mainViewComposable = {
+        content = {
             NavHost(
                 navController = navHostController,
                 startDestination = BankingNavigationEnum.ADD_NEW_LOAN.graph,
@@ -108,7 +108,7 @@ fun AddNewRocketLoanFlow(
                 composable(BankingNavigationEnum.ADD_NEW_LOAN.graph) {
 
                     val applyLoanInfo = loanViewModel.applyLoanInfo
-                    val loaderState = loanViewModel.loaderState.observeAsState()
+                    val loaderState = loanViewModel.loaderState.observeAsState(false)
                     GetNewLoanView(applyLoanInfo,
                         { rocketLoanHelper.onGetNewLoanClick(it) },
                         loaderState,
@@ -118,10 +118,10 @@ fun AddNewRocketLoanFlow(
                 }
 
                 composable(BankingNavigationEnum.CONFIRM_LOAN_PAYER_INFO.graph) {
-                    ConfirmLoanPayerInfoView(navHostController = navHostController,
+                    ConfirmLoanPayerInfoView(navController = navHostController,
                         loanViewModel,
                         showInfoDialog,
-                        startLoanProcess = { rocketLoanHelper.startLoanProcess(it) },
+                        onBtnClick = { rocketLoanHelper.startLoanProcess(it) },
                         onDismiss = { onDismiss(loanViewModel, navHostController) })
                 }
 
@@ -165,24 +165,22 @@ fun AddNewRocketLoanFlow(
 
             }
             val isWebViewShown = loanViewModel.showWebView.observeAsState().value
-            BottomDialog(isShown = isWebViewShown == true,
-                mainViewComposable = {
+            BottomDialog(visible = isWebViewShown == true,
+                content = {
                     val webViewData =
                         loanViewModel.openWebPageLiveData
                             .observeAsState()
                             .value
                     WebView(webViewData) { webViewBackPress(loanViewModel, rocketLoanHelper) }
                 },
-                hasScroll = false,
-                onBackPress = { webViewBackPress(loanViewModel, rocketLoanHelper) }) {
+                onBack = { webViewBackPress(loanViewModel, rocketLoanHelper) }) {
                 // Dismissing the inner web view dialog only hides the web view; the loan screens
                 // beneath stay where they were.
                 loanViewModel.showWebView.postValue(false)
             }
 
         },
-        hasScroll = false,
-        onBackPress = { onBackPress(loanViewModel, navHostController) }) {
+        onBack = { onBackPress(loanViewModel, navHostController) }) {
         // Dismissing the outer dialog tears down the whole flow, not just the current screen.
         onDismiss(loanViewModel, navHostController)
     }
@@ -227,6 +225,6 @@ private fun webViewBackPress(
 ) {
     // While the socket is connected, back cancels the whole loan process instead of merely hiding
     // the web view.
-    if (loanViewModel.isCosmoSocketConnected()) rocketLoanHelper.onLoanProcessCancel()
+    if (loanViewModel.isCosmoSocketConnected) rocketLoanHelper.onLoanProcessCancel()
     else loanViewModel.showWebView.postValue(false)
 }

@@ -62,7 +62,7 @@ fun Banking(bankingViewModel: BankingViewModel,
     val showSettings = bankingViewModel.showSettingsLiveData.observeAsState()
     // Seeded once from the view model; remember keeps this value, so the effects below re-read it,
     // since settings can change it elsewhere.
-    val balanceVisible = remember { mutableStateOf(bankingViewModel.isBalanceVisible) }
+    val balanceVisible = remember { mutableStateOf(bankingViewModel.isBalanceVisible()) }
     val showVerificationDialog = remember { mutableStateOf(false) }
 
     val loaderState = bankingViewModel.loaderState.observeAsState()
@@ -75,13 +75,13 @@ fun Banking(bankingViewModel: BankingViewModel,
     // Re-syncs visibility each time settings opens or closes, so a change made on the settings
     // screen shows up here.
     LaunchedEffect(showSettings.value) {
-        balanceVisible.value = bankingViewModel.isBalanceVisible
+        balanceVisible.value = bankingViewModel.isBalanceVisible()
     }
     // When a scroll starts, visibility is read again from the view model; a scroll ending does
     // nothing.
     LaunchedEffect(listState.isScrollInProgress) {
         if (listState.isScrollInProgress) {
-            balanceVisible.value = bankingViewModel.isBalanceVisible
+            balanceVisible.value = bankingViewModel.isBalanceVisible()
         }
     }
 
@@ -100,12 +100,12 @@ fun Banking(bankingViewModel: BankingViewModel,
             BankingToolbar( balanceVisible = balanceVisible.value,
                 profileImage = profileImage.value,
                 userName = userViewModel.getUserFirstName(LocalContext.current),
-                userStatus = userViewModel.userStatusByGroup,
+                userStatus = userViewModel.getUserStatusByGroup(),
                 userId = userViewModel.getUserId(userState.value),
-                defaultImageRes = userViewModel.userDefaultImage,
+                defaultImageRes = userViewModel.getUserDefaultImage(),
                 onUserInfoClick = {
 
-                    if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE && !userViewModel.isBankClient) {
+                    if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE && !userViewModel.isBankClient()) {
                         // Corporate users who are not bank clients get the identification dialog
                         // instead of the user info screen.
                         showVerificationDialog.value = true
@@ -121,7 +121,7 @@ fun Banking(bankingViewModel: BankingViewModel,
                     bankingViewModel.setBalanceVisibility(balanceVisible.value)
                     bankingViewModel.balanceChangeLogFirebaseEvent(null, BankingNavigationEnum.BANKING_VIEW, balanceVisible.value)
                 },
-                mIsBankClient = userViewModel.isBankClient,
+                mIsBankClient = userViewModel.isBankClient(),
                 idBankClick = {
                     if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE) {
                         // In the corporate app this click always opens the identification dialog,
@@ -132,7 +132,7 @@ fun Banking(bankingViewModel: BankingViewModel,
                     }
                 },
                 onAvatarClick = {
-                    if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE && !userViewModel.isBankClient) {
+                    if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE && !userViewModel.isBankClient()) {
                         showVerificationDialog.value = true
                     } else {
                         onAvatarClick()
@@ -142,24 +142,23 @@ fun Banking(bankingViewModel: BankingViewModel,
 
             // Only the list view gets listState, so the scroll-driven visibility sync above has no
             // effect in grid mode.
-            if (bankingViewModel.isGridLayout) {
+            if (bankingViewModel.isGridLayout()) {
                 BankingGridView(onBankingSectionClick, bankingViewModel, cesViewOnLearnMoreClick)
             } else {
                 BankingListView(
                     bankingViewModel = bankingViewModel,
-                    lockList = isActuallyScrolling(listState),
-                    onAddToSectionClick = onAddToSectionClick,
-                    listState = listState,
-                    onSectionItemClick = onSectionItemClick,
-                    onSectionChipClick = { section -> onBankingSectionClick(section.sectionData) },
+                    isCompact = listState.isActuallyScrolling(),
+                    onSectionClick = onAddToSectionClick,
+                    lazyListState = listState,
+                    onItemClick = { section, item, index, parent -> item?.let { onSectionItemClick(section, it, index, parent) } },
+                    onMainClick = { section -> onBankingSectionClick(section.sectionData) },
                     onStatusClick = onStatusClick,
-                    balanceVisible = balanceVisible.value,
                     idBankWebsiteClick = idBankWebsiteClick,
                     onSwipeRefresh = onSwipeRefresh,
-                    onUnblockOrActivateClick = onUnblockOrActivateClick,
-                    onTextClick = onTextClick,
-                    onSectionTypeClick = onSectionTypeClick,
-                    onSectionTypeLongClick = onSectionTypeLongClick,
+                    onUnblockOrActivateClick = { it?.let(onUnblockOrActivateClick) },
+                    onSectionNameClick = onTextClick,
+                    onChangeAlias = { type, item -> item?.let { onSectionTypeClick(type, it) } },
+                    onRemoveAlias = { type, item -> item?.let { onSectionTypeLongClick(type, it) } },
                     cesViewOnLearnMoreClick = cesViewOnLearnMoreClick
                 )
             }
@@ -170,12 +169,12 @@ fun Banking(bankingViewModel: BankingViewModel,
         if (showSettings.value == true) {
             SettingsView(
                 bankingViewModel = bankingViewModel,
-                backClick = {
+                onDismiss = {
                     bankingViewModel.showSettingsLiveData.postValue(false)
                     loanViewModel.getLoanProductsAccessibilityLiveData.postValue(null)
                             },
                 userViewModel = userViewModel,
-                showLoanRestrictionDialog = showLoanRestrictionDialog,
+                showLoanRestrictionDialog = { message, key, isInfo -> showLoanRestrictionDialog(message ?: "", key, isInfo) },
                 idBankBranchesClick = idBankBranchesClick,
                 loanViewModel = loanViewModel
             )
@@ -187,20 +186,20 @@ fun Banking(bankingViewModel: BankingViewModel,
         // Always composed; show decides whether it is visible. Both the back click and a tap
         // outside close it by clearing the same flag.
         BottomDialog(
-            show = showVerificationDialog.value,
-            bottomContent = {
+            visible = showVerificationDialog.value,
+            content = {
                 VerificationView(
                     VerificationDataClass(
-                        backClick = { showVerificationDialog.value = false },
+                        closeView = { showVerificationDialog.value = false },
                         title = stringResource(R.string.identification_required_info_title_key),
-                        subtitle = stringResource(R.string.identification_required_info_subtitle_key),
-                        primaryBtnTitle = stringResource(R.string.view_branch_list_key),
-                        secondaryBtnTitle = stringResource(R.string.ok_got_it_key),
-                        primaryBtnClick = verificationSeeBranchClick,
+                        description = stringResource(R.string.identification_required_info_subtitle_key),
+                        positiveBtnText = stringResource(R.string.view_branch_list_key),
+                        negativeBtnText = stringResource(R.string.ok_got_it_key),
+                        onPositiveBtnClick = verificationSeeBranchClick,
                     )
                 )
             },
-            onClickOutside = { showVerificationDialog.value = false }
+            onClose = { showVerificationDialog.value = false }
         )
 
     }

@@ -325,8 +325,8 @@ fun BankingCardSliderItem(
         Spacer(modifier = Modifier.height(5.dp))
 
         BankingBalanceView(
-            titleStyle = CustomTextStyles.text20Neutral3Weight700,
-            isPublic = isPublic,
+            style = CustomTextStyles.text20Neutral3Weight700,
+            isBalanceVisible = isPublic,
             balance = balance,
             currency = currency
         )
@@ -468,12 +468,10 @@ fun BankingCardSliderView(
                 .offsetShadow(
                     color = colorResource(R.color.inner_shadow_color),
                     blurRadius = 6.dp,
-                    shadowBottomStart = 16.dp,
-                    shadowBottomTop = 16.dp,
-                    shadowEndTop = 16.dp,
-                    shadowEndBottom = 16.dp,
-                    shadowTopStart = 16.dp,
-                    shadowTopEnd = 16.dp
+                    bottomLeft = 16.dp,
+                    bottomRight = 16.dp,
+                    topLeft = 16.dp,
+                    topRight = 16.dp
                 )
                 .graphicsLayer {
                     // Distance in pages from the current scroll position: 0 for the settled page.
@@ -841,7 +839,7 @@ fun DetailSection(details: List<Triple<Int, String, Boolean>>, showCopyIcon: Boo
                         // Keyed on the detail so that a changed value gets a new lambda. Without
                         // the key, the remembered click would keep copying the value from the
                         // first composition.
-                        val copyOnClick = remember(context, detail) {{ copyTextToClipboard(context, data) }}
+                        val copyOnClick = remember(context, detail) {{ context.copyTextToClipboard(data) }}
 
                         Spacer(modifier = Modifier.weight(1f))
                         Icon(
@@ -889,7 +887,7 @@ fun DetailSection(details: List<Triple<Int, String, Boolean>>, showCopyIcon: Boo
 
 // Hides the sheet, then runs the callback.
 @OptIn(ExperimentalMaterial3Api::class)
-private fun launchSheetHide(coroutineScope: CoroutineScope, sheetState: SheetState, function: () -> Unit): Unit {
+internal fun launchSheetHide(coroutineScope: CoroutineScope, sheetState: SheetState, function: () -> Unit): Unit {
     // hide() suspends until the sheet has finished hiding, so the callback runs only after that.
     // If the scope is cancelled first, the callback never runs.
     coroutineScope.launch {
@@ -900,7 +898,7 @@ private fun launchSheetHide(coroutineScope: CoroutineScope, sheetState: SheetSta
 }
 
 @Composable
-private fun paymentInfoDialogInsets(): WindowInsets {
+internal fun paymentInfoDialogInsets(): WindowInsets {
     // Zero on every side, so no system-bar padding is added around the sheet content.
     val insets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
     return insets
@@ -908,7 +906,7 @@ private fun paymentInfoDialogInsets(): WindowInsets {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun paymentInfoDialogContent(
+internal fun paymentInfoDialogContent(
     coroutineScope: CoroutineScope,
     sheetState: SheetState,
     function: () -> Unit,
@@ -945,9 +943,7 @@ private fun paymentInfoDialogContent(
         Spacer(modifier = Modifier.height(20.dp))
         GreenButton(
             onClick = { launchSheetGreen(coroutineScope, sheetState, function) },
-            icon = null,
-            text = stringResource(R.string.ok_got_it_key),
-            description = ""
+            value = stringResource(R.string.ok_got_it_key)
         )
     }
     return Unit

@@ -100,8 +100,7 @@ fun AccountDetailSectionView(
         horizontalAlignment = Alignment.Start
     ) {
         DetailSection(
-            items = itemsList,
-            hasEquivalent = hasEquivalent,
+            details = itemsList,
         )
 
         Spacer(modifier = Modifier.height(20.dp))
@@ -143,8 +142,8 @@ fun AccountMainSectionView(
                     modifier = Modifier
                         .weight(1f)
                         .height(104.dp),
-                    iconPainter = painterResource(id = R.drawable.ic_pay),
-                    stringRes = stringResource(id = R.string.pay_or_transfer_key),
+                    icon = painterResource(id = R.drawable.ic_pay),
+                    title = stringResource(id = R.string.pay_or_transfer_key),
                 ) {
                     payTransferButtonClick()
                 }
@@ -162,8 +161,8 @@ fun AccountMainSectionView(
                     modifier = Modifier
                         .weight(1f)
                         .height(104.dp),
-                    iconPainter = painterResource(id = R.drawable.ic_new_plus),
-                    stringRes = stringResource(id = R.string.top_up_key),
+                    icon = painterResource(id = R.drawable.ic_new_plus),
+                    title = stringResource(id = R.string.top_up_key),
                 ) {
                     topUpButtonClick()
                 }
@@ -262,7 +261,7 @@ fun CreditLineDetailSectionView(
                     R.string.due_amount_key,
                     getBalance(
                         isBalanceVisible,
-                        model?.VETCUR ?: "0.0",
+                        model?.vETCUR ?: "0.0",
                         model?.currency ?: "AMD"
                     ),
                     false
@@ -375,7 +374,7 @@ internal fun LoanDetailSectionView(
                 Triple(
                     R.string.initial_amount_key,
                     getBalance(
-                        showBalance = showBalance,
+                        showBalance,
                         model?.loanAmount ?: "0.00",
                         model?.currency ?: "AMD"
                     ),
@@ -388,7 +387,7 @@ internal fun LoanDetailSectionView(
                     false
                 ),
             ),
-            showFavorite = true
+            showCopyIcon = true
         )
 
         Spacer(Modifier.height(20.dp))
@@ -401,7 +400,7 @@ internal fun LoanDetailSectionView(
                 Triple(R.string.due_date_key, model?.nextPaymentDate ?: "", false),
                 Triple(
                     R.string.due_amount_key, getBalance(
-                        showBalance = showBalance,
+                        showBalance,
                         getFormattedMoney(model?.vETCUR ?: "0.0"),
                         model?.currency ?: "AMD"
                     ), false
@@ -434,8 +433,8 @@ internal fun LoanMainSectionView(
             modifier = Modifier
                 .weight(1f)
                 .height(104.dp),
-            painter = painterResource(R.drawable.ic_pay),
-            text = stringResource(R.string.loan_repayment_key),
+            icon = painterResource(R.drawable.ic_pay),
+            title = stringResource(R.string.loan_repayment_key),
             onClick = { onRepaymentClick() }
         )
 
@@ -453,8 +452,8 @@ internal fun LoanMainSectionView(
                     )
                     .weight(1f)
                     .height(104.dp),
-                painter = painterResource(R.drawable.ic_extend_rocketline),
-                text = stringResource(R.string.extend_loan_button_key),
+                icon = painterResource(R.drawable.ic_extend_rocketline),
+                title = stringResource(R.string.extend_loan_button_key),
                 onClick = onCombineClick
             )
 
@@ -489,7 +488,7 @@ internal fun PaymentInfoDialog(onDismiss: () -> Unit) {
     // The scope and sheet state are shared by dismissal and content, and the empty dragHandle
     // hides the handle.
     ModalBottomSheet(
-        onDismissRequest = { paymentInfoDialogDismiss(scope, sheetState, onDismiss) },
+        onDismissRequest = { launchSheetHide(scope, sheetState, onDismiss) },
         modifier = Modifier.fillMaxWidth(),
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),

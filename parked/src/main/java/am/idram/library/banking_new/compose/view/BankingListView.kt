@@ -52,7 +52,7 @@ fun BankingListView(
     // Keyed by section type name and seeded once from the view model's stored expand states. Click
     // handlers below write to both this map and the view model, keeping them in step.
     val expandedSectionsState = rememberSavableSnapshotStateMap {
-        bankingViewModel.sectionsExpandState.toMutableStateMap()
+        bankingViewModel.getSectionsExpandState().toMutableStateMap()
     }
 
     val context = LocalContext.current
@@ -78,7 +78,7 @@ fun BankingListView(
         // This runs only when the emitted main data differs by equals from the previous value.
         // While the view model still reports a refresh, the spinner stays on until a later,
         // different emission arrives.
-        if (!bankingViewModel.isRefreshing) {
+        if (!bankingViewModel.isRefreshing()) {
             isSwipeRefreshing.value = false
         }
     }
@@ -103,8 +103,8 @@ fun BankingListView(
 
                     //check whether the section needs to be forced open
                     val needToOpenSection = bankingViewModel.needToForceOpenSection(
-                        isSectionOpened = expandedSectionsState[bankingSectionData.sectionData.sectionType.name],
-                        sectionData = bankingSectionData.mainData
+                        expandState = expandedSectionsState[bankingSectionData.sectionData.sectionType.name],
+                        meinData = bankingSectionData.mainData
                     )
 
                     // The collapse/expand handler takes forceUpdateState when given, otherwise the
@@ -124,7 +124,7 @@ fun BankingListView(
                         idBankWebsiteClick = idBankWebsiteClick,
                         onStatusClick = onStatusClick,
                         onChangeAlias = { sectionType, item ->
-                            bankingViewModel.setSelectedSectionData(bankingSectionData.sectionData)
+                            bankingViewModel.selectedSectionData = bankingSectionData.sectionData
                             aliasData.value = (item to sectionType)
                             isAliasBottomSheetOpened.value = true
                         },
@@ -140,7 +140,7 @@ fun BankingListView(
                             //expand states when user clicks or when need to automatically open section
                             val nextExpandState = forceUpdateState ?: bankingViewModel.getNextExpandState(
                                 currentState = expandedSectionsState[bankingSectionData.sectionData.sectionType.name]?.type,
-                                sectionData = bankingSectionData
+                                bankingMainModel = bankingSectionData
                             )
                             expandedSectionsState[bankingSectionData.sectionData.sectionType.name] = nextExpandState
                             bankingViewModel.saveSectionExpandState(
@@ -187,20 +187,20 @@ fun BankingListView(
                 val removeAliasKey = stringResource(R.string.remove_alias_key)
                 val changeAliasKey = stringResource(R.string.change_alias_key)
                 OpenBottomSheet(
-                    onClose = { isAliasBottomSheetOpened.value = false },
-                    onRemove = {
+                    closeBottomSheet = { isAliasBottomSheetOpened.value = false },
+                    onDeleteClick = {
                         aliasData.value?.let { aliasDataValue ->
                             bankingViewModel.selectedSectionData
                             onRemoveAlias?.invoke(aliasDataValue.second, aliasDataValue.first)
                         }
                     },
-                    onChangeAlias = {
+                    onRenameClick = {
                         aliasData.value?.let { aliasDataValue ->
                             onChangeAlias?.invoke(aliasDataValue.second, aliasDataValue.first)
                         }
                     },
-                    changeAlias = changeAliasKey,
-                    removeAlias = removeAliasKey
+                    renameLabel = changeAliasKey,
+                    deleteLabel = removeAliasKey
                 )
             }
         }

@@ -143,7 +143,7 @@ fun AvailableRocketLineView(
             BankingBalanceView(
                 style = CustomTextStyles.text22Neutral2Weight700,
                 isLoading = isLoading,
-                hideBalance = hideBalance,
+                isBalanceVisible = hideBalance,
                 balance = data.rocketLineLimit?.availableLimit?.toString() ?: ""
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -158,7 +158,7 @@ fun AvailableRocketLineView(
                 // the limit color. A zero gap and an empty stop indicator keep the bar one
                 // continuous strip.
                 LinearProgressIndicator(
-                    progress = { availableRocketLineViewProgress(data) },
+                    progress = { rocketLineProgress(data) },
                     modifier = Modifier
                         .clip(RoundedCornerShape(size = 2.dp))
                         .height(height = 3.dp)
@@ -268,7 +268,7 @@ fun AvailableRocketLineView(
                                     interactionSource = textModifier,
                                     indication = null,
                                     onClick = {
-                                        availableRocketLineViewLimitClick(isLimit, onActionClick)
+                                        increaseLimitUnlessReached(isLimit, onActionClick)
                                     }
                                 )
                                 .border(
@@ -294,7 +294,7 @@ fun AvailableRocketLineView(
                     } else {
                         // The message shows only when it is present and not blank. Otherwise this
                         // branch draws nothing.
-                        data.eligibility?.message?.let { message ->
+                        data.eligibility?.getMessage()?.let { message ->
                             if (!message.isBlank()) {
                                 ItemReloadState(
                                     modifier = Modifier
@@ -316,7 +316,7 @@ fun AvailableRocketLineView(
                     }
                 } else {
                     RocketLineErrorState(
-                        action = { availableRocketLineViewErrorAction(openOverdueLoansPage) }
+                        action = { invokeAction(openOverdueLoansPage) }
                     )
                 }
             }
@@ -329,7 +329,7 @@ fun AvailableRocketLineView(
                     Spacer(modifier = Modifier.height(10.dp))
                     RocketLineDisableAlertView(
                         loanViewModel.getFinalString(access.description) ?: "",
-                        action = { availableRocketLineViewAccessClick(onRocketLineDisableLearnMoreClick, access) })
+                        action = { forwardAccesses(onRocketLineDisableLearnMoreClick, access) })
                 }
             }
         }
@@ -448,13 +448,13 @@ fun BankingDetailsToolbar(
 
 // Click and refresh handlers used by the BankingSectionDetailsView composable.
 
-private fun refreshUserData(userViewModel: UserViewModel, isRefreshingState: MutableState<Boolean>) {
+internal fun refreshUserData(userViewModel: UserViewModel, isRefreshingState: MutableState<Boolean>) {
     // The refreshing flag stays true until hideRefresh clears it.
     isRefreshingState.value = true
     userViewModel.getUserData()
 }
 
-private fun toggleBalanceVisibility(
+internal fun toggleBalanceVisibility(
     bankingViewModel: BankingViewModel,
     selectedSection: BankingSectionModel?,
     isBalanceVisibleState: MutableState<Boolean>
@@ -462,7 +462,7 @@ private fun toggleBalanceVisibility(
     // Flips the flag first, so the view model and the logged event both receive the new
     // visibility.
     isBalanceVisibleState.value = !isBalanceVisibleState.value
-    bankingViewModel.setInnerViewBalanceState(isBalanceVisibleState.value)
+    bankingViewModel.innerViewBalanceState = (isBalanceVisibleState.value)
     bankingViewModel.balanceChangeLogFirebaseEvent(
         selectedSection?.sectionType,
         BankingNavigationEnum.BANKING_INSIDE_VIEW,
@@ -470,7 +470,7 @@ private fun toggleBalanceVisibility(
     )
 }
 
-private fun navigateBackOrClose(
+internal fun navigateBackOrClose(
     bankingViewModel: BankingViewModel,
     openFragmentListener: OpenFragmentListener,
     navController: NavHostController
@@ -484,7 +484,7 @@ private fun navigateBackOrClose(
     }
 }
 
-private fun openOverdueLoans(
+internal fun openOverdueLoans(
     bankingViewModel: BankingViewModel,
     navController: NavHostController
 ) {
@@ -493,26 +493,26 @@ private fun openOverdueLoans(
     navController.navigate(BankingNavigationEnum.OVERDUE_LOANS_VIEW.graph)
 }
 
-private fun loadRocketLines(bankingViewModel: BankingViewModel) {
+internal fun loadRocketLines(bankingViewModel: BankingViewModel) {
     bankingViewModel.getBankingDataBySection(BankingSectionType.ROCKET_LINES)
 }
 
-private fun loadRocketLineGrouping(loanViewModel: LoanViewModel) {
+internal fun loadRocketLineGrouping(loanViewModel: LoanViewModel) {
     loanViewModel.getRocketLineGroupingInfo()
 }
 
-private fun hideRefresh(isRefreshingState: MutableState<Boolean>) {
+internal fun hideRefresh(isRefreshingState: MutableState<Boolean>) {
     isRefreshingState.value = false
 }
 
-private fun openStorySlider(bankingViewModel: BankingViewModel, result: StorySliderData) {
+internal fun openStorySlider(bankingViewModel: BankingViewModel, result: StorySliderData) {
     // A story without an id is requested as 0.
     bankingViewModel.getBankingSliderDetails(
         result.id ?: 0
     )
 }
 
-private fun loadSectionOrRocketLoans(
+internal fun loadSectionOrRocketLoans(
     selectedSection: BankingSectionModel?,
     bankingViewModel: BankingViewModel,
     context: Context
@@ -528,15 +528,15 @@ private fun loadSectionOrRocketLoans(
     }
 }
 
-private fun selectSectionIndex(selectedSectionIndexState: MutableState<Int?>, index: Int) {
+internal fun selectSectionIndex(selectedSectionIndexState: MutableState<Int?>, index: Int) {
     selectedSectionIndexState.value = index
 }
 
-private fun selectSectionPair(
-    selectedSectionPairState: MutableState<Pair<Any?, BankingSectionType>?>,
+internal fun selectSectionPair(
+    selectedSectionPairState: MutableState<Pair<Any, BankingSectionType>?>,
     isSectionPickerShownState: MutableState<Boolean>,
     sectionType: BankingSectionType,
-    id: Any?
+    id: Any
 ) {
     // Stored as (id, type), while the click callbacks take (type, id), so confirm and invoke swap
     // the order back.
@@ -544,30 +544,30 @@ private fun selectSectionPair(
     isSectionPickerShownState.value = true
 }
 
-private fun goBack(navController: NavHostController) {
+internal fun goBack(navController: NavHostController) {
     navController.popBackStack()
 }
 
-private fun hideSectionPicker(isSectionPickerShownState: MutableState<Boolean>) {
+internal fun hideSectionPicker(isSectionPickerShownState: MutableState<Boolean>) {
     isSectionPickerShownState.value = false
 }
 
-private fun confirmSelectedSection(
-    selectedSectionPairState: MutableState<Pair<Any?, BankingSectionType>?>,
+internal fun confirmSelectedSection(
+    selectedSectionPairState: MutableState<Pair<Any, BankingSectionType>?>,
     bankingViewModel: BankingViewModel,
-    onClick: (sectionType: BankingSectionType, id: Any?) -> Unit,
+    onClick: (sectionType: BankingSectionType, id: Any) -> Unit,
 ) {
     // Does nothing while no section pair is selected. Otherwise the selected section data is
     // requested before the callback runs.
     selectedSectionPairState.value?.let { selectedSectionPair ->
-        bankingViewModel.getSelectedSectionData()
+        bankingViewModel.selectedSectionData
         onClick(selectedSectionPair.second, selectedSectionPair.first)
     }
 }
 
-private fun invokeSelectedSection(
-    selectedSectionPairState: MutableState<Pair<Any?, BankingSectionType>?>,
-    onClick: (sectionType: BankingSectionType, id: Any?) -> Unit
+internal fun invokeSelectedSection(
+    selectedSectionPairState: MutableState<Pair<Any, BankingSectionType>?>,
+    onClick: (sectionType: BankingSectionType, id: Any) -> Unit
 ) {
     // Same as confirming, but without requesting the selected section data again.
     selectedSectionPairState.value?.let { selectedSectionPair ->
@@ -633,11 +633,11 @@ fun WalletButton(
             .offsetShadow(
                 offsetY = 10.dp,
                 blurRadius = 16.dp,
-                topStart = 12.dp,
-                topEnd = 12.dp,
-                bottomEnd = 12.dp,
-                bottomStart = 12.dp,
-                shadowColor = colorResource(id = R.color.shadow_color)
+                topLeft = 12.dp,
+                topRight = 12.dp,
+                bottomRight = 12.dp,
+                bottomLeft = 12.dp,
+                color = colorResource(id = R.color.shadow_color)
             )
             .background(Color.Transparent),
         shape = RoundedCornerShape(12.dp),
@@ -693,7 +693,7 @@ fun WalletButton(
             Text(
                 text = title,
                 style = textStyleWithColor(
-                    style = CustomTextStyles.text13Neutral4Weight500
+                    textStyle = CustomTextStyles.text13Neutral4Weight500
                 ),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -773,10 +773,10 @@ fun WalletDetailsView(
                     color = colorResource(id = R.color.inner_shadow_color),
                     blurRadius = 6.dp,
                     offsetY = 16.dp,
-                    topStartRadius = 16.dp,
-                    topEndRadius = 16.dp,
-                    bottomStartRadius = 16.dp,
-                    bottomEndRadius = 16.dp
+                    topLeft = 16.dp,
+                    topRight = 16.dp,
+                    bottomLeft = 16.dp,
+                    bottomRight = 16.dp
                 )
                 .graphicsLayer {
                     // currentPageOffsetFraction is signed, so it is added before taking the
@@ -801,27 +801,13 @@ fun WalletDetailsView(
                 colorResource(id = R.color.main_background)
             )
         ) {
-            WalletMainView(
-                hasCommission = walletModel.hasCommission,
-                showBalance = isVisibleBalance,
-                balance = walletModel.balance,
-                id = userId,
-                currency = walletModel.walletCurrency,
-                type = walletModel.walletUserType,
-                mainCurrency = walletModel.mainCurrency,
-                currencyList = walletModel.currencyList,
-                onCopyClick = {
-                    AppUtils.copyToClipboard(
-                        context = context,
-                        label = "copyToClipboard",
-                        copyValue = userId
-                    )
-                },
-                onWalletLimitClick = {
-                    limitDialogIsVisible.value = true
-                },
-                userLimit = userLimit,
-                commission = walletModel.commission
+            WalletCardContent(
+                info = walletModel,
+                hideBalance = isVisibleBalance,
+                walletNumber = userId,
+                context = context,
+                state = limitDialogIsVisible,
+                limitAmount = userLimit
             )
         }
     }
@@ -832,13 +818,13 @@ fun WalletDetailsView(
     // sectionTitles gives index -1. A tab whose title matches no entry selects DETAILS.
     SectionTabs(
         selectedIndex = sectionTitles.indexOf(selectedAccountSection.titleRes),
-        onTabSelected = {
+        onSectionSelected = {
             val selectedTabByIndex = sectionTitles[it]
             selectedAccountSection = SelectedSectionEnum.entries.find { section ->
                 section.titleRes == selectedTabByIndex
             } ?: SelectedSectionEnum.DETAILS
         },
-        tabRes = sectionTitles,
+        sections = sectionTitles,
     )
 
     Spacer(modifier = Modifier.height(28.dp))
@@ -863,10 +849,10 @@ fun WalletDetailsView(
                         Modifier
                             .weight(1f)
                             .height(104.dp),
-                        painter = painterResource(R.drawable.ic_pay),
-                        text = stringResource(R.string.pay_or_transfer_key),
+                        icon = painterResource(R.drawable.ic_pay),
+                        title = stringResource(R.string.pay_or_transfer_key),
                         onClick = remember(onActionItemClick) {
-                            { onActionItemClick(ActionTypeEnum.PAY_OR_TRANSFER) }
+                            { onActionItemClick(ActionTypeEnum.PAY_AND_TRANSFER) }
                         },
                     )
 
@@ -876,8 +862,8 @@ fun WalletDetailsView(
                         Modifier
                             .weight(1f)
                             .height(104.dp),
-                        painter = painterResource(R.drawable.ic_new_plus),
-                        text = stringResource(R.string.top_up_key),
+                        icon = painterResource(R.drawable.ic_new_plus),
+                        title = stringResource(R.string.top_up_key),
                         onClick = remember(onActionItemClick) {
                             { onActionItemClick(ActionTypeEnum.TOP_UP) }
                         },
@@ -901,10 +887,10 @@ fun WalletDetailsView(
             true,
             true
         ) { dismiss ->
-            WalletLimitDialog(
-                currentLimit = initialPage,
-                allLimit = userLimit,
-                onDismiss = dismiss
+            WalletDetailsContent(
+                message = initialPage,
+                walletAmount = userLimit,
+                onClose = dismiss
             )
         }
     }
@@ -983,7 +969,7 @@ private fun WalletDetailsContent(
     )
     Spacer(Modifier.height(20.dp))
     GreenButton(
-        title = stringResource(id = R.string.ok_got_it_key),
+        value = stringResource(id = R.string.ok_got_it_key),
         onClick = { onClose() }
     )
 }

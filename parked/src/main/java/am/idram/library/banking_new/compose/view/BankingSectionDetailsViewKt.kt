@@ -100,7 +100,7 @@ import kotlin.math.absoluteValue
 // Helper functions for the rocket line progress view and the composable that draws
 // the list of banking sections and their items.
 
-private fun rocketLineProgress(data: RocketLineWIthUiSettingsData) = data.rocketLineLimit?.progressPercent?.toFloat() ?: 0f
+internal fun rocketLineProgress(data: RocketLineWIthUiSettingsData) = data.rocketLineLimit?.progressPercent?.toFloat() ?: 0f
 
 /**
  * This draw block is intentionally empty, so it paints nothing.
@@ -109,7 +109,7 @@ private val emptyIndicatorDraw: DrawScope.() -> Unit = {
 
 }
 
-private val invokeAction: (() -> Unit) -> Unit = { action ->
+internal val invokeAction: (() -> Unit) -> Unit = { action ->
     action.invoke()
 }
 
@@ -117,7 +117,7 @@ private val invokeAction: (() -> Unit) -> Unit = { action ->
  * This emits INCREASE_LIMIT_ACTION only while the limit is not reached. Once it is reached, the
  * call does nothing.
  */
-private val increaseLimitUnlessReached: (isLimitReached: Boolean, onAction: (RocketActionEnum) -> Unit) -> Unit =
+internal val increaseLimitUnlessReached: (isLimitReached: Boolean, onAction: (RocketActionEnum) -> Unit) -> Unit =
     { isLimitReached, onAction ->
         if (!isLimitReached) {
             onAction(RocketActionEnum.INCREASE_LIMIT_ACTION)
@@ -127,7 +127,7 @@ private val increaseLimitUnlessReached: (isLimitReached: Boolean, onAction: (Roc
 /**
  * This passes accesses to the callback unchanged.
  */
-private val forwardAccesses: ((Accesses) -> Unit, Accesses) -> Unit = { callback, accesses ->
+internal val forwardAccesses: ((Accesses) -> Unit, Accesses) -> Unit = { callback, accesses ->
     callback(accesses)
 }
 
@@ -217,7 +217,7 @@ fun BankingSectionDetailsView(
 	idBankBranchesClick: () -> Unit,
 ) {
 	val context = LocalContext.current
-	val sectionData = bankingViewModel.getSelectedSectionData()
+	val sectionData = bankingViewModel.selectedSectionData
 	val bankingMainData by bankingViewModel.bankingMainLiveData.observeAsState()
 	val bankingLoan by bankingViewModel.attachLoanLiveData.observeAsState()
 	val userLiveData by bankingViewModel.userLiveData.observeAsState()
@@ -287,17 +287,17 @@ fun BankingSectionDetailsView(
 				isBetaTestNumber.value,
 				if (sectionData?.sectionType == BankingSectionType.ROCKET_LINES) remember(userViewModel) {
 					{
-						onRocketLineTitleClick(userViewModel, expandExclainer)
+						refreshUserData(userViewModel, expandExclainer)
 					}
 				} else null,
 				remember(bankingViewModel, sectionData) {
 					{
-						onInnerViewBalanceClick(bankingViewModel, sectionData, isBetaTestNumber)
+						toggleBalanceVisibility(bankingViewModel, sectionData, isBetaTestNumber)
 					}
 				},
 				remember(bankingViewModel, openFragmentListener, navHostController) {
 					{
-						onToolbarBackClick(
+						navigateBackOrClose(
 							bankingViewModel,
 							openFragmentListener,
 							navHostController
@@ -308,43 +308,43 @@ fun BankingSectionDetailsView(
 			// above the loader, error or content below.
 			if (detailsData?.rocketLineInfo != null) {
 				RocketLineView(
-					lineData = detailsData.rocketLineInfo,
-					userStatusEnum = userLiveData?.userStatusEnum != UserStatusEnum.STATUS_NON_PREMIUM_USER,
-					isInnerViewBalanceOpened = isBetaTestNumber.value,
-					isDetailsScrollInProgress = scrollState.isScrollInProgress,
+					value = detailsData.rocketLineInfo,
+					isRocketLineLoading = userLiveData?.userStatusEnum != UserStatusEnum.STATUS_NON_PREMIUM_USER,
+					isSplitPayLoading = isBetaTestNumber.value,
+					isLoanLimitReviewLoading = scrollState.isScrollInProgress,
 					bankingViewModel = bankingViewModel,
 					onRocketLineActionClick,
 					idBankWebsiteClick,
 					remember(bankingViewModel, navHostController) {
 						{
-							onRocketLineNavigationClick(bankingViewModel, navHostController)
+							openOverdueLoans(bankingViewModel, navHostController)
 						}
 					},
-					openRocketMeaningView = remember(bankingViewModel) {
+					reload = remember(bankingViewModel) {
 						{
-							onRocketMeaningClick(bankingViewModel)
+							loadRocketLines(bankingViewModel)
 						}
 					},
-					attachLoanData = storySliderLiveData,
-					isExplainerOpened = expandExclainer.value,
-					clickOnAttachedLoan = remember(loanViewModel) {
+					sliderResult = storySliderLiveData,
+					isSliderLoading = expandExclainer.value,
+					onCombineClick = remember(loanViewModel) {
 						{
-							onAttachedLoanClick(loanViewModel)
+							loadRocketLineGrouping(loanViewModel)
 						}
 					},
-					clickOnProfileImage = remember {
+					onDismiss = remember {
 						{
-							onRocketLineExplainerClick(expandExclainer)
+							hideRefresh(expandExclainer)
 						}
 					},
-					editLoanViewModel = loanViewModel,
+					loanViewModel = loanViewModel,
 					idBankBranchesClick
 				)
 			}
 			
 			
 			if (detailsData != null) {
-				when (detailsData.mainData) {
+				when (val mainData = detailsData.mainData) {
 					is Loading -> {
 						if (sectionData?.sectionType != null) {
 							BankingLoader(sectionData.sectionType)
@@ -360,7 +360,7 @@ fun BankingSectionDetailsView(
 						) {
 						} else {
 							
-							when (detailsData.mainData.errorModel.action) {
+							when (mainData.errorModel.action) {
 								IdramErrorEnum.BANKING_EMPTY_ERROR -> {
 									// Rocket lines show the empty view without the slider.
 									if (sectionData?.sectionType != BankingSectionType.ROCKET_LINES) {
@@ -369,7 +369,7 @@ fun BankingSectionDetailsView(
 											bankingSliderData = bankingSliderData,
 											onSliderItemClick = remember(bankingViewModel) {
 												{
-													onBankingSliderItemClick(
+													openStorySlider(
 														bankingViewModel,
 														it
 													)
@@ -388,9 +388,9 @@ fun BankingSectionDetailsView(
 									// Any error action other than the empty one offers a reload.
 									ReloadErrorView(
 										modifier = Modifier.padding(horizontal = 16.dp),
-										onReloadClick = remember(sectionData, bankingViewModel, context) {
+										onReLoadClick = remember(sectionData, bankingViewModel, context) {
 											{
-												onSectionReloadClick(
+												loadSectionOrRocketLoans(
 													sectionData,
 													bankingViewModel,
 													context
@@ -408,9 +408,9 @@ fun BankingSectionDetailsView(
 						// view.
 						if (sectionData?.sectionType == BankingSectionType.WALLET) {
 							WalletDetailsView(
-								walletDetails = detailsData.mainData.data,
-								isBetaTestNumber = isBetaTestNumber.value,
-								userAccountId = userViewModel.getUserAccountId(),
+								bankingData = mainData.data,
+								isVisibleBalance = isBetaTestNumber.value,
+								userId = userViewModel.getUserAccountId(),
 								onActionItemClick,
 								userViewModel.getUserWalletLimit(),
 								userViewModel.getUserWalletLimitDescription()
@@ -419,7 +419,7 @@ fun BankingSectionDetailsView(
 							BankingDetailsListView(
 								scrollState.isScrollInProgress,
 								detailsData.sectionData,
-								detailsData.mainData.data,
+								mainData.data,
 								bankingViewModel.getBankingSectionEmptyInfo(detailsData.sectionData.sectionType),
 								isBetaTestNumber.value,
 								onItemClick,
@@ -430,12 +430,12 @@ fun BankingSectionDetailsView(
 										clickedPosition = it
 									}
 								},
-								clickOnProfileImage,
-								onStatusClick,
+								clickOnProfileImage?.let { onImageClick -> { bindingId: String? -> onImageClick(bindingId.orEmpty()) } },
+								{ item, type, balance -> item?.let { onStatusClick(it, type, balance) } },
 								remember {
 									{
 										sectionType,sourceId->
-										onSectionItemLongClick(
+										selectSectionPair(
 											currentLongClickItem,
 											showActionAliasSheet,
 											sectionType,sourceId
@@ -452,7 +452,7 @@ fun BankingSectionDetailsView(
 			
 			BackHandler(false, remember(navHostController) {
 				{
-					onDetailsBackPressed(navHostController)
+					goBack(navHostController)
 				}
 			})
 		}
@@ -464,13 +464,13 @@ fun BankingSectionDetailsView(
 			// A null or empty alias counts as none applied.
 			if (!currentAliasNumber.isNullOrEmpty()) {
 				OpenBottomSheet(
-					onDismiss = remember { { showActionAliasSheet.value = false } },
-					removeCard = remember(deleteAlias, bankingViewModel) {
+					closeBottomSheet = remember { { showActionAliasSheet.value = false } },
+					onDeleteClick = remember(deleteAlias, bankingViewModel) {
 						{
-							onRemoveAliasClick(currentLongClickItem, bankingViewModel, deleteAlias)
+							confirmSelectedSection(currentLongClickItem, bankingViewModel, deleteAlias)
 						}
 					},
-					editCard = remember(editAlias) {
+					onRenameClick = remember(editAlias) {
 						{
 							// Swaps the pair back to (type, item) for editAlias.
 							currentLongClickItem.value?.let { item ->
@@ -478,8 +478,8 @@ fun BankingSectionDetailsView(
 							}
 						}
 					},
-					editButtonText = stringResource(id = R.string.change_alias_key),
-					removeButtonText = stringResource(id = R.string.remove_alias_key)
+					renameLabel = stringResource(id = R.string.change_alias_key),
+					deleteLabel = stringResource(id = R.string.remove_alias_key)
 				)
 			} else {
 				// No alias applied yet: skip the sheet and go straight to editing
@@ -598,7 +598,7 @@ fun HaveNotRocketLineView(
         } else {
             Spacer(modifier = Modifier.height(38.dp))
             // onButtonClick may be null, in which case the click does nothing.
-            val onRocketLineClick = remember(onButtonClick) {
+            val onRocketLineClick: () -> Unit = remember(onButtonClick) {
                 {
                     onButtonClick?.invoke()
                 }
@@ -686,26 +686,26 @@ fun RocketLineView(
                 ) {
                     HaveNotRocketLineView(
                         actionType = actionType,
-                        onClick = { onActionClick(actionType) },
-                        titleResId = value.data.rocketLineUiSettings?.titleRes,
-                        availableLimit = value.data.rocketLineLimit?.availableLimit,
-                        knowMoreConfig = value.data.accesses?.firstOrNull { it.productKey == "ROCKET_LINE_LIMIT_REVIEW" },
-                        viewModel = loanViewModel,
-                        onKnowMoreClick = {
+                        onButtonClick = { onActionClick(actionType) },
+                        textRes = value.data.rocketLineUiSettings?.titleRes,
+                        amount = value.data.rocketLineLimit?.availableLimit,
+                        accesses = value.data.accesses?.firstOrNull { it.productKey == "ROCKET_LINE_LIMIT_REVIEW" },
+                        loanViewModel = loanViewModel,
+                        onRocketLineDisableLearnMoreClick = {
                             activeAccess = it
                             isKnowApplyActionDialogLoading = true
                         }
                     )
                 } else {
                     AvailableRocketLineView(
-                        result = value.data,
-                        isSendInquiryResultLoading = isSplitPayLoading,
-                        isLoanLimitReviewLoading = isLoanLimitReviewLoading,
-                        onLimitReviewClick = openOverdueLoansPage,
-                        onRocketLineClick = onActionClick,
-                        onSplitClick = onCombineClick,
-                        viewModel = loanViewModel,
-                        onKnowMoreClick = {
+                        data = value.data,
+                        hideBalance = isSplitPayLoading,
+                        isLoading = isLoanLimitReviewLoading,
+                        openOverdueLoansPage = openOverdueLoansPage,
+                        onActionClick = onActionClick,
+                        onCombineClick = onCombineClick,
+                        loanViewModel = loanViewModel,
+                        onRocketLineDisableLearnMoreClick = {
                             activeAccess = it
                             isKnowApplyActionDialogLoading = true
                         }
@@ -714,15 +714,16 @@ fun RocketLineView(
                 // Missing UI settings count as switcher disabled.
                 value.data.rocketLineUiSettings?.usePaymentLimitSwitcherEnabled == true
             }
+            else -> false
         }
 
         // The settings view is gated by isSliderLoading, while its visibility comes from the
         // switcher flag computed above.
         if (isSliderLoading) {
             RocketLineSettingsView(
-                onCancel = onDismiss,
-                show = isPaymentLimitSwitcherEnabled,
-                compositionViewModelTab = bankingViewModel
+                onDismiss = onDismiss,
+                enabled = isPaymentLimitSwitcherEnabled,
+                bankingViewModel = bankingViewModel
             )
         }
 
@@ -750,7 +751,7 @@ fun RocketLineView(
  * Must be called from inside a Column because of the ColumnScope receiver.
  */
 @Composable
-private fun ColumnScope.WalletCardContent(
+internal fun ColumnScope.WalletCardContent(
     info: UserBalanceInfo?,
     hideBalance: Boolean,
     walletNumber: String,
@@ -844,8 +845,8 @@ private fun ColumnScope.WalletCardContent(
 
         BankingBalanceView(
             style = CustomTextStyles.text20Neutral3Weight700,
-            isHideBalance = hideBalance,
-            balanceValue = info?.strBalance ?: "",
+            isBalanceVisible = hideBalance,
+            balance = info?.strBalance ?: "",
         )
 
         Spacer(modifier = Modifier.weight(1f))
@@ -911,6 +912,10 @@ private fun openSectionSheet(state: MutableState<Boolean>) {
 private fun hideSectionSheet(state: MutableState<Boolean>) {
     setSheetVisible(state, false)
 }
+
+private fun setSheetVisible(state: MutableState<Boolean>, visible: Boolean) {
+    state.value = visible
+}
 //endregion
 
 //region pagerGraphicsLayer
@@ -952,6 +957,10 @@ private fun selectSectionByTitle(
     val section = SelectedSectionEnum.entries.first { it.titleRes == list[i] }
 
     selectSection(state, section)
+}
+
+private fun selectSection(state: MutableState<SelectedSectionEnum>, section: SelectedSectionEnum) {
+    state.value = section
 }
 //endregion
 

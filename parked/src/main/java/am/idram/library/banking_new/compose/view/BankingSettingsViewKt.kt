@@ -1,5 +1,6 @@
 package am.idram.library.banking_new.compose.view
 
+import am.idram.library.util.CustomSwitchButton
 import am.idram.library.R
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.banking_new.compose.BankingSettingsItem
@@ -175,17 +176,18 @@ fun BankingSettingsView(
                 // stored through the view model, and the analytics event gets the same flag with
                 // this screen as its source.
                 CustomSwitchButton(
-                    onCheckedChange = {
+                    onClick = {
                         isBalanceVisible = it
-                        bankingViewModel.setBalanceVisibility(isVisible = it)
+                        bankingViewModel.setBalanceVisibility(isBalanceVisible = it)
                         bankingViewModel.balanceChangeLogFirebaseEvent(
-                            screen = BankingNavigationEnum.BANKING_SETTINGS_VIEW,
-                            balanceVisibleFlag = it
+                            sectionType = null,
+                            currentScreen = BankingNavigationEnum.BANKING_SETTINGS_VIEW,
+                            isBalanceVisible = it
                         )
                     },
-                    checkedValue = isBalanceVisible,
-                    trackWidth = 38.dp,
-                    trackHeight = 24.dp
+                    checked = isBalanceVisible,
+                    width = 38.dp,
+                    height = 24.dp
                 )
             }
             Spacer(

@@ -107,7 +107,7 @@ fun BlockBankCardView(bankingViewModel: BankingViewModel, onClose: () -> Unit = 
             // Drawn after the scrolling column inside the same Box, so the loader sits on top of
             // the form.
             if (state.value == true){
-                SetLoadingView(state = state.value)
+                SetLoadingView(state.value)
             }
         }
     }
@@ -127,7 +127,7 @@ fun BlockReasonItemView(item: ChooserListDataModel, onClick: () -> Unit = {}) {
             Text(text = item.title ?: "", style = textStyleWithColor(CustomTextStyles.text13Neutral3Weight500))
             // The checkbox and the whole card call the same handler, so tapping either toggles the
             // reason once.
-            CustomCheckbox(resId = R.drawable.ic_checkmark_tiny, isChecked = item.isChecked) {
+            CustomCheckbox(iconId = R.drawable.ic_checkmark_tiny, checked = item.isChecked) {
                 onClick()
             }
         }

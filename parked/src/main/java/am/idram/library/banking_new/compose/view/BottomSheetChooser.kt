@@ -147,11 +147,11 @@ fun BottomSheetChooser(
                     CustomTextField(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         {},
-                        customTextStyle = PaymentTextStyles.text17Neutral5.paymentTextStyleWithColor(),
-                        placeHolderText = stringResource(R.string.search_key),
-                        inputText = searchText.value,
-                        onTextInput = { searchText.value = it },
-                        rightFooter = {
+                        style = PaymentTextStyles.text17Neutral5.paymentTextStyleWithColor(),
+                        placeholder = stringResource(R.string.search_key),
+                        value = searchText.value,
+                        onValueChange = { searchText.value = it },
+                        trailingIcon = {
                             if (searchText.value.isNotEmpty())
                                 SetCloseIcon(color = colorResource(R.color.neutral_5)) {
                                     // Emptying the query re-runs the LaunchedEffect, which
@@ -187,10 +187,9 @@ fun BottomSheetChooser(
                                 },
                                 null,
                                 item.title,
-                                isSelectedItem = isSelected,
-                                isFirstItem = isFirst,
-                                isLastItem = isLast,
-                                isOneItemInList = true
+                                isChecked = isSelected,
+                                showTopSpacing = isFirst,
+                                roundedBottom = isLast
                             )
                             // This adds 140dp of trailing space after rows equal to the last item.
                             // It uses the same equality rule as isLast.

@@ -127,7 +127,7 @@ fun CardNotificationSettingsView(
         ) {
             Toolbar(
                 stringResource(BankingR.string.transaction_notifications_title_key),
-                popBackStack = backPress
+                onBackClick = backPress
             )
             Column(
                 modifier = Modifier
@@ -203,8 +203,8 @@ fun CardNotificationSettingsView(
                     }
                 }
                 WarningRow(
-                    noteAnnotatedText = infoText,
-                    infoShape = RoundedCornerShape(8.dp)
+                    annotatedText = infoText,
+                    shape = RoundedCornerShape(8.dp)
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 // Recomputed on every recomposition, so the button re-enables as soon as a value
@@ -219,13 +219,13 @@ fun CardNotificationSettingsView(
                 // Sends the edited values together with the original settings object, so the
                 // caller gets both.
                 GreenButton(
-                    buttonText = stringResource(BankingR.string.save_changes_key),
+                    value = stringResource(BankingR.string.save_changes_key),
                     onClick = {
                         onChangeSettingsClick(
                             sms, push, smsAmount, pushAmount, cardNotificationSettings
                         )
                     },
-                    isEnabled = enable
+                    active = enable
                 )
             }
         }
@@ -249,8 +249,8 @@ private fun CardView(cardNotificationSettings: CardNotificationSettings?) {
             .offsetShadow(
                 color = colorResource(BankingR.color.shadow_color),
                 offsetY = 10.dp, blurRadius = 16.dp,
-                topStartRadius = 12.dp, topEndRadius = 12.dp,
-                bottomEndRadius = 12.dp, bottomStartRadius = 12.dp
+                topLeft = 12.dp, topRight = 12.dp,
+                bottomRight = 12.dp, bottomLeft = 12.dp
             ),
         shape = roundedTransCornerShape,
         color = colorResource(BankingR.color.main_background)
@@ -326,7 +326,7 @@ fun NotificationLayout(
             if (checked != null) {
                 // The weighted spacer pushes the checkbox to the end of the row.
                 Spacer(modifier = Modifier.weight(0.9f))
-                CustomCheckBox(isChecked = checked, onCheckedChange = onCheckedChange)
+                CustomCheckBox(checked = checked, onCheckedChange = onCheckedChange)
             }
         }
         Spacer(modifier = Modifier.height(10.dp))
@@ -356,10 +356,9 @@ fun NotificationLayout(
             // never edited here.
             TextFieldWithIcon(
                 modifier = Modifier.alpha(0.5f),
-                hint = stringResource(BankingR.string.mobile_number_key),
-                text = mobileNumber,
-                onTextChange = {},
-                centerTextBold = false
+                placeholder = stringResource(BankingR.string.mobile_number_key),
+                value = mobileNumber,
+                onValueChange = {}
             )
             Spacer(modifier = Modifier.height(12.dp))
         }
@@ -377,13 +376,12 @@ fun NotificationLayout(
 
         // Entry is capped at 99,999,999; a missing currency falls back to the AMD label.
         TextFieldEnterMoney(
-            amount = amount,
+            value = amount,
             maxAmount = 99999999.0,
-            onAmountChange = { value -> onAmountChange(value) },
-            currency = currency ?: stringResource(id = BankingR.string.amd_key),
-            data = null,
-            isActive =   isActive,
-            textFieldLabel = stringResource(BankingR.string.amount_key)
+            onValueChange = { value -> onAmountChange(value) },
+            item = null,
+            enabled =   isActive,
+            placeholder = stringResource(BankingR.string.amount_key)
         )
         Spacer(modifier = Modifier.height(12.dp))
         TextWithWarningView(info)

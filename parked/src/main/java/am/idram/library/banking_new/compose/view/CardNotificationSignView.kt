@@ -125,31 +125,30 @@ fun CardNotificationSignView(
                     Text(
                         text = stringResource(id = R.string.idbank_cards_notifications_terms_confirmation_title_key),
                         style = textStyleWithColor(
-                            style = CustomTextStyles.text20Neutral3Weight700
+                            textStyle = CustomTextStyles.text20Neutral3Weight700
                         )
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     Text(
                         text = stringResource(id = R.string.idbank_cards_notifications_terms_confirmation_info_key),
                         style = textStyleWithColor(
-                            style = CustomTextStyles.text14Neutral3
+                            textStyle = CustomTextStyles.text14Neutral3
                         )
                     )
 
                     Spacer(modifier = Modifier.height(20.dp))
 
                     Row(
-                        modifier = columnWithBorder(
-                            modifier = Modifier.fillMaxWidth(),
-                            shapeSize = 12.dp,
-                            borderPadding = 15.dp
+                        modifier = Modifier.fillMaxWidth().columnWithBorder(
+                            verticalPadding = 15.dp,
+                            horizontalPadding = 15.dp
                         ),
                         horizontalArrangement = Arrangement.spacedBy(15.dp),
                         verticalAlignment = Alignment.Top
                     ) {
                         CustomCheckBox(
-                            checkBoxValue = customCheckBoxValue,
-                            onCheckBoxValueChanged = {
+                            checked = customCheckBoxValue,
+                            onCheckedChange = {
                                 customCheckBoxValue = !customCheckBoxValue
                             }
                         )
@@ -187,7 +186,7 @@ fun CardNotificationSignView(
                         ClickableText(
                             text = annotatedLinkString,
                             style = textStyleWithColor(
-                                style = CustomTextStyles.text12Neutral5Weight500
+                                textStyle = CustomTextStyles.text12Neutral5Weight500
                             ),
                             onClick = {
                                 annotatedLinkString
@@ -208,8 +207,8 @@ fun CardNotificationSignView(
                     // while the terms link calls onClick.
                     GreenButton(
                         onClick = openWebView,
-                        text = stringResource(id = R.string.sign_key),
-                        enabled = customCheckBoxValue
+                        value = stringResource(id = R.string.sign_key),
+                        active = customCheckBoxValue
                     )
                 }
             }

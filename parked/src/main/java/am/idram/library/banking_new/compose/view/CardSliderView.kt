@@ -114,14 +114,14 @@ private fun ColumnScope.BankCardSliderCardContent(
     }
 
     CardSliderItem(
-        card = card,
-        alias = alias,
+        item = card,
+        cardNumber = alias,
         balance = balance,
         currency = currency,
-        isDetailedCardVisible = isDetailedCardVisible,
-        onDetailCardClick = onDetailCardClick,
-        onCVVClick = onCVVClick,
-        cardCvv = cardCvv,
+        isBalanceVisible = isDetailedCardVisible,
+        copyNumber = {},
+        getCvv = { onCVVClick(it) },
+        cvv = cardCvv,
     )
 }
 
@@ -216,9 +216,9 @@ fun CardDetailsMoreSectionView(
         val isAliasEnabled = item.isAliasEnabled ?: false
         val phone = item.phone
         AliasField(
-            isAliasEnable = isAliasEnabled,
+            isLinked = isAliasEnabled,
             phone = phone,
-            onEditClick = phoneNumberClick
+            onClick = phoneNumberClick
         )
     }
 }
@@ -273,7 +273,7 @@ fun CardDetailsSectionView(
                         // The copy uses the same null-to-empty fallback as the displayed text, so
                         // the clipboard always gets what is shown, untrimmed. With indication set
                         // to null, a tap gives no ripple feedback.
-                        copyTextToClipboard(context, item.account ?: "")
+                        context.copyTextToClipboard(item.account ?: "")
                     },
                 tint = colorResource(R.color.neutral_8)
             )
@@ -436,7 +436,7 @@ fun CardSliderView(
     onButtonClick: (item: Any, itemType: BankingSectionType, filterType: String) -> Unit,
     openStatementChooser: (cardId: String, cardNumber: String) -> Unit,
     openCreditLine: (BankingLoanResponseModel) -> Unit,
-    blockCard: (blockId: Int, reason: String) -> Unit,
+    blockCard: (blockId: Int?, reason: String) -> Unit,
     unBlockCard: () -> Unit,
     onCardAliasChanged: ((card: BankCardModel, enableAlias: Boolean) -> Unit)?,
     openCardNotificationSettings: (settings: CardNotificationItemModel) -> Unit,
@@ -458,7 +458,7 @@ fun CardSliderView(
     val cardNotificationItemModel = remember {
         mutableStateOf(
             CardNotificationItemModel(
-                isSubscribed = false,
+                isAcceptedTC = false,
                 settings = null
             )
         )
@@ -560,7 +560,7 @@ fun CardSliderView(
     LaunchedEffect(cardNotificationItemModel.value) {
         val settings = cardNotificationItemModel.value.settings
         settings?.let {
-            if (cardNotificationItemModel.value.isAcceptedTC()) {
+            if (cardNotificationItemModel.value.isAcceptedTC) {
                 checkSuggestion.value = SuggestionOpenType.openPushNotificationSuggestion
             } else {
                 checkSuggestion.value = SuggestionOpenType.openTermsAndConditionFragment
@@ -576,7 +576,7 @@ fun CardSliderView(
             // currentPage indexes the list that may already be narrowed by the Google Pay filter.
             // The view model is told the selected card on every recomposition while cards exist.
             selectedCard = userCards.value[pagerState.currentPage]
-            bankingViewModel.setSelectedBankCard(selectedCard)
+            bankingViewModel.selectedBankCard = selectedCard
         }
 
         Column(
@@ -596,9 +596,9 @@ fun CardSliderView(
 
             BankingDetailsToolbar(
                 title = "",
-                isBalanceVisible = isBalanceVisible,
-                headerIcon = null,
-                onTopRightClick = {
+                isHidden = isBalanceVisible,
+                onSettingsClick = null,
+                onEyeClick = {
                     isBalanceVisibleState.value = !isBalanceVisibleState.value
                     bankingMainModel?.let {
                         bankingViewModel.updateInnerDataBalanceInfo(
@@ -606,7 +606,7 @@ fun CardSliderView(
                         )
                     }
                 },
-                onTopLeftClick = {
+                onBackClick = {
                     onBackPressed.invoke()
                 }
             )
@@ -617,10 +617,10 @@ fun CardSliderView(
                 pagerState,
                 isBalanceVisible,
                 bankingViewModel,
-                onCardChange = { message ->
+                copyNumber = { message ->
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 },
-                openStatementChooser = {
+                getCvv = {
                     if (!selectedCard.isStatementEnabled) {
                         bankingViewModel.showStatementDialog(
                             selectedCard.cardType ?: ""
@@ -659,7 +659,7 @@ fun CardSliderView(
             // The selection is matched by title resource. indexOf gives -1 when the saved section
             // is not in the list, such as MORE when the application type is not IDRAM.
             SectionTabs(
-                selectedSectionIndex = sectionTitles.indexOf(selectedSectionState.value.titleRes),
+                selectedIndex = sectionTitles.indexOf(selectedSectionState.value.titleRes),
                 onSectionSelected = { index ->
                     selectedSectionState.value = when (sectionTitles[index]) {
                         SelectedSectionEnum.MAIN.titleRes -> SelectedSectionEnum.MAIN
@@ -692,16 +692,16 @@ fun CardSliderView(
                                 onActionClick(action)
                             },
                             isBalanceVisible,
-                            { bankingViewModel.clearPaymentInfo() },
+                            { bankingViewModel.getBlockCardReasons() },
                             showInfoDialog,
                             openCreditLinePayment,
                             bankingViewModel,
                             userAccount,
-                            onButtonClick,
+                            { item, itemType, filterType -> if (item != null && itemType != null) onButtonClick(item, itemType, filterType ?: "") },
                             {
                                 openStatementChooser.invoke(
-                                    selectedCard.cardId,
-                                    selectedCard.cardNumber
+                                    selectedCard.id ?: "",
+                                    selectedCard.cardNumber ?: ""
                                 )
                             },
                             unBlockCard,
@@ -728,23 +728,23 @@ fun CardSliderView(
                         val aliasEnabled = selectedCard.isAliasEnabled == true
                         CardDetailsMoreSectionView(
                             selectedCard,
-                            onCardAliasChanged = {
+                            phoneNumberClick = {
                                 onCardAliasChanged?.invoke(
                                     selectedCard,
                                     !aliasEnabled
                                 )
                             },
-                            onCardNotificationSelected = {
-                                bankingViewModel.getLastStatus(
-                                    selectedCard.cardId
+                            openCardNotificationSettings = {
+                                bankingViewModel.getClientCardNotification(
+                                    selectedCard.realNumber
                                 )
                             },
-                            onAddToGooglePay = {
+                            addToGooglePay = {
                                 addToGooglePay.invoke(
                                     selectedCard
                                 )
                             },
-                            getGooglePayInfo
+                            getGooglePayInfo = getGooglePayInfo
                         )
                     }
                 }
@@ -760,12 +760,12 @@ fun CardSliderView(
     // Hidden and shown by blockCardDialog. The trailing lambda clears the flag when the dialog is
     // dismissed from outside its content.
     BottomDialog(
-        isVisible = blockCardDialog.value,
+        visible = blockCardDialog.value,
         content = {
-            BlockCardBottomDialogView(
+            BlockBankCardView(
                 bankingViewModel = bankingViewModel,
-                blockCard = blockCard,
-                onDismiss = {
+                onBlockClick = blockCard,
+                onClose = {
                     blockCardDialog.value = false
                 }
             )
@@ -1163,18 +1163,17 @@ fun CardsMainSectionView(
                     Spacer(modifier = Modifier.height(20.dp))
 
                     GreenButton(
-                        clickListener = {
-                            cardsMainSectionViewButtonClick(
+                        onClick = {
+                            cardsMainSectionCardAction(
                                 onButtonClick,
                                 item,
                                 balanceText
                             )
                         },
-                        text = stringResource(
+                        value = stringResource(
                             if (item.cardStatusEnum == BankCardStatusType.STATUS_BLOCKED_TEMPORARY) R.string.unblock_key
                             else R.string.activate_card_key
-                        ),
-                        isLoading = item.isVirtual == true && item.cardStatusEnum == BankCardStatusType.STATUS_TO_ACTIVATED
+                        )
                     )
                 }
             }
@@ -1195,10 +1194,10 @@ fun CardsMainSectionView(
                     modifier = Modifier
                         .weight(weight = 1f)
                         .height(104.dp),
-                    iconId = painterResource(R.drawable.ic_pay),
-                    text = stringResource(R.string.pay_and_transfer_key),
+                    icon = painterResource(R.drawable.ic_pay),
+                    title = stringResource(R.string.pay_and_transfer_key),
                     onClick = {
-                        cardsMainSectionViewWalletClick(
+                        cardsMainSectionPayAndTransfer(
                             onRowClick
                         )
                     }
@@ -1208,13 +1207,13 @@ fun CardsMainSectionView(
                     modifier = Modifier
                         .weight(weight = 1f)
                         .height(104.dp),
-                    iconId = painterResource(R.drawable.ic_new_plus),
-                    text = stringResource(
+                    icon = painterResource(R.drawable.ic_new_plus),
+                    title = stringResource(
                         if ((item.overdraftCardInfo?.usedCredit ?: "0.0").toDouble() > 0.0) R.string.credit_line_repayment_key
                         else R.string.top_up_key
                     ),
                     onClick = {
-                        cardsMainSectionViewCreditLinePayment(
+                        cardsMainSectionCardTypeAction(
                             item,
                             openTopUp,
                             openCreditLinePayment
@@ -1237,7 +1236,7 @@ fun CardsMainSectionView(
             Spacer(modifier = Modifier.height(10.dp))
             // The unblock action is handed to the description view, which decides from the status
             // whether to offer it.
-            BankCardDescriptionView(type = item.cardStatusEnum, function = { unBlockCard() })
+            BankCardDescriptionView(type = item.cardStatusEnum, unBlockCard = { unBlockCard() })
         }
     }
 
@@ -1247,7 +1246,7 @@ fun CardsMainSectionView(
     RowWithIconAndArrow(
         iconRes = R.drawable.ic_transactions,
         title = R.string.transactions_key,
-        onClick = { cardsMainSectionViewTransactions(onRowClick) }
+        onClick = { cardsMainSectionTransactionHistory(onRowClick) }
     )
 
 
@@ -1267,7 +1266,7 @@ fun CardsMainSectionView(
             iconRes = R.drawable.ic_credit_lines_large,
             title = R.string.apply_for_credit_line_key,
             onClick = {
-                cardsMainSectionViewApplyCreditLine(
+                cardsMainSectionCreditLine(
                     bankingViewModel,
                     account,
                     context,
@@ -1287,24 +1286,24 @@ fun CardsMainSectionView(
         // credit line. It is rebuilt on each recomposition, and the click handler passes on the
         // same instance that was drawn.
         val creditLineModel = BankingLoanResponseModel(
-            loan_number = item.contract,
-            balance = item.offbal.getFormattedMoney(),
+            contract = item.contract,
+            balanceAmount = item.offbal.getFormattedMoney(),
             currency = item.currency,
-            int_rate = item.overdraftCardInfo?.interestRate,
-            period = item.overdraftCardInfo?.payPeriod,
+            rate = item.overdraftCardInfo?.interestRate,
+            payPeriod = item.overdraftCardInfo?.payPeriod,
             bmid = item.overdraftCardInfo?.bmid,
-            alternative_name = stringResource(R.string.credit_line_amount_key),
-            contract_date = item.overdraftCardInfo?.vetcur
+            name = stringResource(R.string.credit_line_amount_key),
+            vETCUR = item.overdraftCardInfo?.vetcur
         )
 
         BankingItem(
-            bankingItemModel = creditLineModel,
-            itemType = BankingSectionType.CREDIT_LINES,
+            item = creditLineModel,
+            sectionType = BankingSectionType.CREDIT_LINES,
             modifier = Modifier.fillMaxWidth(),
             showBalance = showBalance,
             hideByConfig = true,
             bankingViewModel = bankingViewModel,
-            onClickListener = { cardsMainSectionViewCreditLineModel(openCreditLine, creditLineModel) }
+            onItemClick = { openCreditLine(creditLineModel) }
         )
     }
 
@@ -1318,7 +1317,7 @@ fun CardsMainSectionView(
             iconRes = R.drawable.ic_card_block,
             title = R.string.block_card_key,
             titleTextColor = colorResource(R.color.error_3),
-            onClick = { cardsMainSectionViewBlockCard(getReasons) }
+            onClick = { getReasons() }
         )
 
     }

@@ -301,10 +301,10 @@ fun BankCardSlider(
                     color = colorResource(id = R.color.inner_shadow_color),
                     offsetY = 6.dp,
                     blurRadius = 16.dp,
-                    radiusTopStart = 16.dp,
-                    radiusTopEnd = 16.dp,
-                    radiusBottomStart = 16.dp,
-                    radiusBottomEnd = 16.dp,
+                    topLeft = 16.dp,
+                    topRight = 16.dp,
+                    bottomLeft = 16.dp,
+                    bottomRight = 16.dp,
                 )
                 .graphicsLayer {
                     // Scale and fade the card between 90% and 100% by its distance from the current page
@@ -329,14 +329,15 @@ fun BankCardSlider(
         ) {
 
 
-            BankCardItem(
-                cardModel = byCardModel,
+            CardSliderItem(
+                item = byCardModel,
                 cardNumber = cardNumber,
-                showCardDetailsStrategy = showCardDetailsStrategy,
+                balance = byCardModel.balance ?: "0.0",
+                currency = byCardModel.currency ?: "AMD",
+                isBalanceVisible = showCardDetailsStrategy,
                 cvv = cvvText.value,
-                communicationStrategy = getCvv,
-                copyToClipboard = copyNumber,
-                coroutineScope = coroutineScope
+                getCvv = getCvv,
+                copyNumber = { copyNumber(it ?: "") }
             )
         }
 
@@ -422,11 +423,10 @@ fun CardSliderItem(
             }
             Spacer(modifier = Modifier.height(5.dp))
             BankingBalanceView(
-                textStyle = CustomTextStyles.text20Static1Weight700,
+                style = CustomTextStyles.text20Static1Weight700,
                 isBalanceVisible = isBalanceVisible,
                 balance = balance,
                 currency = currency,
-                isBalanceLabelShown = true,
             )
             Spacer(modifier = Modifier.height(33.dp))
             // A null cardNumber hides the number and the copy icon. The spacers around them still
@@ -646,7 +646,7 @@ private fun invokeAction(function: () -> Unit) {
 }
 
 private fun copyIdramString(context: Context, key: String) {
-    copyTextToClipboard(context, getIdramString(context, key))
+    context.copyTextToClipboard(getIdramString(context, key))
 }
 
 private fun requestCardCvv(model: BankingViewModel, ref: Ref.ObjectRef<BankCardModel>, show: Boolean) {
@@ -676,9 +676,8 @@ private fun handleCardAction(
         listener.openFragment(
             TransactionFragment.newInstance(
                 TransactionOpenModel(
-                    accountNumber = ref.element.account,
-                    cardNumber = ref.element.number,
-                    transactionOpenType = TransactionOpenTypeEnum.CARD
+                    accountId = ref.element.account,
+                    openTypeEnum = TransactionOpenTypeEnum.CARD
                 )
             ),
             TransactionFragment.TRANSACTION_FRAGMENT_TAG
@@ -716,7 +715,7 @@ private fun invokeWithCard(function: (BankCardModel) -> Unit, card: BankCardMode
 @Composable
 private fun BoxScope.BlockCardDialogContent(
     model: BankingViewModel,
-    function: (String, String) -> Unit,
+    function: (Int?, String) -> Unit,
     state: MutableState<Boolean>
 ) {
     // remember keeps one dismiss lambda across recompositions; it only clears the flag, which
@@ -734,92 +733,7 @@ private fun setCardNotification(state: MutableState<CardNotificationItemModel?>,
     state.value = model
 }
 
-@Composable
-fun CardSlider(
-    sharedState: SharedState,
-    modifier: Modifier = Modifier,
-) {
-    val banks = sharedState.banks.orEmpty()
-    // Nothing here renders without a selected card, the card info dialog included.
-    sharedState.paymentData.selectedCard?.let { selectedCard ->
-        Column(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            // Pages index straight into cardList, so the pager's page count must not exceed the
-            // list size.
-            HorizontalPager(
-                state = sharedState.pagerState,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = 50.dp, end = 50.dp)
-            ) { index ->
-                val item = sharedState.origin.cardList[index]
-                CardSliderItem(
-                    item = item.copy(
-                        photo = banks.find {
-                            it.code.equals(
-                                item.providerId
-                            )
-                        }?.logo ?: ""
-                    ).apply {
-                        // Set on the copy only. Exactly one page is marked selected, matched by
-                        // equality with selectedCard; if selectedCard is not in cardList, indexOf
-                        // gives -1 and no page is marked.
-                        isSelected = sharedState.origin.cardList.indexOf(selectedCard) == index
-                    },
-                    contentDescription = if (item.isSelected) sharedState.contentDescription.getString(
-                        ContentDescriptionKeys.SelectedCard(item.providerName, item.cardNumber)
-                    ) else {
-                        sharedState.contentDescription.getString(
-                            ContentDescriptionKeys.Card(
-                                item.providerName,
-                                item.cardNumber
-                            )
-                        )
-                    },
-                    onClick = { itemModel ->
-                        sharedState.paymentData.selectCard(item = itemModel)
-                        sharedState.paymentData.paymentOptions = null
-                        sharedState.paymentData.fastPaymentOptions = null
-                        sharedState.updateKey3ds(null)
-                        sharedState.updateTemplateTypeConfig(null)
-                    },
-                    itemModifier = Modifier.padding(
-                        start = 12.dp,
-                        end = 12.dp,
-                        bottom = 6.dp,
-                    )
-                )
-            }
-            // The indicator shows only with two or more cards.
-            AnimatedVisibility(visible = sharedState.origin.cardList.size > 1) {
-                PagerIndicator(
-                    modifier = Modifier,
-                    currentPage = sharedState.pagerState.currentPage,
-                    cardsList = sharedState.origin.cardList
-                )
-            }
-        }
-
-        if (sharedState.paymentData.showCardInfo) {
-            // Dismissing re-selects the returned card and clears the 3DS key and template config,
-            // as a page click does.
-            CardInfoDialog(
-                paymentData = sharedState.paymentData,
-                contentDescription = sharedState.contentDescription,
-                onDismissRequest = {
-                    sharedState.paymentData.selectCard(it)
-                    sharedState.paymentData.showCardInfo = false
-                    sharedState.updateKey3ds(null)
-                    sharedState.updateTemplateTypeConfig(null)
-                }
-            )
-        }
-    }
-}
-
-private fun cardsMainSectionCardAction(
+internal fun cardsMainSectionCardAction(
     onCardAction: (BankCardModel, BankingSectionType, String) -> Unit,
     card: BankCardModel,
     value: String
@@ -828,7 +742,7 @@ private fun cardsMainSectionCardAction(
     onCardAction.invoke(card, BankingSectionType.CARDS, value)
 }
 
-private fun cardsMainSectionPayAndTransfer(onActionClick: (ActionTypeEnum) -> Unit) {
+internal fun cardsMainSectionPayAndTransfer(onActionClick: (ActionTypeEnum) -> Unit) {
     onActionClick.invoke(ActionTypeEnum.PAY_AND_TRANSFER)
 }
 
@@ -836,7 +750,7 @@ private fun cardsMainSectionPayAndTransfer(onActionClick: (ActionTypeEnum) -> Un
  * Type "2" cards always go to [onCardAction]; type "1" (overdraft) cards go to
  * [onUsedOverdraftAction] when part of the credit is used, else to [onCardAction].
  */
-private fun cardsMainSectionCardTypeAction(
+internal fun cardsMainSectionCardTypeAction(
     card: BankCardModel,
     onCardAction: (BankCardModel) -> Unit,
     onUsedOverdraftAction: (BankCardModel) -> Unit
@@ -856,14 +770,14 @@ private fun cardsMainSectionCardTypeAction(
     }
 }
 
-private fun cardsMainSectionTransactionHistory(onTransactionHistoryClick: (ActionTypeEnum) -> Unit) {
+internal fun cardsMainSectionTransactionHistory(onTransactionHistoryClick: (ActionTypeEnum) -> Unit) {
     onTransactionHistoryClick.invoke(ActionTypeEnum.TRANSACTION_HISTORY)
 }
 
 /**
  * Handle credit line action
  */
-private fun cardsMainSectionCreditLine(
+internal fun cardsMainSectionCreditLine(
     viewModel: BankingViewModel,
     account: UserAccount?,
     context: Context,
@@ -940,7 +854,7 @@ fun OpenTermsAndConditionFragment(
     openType: SuggestionOpenType
 ) {
     SuggestionView(
-        suggestionData = suggestionInfo, listener = object : SuggestionFragmentNew.CloseFragmentSuggestion {
+        data = suggestionInfo, suggestion = object : SuggestionFragmentNew.CloseFragmentSuggestion {
             override fun closeSuggestionPage() {
                 // Closing and "more" both store the current time under "userUpdateAppSuggestion"
                 // before dismissing. Confirm stores nothing and does not close the sheet itself.
@@ -963,7 +877,7 @@ fun OpenTermsAndConditionFragment(
                 close.invoke()
             }
         },
-        sheetState = state
+        state = state
     )
 }
 
@@ -984,16 +898,15 @@ fun getSuggestionData(
             // The terms PDF opens in the web view through the Google Docs viewer in embedded mode.
             // Its address is appBaseUrl followed by the language-specific path.
             SuggestionData(
-                suggestionTitle = context.getString(R.string.idbank_cards_notifications_terms_confirmation_title_key),
-                suggestionMessage = context.getString(R.string.idbank_cards_notifications_terms_confirmation_info_key),
-                suggestionPageImage = R.drawable.card_notif_image,
-                confirmButtonText = context.getString(R.string.confirm_key),
-                moreButtonText = context.getString(R.string.not_now_key),
-                showCrossButton = false,
-                suggestionNameInShared = "userPushNotificationSuggestion",
-                isCancelable = false,
-                suggestionInfoItalicPart = "here_key",
-                infoItalicPartClick = {
+                title = context.getString(R.string.idbank_cards_notifications_terms_confirmation_title_key),
+                subTitle = context.getString(R.string.idbank_cards_notifications_terms_confirmation_info_key),
+                resourceId = R.drawable.card_notif_image,
+                confirmButtonName = context.getString(R.string.confirm_key),
+                moreButtonName = context.getString(R.string.not_now_key),
+                hasCloseButton = false,
+                rememberSuggestionKey = "userPushNotificationSuggestion",
+                spannableSubTitleKey = "here_key",
+                onSpannableClick = {
                     val intent = (context as FragmentActivity).openPageFromCommonIntent(WEVIEW_ACTION)
                     intent.putExtra(
                         "url",
@@ -1010,16 +923,15 @@ fun getSuggestionData(
         // label, title and image.
         SuggestionOpenType.openPushNotificationSuggestion -> {
             SuggestionData(
-                suggestionLabel = "free_push_notifications_key",
-                suggestionTitle = context.getString(R.string.enable_free_push_notifications_key),
-                suggestionPageImage = R.drawable.push_notifitcation_suggestion,
-                confirmButtonText = context.getString(R.string.go_to_settings_key),
-                moreButtonText = context.getString(R.string.not_now_key),
-                showCrossButton = false,
-                suggestionNameInShared = "userPushNotificationSuggestion",
-                isCancelable = false,
-                suggestionMessage = "",
-                infoItalicPartClick = {}
+                spannableTitleKey = "free_push_notifications_key",
+                title = context.getString(R.string.enable_free_push_notifications_key),
+                resourceId = R.drawable.push_notifitcation_suggestion,
+                confirmButtonName = context.getString(R.string.go_to_settings_key),
+                moreButtonName = context.getString(R.string.not_now_key),
+                hasCloseButton = false,
+                rememberSuggestionKey = "userPushNotificationSuggestion",
+                subTitle = "",
+                onSpannableClick = {}
             )
         }
 

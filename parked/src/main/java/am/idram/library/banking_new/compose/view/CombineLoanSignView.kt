@@ -95,7 +95,7 @@ fun CombineLoanSignView(
 
     // Seeded once from the view model's checkbox set. Later changes live only in this map until
     // signing.
-    val checkBoxMap = rememberSavableSnapshotStateMap { loanViewModel.combineCheckBoxes.toMutableStateMap() }
+    val checkBoxMap = rememberSavableSnapshotStateMap { loanViewModel.getCombineCheckBoxes().toMutableStateMap() }
 
     // Moving the slider invalidates all previously accepted terms
     LaunchedEffect(value) {
@@ -112,7 +112,7 @@ fun CombineLoanSignView(
             value = it
             // Clearing the value stops a later recomposition from re-applying the same index and
             // resetting the checkboxes again.
-            clear(loanViewModel.loanSliderValueLiveData)
+            loanViewModel.loanSliderValueLiveData.clear()
         }
     }
     val textStyle = CustomTextStyles
@@ -220,24 +220,24 @@ fun CombineLoanSignView(
                 }
                 if(hasCommission) {
                     Spacer(modifier = Modifier.height(12.dp))
-                    val loanCommissionInfo = loanViewModel.loanCommissionInfo
+                    val loanCommissionInfo = loanViewModel.getLoanCommissionInfo()
                     if(!TextUtils.isEmpty(loanCommissionInfo)){
                         TextWithWarningView(text = stringResource(R.string.rocket_line_commission_info_key, loanCommissionInfo), modifier = Modifier.padding(start = 12.dp))
                     }
                     Spacer(modifier = Modifier.height(20.dp))
 
-                    Column(modifier = Modifier.columnWithBorder(cornerRadius = 16.dp, rightPadding = 16.dp)) {
+                    Column(modifier = Modifier.columnWithBorder(verticalPadding = 16.dp, horizontalPadding = 16.dp)) {
                         Text(
                             text = stringResource(id = R.string.outgoing_account_for_comission_key),
                             style = textStyleWithColor(textStyle.text13Neutral3Weight500)
                         )
                         Spacer(modifier = Modifier.height(10.dp))
-                        OutgoingAccountView(onSelectClick = { onSourceSelected() }, selectedSource = outgoingAccountForCommission.value)
+                        OutgoingAccountView(onClick = { onSourceSelected() }, source = outgoingAccountForCommission.value)
                     }
                 }
 
                 Spacer(modifier = Modifier.height(20.dp))
-                Column(modifier = Modifier.columnWithBorder(cornerRadius = 12.dp, rightPadding = 16.dp)) {
+                Column(modifier = Modifier.columnWithBorder(verticalPadding = 12.dp, horizontalPadding = 16.dp)) {
                     val keys = checkBoxMap.keys
                     // Sorting by id keeps the display order fixed whatever order the map iterates
                     // in.
@@ -280,7 +280,7 @@ fun CombineLoanSignView(
                             loanViewModel.onSignButtonClick(account, monthValue, loanDetails?.message.toString(), loanDetails?.effRate.toString())
                         }
                     },
-                    text = stringResource(id = R.string.sign_key)
+                    value = stringResource(id = R.string.sign_key)
                 )
 
                 Spacer(modifier = Modifier.height(60.dp))
@@ -289,10 +289,10 @@ fun CombineLoanSignView(
         // Loaders sit inside the Box after the Column, so they cover the form. The document loader
         // is drawn last and ends up on top.
         if(loaderState.value == true){
-            SetLoadingView(loaderState = loaderState.value)
+            SetLoadingView(visible = loaderState.value)
         }
         if(documentLoaderState.value == true){
-            SetLoadingView(loaderState = documentLoaderState.value, resource = loanViewModel.documentLoaderResource)
+            SetLoadingView(visible = documentLoaderState.value, textId = loanViewModel.documentLoaderResource)
         }
     }
 }
@@ -446,7 +446,7 @@ fun RowWithCheckBox(
         CustomCheckBox(checked = checked, enabled = enabled, onCheckedChange = onCheckedChange)
         Spacer(modifier = Modifier.width(15.dp))
         // Plain and HTML text are independent, so both render side by side when both are given.
-        if(text != null) SpannableTextView(text = text, spannables = spannables)
+        if(text != null) SpannableTextView(text = text, spannableParts = spannables)
 
         if(htmlText != null) {
             val textStyle = CustomTextStyles.text13Neutral5Weight400

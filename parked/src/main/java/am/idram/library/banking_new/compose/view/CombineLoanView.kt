@@ -124,7 +124,7 @@ fun CombineBottomSheetFlow(
     // Closing pops everything above the terms destination but keeps that destination, so the next
     // time the sheet opens the flow starts on the terms page.
     BottomDialog(
-        show = showCombineTermsLoansView ?: false,
+        visible = showCombineTermsLoansView ?: false,
         modifier = Modifier
             .fillMaxWidth()
             .nestedScroll(connection),
@@ -134,8 +134,8 @@ fun CombineBottomSheetFlow(
                 inclusive = false
             )
             loanViewModel.showCombineTermsLoansView.value = false
-        }
-    ) {
+        },
+        content = {
         NavHost(
             navController = navHostController,
             startDestination = BankingNavigationEnum.COMBINE_LOAN_TERMS_CONDITIONS_VIEW.graph,
@@ -145,10 +145,10 @@ fun CombineBottomSheetFlow(
             popExitTransition = { ExitTransition.None },
         ) {
             composable(route = BankingNavigationEnum.COMBINE_LOAN_TERMS_CONDITIONS_VIEW.graph) {
-                val title = loanViewModel.loanTermsAndConditionData.first
-                val subTitle = loanViewModel.loanTermsAndConditionData.second
-                val content = loanViewModel.loanTermsAndConditionData.third
-                val state = loanViewModel.loaderState.observeAsState()
+                val title = loanViewModel.getLoanTermsAndConditionData().first
+                val subTitle = loanViewModel.getLoanTermsAndConditionData().second
+                val content = loanViewModel.getLoanTermsAndConditionData().third
+                val state = loanViewModel.loaderState.observeAsState(false)
 
                 CombineTermsAndConditions(
                     {
@@ -180,7 +180,7 @@ fun CombineBottomSheetFlow(
                     onInfoClick = showLimitDialog,
                     showInfoDialog = showMessage,
                     onNext = { loanGroupInitRequest ->
-                        loanViewModel.initRocketLineGrouping(loanGroupInitRequest)
+                        loanViewModel.initRocketLineGrouping(loanGroupInitRequest, false)
                     })
             }
 
@@ -196,11 +196,10 @@ fun CombineBottomSheetFlow(
                     onBack = {
                         navHostController.popBackStack()
                     },
-                    model = loanViewModel,
+                    loanViewModel = loanViewModel,
                     paymentViewModel = paymentViewModel,
-                    onClose2 = onClose,
                     signLoan = signLoan,
-                    showMessage = showMessage
+                    showInfoDialog = showMessage
                 )
             }
         }
@@ -212,30 +211,30 @@ fun CombineBottomSheetFlow(
         // combine flow. A null LiveData value counts as hidden. Hiding goes through postValue, so
         // it takes effect on a later main-thread pass.
         BottomDialog(
-            show = showOutgoing==true,
-            onClose = { paymentViewModel.showOutComingAccountChooser.postValue(false) }
-        ) {
+            visible = showOutgoing==true,
+            onClose = { paymentViewModel.showOutComingAccountChooser.postValue(false) },
+            content = {
             ChooseOutGoingAccountView(
-                onClose = { paymentViewModel.showOutComingAccountChooser.postValue(false) },
+                close = { paymentViewModel.showOutComingAccountChooser.postValue(false) },
                 paymentViewModel = paymentViewModel
             )
-        }
+        })
 
         val showWebView by loanViewModel.showWebView.observeAsState()
 
         // Follows the same visibility rules as the account chooser above: only an explicit true
         // shows the web page.
         BottomDialog(
-            show = showWebView == true,
-            onClose = { loanViewModel.showWebView.postValue(false) }
-        ) {
+            visible = showWebView == true,
+            onClose = { loanViewModel.showWebView.postValue(false) },
+            content = {
             val webData by loanViewModel.openWebPageLiveData.observeAsState()
             WebView(
                 webViewData = webData,
                 onBack = { loanViewModel.showWebView.postValue(false) }
             )
-        }
-    }
+        })
+    })
 }
 
 @Composable
@@ -677,7 +676,7 @@ fun SelectCombineLoansView(
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     OrangeButton(
-                        onBtnClicked = {
+                        onClick = {
                             if (selectedLoans.size < minRocketLines) {
                                 // With fewer than minRocketLines loans selected, Next only shows
                                 // the minimum-count message. Otherwise onNext receives
@@ -689,7 +688,7 @@ fun SelectCombineLoansView(
 
                         },
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        nextText = stringResource(R.string.next_key))
+                        text = stringResource(R.string.next_key))
                     Spacer(modifier = Modifier.height(64.dp))
                 }
             }
@@ -699,14 +698,14 @@ fun SelectCombineLoansView(
         if (sortingShowState.value) {
             BottomSheetChooser(
                 title = stringResource(R.string.sort_by_key),
-                onCloseBtnClicked = {
+                onClose = {
                     sortingShowState.value = false
                 },
-                list = loanViewModel.parseCombineSortingToChooserData(
+                items = loanViewModel.parseCombineSortingToChooserData(
                     context
                 ),
                 selectedId = selectedSorting.intValue.toString(),
-                onChecked = {
+                onItemClick = {
                     val sortedId = it.id?.toIntOrNull() ?: 0
                     if (selectedSorting.intValue != sortedId) {
                         // Only a change of sort order jumps the list back to the top; reselecting
@@ -722,7 +721,7 @@ fun SelectCombineLoansView(
         }
         // Drawn last in the Box, so the loader sits above both the list and the sorting sheet.
         if (loading.value==true)
-            SetLoadingView(progress = loading.value ?: false)
+            SetLoadingView(visible = loading.value ?: false)
 
     }
 }

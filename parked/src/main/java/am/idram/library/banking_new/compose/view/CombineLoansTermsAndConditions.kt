@@ -79,7 +79,7 @@ fun CombineTermsAndConditions(
             ) {
                 // A null text1 renders an empty heading, so the spacing below it stays the same.
                 Text(
-                    text = text1?.let { toHtmlString(it) } ?: AnnotatedString(""),
+                    text = text1?.let { it.toHtmlString() } ?: AnnotatedString(""),
                     style = textStyleWithColor(CustomTextStyles.text20Neutral3Weight700)
                 )
 
@@ -88,18 +88,18 @@ fun CombineTermsAndConditions(
                 // getColor returns resolved ARGB ints, so the colour arguments are colour values
                 // rather than resource ids.
                 HtmlTextView(
-                    htmlTXT = text2,
+                    s = text2,
                     textStyle = CustomTextStyle(
                         fontSize = 17f,
-                        colorResId = LocalContext.current.getColor(R.color.neutral_3),
-                        linkColorResId = LocalContext.current.getColor(R.color.link),
+                        textColor = LocalContext.current.getColor(R.color.neutral_3),
+                        linkColor = LocalContext.current.getColor(R.color.link),
                     )
                 )
                 Spacer(modifier = Modifier.height(30.dp))
 
                 OrangeButton(
-                    content = stringResource(R.string.agree_key),
-                    onBtnClick = onBtnClick
+                    text = stringResource(R.string.agree_key),
+                    onClick = onBtnClick
                 )
 
                 Spacer(modifier = Modifier.height(60.dp))

@@ -91,10 +91,10 @@ fun ConfirmLoanPayerInfoView(
     LaunchedEffect(isMultipleVisible) {
         if (isMultipleVisible) {
             loanViewModel.getDictionList(
-                model = DictionRequestModel("CUSTOMER", "MARITAL"),
+                requestModel = DictionRequestModel("CUSTOMER", "MARITAL"),
             )
             loanViewModel.getDictionList(
-                model = DictionRequestModel("COMMON", "EDUCATION"),
+                requestModel = DictionRequestModel("COMMON", "EDUCATION"),
             )
         }
     }
@@ -111,7 +111,7 @@ fun ConfirmLoanPayerInfoView(
             ToolbarWithBackPressedAndClose(
                 title = stringResource(R.string.apply_for_loan_key),
                 onBackPressed = { navController.popBackStack() },
-                onCloseBtnPressed = onDismiss
+                onClose = onDismiss
             )
             Column(
                 modifier = Modifier
@@ -142,36 +142,35 @@ fun ConfirmLoanPayerInfoView(
                     Spacer(modifier = Modifier.height(20.dp))
 
                     SelectionRowWithLabel(
-                        title = stringResource(R.string.marital_status_key),
+                        label = stringResource(R.string.marital_status_key),
                         value = maritalSelected.value?.title ?: "",
-                        onSelected = {
+                        onClick = {
                             chooserType.value = "MARITAL"
                             chooser.value = Pair(true, martialList)
                         },
-                        showBackStroke = false,
-                        isRequired = true
+                        showDivider = false
                     )
 
                     SelectionRowWithLabel(
-                        title = stringResource(R.string.education_key),
+                        label = stringResource(R.string.education_key),
                         value = educationSelected.value?.title ?: stringResource(R.string.education_key),
-                        onSelected = {
+                        onClick = {
                             chooserType.value = "EDUCATION"
                             chooser.value = Pair(true, educationList)
-                        }, showBackStroke = false,
+                        }, showDivider = false,
                     )
 
                     Spacer(modifier = Modifier.height(20.dp))
 
                     TextFieldWithIcon(
-                        label = stringResource(R.string.number_of_family_members_key),
-                        initialValue = familyMembers.value,
+                        placeholder = stringResource(R.string.number_of_family_members_key),
+                        value = familyMembers.value,
                         onValueChange = {
                             if ((it.toIntOrNull() ?: 0) <= 99 || it.isEmpty()) {
                                 familyMembers.value = it
                             }
                         },
-                        inputType = FieldInputType.NUMBER.type
+                        fieldType = FieldInputType.NUMBER.type
                     )
 
                     Spacer(modifier = Modifier.height(30.dp))
@@ -185,16 +184,16 @@ fun ConfirmLoanPayerInfoView(
 
                         BottomSheetChooser(
                             title = stringResource(R.string.select_key),
-                            currentId = selectedId,
-                            onDismissRequest = {
+                            selectedId = selectedId,
+                            onClose = {
                                 chooser.value = Pair(false, listOf())
                             },
-                            onSelected = {
+                            onItemClick = {
                                 if (chooserType.value == "MARITAL") maritalSelected.value =
                                     it
                                 else educationSelected.value = it
                             },
-                            args = chooser.value.second,
+                            items = chooser.value.second,
                         )
                     }
                 }
@@ -207,24 +206,20 @@ fun ConfirmLoanPayerInfoView(
                 Spacer(modifier = Modifier.height(20.dp))
 
                 TextFieldWithIcon(
-                    label = stringResource(R.string.mail_key),
-                    initialValue = email,
-                    editableState = false,
+                    placeholder = stringResource(R.string.mail_key),
+                    value = email,
                     onValueChange = {},
-                    inputType = FieldInputType.EMAIL.type,
-                    textColor = colorResource(R.color.neutral_11),
+                    fieldType = FieldInputType.EMAIL.type,
                     labelColor = colorResource(R.color.neutral_5)
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 TextFieldWithIcon(
-                    label = stringResource(R.string.mobile_number_key),
-                    initialValue = mobile,
-                    editableState = false,
+                    placeholder = stringResource(R.string.mobile_number_key),
+                    value = mobile,
                     onValueChange = {},
-                    inputType = FieldInputType.PHONE.type,
-                    textColor = colorResource(R.color.neutral_11),
+                    fieldType = FieldInputType.PHONE.type,
                     labelColor = colorResource(R.color.neutral_5)
                 )
 
@@ -263,7 +258,7 @@ fun ConfirmLoanPayerInfoView(
                         map["University"] = ""
                         onBtnClick.invoke(map)
                     },
-                    title = stringResource(R.string.next_key)
+                    text = stringResource(R.string.next_key)
                 )
             }
         }
@@ -271,8 +266,8 @@ fun ConfirmLoanPayerInfoView(
         // while loaderState has no value.
         loanViewModel.loaderState.observeAsState().value?.let {
             SetLoadingView(
-                isCustomLoader = it,
-                textResourceMessage = R.string.please_wait_key
+                visible = it,
+                textId = R.string.please_wait_key
             )
         }
     }

@@ -75,7 +75,7 @@ fun CosmoLoanPersonalInfoView(
                 ToolbarWithBackPressedAndClose(
                     title = stringResource(R.string.cosmocredit_title_key),
                     onBackPressed = { navController.popBackStack() },
-                    onClosePressed = onDismiss
+                    onClose = onDismiss
                 )
 
                 val scrollState = rememberScrollState()
@@ -114,7 +114,7 @@ fun CosmoLoanPersonalInfoView(
                     // When there is no description, an empty AnnotatedString keeps the Text in the
                     // layout, so the spacing stays the same.
                     val description = loanPersonalInfo?.personalData?.finalDescription?.let {
-                        toHtmlString(it)
+                        it.toHtmlString()
                     } ?: AnnotatedString("")
 
                     Text(
@@ -134,13 +134,10 @@ fun CosmoLoanPersonalInfoView(
                         // the divider sits between them, and the next field drops its rounded top
                         // corners.
                         TextFieldWithIcon(
-                            initialText = loanPersonalInfo?.personalData?.name?.finalInfo ?: "",
-                            placeholderText = it,
+                            value = loanPersonalInfo?.personalData?.name?.finalInfo ?: "",
+                            placeholder = it,
                             onValueChange = {},
-                            roundBottomCorners = false,
-                            isEditable = false,
-                            backgroundColor = colorResource(id = R.color.neutral_11),
-                            textColor = colorResource(id = R.color.neutral_5)
+                            labelColor = colorResource(id = R.color.neutral_11)
                         )
                     }
 
@@ -157,13 +154,10 @@ fun CosmoLoanPersonalInfoView(
                     val cardNumber = loanPersonalInfo?.personalData?.socNumber?.finalValue ?: ""
                     cardNumber.let {
                         TextFieldWithIcon(
-                            initialText = loanPersonalInfo?.personalData?.socNumber?.finalInfo ?: "",
-                            placeholderText = it,
+                            value = loanPersonalInfo?.personalData?.socNumber?.finalInfo ?: "",
+                            placeholder = it,
                             onValueChange = {},
-                            roundTopCorners = false,
-                            isEditable = false,
-                            backgroundColor = colorResource(id = R.color.neutral_11),
-                            textColor = colorResource(id = R.color.neutral_5)
+                            labelColor = colorResource(id = R.color.neutral_11)
                         )
                     }
 
@@ -173,13 +167,10 @@ fun CosmoLoanPersonalInfoView(
                     phone.let {
                         // Same paired-card layout as the name and social-number fields.
                         TextFieldWithIcon(
-                            initialText = loanPersonalInfo?.personalData?.phone?.finalInfo ?: "",
-                            placeholderText = it,
+                            value = loanPersonalInfo?.personalData?.phone?.finalInfo ?: "",
+                            placeholder = it,
                             onValueChange = {},
-                            roundBottomCorners = false,
-                            isEditable = false,
-                            backgroundColor = colorResource(id = R.color.neutral_11),
-                            textColor = colorResource(id = R.color.neutral_5)
+                            labelColor = colorResource(id = R.color.neutral_11)
                         )
                     }
 
@@ -194,13 +185,10 @@ fun CosmoLoanPersonalInfoView(
                     val email = loanPersonalInfo?.personalData?.email?.finalValue ?: ""
                     email.let {
                         TextFieldWithIcon(
-                            initialText = loanPersonalInfo?.personalData?.email?.finalInfo ?: "",
-                            placeholderText = it,
+                            value = loanPersonalInfo?.personalData?.email?.finalInfo ?: "",
+                            placeholder = it,
                             onValueChange = {},
-                            roundTopCorners = false,
-                            isEditable = false,
-                            backgroundColor = colorResource(id = R.color.neutral_11),
-                            textColor = colorResource(id = R.color.neutral_5)
+                            labelColor = colorResource(id = R.color.neutral_11)
                         )
                     }
 
@@ -208,8 +196,8 @@ fun CosmoLoanPersonalInfoView(
 
                     Column(
                         modifier = Modifier.columnWithBorder(
-                            corners = 12.dp,
-                            padding = 16.dp
+                            verticalPadding = 16.dp,
+                            horizontalPadding = 16.dp
                         ),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
@@ -223,13 +211,13 @@ fun CosmoLoanPersonalInfoView(
                             // checkbox.
                             RowWithCheckBox(
                                 checked = checked,
-                                onCheckChange = {
+                                onCheckedChange = {
                                     consentList.set(
                                         index,
                                         consent.copy(isChecked = !consent.isChecked)
                                     )
                                 },
-                                checkboxText = checkboxText
+                                text = checkboxText
                             )
                         }
                     }

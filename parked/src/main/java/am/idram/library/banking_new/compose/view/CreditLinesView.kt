@@ -45,7 +45,7 @@ fun CreditLineView(
     var updatedCreditLine: BankingLoanResponseModel? = element
     when (liveData) {
         is Loading, is IdramError -> {}
-        is IdramSuccess<BankingLoanResponseModel?> -> {
+        is IdramSuccess -> {
             // A success result replaces the element even when its data is null.
             updatedCreditLine = liveData.data
         }
@@ -70,8 +70,8 @@ fun CreditLineView(
             val selectedTabIndex = sections.indexOf(selectedSection.value.titleRes)
 
             SectionTabs(
-                selectedTabIndex = selectedTabIndex,
-                onSelectedTabChange = {
+                selectedIndex = selectedTabIndex,
+                onSectionSelected = {
                     val section =
                         SelectedSectionEnum.values().first { section -> section.titleRes == sections[it] }
                     selectedSection.value = section
@@ -94,22 +94,21 @@ fun CreditLineView(
                         // The callbacks read updatedCreditLine, so repayment, history and
                         // statement use the most recently loaded loan rather than the original
                         // element.
-                        CreditLineMainSectionView(onRepaymentClick = {
+                        CreditLineMainSectionView(creditLineRepaymentClick = {
                             onRepaymentClick(updatedCreditLine)
                         },
-                            onOperationHistoryClick = {
+                            transactionButtonClick = {
                                 openFragmentListener.openFragment(
                                     TransactionFragment.newInstance(
                                         TransactionOpenModel(
-                                            transId = updatedCreditLine?.id,
-                                            bmId = updatedCreditLine?.bmid,
+                                            accountId = updatedCreditLine?.id,
                                             openTypeEnum = TransactionOpenTypeEnum.LOAN
                                         )
                                     ),
                                     TransactionFragment.TRANSACTION_FRAGMENT_TAG
                                 )
                             },
-                            openStatementView = {
+                            statementsButtonClick = {
                                 openStatementView(
                                     BankingSectionType.CREDIT_LINES.type ?: "",
                                     updatedCreditLine?.id ?: ""
@@ -119,8 +118,8 @@ fun CreditLineView(
 
                     SelectedSectionEnum.DETAILS -> {
                         CreditLineDetailSectionView(
-                            creditLineModel = updatedCreditLine,
-                            isEditable = isEditable
+                            model = updatedCreditLine,
+                            isBalanceVisible = isEditable
                         )
                     }
 

@@ -45,6 +45,7 @@ fun DepositView(
         is IdramSuccess -> selectedDepositResult.data
         is Loading -> null
         null -> null
+        else -> null
     }
     // Only the first deposit in the result is shown. Error, loading and no emission all leave it
     // null, while a success must hold at least one item, since get(0) on an empty list throws.
@@ -91,14 +92,13 @@ fun DepositView(
                 when (selectedSection.value) {
                     SelectedSectionEnum.MAIN -> {
                         DepositMainSectionView(
-                            selectedDeposit = selectedDeposit,
+                            model = selectedDeposit,
                             { selectedDeposit.let { depositItem -> topUpButtonClick(depositItem) } },
                             {
                                 // The id and contract number are passed even when null, because no
                                 // deposit may be loaded yet.
                                 val transactionOpenModel = TransactionOpenModel(
-                                    id = selectedDeposit?.id,
-                                    contractNumber = selectedDeposit?.contractNumber,
+                                    accountId = selectedDeposit?.id,
                                     openTypeEnum = TransactionOpenTypeEnum.DEPOSIT,
                                 )
                                 openFragmentListener.openFragment(TransactionFragment.newInstance(transactionOpenModel), TransactionFragment.TRANSACTION_FRAGMENT_TAG)

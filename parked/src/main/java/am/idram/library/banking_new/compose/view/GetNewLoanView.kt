@@ -9,7 +9,7 @@ import am.idram.library.banking_new.data.response_model.Product
 import am.idram.library.banking_new.viewmodel.LoanViewModel
 import am.idram.library.payment_screen.compose.composeUtil.CheckBoxWithText
 import am.idram.library.payment_screen.compose.composeUtil.OrangeButton
-import am.idram.library.payment_screen.compose.composeUtil.SelectionRowWithLabel
+import unnamed.SelectionRowWithLabel
 import am.idram.library.payment_screen.compose.composeUtil.getResourceName
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
 import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
@@ -70,7 +70,7 @@ fun CheckboxSectionWithBtn(
     // colour.
     val spanList = listOf(
         SpannableText(
-            text = getResourceName(context, R.string.acra_agreement_key),
+            spannableText = context.getResourceName(R.string.acra_agreement_key),
             "acra_agreement_key",
             LocalContext.current.resources.getColor(R.color.link),
             {
@@ -82,7 +82,7 @@ fun CheckboxSectionWithBtn(
             true
         ),
         SpannableText(
-            text = getResourceName(context, R.string.personal_data_processing_consent_key),
+            spannableText = context.getResourceName(R.string.personal_data_processing_consent_key),
             "personal_data_processing_consent_key",
             LocalContext.current.resources.getColor(R.color.link),
             {
@@ -102,21 +102,21 @@ fun CheckboxSectionWithBtn(
     }
     Column(
         modifier = modifier.columnWithBorder(
-            strokeWidth = 12.dp,
-            padding = 15.dp
+            verticalPadding = 15.dp,
+            horizontalPadding = 15.dp
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         CheckBoxWithText(
-            checkedState = summaryChecked,
-            onCheckedChange = {
+            checked = summaryChecked,
+            onClick = {
                 summaryChecked = it
             },
-            titleText = stringResource(R.string.loan_terms_info_key),
-            tag = "loan_info_summary_key",
-            textStyle = textStyleWithColor(CustomTextStyles.text13Neutral5),
-            onLinkClick = {
+            title = stringResource(R.string.loan_terms_info_key),
+            linkText = "loan_info_summary_key",
+            style = textStyleWithColor(CustomTextStyles.text13Neutral5),
+            openWebViewActivity = {
                 openWebView("{{base_with_api_url}}/Templates/Online_consumer_loans_terms_and_conditions_{{lang}}.pdf")
             }
         )
@@ -135,8 +135,8 @@ fun CheckboxSectionWithBtn(
             )
             Spacer(Modifier.width(15.dp))
             SpannableTextView(
-                spanList = spanList,
-                textAnnotated = splitText
+                spannableParts = spanList,
+                text = splitText
             )
         }
     }
@@ -151,7 +151,7 @@ fun CheckboxSectionWithBtn(
             onBtnClick(summaryChecked && consentChecked)
         },
         text = stringResource(R.string.next_key),
-        enable = !restricted
+        enabled = !restricted
     )
 }
 
@@ -308,10 +308,10 @@ fun LoanDetailsInfo(modifier: Modifier = Modifier, product: Product?) {
         SelectionRowWithLabel(
             label = it.first,
             value = it.second,
-            isFirst = it == rows.first(),
-            isLast = it == rows.last(),
-            drawBottomDivider = it != rows.last(),
-            showArrow = false,
+            roundTop = it == rows.first(),
+            roundBottom = it == rows.last(),
+            showDivider = it != rows.last(),
+            showChevron = false,
             labelStyle = textStyleWithColor(CustomTextStyles.text14Neutral4),
             valueStyle = textStyleWithColor(CustomTextStyles.text17Neutral3Weight700)
         )

@@ -3,7 +3,7 @@ package am.idram.library.banking_new.compose.view
 import am.idram.library.R
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
 import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

@@ -88,8 +88,8 @@ fun LoanEnterVerificationCodeView(
             ) {
                 ToolbarWithBackPressedAndClose(
                     title = toolbarTitle,
-                    backPressed = onBackPress,
-                    closeAction = onDismiss
+                    onBackPressed = onBackPress,
+                    onClose = onDismiss
                 )
                 // Padding comes after verticalScroll, so the bottom padding lies inside the
                 // scrollable content and adds room to scroll the field above the keyboard.
@@ -138,18 +138,18 @@ fun LoanEnterVerificationCodeView(
                         Spacer(modifier = Modifier.height(20.dp))
 
                         GrayTableOfCurrentData(
-                            key = verificationCodeInfo,
-                            value = data
+                            info = verificationCodeInfo,
+                            data = data
                         )
 
                         Spacer(modifier = Modifier.height(32.dp))
                     }
 
                     TextFieldWithIcon(
-                        text = verificationCode.value,
-                        hint = stringResource(id = R.string.enter_verification_code_key),
+                        value = verificationCode.value,
+                        placeholder = stringResource(id = R.string.enter_verification_code_key),
                         onValueChange = { verificationCode.value = it },
-                        inputType = FieldInputType.NUMBER.type,
+                        fieldType = FieldInputType.NUMBER.type,
                     )
 
                     Spacer(modifier = Modifier.height(32.dp))
@@ -160,13 +160,13 @@ fun LoanEnterVerificationCodeView(
                         // The code is sent as typed, even when empty; no length or format check is
                         // made here.
                         confirm(verificationCode.value)
-                    }, title = stringResource(id = R.string.submit_key))
+                    }, text = stringResource(id = R.string.submit_key))
                 }
             }
             // A null value (nothing posted yet) counts as not loading. Being later in the Box, the
             // loader draws over the form.
             if (loaderState.observeAsState().value == true) {
-                SetLoadingView(show = loaderState.observeAsState().value)
+                SetLoadingView(loaderState.observeAsState().value)
             }
         }
     }

@@ -163,7 +163,7 @@ fun LoanOfferItem(model: ApplyLoanInfoResponseModel, onItemSelect: () -> Unit) {
             OrangeButton(
                 onItemSelect,
                 text = stringResource(R.string.edit_key),
-                backgroundColor = buttonColor, textColor = buttonTextColor
+                containerColor = buttonColor, contentColor = buttonTextColor
             )
         }
     }
@@ -188,10 +188,10 @@ fun LoanOffersView(navController: NavHostController, loanViewModel: LoanViewMode
             ) {
                 ToolbarWithBackPressedAndClose(
                     title = stringResource(R.string.apply_for_loan_key),
-                    onClickBack = {
+                    onBackPressed = {
                         navController.popBackStack()
                     },
-                    onClickClose = onDismiss
+                    onClose = onDismiss
                 )
                 Column(
                     modifier = Modifier

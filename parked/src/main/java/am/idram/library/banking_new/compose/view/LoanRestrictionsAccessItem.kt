@@ -151,8 +151,8 @@ fun LoanRestrictionAccessItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 39.dp),
-                horizontalPadding = 10.dp,
-                textStyle = CustomTextStyles.text15Neutral3Weight500
+                verticalPadding = 10.dp,
+                style = CustomTextStyles.text15Neutral3Weight500
             )
         }
     }

@@ -54,12 +54,12 @@ fun LoanView(
             // Tabs are matched by title resource: the selected entry's titleRes gives the index,
             // and a tapped position maps back to the first enum entry with that titleRes.
             SectionTabs(
-                selectedTabPosition = entityTypesResources.indexOf(selectedItemResId.titleRes),
-                onTabSelected = { pos ->
+                selectedIndex = entityTypesResources.indexOf(selectedItemResId.titleRes),
+                onSectionSelected = { pos ->
                     selectedItemResId =
                         SelectedSectionEnum.values().first { it.titleRes == entityTypesResources[pos] }
                 },
-                tabs = entityTypesResources
+                sections = entityTypesResources
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -80,9 +80,8 @@ fun LoanView(
                             openFragmentListener.openFragment(
                                 TransactionFragment.newInstance(
                                     TransactionOpenModel(
-                                        pId = loan?.id,
-                                        pIdType = loan?.bmid,
-                                        transactionOpenTypeEnum = TransactionOpenTypeEnum.LOAN
+                                        accountId = loan?.id,
+                                        openTypeEnum = TransactionOpenTypeEnum.LOAN
                                     )
                                 ),
                                 TransactionFragment.TRANSACTION_FRAGMENT_TAG

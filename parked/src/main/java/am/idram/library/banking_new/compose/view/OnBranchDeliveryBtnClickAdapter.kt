@@ -5,11 +5,11 @@ import android.content.Context
 
 //Function reference adapter for OrderNewCardFlow
 internal class OnBranchDeliveryBtnClickAdapter(
-    function: (Any?) -> Unit,
+    function: (String) -> Unit,
     context: Context,
     model: OrderCardViewModel
-) : (Map<String, String?>) -> Unit {
-    private val function: (Any?) -> Unit
+) : (Map<String, String>) -> Unit {
+    private val function: (String) -> Unit
     private val context: Context
     private val model: OrderCardViewModel
 
@@ -23,12 +23,12 @@ internal class OnBranchDeliveryBtnClickAdapter(
      * Keys are non-null, but values in bank may be null. The map is passed as given, with no
      * checks here.
      */
-    override fun invoke(bank: Map<String, String?>) {
-        OrderNewCardFlow.onBranchDeliveryBtnClick(
-            function = function,
+    override fun invoke(bank: Map<String, String>) {
+        onBranchDeliveryBtnClick(
+            showNotification = function,
             context = context,
-            model = model,
-            bank = bank,
+            orderCardViewModel = model,
+            map = bank,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 //Function reference adapter for OrderNewCardFlow
 internal class OnChooseCardTypeAdapter(
     controller: NavHostController,
-    state: MutableState<Boolean?>,
+    state: MutableState<Boolean>,
     model: OrderCardViewModel,
     context: Context,
     flag: Boolean
@@ -19,7 +19,7 @@ internal class OnChooseCardTypeAdapter(
      * context and flag.
      */
     private val controller: NavHostController
-    private val state: MutableState<Boolean?>
+    private val state: MutableState<Boolean>
     private val model: OrderCardViewModel
     private val context: Context
     private val flag: Boolean
@@ -39,7 +39,7 @@ internal class OnChooseCardTypeAdapter(
      * changes which parameter each one reaches.
      */
     override fun invoke(cardType: OrderCardType) {
-        OrderNewCardFlow.onChooseCardType(
+        onChooseCardType(
             controller,
             state,
             model,

@@ -19,6 +19,6 @@ internal class OnChooseCardTypePopBackAdapter(
      * Takes nothing at call time. Each invocation forwards the same function and model pair.
      */
     override fun invoke() {
-        OrderNewCardFlow.onChooseCardTypePopBack(function, model)
+        onChooseCardTypePopBack(function, model)
     }
 }

@@ -26,7 +26,7 @@ internal class OnDeliveryDetailsNextAdapter(
      * positionally, unchecked.
      */
     override fun invoke(chooser: ChooserDataClass?, phone: String, date: Date?) {
-        OrderNewCardFlow.onDeliveryDetailsNext(
+        onDeliveryDetailsNext(
             function,
             context,
             model,

@@ -1,5 +1,7 @@
 package am.idram.library.banking_new.compose.view
 
+import am.idram.library.banking_new.data.orerNewCard.OrderBankCardTypeModelNew
+import am.idram.library.service_new.data.OrderBankCardModelNew
 import am.idram.library.banking_new.viewmodel.OrderCardViewModel
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -7,16 +9,16 @@ import androidx.compose.runtime.MutableState
 //Function reference adapter for OrderNewCardFlow
 internal class OnFinalizationButtonClickAdapter constructor(
     model: OrderCardViewModel,
-    function: (Any?) -> Unit,
+    function: (String) -> Unit,
     context: Context,
     flag: Boolean,
     callback: () -> Unit,
-    state: MutableState<Boolean?>,
-    secondState: MutableState<Boolean?>,
-    thirdState: MutableState<Boolean?>
-) : (Boolean, Boolean, Map<String, String?>) -> Unit {
+    state: MutableState<OrderBankCardModelNew?>,
+    secondState: MutableState<OrderBankCardTypeModelNew?>,
+    thirdState: MutableState<Boolean>
+) : (Boolean, Boolean, Map<String, String>) -> Unit {
     private val model: OrderCardViewModel
-    private val function: (Any?) -> Unit
+    private val function: (String) -> Unit
     private val context: Context
     private val flag: Boolean
     private val callback: () -> Unit
@@ -24,9 +26,9 @@ internal class OnFinalizationButtonClickAdapter constructor(
      * Three MutableState holders of the same type. Passing them in the wrong order would still
      * compile.
      */
-    private val state: MutableState<Boolean?>
-    private val secondState: MutableState<Boolean?>
-    private val thirdState: MutableState<Boolean?>
+    private val state: MutableState<OrderBankCardModelNew?>
+    private val secondState: MutableState<OrderBankCardTypeModelNew?>
+    private val thirdState: MutableState<Boolean>
 
     init {
         this.model = model
@@ -43,8 +45,8 @@ internal class OnFinalizationButtonClickAdapter constructor(
      * The eight captured values go first, then save, checked and data. save and checked share a
      * type, so swapping them still compiles.
      */
-    override fun invoke(save: Boolean, checked: Boolean, data: Map<String, String?>) {
-        OrderNewCardFlow.onFinalizationButtonClick(
+    override fun invoke(save: Boolean, checked: Boolean, data: Map<String, String>) {
+        onFinalizationButtonClick(
             model,
             function,
             context,

@@ -1,16 +1,17 @@
 package am.idram.library.banking_new.compose.view
 
+import java.util.Date
 import am.idram.library.banking_new.viewmodel.OrderCardViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavHostController
 
 //Function reference adapter for OrderNewCardFlow
 internal class OnHandoffAddressesAdapter constructor(
-    data: MutableLiveData<Any?>,
+    data: MutableLiveData<Date>,
     model: OrderCardViewModel,
     controller: NavHostController
 ) : () -> Unit {
-    private val data: MutableLiveData<Any?>
+    private val data: MutableLiveData<Date>
     private val model: OrderCardViewModel
     private val controller: NavHostController
 
@@ -23,6 +24,6 @@ internal class OnHandoffAddressesAdapter constructor(
     override fun invoke() {
         // Named arguments keep this call independent of parameter order. data is the caller's
         // LiveData instance, not a copy.
-        OrderNewCardFlow.onHandoffAddresses(data = data, model = model, controller = controller)
+        onHandoffAddresses(data = data, orderCardViewModel = model, navController = controller)
     }
 }

@@ -21,6 +21,6 @@ internal class OnHandoffBankBranchesAdapter constructor(
      * construction.
      */
     override fun invoke() {
-        OrderNewCardFlow.onHandoffBankBranches(model, controller)
+        onHandoffBankBranches(model, controller)
     }
 }

@@ -16,6 +16,6 @@ internal class OnHandoffPickUpFromPostAdapter(
      * Only the NavHostController is captured, and it is fixed when the adapter is built.
      */
     override fun invoke() {
-        OrderNewCardFlow.onHandoffPickUpFromPost(controller)
+        onHandoffPickUpFromPost(controller)
     }
 }

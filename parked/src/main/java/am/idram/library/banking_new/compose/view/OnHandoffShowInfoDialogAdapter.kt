@@ -4,10 +4,10 @@ import android.content.Context
 
 //Function reference adapter for OrderNewCardFlow
 internal class OnHandoffShowInfoDialogAdapter(
-    function: (Any?) -> Unit,
+    function: (String) -> Unit,
     context: Context
 ) : () -> Unit {
-    private val function: (Any?) -> Unit
+    private val function: (String) -> Unit
     private val context: Context
 
     init {
@@ -18,6 +18,6 @@ internal class OnHandoffShowInfoDialogAdapter(
     override fun invoke() {
         // This mix of named and positional arguments compiles only while function stays the first
         // parameter.
-        OrderNewCardFlow.onHandoffShowInfoDialog(function = function, context)
+        onHandoffShowInfoDialog(showNotification = function, context)
     }
 }

@@ -1,5 +1,6 @@
 package am.idram.library.banking_new.compose.view
 
+import am.idram.library.service_new.data.OrderBankCardModelNew
 import am.idram.library.banking_new.viewmodel.OrderCardViewModel
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -8,19 +9,19 @@ import androidx.navigation.NavHostController
 //Function reference adapter for OrderNewCardFlow
 internal class OnNotificationSettingsNextPageAdapter(
     model: OrderCardViewModel,
-    function: (Any?) -> Unit,
-    context: Context?,
+    function: (String) -> Unit,
+    context: Context,
     controller: NavHostController,
-    state: MutableState<Boolean?>
+    state: MutableState<OrderBankCardModelNew?>
 ) : (String, String?) -> Unit {
     private val model: OrderCardViewModel
-    private val function: (Any?) -> Unit
+    private val function: (String) -> Unit
     /**
      * Unlike the other adapters, context is nullable here, and a null is passed straight through.
      */
-    private val context: Context?
+    private val context: Context
     private val controller: NavHostController
-    private val state: MutableState<Boolean?>
+    private val state: MutableState<OrderBankCardModelNew?>
 
     init {
         this.model = model
@@ -33,14 +34,14 @@ internal class OnNotificationSettingsNextPageAdapter(
     override fun invoke(phone: String, email: String?) {
         // Every argument is named, so reordering fields cannot misroute them. email may be null,
         // but phone may not.
-        OrderNewCardFlow.onNotificationSettingsNextPage(
-            model = model,
-            function = function,
+        onNotificationSettingsNextPage(
+            orderCardViewModel = model,
+            showNotification = function,
             context = context,
-            controller = controller,
-            state = state,
-            phone = phone,
-            email = email,
+            navController = controller,
+            selectedCard = state,
+            amountLimit = phone,
+            smsKind = email,
         )
     }
 }

@@ -5,7 +5,7 @@ import am.idram.library.banking_new.viewmodel.OrderCardViewModel
 //Function reference adapter for OrderNewCardFlow
 internal class OnPickUpHayPostNavigateNextPageAdapter(
     model: OrderCardViewModel
-) : (Map<String, String?>) -> Unit {
+) : (MutableMap<String, String>) -> Unit {
     private val model: OrderCardViewModel
 
     init {
@@ -15,7 +15,7 @@ internal class OnPickUpHayPostNavigateNextPageAdapter(
     /**
      * Only the model is captured. The bank map comes from each call and is forwarded unchanged.
      */
-    override fun invoke(bank: Map<String, String?>) {
-        OrderNewCardFlow.onPickUpHayPostNavigateNextPage(model, bank)
+    override fun invoke(bank: MutableMap<String, String>) {
+        onPickUpHayPostNavigateNextPage(model, bank)
     }
 }

@@ -9,23 +9,23 @@ import androidx.navigation.NavHostController
 
 //Function reference adapter for OrderNewCardFlow
 internal class OnSetCardChooserNavigateNextPageAdapter constructor(
-    state: MutableState<Boolean>,
+    state: MutableState<OrderBankCardTypeModelNew?>,
     model: UserViewModel,
     orderModel: OrderCardViewModel,
     controller: NavHostController,
     function: () -> Unit,
-    secondState: MutableState<Boolean>
+    secondState: MutableState<OrderBankCardModelNew?>
 ) : (OrderBankCardModelNew?, OrderBankCardTypeModelNew?) -> Unit {
     /**
      * Only references are kept, so writes through state and secondState reach the caller's
      * holders.
      */
-    private val state: MutableState<Boolean>
+    private val state: MutableState<OrderBankCardTypeModelNew?>
     private val model: UserViewModel
     private val orderModel: OrderCardViewModel
     private val controller: NavHostController
     private val function: () -> Unit
-    private val secondState: MutableState<Boolean>
+    private val secondState: MutableState<OrderBankCardModelNew?>
 
     init {
         this.state = state
@@ -41,7 +41,7 @@ internal class OnSetCardChooserNavigateNextPageAdapter constructor(
      * six captured values in positional order.
      */
     override fun invoke(bank: OrderBankCardModelNew?, selectedCardType: OrderBankCardTypeModelNew?) {
-        OrderNewCardFlow.onSetCardChooserNavigateNextPage(
+        onSetCardChooserNavigateNextPage(
             state,
             model,
             orderModel,

@@ -17,6 +17,6 @@ internal class OpenCalendarAdapter(
      * A null dates list is forwarded as null rather than replaced with an empty list.
      */
     override fun invoke(dates: List<DeliveryDateItemModel>?) {
-        OrderNewCardFlow.openCalendar(model, dates)
+        openCalendar(model, dates)
     }
 }

@@ -138,7 +138,7 @@ fun OrderNewCardFlow(
     // Dismissing the sheet goes through onBack, so the order state is reset just as on back
     // navigation.
     BottomDialog(
-        isVisible = orderCardViewModel.openOrderCardDialog.observeAsState().value == true,
+        visible = orderCardViewModel.openOrderCardDialog.observeAsState().value == true,
         content = {
 
             NavHost(
@@ -157,8 +157,8 @@ fun OrderNewCardFlow(
                     val loading = orderCardViewModel.loaderState.observeAsState()
 
                     ChooseCardTypeView(
-                        onlineCardTypeModel = onlineCardType.value,
-                        onCardTypeSelected = { type: OrderCardType ->
+                        model = onlineCardType.value,
+                        getOrderCardInfo = { type: OrderCardType ->
                             onChooseCardType(
                                 navController,
                                 isVirtual,
@@ -168,11 +168,11 @@ fun OrderNewCardFlow(
                                 type
                             )
                         },
-                        onBack = {
+                        popBackStack = {
                             onChooseCardTypePopBack(onBack, orderCardViewModel)
                         },
-                        loading = loading.value,
-                        onRefresh = {
+                        isLoading = loading.value,
+                        getOnlineCardProductTypes = {
                             orderCardViewModel.getOnlineCardProductTypes(isNew)
                         }
 
@@ -236,22 +236,22 @@ fun OrderNewCardFlow(
                 composable(route = BankingNavigationEnum.HANDOFF_METHOD.graph) {
 
                     HandoffMethodChooser(
-                        onAddressButtonClick = {
+                        getAddresses = {
                             onHandoffAddresses(selectedDate, orderCardViewModel, navController)
                         },
-                        onBankBranchesButtonClick = {
+                        getBankBranches = {
                             onHandoffBankBranches(orderCardViewModel, navController)
                         },
-                        onPickUpFromPostButtonClick = {
+                        pickUpFromPost = {
                             onHandoffPickUpFromPost(navController)
                         },
-                        onPickUpFromPostDisabledButtonClick = {
+                        showInfoDialog = {
                             onHandoffShowInfoDialog(showNotificationWithTitle, context)
                         },
                         onBack = {
                             navController.popBackStack()
                         },
-                        onEnterDublicate = onBack
+                        onClose = onBack
                     )
 
                 }
@@ -264,9 +264,9 @@ fun OrderNewCardFlow(
                     val loading = orderCardViewModel.loaderState.observeAsState()
 
                     PickUpFromIdBankView(
-                        deliveryDates = deliveryDates,
-                        savedBranches = branches.value,
-                        onNextPage = { map: Map<String, String> ->
+                        deliveryDateInfo = deliveryDates,
+                        chooserList = branches.value,
+                        onBtnClick = { map: Map<String, String> ->
 
                             onBranchDeliveryBtnClick(
                                 showNotificationWithTitle,
@@ -279,8 +279,8 @@ fun OrderNewCardFlow(
                         onBack = {
                             navController.popBackStack()
                         },
-                        loading = loading.value == true,
-                        onEnterDublicate = onBack
+                        isLoading = loading.value == true,
+                        onClose = onBack
                     )
 
                 }
@@ -292,24 +292,24 @@ fun OrderNewCardFlow(
                     val loader = orderCardViewModel.loaderState
 
                     DeliveryDetailsView(
-                        streetList = streetList,
+                        streetListLiveData = streetList,
                         deliveryDates = deliveryDates,
                         onBack = {
                             navController.popBackStack()
                         },
-                        onEnterDublicate = onBack,
-                        selectedDate = selectedDate,
+                        onClose = onBack,
+                        selectedDateLiveData = selectedDate,
                         openCalendar = { list ->
                             openCalendar(orderCardViewModel, list)
                         },
-                        loader = loader,
-                        onNextPage = { street: ChooserDataClass?, address: String, date: Date? ->
+                        loadingState = loader,
+                        onButtonClick = { street: ChooserDataClass?, address: String?, date: Date? ->
                             onDeliveryDetailsNext(
                                 showNotificationWithTitle,
                                 context,
                                 orderCardViewModel,
                                 street,
-                                address,
+                                address.orEmpty(),
                                 date
                             )
                         }
@@ -324,10 +324,10 @@ fun OrderNewCardFlow(
                         onBack = {
                             navController.popBackStack()
                         },
-                        onEnterDublicate = onBack,
-                        showNotification = showNotificationWithTitle,
-                        onNextPage = { map: MutableMap<String, String> ->
-                            onPickUpHayPostNavigateNextPage(orderCardViewModel, map)
+                        onClose = onBack,
+                        showInfoDialog = showNotificationWithTitle,
+                        navigateNextPage = { map: Map<String, String> ->
+                            onPickUpHayPostNavigateNextPage(orderCardViewModel, map.toMutableMap())
                         }
                     )
 
@@ -343,9 +343,9 @@ fun OrderNewCardFlow(
                         onBack = {
                             navController.popBackStack()
                         },
-                        onEnterDublicate = onBack,
-                        phoneNumber = mobile,
-                        openChooser = { amountLimit, smsKind ->
+                        onClose = onBack,
+                        phone = mobile,
+                        navigateNextPage = { amountLimit, smsKind ->
                             onNotificationSettingsNextPage(
                                 orderCardViewModel,
                                 showNotificationWithTitle,
@@ -356,8 +356,8 @@ fun OrderNewCardFlow(
                                 smsKind
                             )
                         },
-                        selectedCard = selectedCard.value,
-                        isVirtual = isVirtual.value
+                        orderCardModel = selectedCard.value,
+                        isCurrentStep = isVirtual.value
                     )
 
                 }
@@ -372,10 +372,10 @@ fun OrderNewCardFlow(
                         onBack = {
                             navController.popBackStack()
                         },
-                        onEnterDublicate = onBack,
+                        onClose = onBack,
                         email = email,
-                        isVirtual = isVirtual.value,
-                        onNextPage = { enteredEmail: String ->
+                        noBranches = isVirtual.value,
+                        navigateNextPage = { enteredEmail: String ->
                             onConfirmEmailNext(
                                 showNotificationWithTitle,
                                 context,
@@ -396,17 +396,17 @@ fun OrderNewCardFlow(
 
                     FinalizationView(
                         modifier = Modifier,
-                        onBackClicked = {
+                        onBack = {
                             navController.popBackStack()
                         },
-                        onSumUpClose = { onSumUpClose.invoke(onBack) },
-                        totalAmount = selectedCard.value?.openAmount.formatToDecimal(),
-                        selectedCard = selectedCard.value,
-                        isVirtual = isVirtual.value,
-                        cardType = cardType.value,
-                        dataMap = orderCardViewModel.orderCardDataMap,
+                        onClose = { onSumUpClose.invoke(onBack) },
+                        feeAmount = formatToDecimal(selectedCard.value?.openAmount),
+                        bankCard = selectedCard.value,
+                        isHandoffDone = isVirtual.value,
+                        bankCardType = cardType.value,
+                        deliveryInfoMap = orderCardViewModel.orderCardDataMap,
                         orderCardViewModel = orderCardViewModel,
-                        orderCardButtonListener = { isFirstChecked: Boolean, isSecondChecked: Boolean, map: Map<String, String> ->
+                        onButtonClick = { isFirstChecked: Boolean, isSecondChecked: Boolean, map: HashMap<String, String> ->
                             onFinalizationButtonClick(
                                 orderCardViewModel,
                                 showNotificationWithTitle,
@@ -421,13 +421,13 @@ fun OrderNewCardFlow(
                                 map
                             )
                         },
-                        onShowTermClick = {
+                        openWebView = {
                             orderCardViewModel.openWebPageLiveData.postValue(
                                 WebViewDataClass(orderCardViewModel.getUrl(it), WebViewUrlType.PDF)
                             )
                         },
-                        paymentSource = value.value,
-                        onPaymentSourceSelected = {
+                        source = value.value,
+                        getPaymentSource = {
                             getPaymentSource.invoke(true)
                         }
                     )
@@ -437,26 +437,23 @@ fun OrderNewCardFlow(
             }
 
         },
-        wrapContentHeight = false,
-        onDismiss = onBack
+        onClose = onBack
     )
 
     // Every close path hides the web page sheet through the same flag.
-    BottomDialog(isVisible = orderCardViewModel.showWebView.observeAsState().value == true,
+    BottomDialog(visible = orderCardViewModel.showWebView.observeAsState().value == true,
         content = {
             WebView(
-                urlData = orderCardViewModel.openWebPageLiveData.observeAsState().value,
-                onClose = { orderCardViewModel.showWebView.postValue(false) }
+                webViewData = orderCardViewModel.openWebPageLiveData.observeAsState().value,
+                onBack = { orderCardViewModel.showWebView.postValue(false) }
             )
         },
-        wrapContentHeight = false,
-        onClose = { orderCardViewModel.showWebView.postValue(false) },
-        onDismiss = { orderCardViewModel.showWebView.postValue(false) }
+        onClose = { orderCardViewModel.showWebView.postValue(false) }
     )
 
     // The button action only hides the sheet. calendarDates must already hold the allowed dates
     // when it opens.
-    BottomDialog(isVisible = orderCardViewModel.openCalendarChooser.observeAsState().value == true,
+    BottomDialog(visible = orderCardViewModel.openCalendarChooser.observeAsState().value == true,
         content = {
             AndroidFragment<CalendarFragment>(
                 modifier = Modifier.fillMaxSize(),
@@ -468,24 +465,19 @@ fun OrderNewCardFlow(
                 )
             )
         },
-        wrapContentHeight = false,
-        onDismiss = { orderCardViewModel.openCalendarChooser.postValue(false) }
+        onClose = { orderCardViewModel.openCalendarChooser.postValue(false) }
     )
 
     BottomDialog(
-        isVisible = paymentViewModel.showOutComingAccountChooser.observeAsState().value == true,
+        visible = paymentViewModel.showOutComingAccountChooser.observeAsState().value == true,
         content = {
             ChooseOutGoingAccountView(
-                onDismiss = { paymentViewModel.showOutComingAccountChooser.postValue(false) },
+                close = { paymentViewModel.showOutComingAccountChooser.postValue(false) },
                 paymentViewModel = paymentViewModel,
-                searchPaymentViewModel = searchPaymentViewModel,
-                onSourceSelected = onSourceSelected,
-                onTargetSelected = onTargetSelected,
-                onAccountSelected = onAccountSelected
+                searchPaymentViewModel = searchPaymentViewModel
             )
         },
-        wrapContentHeight = false,
-        onDismiss = { paymentViewModel.showOutComingAccountChooser.postValue(false) })
+        onClose = { paymentViewModel.showOutComingAccountChooser.postValue(false) })
 
 }
 
@@ -515,7 +507,7 @@ private fun onConfirmEmailNext(
  * these fields plus the delivery option, so values from an earlier attempt with another handoff
  * method are dropped. Later steps add to this map, so it must be built first.
  */
-private fun onBranchDeliveryBtnClick(
+internal fun onBranchDeliveryBtnClick(
     showNotification: (String) -> Unit,
     context: Context,
     orderCardViewModel: OrderCardViewModel,
@@ -588,7 +580,7 @@ private fun onSetCardChooserGetCards(
  * isVirtual is set before the cards load and before navigation, because CARD_OPTIONS and later
  * screens read it from this shared state.
  */
-private fun onChooseCardType(
+internal fun onChooseCardType(
     navController: NavHostController,
     isVirtual: MutableState<Boolean>,
     orderCardViewModel: OrderCardViewModel,
@@ -611,7 +603,7 @@ private fun onChooseCardType(
 /**
  * Leaves the flow first, then clears the loaded card types.
  */
-private fun onChooseCardTypePopBack(
+internal fun onChooseCardTypePopBack(
     onBack: () -> Unit,
     orderCardViewModel: OrderCardViewModel
 ) {
@@ -624,7 +616,7 @@ private fun onChooseCardTypePopBack(
  * below also catches a missing street or address. It reads as the Yerevan string, the street title
  * and the address, joined by single spaces. The date uses day/month/year.
  */
-private fun onDeliveryDetailsNext(
+internal fun onDeliveryDetailsNext(
     showNotification: (String) -> Unit,
     context: Context,
     orderCardViewModel: OrderCardViewModel,
@@ -660,7 +652,7 @@ private fun onDeliveryDetailsNext(
  * non-empty. Only empty strings are rejected, so whitespace-only values pass. Both failures show
  * the same message. Order parameters are collected before the PIN confirmation is shown.
  */
-private fun onFinalizationButtonClick(
+internal fun onFinalizationButtonClick(
     orderCardViewModel: OrderCardViewModel,
     showNotification: (String) -> Unit,
     context: Context,
@@ -701,7 +693,7 @@ private fun onFinalizationButtonClick(
     }
 }
 
-private fun onHandoffAddresses(
+internal fun onHandoffAddresses(
     data: MutableLiveData<Date>,
     orderCardViewModel: OrderCardViewModel,
     navController: NavHostController
@@ -714,7 +706,7 @@ private fun onHandoffAddresses(
     navController.navigate(BankingNavigationEnum.DELIVERY.graph)
 }
 
-private fun onHandoffBankBranches(
+internal fun onHandoffBankBranches(
     orderCardViewModel: OrderCardViewModel,
     navController: NavHostController
 ) {
@@ -724,11 +716,11 @@ private fun onHandoffBankBranches(
     navController.navigate(BankingNavigationEnum.BRANCH_DELIVERY.graph)
 }
 
-private fun onHandoffPickUpFromPost(navController: NavHostController) {
+internal fun onHandoffPickUpFromPost(navController: NavHostController) {
     navController.navigate(BankingNavigationEnum.PICK_UP_HAY_POST.graph)
 }
 
-private fun onHandoffShowInfoDialog(showNotification: (String) -> Unit, context: Context) {
+internal fun onHandoffShowInfoDialog(showNotification: (String) -> Unit, context: Context) {
     showNotification(context.getString(R.string.select_delivery_option_key))
 }
 
@@ -738,7 +730,7 @@ private fun onHandoffShowInfoDialog(showNotification: (String) -> Unit, context:
  * non-numeric card minimum is 0 too. Example: with smsMinAmount "1000", a limit of "500" is
  * rejected and "1500" passes. With no minimum, "abc" passes and is stored as 0.
  */
-private fun onNotificationSettingsNextPage(
+internal fun onNotificationSettingsNextPage(
     orderCardViewModel: OrderCardViewModel,
     showNotification: (String) -> Unit,
     context: Context,
@@ -790,7 +782,7 @@ private fun onNotificationSettingsNextPage(
  * Unlike the branch and address steps, this merges into the existing data map instead of replacing
  * it. It also writes the delivery option into the caller's map before copying.
  */
-private fun onPickUpHayPostNavigateNextPage(
+internal fun onPickUpHayPostNavigateNextPage(
     orderCardViewModel: OrderCardViewModel,
     map: MutableMap<String, String>
 ) {
@@ -806,7 +798,7 @@ private fun onPickUpHayPostNavigateNextPage(
  * Only working days that have a date are offered. A null list gives an empty list, and the
  * calendar still opens.
  */
-private fun openCalendar(
+internal fun openCalendar(
     orderCardViewModel: OrderCardViewModel,
     list: List<DeliveryDateItemModel>?
 ) {

@@ -83,12 +83,12 @@ internal fun OverdueLoansView(
     ) {
         BankingDetailsToolbar(
             title = stringResource(R.string.rocket_line_title_key),
-            isBalanceVisible = isBalanceVisible,
+            isHidden = isBalanceVisible,
             null,
-            onToggleIsBalanceVisible = {
+            onEyeClick = {
                 isBalanceVisible = !isBalanceVisible
             },
-            onBackPressed = { onBackPressed() },
+            onBackClick = { onBackPressed() },
         )
         Column(
             modifier = Modifier
@@ -117,7 +117,7 @@ internal fun OverdueLoansView(
                         if (errorModel.action != IdramErrorEnum.BANKING_EMPTY_ERROR) {
                             ReloadErrorView(
                                 modifier = Modifier.padding(horizontal = 16.dp),
-                                reloadClicked = {
+                                onReLoadClick = {
                                     bankingViewModel.getBankingDataBySection(BankingSectionType.LOANS, context)
                                 }
                             )
@@ -151,9 +151,9 @@ internal fun OverdueLoansView(
                                     "9" -> {
                                         if (!item.nextPaymentAmount.isNullOrEmpty()) {
                                             item.nextPaymentAmount
-                                        } else item.VETCUR ?: "0"
+                                        } else item.vETCUR ?: "0"
                                     }
-                                    else -> item.VETCUR ?: "0"
+                                    else -> item.vETCUR ?: "0"
                                 }
                                 Column {
                                     Surface(
@@ -195,8 +195,8 @@ internal fun OverdueLoansView(
                                                             item,
                                                             index,
                                                             BankingItemModel(
-                                                                item = mainList.firstOrNull(),
-                                                                items = loansList,
+                                                                firstItem = mainList.firstOrNull(),
+                                                                itemsList = loansList,
                                                             )
                                                         )
                                                     }
@@ -243,7 +243,7 @@ internal fun OverdueLoansView(
                         // with no empty-error exception.
                         ReloadErrorView(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            reloadClicked = {
+                            onReLoadClick = {
                                 bankingViewModel.getBankingDataBySection(BankingSectionType.ROCKET_LINES, context)
                             }
                         )
@@ -276,9 +276,9 @@ internal fun OverdueLoansView(
                                         // is non-null here and needs no ?. call.
                                         if (!item.nextPaymentAmount.isNullOrEmpty()) {
                                             item.nextPaymentAmount
-                                        } else item.VETCUR ?: "0"
+                                        } else item.vETCUR ?: "0"
                                     }
-                                    else -> item?.VETCUR ?: "0"
+                                    else -> item?.vETCUR ?: "0"
                                 }
                                 Column {
                                     Surface(

@@ -107,7 +107,7 @@ fun RocketLineSettingsView(onDismiss: () -> Unit, enabled: Boolean? = false, ban
                     Text(
                         text = stringResource(R.string.partner_video_info_key),
                         style = textStyleWithColor(
-                            style = if (enabled == true) CustomTextStyles.text17Neutral3Weight400 else CustomTextStyles.text17Neutral8Weight400
+                            textStyle = if (enabled == true) CustomTextStyles.text17Neutral3Weight400 else CustomTextStyles.text17Neutral8Weight400
                         )
                     )
                     // The weighted spacer takes all free width, pushing the switch to the row's
@@ -119,7 +119,7 @@ fun RocketLineSettingsView(onDismiss: () -> Unit, enabled: Boolean? = false, ban
                         width = 38.dp,
                         height = 24.dp,
                         checked = switchChecked,
-                        onCheckedChange = {
+                        onClick = {
                             switchChecked = !switchChecked
                             bankingViewModel.setUsePaymentLimit(it)
                         },
@@ -137,7 +137,7 @@ fun RocketLineSettingsView(onDismiss: () -> Unit, enabled: Boolean? = false, ban
                 )
                 // A null loaderState, before any emission, counts as not loading.
                 if (loaderViewState == true) {
-                    SetLoadingView(loaderState = loaderViewState == true)
+                    SetLoadingView(loaderViewState == true)
                 }
 
             }

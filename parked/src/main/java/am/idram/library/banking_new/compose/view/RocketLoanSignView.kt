@@ -116,7 +116,7 @@ fun DurationPicker(
         RowItem(
             title = stringResource(id = R.string.loan_term_key) + " " + "(${stringResource(id = R.string.months_key)})",
             value = maxDurationState.intValue.toString(),
-            needBorder = false
+            showDivider = false
         )
         Column(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
@@ -248,8 +248,8 @@ fun SignRocketLoanView(
                 title = if (loanViewModel.isRocketLoan())
                     stringResource(R.string.apply_for_loan_key)
                 else stringResource(R.string.cosmocredit_title_key),
-                onCloseClick = onClose,
-                onBackClick = { navController.popBackStack() }
+                onClose = onClose,
+                onBack = { navController.popBackStack() }
             )
             Column(
                 modifier = Modifier
@@ -361,7 +361,7 @@ fun SignRocketLoanView(
                         } else {
                             (loanPaymentInfo.value?.effectiveRate ?: "") + " %"
                         },
-                        needBorder = false
+                        showDivider = false
                     )
                 }
 
@@ -406,9 +406,9 @@ fun SignRocketLoanView(
                             // slider index is recomputed with the same formula used for pushed
                             // amounts.
                             TextFieldEnterMoney(
-                                amount = amountState.value,
-                                maxCharacterCount = Double.MAX_VALUE,
-                                updateWholeAmount = {
+                                value = amountState.value,
+                                maxAmount = Double.MAX_VALUE,
+                                onValueChange = {
                                     if (it == clipboardManager.getText()?.text) {
                                         onLoanAmountChange(it)
                                     }
@@ -424,7 +424,7 @@ fun SignRocketLoanView(
                                             0
                                         }
                                 },
-                                loanProcessInfo?.currencyCode
+                                item = null
                             )
                         }
                         Spacer(Modifier.height(16.dp))
@@ -479,7 +479,7 @@ fun SignRocketLoanView(
                     Spacer(Modifier.height(20.dp))
                     Column(
                         modifier = Modifier
-                            .columnWithBorder(radius = 12.dp,  verticalPadding = 16.dp),
+                            .columnWithBorder(horizontalPadding = 12.dp,  verticalPadding = 16.dp),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -488,19 +488,19 @@ fun SignRocketLoanView(
                         if (loanViewModel.loanProcessInfo?.needOpenAccount == true) {
                             consentsState.forEachIndexed { index, consent ->
                                 RowWithCheckBox(
-                                    isSelected = consent.isChecked,
-                                    isEnabled = true,
-                                    onCheckBoxCheckedChanged = {
+                                    checked = consent.isChecked,
+                                    enabled = true,
+                                    onCheckedChange = {
                                         consentsState[index] =
                                             consent.copy(isChecked = !consent.isChecked)
                                     },
                                     text = consent.finalCheckboxText,
-                                    onTextClick = {
+                                    onLinkClick = {
                                         if (loanViewModel.needToOpenInExternalBrowser(it)) {
                                             loanViewModel.openWebPageLiveData.postValue(
                                                 WebViewDataClass(
                                                     url = loanViewModel.getUrl(it),
-                                                    type = WebViewUrlType.getUrlType(it)
+                                                    urlType = WebViewUrlType.getUrlType(it)
                                                 )
                                             )
                                         } else {
@@ -529,14 +529,14 @@ fun SignRocketLoanView(
                             checkBoxesState.forEachIndexed { index, item ->
                                 val checkBoxInfo = loanViewModel.getRocketLoanCheckboxText(
                                     context = context,
-                                    rocketLoanCheckboxEnum = item.first
+                                    checkboxType = item.first
                                 )
                                 // Every checkbox after the first is enabled only while the first
                                 // one is checked.
                                 RowWithCheckBox(
-                                    isSelected = item.second,
-                                    isEnabled = index == 0 || checkBoxesState[0].second,
-                                    onCheckBoxCheckedChanged = {
+                                    checked = item.second,
+                                    enabled = index == 0 || checkBoxesState[0].second,
+                                    onCheckedChange = {
                                         if (index == 0) {
                                             // When the first box is about to be unchecked, every
                                             // box is cleared first, so no dependent box stays
@@ -551,8 +551,8 @@ fun SignRocketLoanView(
                                         }
                                         checkBoxesState[index] = item.copy(second = !item.second)
                                     },
-                                    annotatedString = checkBoxInfo.second,
-                                    spannableTexts = checkBoxInfo.first
+                                    text = checkBoxInfo.second,
+                                    spannables = checkBoxInfo.first
                                 )
                                 // Spacers go only between checkboxes, not after the last one.
                                 if (index != RocketLoanCheckboxEnum.entries.lastIndex){
@@ -570,7 +570,7 @@ fun SignRocketLoanView(
                         onClick = {
                             onSingLoan(checkBoxesState, consentsState, amountState.value)
                         },
-                        title = stringResource(id = R.string.sign_key)
+                        value = stringResource(id = R.string.sign_key)
                     )
                 } else {
                     OrangeButton(
@@ -585,10 +585,10 @@ fun SignRocketLoanView(
         }
         // The loaders are drawn after the Column inside the Box, so they sit on top of the form.
         if (loaderState.value == true) {
-            loaderState.value.SetLoadingView()
+            SetLoadingView(loaderState.value)
         }
         if (documentLoaderState.value == true) {
-            documentLoaderState.value.SetLoadingView(loanViewModel.documentLoaderResource)
+            SetLoadingView(documentLoaderState.value, loanViewModel.documentLoaderResource)
         }
     }
 }

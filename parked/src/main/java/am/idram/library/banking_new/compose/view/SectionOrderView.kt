@@ -77,7 +77,7 @@ fun DragDropListItem(
         Text(
             text = context.getIdramString(item.titleResName),
             style = textStyleWithColor(
-                textStyleName = CustomTextStyles.text17Neutral3Weight400
+                textStyle = CustomTextStyles.text17Neutral3Weight400
             )
         )
     }
@@ -117,7 +117,7 @@ fun SectionOrderView(
         Text(
             text = stringResource(id = R.string.banking_sections_ordering_info_key),
             style = textStyleWithColor(
-                textStyleName = CustomTextStyles.text12Neutral5Weight400
+                textStyle = CustomTextStyles.text12Neutral5Weight400
             )
         )
         Spacer(modifier = Modifier.height(30.dp))

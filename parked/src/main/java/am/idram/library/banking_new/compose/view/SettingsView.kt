@@ -81,7 +81,7 @@ internal fun SettingsView(
     ) {
         SettingsToolbar(
             title = bottomSheetTitle.value,
-            onBackClick = {
+            onBack = {
                 handleBack(
                     navController = navController,
                     scope = coroutine,
@@ -92,7 +92,7 @@ internal fun SettingsView(
                     newBankingSectionInTheList = newBankingSectionInTheList.value
                 )
             },
-            onDoneClick = {
+            onClose = {
                 newBankingSectionInTheList.value?.let {
                     // Positions are saved before sorting because getSectionPosition reads the
                     // saved order. With no pending reorder, nothing is saved or re-sorted.
@@ -113,7 +113,7 @@ internal fun SettingsView(
                     navController.popBackStack()
                 }
             },
-            isSubMenu = isSubScreen.value
+            showClose = true
         )
         NavHost(
             navController = navController,
@@ -144,7 +144,7 @@ internal fun SettingsView(
             ) {
                 bottomSheetTitle.value = stringResource(R.string.grid_type_key)
                 isSubScreen.value = true
-                GridTypeView(isGridLayout.value, onPositionChanged = {
+                GridTypeView(isGridLayout.value, onClick = {
                     isGridLayout.value = it
                     if (isGridLayout.value != bankingViewModel.isGridLayout()) {
                         // Runs only when the chosen layout differs from the stored one. Both live
@@ -163,7 +163,7 @@ internal fun SettingsView(
                 isSubScreen.value = true
                 // The new order is only held here. It is saved when Done or back is pressed, not
                 // on each change.
-                SectionOrderView(bankingViewModel = bankingViewModel, onNewListCreate = {
+                SectionOrderView(bankingViewModel = bankingViewModel, onMove = {
                     newBankingSectionInTheList.value = it
                     bankingViewModel.sectionOrderChangeLogFirebaseEvent()
                 })

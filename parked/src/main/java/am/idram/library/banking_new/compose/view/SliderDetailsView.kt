@@ -54,7 +54,7 @@ fun SliderDetailsView(sectionType: BankingSectionType?,
     val context = LocalContext.current
     // Read from the view model only once. Later toggles live in this local state and are reported
     // through the event below.
-    var balanceVisible by remember { mutableStateOf(bankingViewModel.getInnerViewBalanceState()) }
+    var balanceVisible by remember { mutableStateOf(bankingViewModel.innerViewBalanceState) }
     val loaderState = bankingViewModel.loaderState.observeAsState()
     val selectedSliderData = bankingViewModel.selectedSliderData.observeAsState()
 
@@ -102,7 +102,7 @@ fun SliderDetailsView(sectionType: BankingSectionType?,
                                 showNotification,
                                 showErrorDialog,
                                 balanceVisible,
-                                openAliasPage,
+                                { account, changeAlias -> account?.let { openAliasPage(it, changeAlias) } },
                                 onRequisiteClick,
                                 openStatementView)
                 }
@@ -110,7 +110,7 @@ fun SliderDetailsView(sectionType: BankingSectionType?,
                 BankingSectionType.DEPOSITS -> {
                     DepositView(bankingViewModel,
                                 balanceVisible,
-                                onDepositReplenishmentClick,
+                                { it?.let(onDepositReplenishmentClick) },
                                 openFragmentListener,
                                 openStatementView)
                 }
@@ -124,13 +124,13 @@ fun SliderDetailsView(sectionType: BankingSectionType?,
                              balanceVisible,
                              openFragmentListener,
                              openStatementView,
-                             onCombineClick)
+                             { it?.let(onCombineClick) })
                 }
                 // Uses targetPage so the bonds content follows the page being swiped to, matching
                 // the reload above.
                 BankingSectionType.BONDS -> {
                     BondsView(bankingViewModel = bankingViewModel,
-                              balanceVisible = balanceVisible,
+                              fullScreen = balanceVisible,
                               index = pagerState.targetPage)
                 }
                 BankingSectionType.CREDIT_LINES -> {
@@ -146,7 +146,7 @@ fun SliderDetailsView(sectionType: BankingSectionType?,
                         null
                     }
                     CreditLineView(selectedLoanModel,
-                                   onRepaymentClick,
+                                   { it?.let(onRepaymentClick) },
                                    bankingViewModel,
                                    balanceVisible,
                                    openFragmentListener,

@@ -2,7 +2,7 @@ package am.idram.library.banking_new.compose.view
 
 import am.idram.library.R
 import am.idram.library.banking_new.compose.SetCloseIcon
-import am.idram.library.banking_new.compose.SettingsToolbarView
+import unnamed.SettingsToolbarView
 import am.idram.library.banking_new.data.PdfReaderBtnAction
 import am.idram.library.base.OpenFragmentListener
 import am.idram.library.payment_screen.compose.composeUtil.GreenButton
@@ -206,7 +206,7 @@ fun StatementView(
 ) {
     // Only statementDate is saveable. On recreation the other three restart from defaultDateModel
     // until a selected range is applied again.
-    val dateModel = remember { mutableStateOf(calendarViewModel.defaultDateModel) }
+    val dateModel = remember { mutableStateOf(calendarViewModel.getDefaultDateModel()) }
     val startDate = remember { mutableStateOf(formatCalendarDate(dateModel.value.startDate, "dd/MM/yyyy")) }
     val endDate = remember { mutableStateOf(formatCalendarDate(dateModel.value.endDate, "dd/MM/yyyy")) }
     val statementDate = rememberSaveable { mutableStateOf(setDateText(dateModel.value.startDate, dateModel.value.endDate)) }
@@ -236,16 +236,16 @@ fun StatementView(
             horizontalAlignment = Alignment.Start,
         ) {
 
-            SettingsToolbarView(title = stringResource(R.string.monthly_email_statements), popBackStack = popBackStack)
+            SettingsToolbarView(title = stringResource(R.string.monthly_email_statements), onBackPressed = popBackStack)
 
             Spacer(Modifier.height(16.dp))
 
             // The calendar is opened with the current range so it starts from that selection. The
             // new choice returns through calendarSelectedDate, not through this callback.
             ItemWithIconAndRightArrow(
-                icon = null,
-                title = stringResource(R.string.statement_period_placeholder_key),
-                value = statementDate.value,
+                imageName = null,
+                label = stringResource(R.string.statement_period_placeholder_key),
+                subLabel = statementDate.value,
                 onClick = {
                     openFragmentListener.openFragment(
                         fragment = CalendarFragment.newInstance(dateModel.value),
@@ -259,9 +259,7 @@ fun StatementView(
             // The strings are sent exactly as formatted above (day/month/four-digit year). Any
             // change to the pattern changes what onClick receives.
             GreenButton(
-                icon = null,
-                text = stringResource(R.string.generate_key),
-                description = "",
+                value = stringResource(R.string.generate_key),
                 onClick = {
                     onClick.invoke(startDate.value, endDate.value)
                 }
@@ -272,6 +270,6 @@ fun StatementView(
     // Placed after the Box so the loading view is drawn over the whole screen while loaderState is
     // true.
     if (loaderState.value == true) {
-        SetLoadingView(isLoading = loaderState.value)
+        SetLoadingView(visible = loaderState.value)
     }
 }

@@ -74,9 +74,9 @@ fun MainPage(
             // Lives outside the scrolling Column, so it stays fixed while the content scrolls.
             // Only the back action is shown.
             ToolbarWithBackPressedAndClose(
-                onClosePressed = null,
                 onBackPressed = onBackPressed,
-                isCloseVisible = false,
+                onClose = null,
+                showCloseButton = false,
             )
 
             // Modifier order matters here. Because verticalScroll comes first, the clip,
@@ -107,20 +107,16 @@ fun MainPage(
                 )
                 Spacer(modifier = Modifier.height(17.dp))
                 SelectorButtons(
-                    firstButtonText = stringResource(R.string.how_to_pay_with_qr_key),
-                    secondButtonText = stringResource(R.string.benefits_section_title_key),
-                    backgroundColor = R.color.neutral_10,
-                    selectedButtonType = selectedButtonType.value,
-                    activeButtonBackgroundColor = R.color.neutral_11,
-                    isEnabled = true,
-                    activeButtonTextColor = R.color.neutral_2,
-                    inactiveButtonBackgroundColor = R.color.neutral_7,
-                    buttonModifier = null,
+                    firstBtnText = stringResource(R.string.how_to_pay_with_qr_key),
+                    secondBtnText = stringResource(R.string.benefits_section_title_key),
+                    type = selectedButtonType.value,
+                    selectedBgRes = R.color.neutral_11,
+                    selectedTextRes = R.color.neutral_2,
+                    unselectedBgRes = R.color.neutral_7,
                     onClick = { clickedType ->
                         selectedButtonType.value = clickedType
                     },
                     textStyle = CustomTextStyles.text14Neutral2Weight600,
-                    radius = 6.dp,
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 // An exhaustive when over the enum, so a new SelectorButtonType value will not
@@ -159,18 +155,18 @@ fun QrPaymentDetails(modifier: Modifier = Modifier, navController: NavHostContro
     // Both spans share the same bold 14sp style.
     val spans = listOf(
         SpannableText(
-            key = "about_QR_payment_description_section_1_key",
+            spannableKey = "about_QR_payment_description_section_1_key",
             spanStyle = spanStyle
         ),
         SpannableText(
-            key = "about_QR_payment_description_section_2_key",
+            spannableKey = "about_QR_payment_description_section_2_key",
             spanStyle = spanStyle
         )
     )
     SpannableTextView(
         text = stringResource(R.string.about_QR_payment_description_key),
-        masterStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight400),
-        spannableTexts = spans,
+        style = textStyleWithColor(CustomTextStyles.text14Neutral4Weight400),
+        spannableParts = spans,
     )
     Spacer(modifier = Modifier.height(30.dp))
     LearnMoreTable(navController = navController)
@@ -213,8 +209,8 @@ fun Benefits(modifier: Modifier = Modifier, onClick: () -> Unit) {
     )
     Spacer(modifier = Modifier.height(20.dp))
     BenefitItem(
-        backgroundPaint = gradientForIdPlus,
-        backgroundImage = painterResource(id = R.drawable.ic_background_idplus),
+        background = gradientForIdPlus,
+        icon = painterResource(id = R.drawable.ic_background_idplus),
         title = stringResource(R.string.id_plus_key),
         description = stringResource(R.string.earn_idcoins_with_every_payment_key),
         onClick = {
@@ -223,8 +219,8 @@ fun Benefits(modifier: Modifier = Modifier, onClick: () -> Unit) {
     )
     Spacer(modifier = Modifier.height(12.dp))
     BenefitItem(
-        backgroundPaint = gradientForRocketLine,
-        backgroundImage = painterResource(id = R.drawable.ic_background_rocket_line_large),
+        background = gradientForRocketLine,
+        icon = painterResource(id = R.drawable.ic_background_rocket_line_large),
         title = stringResource(R.string.rocket_line_title_key),
         description = stringResource(R.string.get_now_pay_later_roket_line_key),
         onClick = onClick
@@ -232,7 +228,7 @@ fun Benefits(modifier: Modifier = Modifier, onClick: () -> Unit) {
     Spacer(modifier = Modifier.height(12.dp))
     // Passes no background paint and no click handler, so both take BenefitItem's defaults.
     BenefitItem(
-        backgroundImage = painterResource(id = R.drawable.ic_background_alipay_rewards),
+        icon = painterResource(id = R.drawable.ic_background_alipay_rewards),
         title = stringResource(R.string.a_plus_title_key),
         description = stringResource(R.string.a_plus_rewards_in_one_place_key),
     )

@@ -76,8 +76,8 @@ fun QrPaymentTutorials(
         ) {
             ToolbarWithBackPressedAndClose(
                 title = stringResource(R.string.tutorials_key),
-                onBackPress = controller::popBackStack,
-                onClosePress = onClose
+                onBackPressed = controller::popBackStack,
+                onClose = onClose
             )
 
             // The clip and background come after verticalScroll, so they apply to the scrolled
@@ -98,7 +98,7 @@ fun QrPaymentTutorials(
                 NonLazyGrid(columns = 2, itemCount = videoList.size,
                     Modifier) {
                     val model = videoList[it]
-                    VideoItem(videoInfoModel = model) {
+                    VideoItem(item = model) {
                         // Any app that handles ACTION_VIEW for this link can open it. If none is
                         // installed, startActivity throws.
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.videoPath)))

@@ -65,10 +65,10 @@ fun RocketLineInfo(
     }
     // The link is identified by its resource key inside the text
     val spannable = SpannableText(
-        text = "watch_tutorial_key",
-        onClick = onTutorialClick,
+        spannableKey = "watch_tutorial_key",
+        listener = onTutorialClick,
         isClickable = true,
-        style = clickableStyle
+        spanStyle = clickableStyle
     )
 
     Box(
@@ -86,7 +86,7 @@ fun RocketLineInfo(
             // the caller through onClose.
             ToolbarWithBackPressedAndClose(
                 title = stringResource(id = R.string.rocket_line_title_key),
-                onMenuClick = {
+                onBackPressed = {
                     navController.popBackStack()
                 },
                 onClose = onClose
@@ -115,7 +115,7 @@ fun RocketLineInfo(
                 SpannableTextView(
                     text = stringResource(id = R.string.how_to_pay_with_rocket_line_text_key),
                     style = CustomTextStyles.text14Neutral4.textStyleWithColor(),
-                    spannableTextLinks = listOf(spannable)
+                    spannableParts = listOf(spannable)
                 )
             }
         }

@@ -201,17 +201,16 @@ fun GeneralQrView(
             if (showRegionChooser.value) {
                 BottomSheetChooser(
                     title = stringResource(R.string.select_country_key),
-                    modifier = null,
-                    onDismiss = {
+                    onClose = {
                         showRegionChooser.value = false
                     },
-                    data = generalQrViewModel.parseRegionsToChooserData(),
-                    selectedItemId = selectedRegionData.value?.qrRegionData?.code,
+                    items = generalQrViewModel.parseRegionsToChooserData(),
+                    selectedId = selectedRegionData.value?.qrRegionData?.code,
                     onItemClick = {
                         generalQrViewModel.setSelectedRegion(it.id ?: "")
                     },
-                    isRegionChooser = true,
-                    noResultsData = stringResource(R.string.no_results_key) to stringResource(
+                    showSearch = true,
+                    emptyResult = stringResource(R.string.no_results_key) to stringResource(
                         R.string.no_results_info_key
                     ),
                 )
@@ -222,17 +221,17 @@ fun GeneralQrView(
         BottomDialog (upmConsent.value?:false, content =
         {
             SignUmpConsentView(
-                onContinueClick =  signUpmConsent,
-                data = generalQrViewModel,
+                signUpmConsent =  signUpmConsent,
+                qrViewModel = generalQrViewModel,
                 onClose = {
                     generalQrViewModel.showUpmConsentDialog.value = false
                 }
             )
-        }, onDismiss = {generalQrViewModel.showUpmConsentDialog.value = false}
+        }, onClose = {generalQrViewModel.showUpmConsentDialog.value = false}
         )
 
         AboutQrPaymentsDialog(
-            null,
+            Modifier,
             {
                 showAboutQr.value = false
             },
@@ -297,7 +296,7 @@ fun QrNoCoverageView(data: SelectedQrRegionData?, onChangeCountryClick: () -> Un
 
         Spacer(Modifier.height(30.dp))
 
-        OutlineButtonWhite(onClick = onChangeCountryClick, text = stringResource(R.string.change_country_key))
+        OutlineButtonWhite(onClick = onChangeCountryClick, label = stringResource(R.string.change_country_key))
     }
 }
 

@@ -2,6 +2,7 @@ package am.idram.library.generalQrPayment.compose.view
 
 import am.idram.library.R
 import am.idram.library.banking_new.compose.SetCloseIcon
+import am.idram.library.chooser.data.ChooserCallBeckType
 import am.idram.library.generalQrPayment.viewmodel.GeneralQrViewModel
 import am.idram.library.payment_screen.compose.composeUtil.OutgoingAccountView
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
@@ -84,7 +85,7 @@ fun QrPartnerInfoView(
     // request loads.
     LaunchedEffect(Unit) {
         paymentViewModel.selectedPaymentSourceLiveData.postValue(null)
-        paymentViewModel.getDefaultPaymentSource(generalQrViewModel.qrPaymentSourceRequestModel)
+        paymentViewModel.getDefaultPaymentSource(generalQrViewModel.getQrPaymentSourceRequestModel())
     }
 
     Box(Modifier, contentAlignment = Alignment.TopStart) {
@@ -243,13 +244,14 @@ fun QrPartnerInfoView(
                             // Account selection reuses the same request model as the initial
                             // default-source load.
                             OutgoingAccountView(
-                                selectedSource = selectedSource,
-                                openSelectAccount = {
+                                source = selectedSource,
+                                onClick = {
                                     paymentViewModel.openOutComingAccountChooser(
-                                        requestModel = generalQrViewModel.qrPaymentSourceRequestModel
+                                        ChooserCallBeckType.PAYMENT_SOURCE, null,
+                                        source = generalQrViewModel.getQrPaymentSourceRequestModel()
                                     )
                                 },
-                                showBorder = false)
+                                ltr = false)
                         }
                     }
                 }
@@ -264,12 +266,11 @@ fun QrPartnerInfoView(
         BottomDialog(
             visible = outgoingChooserVisible == true,
             content = {
-                ChooseOutGoingAccountView(onClose = {
+                ChooseOutGoingAccountView(close = {
                     paymentViewModel.showOutComingAccountChooser.postValue(false)
-                }, viewModel = paymentViewModel)
+                }, paymentViewModel = paymentViewModel)
             },
-            fullScreen = false,
-            onDismiss = {
+            onClose = {
                 paymentViewModel.showOutComingAccountChooser.postValue(false)
             })
         // The trailing lambda is onDismiss, so closing by dismissal and closing by the icon both
@@ -306,7 +307,7 @@ fun QrView(
     ) {
         SetCloseIcon(
             modifier = Modifier.align(Alignment.TopStart),
-            tint = colorResource(R.color.neutral_4), closeView = onClose
+            color = colorResource(R.color.neutral_4), onClick = onClose
         )
         // For a null or any other format nothing is drawn except the close icon. Each branch also
         // draws nothing while its bitmap is null.

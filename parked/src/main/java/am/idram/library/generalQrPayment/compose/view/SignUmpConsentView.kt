@@ -112,9 +112,9 @@ fun SignUmpConsentView(
                 // bottom dialog hosting the WebView.
                 HtmlTextView(
                     upmConsentData?.formatedText ?: "",
-                    style = CustomTextStyle(
+                    textStyle = CustomTextStyle(
                         14F,
-                        color = LocalContext.current.getColor(R.color.neutral_3),
+                        textColor = LocalContext.current.getColor(R.color.neutral_3),
                         linkColor = LocalContext.current.getColor(R.color.link)
                     ),
                 ) { resource ->
@@ -138,7 +138,7 @@ fun SignUmpConsentView(
                     Row(modifier= Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.Top) {
                         Spacer(modifier = Modifier.width(3.dp))
-                        CustomCheckBox(taskOperation = state, changeCheckState = {
+                        CustomCheckBox(checked = state, onCheckedChange = {
                             state = !state
                         })
                         Spacer(modifier = Modifier.width(15.dp))
@@ -154,7 +154,7 @@ fun SignUmpConsentView(
                 // The button is always enabled and passes the current checkbox state, including
                 // false, so the caller decides what an unticked sign means.
                 GreenButton(
-                    btnText = stringResource(id = R.string.sign_key).uppercase(),
+                    value = stringResource(id = R.string.sign_key).uppercase(),
                     onClick = { signUpmConsent(state) },
                 )
 
@@ -166,10 +166,10 @@ fun SignUmpConsentView(
         val showWebView = qrViewModel.showWebView.observeAsState().value
         // Outside taps do not dismiss the dialog; it closes only through the close icon or the
         // WebView's own callback, and both reset the flag to false.
-        BottomDialog(showDialogWith = showWebView == true, dismissOnOutsideClick = false, onCloseClick = {
+        BottomDialog(visible = showWebView == true, sheetSwipeEnabled = false, onClose = {
             qrViewModel.showWebView.postValue(false)
 
-        }, setView = {
+        }, content = {
             WebView(qrViewModel.openWebPageLiveData.observeAsState().value) {
                 qrViewModel.showWebView.postValue(false)
             }

@@ -118,7 +118,7 @@ fun GarageItemView(
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(modifier = Modifier.height(8.dp))
-            SetEmptyGroupImage(painter = painterResource(id = R.drawable.various_ic_various_garage))
+            SetEmptyGroupImage(image = painterResource(id = R.drawable.various_ic_various_garage))
             Text(
                 text = stringResource(R.string.no_cars_key),
                 modifier = Modifier
@@ -161,9 +161,9 @@ fun GarageItemView(
             ) {
                 // Cells are built by index, so the list must not change size during composition.
                 // Every cell gets showAddPage as well, so it can open the add page too.
-                items(list.size) { index ->
-                    garageItemContent(list[index], onItemClick, showAddPage, onMoreClick)
-                }
+                MySingleCarsItems(list, onItemClick, { car, _ ->
+                    onMoreClick(car.violatorNumber ?: "", car.certNum ?: "")
+                }, showAddPage)
             }
         }
     }
@@ -451,7 +451,7 @@ private fun LazyGridItemScope.groupItemContent(
                 .height(102.dp)
                 .offset(y = (10 + (index / 2 * 10)).dp)
                 .dashedBorder(
-                    color = colorResource(R.color.neutral_10),
+                    brush = colorResource(R.color.neutral_10),
                     shape = RoundedCornerShape(12.dp)
                 )
                 .clickable(onClick = {
@@ -466,7 +466,7 @@ private fun LazyGridItemScope.groupItemContent(
                 contentDescription = "",
                 modifier = Modifier
                     .size(28.dp)
-                    .borderRadius(borderRadius = 3)
+                    .borderRadius(radius = 3)
                     .background(colorResource(R.color.static_5))
                     .padding(6.5.dp),
                 tint = colorResource(R.color.static_1)
@@ -522,7 +522,7 @@ private fun LazyGridItemScope.groupItemContent(
                     val radiusValue = 3
                     val modifier = Modifier
                         .size(28.dp)
-                        .borderRadius(borderRadius = radiusValue)
+                        .borderRadius(radius = radiusValue)
                         .background(color = Color(AndroidColor.parseColor(colorData?.hexCode)))
                         .padding(3.25.dp)
 

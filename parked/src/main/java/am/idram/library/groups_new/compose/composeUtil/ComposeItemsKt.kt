@@ -120,7 +120,7 @@ fun AddNewServiceView(
         modifier = modifier
             .fillMaxWidth()
             .dashedBorder(
-                color = colorResource(R.color.neutral_9),
+                brush = colorResource(R.color.neutral_9),
                 shape = RoundedCornerShape(12.dp),
                 strokeWidth = 1.dp
             )
@@ -229,7 +229,7 @@ fun LazyGridScope.MySingleCarsItems(
     // reached.
     items(list.size) {
         val car = list[it]
-        if (!car.isAddCar()) {
+        if (!car.isAddCar) {
             // Modifier order matters: the shadow and background come before the border, and the
             // clickable sits outside the inner 12dp padding, so the whole 122dp card is tappable.
             Column(horizontalAlignment = Alignment.Start, modifier = Modifier
@@ -344,7 +344,7 @@ fun LazyGridScope.MySingleCarsItems(
                 // formatPlateNumber().
                 car.violatorNumber?.let {
                     Text(
-                        it.formatPlateNumber(),
+                        formatPlateNumber(it),
                         style = CustomTextStyles.text15Neutral4Weight500.textStyleWithColor()
                     )
                 }
@@ -408,7 +408,7 @@ private fun onGarageCarClick(
 }
 
 private fun onGarageCarViolationsClick(
-    function: (String, String) -> Unit,
+    function: (String?, String?) -> Unit,
     car: MyCar
 ): Unit {
     // Violator number comes first and certificate number second, matching the callback's parameter

@@ -203,7 +203,7 @@ fun AddCarView(
                 Spacer(modifier = pointerInputModifier.height(32.dp))
 
                 GreenButton(
-                    onButtonClick = {
+                    onClick = {
                         focusManager.clearFocus(true)
                         if (carNumber.isNotBlank() && carName.isNotBlank()){
                             addCar(carNumber, carName)
@@ -214,9 +214,7 @@ fun AddCarView(
                             showInfoDialog.invoke(context.getString(R.string.fill_all_fields_key), null,context.getString(R.string.ok_key), null ,null,null)
                         }
                     },
-                    icon = null,
-                    textKey = stringResource(id = R.string.add_key).uppercase(),
-                    description = ""
+                    value = stringResource(id = R.string.add_key).uppercase()
                 )
             }
 

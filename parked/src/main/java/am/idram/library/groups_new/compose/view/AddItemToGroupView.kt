@@ -89,10 +89,8 @@ fun AddItemToGroupView(
                     SetCustomerInfoColumnInPayment(item) { }
                     Spacer(modifier = Modifier.height(32.dp))
                     GreenButton(
-                        painter = null,
                         onClick = {onButtonClick()},
-                        buttonText = stringResource(id = R.string.add_key),
-                        contentDescription = ""
+                        value = stringResource(id = R.string.add_key)
                     )
                 }
             }

@@ -30,7 +30,7 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceType
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 import am.idram.library.util.COMMON_PAY_AND_TRANSFER_PATH
 import am.idram.library.groups_new.compose.composeUtil.NonLazyGrid
 
@@ -278,7 +278,7 @@ fun CarServicesView(
         }
     }
     // This runs on every recomposition and passes along whatever car is current, including null.
-    groupsComposeViewModel.setCarInfo(currentCar)
+    groupsComposeViewModel.carInfo = currentCar
 
     val selectedType = remember { mutableIntStateOf(0) }
     val width = remember { mutableStateOf(0.dp) }
@@ -355,7 +355,7 @@ fun CarServicesView(
                                 openFragmentListener.closeFragment()
                             } else {
                                 navHostController.popBackStack()
-                                groupsComposeViewModel.setGetCarsRequestNeeded(true)
+                                groupsComposeViewModel.isGetCarsRequestNeeded = true
                             }
                         }.padding(end = 20.dp)
                 )

@@ -95,8 +95,8 @@ internal fun CategoryOptionChooserView(
                 leadingIcon = {
                     Icon(imageVector = Icons.Default.Search, contentDescription = null)
                 },
-                placeHolder = stringResource(id = R.string.search_key),
-                textFieldValue = search.value,
+                placeholder = stringResource(id = R.string.search_key),
+                value = search.value,
             ) {
                 search.value = it
                 // Always filters the full list rather than the previous result, so deleting
@@ -114,21 +114,21 @@ internal fun CategoryOptionChooserView(
                     val item = filteredList.value[index]
 
                     RowWithSelectedButton(
-                        icon = null,
-                        text = item.title,
-                        isSelected = if (item.backendId != null) {
+                        label = item.title,
+                        subtitle = null,
+                        isChecked = if (item.backendId != null) {
                             item.backendId == groupsComposeViewModel.selectedChooserClass.value?.backendId
                         } else {
                             item.id == groupsComposeViewModel.selectedChooserClass.value?.id
                         },
-                        hasDivider = true,
+                        showDivider = true,
                         onClick = {
                             groupsComposeViewModel.selectedChooserClass.postValue(item)
                             closeDialog()
                         },
-                        isFirstItem = item == filteredList.value.first(),
-                        isLastItem = item == filteredList.value.last(),
-                        hasBackground = true
+                        showTopSpacing = item == filteredList.value.first(),
+                        roundedBottom = item == filteredList.value.last(),
+                        highlighted = true
                     )
                     // The extra space goes only after the last row, so that row can scroll up
                     // clear of the sheet's bottom edge.
@@ -152,10 +152,10 @@ internal fun CategoryOptionChooserView(
                 // The current query is the target, so it is set in the bold style inside the info
                 // sentence.
                 val info = buildAnnotatedString(
-                    styleRegular = CustomTextStyles.text14Neutral4.textStyleWithColor(),
+                    defaultStyle = CustomTextStyles.text14Neutral4.textStyleWithColor(),
                     text = stringResource(R.string.no_results_info_key),
-                    target = search.value,
-                    styleTarget = CustomTextStyles.text14Neutral4Weight700.textStyleWithColor()
+                    textAfterClickable = search.value,
+                    changeableStyle = CustomTextStyles.text14Neutral4Weight700.textStyleWithColor()
                 )
                 Text(
                     text = info,

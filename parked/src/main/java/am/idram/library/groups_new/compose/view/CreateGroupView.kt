@@ -118,7 +118,7 @@ fun CreateGroupView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             SetCloseIcon(
-                onClicked = { hideBottomSheet() })
+                onClick = { hideBottomSheet() })
         }
         Box(
             contentAlignment = Alignment.Center
@@ -171,9 +171,9 @@ fun CreateGroupView(
                 Spacer(modifier = Modifier.height(32.dp))
 
                 ItemWithIconAndRightArrow(
-                    icon = null,
-                    title = stringResource(id = R.string.category_key),
-                    description = stringResource(groupsComposeViewModel.selectedCategory.title),
+                    imageName = null,
+                    label = stringResource(id = R.string.category_key),
+                    subLabel = stringResource(groupsComposeViewModel.selectedCategory.title),
                     showArrow = false,
                 )
 
@@ -207,11 +207,11 @@ fun CreateGroupView(
 
                 if (groupName.isBlank()) {
                     OrangeButton(
-                        textValue = stringResource(
+                        text = stringResource(
                             if (groupName.isBlank()) R.string.next_key
                             else R.string.save_key
                         ),
-                        onButtonClick = {
+                        onClick = {
                             focusManager.clearFocus()
 
                             if (groupNameText.isBlank()) {
@@ -226,7 +226,7 @@ fun CreateGroupView(
                             } else {
                                 // The title is stored in the compose view model before the add
                                 // request is sent.
-                                groupsComposeViewModel.setGroupTitle(groupNameText)
+                                groupsComposeViewModel.groupTitle = groupNameText
 
                                 groupsViewModel.addGroup(
                                     AddGroupRequestModel(
@@ -241,10 +241,8 @@ fun CreateGroupView(
                     )
                 } else {
                     GreenButton(
-                        icon = null,
-                        buttonTextValue = stringResource(id = R.string.save_key),
-                        buttonSubTextValue = "",
-                        onButtonClick = {
+                        value = stringResource(id = R.string.save_key),
+                        onClick = {
                             focusManager.clearFocus()
 
                             if (groupNameText.isBlank()) {
@@ -274,7 +272,7 @@ fun CreateGroupView(
             // loader is null until the LiveData first emits, and only true shows the overlay. It
             // is declared after the column inside the Box, so it draws on top of the form.
             if (loader.value == true) {
-                SetLoadingView(loader = loader.value)
+                SetLoadingView(loader.value)
             }
         }
     }

@@ -73,7 +73,7 @@ fun EditFavorite(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            SetCloseIcon(onCloseClick = { onCloseClick() })
+            SetCloseIcon(onClick = { onCloseClick() })
         }
         Box(contentAlignment = Alignment.Center){
             Column(
@@ -96,14 +96,14 @@ fun EditFavorite(
                 // validationValue gives validation NONE with max length 0. Otherwise EQUALS is
                 // used with validationValue as the length.
                 TextFieldWithSelection(
-                    textFieldValue = textFieldState.value,
-                    onValueChanged = { textFieldState.value = TextFieldValue(it, TextRange(it.length)) },
+                    value = textFieldState.value,
+                    onValueChange = { textFieldState.value = TextFieldValue(it, TextRange(it.length)) },
                     modifier = Modifier
                         .padding(top = 24.dp, bottom = 10.dp)
                         .focusRequester(focusRequester),
                     label = stringResource(id = R.string.favorite_name_key),
                     validationType = (if (validationValue == null) ServiceFieldValidationType.NONE else ServiceFieldValidationType.EQUALS).type,
-                    validationMaxLength = validationValue ?: 0,
+                    maxLength = validationValue ?: 0,
                 )
 
                 // Keyed on requestFocus, so focus is requested on first show and again whenever
@@ -130,9 +130,7 @@ fun EditFavorite(
                         onSave(textFieldState.value.text)
                         controller?.hide()
                     },
-                    icon = null,
-                    text = stringResource(id = R.string.save_key).uppercase(),
-                    subText = ""
+                    value = stringResource(id = R.string.save_key).uppercase()
                 )
 
             }

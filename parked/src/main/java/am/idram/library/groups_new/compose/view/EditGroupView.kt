@@ -341,7 +341,7 @@ fun EditGroupView(
                         ) {
                             // This opens the service chooser dialog the same way the
                             // add-new-service row below does.
-                            groupsComposeViewModel.setGraph(NavigationEnum.GROUP_SERVICE_CHOOSER.graph)
+                            groupsComposeViewModel.graph = NavigationEnum.GROUP_SERVICE_CHOOSER.graph
                             groupsComposeViewModel.showDialog.postValue(true)
                         }
                         .padding(7.dp),
@@ -408,7 +408,7 @@ fun EditGroupView(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     title = stringResource(id = R.string.add_new_service_key)
                 ) {
-                    groupsComposeViewModel.setGraph(NavigationEnum.GROUP_SERVICE_CHOOSER.graph)
+                    groupsComposeViewModel.graph = NavigationEnum.GROUP_SERVICE_CHOOSER.graph
                     groupsComposeViewModel.showDialog.postValue(true)
                 }
                 Spacer(modifier = Modifier.height(20.dp))

@@ -18,7 +18,7 @@ import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.util.ReloadErrorView
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 
 import androidx.compose.animation.rememberSplineBasedDecay
 import androidx.compose.foundation.clickable
@@ -177,8 +177,8 @@ fun FavoriteView(
                                 ItemFavorites(
                                     modifier = modifier,
                                     memo = memo,
-                                    details = details,
-                                    swipeableState = swipeableState,
+                                    members = details,
+                                    swipeState = swipeableState,
                                     onClick = {
                                         if (swipeableState.value.currentValue != DragAnchors.End) {
                                             isShowBottomSheet.value = true
@@ -189,9 +189,9 @@ fun FavoriteView(
                                         }
 
                                     },
-                                    onDeleteClick = {
+                                    onDelete = {
                                         onDeleteClick(memo)
-                                    }, onRenameClick = {
+                                    }, onEdit = {
                                         onRenameCLick(memo)
                                     })
                                 Spacer(
@@ -271,10 +271,10 @@ fun FavoriteView(
                 ?: getIdramString(LocalContext.current, memoRef.value?.finalMemoName)) ?: ""
 
             OpenBottomSheet(
-                onDismissRequest = { isShowBottomSheet.value = false },
+                closeBottomSheet = { isShowBottomSheet.value = false },
                 onDeleteClick = { memoRef.value?.let { onDeleteClick(it) } },
                 onRenameClick = { memoRef.value?.let { onRenameCLick(it) } },
-                memoName = memoName
+                title = memoName
             )
         }
     }

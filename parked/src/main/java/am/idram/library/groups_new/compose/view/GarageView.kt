@@ -41,7 +41,7 @@ fun GarageView(
     navHostController: NavHostController,
     groupsViewModel: GroupsViewModel,
     groupsComposeViewModel: GroupsComposeViewModel,
-    showInfoDialog: (String, String, String?, String?, () -> Unit, () -> Unit) -> Unit,
+    showInfoDialog: (String?, String?, String?, String?, (() -> Unit)?, (() -> Unit)?) -> Unit,
     removeCar: (Pair<String, String>) -> Unit,
     onDismiss: () -> Unit,
     showErrorDialog: (String?) -> Unit
@@ -80,18 +80,18 @@ fun GarageView(
                 // is always the last item and still shows when the list is empty.
                 val mutList = carsList.data.toMutableList()
                 mutList.add(MyCar().apply {
-                    addCar = true
+                    isAddCar = true
                 })
                 GarageItemView(
-                    carsList = mutList,
-                    carItemClickAction = {
-                        groupsComposeViewModel.setCarInfo(it)
+                    list = mutList,
+                    onItemClick = {
+                        groupsComposeViewModel.carInfo = it
                         navHostController.navigate(route = NavigationEnum.CAR_SERVICES_VIEW.graph)
                     },
-                    addCarClickAction = {
+                    showAddPage = {
                         groupsComposeViewModel.showAddCarDialog.postValue(true)
                     },
-                    optionsAction = { violationNumber: String, certificateNumber: String ->
+                    onMoreClick = { violationNumber: String, certificateNumber: String ->
                         showSheet = true
                         pair = Pair(violationNumber, certificateNumber)
                     },
@@ -102,15 +102,15 @@ fun GarageView(
                 // Posting Loading switches this view to the loader branch until getCars delivers a
                 // new result.
                 ReloadErrorView(
-                    reloadAction = {
-                        groupsViewModel.getCars(false, showLoader = true)
+                    onReLoadClick = {
+                        groupsViewModel.getCars(shimmerEffect = false, showLoader = true)
                         groupsViewModel.getCarsLiveData.postValue(Loading())
                     }
                 )
             }
 
             is Loading, null -> {
-                GroupLoadingView(height = -1, showLoader = true)
+                GroupLoadingView(index = -1)
             }
         }
 
@@ -121,7 +121,7 @@ fun GarageView(
         // This state exists only while showSheet is true.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
         OpenBottomSheet(
-            deleteAction = {
+            closeBottomSheet = {
                 coroutineScope.launch {
                     // hide() suspends, so it runs in the remembered scope, and showSheet is
                     // cleared only after it returns.
@@ -129,25 +129,22 @@ fun GarageView(
                     showSheet = false
                 }
             },
-            okAction = {
+            onDeleteClick = {
                 removeCar(pair)
             },
-            title = null,
-            subtitle = pair.first,
-            firstChooseContent = null,
-            secondChooseContent = null
+            title = pair.first
         )
     }
 
     // The LiveData value is nullable, so only an explicit true opens the dialog.
     if (shoAddCar == true) {
         AddCarView(
-            loadingState = groupsViewModel.loaderState,
-            showErrorDialog = showInfoDialog,
+            loaderState = groupsViewModel.loaderState,
+            showInfoDialog = showInfoDialog,
             addCar = { violationNumber: String, certificateNumber: String ->
                 groupsViewModel.addCar(violationNumber, certificateNumber)
             },
-            closeAction = { onDismiss.invoke(); groupsComposeViewModel.showAddCarDialog.postValue(false) }
+            onDismiss = { onDismiss.invoke(); groupsComposeViewModel.showAddCarDialog.postValue(false) }
         )
     }
 }

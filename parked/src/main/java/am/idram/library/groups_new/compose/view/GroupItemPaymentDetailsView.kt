@@ -25,7 +25,7 @@ import am.idram.library.util.ToolbarView
 import am.idram.library.util.columnWithBorder
 import am.idram.library.util.CustomDivider
 import am.idram.library.util.getFormattedValue
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 import am.idram.library.util.formatMoney
 import am.idram.library.util.SetLoadingView
 

@@ -30,7 +30,7 @@ import am.idram.library.payment_screen.data.request_model.IdramServiceCheckReque
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.util.SetLoadingView
 import am.idram.library.util.columnWithBorder
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -324,7 +324,7 @@ fun AddGroupInputPaymentData(
                         // The main service and CLOSE_FRAGMENT are stored before navigating so the
                         // chooser screen can read them.
                         groupsComposeViewModel.selectedMainServiceDataModel = serviceModel
-                        groupsComposeViewModel.setSelectedOpenType(OpenType.CLOSE_FRAGMENT)
+                        groupsComposeViewModel.selectedOpenType = OpenType.CLOSE_FRAGMENT
                         navHostController.navigate(NavigationEnum.SERVICE_CATEGORY_CHOOSER.graph)
                     }
                 }
@@ -481,7 +481,7 @@ fun AddGroupInputPaymentData(
                         payAndTransferViewModel.checkPaymentLiveData.postValue(null)
                         // Payment params are set from the map as it stands, before validation adds
                         // the None and toggle backend fields.
-                        groupsComposeViewModel.setPaymentParam(valuesMap)
+                        groupsComposeViewModel.paymentParam = valuesMap
                         focusManager.clearFocus()
 
                         // Fields are checked in display order. The first invalid one shows its own
@@ -559,7 +559,7 @@ fun AddGroupInputPaymentData(
                             }
                         }
 
-                        groupsComposeViewModel.setEditAmount(false)
+                        groupsComposeViewModel.editAmount = false
 
                         onOrangeButtonClick()
 

@@ -17,7 +17,7 @@ import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.util.COMMON_PAY_AND_TRANSFER_PATH
 import am.idram.library.util.SetLoadingView
 import am.idram.library.util.borderRadius
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 import am.idram.library.util.getModelFromJsonAsObject
 
 import androidx.compose.foundation.Image

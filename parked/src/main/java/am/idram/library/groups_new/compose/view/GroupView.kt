@@ -20,7 +20,7 @@ import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
 import am.idram.library.payment_screen.data.GetGroupByIdRequestModel
 import am.idram.library.util.ReloadErrorView
 import am.idram.library.util.SetLoadingView
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 
 import android.content.Context
 
@@ -121,7 +121,7 @@ fun GroupsView(
                                         CategoriesEnum.values()
                                             .find { it.index == selectedCategoryIndex.intValue }
                                             ?: CategoriesEnum.UTILITY
-                                    groupsViewModel.getAllGroups()
+                                    groupsViewModel.loadAllGroups()
                                 }
                             )
                             .padding(horizontal = 12.dp, vertical = 10.dp),
@@ -142,8 +142,8 @@ fun GroupsView(
             when(groupsResult.value) {
                 is IdramError -> {
                     ReloadErrorView(
-                        onClick = {
-                            groupsViewModel.getAllGroups()
+                        onReLoadClick = {
+                            groupsViewModel.loadAllGroups()
                         }
                     )
                 }
@@ -207,8 +207,8 @@ fun GroupsView(
                             groupsComposeViewModel.groupId = id.toInt()
                             groupsViewModel.getGroupById(
                                 GetGroupByIdRequestModel(
-                                    id = id,
-                                    usePaymentLimit = UserAccount.getInstance()?.usePaymentLimit == true
+                                    groupId = id,
+                                    showLimits = UserAccount.instance?.usePaymentLimit == true
                                 )
                             )
                         },
@@ -236,7 +236,7 @@ fun GroupsView(
                 is Loading -> {
                     // The placeholder follows the selected category, so it matches the layout that
                     // will load.
-                    GroupLoadingView(categoryIndex = selectedCategoryIndex.intValue)
+                    GroupLoadingView(index = selectedCategoryIndex.intValue)
                 }
                 // Before allGroups first emits, nothing is shown below the chips.
                 null -> {}
@@ -245,7 +245,7 @@ fun GroupsView(
 
         // Drawn after the column inside the Box, so the loader sits on top of the list.
         if (isLoading.value == true) {
-            SetLoadingView(isLoading = isLoading.value)
+            SetLoadingView(isLoading.value)
         }
     }
 
@@ -255,7 +255,7 @@ fun GroupsView(
         val scope = rememberCoroutineScope()
         val sheetState = rememberModalBottomSheetState()
         OpenBottomSheet(
-            onDismiss = {
+            closeBottomSheet = {
                 scope.launch {
                     // The sheet hides first so it animates out. Clearing showSheet first would
                     // drop it from composition with no animation.
@@ -263,7 +263,7 @@ fun GroupsView(
                     showSheet.value = false
                 }
             },
-            onDelete = {
+            onDeleteClick = {
                 showErrorDialog(
                     if(isLoan.value) context.getString(R.string.delete_loan_message_key)
                     else context.getString(R.string.delete_group_message_key),
@@ -287,10 +287,10 @@ fun GroupsView(
                     context.getString(R.string.warning_key)
                 )
             },
-            onEdit = if(!isLoan.value) {
+            onRenameClick = if(!isLoan.value) {
                 {
                     // Marks rename mode before the category's groups are reloaded.
-                    groupsComposeViewModel.editingGroupName = true
+                    groupsComposeViewModel.isEditingGroupName = true
                     groupsViewModel.getGroupsByType(
                         groupsComposeViewModel.selectedCategory.index.toString()
                     )

@@ -201,7 +201,7 @@ fun PayAndTransferView(
                 }
 
                 NewGroupTypeEnum.GROUPS.index -> {
-                    groupsViewModel.getAllGroups()
+                    groupsViewModel.loadAllGroups()
                 }
 
                 NewGroupTypeEnum.GARAGE.index -> {

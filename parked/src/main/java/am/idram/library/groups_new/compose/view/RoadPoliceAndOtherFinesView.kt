@@ -134,7 +134,7 @@ fun RoadPoliceAndOtherFinesView(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        SetEmptyGroupImage(painter = painterResource(id = R.drawable.ic_various_fines))
+                        SetEmptyGroupImage(image = painterResource(id = R.drawable.ic_various_fines))
                         Spacer(modifier = Modifier.height(12.dp))
                         Text(
                             text = stringResource(id = R.string.no_road_police_fines_key) + " :)",
@@ -163,8 +163,8 @@ fun RoadPoliceAndOtherFinesView(
                             SelectionRow(
                                 modifier = Modifier
                                     .height(56.dp),
-                                description = model.decisionId.toString(),
-                                trailingIconClick = {
+                                value = model.decisionId.toString(),
+                                onClick = {
                                     val map = HashMap<String, Any>()
                                     val service: Int
                                     // Decision ids starting with "8" are act numbers, the rest are PIN codes
@@ -182,9 +182,9 @@ fun RoadPoliceAndOtherFinesView(
                                     }
                                     checkPayment(map, service)
                                 },
-                                textHeader = stringResource(id = R.string.act_number_key),
-                                isFirstItem = index == 0,
-                                isLastItem = index == violations.lastIndex
+                                label = stringResource(id = R.string.act_number_key),
+                                isFirst = index == 0,
+                                isLast = index == violations.lastIndex
                             )
                             // Dividers go only between rows, never after the last one.
                             if (index != violations.lastIndex) {

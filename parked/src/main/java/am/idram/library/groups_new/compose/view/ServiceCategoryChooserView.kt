@@ -12,7 +12,7 @@ import am.idram.library.payment_screen.compose.view.ServiceItem
 import am.idram.library.payment_screen.data.MainServiceDataModel
 import am.idram.library.payment_screen.data.OpenType
 import am.idram.library.util.UpdatableLazyColumn
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -124,7 +124,7 @@ fun ServiceCategoryChooserView(
             Text(
                 text = getIdramString(
                     context = context,
-                    text = model?.title
+                    resName = model?.title
                 ),
                 style = textStyleWithColor(CustomTextStyles.text20BoldBlackOp80)
             )
@@ -139,7 +139,7 @@ fun ServiceCategoryChooserView(
                             contentDescription = ""
                         )
                     },
-                    leaText = stringResource(R.string.search_key),
+                    placeholder = stringResource(R.string.search_key),
                     value = searchString,
                     onValueChange = { text ->
                         searchString = text
@@ -150,11 +150,11 @@ fun ServiceCategoryChooserView(
                 Spacer(modifier = Modifier.height(16.dp))
             }
             UpdatableLazyColumn(
-                lazyColumnList = serviceList.value
+                list = serviceList.value
             ) { index, serviceDataModel ->
                 ServiceItem(
-                    service = serviceDataModel,
-                    openType = openType,
+                    model = serviceDataModel,
+                    type = openType,
                     onClick = {
                         if (!state) {
                             // A different service resets the entered text and flags the data to be
@@ -201,10 +201,10 @@ fun ServiceCategoryChooserView(
                 Text(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     text = buildAnnotatedString(
-                        textStyle = textStyleWithColor(CustomTextStyles.text14Neutral4),
-                        stringResource(R.string.no_results_info_key),
-                        searchString,
-                        lastTextStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700)
+                        defaultStyle = textStyleWithColor(CustomTextStyles.text14Neutral4),
+                        text = stringResource(R.string.no_results_info_key),
+                        textAfterClickable = searchString,
+                        changeableStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700)
                     ),
                     textAlign = TextAlign.Center,
                     style = textStyleWithColor(CustomTextStyles.text14Neutral4)

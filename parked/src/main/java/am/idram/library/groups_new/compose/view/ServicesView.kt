@@ -12,7 +12,7 @@ import am.idram.library.payment_screen.data.PayTransferSectionModel
 import am.idram.library.util.SetLoadingView
 import am.idram.library.util.availableViewRightNow
 import am.idram.library.util.formattedDateToTimeStamp
-import am.idram.library.util.getIdramString
+import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -229,7 +229,7 @@ fun ServicesView(
 
         // Drawn after the column inside the same Box, so the loading view sits on top of the
         // services.
-        if (isLoading == true) SetLoadingView(isLoading = isLoading)
+        if (isLoading == true) SetLoadingView(isLoading)
     }
 }
 

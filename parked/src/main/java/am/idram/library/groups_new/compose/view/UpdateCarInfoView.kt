@@ -142,14 +142,14 @@ fun UpdateCarInfoView(
                         // caller.
                         updateInfoClick()
                     },
-                    btnText = stringResource(R.string.update_info_key)
+                    text = stringResource(R.string.update_info_key)
                 )
             }
 
             // isLoading is nullable, and null counts as not loading. The overlay is declared after
             // the Column in the Box, so it draws on top of the sheet content, centered.
             if (isLoading == true) {
-                SetLoadingView(isLoading = isLoading)
+                SetLoadingView(isLoading)
             }
         }
     }

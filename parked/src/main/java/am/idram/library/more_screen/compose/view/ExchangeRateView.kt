@@ -132,7 +132,7 @@ fun ExchangeRateView(
                             modifier = Modifier.weight(1f),
                             textAlign = TextAlign.Start,
                             style = textStyleWithColor(
-                                style = CustomTextStyles.text13Neutral3Weight500
+                                textStyle = CustomTextStyles.text13Neutral3Weight500
                             )
                         )
                         Text(
@@ -140,7 +140,7 @@ fun ExchangeRateView(
                             modifier = Modifier.weight(1f),
                             textAlign = TextAlign.Center,
                             style = textStyleWithColor(
-                                style = CustomTextStyles.text13Neutral3Weight500
+                                textStyle = CustomTextStyles.text13Neutral3Weight500
                             )
                         )
                         Text(
@@ -148,7 +148,7 @@ fun ExchangeRateView(
                             modifier = Modifier.weight(1f),
                             textAlign = TextAlign.End,
                             style = textStyleWithColor(
-                                style = CustomTextStyles.text13Neutral3Weight500
+                                textStyle = CustomTextStyles.text13Neutral3Weight500
                             )
                         )
                     }

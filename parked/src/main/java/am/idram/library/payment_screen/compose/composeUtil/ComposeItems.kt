@@ -104,7 +104,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideIn
 import androidx.compose.animation.slideOut
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.sp
@@ -596,7 +596,7 @@ fun OrangeButtonWithDisabledState(
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-private fun OutgoingAccountView(
+internal fun OutgoingAccountView(
     modifier: Modifier,
     listOptionBackground: Boolean,
     source: PaymentSource?,
@@ -865,7 +865,7 @@ private fun OutgoingAccountView(
                     Spacer(modifier = Modifier.weight(1f))
                     OutlineButton(
                         onClick = { onDisplayBalanceClick(source) },
-                        s = stringResource(
+                        text = stringResource(
                             id = R.string.display_balance_key,
                         ),
                     )
@@ -1223,7 +1223,7 @@ fun SelectionRow(
 fun SetCardIcons() {
     // Each logo adds its own padding after the white background, so the 54x36 box keeps its colour
     // while the image gets 32x32 (54-22, 36-4).
-    val modifier = borderRadius(Modifier.height(36.dp).width(54.dp), 6).background(colorResource(R.color.white))
+    val modifier = Modifier.height(36.dp).width(54.dp).borderRadius(6).background(colorResource(R.color.white))
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
@@ -1266,10 +1266,9 @@ fun SetCustomerInfoColumnInCmtpl(
     // Passing indication = null with this remembered source gives taps no ripple. A null onClick
     // leaves the card clickable but doing nothing.
     val interactionSource = remember { MutableInteractionSource() }
-    val modifier2 = borderRadius(
-        Modifier.fillMaxWidth()
+    val modifier2 = Modifier.fillMaxWidth()
             .shadow(elevation = 10.dp, shape = RoundedCornerShape(12.dp))
-            .background(colorResource(R.color.table_bg)),
+            .background(colorResource(R.color.table_bg)).borderRadius(
         12
     )
         .background(colorResource(R.color.table_bg))
@@ -1426,7 +1425,7 @@ fun ShowWarningRow(openWebViewActivity: () -> Unit) {
         pop()
         append(textAfter)
     }
-    WarningRow(string = annotatedText, clicked = openWebViewActivity)
+    WarningRow(annotatedText = annotatedText, onClick = openWebViewActivity)
 }
 
 /**
@@ -1683,7 +1682,7 @@ fun TextFieldWithIcon(
                         .then(
                             if (onLeadingIconClick != null) Modifier.clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(
+                                indication = ripple(
                                     bounded = false,
                                     radius = 24.dp,
                                     color = labelColor
@@ -1709,7 +1708,7 @@ fun TextFieldWithIcon(
                         .padding(start = 16.dp)
                         .then(if (onLeadingIconClick != null) Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(
+                            indication = ripple(
                                 bounded = false,
                                 radius = 24.dp,
                                 color = labelColor
@@ -2125,7 +2124,8 @@ fun WarningRow(
 
         annotatedText?.let {
             val textStyle = textStyleWithColor(
-                style = CustomTextStyles.text12Neutral5,
+                textStyle = CustomTextStyles.text12Neutral5,
+
             )
             // weight(1f) lets the text take the remaining row width after the icon and spacer.
             ClickableText(

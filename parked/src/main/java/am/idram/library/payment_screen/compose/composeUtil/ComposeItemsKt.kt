@@ -53,6 +53,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.text.style.TextAlign
 import kotlinx.coroutines.delay
@@ -166,15 +167,11 @@ fun ColumnForGarbageInOwnersFragment(
                     SetTaxInfoRow(
                         stringResource(id = R.string.taxpayer_key),
                         model.name.toString(),
-                        emphasized = false,
-                        hidden = false
-                    )
+                        highlighted = false)
                     SetTaxInfoRow(
                         stringResource(id = R.string.property_password_key),
                         model.personToken.toString(),
-                        emphasized = false,
-                        hidden = false
-                    )
+                        highlighted = false)
                     // Dividers go only between persons, never after the last one.
                     if (model != scavengingItem.persons?.last()) {
                         Spacer(modifier = Modifier.height(10.dp))
@@ -213,14 +210,14 @@ fun ColumnForGarbageInOwnersFragment(
                         modifier = modifier.weight(1f)
                     )
                     CustomSwitchButton(
-                        switchWidth = 36.dp,
-                        switchHeight = 22.dp,
-                        isChecked = allPayerPaymentState.value,
-                    ) {
+                        width = 36.dp,
+                        height = 22.dp,
+                        checked = allPayerPaymentState.value,
+                        onClick = {
                         // The switch passes its new checked value as it, and the observed update
                         // state is passed along with it.
-                        onPayerSwitch(payer, taxesPaymentViewModel, observedSuccessMutableLiveData, it)
-                    }
+                        onOwnerChecked(payer, taxesPaymentViewModel, observedSuccessMutableLiveData, it)
+                    })
                 }
 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -269,12 +266,13 @@ fun ColumnForGarbageInOwnersFragment(
                             style = CustomTextStyles.text14Neutral2Weight500.textStyleWithColor()
                         )
                         CustomSwitchButton(
-                            switchWidth = 36.dp,
-                            switchHeight = 22.dp,
-                            isChecked = paymentState.value
-                        ) {
-                            onPaymentSwitch(model, taxesPaymentViewModel, observedSuccessMutableLiveData, it)
-                        }
+                            width = 36.dp,
+                            height = 22.dp,
+                            checked = paymentState.value,
+                            onClick = {
+                            onTaxChecked(model, taxesPaymentViewModel, observedSuccessMutableLiveData, it)
+                        })
+
 
                     }
                     // Missing amounts show as 0.0. Kotlin prints doubles with a decimal part, so a
@@ -285,33 +283,23 @@ fun ColumnForGarbageInOwnersFragment(
                             if (taxesPaymentViewModel.isScavengingPayment)
                                 R.string.garbage_collection_fee_key
                             else R.string.tax_key
-                        ), "${model.tax ?: 0.0} AMD",
-                        hidden = false
-                    )
+                        ), "${model.tax ?: 0.0} AMD")
                     SetTaxInfoRow(
                         stringResource(id = R.string.arrears_key),
-                        "${model.debt ?: 0.0} AMD",
-                        hidden = false
-                    )
+                        "${model.debt ?: 0.0} AMD")
                     SetTaxInfoRow(
                         stringResource(id = R.string.penalty_key),
-                        "${model.penalty ?: 0.0} AMD",
-                        hidden = false
-                    )
+                        "${model.penalty ?: 0.0} AMD")
                     SetTaxInfoRow(
                         stringResource(id = R.string.overpayment_key),
-                        "${model.overpay ?: 0.0} AMD",
-                        hidden = false
-                    )
+                        "${model.overpay ?: 0.0} AMD")
                     // Only the total is bold, and lastRow is set just for the final payment of
                     // this payer.
                     SetTaxInfoRow(
                         stringResource(id = R.string.due_amount_to_be_paid_key),
                         "${model.total ?: 0.0} AMD",
-                        boldValue = true,
-                        lastRow = model == payer.payments?.last(),
-                        hidden = false
-                    )
+                        highlighted = true,
+                        noBottomPadding = model == payer.payments?.last())
                 }
             }
         }
@@ -395,9 +383,10 @@ fun ColumnForScavengingTax(
         Spacer(Modifier.height(20.dp))
         Column(
             modifier = modifier.columnWithBorder(
-                padding = 16.dp,
-                roundedCorner = 16.dp
+                verticalPadding = 16.dp,
+                horizontalPadding = 16.dp
             ),
+
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -430,26 +419,26 @@ fun ColumnForScavengingTax(
                     // Only the first person is shown; a null persons list yields empty strings for
                     // name and token.
                     SetTaxInfoRow(
-                        title = stringResource(id = R.string.customer_key),
+                        key = stringResource(id = R.string.customer_key),
                         value = item.persons?.get(0)?.name ?: "",
-                        withoutPadding = true,
-                        isBold = false
+                        noBottomPadding = true,
+                        highlighted = false
                     )
                     SetTaxInfoRow(
-                        title = stringResource(id = R.string.garbage_collection_code_key),
+                        key = stringResource(id = R.string.garbage_collection_code_key),
                         value = item.persons?.get(0)?.personToken ?: "",
-                        withoutPadding = true,
-                        isBold = false
+                        noBottomPadding = true,
+                        highlighted = false
                     )
 
                 }
 
                 OwnershipTypeEnum.JOINT.type -> {
                     ItemWithIconAndRightArrow(
-                        icon = null,
-                        title = stringResource(id = R.string.tax_is_calculated_for_key),
-                        subTitle = stringResource(R.string.all_shared_taxpayer_key),
-                        itemOnClick = remember(itemOnClick1, item) {
+                        imageName = null,
+                        label = stringResource(id = R.string.tax_is_calculated_for_key),
+                        subLabel = stringResource(R.string.all_shared_taxpayer_key),
+                        onClick = remember(itemOnClick1, item) {
                             { itemOnClick1?.invoke(item) }
                         }
                     )
@@ -460,13 +449,11 @@ fun ColumnForScavengingTax(
                     // A null or blank name list gives a null subtitle.
                     val value = getActiveTaxpayerNameList(item.persons)
                     ItemWithIconAndRightArrow(
-                        iconSize = Dp.Unspecified,
-                        icon = null,
-                        title = stringResource(id = R.string.tax_is_calculated_for_key),
-                        subTitle = value?.takeIf { it.isNotBlank() }
+                        imageName = null,
+                        label = stringResource(id = R.string.tax_is_calculated_for_key),
+                        subLabel = value?.takeIf { it.isNotBlank() }
                             ?.let { getActiveTaxpayerNameList(item.persons) },
-                        showDivider = false,
-                        itemOnClick = remember(itemOnClick1, item) {
+                        onClick = remember(itemOnClick1, item) {
                             { itemOnClick1?.invoke(item) }
                         }
                     )
@@ -500,7 +487,7 @@ fun ColumnForScavengingTax(
                         width = 36.dp,
                         height = 22.dp,
                         checked = checked,
-                        onCheckedChange = remember(taxModel, item, onSwitchClick, scavengingItemList) {
+                        onClick = remember(taxModel, item, onSwitchClick, scavengingItemList) {
                             { isChecked ->
                                 checked = !checked
                                 // The model is updated before the callback so that onSwitchClick
@@ -512,31 +499,31 @@ fun ColumnForScavengingTax(
                     )
                 }
                 SetTaxInfoRow(
-                    title = stringResource(R.string.garbage_collection_fee_key),
+                    key = stringResource(R.string.garbage_collection_fee_key),
                     value = "${taxModel.tax ?: 0.0} ${stringResource(R.string.amd_key)}",
-                    isBold = false
+                    highlighted = false
                 )
                 SetTaxInfoRow(
-                    title = stringResource(R.string.arrears_key),
+                    key = stringResource(R.string.arrears_key),
                     value = "${taxModel.debt ?: 0.0} ${stringResource(R.string.amd_key)}",
-                    isBold = false
+                    highlighted = false
                 )
                 SetTaxInfoRow(
-                    title = stringResource(R.string.penalty_key),
+                    key = stringResource(R.string.penalty_key),
                     value = "${taxModel.penalty ?: 0.0} ${stringResource(R.string.amd_key)}",
-                    isBold = false
+                    highlighted = false
                 )
                 SetTaxInfoRow(
-                    title = stringResource(R.string.overpayment_key),
+                    key = stringResource(R.string.overpayment_key),
                     value = "${taxModel.overpay ?: 0.0} ${stringResource(R.string.amd_key)}",
-                    isBold = false
+                    highlighted = false
                 )
                 SetTaxInfoRow(
-                    title = stringResource(R.string.due_amount_to_be_paid_key),
+                    key = stringResource(R.string.due_amount_to_be_paid_key),
                     value = "${taxModel.total ?: 0.0} ${stringResource(R.string.amd_key)}",
                     withDivider = true,
-                    endPadding = taxModel == item.payments?.last(),
-                    isBold = false
+                    noBottomPadding = taxModel == item.payments?.last(),
+                    highlighted = false
                 )
             }
         }
@@ -644,22 +631,20 @@ internal fun ColumnForTax(
                     SetTaxInfoRow(
                         stringResource(id = R.string.taxpayer_key),
                         taxResult.taxPayers?.get(0)?.taxPayerName.orEmpty(),
-                        needStartPadding = true,
-                        isBold = false
+                        highlighted = false
                     )
                     SetTaxInfoRow(
                         stringResource(id = R.string.taxpayer_code_key),
                         taxResult.taxPayers?.get(0)?.propertyTaxCode.orEmpty(),
-                        needStartPadding = true,
-                        isBold = false
+                        highlighted = false
                     )
                 }
 
                 OwnershipTypeEnum.JOINT.type -> {
                     ItemWithIconAndRightArrow(
-                        iconId = null,
-                        title = stringResource(id = R.string.tax_is_calculated_for_key),
-                        hint = stringResource(id = R.string.all_shared_taxpayer_key),
+                        imageName = null,
+                        label = stringResource(id = R.string.tax_is_calculated_for_key),
+                        subLabel = stringResource(id = R.string.all_shared_taxpayer_key),
                         onClick = { function?.invoke(taxResult) },
                     )
                     Spacer(modifier = Modifier.height(20.dp))
@@ -672,11 +657,9 @@ internal fun ColumnForTax(
                         if (hintList1.isNullOrBlank()) null
                         else getActiveTaxpayerNameList(taxResult.taxPayers)
                     ItemWithIconAndRightArrow(
-                        iconSize = Dp.Unspecified,
-                        iconId = null,
-                        title = stringResource(id = R.string.tax_is_calculated_for_key),
-                        hint = hint,
-                        showDivider = false,
+                        imageName = null,
+                        label = stringResource(id = R.string.tax_is_calculated_for_key),
+                        subLabel = hint,
                         onClick = { function?.invoke(taxResult) },
                     )
                     Spacer(modifier = Modifier.height(20.dp))
@@ -701,7 +684,7 @@ internal fun ColumnForTax(
                     )
                     // onCheckedChange ignores the new value, so tapping a switch that is on leaves
                     // the year selected.
-                    CustomSwitchButton(36.dp, 22.dp, checked = isChecked, onCheckedChange = {
+                    CustomSwitchButton(36.dp, 22.dp, checked = isChecked, onClick = {
                         // Marks this year as selected and reports the updated results
                         val mList = taxResult.taxes?.toMutableList()
                         if (mList != null) {
@@ -722,35 +705,33 @@ internal fun ColumnForTax(
                 }
 
                 SetTaxInfoRow(
-                    hintBegin = stringResource(id = R.string.tax_key),
-                    hintEnd = "${taxModel.tax ?: 0.0} AMD",
-                    isBold = false
+                    key = stringResource(id = R.string.tax_key),
+                    value = "${taxModel.tax ?: 0.0} AMD",
+                    highlighted = false
                 )
 
                 SetTaxInfoRow(
-                    hintBegin = stringResource(id = R.string.arrears_key),
-                    hintEnd = "${taxModel.debt ?: 0.0} AMD",
-                    isBold = false
+                    key = stringResource(id = R.string.arrears_key),
+                    value = "${taxModel.debt ?: 0.0} AMD",
+                    highlighted = false
                 )
 
                 SetTaxInfoRow(
-                    hintBegin = stringResource(id = R.string.penalty_key),
-                    hintEnd = "${taxModel.penalty ?: 0.0} AMD",
-                    isBold = false
+                    key = stringResource(id = R.string.penalty_key),
+                    value = "${taxModel.penalty ?: 0.0} AMD",
+                    highlighted = false
                 )
 
                 SetTaxInfoRow(
-                    hintBegin = stringResource(id = R.string.overpayment_key),
-                    hintEnd = "${taxModel.overpay ?: 0.0} AMD",
-                    isBold = false
+                    key = stringResource(id = R.string.overpayment_key),
+                    value = "${taxModel.overpay ?: 0.0} AMD",
+                    highlighted = false
                 )
                 SetTaxInfoRow(
-                    hintBegin = stringResource(id = R.string.due_amount_to_be_paid_key),
-                    hintEnd = "${taxModel.total ?: 0.0} AMD",
-                    isColoredBlueMain = true,
-                    isLast = taxModel == taxResult.taxes?.last(),
-                    isBold = false
-                )
+                    key = stringResource(id = R.string.due_amount_to_be_paid_key),
+                    value = "${taxModel.total ?: 0.0} AMD",
+                    highlighted = true,
+                    noBottomPadding = taxModel == taxResult.taxes?.last())
             }
         }
     }
@@ -854,7 +835,7 @@ internal fun LoadingCustomView(
                     text = stringResource(R.string.connection_error_key),
                     style = textStyleWithColor(
                         CustomTextStyles.text14Neutral2Weight500
-                            .copy(Neutral8White)
+                            .copy(textColor = Neutral8White)
                     )
                 )
                 Row(modifier = modifier.padding(top = 8.dp, bottom = 8.dp, end = 12.dp)) {
@@ -886,7 +867,7 @@ internal fun LoadingCustomView(
                         text = stringResource(R.string.transaction_failed_key),
                         style = textStyleWithColor(
                             CustomTextStyles.text14Neutral2Weight500
-                                .copy(Neutral8White)
+                                .copy(textColor = Neutral8White)
                         ),
                         textAlign = TextAlign.Center
                     )
@@ -909,6 +890,32 @@ internal fun LoadingCustomView(
                 }
             }
         }
+    }
+}
+
+// Colours of the connection-error banner: its red background, the light text on it and the dark
+// second button.
+private val ColorRedError = Color(0xFFA9211D)
+private val Neutral8White = R.color.white
+private val Neutral3 = Color(0xFF3D4148)
+
+// Moves the content vertically by the animated offset, in pixels.
+private fun Modifier.translate(offsetY: Animatable<Float, *>): Modifier =
+    graphicsLayer { translationY = offsetY.value }
+
+// Rounded banner button with the given background and white text.
+@Composable
+private fun Button(modifier: Modifier, onClick: () -> Unit, text: String?, buttonColor: Color) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        shape = RoundedCornerShape(8.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = buttonColor)
+    ) {
+        Text(
+            text = text ?: "",
+            style = textStyleWithColor(CustomTextStyles.text14Neutral2Weight500.copy(textColor = Neutral8White))
+        )
     }
 }
 
@@ -965,8 +972,8 @@ fun ColumnForTax(
                         CustomSwitchButton(
                                 width = 36.dp,
                                 height = 22.dp,
-                                isChecked = isYearChecked,
-                                onIsCheckedChange = { newIsChecked ->
+                                checked = isYearChecked,
+                                onClick = { newIsChecked ->
                                     isYearChecked = newIsChecked
                                     taxModel.selected = newIsChecked
                                     // Apply the choice to every tax of the same year across all payers
@@ -1032,8 +1039,8 @@ fun ColumnForTaxBefore2020(basketVM: TaxesPaymentViewModel?, onCheckedChange: ((
                 CustomSwitchButton(
                         width = 36.dp,
                         height = 22.dp,
-                        isChecked = isItemChecked.value,
-                        onIsCheckedChange = { newIsChecked ->
+                        checked = isItemChecked.value,
+                        onClick = { newIsChecked ->
                             item.isActive = newIsChecked
                             basketVM?.updateList?.postValue(!updateFunction!!)
                             onCheckedChange?.invoke(taxesModel2020Prior.value)
@@ -1043,21 +1050,21 @@ fun ColumnForTaxBefore2020(basketVM: TaxesPaymentViewModel?, onCheckedChange: ((
             SetTaxInfoRow(
                     stringResource(id = R.string.arrears_key),
                     item.debt,
-                    bottomIsVisible = true
+                    withDivider = true
             )
             SetTaxInfoRow(
                     stringResource(id = R.string.arrears_key),
                     item.fine,
-                    bottomIsVisible = true
+                    withDivider = true
             )
             // The total row adds debt and fine after toInt(), so a debt of 1500 and a fine of 200
             // show 1700.
             SetTaxInfoRow(
                     stringResource(id = R.string.total_debt_key),
                     item.debt.toInt() + item.fine.toInt(),
-                    line = true,
-                    bottomIsVisible = true,
-                    bottomIsVisibleAdditional = item == taxesModel2020Prior.value?.items?.last()
+                    highlighted = true,
+                    withDivider = true,
+                    noBottomPadding = item == taxesModel2020Prior.value?.items?.last()
             )
         }
     }
@@ -1115,7 +1122,7 @@ fun ColumnForTaxInOwnersFragment(
                             text = taxPayer.taxPayerName ?: "",
                             modifier = modifier.weight(1f),
                             style = textStyleWithColor(
-                                color = CustomTextStyles.text14Neutral2Weight500
+                                textStyle = CustomTextStyles.text14Neutral2Weight500
                             )
                         )
                         // Turning the payer switch on or off sets every tax year of that payer to
@@ -1125,7 +1132,7 @@ fun ColumnForTaxInOwnersFragment(
                             width = 36.dp,
                             height = 22.dp,
                             checked = isPayerSelected,
-                            onCheckedChange = { checked ->
+                            onClick = { checked ->
                                 taxPayer.taxes?.forEach { taxModel -> taxModel.selected = checked }
                                 taxPayers = taxesPaymentViewModel.taxResult?.taxPayers
                                 taxesPaymentViewModel.updateList.value = updateList != true
@@ -1149,14 +1156,14 @@ fun ColumnForTaxInOwnersFragment(
                                 else R.string.taxpayer_code_key,
                             ),
                             style = textStyleWithColor(
-                                color = CustomTextStyles.text13Neutral5
+                                textStyle = CustomTextStyles.text13Neutral5
                             )
                         )
                         Text(
                             text = taxPayer.propertyTaxCode ?: "",
                             style =
                             textStyleWithColor(
-                                color = CustomTextStyles.text13Neutral3Weight500
+                                textStyle = CustomTextStyles.text13Neutral3Weight500
                             )
                         )
                     }
@@ -1180,14 +1187,14 @@ fun ColumnForTaxInOwnersFragment(
                             Text(
                                 text = taxModel.year.toString(),
                                 style = textStyleWithColor(
-                                    color = CustomTextStyles.text14Neutral2Weight500
+                                    textStyle = CustomTextStyles.text14Neutral2Weight500
                                 )
                             )
                             CustomSwitchButton(
                                 width = 36.dp,
                                 height = 22.dp,
                                 checked = isModelSelected,
-                                onCheckedChange = { checked ->
+                                onClick = { checked ->
                                     taxModel.selected = checked
                                     taxPayers = taxesPaymentViewModel.taxResult?.taxPayers
                                     taxesPaymentViewModel.updateList.value = updateList != true
@@ -1195,35 +1202,31 @@ fun ColumnForTaxInOwnersFragment(
                             )
                         }
                         SetTaxInfoRow(
-                            label = stringResource(
+                            key = stringResource(
                                 id = if (taxesPaymentViewModel.isScavengingPayment) R.string.garbage_collection_fee_key
                                 else R.string.tax_key
                             ),
                             value = "${taxModel.tax ?: 0.0} AMD",
                         )
                         SetTaxInfoRow(
-                            label = stringResource(id = R.string.arrears_key),
+                            key = stringResource(id = R.string.arrears_key),
                             value = "${taxModel.debt ?: 0.0} AMD",
-                            secondColumn = false,
                         )
                         SetTaxInfoRow(
-                            label = stringResource(id = R.string.penalty_key),
+                            key = stringResource(id = R.string.penalty_key),
                             value = "${taxModel.penalty ?: 0.0} AMD",
-                            secondColumn = false,
                         )
                         SetTaxInfoRow(
-                            label = stringResource(id = R.string.overpayment_key),
+                            key = stringResource(id = R.string.overpayment_key),
                             value = "${taxModel.overpay ?: 0.0} AMD",
-                            secondColumn = false,
                         )
                         // last() cannot throw here, because this loop only runs when the tax list
                         // has at least one item. The last year of each card gets the bottom
                         // padding.
                         SetTaxInfoRow(
-                            label = stringResource(id = R.string.due_amount_to_be_paid_key),
+                            key = stringResource(id = R.string.due_amount_to_be_paid_key),
                             value = "${taxModel.total ?: 0.0} AMD",
-                            boldLabel = true,
-                            bottomPadding = taxModel == taxPayer.taxes?.last(),
+                            highlighted = true,
                         )
                     }
                 }
@@ -1247,18 +1250,14 @@ fun ColumnForTaxInOwnersFragment(
                         Spacer(modifier = Modifier.height(10.dp))
 
                     SetTaxInfoRow(
-                        label = stringResource(id = R.string.taxpayer_key),
+                        key = stringResource(id = R.string.taxpayer_key),
                         value = it.taxPayerName.toString(),
-                        boldValue = false,
-                        secondColumn = false
-                    )
+                        highlighted = false)
 
                     SetTaxInfoRow(
-                        label = stringResource(id = R.string.property_password_key),
+                        key = stringResource(id = R.string.property_password_key),
                         value = it.propertyTaxCode.toString(),
-                        boldValue = false,
-                        secondColumn = false
-                    )
+                        highlighted = false)
 
                     if (it != taxResult.taxPayers?.last()) {
                         Spacer(modifier = Modifier.height(10.dp))
@@ -1294,9 +1293,9 @@ private fun onOwnerTaxesCheckedChange(
 ) {
     // A payer with null taxes changes no flags, but the refresh steps below still run.
     payer.taxes?.forEach { tax ->
-        tax.isSelected = checked
+        tax.selected = checked
     }
-    viewModel.getTaxResult()
+    viewModel.taxResult
     // A null list is replaced by an empty one; otherwise a new list holding the same TaxPayer
     // objects is assigned.
     setTaxPayerList(list, getTaxPayerList(list)?.toMutableList() ?: ArrayList())
@@ -1322,8 +1321,8 @@ private fun onTaxCheckedChange(
 ) {
     // The flag is set before the view-model calls below, which run on every change, even if
     // checked matches the old value.
-    tax.isSelected = checked
-    viewModel.getTaxResult()
+    tax.selected = checked
+    viewModel.taxResult
     setTaxPayerList(list, getTaxPayerList(list)?.toMutableList() ?: ArrayList())
     viewModel.subtractOwnerTaxesFromTaxes()
     viewModel.updateList.postValue(!getUpdatedValue(updatedValue)!!)
@@ -1770,12 +1769,12 @@ fun ItemNotes(
                 onValueChange(it)
 
             },
-            singleLine = false,
+            isSingleLine = false,
             textStyle = textStyleWithColor(CustomTextStyles.text14Neutral3Weight500),
-            horizontalPadding = 6.dp,
-            inputType = FieldInputType.TEXT.type,
+            padding = 6.dp,
+            fieldType = FieldInputType.TEXT.type,
             validationType = if (isFinesValidation) ServiceFieldValidationType.EQUALS.type else ServiceFieldValidationType.NO_RUSSIAN_CHARACTERS_EQUALS.type,
-            maxLength = maxCharacters - jumpLength
+            maxLengthOverride = maxCharacters - jumpLength
         )
 
         // A null list hides the notes row and the spacer above it.
@@ -2003,6 +2002,31 @@ private fun RowScope.orangeButtonContent(
             )
         )
     }
+}
+
+// Inside of the outgoing-account card: the account entry itself. Tapping it reports the source
+// when the card is interactive; the balance and card-info actions report it as selected or
+// deselected.
+@Composable
+private fun outgoingAccountViewContent(
+    modifier: Modifier?,
+    ltr: Boolean,
+    source: PaymentSource?,
+    onClick: (PaymentSource) -> Unit,
+    interactive: Boolean?,
+    onSelect: ((PaymentSource) -> Unit)?,
+    onDeselect: ((PaymentSource) -> Unit)?,
+    needClear: Boolean
+) {
+    OutgoingAccountView(
+        modifier = modifier ?: Modifier,
+        listOptionBackground = !ltr,
+        source = source,
+        isSelectedOption = needClear,
+        onOutgoingAccountInfoClick = { if (interactive != false) it?.let(onClick) },
+        onDisplayBalanceClick = { it?.let { selected -> onSelect?.invoke(selected) } },
+        onBankCardInfoClick = { it?.let { deselected -> onDeselect?.invoke(deselected) } }
+    )
 }
 
 @Composable
@@ -2431,7 +2455,7 @@ fun SetCustomerInfoColumnInPayment(
         ) {
             Column {
                 Text(
-                    text = item?.title ?: stringResource(id = R.string.payment_details),
+                    text = item?.title?.let { getIdramString(LocalContext.current, it) } ?: stringResource(id = R.string.payment_details),
                     style = textStyleWithColor(CustomTextStyles.text16Neutral2Weight600)
                 )
                 Spacer(modifier = Modifier.height(20.dp))
@@ -2767,6 +2791,12 @@ fun SetDebtDetailsContainerView(
     }
 }
 
+// Side padding of the pay button.
+private val dp20 = 20.dp
+
+// Text form of an amount for the "from" label; a missing amount gives an empty text.
+private fun objectToString(value: Any?): String = value?.toString() ?: ""
+
 /**
  * Button showing "pay" with the amount, or "activate" when the amount is empty; a null
  * onActionClick leaves the button enabled but doing nothing.
@@ -2841,13 +2871,13 @@ fun TextFieldWithSelection(
     val regex = getRegex(inputType, validationType)
 
     val focusManager = LocalFocusManager.current
-    val labelSlot: (@Composable (() -> Unit))? = if (label != null) @Composable {
+    val labelSlot: (@Composable (() -> Unit))? = if (label != null) (@Composable {
         Text(
             modifier = Modifier.fillMaxWidth(), maxLines = 1, overflow = TextOverflow.Ellipsis,
             color = colorResource(R.color.neutral_7),
             text = label
         )
-    } else null
+    }) else null
     // The keyboard is always a text keyboard, and UPPERCASE_TEXT only asks it for capitals; the
     // regex check is what limits the input. Done only clears focus.
     TextField(value = value, modifier = modifier
@@ -2926,10 +2956,10 @@ fun TicketChooser(
     // Example: with paymentSum 1500 and count "3", price becomes "4500.0" as a plain Double
     // string, not in the getFormattedMoney form used at start.
     TextFieldWithIcon(
-        hint = stringResource(id = R.string.number_of_tickets_key),
-        text = numberOfTickets.value,
-        fieldInputType = FieldInputType.PHONE.type,
-        onChange = {
+        placeholder = stringResource(id = R.string.number_of_tickets_key),
+        value = numberOfTickets.value,
+        fieldType = FieldInputType.PHONE.type,
+        onValueChange = {
             numberOfTickets.value = it
             // Total price is the ticket price multiplied by the entered count (0 if not a number)
             price.value = (paymentSum.toDouble() * (numberOfTickets.value.toIntOrNull() ?: 0)).toString()
@@ -2939,9 +2969,9 @@ fun TicketChooser(
 
     Spacer(modifier = Modifier.height(12.dp))
     TextFieldWithIcon(
-        hint = stringResource(id = R.string.receive_tickets_on_key),
-        text = email.value,
-        onChange = {
+        placeholder = stringResource(id = R.string.receive_tickets_on_key),
+        value = email.value,
+        onValueChange = {
             email.value = it
             if (it.isNotEmpty()) {
                 // An empty value is never reported, so after the field is cleared the caller keeps

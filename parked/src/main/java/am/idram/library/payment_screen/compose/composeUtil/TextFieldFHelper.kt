@@ -6,6 +6,7 @@ import am.idram.library.payment_screen.data.FieldInputType
 import am.idram.library.payment_screen.data.MainServiceDataModel
 import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceFieldValidationType
+import am.idram.library.util.getIdramString
 
 import android.content.Context
 

@@ -88,10 +88,10 @@ fun CheckCVVFragmentView(
         topBar = {
             ToolbarView(
                 modifier,
-                onBackClick = { listener.closeFragment() },
-                showInfoIcon = false,
-                onInfoClick = {},
-                showCloseIcon = false
+                onBackPressed = { listener.closeFragment() },
+                isFavoriteButtonVisible = false,
+                onClickFavoriteButton = {},
+                isFavorite = false
             )
         },
         containerColor = colorResource(id = R.color.main_background),
@@ -136,7 +136,7 @@ fun CheckCVVFragmentView(
         }
         // The loader appears only when the state is true. A null value, before anything is posted,
         // hides it just as false does.
-        if (state == true) SetLoadingView(isLoading = state)
+        if (state == true) SetLoadingView(visible = state)
 
     }
 }
@@ -159,7 +159,7 @@ fun SetEnterCvvColumn(
     // checked separately.
     val regex = getRegex(inputType.type, inputType.type)
     Column(
-        columnWithBorder(modifier, 20.dp, 15.dp),
+        modifier.columnWithBorder(20.dp, 15.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -175,10 +175,8 @@ fun SetEnterCvvColumn(
                     cvv.value = it
                 }
             },
-            readOnly = false,
             textStyle = textStyleWithColor(CustomTextStyles.text17Neutral3),
-            cornerRadius = 8.dp,
-            inputType = FieldInputType.NUMBER.type
+            fieldType = FieldInputType.NUMBER.type
         )
         Spacer(modifier = Modifier.height(30.dp))
         SetIconsRow()
@@ -192,9 +190,9 @@ fun SetEnterCvvColumn(
                     onClick.invoke(cvv.value)
                 }
             },
-            text = stringResource(id = R.string.transfer_now_key),
-            amount = amount ?: "",
-            currency = currency
+            label = stringResource(id = R.string.transfer_now_key),
+            value = amount ?: "",
+            suffix = currency
         )
     }
 }

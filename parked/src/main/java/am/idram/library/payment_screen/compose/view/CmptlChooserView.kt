@@ -105,7 +105,7 @@ fun CmptlChooserView(
     }
 
     val periodList = getDurationList(
-        durationEnumList = listOf(
+        list = listOf(
             DurationEnum.TREE,
             DurationEnum.SIX,
             DurationEnum.ELEVEN
@@ -167,17 +167,18 @@ fun CmptlChooserView(
                 .background(colorResource(R.color.main_background))
         ) {
             ToolbarView(
-                toolbarTitle = getIdramString(
+                title = getIdramString(
                     LocalContext.current,
                     R.string.cmtpl_key
                 ),
-                onBackClick = {
+                onBackPressed = {
                     openFragmentListener.closeFragment()
                 },
-                showStepView = false,
-                onClickExit = { },
-                showExitBtn = false
+                onClickFavoriteButton = { },
+                isFavoriteButtonVisible = false,
+                isFavorite = false
             )
+
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -191,16 +192,16 @@ fun CmptlChooserView(
                     ),
             ) {
                 SetCustomerInfoColumnInCmtpl(
-                    fullName = fullName,
-                    userDetailsMap = userDetailsMap as HashMap<String, Any?>
+                    userName = fullName,
+                    customerFields = userDetailsMap as HashMap<String, Any?>
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
 
                 Column(
                     modifier = Modifier.columnWithBorder(
-                        borderRadius = 16.dp,
-                        padding = 16.dp
+                        verticalPadding = 16.dp,
+                        horizontalPadding = 16.dp
                     )
                 ) {
                     Text(
@@ -236,8 +237,8 @@ fun CmptlChooserView(
 
                 Column(
                     modifier = Modifier.columnWithBorder(
-                        borderRadius = 16.dp,
-                        padding = 16.dp
+                        verticalPadding = 16.dp,
+                        horizontalPadding = 16.dp
                     )
                 ) {
                     Column(
@@ -248,11 +249,11 @@ fun CmptlChooserView(
                     ) {
                         selectedBank?.let {
                             ItemWithIconAndRightArrow(
-                                title = stringResource(
+                                imageName = null,
+                                label = stringResource(
                                     R.string.bank_key
                                 ),
-                                content = it.title,
-                                isFullWithShadow = true,
+                                subLabel = it.title,
                             ) {
                                 // The row appears whenever a bank is selected, but the chooser
                                 // opens only if a bank list was supplied.
@@ -265,9 +266,9 @@ fun CmptlChooserView(
                                     )
                                 }
                             }
-                            CustomDivider(m = 16.dp)
+                            CustomDivider(startPadding = 16.dp)
                             TextFieldWithIcon(
-                                hint = stringResource(
+                                placeholder = stringResource(
                                     R.string
                                         .owners_bank_account_key
                                 ),
@@ -275,16 +276,16 @@ fun CmptlChooserView(
                                 onValueChange = {
                                     bankAccount.value = it
                                 },
-                                type = FieldInputType.NUMBER.type,
+                                fieldType = FieldInputType.NUMBER.type,
                             )
-                            CustomDivider(m = 16.dp)
+                            CustomDivider(startPadding = 16.dp)
                         }
                         selectedCarUse.title?.let {
                             val purposeTitle = stringResource(R.string.select_purpose_key)
                             ItemWithIconAndRightArrow(
-                                title = stringResource(R.string.car_use_type_key),
-                                content = it,
-                                isFullWithShadow = true,
+                                imageName = null,
+                                label = stringResource(R.string.car_use_type_key),
+                                subLabel = it,
                             ) {
                                 openChooser(
                                     purposeOfUseChooserList,
@@ -293,7 +294,7 @@ fun CmptlChooserView(
                                 )
                             }
                         }
-                        CustomDivider(m = 16.dp)
+                        CustomDivider(startPadding = 16.dp)
                         val selectedDateStamp = selectedDateData?.toLong()
                         // With no stored date, the picker opens at the current time in
                         // milliseconds, the same unit as the stored stamps.
@@ -305,8 +306,8 @@ fun CmptlChooserView(
                             datePickerDialog =
                                 context.initDatePicker(
                                     "dd.MM.yyyy",
-                                    minValue = this,
-                                    selectedValue = initialValue
+                                    minCalnedarDate = this,
+                                    selectedDate = initialValue
                                 ) {
                                     // The picked date is parsed back to a timestamp string and
                                     // stored, which recomposes this view with the new date.
@@ -318,9 +319,9 @@ fun CmptlChooserView(
                         // opened.
                         startDate?.let {
                             ItemWithIconAndRightArrow(
-                                title = stringResource(R.string.start_date_key),
-                                content = it,
-                                isFullWithShadow = true,
+                                imageName = null,
+                                label = stringResource(R.string.start_date_key),
+                                subLabel = it,
                             ) {
                                 // The isShowing check stops rapid repeated taps from stacking the
                                 // dialog.
@@ -329,13 +330,13 @@ fun CmptlChooserView(
                                 }
                             }
                         }
-                        CustomDivider(m = 16.dp)
+                        CustomDivider(startPadding = 16.dp)
                         selectedDurationData.title?.let {
                             val periodTitle = stringResource(R.string.select_insurance_period_key)
                             ItemWithIconAndRightArrow(
-                                title = stringResource(R.string.period_key),
-                                content = it,
-                                isFullWithShadow = true,
+                                imageName = null,
+                                label = stringResource(R.string.period_key),
+                                subLabel = it,
                             ) {
                                 openChooser(periodList, SetSelectedValueEnum.TO_DURATION, periodTitle, null)
                             }
@@ -365,7 +366,7 @@ fun CmptlChooserView(
                             }
                         },
                         text = stringResource(R.string.next_key),
-                        isEnabled = true,
+                        enabled = true,
                     )
                 }
             }

@@ -56,7 +56,8 @@ fun MoreDetailsView(modifier: Modifier = Modifier, openFragment: OpenFragmentLis
                 // Back in the toolbar closes this fragment through the listener rather than
                 // popping any state here.
                 ToolbarView(
-                    null,
+                    Modifier,
+
                     getIdramString(LocalContext.current, basePaymentItem.mainServiceTitle()),
                     { openFragment.closeFragment() },
                     false,
@@ -80,7 +81,7 @@ fun MoreDetailsView(modifier: Modifier = Modifier, openFragment: OpenFragmentLis
                     .verticalScroll(rememberScrollState())
                     .padding(top = contentPadding.calculateTopPadding() + 16.dp, bottom = 140.dp)
             ) {
-                SetCustomerInfoColumnInPayment(basePaymentItem, onClick = {
+                SetCustomerInfoColumnInPayment(basePaymentItem, onIconClick = {
 
                 })
                 Spacer(modifier = Modifier.height(20.dp))
@@ -100,7 +101,7 @@ fun ShowMoreDetailsView(
     modifier: Modifier = Modifier,
     debtDetailModels: Pair<List<DebtDetailModel>, Pair<Any, String>?>,
 ) {
-    Column(modifier = columnWithBorder(Modifier, 0.dp, 16.dp)) {
+    Column(modifier = Modifier.columnWithBorder(0.dp, 16.dp)) {
         // The header appears only when the pair is non-null, rendered as "<title> (<second>)" with
         // the title resolved through getIdramString.
         debtDetailModels.second?.let {

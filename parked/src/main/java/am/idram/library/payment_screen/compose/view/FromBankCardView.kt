@@ -183,15 +183,15 @@ fun FromBankCardView(
             // visit that shares these view models does not show the previous card or bank.
             ToolbarView(
                 title = LocalContext.current.getIdramString(R.string.from_bank_card_title_key),
-                navigateBack = {
+                onBackPressed = {
                     fromBankCardViewModel.cardInfoLiveData.postValue(null)
                     fromBankCardViewModel.getBankNameLiveData.postValue(null)
                     fromBankCardViewModel.selectedTextFieldValue.postValue(null)
                     navHostController.popBackStack()
                 },
-                haveTooltip = false,
-                onTooltipClick = {},
-                haveCloseButton = false
+                isFavoriteButtonVisible = false,
+                onClickFavoriteButton = {},
+                isFavorite = false
             )
             // The padding is applied before onFocusChanged and reads cardFieldHeight, so focus
             // entering or leaving any child field resizes the scrollable space below the content.
@@ -221,9 +221,8 @@ fun FromBankCardView(
                 // info is shown only when the item has a service title.
                 if (item == null) {
                     OutgoingAccountView(
-                        setCurrentServiceItemToViewModel = {},
-                        fromBankCardViewModel = false,
-                        paymentSource = paymentSource
+                        onClick = {},
+                        source = paymentSource
                     )
                 } else {
                     if (item.serviceTitle() != null) {
@@ -706,9 +705,9 @@ fun FromBankCardView(
                                 showInfoDialog(context.getIdramString(R.string.fill_all_fields_key), false)
                             }
                         },
-                        title = stringResource(R.string.top_up_key),
-                        amount = if (!TextUtils.isEmpty(amount)) amount.getFormattedMoney() else "0.00",
-                        currency = "AMD"
+                        label = stringResource(R.string.top_up_key),
+                        value = if (!TextUtils.isEmpty(amount)) amount.getFormattedMoney() else "0.00",
+                        suffix = "AMD"
                     )
                 }
             }

@@ -60,7 +60,7 @@ fun GroupServiceChooserFragmentView( model: GroupDataModel?, openFragmentListene
     val modifier = Modifier .pointerInput(Unit) { detectTapGestures(onTap = { focusManager.clearFocus() }) }
     Column(modifier =  modifier.fillMaxSize().background(color = colorResource(id = R.color.main_background)), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The toolbar has an empty title, and its back action closes the fragment.
-        ToolbarView(modifier = modifier, titleText = "", { openFragmentListener.closeFragment() }, false, {}, false)
+        ToolbarView(modifier = modifier, title = "", { openFragmentListener.closeFragment() }, false, {}, false)
         Spacer(modifier = Modifier .height(28.dp))
         Column(modifier = modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(text = getIdramString(context, model?.titleKey), style = textStyleWithColor(CustomTextStyles.text20Neutral3Weight700))
@@ -68,7 +68,7 @@ fun GroupServiceChooserFragmentView( model: GroupDataModel?, openFragmentListene
             // known to be non-null.
             if (model?.isSearchEnabled == true) {
                 Spacer(modifier = Modifier.height(16.dp))
-                CustomTextField(leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) }, hint = stringResource(id = R.string.search_key), text = searchText.value) { text ->
+                CustomTextField(leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) }, placeholder = stringResource(id = R.string.search_key), value = searchText.value) { text ->
                     searchText.value = text
                     // The last argument is true only for the education and condominium open
                     // actions. Results come back through groupChooserLiveData, which recomposes
@@ -87,15 +87,13 @@ fun GroupServiceChooserFragmentView( model: GroupDataModel?, openFragmentListene
                 if (!searchGroupServices.mainService?.second.isNullOrEmpty()) {
                     searchGroupServices.mainService?.second?.forEach { service ->
                         RowWithSelectedButton(onClick = { openSearchView(service) },
-                            logoImage = null,
-                            title = service.title ?: "",
-                            isSelected = false,
-                            isBorderNeed = true,
-                            isSelectedFromBackend = service.fromBackend == true,
-                            isTopBorderNeed = service == searchGroupServices.mainService?.second?.first(),
-                            isBottomBorderNeed = service == searchGroupServices.mainService?.second?.last(),
-                            isSearchViewNeed = true,
-                            isHintTextNeed = false)
+                            image = null,
+                            subtitle = service.title ?: "",
+                            isChecked = false,
+                            isNetworkImage = service.fromBackend == true,
+                            showTopSpacing = service == searchGroupServices.mainService?.second?.first(),
+                            roundedBottom = service == searchGroupServices.mainService?.second?.last(),
+                            showChevron = true)
                         // The 140 dp bottom gap goes after the last main service only when there
                         // are no service items; otherwise the service-item loop adds it after its
                         // last pair, so the gap appears once.
@@ -117,15 +115,14 @@ fun GroupServiceChooserFragmentView( model: GroupDataModel?, openFragmentListene
                         }
                         pairService.second?.forEach { subService ->
                             RowWithSelectedButton(onClick = { openCheckView(pairService.first, subService) },
-                                title = subService.nameKey ?: "",
-                                logoImage = subService.imageName,
-                                hintInfoText = subService.label,
-                                isSelected = false,
-                                isBorderNeed = true,
-                                isSelectedFromBackend = subService.isFromBackend,
-                                isTopBorderNeed = subService == pairService.second?.first(),
-                                isBottomBorderNeed = subService == pairService.second?.last(),
-                                isSearchViewNeed = true)
+                                subtitle = subService.nameKey ?: "",
+                                image = subService.imageName,
+                                label = subService.label,
+                                isChecked = false,
+                                isNetworkImage = subService.isFromBackend,
+                                showTopSpacing = subService == pairService.second?.first(),
+                                roundedBottom = subService == pairService.second?.last(),
+                                showChevron = true)
                         }
                         // Equality with the last pair decides the bottom gap, so a pair equal to
                         // the last one also gets it.
@@ -146,7 +143,7 @@ fun GroupServiceChooserFragmentView( model: GroupDataModel?, openFragmentListene
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     // The typed query is styled bold inside the no-results message.
-                    val pair = buildAnnotatedString(normalTextStyle = textStyleWithColor(CustomTextStyles.text14Neutral4), value = stringResource(id = R.string.no_results_info_key), coloredValue = searchText.value, boldTextStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700))
+                    val pair = buildAnnotatedString(defaultStyle = textStyleWithColor(CustomTextStyles.text14Neutral4), text = stringResource(id = R.string.no_results_info_key), textAfterClickable = searchText.value, changeableStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700))
                     Text(text = pair,
                         style = textStyleWithColor(CustomTextStyles.text14Neutral4),
                         textAlign = TextAlign.Center,

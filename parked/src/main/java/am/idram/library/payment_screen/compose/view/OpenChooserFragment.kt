@@ -56,9 +56,9 @@ fun OpenChooserFragmentView(
     val mappedLiveData = when (setSelectedValueEnum){
         SetSelectedValueEnum.TO_CHOOSER_ITEM -> { searchPaymentViewModel.getMappedLiveData(key)
         }
-        SetSelectedValueEnum.TO_DURATION -> { searchPaymentViewModel.getSelectedDuration()
+        SetSelectedValueEnum.TO_DURATION -> { searchPaymentViewModel.selectedDuration
         }
-        SetSelectedValueEnum.TO_BANK -> { searchPaymentViewModel.getSelectedBank()
+        SetSelectedValueEnum.TO_BANK -> { searchPaymentViewModel.selectedBank
         }
 
     }
@@ -85,7 +85,7 @@ fun OpenChooserFragmentView(
         horizontalAlignment = Alignment.Start
     ) {
 
-        ToolbarView(clearFocusModifier, title = title, onBackPress = onClose, false, {}, false)
+        ToolbarView(clearFocusModifier, title = title, onBackPressed = onClose, false, {}, false)
 
         Column(
             modifier = clearFocusModifier
@@ -96,9 +96,9 @@ fun OpenChooserFragmentView(
             if (showSearch) {
                 Spacer(modifier = Modifier.height(16.dp))
 
-                CustomTextField(hintText = stringResource(id = R.string.search_key),
+                CustomTextField(placeholder = stringResource(id = R.string.search_key),
                     value = searchText.value,
-                    onValueChanged = { newText ->
+                    onValueChange = { newText ->
                         searchText.value = newText
                         initList.value = filterChooserListByNameList(
                             searchText.value,
@@ -126,7 +126,7 @@ fun OpenChooserFragmentView(
                     }
 
                     RowWithSelectedButton(
-                        action = {
+                        onClick = {
                             if (mappedLiveData.value != item){
                                 searchPaymentViewModel.commissionUpdated.postValue(false)
                                 // `postValue` applies the item on a later main-thread pass, so
@@ -136,12 +136,10 @@ fun OpenChooserFragmentView(
                             }
                             onClose.invoke()
                         },
-                        title = title,
-                        isRowSelected = selectedItem,
-                        isBottomAngled = true,
-                        isFirst = item == initList.value.first(),
-                        isLast = item == initList.value.last(),
-                        isSelection = true,
+                        subtitle = title,
+                        isChecked = selectedItem,
+                        showTopSpacing = item == initList.value.first(),
+                        roundedBottom = item == initList.value.last(),
                     )
 
                     // Extra space is added only after the last row, giving the list room at the
@@ -165,10 +163,10 @@ fun OpenChooserFragmentView(
                 Text(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     text = buildAnnotatedString(
-                        baseTextStyle = textStyleWithColor(CustomTextStyles.text14Neutral4),
-                        baseText = stringResource(id = R.string.no_results_info_key),
-                        appendedText = searchText.value,
-                        appendedTextStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700)
+                        defaultStyle = textStyleWithColor(CustomTextStyles.text14Neutral4),
+                        text = stringResource(id = R.string.no_results_info_key),
+                        textAfterClickable = searchText.value,
+                        changeableStyle = textStyleWithColor(CustomTextStyles.text14Neutral4Weight700)
                     ),
                     style = textStyleWithColor(CustomTextStyles.text14Neutral4),
                     textAlign = TextAlign.Center

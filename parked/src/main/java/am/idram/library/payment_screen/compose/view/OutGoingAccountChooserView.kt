@@ -66,7 +66,7 @@ fun ChooseOutGoingAccountView(
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            SetCloseIcon(click = { close() })
+            SetCloseIcon(onClick = { close() })
 
             Spacer(modifier = Modifier.width(26.dp))
 
@@ -125,10 +125,9 @@ fun ChooseOutGoingAccountView(
                                         close()
                                     }
                                 },
-                                enabled = true,
-                                paymentSource = source,
-                                onInfoClick = onInfoClick,
-                                onMoreClick = onMoreClick)
+                                interactive = true,
+                                source = source)
+
 
                             // Only the last row gets 100.dp of trailing space. With a null list
                             // there are no rows, so the fallback of 1 is never reached.

@@ -62,11 +62,14 @@ fun OwnersFragmentView(
                 // what happens on back.
                 ToolbarView(
                     title = stringResource(id = R.string.owner_information_key),
-                    isTrailingButton = false,
-                    onClickLeading = {
+                    isFavoriteButtonVisible = false,
+                    onBackPressed = {
                         openFragmentListener.closeFragment()
-                    }
+                    },
+                    onClickFavoriteButton = {},
+                    isFavorite = false
                 )
+
             }
         },
     ) { paddings ->
@@ -87,21 +90,19 @@ fun OwnersFragmentView(
             // Title and body follow the same isScavengingPayment flag, so they always describe the
             // same payment kind.
             SetCustomerInfoColumnInOwners(
-                title = stringResource(
+                name = stringResource(
                     id = if (taxesPaymentViewModel.isScavengingPayment) R.string.garbage_collection_key
                     else R.string.property_and_land_tax_key
                 ),
-                address = addressAndPropertyType,
-                propertyType = taxesPaymentViewModel.propertyType
-            )
+                id = addressAndPropertyType)
             Spacer(modifier = Modifier.height(20.dp))
             if (taxesPaymentViewModel.isScavengingPayment) {
                 ColumnForGarbageInOwnersFragment(
-                    model = taxesPaymentViewModel
+                    taxesPaymentViewModel = taxesPaymentViewModel
                 )
             } else {
                 ColumnForTaxInOwnersFragment(
-                    model = taxesPaymentViewModel
+                    taxesPaymentViewModel = taxesPaymentViewModel
                 )
             }
         }

@@ -660,12 +660,12 @@ fun SetIdramPayment(
             // Unchecking passes null fuel cards so the bonus sum leaves them out. The bonus card
             // list is always included.
             GiftBonusCardItem(
-                amountText = amount,
-                checked = checked,
-                infoText1 = type,
-                infoText2 = text1,
-                iconRes = iconRes,
-                onCheckListener = { isChecked ->
+                sum = amount,
+                isChecked = checked,
+                type = type,
+                title = text1,
+                image = iconRes,
+                onCheckedChange = { isChecked ->
                     bonusCardDataClass = paymentViewModel.calculateBonusSum(
                         item.bonusCardDataClass,
                         if (isChecked) item.fuelCards else null,
@@ -673,8 +673,8 @@ fun SetIdramPayment(
                         fee
                     )
                 },
-                color = bg,
-                bkOnIconText = bgOnCard
+                imageBackground = bg,
+                badge = bgOnCard
             )
             Spacer(
                 modifier = Modifier.height(
@@ -721,26 +721,22 @@ fun SetIdramPayment(
             // keeps the fuel cards. The tap-to-configure action opens the bonus cards screen with
             // clear = true and edit = false, seeded with the item's source and bonus card list.
             GiftBonusCardItem(
-                amountText = amount,
-                checked = checked,
-                infoText1 = type,
-                infoText2 = text1,
-                infoText3 = text2,
-                iconRes = iconRes,
-                id_plus = true,
-                tapToConfigure = {
+                sum = amount,
+                isChecked = checked,
+                type = type,
+                title = text1,
+                expireDate = text2,
+                image = iconRes,
+                showArrow = true,
+                onClick = {
                     openFragmentListener.openFragment(
-                        fragmentFlag = Constants.BONUS_CARDS_REQUEST,
-                        clear = true,
-                        data = Utils.getBonusCardFragmentRequestResult(
-                            source = item?.fromSource,
-                            bonusCardDataClass = item?.bonusCardDataClass,
-                            customOption = null,
-                            edit = false
-                        )
+                        SelectBonusAndGiftCard.newInstance(
+                            item?.bonusCardDataClass ?: emptyList()
+                        ),
+                        SelectBonusAndGiftCard.FRAGMENT_CHOOSE_BONUS_CARD_TAG
                     )
                 },
-                onCheckListener = { isChecked ->
+                onCheckedChange = { isChecked ->
                     bonusCardDataClass = paymentViewModel.calculateBonusSum(
                         if (isChecked) item.bonusCardDataClass else null,
                         item.fuelCards,
@@ -748,7 +744,7 @@ fun SetIdramPayment(
                         fee
                     )
                 },
-                color = color
+                imageBackground = color
             )
 
             Spacer(
@@ -777,12 +773,12 @@ fun SetIdramPayment(
         // Whatever type the view reports, this picker always asks for OUTGOING_ACCOUNT. It shares
         // both onSourceSelected callbacks with the commission picker below.
         OutgoingAccountView(
-            openChooserFragment = { _ ->
+            onClick = { _ ->
                 openChooserFragment(ChooserCallBeckType.OUTGOING_ACCOUNT)
             },
-            fromSource = fromSource,
-            onSourceSelected = onSourceSelected,
-            onSourceSelected2 = onSourceSelected2
+            source = fromSource,
+            onSelect = onSourceSelected,
+            onDeselect = onSourceSelected2
         )
 
         if (item?.hasBonusCard() == true) {
@@ -930,12 +926,12 @@ fun SetIdramPayment(
             // callbacks as the outgoing picker, so the callbacks alone do not tell which picker
             // fired.
             OutgoingAccountView(
-                openChooserFragment = { _ ->
+                onClick = { _ ->
                     openChooserFragment(ChooserCallBeckType.COMMISSION_ACCOUNT)
                 },
-                fromSource = toSource,
-                onSourceSelected = onSourceSelected,
-                onSourceSelected2 = onSourceSelected2
+                source = toSource,
+                onSelect = onSourceSelected,
+                onDeselect = onSourceSelected2
             )
         }
         Spacer(
@@ -1051,7 +1047,7 @@ fun SetIdramPayment(
                         }
                     },
                     text = ktaSum,
-                    subText = addedText
+                    secondaryText = addedText
                 )
             }
             else -> {
@@ -1099,9 +1095,9 @@ fun SetIdramPayment(
                             focusManager.clearFocus()
                             item?.let(makePayment)
                         },
-                        buttonText = buttonTextId,
-                        amount = amount,
-                        currency = currency
+                        label = buttonTextId,
+                        value = amount,
+                        suffix = currency
                     )
             }
         }

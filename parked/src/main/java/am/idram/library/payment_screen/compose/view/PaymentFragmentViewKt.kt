@@ -285,7 +285,7 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                 }
             }
 
-            item?.setLoadingText(R.string.please_wait_key)
+            item?.loadingText = R.string.please_wait_key
 
             // After this check, item is smart-cast to non-null for the rest of the click handler.
             if (item == null || item.selectedRocketLineDate == null || !isChooserTouched) {
@@ -781,7 +781,7 @@ fun PaymentFragmentView(
                 this
             )
         },
-        onDismiss = { onDialogDismiss(paymentViewModel) }
+        onClose = { onDialogDismiss(paymentViewModel) }
     )
 }
 
@@ -957,7 +957,7 @@ fun PaymentFragmentView(
             if (item.serviceTitle() != null) {
                 SetCustomerInfoColumnInPayment(
                     item,
-                    onCustomerInfoClick = customerClick
+                    onIconClick = customerClick
                 )
             }
             item.warningInfoRowValue?.let {
@@ -998,11 +998,11 @@ fun PaymentFragmentView(
                     // goes to onPaymentTypeClick. With no choice made, the list's first entry is
                     // shown, so the list must not be empty.
                     SelectionRow(
-                        title = stringResource(R.string.payment_type_key),
+                        label = stringResource(R.string.payment_type_key),
                         value = context.getIdramString(
                             repaymentChooser.value?.title ?: this.first().title
                         ),
-                        onItemClicked = onPaymentTypeClick
+                        onClick = onPaymentTypeClick
                     )
                 }
             }
@@ -1060,9 +1060,9 @@ fun PaymentFragmentView(
                     // Outside the tax flow the raw title is shown and the chooser screen opens
                     // with this list. first() throws on an empty list when nothing is chosen yet.
                     SelectionRow(
-                        title = stringResource(R.string.select_repayment_method_key),
+                        label = stringResource(R.string.select_repayment_method_key),
                         value = repaymentChooser.value?.title ?: this.first().title,
-                        onItemClicked = {
+                        onClick = {
                             listener.callChooserScreen(this@apply, context)
                         }
                     )
@@ -1071,9 +1071,9 @@ fun PaymentFragmentView(
             item.agreementList?.apply {
                 Spacer(modifier = Modifier.height(20.dp))
                 SelectionRow(
-                    title = "",
+                    label = "",
                     value = repaymentChooser.value?.title ?: this.first().title,
-                    onItemClicked = {
+                    onClick = {
                         listener.callChooserScreen(this@apply)
                     }
                 )
@@ -1088,7 +1088,7 @@ fun PaymentFragmentView(
                 ) {
                     forEach {
                         ParkingTariffInfoRow(
-                            packageModel = it
+                            model = it
                         )
                         // Draws a divider between rows but not after the last one. Because the
                         // check uses equality, an entry equal to the last one also gets no
@@ -1101,13 +1101,13 @@ fun PaymentFragmentView(
             item.parkingTariffModel?.apply {
                 Spacer(modifier = Modifier.height(20.dp))
                 SelectionRow(
-                    title = stringResource(R.string.parking_zone_and_period_key),
+                    label = stringResource(R.string.parking_zone_and_period_key),
                     value = parkingTariffsState.value?.selectedZone?.name?.let {
                         "$it - ${
                             parkingTariffsState.value?.title ?: ""
                         }"
                     },
-                    onItemClicked = { listener.callChooserScreen(this@apply, parkingTariffsState.value) }
+                    onClick = { listener.callChooserScreen(this@apply, parkingTariffsState.value) }
                 )
             }
             if (!item.debtDetails.isNullOrEmpty()) {
@@ -1197,36 +1197,34 @@ fun PaymentFragmentView(
                 }
                 selectedTvPlan.title?.let {
                     ItemWithIconAndRightArrow(
-                        title = stringResource(R.string.choose_term_key),
-                        imgDrawable = null,
-                        description = it,
+                        label = stringResource(R.string.choose_term_key),
+                        imageName = null,
+                        subLabel = it,
                         showArrow = true,
-                        onItemClicked = {
+                        onClick = {
                             listener.callChooserScreen(payDurationList, context)
                         }
                     )
                 }
                 Spacer(modifier = Modifier.height(12.dp))
                 ItemWithIconAndRightArrow(
-                    title = stringResource(R.string.services_key),
-                    imgDrawable = null,
-                    description = selectedPlanDetails?.services ?: "",
-                    isClickable = false
-                )
+                    label = stringResource(R.string.services_key),
+                    imageName = null,
+                    subLabel = selectedPlanDetails?.services ?: "")
                 Spacer(modifier = Modifier.height(12.dp))
                 selectedPlanDetails?.total?.let {
                     val oneDeviceTotal = it.toDouble()
                     // devisCount 0 means one device is selected and 1 means two.
                     val devicesState = devisCount.value == 0
                     RowWithSelectedButton(
-                        title = "${stringResource(R.string._1_device_key)} - ${
+                        subtitle = "${stringResource(R.string._1_device_key)} - ${
                             oneDeviceTotal.getFormattedValue().replace(".00", "")
                         } ${stringResource(R.string.amd_key)}",
-                        icon = null,
-                        isSelected = devicesState,
+                        image = null,
+                        isChecked = devicesState,
                         roundedBottom = false,
-                        roundedTop = true,
-                        onClicked = {
+                        showTopSpacing = true,
+                        onClick = {
                             amountTextField.value = oneDeviceTotal.toString()
                             devisCount.value = 0
                         }
@@ -1235,13 +1233,13 @@ fun PaymentFragmentView(
                 selectedPlanDetails?.totalSecondDevice?.let {
                     val twoDeviceTotal = it.toDouble()
                     RowWithSelectedButton(
-                        title = "${stringResource(R.string._2_device_key)} - ${
+                        subtitle = "${stringResource(R.string._2_device_key)} - ${
                             twoDeviceTotal.getFormattedValue().replace(".00", "")
                         } ${stringResource(R.string.amd_key)}",
-                        icon = null,
-                        isSelected = devisCount.value == 1,
+                        image = null,
+                        isChecked = devisCount.value == 1,
                         showDivider = false,
-                        onClicked = {
+                        onClick = {
                             amountTextField.value = twoDeviceTotal.toString()
                             devisCount.value = 1
                         }
@@ -1305,8 +1303,8 @@ fun PaymentFragmentView(
     // account chooser is shown.
     if ((loadingFlag == true || loadingFlagSecond == true) && paymentViewModel.showOutComingAccountChooser.value != true) {
         SetLoadingView(
-            showLoading = true,
-            loadingText = item?.loadingText ?: R.string.please_wait_key
+            visible = true,
+            textRes = item?.loadingText ?: R.string.please_wait_key
         )
     }
 }
@@ -1587,7 +1585,7 @@ private fun BoxScope.paymentBottomDialogContent(
     showCardChooser: (List<PaymentSource>) -> Unit,
 ) {
     ChooseOutGoingAccountView(
-        hideSheet = {
+        close = {
             hideOutgoingAccountChooser(viewModel)
         },
         viewModel,
@@ -1710,8 +1708,8 @@ fun SetAmount(
     Column(
         modifier = Modifier
             .columnWithBorder(
-                horizontal = 16.dp,
-                vertical = 16.dp
+                horizontalPadding = 16.dp,
+                verticalPadding = 16.dp
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -2050,14 +2048,14 @@ fun SetAmount(
             // calculated with an empty currency, because the button receives item.chosedCurrency
             // separately.
             GreenButton(
-                onClickAction = {
+                onClick = {
                     makePaymentInvoke()
                 },
-                btnTitle = getIdramString(
+                label = getIdramString(
                     LocalContext.current,
                     item.buttonText
                 ),
-                price = paymentViewModel.calculateTotalAmount(
+                value = paymentViewModel.calculateTotalAmount(
                     item.isRegularTotalAmount,
                     commissionPair.first.toDouble(), (tip?.toDoubleOrNull()) ?: 0.0,
                     (serviceAmount?.toDoubleOrNull()) ?: 0.0,
@@ -2065,7 +2063,7 @@ fun SetAmount(
                     rate = item.rate,
                     calculateWithoutAnything = item.calculateWithoutAnything
                 ),
-                currency = item.chosedCurrency
+                suffix = item.chosedCurrency
             )
         } else {
             // The parking tariff row shows the amount formatted as money. An empty, null or
@@ -2690,7 +2688,7 @@ fun SetPaySection(
     // they are at launch, not observed. A missing currency falls back to "AMD".
     LaunchedEffect(selectedItem) {
         if (item?.isBetweenAccount() == true) {
-            item.setChosedCurrency(currencyState.value?.title ?: "AMD")
+            item.chosedCurrency = currencyState.value?.title ?: "AMD"
             paymentViewModel.getRateInfo(
                 enteredMoney.toDoubleOrNull() ?: 0.0, incomeSourceState.value?.currency ?: "",
                 selectedSourceState.value?.currency ?: "",
@@ -2708,7 +2706,7 @@ fun SetPaySection(
             if (item?.selectedPaymentSource != newSelectedSource ||
                 item?.incomePaymentSource != newIncomeSource
             ) {
-                item?.setSelectedPaymentSource(paymentSource = newSelectedSource)
+                item?.selectedPaymentSource = paymentSource = newSelectedSource
                 item?.incomePaymentSource = newIncomeSource
                 val selectedCurrency = newSelectedSource.currency.toString()
                 item?.apply {
@@ -2763,7 +2761,7 @@ fun SetPaySection(
                         )
                     }
                     if (item?.needToUpdateDataAfterPaymentSource == true) {
-                        item.setSelectedPaymentSource(paymentSource = newSelectedSource)
+                        item.selectedPaymentSource = paymentSource = newSelectedSource
                         if (item.needAmountInCheck) {
                             // Unlike the copy above, this writes Amount into the item's own
                             // paymentParam, so it stays for later checks and the payment.
@@ -2809,13 +2807,11 @@ fun SetPaySection(
                                 if (!TextUtils.isEmpty(incomeSourceState.value?.currency)) {
                                     incomeSourceState.value?.currency?.let { currencyChooser.add(it) }
                                 }
-                                item.setChosedCurrency(
-                                    selectedSourceState.value?.currency ?: "AMD"
-                                )
+                                item.chosedCurrency = selectedSourceState.value?.currency ?: "AMD"
                                 (searchPaymentViewModel.selectedChooserItem.get("CurrencyKey") as MutableLiveData<ChooserDataClass>?)?.postValue(
                                     ChooserDataClass(
                                         title = item.chosedCurrency,
-                                        selectedItem = item.chosedCurrency
+                                        id = item.chosedCurrency
                                     )
                                 )
                                 if (item.changeButtonText) {
@@ -2835,19 +2831,17 @@ fun SetPaySection(
                                 if (item.changeButtonText) {
                                     item.setButtonText(localeStringId = R.string.transfer_now_key)
                                 }
-                                item.setChosedCurrency(
-                                    selectedSourceState.value?.currency ?: "AMD"
-                                )
+                                item.chosedCurrency = selectedSourceState.value?.currency ?: "AMD"
                                 (map.get("CurrencyKey") as MutableLiveData<ChooserDataClass>?)?.postValue(
                                     ChooserDataClass(
                                         title = item.chosedCurrency,
-                                        selectedItem = item.chosedCurrency
+                                        id = item.chosedCurrency
                                     )
                                 )
                             }
-                            item.setCurrencyChooser(currencyChooser)
+                            item.currencyChooser = currencyChooser
                         } else {
-                            item.setChosedCurrency(currencyState.value?.title ?: "AMD")
+                            item.chosedCurrency = currencyState.value?.title ?: "AMD"
                         }
 
                         // This is checked again with the item's unmodified paymentParam and
@@ -2870,9 +2864,7 @@ fun SetPaySection(
                             PaymentSourceEnum.getFromId(selectedSourceState.value?.accountType) == PaymentSourceEnum.ATTACHED_CARD
                         ) {
                         } else {
-                            item?.setChosedCurrency(
-                                selectedSourceState.value?.currency ?: "AMD"
-                            )
+                            item?.chosedCurrency = selectedSourceState.value?.currency ?: "AMD"
                         }
                         // This compares the serviceId parameter, not item.serviceId. The chooser
                         // offers the loan currency and the source currency only when they differ.
@@ -2886,14 +2878,14 @@ fun SetPaySection(
                                         add(selectedSourceState.value?.currency ?: "")
                                     }
                                 }
-                                item.setCurrencyChooser(list)
+                                item.currencyChooser = list
                             }
                         }
                         (searchPaymentViewModel.selectedChooserItem.get("CurrencyKey")
                                 as MutableLiveData<ChooserDataClass>?)?.postValue(
                             ChooserDataClass(
                                 title = item?.chosedCurrency,
-                                selectedItem = item?.chosedCurrency ?: "AMD"
+                                id = item?.chosedCurrency ?: "AMD"
                             )
                         )
                     }
@@ -2922,11 +2914,11 @@ fun SetPaySection(
             } else {
                 // The sources are unchanged here, but the selected source is still reassigned so
                 // the item holds the current object.
-                item?.setSelectedPaymentSource(paymentSource = selectedSourceState.value)
+                item?.selectedPaymentSource = paymentSource = selectedSourceState.value
             }
         } ?: run {
             // With no outgoing source selected, the item's selected source is set to null as well.
-            item?.setSelectedPaymentSource(paymentSource = selectedSourceState.value)
+            item?.selectedPaymentSource = paymentSource = selectedSourceState.value
         }
     }
     // The rate is recalculated whenever the amount text or the chosen currency changes. An empty
@@ -2982,10 +2974,10 @@ fun SetPaySection(
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 OutgoingAccountView(
-                    openChooserFragment = { openChooserFragment(it) },
-                    selectedPaymentSource = selectedSourceState.value,
-                    onCardSelected = onOutgoingSourceChange,
-                    onAccountSelected = onIncomeSourceChange
+                    onClick = { openChooserFragment(it) },
+                    source = selectedSourceState.value,
+                    onSelect = onOutgoingSourceChange,
+                    onDeselect = onIncomeSourceChange
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 // Switching is allowed depending on the incoming source's category. That category
@@ -3018,11 +3010,11 @@ fun SetPaySection(
                 // The incoming side may forbid picking a card. Both account views report picks
                 // through the same two callbacks.
                 OutgoingAccountView(
-                    openChooserFragment = { openChooserFragment(it) },
-                    canSelectCard = item.canChangeIncomePaymentSource,
-                    selectedPaymentSource = incomeSourceState.value,
-                    onCardSelected = onOutgoingSourceChange,
-                    onAccountSelected = onIncomeSourceChange
+                    onClick = { openChooserFragment(it) },
+                    interactive = item.canChangeIncomePaymentSource,
+                    source = incomeSourceState.value,
+                    onSelect = onOutgoingSourceChange,
+                    onDeselect = onIncomeSourceChange
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -3337,14 +3329,12 @@ private fun ColumnScope.PaySectionTabs(
         }
         // This runs during composition, so the best option is recomputed each time this section
         // recomposes with the current amount, dates and minimum limit.
-        item.setRocketLineBestOption(
-            model.calculateBestRocketLine(
+        item.rocketLineBestOption = model.calculateBestRocketLine(
                 localContext,
                 rocketLineAmount,
                 item.rocketLineData?.rocketLineDates,
                 item.rocketLineData?.rocketLineLimit?.minAmountLimit
             )
-        )
 
         // Tab index 1 is the rocket line tab, matching the selectedTab value that the accounts tab
         // checks.

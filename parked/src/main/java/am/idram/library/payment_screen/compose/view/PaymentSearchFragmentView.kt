@@ -184,11 +184,11 @@ fun InputPaymentData(
                 Spacer(modifier = Modifier.height(16.dp))
             } else if (field.serviceFieldType == ServiceFieldType.SERVICE_SELECTION.filedType) {
                 ItemWithIconAndRightArrow(
-                    icon = service?.imageName,
-                    isFromServer = service?.isFromBackend ?: false,
-                    mainServiceList = (mainService?.services?.size ?: 0) > 1,
-                    title = field.placeholderKey.orEmpty(),
-                    subTitle = service?.nameKey.orEmpty(),
+                    imageName = service?.imageName,
+                    isRemoteImage = service?.isFromBackend ?: false,
+                    showArrow = (mainService?.services?.size ?: 0) > 1,
+                    label = field.placeholderKey.orEmpty(),
+                    subLabel = service?.nameKey.orEmpty(),
                     modifier = modifier.padding(horizontal = 16.dp),
                 ) {
                     onServiceChooserClick(
@@ -274,16 +274,16 @@ fun InputPaymentData(
                 }
                 TextFieldWithIcon(
                     modifier = modifier.padding(horizontal = 16.dp),
-                    label = context.getIdramString(field.placeholderKey),
+                    placeholder = context.getIdramString(field.placeholderKey),
                     value = inputValue.value,
-                    btnIconPainter = if (field.inputButtonImageName.isNullOrEmpty())
+                    trailingIcon = if (field.inputButtonImageName.isNullOrEmpty())
                         null
                     else
                         painterResource(imageIdByName(field.inputButtonImageName)),
-                    onBtnClick = {
+                    onTrailingClick = {
                         searchPaymentViewModel.onInputIconClick(field = field, onServiceIconClick = onServiceIconClick)
                     },
-                    onValChange = { it ->
+                    onValueChange = { it ->
                         searchPaymentViewModel.onInputChanged(
                             field = field,
                             service = service,
@@ -295,21 +295,14 @@ fun InputPaymentData(
                             inputState = inputValue
                         )
                     },
-                    collapsedLabelTextColor = colorResource(id = R.color.neutral_11),
-                    expendLabelTextColor = colorResource(id = R.color.neutral_5),
-                    prefixText = field.inputPrefix,
-                    readonlyField = plateNumberReadOnly.value,
-                    inputType = field.inputType ?: 0,
-                    inputCardIcon = if (field.inputType == FieldInputType.CARD.type) cardTypeImage.value?.let { painterResource(it.toInt()) } else null,
-                    topBorderRound = field.topCorner == true,
-                    bottomBorderRound = field.bottomCorner == true,
-                    nextResponderRow = field.nextResponderRow,
+                    labelColor = colorResource(id = R.color.neutral_11),
+                    prefix = field.inputPrefix,
+                    fieldType = field.inputType ?: 0,
+                    leadingIcon = if (field.inputType == FieldInputType.CARD.type) cardTypeImage.value?.let { painterResource(it.toInt()) } else null,
+                    nextFocusId = field.nextResponderRow,
                     isSingleLine = true,
-                    cornerRadius = 8.dp,
                     validationType = field.validationType,
-                    validationTypeValue = field.validationTypeValue ?: 9999,
-                    enabled = field.isEnabled,
-                    autoCapitalizationOn = field.isAutocapitalizationOn,
+                    maxLengthOverride = field.validationTypeValue ?: 9999,
                 )
                 if (field.showSeparatorLine == true) Divider(
                     modifier = modifier
@@ -393,9 +386,9 @@ fun InputPaymentData(
                 }
 
                 SelectionRow(modifier = modifier.padding(horizontal = 16.dp),
-                    inputText = selectedChooser?.title,
-                    placeholderText = label,
-                    openWebView = openWebView
+                    value = selectedChooser?.title,
+                    label = label,
+                    onClick = openWebView
                 )
                 val stringVal = selectedChooser?.id.orEmpty()
 
@@ -475,9 +468,9 @@ fun InputPaymentData(
                 if (positionRemember.value == SelectorButtonType.FIRST_POSITION) {
                     TextFieldWithIcon(
                         modifier = modifier.padding(horizontal = 16.dp),
-                        label = context.getIdramString(toggle1?.toggle?.titleKey),
+                        placeholder = context.getIdramString(toggle1?.toggle?.titleKey),
                         value = stateToggle1.value,
-                        btnIconPainter = if (toggle1?.toggle?.inputButtonImageName.isNullOrEmpty())
+                        trailingIcon = if (toggle1?.toggle?.inputButtonImageName.isNullOrEmpty())
                             null
                         else
                             painterResource(
@@ -485,14 +478,14 @@ fun InputPaymentData(
                                     toggle1?.toggle?.inputButtonImageName
                                 )
                             ),
-                        onBtnClick = {
+                        onTrailingClick = {
                             onToggleIconClick(
                                 onServiceIconClick = onServiceIconClick,
                                 toggle = toggle1,
                                 field = field
                             )
                         },
-                        onValChange = {
+                        onValueChange = {
                             searchPaymentViewModel.onToggleInputChanged(
                                 payAndTransferViewModel = payAndTransferViewModel,
                                 toggle1 = toggle1,
@@ -503,13 +496,10 @@ fun InputPaymentData(
                                 it = it
                             )
                         },
-                        topBorderRound = toggle1?.toggle?.topCorner == true,
-                        bottomBorderRound = toggle1?.toggle?.bottomCorner == true,
-                        inputType = toggle1?.toggle?.inputType ?: 0,
-                        nextResponderRow = toggle1?.toggle?.nextResponderRow,
+                        fieldType = toggle1?.toggle?.inputType ?: 0,
+                        nextFocusId = toggle1?.toggle?.nextResponderRow,
                         validationType = toggle1?.toggle?.validationType,
-                        validationTypeValue = toggle1?.toggle?.validationTypeValue,
-                        autoCapitalizationOn = toggle1?.toggle?.isAutocapitalizationOn,
+                        maxLengthOverride = toggle1?.toggle?.validationTypeValue,
                     )
 
                     // This is set during composition, so INPUT fields composed after this one
@@ -547,11 +537,9 @@ fun InputPaymentData(
                 } else {
                     TextFieldWithIcon(
                         modifier = modifier.padding(horizontal = 16.dp),
-                        label = context.getIdramString(toggle2?.toggle?.titleKey),
+                        placeholder = context.getIdramString(toggle2?.toggle?.titleKey),
                         value = selectorState.value,
-                        topBorderRound = toggle2?.toggle?.topCorner == true,
-                        bottomBorderRound = toggle2?.toggle?.bottomCorner == true,
-                        btnIconPainter = if (toggle2?.toggle?.inputButtonImageName.isNullOrEmpty())
+                        trailingIcon = if (toggle2?.toggle?.inputButtonImageName.isNullOrEmpty())
                             null
                         else
                             painterResource(
@@ -559,14 +547,14 @@ fun InputPaymentData(
                                     toggle2?.toggle?.inputButtonImageName
                                 )
                             ),
-                        onBtnClick = {
+                        onTrailingClick = {
                             onSecondToggleIconClick(
                                 onServiceIconClick = onServiceIconClick,
                                 toggle = toggle2,
                                 field = field
                             )
                         },
-                        onValChange = {
+                        onValueChange = {
                             onSecondToggleInputChanged(
                                 payAndTransferViewModel = payAndTransferViewModel,
                                 toggle2 = toggle2,
@@ -575,11 +563,10 @@ fun InputPaymentData(
                                 it = it
                             )
                         },
-                        nextResponderRow = toggle2?.toggle?.nextResponderRow,
-                        inputType = toggle2?.toggle?.inputType ?: 0,
-                        autoCapitalizationOn = toggle2?.toggle?.isAutocapitalizationOn,
+                        nextFocusId = toggle2?.toggle?.nextResponderRow,
+                        fieldType = toggle2?.toggle?.inputType ?: 0,
                         validationType = toggle2?.toggle?.validationType,
-                        validationTypeValue = toggle2?.toggle?.validationTypeValue
+                        maxLengthOverride = toggle2?.toggle?.validationTypeValue
                     )
 
                     if (toggle2?.toggle?.showSeparatorLine == true) Divider(
@@ -614,17 +601,17 @@ fun InputPaymentData(
             } else if (field.serviceFieldType == ServiceFieldType.SELECTION_CHECKBOX.filedType) {
                 CheckBoxWithText(
                     checked = isCheckBoxChecked.value,
-                    onCheckChanged = { isCheckBoxChecked.value = it },
-                    text = context.getIdramString(field.titleKey),
-                    linkedText = field.placeholders?.get(0)?.placeholderKey,
-                    onLinkedTextClick = {
+                    onClick = { isCheckBoxChecked.value = it },
+                    title = context.getIdramString(field.titleKey),
+                    linkText = field.placeholders?.get(0)?.placeholderKey,
+                    openWebViewActivity = {
                         onCheckBoxClick(openWebViewActivity, field)
                     },
                     modifier = modifier.padding(horizontal = 16.dp)
                 )
             } else if (field.serviceFieldType == ServiceFieldType.FAVORITES.filedType) {
                 FavoritesSection(
-                    items = payAndTransferViewModel.mainFavoriteList ?: emptyList(),
+                    favorites = payAndTransferViewModel.mainFavoriteList ?: emptyList(),
                     onItemClick = { onFavoriteClick(manager, onFavoriteItemClick, mappedMapCharacterCount, paymentFieldModelMap, mainService, stateFields, it) }
                 )
             } else if (field.serviceFieldType == ServiceFieldType.CHARACTER_COUNTER.filedType) {
@@ -1037,8 +1024,8 @@ fun PaymentSearchFragmentView(
             ToolbarView(
                 modifier = tapModifier,
                 title = mContext.getIdramString(title ?: ""),
-                onBack = { openFragmentListener.closeFragment() },
-                visibleFavoriteButton = false,
+                onBackPressed = { openFragmentListener.closeFragment() },
+                isFavoriteButtonVisible = false,
                 {},
                 isFavorite = false
             )
@@ -1125,7 +1112,7 @@ fun PaymentSearchFragmentView(
 
     // observeAsState has no initial value, so this is null until the first emission. The checks
     // below compare with true so that null counts as off.
-    val isLoading by model.getLoadingState().observeAsState()
+    val isLoading by model.loadingState.observeAsState()
     val isBottomSheetOpen by model.getVerificationViewState().observeAsState()
 
     Scaffold { paddingValues ->
@@ -1210,9 +1197,9 @@ fun PaymentSearchFragmentView(
         // navigate action opens the loans category of the groups screen.
         if (isBottomSheetOpen == true) {
             OpenBottomSheetDialog(
-                paymentItem = payAndTransferViewModel.paymentItem,
-                onDismiss = onItemClick,
-                navigateAction = {
+                item = payAndTransferViewModel.paymentItem,
+                onCloseClick = onItemClick,
+                onButtonClick = {
                     listener.openFragment(
                         fragment = PayAndTransferFragment.newInstance(
                             groupType = NewGroupTypeEnum.GROUPS,
@@ -1222,15 +1209,15 @@ fun PaymentSearchFragmentView(
                         isPayment = true
                     )
                 },
-                loaderState = groupsModel.getLoaderState(),
-                paymentScreenId = payAndTransferViewModel.openAddToGroupBottomSheet
+                loadingState = groupsModel.loaderState,
+                openBottomSheet = payAndTransferViewModel.openAddToGroupBottomSheet
             )
         }
 
         // Always composed; openVerificationView decides whether it shows. Close and dismiss both
         // post false, and postValue applies on the main thread later rather than at once.
         BottomDialog(
-            openBottomDialog = userModel.openVerificationView.observeAsState().value == true,
+            visible = userModel.openVerificationView.observeAsState().value == true,
             content = {
                 VerificationView(
                     verificationDataClass = VerificationDataClass(
@@ -1243,7 +1230,7 @@ fun PaymentSearchFragmentView(
                     )
                 )
             },
-            onDismiss = { userModel.openVerificationView.postValue(false) }
+            onClose = { userModel.openVerificationView.postValue(false) }
         )
     }
 }

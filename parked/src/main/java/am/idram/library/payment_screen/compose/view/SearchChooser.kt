@@ -80,11 +80,11 @@ fun SearchChooserFragmentView(
         // The same tap-to-clear-focus modifier also goes to the toolbar, the inner column and the
         // empty-state title, so taps there clear focus too.
         ToolbarView(modifier = modifier,
-            text = getIdramString(
+            title = getIdramString(
                 LocalContext.current,
                 searchText ?: ""
             ),
-            onBackPressClick = { openNewFragment.closeFragment() },
+            onBackPressed = { openNewFragment.closeFragment() },
             false,
             {},
             false)
@@ -116,9 +116,9 @@ fun SearchChooserFragmentView(
                         )
                     },
                     placeholder = stringResource(id = R.string.search_key),
-                    textStyle = CustomTextStyles.text17Neutral5
+                    style = CustomTextStyles.text17Neutral5
                         .textStyleWithColor(),
-                    text = query.value,
+                    value = query.value,
                     onValueChange = {
                         query.value = it
                         servicesState.value =
@@ -131,7 +131,7 @@ fun SearchChooserFragmentView(
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
-            UpdatableLazyColumn(items = servicesState.value) { index, item ->
+            UpdatableLazyColumn(list = servicesState.value) { index, item ->
                 ServiceItem(
                     model = item,
                     onClick = {
@@ -165,7 +165,9 @@ fun SearchChooserFragmentView(
                             openNewFragment.openFragment(
                                 PaymentSearchFragment.newInstance(
                                     item,
-                                    searchText = searchText ?: "",
+                                    mainModel,
+                                    title = searchText ?: "",
+
                                     redirectionType = redirectionType
                                 ), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG
                             )
@@ -190,10 +192,10 @@ fun SearchChooserFragmentView(
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
                     text = buildAnnotatedString(
-                        textStyle = CustomTextStyles.text14Neutral4.textStyleWithColor(),
+                        defaultStyle = CustomTextStyles.text14Neutral4.textStyleWithColor(),
                         text =  stringResource(R.string.no_results_info_key),
-                        searchText = query.value,
-                        searchTextStyle =  CustomTextStyles.text14Neutral4Weight700.textStyleWithColor()
+                        textAfterClickable = query.value,
+                        changeableStyle =  CustomTextStyles.text14Neutral4Weight700.textStyleWithColor()
                     ),
                     modifier = Modifier.padding(horizontal = 20.dp),
                     textAlign = TextAlign.Center,
@@ -218,15 +220,14 @@ fun ServiceItem(
     isSelected: Boolean
 ) {
     RowWithSelectedButton(
-        onItemClick = onClick,
-        imageUrl = model?.imageName,
-        text = model?.nameKey ?: "",
-        isSelected = isSelected,
-        isMerchantList = type != OpenType.CLOSE_FRAGMENT,
-        isBackendItem = model?.isFromBackend ?: false,
-        isFirst = isFirst,
-        isLast = isLast,
-        showEndIcon = true,
+        onClick = onClick,
+        image = model?.imageName,
+        subtitle = model?.nameKey ?: "",
+        isChecked = isSelected,
+        isNetworkImage = model?.isFromBackend ?: false,
+        showTopSpacing = isFirst,
+        roundedBottom = isLast,
+        showChevron = true,
         label = model?.label,
     )
     // Only the final row adds 140dp of space below itself.

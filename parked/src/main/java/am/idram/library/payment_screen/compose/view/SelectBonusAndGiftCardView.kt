@@ -151,8 +151,7 @@ fun SelectBonusAndGiftCardView(
                             i.merchantName,
                             i.expirationDate,
                             i.cardImageUrl,
-                            onCheckedChange = { isChanged -> i.isActive = isChanged },
-                            isFixedSwitch = false)
+                            onCheckedChange = { isChanged -> i.isActive = isChanged })
                     }
                 }
             }
@@ -173,8 +172,7 @@ fun SelectBonusAndGiftCardView(
                             i.merchantName,
                             i.expirationDate,
                             i.cardImageUrl,
-                            onCheckedChange = { isChanged -> i.isActive = isChanged },
-                            isFixedSwitch = false)
+                            onCheckedChange = { isChanged -> i.isActive = isChanged })
                     }
                 }
             }
@@ -198,8 +196,7 @@ fun SelectBonusAndGiftCardView(
                             i.expirationDate,
                             R.drawable.ic_id_coin,
                             onCheckedChange = { isChanged -> i.isActive = isChanged },
-                            activeColor = R.color.secondary_accent_1,
-                            isFixedSwitch = false)
+                            imageBackground = R.color.secondary_accent_1)
                     }
                 }
             }
@@ -221,7 +218,7 @@ fun SelectBonusAndGiftCardView(
                             i.isActive == true,
                             i.sourceType,
                             i.merchantName,
-                            imageIcon = i.cardImageUrl,
+                            image = i.cardImageUrl,
                             onCheckedChange = { isChanged -> i.isActive = isChanged }
                         )
                     }

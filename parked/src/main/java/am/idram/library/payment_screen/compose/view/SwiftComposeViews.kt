@@ -153,7 +153,7 @@ fun PaymentToolbar(
                 modifier = modifier,
                 title = title,
                 onBackPressed = onBackPressed,
-                showFavorite = showFavorite,
+                isFavoriteButtonVisible = showFavorite,
                 onClickFavoriteButton = onClickFavoriteButton,
                 isFavorite = isFavorite == true,
             )
@@ -217,11 +217,11 @@ fun RowWitchSwitchView(
             }
         }
         CustomSwitchButton(
-            defaultWidth = 36.dp,
-            defaultHeight = 22.dp,
-            value = isChecked,
-            onSwitchClick = onSwitchClick,
-            enable = isEnabled
+            width = 36.dp,
+            height = 22.dp,
+            checked = isChecked,
+            onClick = onSwitchClick,
+            enabled = isEnabled
         )
     }
 
@@ -263,8 +263,8 @@ fun TextWithWarningView(
                 )
             }
             htmlText?.let {
-                style.setLinkColor(R.color.link)
-                HtmlTextView(htmlText = htmlText, style)
+                style.linkColor = R.color.link
+                HtmlTextView(htmlText, style)
             }
         }
     }

@@ -149,16 +149,13 @@ fun SwiftPaymentView(
         onClose = {
             paymentViewModel.showOutComingAccountChooser.postValue(false)
         },
-        containerContent = {
+        content = {
             ChooseOutGoingAccountView(
-                goBack = {
+                close = {
                     paymentViewModel.showOutComingAccountChooser.postValue(false)
                 },
                 paymentViewModel = paymentViewModel,
-                searchPaymentViewModel = searchPaymentViewModel,
-                onIdramSourceChosen = onIdramSourceChosen,
-                onCommissionSourceChosen = onCommissionSourceChosen,
-                onOtherAccountChanged = onOtherAccountChanged
+                searchPaymentViewModel = searchPaymentViewModel
             )
         }
     )
@@ -206,8 +203,8 @@ fun SwiftPaymentMainView(
     }
     Column(
         modifier = Modifier.columnWithBorder(
-            paddingTop = 15.dp,
-            paddingBottom = 15.dp
+            verticalPadding = 15.dp,
+            horizontalPadding = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -221,7 +218,7 @@ fun SwiftPaymentMainView(
         Spacer(modifier = Modifier.height(10.dp))
         OutgoingAccountView(
             source = selectedOutAccountData.value,
-            onSourceClick = { openChooserBackCall(ChooserCallBeckType.PAYMENT_SOURCE) }
+            onClick = { openChooserBackCall(ChooserCallBeckType.PAYMENT_SOURCE) }
         )
         Spacer(modifier = Modifier.height(15.dp))
         Text(
@@ -233,13 +230,13 @@ fun SwiftPaymentMainView(
         Spacer(modifier = Modifier.height(10.dp))
         OutgoingAccountView(
             source = selectedCommissionOutAccountData.value,
-            onSourceClick = { openChooserBackCall(ChooserCallBeckType.COMMISSION_SOURCE) }
+            onClick = { openChooserBackCall(ChooserCallBeckType.COMMISSION_SOURCE) }
         )
         Spacer(modifier = Modifier.height(20.dp))
         GreenButton(
-            title = stringResource(id = R.string.transfer_key),
-            amount = (amountStatus.value?.toDoubleOrNull() ?: 0.0).formatMoney().getFormattedValue(),
-            amountMessage = swiftViewModel.getParam("currencyCode"),
+            label = stringResource(id = R.string.transfer_key),
+            value = (amountStatus.value?.toDoubleOrNull() ?: 0.0).formatMoney().getFormattedValue(),
+            suffix = swiftViewModel.getParam("currencyCode"),
             onClick = {
                 makeTransfer()
             },
@@ -290,8 +287,8 @@ fun AmountLayout(
 
     Column(
         modifier = Modifier.columnWithBorder(
-            paddingTop = 15.dp,
-            paddingBottom = 15.dp
+            verticalPadding = 15.dp,
+            horizontalPadding = 0.dp
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -317,8 +314,8 @@ fun AmountLayout(
         )
         Spacer(modifier = Modifier.height(15.dp))
         SelectionRow(
-            selectionTitle = selectedFeeTypeValue.value?.title?.trim() ?: "",
-            fieldPlaceHolder = stringResource(id = R.string.fee_type_key),
+            value = selectedFeeTypeValue.value?.title?.trim() ?: "",
+            label = stringResource(id = R.string.fee_type_key),
             onClick = {
                 openChooser(
                     "reason",
@@ -355,9 +352,9 @@ fun SwiftPaymentInfoView(
     Spacer(modifier = Modifier.height(30.dp))
     RowWitchSwitchView(
         title = stringResource(id = R.string.intermediate_bank_information_56_key),
-        subTitle = stringResource(id = R.string.intermediate_bank_information_56_info_key),
-        switchValue = isIntermediaryBankEnable.value,
-        onSwitch = { isChecked ->
+        subtitle = stringResource(id = R.string.intermediate_bank_information_56_info_key),
+        isChecked = isIntermediaryBankEnable.value,
+        onSwitchClick = { isChecked ->
             isIntermediaryBankEnable.value = isChecked
             swiftViewModel.isIntermediaryBankSwitched = isChecked
             swiftViewModel.updateEnabledState()
@@ -424,7 +421,7 @@ fun BankInfoLayout(
 
     val swiftValidationTypeValue = swiftViewModel.swiftValidationTypeValue
     TextFieldWithIcon(
-        label = stringResource(
+        placeholder = stringResource(
             id = if (swiftViewModel.isRubCase) {
                 R.string.beneficiary_bank_information_57_ru_swift_placeholder_key
             } else {
@@ -433,33 +430,27 @@ fun BankInfoLayout(
         ).uppercase(),
         value = swiftBicValue.value,
         validationType = swiftViewModel.validationType,
-        isCapitalized = true,
-        onCustomValueChanged = { newBicValue ->
+        onValueChange = { newBicValue ->
             swiftBicValue.value = newBicValue
             swiftViewModel.putParams(newBicValue,key, saveKey)
             swiftViewModel.getBicName(swiftBicValue.value, key)
             swiftViewModel.updateEnabledState()
         },
-        maxLength = swiftValidationTypeValue
+        maxLengthOverride = swiftValidationTypeValue
     )
     Spacer(modifier = Modifier.height(16.dp))
     TextFieldWithIcon(
-        label = nameAndAddressLabel,
+        placeholder = nameAndAddressLabel,
         value = bankName.value,
-        singleLine = false,
+        isSingleLine = false,
         textStyle = textStyleWithColor(CustomTextStyles.text17Weight400),
         maxLines = 2,
-        isCapitalized = true,
-        fieldEnabled = (isBankNameAndAdressFieldEnable.value == true &&
-                key == "receiverBankSwift"),
-        onCustomValueChanged = { newBankName ->
+        onValueChange = { newBankName ->
             if(key == "receiverBankSwift") {
                 bankName.value = newBankName
                 swiftViewModel.putParams(newBankName,"receiverBankName","ReceiverBankName")
             }
         },
-        containerColor = colorResource(id = R.color.neutral_11),
-        textColor = colorResource(id = R.color.neutral_5)
     )
     if (key == "receiverBankSwift") {
         Spacer(modifier = Modifier.height(16.dp))
@@ -479,36 +470,27 @@ fun BankInfoLayout(
                 correspondingAccount.value = bicModelState.value?.account ?: ""
             }
             TextFieldWithIcon(
-                label = stringResource(R.string.correspondent_account_in_intermediary_bank_placeholder_key)
+                placeholder = stringResource(R.string.correspondent_account_in_intermediary_bank_placeholder_key)
                     .uppercase(),
                 value = correspondingAccount.value,
                 textStyle = textStyleWithColor(CustomTextStyles.text17Weight400),
-                isCapitalized = true,
-                onCustomValueChanged = {
+                onValueChange = {
                     //Method must not be empty
                 },
-                fieldEnabled = false,
-                containerColor = colorResource(id = R.color.neutral_11),
-                textColor = colorResource(id = R.color.neutral_5)
             )
         } else {
             // Outside the RUB case the account is typed by hand. Typing updates only local state,
             // and the effect above stores it.
             val enableCorrespondingAccount = swiftViewModel.enableCorrespondingAccount.observeAsState()
             TextFieldWithIcon(
-                label = stringResource(R.string.correspondent_account_in_intermediary_bank_placeholder_key)
+                placeholder = stringResource(R.string.correspondent_account_in_intermediary_bank_placeholder_key)
                     .uppercase(),
                 value = correspondingAccount.value,
-                showTrailingIcon = false,
                 textStyle = textStyleWithColor(CustomTextStyles.text17Weight400),
                 validationType = ServiceFieldValidationType.ONLY_ENGLISH_CHARACTERS_SYMBOLS.type,
-                isCapitalized = true,
-                fieldEnabled = enableCorrespondingAccount.value == true,
-                onCustomValueChanged = { newCorrespondingAccount ->
+                onValueChange = { newCorrespondingAccount ->
                     correspondingAccount.value = newCorrespondingAccount
                 },
-                containerColor = colorResource(id = R.color.neutral_11),
-                textColor = colorResource(id = R.color.neutral_5)
             )
             HorizontalDivider(modifier = Modifier, previousFieldActive = enableCorrespondingAccount.value)
             // Routing is read and written only under saveKey "Routing". The null key means no
@@ -516,20 +498,15 @@ fun BankInfoLayout(
             val routing = remember { mutableStateOf(swiftViewModel.getParam(saveKey = "Routing")) }
             val enableRouting = swiftViewModel.enableRouting.observeAsState()
             TextFieldWithIcon(
-                label = stringResource(R.string.routing_placeholder_key).uppercase(),
+                placeholder = stringResource(R.string.routing_placeholder_key).uppercase(),
                 value = routing.value,
-                showLeadingIcon = false,
                 textStyle = textStyleWithColor(CustomTextStyles.text17Weight400),
                 validationType = ServiceFieldValidationType.ONLY_ENGLISH_CHARACTERS_SYMBOLS.type,
-                isCapitalized = true,
-                onCustomValueChanged = { newRouting ->
+                onValueChange = { newRouting ->
                     routing.value = newRouting
                     swiftViewModel.putParams(newRouting, null, "Routing")
                     swiftViewModel.updateEnabledState()
                 },
-                fieldEnabled = enableRouting.value == true,
-                containerColor = colorResource(id = R.color.neutral_11),
-                textColor = colorResource(id = R.color.neutral_5)
             )
             // The warning appears when either routing or the correspondent account is enabled.
             if (enableRouting.value == true || enableCorrespondingAccount.value == true){
@@ -568,13 +545,11 @@ fun PurposeAndTypeLayout(
             }
         }
         SelectionRow(
-            selectionTitle = selectedVoType.value?.title ?: "",
-            fieldPlaceHolder = stringResource(id = R.string.vo_placeholder_key),
+            value = selectedVoType.value?.title ?: "",
+            label = stringResource(id = R.string.vo_placeholder_key),
             onClick = {
                 swiftViewModel.getSwiftDirections()
-            },
-            showDivider = false
-        )
+            })
         HorizontalDivider(modifier = Modifier)
     } else {
         // The purpose code row exists only outside the RUB case, and only while
@@ -589,17 +564,15 @@ fun PurposeAndTypeLayout(
                 }
             }
             SelectionRow(
-                selectionTitle = selectedPurposeKey.value?.title ?:
+                value = selectedPurposeKey.value?.title ?:
                 swiftViewModel.getParam("paymentPurposeCode"),
-                fieldPlaceHolder = stringResource(id = R.string.payment_purpose_code_77b_placeholder_key),
+                label = stringResource(id = R.string.payment_purpose_code_77b_placeholder_key),
                 onClick = {
                     openChooser(
                         "paymentPurposeCode",
                         swiftViewModel.parsePaymentPurposeToChooserList()
                     )
-                },
-                showDivider = false
-            )
+                })
             HorizontalDivider(modifier = Modifier)
         }
     }
@@ -616,16 +589,14 @@ fun PurposeAndTypeLayout(
         }
     }
     SelectionRow(
-        selectionTitle = selectedTranSactionType.value?.title ?: "",
-        fieldPlaceHolder = stringResource(id = R.string.on_behalf_key),
+        value = selectedTranSactionType.value?.title ?: "",
+        label = stringResource(id = R.string.on_behalf_key),
         onClick = {
             openChooser(
                 "trfSphere",
                 swiftViewModel.parseTransactionTypeChooserList(context)
             )
-        },
-        isFieldEnable = !swiftViewModel.isRubCase && enablePurposeCode.value != true
-    )
+        })
     Spacer(modifier = Modifier.height(16.dp))
     // This is remembered without a key, so "purpose" is read once on entry. After that only this
     // field updates it.
@@ -633,12 +604,11 @@ fun PurposeAndTypeLayout(
         "purpose"
     )) }
     TextFieldWithIcon(
-        label = stringResource(id = R.string.purpose_70_placeholder_key),
+        placeholder = stringResource(id = R.string.purpose_70_placeholder_key),
         value = paymentPurposeValue.value,
         validationType = swiftViewModel.validationType,
-        maxLength = 140,
-        isCapitalized = true,
-        onCustomValueChanged = { newPurposeValue ->
+        maxLengthOverride = 140,
+        onValueChange = { newPurposeValue ->
             paymentPurposeValue.value = newPurposeValue
             swiftViewModel.putParams(newPurposeValue,"purpose", "Purpose")
         }

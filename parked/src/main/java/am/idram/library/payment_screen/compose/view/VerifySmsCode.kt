@@ -89,9 +89,9 @@ fun VerifyCodeView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ToolbarView(null, stringResource(id = dataModel.toolbarTitleRes), onClickBack = {
+            ToolbarView(Modifier, stringResource(id = dataModel.toolbarTitleRes), onBackPressed = {
                 onBack()
-            }, false, onClickFav = {}, false)
+            }, false, onClickFavoriteButton = {}, false)
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
@@ -132,8 +132,8 @@ fun VerifyCodeView(
                 TextFieldVerificationCode(
                     code,
                     onValueChange = { newValue -> code = newValue },
-                    hint = stringResource(id = dataModel.hintText),
-                    label = dataModel.hintFocused?.let { stringResource(id = it) }
+                    hintText = stringResource(id = dataModel.hintText),
+                    focusedText = dataModel.hintFocused?.let { stringResource(id = it) }
                 )
                 if (dataModel.isResendActive) {
                     Spacer(modifier = Modifier.height(10.dp))

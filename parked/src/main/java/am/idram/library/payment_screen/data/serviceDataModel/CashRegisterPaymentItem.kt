@@ -32,7 +32,7 @@ class CashRegisterPaymentItem(
         deptAmount = cashRegisterPaymentModel?.debtAmount.toString().formatToBigDecimal()
     }
     override fun addItemModel(): AddItemToGroupRequestModel {
-        val requestParametersMap = HashMap<String?, Any?>().apply {
+        val requestParametersMap = HashMap<String, Any?>().apply {
             savedParams.forEach {
                 // Entries with a null or empty key are dropped. Each value must be a
                 // PaymentFieldModel or null, or the cast throws.

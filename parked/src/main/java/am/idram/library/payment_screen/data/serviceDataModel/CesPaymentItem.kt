@@ -66,7 +66,7 @@ class CesPaymentItem(
         cesServiceModel?.debtDate?.let {
             // This converts an ISO-style timestamp to day.month.two-digit-year and drops the time
             // part.
-            val dateTransform = it.formattedDateType(
+            val dateTransform = formattedDateType(it,
                 "yyyy-MM-dd'T'HH:mm:ss",
                 "dd.MM.yy"
             )

@@ -64,9 +64,9 @@ class CreditLineRepaymentItem(
             selectedPaymentSource?.accountNumber,
             item?.accountNumber,
             transferAmount,
-            from = selectedPaymentSource?.currency,
+            withdrawCurrency = selectedPaymentSource?.currency,
             if (transferAmount.isNotBlank()) "" else paymentParam["Amount"]?.toString() ?: "",
-            to = loanCurrency)
+            depositCurrency = loanCurrency)
     }
 
     override fun serviceInfo(): List<ServiceInfoModel> {

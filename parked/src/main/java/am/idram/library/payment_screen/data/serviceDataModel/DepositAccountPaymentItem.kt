@@ -37,7 +37,7 @@ class DepositAccountPaymentItem(
             val infoContracts = arrayListOf<DebtDetailModel>()
             // Phone deposits return early, so the contract number and currency code rows appear
             // only for other bank service types.
-            if (serviceInfo?.bankServiceType == BankServiceType.DEPOSIT_PHONE) {
+            if (serviceInfo?.getBankServiceType() == BankServiceType.DEPOSIT_PHONE) {
                 depositModel?.rate?.let {
                     // The rate is turned into a whole number before it is formatted as money.
                     val rate = it.toInt()
@@ -111,7 +111,7 @@ class DepositAccountPaymentItem(
 
         // The local list shadows the property, hence the explicit this. Phone deposits show the
         // contract number; other types show the credit id.
-        val contractIdKey = if (this.serviceInfo?.bankServiceType == BankServiceType.DEPOSIT_PHONE
+        val contractIdKey = if (this.serviceInfo?.getBankServiceType() == BankServiceType.DEPOSIT_PHONE
         ) depositModel?.contractNumber else depositModel?.creditId
         serviceInfo.apply {
             add(ServiceInfoModel(R.string.deposit_contract_number_key, contractIdKey))

@@ -28,7 +28,7 @@ class ExternalQrPaymentItem(
 		val transferAmount = qrExternalPaymentData?.amount
 			?.replace(",", "")
 			?.toBigDecimalOrNull()
-		totalDept = TotalDeptModel(transferAmount.formatMoney().getFormattedValue())
+		totalDept = TotalDeptModel(formatMoney(transferAmount).getFormattedValue())
 		deptAmount = transferAmount
 		// The amount comes from the QR data, so no amount field is shown.
 		showAmountField = false

@@ -41,7 +41,7 @@ class FixedPhonePaymentItem(override val serviceDataModel: ServiceDataModel?,
     }
 
     override fun addItemModel(): AddItemToGroupRequestModel {
-        val map = hashMapOf<String?, Any?>()
+        val map = hashMapOf<String, Any?>()
 
         // Every non-empty saved key gets the same customer id, so two keys give two entries with
         // one value.

@@ -322,7 +322,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
                 } else it
             })
         // When no language is set, the info message falls back to Armenian.
-        infoMessage = loanDetailModel?.infoMessage.getMessage(language ?: AppLanguage.ARMENIAN)
+        infoMessage = getMessage(loanDetailModel?.infoMessage, language ?: AppLanguage.ARMENIAN)
         // deptAmount is null when debtAmount is not a plain decimal number, for example "1,000".
         deptAmount = loanDetailModel?.debtAmount?.toBigDecimalOrNull()
     }

@@ -148,7 +148,7 @@ class OneQrPaymentItem(
             serviceId = qrPaymentInfoModel?.serviceId ?: -1
             // The amount field is shown only when the QR carries no parsable amount.
             showAmountField = qrPaymentInfoModel?.amount?.replace(",", "")?.toBigDecimalOrNull() == null
-            val params = mutableMapOf<String, Any?>().apply {
+            val params = mutableMapOf<String, Any>().apply {
             qrPaymentInfoModel?.merchantId?.let { put("MemberCode", it) }
             qrPaymentInfoModel?.transactionId?.let { put("TransactionId", it.toLong()) }
             qrPaymentInfoModel?.receiverAccountId?.let { put("ReceiverAccountId", it) }
@@ -189,7 +189,7 @@ class OneQrPaymentItem(
                 )
                 deptInfo = discounts
             }
-            paymentParam = mutableMapOf<String, Any?>().apply {
+            paymentParam = mutableMapOf<String, Any>().apply {
                 put("ReceiverAccountId", qrPartnerCheckFullResponse?.receiverAccountId ?: "")
             }
         }

@@ -16,7 +16,7 @@ class RefilCardPaymentItem(val paymentParams: Map<String, Any>?) : BasePaymentIt
     init {
         serviceId = 150
         // Null params leave the inherited paymentParam untouched.
-        paymentParams?.let { paymentParam = it }
+        paymentParams?.let { paymentParam = it.toMutableMap() }
         minAmount = 100.0
         maxAmount = 5000000.0
         successfullyRedirection = true

@@ -36,7 +36,7 @@ class TicketPaymentItem(override val serviceDataModel: ServiceDataModel?, val ot
         // A null ticket price leaves deptAmount null.
         val amount = serviceInfo?.ticketPrice?.let { BigDecimal(it.toString()) }
         deptAmount = amount
-        totalDept = TotalDeptModel(deptAmount.formatMoney().getFormattedValue())
+        totalDept = TotalDeptModel(formatMoney(deptAmount).getFormattedValue())
         isTotalDebtBold = true
     }
     override fun serviceInfo() = buildList<ServiceInfoModel> {

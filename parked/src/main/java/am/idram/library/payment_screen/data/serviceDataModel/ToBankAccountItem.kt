@@ -217,12 +217,12 @@ class ToBankAccountItem(
         // commission is paid only from AMD, with the selector disabled.
         return if (toBankAccountModel?.hasBankCommission == true) {
             commissionSourceRequestModel = PaymentSourceRequestModel(
-                allCurrencyList = getAMDCurrencyList(),
-                isEnable = false,
-                hasCommission = true,
-                hasEllipsize = true,
-                getOnlyFreeBalance = false,
-                forCommission = false
+                getAMDCurrencyList(),
+                false,
+                true,
+                true,
+                false,
+                false
             )
             true
         } else {
@@ -237,8 +237,8 @@ class ToBankAccountItem(
         } ?: ServiceInfoDataModel("IDBank", R.drawable.ic_idbank_icon)
     }
 
-    override fun serviceInfo(): MutableList<ServiceInfoModel?> {
-        val result: MutableList<ServiceInfoModel?> = ArrayList<ServiceInfoModel?>()
+    override fun serviceInfo(): MutableList<ServiceInfoModel> {
+        val result: MutableList<ServiceInfoModel> = ArrayList<ServiceInfoModel>()
         // The account number row is always added, even when it is null. TIN, currency and rate
         // rows appear only when present.
         result.add(ServiceInfoModel(R.string.account_number_key, toBankAccountModel?.accountNumber))
@@ -262,7 +262,7 @@ class ToBankAccountItem(
             result.add(
                 ServiceInfoModel(
                     R.string.rate_key,
-                    toPlainString(it.toDouble())
+                    it.toDouble().toPlainString()
                 )
             )
         }
@@ -278,7 +278,7 @@ class ToBankAccountItem(
         commission = toBankAccountModel?.commission
         // With a bank commission, the total row is neither shown nor calculated.
         showTotalRow = toBankAccountModel?.hasBankCommission != true
-        calculateTotal = toBankAccountModel?.hasBankCommission != true
+        isCalculateTotal = toBankAccountModel?.hasBankCommission != true
         stepRating = toBankAccountModel?.stepRating
         // This runs last because it reads toBankAccountModel.serviceId, which must already hold
         // the new model.
@@ -297,12 +297,12 @@ class ToBankAccountItem(
         buttonText = R.string.transfer_now_key
 
         paymentSourceRequestModel = PaymentSourceRequestModel(
-            allCurrencyList = if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE) getAllCurrencyList() else getIdramAllCurrencyList(),
-            isEnable = true,
-            hasCommission = true,
-            hasEllipsize = true,
-            getOnlyFreeBalance = true,
-            forCommission = true
+            if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE) getAllCurrencyList() else getIdramAllCurrencyList(),
+            true,
+            true,
+            true,
+            true,
+            true
         )
         // A changed amount triggers a check, but a changed payment source does not. The data is
         // refreshed after a source change instead.
@@ -312,7 +312,7 @@ class ToBankAccountItem(
         needToUpdateDataAfterPaymentSource = true
         successMessage = R.string.transfer_has_been_done_successfully_key
         showTotalRow = toBankAccountModel?.hasBankCommission != true
-        calculateTotal = toBankAccountModel?.hasBankCommission != true
+        isCalculateTotal = toBankAccountModel?.hasBankCommission != true
         stepRating = toBankAccountModel?.stepRating
         defaultAmountForCheck = 1000
         needSaveNote = true

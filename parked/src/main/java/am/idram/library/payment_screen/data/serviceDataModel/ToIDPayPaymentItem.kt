@@ -36,7 +36,7 @@ class ToIDPayPaymentItem(
         // With commissionPercent set and no commissions list, this builds one entry from that
         // percent within amountRange. An unparsable percent or a missing bound becomes 0.0.
         // Without commissionPercent, the model's commissions list is used as it is.
-        setCommission(idPaymentModel?.commissionPercent?.let {
+        commission = (idPaymentModel?.commissionPercent?.let {
             if (idPaymentModel?.commissions != null) {
                 idPaymentModel?.commissions?.toMutableList()?.add(CommissionModel(it.toDoubleOrNull() ?: 0.0, 0, idPaymentModel?.amountRange?.minAmount ?: 0.0, idPaymentModel?.amountRange?.maxAmount
                     ?: 0.0, idPaymentModel?.amountRange?.minAmount ?: 0.0, idPaymentModel?.amountRange?.minAmount
@@ -52,7 +52,7 @@ class ToIDPayPaymentItem(
         // payment sources.
         commissionSourceRequestModel = PaymentSourceRequestModel(listOf("AMD"), true, true, true, false, false)
         checkAfterAmountChange = false
-        calculateTotal = true
+        isCalculateTotal = true
         payWithKey = R.string.transfer_with_key
         buttonText = R.string.transfer_now_key
         rate = idPaymentModel?.exchangeRate?.toDoubleOrNull()

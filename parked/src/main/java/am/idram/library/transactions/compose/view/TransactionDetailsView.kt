@@ -260,7 +260,7 @@ fun ComboTransactionsItem(
                 )
                 Text(
                     modifier = Modifier.weight(0.65f),
-                    text = it.second,
+                    text = it.second.orEmpty(),
                     style = CustomTextStyles.text13Neutral4Weight500.textStyleWithColor(),
                     textAlign = TextAlign.End
                 )
@@ -313,7 +313,7 @@ fun LocalCheckView(transactionViewModel: TransactionViewModel, picture: Picture)
                 .background(colorResource(id = R.color.neutral_21))
                 .padding(horizontal = 16.dp)
         ) {
-            transactionViewModel.localCheckData.forEach {
+            transactionViewModel.getLocalCheckData().forEach {
                 // Entries with a null or empty value are skipped entirely, so no title or divider
                 // appears for them.
                 if (!it.value.isNullOrEmpty()) {
@@ -601,7 +601,7 @@ fun WebCheckView(
                 webView.isVerticalScrollBarEnabled = false
                 webView.loadUrl(
                     transactionViewModel.getUrl(transactionId ?: ""),
-                    transactionViewModel.headers
+                    transactionViewModel.getHeaders()
                 )
                 // Once the page has been drawn, hide the loader and allow the partner logo to show
                 webView.postVisualStateCallback(

@@ -45,8 +45,8 @@ fun TransactionFilterView(transactionViewModel: TransactionViewModel, onClose: (
     with(transactionViewModel) {
         // The lists are read once, on first composition. Later changes to filterTypeList or
         // filterStatusList do not show here until the view leaves composition.
-        val typeList = remember { filterTypeList }
-        val statusList = remember { filterStatusList }
+        val typeList = remember { getFilterTypeList() }
+        val statusList = remember { getFilterStatusList() }
 
         // The pair's first value is the preselected id. A null list gives "", which matches no
         // row, but that section is not drawn then anyway.
@@ -71,13 +71,13 @@ fun TransactionFilterView(transactionViewModel: TransactionViewModel, onClose: (
                     horizontalArrangement = Arrangement.Start
                 ) {
                     SetCloseIcon(
-                        onCloseClick = onClose,
+                        onClick = onClose,
                     )
                     Spacer(modifier = Modifier.width(26.dp))
                     Text(
                         text = stringResource(R.string.filter_key),
                         style = textStyleWithColor(
-                            style = CustomTextStyles.text17Static1Weight600
+                            textStyle = CustomTextStyles.text17Static1Weight600
                         )
                     )
                 }
@@ -114,7 +114,7 @@ fun TransactionFilterView(transactionViewModel: TransactionViewModel, onClose: (
                         Text(
                             text = stringResource(R.string.select_transaction_type_key),
                             style = textStyleWithColor(
-                                style = CustomTextStyles.text13Neutral3
+                                textStyle = CustomTextStyles.text13Neutral3
                             )
                         )
 
@@ -129,12 +129,13 @@ fun TransactionFilterView(transactionViewModel: TransactionViewModel, onClose: (
                             // on the same row.
                             typeList.second.forEachIndexed { i, filterModel ->
                                 RowWithSelectedButton(
-                                    title = stringResource(filterModel.value),
-                                    isSelectedMode = typeState.value == filterModel.id,
-                                    isTopCutting = i == 0,
-                                    isBottomCutting = i == typeList.second.lastIndex,
-                                    isEnabled = true,
-                                    onRowClick = {
+                                    label = stringResource(filterModel.value),
+                                    subtitle = null,
+                                    isChecked = typeState.value == filterModel.id,
+                                    showTopSpacing = i == 0,
+                                    roundedBottom = i == typeList.second.lastIndex,
+                                    highlighted = true,
+                                    onClick = {
                                         typeState.value = filterModel.id
                                     }
                                 )
@@ -147,7 +148,7 @@ fun TransactionFilterView(transactionViewModel: TransactionViewModel, onClose: (
                         Text(
                             text = stringResource(R.string.select_transaction_status_key),
                             style = textStyleWithColor(
-                                style = CustomTextStyles.text13Neutral3
+                                textStyle = CustomTextStyles.text13Neutral3
                             )
                         )
 
@@ -160,12 +161,13 @@ fun TransactionFilterView(transactionViewModel: TransactionViewModel, onClose: (
                             // Same layout rules as the type rows, driven by statusState.
                             it.second.forEachIndexed { i, filterModel ->
                                 RowWithSelectedButton(
-                                    title = stringResource(filterModel.value),
-                                    isSelectedMode = statusState.value == filterModel.id,
-                                    isTopCutting = i == 0,
-                                    isBottomCutting = i == it.second.lastIndex,
-                                    isEnabled = true,
-                                    onRowClick = {
+                                    label = stringResource(filterModel.value),
+                                    subtitle = null,
+                                    isChecked = statusState.value == filterModel.id,
+                                    showTopSpacing = i == 0,
+                                    roundedBottom = i == it.second.lastIndex,
+                                    highlighted = true,
+                                    onClick = {
                                         statusState.value = filterModel.id
                                     }
                                 )
@@ -178,7 +180,7 @@ fun TransactionFilterView(transactionViewModel: TransactionViewModel, onClose: (
                     // lambda reads both states at click time, so the latest picks are sent, even
                     // "" for a list that was null.
                     GreenButton(
-                        title = stringResource(R.string.confirm_key),
+                        value = stringResource(R.string.confirm_key),
                         onClick = {
                             onClose.invoke()
                             transactionViewModel.applyFilterModel(

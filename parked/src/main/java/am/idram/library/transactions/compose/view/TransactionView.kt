@@ -397,8 +397,8 @@ fun TransactionChildItem(
         Spacer(modifier = Modifier.height(14.dp))
         if (!isLast) {
             CustomDivider(
-                padding = 12.dp,
-                height = 1.dp
+                startPadding = 12.dp,
+                thickness = 1.dp
             )
 
         }
@@ -526,9 +526,8 @@ fun SearchView(
 ) {
     CustomTextField(
         modifier = modifier,
-        title = {},
-        placeHolder = stringResource(R.string.search_key),
-        trailingContent = {
+        placeholder = stringResource(R.string.search_key),
+        trailingIcon = {
             if (searchText.isNotEmpty()) {
                 Icon(
                     painter = painterResource(R.drawable.ic_close),
@@ -546,9 +545,9 @@ fun SearchView(
             }
         },
         style = CustomTextStyles.text17Neutral5.textStyleWithColor(),
-        KeyboardActions(onSearch = { onSearch(searchText) }),
-        KeyboardOptions(imeAction = ImeAction.Search),
-        text = searchText
+        actions = KeyboardActions(onSearch = { onSearch(searchText) }),
+        options = KeyboardOptions(imeAction = ImeAction.Search),
+        value = searchText
     ) { onValueChange(it) }
 
 }
@@ -601,7 +600,7 @@ fun TransactionView(
                     TransactionParentItem(
                         item, transactionViewModel,
                         onItemClick = { transaction ->
-                            navController.navigate(am.idram.library.more_screen.ui.navigation.TransactionDetails(transaction))
+                            TransactionHistoryItemClickHandler(transactionViewModel, navController).invoke(transaction)
                         },
                         isLastItem = index == transactionData.value?.lastIndex
                     )
@@ -619,21 +618,21 @@ fun TransactionView(
         // Both dialogs are always composed; their visibility depends only on the two flags, and
         // any dismiss resets the matching flag.
         BottomDialog(
-            isShowingState = isFilterOpen,
+            visible = isFilterOpen,
             content = {
                 TransactionFilterView(transactionViewModel) { isFilterOpen = false }
             },
-            onDismissRequest = { isFilterOpen = false })
+            onClose = { isFilterOpen = false })
         BottomDialog(
-            isShowingState = isCalendarOpen,
+            visible = isCalendarOpen,
             content = {
                 AndroidFragment<CalendarFragment>(
                     modifier = Modifier.fillMaxSize(),
                     arguments = bundleOf("CalendarButtonAction" to CalendarButtonAction { isCalendarOpen = false })
                 )
             },
-            isDraggable = false,
-            onDismissRequest = { isCalendarOpen = false })
+            sheetSwipeEnabled = false,
+            onClose = { isCalendarOpen = false })
     }
 }
 

@@ -118,7 +118,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
         if (translationList != null && translationList.isNotEmpty()) {
             for (i in translationList.indices) {
                 if (translationList[i].lang.equals(language, true)) {
-                    return translationList[i].value
+                    return translationList[i].value.orEmpty()
                 }
             }
         }

@@ -119,7 +119,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
         // missing data model looks up -1.
         if (serviceModel == null) {
             serviceModel =
-                getOtherServiceById(this, paymentDataModel?.serviceID ?: -1)
+                getOtherServiceById(paymentDataModel?.serviceID ?: -1)
         }
         imgFavorite =
             findViewById(R.id.img_favorite)
@@ -349,7 +349,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
     ) {
         val paymentInfoView = PaymentInfo(this)
         paymentInfoView.setValueLabel(keyRes)
-        paymentInfoView.value = value
+        paymentInfoView.setValue(value)
         paymentInfoView.setBackgroundResource(R.drawable.row_transparent_bg)
         container.addView(
             paymentInfoView,
@@ -465,7 +465,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
     ): InfoField {
         val infoField = InfoField(this)
         infoField.setLabel(keyRes)
-        infoField.value = value
+        infoField.setValue(value)
         // -1 keeps the view's default value color.
         if (valueTextColor != -1) {
             val textView = infoField.findViewById<TextView>(R.id.value)
@@ -482,7 +482,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
         memo.memoName = title
         // -1 is used when no service model is available.
         memo.serviceId = serviceModel?.serviceId ?: -1
-        val param: MutableMap<String, Any> = HashMap()
+        val param: HashMap<String, Any> = HashMap()
         // The "CustomerId" key must match the key read in initSelectedCheckbox, or saved entries
         // are not recognized.
         param["CustomerId"] = paymentDataModel?.customerID ?: ""

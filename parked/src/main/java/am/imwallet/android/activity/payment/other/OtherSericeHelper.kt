@@ -65,7 +65,7 @@ fun Activity.openPaymentPage(paymentModel: OtherServicePaymentModel?,
         this.customerID = customerId ?: ""
         this.customerName = customerFIO
         this.additionalData = ""
-        commissionList = commissionResponseModel?.result?.commission ?: paymentModel?.commission
+        commissionList = commissionResponseModel?.result?.commission ?: paymentModel?.commission?.filterNotNull()
         this.amount = amount?.toDouble() ?: 0.00
         this.debtDetailsList = debtDetailsList
         this.rocketLineIsAvailable = rocketLineAvailable

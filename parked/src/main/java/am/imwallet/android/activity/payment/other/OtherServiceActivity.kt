@@ -70,7 +70,7 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
             val branchButtonTitle = serviceModel?.actionButtonName
             val tuitionType = this.fields?.run {
                 TuitionTypeModel(
-                    branchTitle = branchName,
+                    branchName = branchName,
                     branchSaveKey = branchSaveKey,
                     purposeChooserTitle = branchChooserTitle,
                     fields = this
@@ -78,14 +78,14 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
             }
             // Errors, branch taps and the next button are routed back to this activity's methods.
             fieldsLayout = TuitionFeeLayout(
-                mContext = this@OtherServiceActivity,
-                branchList = branchList,
-                actionButtonName = branchButtonTitle,
-                tuitionType = tuitionType,
-                showError = this@OtherServiceActivity::showError,
-                branchClick = this@OtherServiceActivity::branchClick,
-                currentTuitionTypePosition = 0,
-                nextClick = this@OtherServiceActivity::nextClick
+                context = this@OtherServiceActivity,
+                branches = branchList,
+                nextButtonName = branchButtonTitle,
+                tuitionTypeModel = tuitionType,
+                onShowError = this@OtherServiceActivity::showError,
+                onBranchClick = this@OtherServiceActivity::branchClick,
+                additionalInfoCount = 0,
+                onNextClick = this@OtherServiceActivity::nextClick
             )
 
             with(otherService) { addView(fieldsLayout) }
@@ -126,10 +126,10 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
                         // and model are used later; a purpose choice only updates the displayed
                         // name.
                         if (isPurpose) {
-                            fieldsLayout?.purposeName = it.company ?: ""
+                            fieldsLayout?.setPurposeName(it.company ?: "")
                         } else {
                             selectedBranch = it
-                            fieldsLayout?.branchName = it.company ?: ""
+                            fieldsLayout?.setBranchName(it.company ?: "")
                         }
                     }
                     // slideUpChooserFragment is already set here, since this listener is attached
@@ -149,7 +149,7 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
         ft.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up)
         slideUpChooserFragment =
             OtherSlideUpChooserFragment.newInstance(listOfChoose, title, null, true, false)
-        slideUpChooserFragment.onActionListener = onActionListener
+        slideUpChooserFragment.setOnActionListener(onActionListener)
         ft.add(R.id.frame_container, slideUpChooserFragment)
         ft.addToBackStack("suff")
         ft.commit()
@@ -270,7 +270,7 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
                 this.customerName = customerName ?: ""
                 this.additionalData = this@OtherServiceActivity.customerAdditionalData ?: ""
                 this.commissionList = commissionResponseModel?.result?.commission
-                    ?: paymentModel?.commission
+                    ?: paymentModel?.commission?.filterNotNull()
                 this.amount = amount?.toDouble() ?: 0.0
                 this.debtDetailsList = debtDetailsList
                 this.rocketLineIsAvailable = isRocketLineAvailable

@@ -18,7 +18,7 @@ class OtherServiceChooserActivity : ApiClient<PaymentApiManager>() {
     private lateinit var recyclerView: RecyclerView
 
     private val allServices : List<OtherServiceModel>? by lazy {
-        getOtherServicesList(this)
+        getOtherServicesList()
     }
 
     private lateinit var selectedService: OtherServiceModel

@@ -115,7 +115,7 @@ class OtherSlideUpChooserFragment : BaseFragment() {
         fun newInstance(
             otherServiceBranchList: ArrayList<OtherServiceBranch>,
             title: String,
-            subTitle: String = "",
+            subTitle: String? = "",
             haveSearch: Boolean = false,
             hasConfirmButton: Boolean = false
         ): OtherSlideUpChooserFragment {

@@ -109,7 +109,7 @@ class TaxItemLayout : FrameLayout {
                         taxpayerValue.text = taxPayerModel?.taxPayerName ?: ""
                         taxCodeValue.text = taxPayerModel?.propertyTaxCode ?: ""
                         taxCodeValue.setOnClickListener {
-                            copyTextToClipboard(taxCodeValue)
+                            taxCodeValue.copyTextToClipboard()
                         }
                         groupUniqueOwner.visibility = View.VISIBLE
                     }

@@ -42,7 +42,7 @@ class TaxOwnerLayout(context: Context) : FrameLayout(context) {
                 payerName.text = modelCallBack.taxPayerName
                 propertyCodeValue.text = modelCallBack.propertyTaxCode
                 propertyCodeValue.setOnClickListener {
-                    copyTextToClipboard(propertyCodeValue)
+                    propertyCodeValue.copyTextToClipboard()
                 }
                 // The switch is on when at least one tax is selected
                 var enableState = false

@@ -42,7 +42,7 @@ class TaxPayerDetailFooterAdapter :
             taxCode.text = getItem(adapterPosition).propertyTaxCode
             // Tapping copies the shown tax code. The listener is set again on every bind,
             // replacing the old one.
-            taxCode.setOnClickListener { copyTextToClipboard(taxCode) }
+            taxCode.setOnClickListener { taxCode.copyTextToClipboard() }
         }
     }
 

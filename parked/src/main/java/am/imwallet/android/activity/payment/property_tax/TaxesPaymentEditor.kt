@@ -736,7 +736,7 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
             resultsSize?.let { result ->
                 for (index in 0 until result) {
                     val layout = TaxItemLayout(this, model.result?.get(index), index)
-                    total += layout.getTaxParentLayoutTotal()
+                    total += layout.taxParentLayoutTotal
                     // Only the first tax layout gets the 16dp top margin that separates it from
                     // the fixed header child.
                     if (index == 0) {

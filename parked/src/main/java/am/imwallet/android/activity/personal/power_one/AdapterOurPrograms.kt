@@ -31,7 +31,7 @@ class AdapterOurPrograms(
             // item.
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                 return if (oldItem is Data && newItem is Data) {
-                    oldItem.ID == newItem.ID
+                    oldItem.id == newItem.id
                 } else true
 
             }

@@ -52,7 +52,7 @@ class OurProgramsFragment : ApiClientTabs<CouponsApiManager>() {
             add(
                 R.id.fragment_container,
                 ProgramDetailFragment::class.java,
-                bundleOf("extraProgramId" to programModel.ID),
+                bundleOf("extraProgramId" to programModel.id),
                 ProgramDetailFragment::class.java.name
             )
             commit()

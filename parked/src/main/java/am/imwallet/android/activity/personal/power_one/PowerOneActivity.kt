@@ -67,7 +67,7 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
     @Volatile
     internal var dif: Float = 0.0f
     @Volatile
-    private var oneDramShareAmount: Int = 0
+    internal var oneDramShareAmount: Int = 0
     internal var lastCount: Int = 0
     internal var requestCounter: Int = 0
     internal val initialRequestCounter: Int = 2
@@ -526,7 +526,7 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
                     lastRequestTime = System.currentTimeMillis()
                     // The request call is made on the main thread, not on this IO loop.
                     launchOnUi {
-                        apiManager.getOneDramTotalCount(Helper.getAuthToken(this@PowerOneActivity))
+                        apiManager.getOneDramCount()
                     }
                 }
             }

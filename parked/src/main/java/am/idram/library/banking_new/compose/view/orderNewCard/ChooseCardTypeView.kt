@@ -65,7 +65,7 @@ fun CardTypeChooserItem(
             .clickable(interactionSource = interactionSource, indication = null, enabled = selected) { getOrderCardInfo() }
             .offsetShadow(
                 color = colorResource(id = R.color.static_2).copy(alpha = 0.16f),
-                shadowRadius = 16.dp,
+                blurRadius = 16.dp,
                 offsetY = 12.dp
             )
             .background(
@@ -158,7 +158,7 @@ fun ChooseCardTypeView(model: OrderOnlineCardTypeModel?, getOrderCardInfo: (card
         // A null isLoading counts as not loading. The overlay is the last child of the Box, so it
         // draws above the whole screen and is centred by the Box alignment.
         if (isLoading == true)
-            SetLoadingView(show = isLoading)
+            SetLoadingView(isLoading)
     }
 }
 

@@ -121,7 +121,7 @@ fun ConfirmEmailView(
                 // callback, so nothing on this screen can alter it.
                 OrangeButton(
                     onClick = { navigateNextPage(email) },
-                    title = stringResource(id = R.string.next_key)
+                    text = stringResource(id = R.string.next_key)
                 )
 
             }

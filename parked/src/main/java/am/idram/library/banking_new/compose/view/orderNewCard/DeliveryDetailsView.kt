@@ -166,9 +166,9 @@ fun DeliveryDetailsView(
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                     ItemWithIconAndRightArrow(
-                        icon = null,
-                        title = stringResource(id = R.string.street_key),
-                        itemTitle = street?.title?.ifEmpty {
+                        imageName = null,
+                        label = stringResource(id = R.string.street_key),
+                        subLabel = street?.title?.ifEmpty {
                             stringResource(id = R.string.select_street_key)
                         },
                         onClick = {
@@ -176,13 +176,13 @@ fun DeliveryDetailsView(
                             filterStreetList = filterList(search, streetList)
                             sheetOpen = true
                         },
-                        labelStyle = CustomTextStyles.text17Neutral7.textStyleWithColor(),
+                        textStyle = CustomTextStyles.text17Neutral7.textStyleWithColor(),
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                     TextFieldWithIcon(
                         placeholder = stringResource(id = R.string.house_building_apartment_key),
                         value = building,
-                        icon = null,
+                        leadingIcon = null,
                         onValueChange = {
                             building = it
                         }
@@ -194,9 +194,9 @@ fun DeliveryDetailsView(
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     ItemWithIconAndRightArrow(
-                        icon = null,
-                        title = stringResource(id = R.string.delivery_date_key),
-                        itemTitle = selectedDate?.formatCalendarDate("dd.MM.yyyy")
+                        imageName = null,
+                        label = stringResource(id = R.string.delivery_date_key),
+                        subLabel = selectedDate?.formatCalendarDate("dd.MM.yyyy")
                             ?: stringResource(id = R.string.choose_period_key),
                         onClick = { openCalendar.invoke(model?.items) })
                     Spacer(modifier = Modifier.height(12.dp))
@@ -219,10 +219,10 @@ fun DeliveryDetailsView(
             }
         }
         BottomDialog(
-            isShown = sheetOpen,
+            visible = sheetOpen,
             modifier = Modifier.fillMaxSize(),
-            onDismissRequest = { sheetOpen = false },
-            dialogContent = {
+            onClose = { sheetOpen = false },
+            content = {
                 Column(Modifier.fillMaxSize()) {
                     Row(
                         Modifier
@@ -256,7 +256,7 @@ fun DeliveryDetailsView(
                                 .fillMaxWidth()
                                 .height(36.dp)
                                 .clip(RoundedCornerShape(24.dp)),
-                            hint = stringResource(id = R.string.search_key),
+                            placeholder = stringResource(id = R.string.search_key),
                             leadingIcon = {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_search),
@@ -278,13 +278,11 @@ fun DeliveryDetailsView(
                             items(filterStreetList.size) { i ->
                                 val item = filterStreetList[i]
                                 RowWithSelectedButton(
-                                    icon = null,
-                                    title = item.title,
-                                    isSelected = item == street,
-                                    isToggled = true,
-                                    isToggleSelected = true,
-                                    isFirst = item == filterStreetList.first(),
-                                    isLast = item == filterStreetList.last(),
+                                    image = null,
+                                    subtitle = item.title,
+                                    isChecked = item == street,
+                                    showTopSpacing = item == filterStreetList.first(),
+                                    roundedBottom = item == filterStreetList.last(),
                                     onClick = {
                                         street = item
                                         sheetOpen = false

@@ -224,7 +224,7 @@ fun FillCardDataView(
                     )
                     // Runs on every recomposition that shows the name, pushing it into the view
                     // model each time.
-                    fromBankCardViewModel.setBankName(it)
+                    fromBankCardViewModel.bankName = it
                 }
             } else if (cardInfo?.card?.bank?.name != null && cNumber.isNotEmpty()) {
                 Spacer(modifier = Modifier.width(28.dp))
@@ -233,7 +233,7 @@ fun FillCardDataView(
                         text = it,
                         style = textStyleWithColor(CustomTextStyles.text13Static1Weight400)
                     )
-                    fromBankCardViewModel.setBankName(it)
+                    fromBankCardViewModel.bankName = it
                 }
             } else {
                 // Neither a type icon nor a bank name is available, so all four network logos are
@@ -303,7 +303,7 @@ fun FillCardDataView(
                     cNumber = newValue
                     if (cNumber.length >= 6)
                         fromBankCardViewModel.getBankNameByCard(newTextFiltered)
-                    else fromBankCardViewModel.clearSetBankName()
+                    else fromBankCardViewModel.bankName = null
                 } else if ((newValue.trim()
                         .replace(" ".toRegex(), "").toLongOrNull() != null
                             || newValue == " ")
@@ -321,11 +321,11 @@ fun FillCardDataView(
                         fromBankCardViewModel.getBankNameByCard(newTextFiltered)
                     } else {
                         cNumber = newText
-                        fromBankCardViewModel.clearSetBankName()
+                        fromBankCardViewModel.bankName = null
                     }
                 } else if (screenKeyIsBackspace && newValue == "") {
                     // A backspace that empties the field resets both the number and the bank name.
-                    fromBankCardViewModel.clearSetBankName()
+                    fromBankCardViewModel.bankName = null
                     cNumber = ""
                 }
             },
@@ -624,7 +624,7 @@ fun FinalizationView(
                     // border. FillBounds stretches the image to the fixed aspect box whatever its
                     // own proportions.
                     GlideImage(
-                        model = selectedImageUrl(imageUrl),
+                        model = imageUrl.value,
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxWidth()
@@ -632,10 +632,10 @@ fun FinalizationView(
                                 color = colorResource(id = R.color.inner_shadow_color),
                                 offsetY = 6.dp,
                                 blurRadius = 15.dp,
-                                spreadRadius = 16.dp,
-                                corners = 16.dp,
-                                paddingHorizontal = 16.dp,
-                                paddingVertical = 16.dp
+                                topLeft = 16.dp,
+                                topRight = 16.dp,
+                                bottomRight = 16.dp,
+                                bottomLeft = 16.dp
                             )
                             .aspectRatio(1.6685715f)
                             .borderRadius(12)
@@ -661,7 +661,7 @@ fun FinalizationView(
                     Spacer(modifier = Modifier.height(20.dp))
 
                     DeliveryDetailsItem(
-                        label = stringResource(R.string.card_currency_key),
+                        key = stringResource(R.string.card_currency_key),
                         value = cardCurrency?.currency.orEmpty()
                     )
 
@@ -703,8 +703,8 @@ fun FinalizationView(
                                 LabelValueInfoColumn(
                                     label = stringResource(R.string.branch_key),
                                     value = branch.toString(),
-                                    paddingBottom = false,
-                                    isNextColumnPresent = true
+                                    isLast = false,
+                                    showDivider = true
                                 )
                             }
                         } else if (deliveryOption == OrderCardDeliveryOption.DELIVERY) {
@@ -713,20 +713,20 @@ fun FinalizationView(
                             // dd.MM.yyyy.
                             deliveryInfoMap["deliveryDate"]?.let { deliveryDate ->
                                 DeliveryDetailsItem(
-                                    label = stringResource(R.string.delivery_date_key),
-                                    value = deliveryDate.toString()
-                                        .formattedDateType(
+                                    key = stringResource(R.string.delivery_date_key),
+                                    value = formattedDateType(
+                                            deliveryDate.toString(),
                                             "dd/MM/yyyy",
                                             "dd.MM.yyyy"
                                         ),
-                                    paddingTop = true,
-                                    paddingBottom = false,
-                                    isNextColumnPresent = true
+                                    topRounded = true,
+                                    bottomRounded = false,
+                                    showDivider = true
                                 )
                                 DeliveryDetailsItem(
-                                    label = stringResource(R.string.delivery_time_key),
+                                    key = stringResource(R.string.delivery_time_key),
                                     value = "09:30 - 22:00",
-                                    paddingTop = false
+                                    topRounded = false
                                 )
                             }
                         }
@@ -745,7 +745,7 @@ fun FinalizationView(
                             LabelValueInfoColumn(
                                 label = stringResource(R.string.address_key),
                                 value = deliveryAddress.toString(),
-                                paddingTop = deliveryOption != OrderCardDeliveryOption.BRANCH_DELIVERY
+                                isFirst = deliveryOption != OrderCardDeliveryOption.BRANCH_DELIVERY
                             )
 
                             Spacer(modifier = Modifier.height(20.dp))
@@ -756,13 +756,13 @@ fun FinalizationView(
                     // shown in the warning colour when there is a fee and in the success colour
                     // when it is zero or less.
                     DeliveryDetailsItem(
-                        label = LocalContext.current.getIdramString(
+                        key = LocalContext.current.getIdramString(
                             orderCardViewModel.getFeeTitle(
                                 bankCard
                             )
                         ),
                         value = feeAmount.getFormattedMoney() + " " + stringResource(R.string.amd_key),
-                        color = if (hasFee) R.color.warning_3 else R.color.success
+                        valueColor = if (hasFee) R.color.warning_3 else R.color.success
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -817,7 +817,7 @@ fun FinalizationView(
                         // The indicator and divider are emptied, so a selected tab is told apart
                         // only by its text colour and weight.
                         TabRow(
-                            selectedTabIndex = selectedTab(selectedTabFee).position,
+                            selectedTabIndex = selectedTabFee.value.position,
                             containerColor = Color.Transparent,
                             contentColor = colorResource(R.color.main_background),
                             indicator = {},
@@ -829,7 +829,7 @@ fun FinalizationView(
                             // form.
                             SelectorButtonType.entries.forEach { type ->
 
-                                val selected = selectedTab(selectedTabFee) == type
+                                val selected = selectedTabFee.value == type
 
                                 Tab(
                                     selected = selected,
@@ -838,7 +838,7 @@ fun FinalizationView(
                                     },
                                     text = {
                                         Text(
-                                            text = context.getString(type.label),
+                                            text = context.getString(if (type == SelectorButtonType.FIRST_POSITION) R.string.idram_idbank_accounts_key else R.string.other_card_key),
                                             color = if (selected) colorResource(id = R.color.main_background)
                                             else
                                                 colorResource(id = R.color.main_background_2),
@@ -854,9 +854,9 @@ fun FinalizationView(
                         // This is the payment form for the chosen tab. The first tab shows the
                         // Idram source and can request it through getPaymentSource, and the second
                         // tab shows card entry, which can open the saved card list.
-                        when (selectedTab(selectedTabFee)) {
+                        when (selectedTabFee.value) {
                             SelectorButtonType.FIRST_POSITION ->
-                                IdramPayment(paymentSource = source) { getPaymentSource() }
+                                IdramPayment(outSource = source) { getPaymentSource() }
 
                             SelectorButtonType.SECOND_POSITION -> {
                                 // selectedTextFieldValue is observed only while the card tab is
@@ -864,8 +864,8 @@ fun FinalizationView(
                                 // field gets no preset number.
                                 val number = orderCardViewModel.selectedTextFieldValue
                                     .observeAsState().value
-                                FromCardPayment(fromCardViewModel = fromBankCardViewModel, predefinedNumber = number) {
-                                    orderCardViewModel.openCards()
+                                FromCardPayment(fromBankCardViewModel = fromBankCardViewModel, title = number) {
+                                    orderCardViewModel.openCardReader()
                                 }
                             }
                         }
@@ -892,7 +892,7 @@ fun FinalizationView(
                         verticalAlignment = Alignment.Top
                     ) {
                         CustomCheckBox(
-                            isChecked = isFeeChecked(isCheckedFee),
+                            checked = isCheckedFee.value,
                             onCheckedChange = {
                                 isCheckedFee.value = it
                             }
@@ -980,7 +980,7 @@ fun FinalizationView(
                         verticalAlignment = Alignment.Top
                     ) {
                         CustomCheckBox(
-                            isChecked = isDataProcessChecked(isCheckedDataProcess),
+                            checked = isCheckedDataProcess.value,
                             onCheckedChange = {
                                 isCheckedDataProcess.value = it
                             }
@@ -1068,7 +1068,7 @@ fun FinalizationView(
                 GreenButton(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     onClick = {
-                        onSignClick(
+                        submitCardOrder(
                             orderCardViewModel,
                             onButtonClick,
                             fromBankCardViewModel,
@@ -1078,16 +1078,16 @@ fun FinalizationView(
                             isCheckedDataProcess
                         )
                     },
-                    text = stringResource(R.string.sign_key),
-                    enabled = true,
+                    value = stringResource(R.string.sign_key),
+                    active = true,
                 )
             }
         }
 
         // The overlay is drawn last inside the Box, so it covers the content. It appears only when
         // the state is exactly true.
-        if (loaderStateValue(loaderState) == true) {
-            SetLoadingView(isLoading = loaderStateValue(loaderState))
+        if (loaderState.value == true) {
+            SetLoadingView(loaderState.value)
         }
     }
 }

@@ -347,7 +347,7 @@ private fun ColumnScope.SelectorTabs(
     )
 }
 
-private fun OrderCardViewModel.openCardReader() = openCardReader.postValue(true)
+internal fun OrderCardViewModel.openCardReader() = openCardReader.postValue(true)
 
 // This excerpt is one part of a larger file. It holds the card-order finalization
 // helpers that open the document links, track the consent checkboxes and submit the
@@ -374,6 +374,14 @@ private fun openCardFeesAndRules(
     }
 }
 
+private fun isFirstChecked(state: MutableState<Boolean>): Boolean = state.value
+
+private fun isSecondChecked(state: MutableState<Boolean>): Boolean = state.value
+
+private fun setCheckedState(state: MutableState<Boolean>, z: Boolean) {
+    state.value = z
+}
+
 /**
  * Thin wrapper so a checkbox callback can write the second consent state.
  */
@@ -394,9 +402,9 @@ private fun openPassiveAndPersonalLinks(
     }
 }
 
-private fun submitCardOrder(
+internal fun submitCardOrder(
     orderCardViewModel: OrderCardViewModel,
-    onSubmit: (Boolean, Boolean, RefillCardOperationParams?) -> Unit,
+    onSubmit: (Boolean, Boolean, HashMap<String, String>) -> Unit,
     fromBankCardViewModel: FromBankCardViewModel,
     amount: Double,
     selectorButtonTypeState: MutableState<SelectorButtonType>,
@@ -406,7 +414,7 @@ private fun submitCardOrder(
     // True only for SECOND_POSITION; any other selection counts as not paying from a card.
     val payFromCard = getSelectedButtonType(selectorButtonTypeState) == SelectorButtonType.SECOND_POSITION
     // This runs before onSubmit, so whatever onSubmit triggers reads the current payment choice.
-    orderCardViewModel.setPayFromCardCase(payFromCard)
+    orderCardViewModel.payFromCardCase = payFromCard
     // The arguments are the first consent flag, the second consent flag, then the refill
     // parameters for this amount, which may be null.
     onSubmit(
@@ -452,7 +460,7 @@ fun FromCardPayment(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        FillCardDataView(fromBankCardViewModel = fromBankCardViewModel, title = title, openCardReader = openCardReader)
+        FillCardDataView(fromBankCardViewModel = fromBankCardViewModel, cardNumber = title, openCardReader = openCardReader)
 
         Spacer(modifier = Modifier.height(20.dp))
         Row(
@@ -552,8 +560,8 @@ fun IdramPayment(
         Spacer(modifier = Modifier.height(10.dp))
         // outSource may be null and is passed on unchanged; the add-card tap opens the chooser.
         OutgoingAccountView(
-            addCardClickable = { openChooser() },
-            processPaymentSource = outSource
+            onClick = { openChooser() },
+            source = outSource
         )
     }
 }

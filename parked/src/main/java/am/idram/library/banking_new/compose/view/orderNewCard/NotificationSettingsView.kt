@@ -124,14 +124,14 @@ fun NotificationSettingsView(
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     ItemWithIconAndRightArrow(
-                        icon = null,
-                        title = stringResource(R.string.notification_language_key),
-                        subtitle = selectedNotificationLanguage.value?.let {
+                        imageName = null,
+                        label = stringResource(R.string.notification_language_key),
+                        subLabel = selectedNotificationLanguage.value?.let {
                             // let is inline, so this composable call still runs in the composition
                             // and re-resolves the string on locale change.
                             stringResource(it.langResId)
                         },
-                        subtitleTextStyle = textStyleWithColor(CustomTextStyles.text17Neutral7)
+                        textStyle = textStyleWithColor(CustomTextStyles.text17Neutral7)
                     ) {
                         showLanguageDialog.value = true
                     }
@@ -142,19 +142,19 @@ fun NotificationSettingsView(
                     NotificationLayout(
                         icon = R.drawable.ic_sms_large to R.color.link_2,
                         title = stringResource(R.string.sms_notification_key),
-                        statusRight = R.color.transparent to "$smsPriceFormatted " + stringResource(R.string.amd_key),
-                        changeLimit = orderCardModel?.currency,
-                        minAmount = smsMinAmount.value,
+                        serviceCharge = R.color.transparent to "$smsPriceFormatted " + stringResource(R.string.amd_key),
+                        currency = orderCardModel?.currency,
+                        amount = smsMinAmount.value,
                         onCheckedChange = { },
-                        onMinAmountChanged = { smsMinAmount.value = it },
-                        infoLabel = phone,
-                        hint = stringResource(R.string.sms_notification_transaction_min_amount_info_key)
+                        onAmountChange = { smsMinAmount.value = it },
+                        mobileNumber = phone,
+                        info = stringResource(R.string.sms_notification_transaction_min_amount_info_key)
                     )
                     Spacer(modifier = Modifier.height(30.dp))
                     // Passes the amount text exactly as typed, with no parsing or range check
                     // here, plus the chosen language's smsKind or null.
                     OrangeButton(
-                        action = {
+                        onClick = {
                             navigateNextPage(smsMinAmount.value, selectedNotificationLanguage.value?.smsKind)
                         },
                         text = stringResource(R.string.next_key)
@@ -166,7 +166,7 @@ fun NotificationSettingsView(
         // onCancel and the chooser's close action reset the same flag, so dismissal by either
         // route leaves the state consistent.
         BottomDialog(
-            show = showLanguageDialog.value,
+            visible = showLanguageDialog.value,
             content = {
                 NotificationLanguageChooser(
                     selectedLang = selectedNotificationLanguage.value,
@@ -178,7 +178,7 @@ fun NotificationSettingsView(
                     }
                 )
             },
-            onCancel = {
+            onClose = {
                 showLanguageDialog.value = false
             }
         )
@@ -242,16 +242,16 @@ private fun NotificationLanguageChooser(
                     // the dialog goes away on the same tap. With selectedLang null, no row is
                     // marked selected.
                     RowWithSelectedButton(
-                        action = {
+                        onClick = {
                             onLanguageSelected(item)
                             onClose()
                         },
-                        icon = null,
-                        title = stringResource(item.langResId),
-                        isSelected = item == selectedLang,
-                        hasTopCorners = item == NotificationLanguageEnum.entries.first(),
-                        hasBottomCorners = item == NotificationLanguageEnum.entries.last(),
-                        withArrow = true
+                        image = null,
+                        subtitle = stringResource(item.langResId),
+                        isChecked = item == selectedLang,
+                        showTopSpacing = item == NotificationLanguageEnum.entries.first(),
+                        roundedBottom = item == NotificationLanguageEnum.entries.last(),
+                        showChevron = true
                     )
                 }
             }

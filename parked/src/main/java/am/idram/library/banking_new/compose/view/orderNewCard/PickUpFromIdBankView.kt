@@ -149,11 +149,11 @@ fun PickUpFromIdBankView(
                     val title = selectedChooser.value?.title ?: ""
 
                     ItemWithIconAndRightArrow(
-                        imageData = null,
-                        keyValue = stringResource(id = R.string.branch_key),
-                        valueTitle = title,
+                        imageName = null,
+                        label = stringResource(id = R.string.branch_key),
+                        subLabel = title,
                         textStyle = textStyleWithColor(textStyle = CustomTextStyles.text17Neutral7),
-                        onBtnClick = {
+                        onClick = {
                                 searchText.value = ""
                                 val newList = filterChooserListByNameList(searchText.value, chooserList?: listOf())
                                 chooserItems.value = newList.toMutableList()
@@ -166,11 +166,10 @@ fun PickUpFromIdBankView(
                     // The address shown is the subtitle of the picked branch.
                     val title2 = selectedChooser.value?.subTitle ?: ""
                     RowWithSelectedButton(
-                        title = title2,
-                        listText = stringResource(id = R.string.address_key),
-                        onBtnClic = {},
-                        clickable = false,
-                        isBold = false
+                        subtitle = title2,
+                        label = stringResource(id = R.string.address_key),
+                        onClick = {},
+                        highlighted = false
                     )
 
                     Spacer(modifier = Modifier.height(32.dp))
@@ -179,7 +178,7 @@ fun PickUpFromIdBankView(
                     // linkedMapOf keeps the keys in the order written here. The date is the first
                     // date of the branch-delivery entry, or empty.
                     OrangeButton(
-                        onBtnClick = {
+                        onClick = {
                             val dataInfo = linkedMapOf(
                                 "deliveryBranchId" to (selectedChooser.value?.id?: ""),
                                 "deliveryBranch" to (selectedChooser.value?.title?: ""),
@@ -200,14 +199,14 @@ fun PickUpFromIdBankView(
         // Drawn last inside the Box, so the loading view sits on top of the form while isLoading
         // is true.
         if (isLoading) {
-            SetLoadingView(isLoading = isLoading)
+            SetLoadingView(visible = isLoading)
         }
     }
 
     // Placed outside the Box and driven only by showDialog; closing, dismissing and picking a row
     // all hide it the same way.
     BottomDialog(
-        isDialogShowing = showDialog.value,
+        visible = showDialog.value,
         modifier = Modifier
             .fillMaxSize(),
         content = {
@@ -270,9 +269,9 @@ fun PickUpFromIdBankView(
                                 contentDescription = null
                             )
                         },
-                        hind = stringResource(id = R.string.search_key),
+                        placeholder = stringResource(id = R.string.search_key),
                         value = searchText.value,
-                        onValueChanged = { newText ->
+                        onValueChange = { newText ->
                             searchText.value = newText
 
                             val newItems = filterChooserListByNameList(searchText.value, chooserList?: listOf())
@@ -286,7 +285,7 @@ fun PickUpFromIdBankView(
                     // so a spinner is shown instead of "no results". A null list falls through to
                     // the no-results branch, because chooserItems is then empty.
                     if (chooserList != null && chooserList.isEmpty()) {
-                        SetLoadingView(isLoading = true)
+                        SetLoadingView(visible = true)
                     } else if (chooserItems.value.isEmpty()) {
                         Spacer(modifier = Modifier.height(40.dp))
                         Text(
@@ -300,10 +299,10 @@ fun PickUpFromIdBankView(
 
                         Text(
                             text = buildAnnotatedString(
-                                normalText = stringResource(id = R.string.no_results_info_key),
-                                boldText = searchText.value,
-                                normalStyle = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4),
-                                boldStyle = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4Weight700)
+                                text = stringResource(id = R.string.no_results_info_key),
+                                textAfterClickable = searchText.value,
+                                defaultStyle = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4),
+                                changeableStyle = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4Weight700)
                             ),
                             modifier = Modifier.padding(horizontal = 20.dp),
                             textAlign = TextAlign.Center,
@@ -317,14 +316,13 @@ fun PickUpFromIdBankView(
                             items(chooserItems.value.size) { index ->
                                 val chooseItem = chooserItems.value[index]
                                 RowWithSelectedButton(
-                                    imageData = null,
-                                    title = chooseItem?.title,
-                                    buttonHiden = true,
-                                    selected = (chooseItem?.id == selectedChooser.value?.id),
-                                    topElement = (index == 0),
-                                    bottomElement = (index == chooserItems.value.lastIndex),
+                                    image = null,
+                                    subtitle = chooseItem?.title,
+                                    isChecked = (chooseItem?.id == selectedChooser.value?.id),
+                                    showTopSpacing = (index == 0),
+                                    roundedBottom = (index == chooserItems.value.lastIndex),
                                     showDivider = true,
-                                    onBtnClic = {
+                                    onClick = {
                                         selectedChooser.value = chooseItem
                                         showDialog.value = false
                                     }
@@ -341,7 +339,7 @@ fun PickUpFromIdBankView(
                 }
             }
         },
-        onDismissRequest = {
+        onClose = {
             showDialog.value = false
         },
     )

@@ -65,27 +65,27 @@ fun CardDeliverToPostByAddress(
     // region, city, street order.
     RowWithSelectedButton(
         onClick = { openChooser(OpenHaypostChooserTypeEnum.REGION) },
-        text = regionInfo?.finalName,
-        title = "${stringResource(R.string.region_key)}",
-        showArrow = true
+        subtitle = regionInfo?.finalName,
+        label = "${stringResource(R.string.region_key)}",
+        showChevron = true
     )
     Spacer(modifier = Modifier.height(12.dp))
     RowWithSelectedButton(
         onClick = { openChooser(OpenHaypostChooserTypeEnum.CITY) },
-        icon = null,
-        text = cityInfo?.finalName,
-        title = "${stringResource(R.string.city_key)}",
-        showArrow = true,
-        enabled = regionInfo != null
+        image = null,
+        subtitle = cityInfo?.finalName,
+        label = "${stringResource(R.string.city_key)}",
+        showChevron = true,
+        highlighted = regionInfo != null
     )
     Spacer(modifier = Modifier.height(12.dp))
     RowWithSelectedButton(
         onClick = { openChooser(OpenHaypostChooserTypeEnum.STREET) },
-        icon = null,
-        text = streetInfo?.let { "${it.charid} ${it.finalAddress}" },
-        title = stringResource(R.string.post_code_key) + " | " + stringResource(R.string.street_key),
-        showArrow = true,
-        enabled = cityInfo != null
+        image = null,
+        subtitle = streetInfo?.let { "${it.charid} ${it.finalAddress}" },
+        label = stringResource(R.string.post_code_key) + " | " + stringResource(R.string.street_key),
+        showChevron = true,
+        highlighted = cityInfo != null
     )
 }
 
@@ -97,37 +97,37 @@ fun CardDeliverToPostByPostalCode(
 ) {
     RowWithSelectedButton(
         onClick = openChooser,
-        text = postalCodeInfo?.charid,
-        showArrow = true,
-        title = stringResource(R.string.post_code_key)
+        subtitle = postalCodeInfo?.charid,
+        showChevron = true,
+        label = stringResource(R.string.post_code_key)
     )
     Spacer(modifier = Modifier.height(15.dp))
     // These three rows are read-only. They show parts of the chosen postal-code entry: finalText
     // as region, finalName as city and finalAddress as street.
     RowWithSelectedButton(
         onClick = { },
-        text = postalCodeInfo?.finalText,
-        showArrow = true,
-        title = stringResource(R.string.region_key),
-        isOnlyItem = false,
-        fillSelectedItem = true,
-        enabled = false
+        subtitle = postalCodeInfo?.finalText,
+        showChevron = true,
+        label = stringResource(R.string.region_key),
+        roundedBottom = false,
+        isChecked = true,
+        highlighted = false
     )
     RowWithSelectedButton(
         onClick = { },
-        text = postalCodeInfo?.finalName,
-        showArrow = true,
-        title = stringResource(R.string.city_key),
-        isFirstItem = false,
-        enabled = false
+        subtitle = postalCodeInfo?.finalName,
+        showChevron = true,
+        label = stringResource(R.string.city_key),
+        showTopSpacing = false,
+        highlighted = false
     )
     Spacer(modifier = Modifier.height(12.dp))
     RowWithSelectedButton(
         onClick = { },
-        text = postalCodeInfo?.finalAddress,
-        showArrow = true,
-        title = stringResource(R.string.street_key),
-        enabled = false
+        subtitle = postalCodeInfo?.finalAddress,
+        showChevron = true,
+        label = stringResource(R.string.street_key),
+        highlighted = false
     )
 }
 
@@ -218,10 +218,10 @@ fun PickUpFromPostView(
                     horizontalAlignment = Alignment.Start
                 ) {
                     SelectorButtons(
-                        selectedButton = selectorType.value,
-                        firstButtonPosition = stringResource(id = R.string.by_post_code_key),
-                        secondButtonPosition = stringResource(id = R.string.by_address_key),
-                        onButtonSelected = { selectorType.value = it }
+                        type = selectorType.value,
+                        firstBtnText = stringResource(id = R.string.by_post_code_key),
+                        secondBtnText = stringResource(id = R.string.by_address_key),
+                        onClick = { selectorType.value = it }
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                     when (selectorType.value) {
@@ -243,9 +243,9 @@ fun PickUpFromPostView(
                                 streetInfo = streetHaypost.value,
                                 openChooser = { type ->
                                     orderCardViewModel.setHaypostChooserList(
-                                        type = type,
-                                        region = regionHaypost.value,
-                                        city = cityHaypost.value
+                                        openType = type,
+                                        selectedBranch = regionHaypost.value,
+                                        selectedCity = cityHaypost.value
                                     )
                                     chooserType.value = type
                                     searchText.value = ""
@@ -305,7 +305,7 @@ fun PickUpFromPostView(
     }
 
     BottomDialog(
-        isVisible = dialogVisible.value,
+        visible = dialogVisible.value,
         content = {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -355,13 +355,13 @@ fun PickUpFromPostView(
                                 contentDescription = null
                             )
                         },
-                        text = stringResource(R.string.search_key),
+                        placeholder = stringResource(R.string.search_key),
                         value = searchText.value,
-                        onTextChanged = {
+                        onValueChange = {
                             searchText.value = it
                             filteredList.value =
                                 filterChooserListByNameList(
-                                    searchText = it,
+                                    query = it,
                                     list = finalList.value ?: listOf()
                                 ).toMutableList()
                         },
@@ -421,9 +421,9 @@ fun PickUpFromPostView(
                                             dialogVisible.value = false
                                             filteredList.value = null
                                         },
-                                        icon = null,
-                                        text = filteredList.value?.get(it)?.title ?: "",
-                                        selected = filteredList.value?.get(it)?.id == when (selectorType.value) {
+                                        image = null,
+                                        subtitle = filteredList.value?.get(it)?.title ?: "",
+                                        isChecked = filteredList.value?.get(it)?.id == when (selectorType.value) {
                                             SelectorButtonType.FIRST_POSITION -> {
                                                 postalCodeHaypost.value?.charid
                                             }
@@ -437,10 +437,10 @@ fun PickUpFromPostView(
                                                 }
                                             }
                                         },
-                                        showSeparator = true,
-                                        isOnlyItem = filteredList.value?.get(it) == filteredList.value?.last(),
-                                        isFirstItem = filteredList.value?.get(it) == filteredList.value?.first(),
-                                        fillSelectedItem = true
+                                        showDivider = true,
+                                        roundedBottom = filteredList.value?.get(it) == filteredList.value?.last(),
+                                        showTopSpacing = filteredList.value?.get(it) == filteredList.value?.first(),
+                                        highlighted = true
                                     )
                                     // Extra space after the last row matches the 140 dp bottom
                                     // padding of the main column.
@@ -460,10 +460,10 @@ fun PickUpFromPostView(
                             Spacer(modifier = Modifier.height(20.dp))
                             Text(
                                 text = buildAnnotatedString(
-                                    default = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4),
-                                    firstText = stringResource(id = R.string.no_results_info_key),
-                                    secondText = searchText.value,
-                                    secondTextStyle = textStyleWithColor(
+                                    defaultStyle = textStyleWithColor(textStyle = CustomTextStyles.text14Neutral4),
+                                    text = stringResource(id = R.string.no_results_info_key),
+                                    textAfterClickable = searchText.value,
+                                    changeableStyle = textStyleWithColor(
                                         CustomTextStyles.text14Neutral4Weight700
                                     )
                                 ),
@@ -476,5 +476,5 @@ fun PickUpFromPostView(
                 }
             }
             if (loaderState.value == true) SetLoadingView(true)
-        }, onDismissAction = { dialogVisible.value = false })
+        }, onClose = { dialogVisible.value = false })
 }
