@@ -25,5 +25,11 @@ data class QrCheckFullResponse(
     @SerializedName("OrderId") var orderId: String? = null,
     @SerializedName("Product") var product: Product? = null,
     @SerializedName("ServiceId") var serviceId: Int? = null,
-    @SerializedName("CallbackUrlScheme") var callbackUrlScheme: String? = null
+    @SerializedName("CallbackUrlScheme") var callbackUrlScheme: String? = null,
+    @SerializedName("ComAccount") var comAccount: String? = null,
+    @SerializedName("Source") var source: String? = null,
+    @SerializedName("Comment") var comment: String? = null,
+    @SerializedName("Comment2") var comment2: String? = null,
+    @SerializedName("ProviderOnly") var providerOnly: Boolean? = null,
+    @SerializedName("Context") var context: String? = null
 ) : Parcelable

@@ -736,7 +736,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         bankingViewModel.selectedBlockReasonId = reasonId
         // The request type is set before the PIN prompt so the prompt's result is tied to card
         // blocking (101 here, 103 activation, 110 card settings, 100 alias removal).
-        biometricAuthenticator.setRequestType(101)
+        biometricAuthenticator.requestType = 101
         showPinConfirmation()
     }
 
@@ -744,7 +744,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         val model = data as BankCardModel?
         if (model?.cardStatusEnum == BankCardStatusType.STATUS_TO_ACTIVATED) {
             bankingViewModel.selectedBankCard = model
-            biometricAuthenticator.setRequestType(103)
+            biometricAuthenticator.requestType = 103
             showPinConfirmation()
             return
         }
@@ -766,7 +766,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     }
 
     private fun showShouldPinForCardSettings() {
-        biometricAuthenticator.setRequestType(110)
+        biometricAuthenticator.requestType = 110
         showPinConfirmation()
     }
 
@@ -867,7 +867,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 is BankingAccountModel, null -> (data as BankingAccountModel?)?.accountId
                 else -> (data as BankCardModel?)?.account
             }
-            biometricAuthenticator.setRequestType(100)
+            biometricAuthenticator.requestType = 100
             showPinConfirmation()
         })
     }
@@ -955,7 +955,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         if (sectionToOpen != null) {
             bankingViewModel.selectedSectionData = bankingViewModel.getBankingSection(sectionToOpen)
             bankingViewModel.getBankingDataBySection(sectionToOpen, context)
-            bankingViewModel.fromHomePgae = true
+            bankingViewModel.isFromHomePgae = true
         } else if (startDestination != null && startDestination == BankingNavigationEnum.OVERDUE_LOANS_VIEW) {
             bankingViewModel.getRocketLoans()
         } else {
@@ -976,7 +976,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             getString(R.string.show_more_key),
             getString(R.string.ok_got_it_key),
             {
-                openWebPage(bankingViewModel.googlePayInfoWebsiteUrl)
+                openWebPage(bankingViewModel.getGooglePayInfoWebsiteUrl())
             },
             title = getString(R.string.google_pay_info_title_key)
         )
@@ -988,7 +988,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // Balance settings are keyed by userAccountId. If there is no entry, default
                 // UserBalanceSettings are used instead of null.
                 val balanceSettings =
-                    userViewModel.userSettings.balanceSettingsMap[userViewModel.userAccountId]
+                    userViewModel.getUserSettings().balanceSettingsMap[userViewModel.getUserAccountId()]
                         ?: UserBalanceSettings()
                 // This call has a side effect. Choosing ACCOUNTS also pushes the rocket line
                 // balance visibility into bankingViewModel.
@@ -1048,10 +1048,10 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     context as FragmentActivity,
                     SYNCHRONIZATION_CHOOSER_ACTION
                 )
-                if (!TextUtils.isEmpty(userViewModel.userSocialId)) {
+                if (!TextUtils.isEmpty(userViewModel.getUserSocialId())) {
                     // The SSN extra is added only when a social id is present. The open source is
                     // always ORDER_CARD.
-                    intent.putExtra("userSsn", userViewModel.userSocialId)
+                    intent.putExtra("userSsn", userViewModel.getUserSocialId())
                 }
                 intent.putExtra("syncOpenSource", SynchronizationOpenSource.ORDER_CARD)
                 startActivity(intent)
@@ -1094,7 +1094,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             BankingSectionType.CARDS -> {
                 // The order dialog opens only when this flag is true; otherwise the
                 // expired-document notice is shown.
-                if (userViewModel.isUserExpiredDocument) {
+                if (userViewModel.isUserExpiredDocument()) {
                     // postValue delivers on a later main-thread pass, so selectedSectionData is
                     // already set when the observer runs.
                     orderCardViewModel.openOrderCardDialog.postValue(true)
@@ -1125,8 +1125,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             BankingSectionType.DEPOSITS -> {
                 // This section reads client and document state from userViewModel, not the
                 // userAccount field.
-                if (userViewModel.isBankClient) {
-                    if (userViewModel.isUserExpiredDocument) {
+                if (userViewModel.isBankClient()) {
+                    if (userViewModel.isUserExpiredDocument()) {
                         openPageFromCommonIntent(requireActivity(), BANK_DEPOSIT_ACTION)
                             .apply {
                                 putExtra("fromBankingPage", true)
@@ -1153,12 +1153,12 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
             BankingSectionType.CREDIT_LINES -> {
                 // A missing appConfig counts as disabled.
-                when (bankingViewModel.appConfig?.isCreditLineEnabled == true) {
+                when (bankingViewModel.getAppConfig()?.isCreditLineEnabled == true) {
                     true -> {
                         // Non-bank clients skip the document check and go straight to the info
                         // page.
-                        if (userViewModel.isBankClient) {
-                            if (userViewModel.isUserExpiredDocument) {
+                        if (userViewModel.isBankClient()) {
+                            if (userViewModel.isUserExpiredDocument()) {
                                 openPageFromCommonIntent(requireActivity(), CREDIT_LINE_INFO_ACTION)
                                     .apply {
                                         putExtra("fromBankingPage", true)
@@ -1183,9 +1183,9 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             }
 
             BankingSectionType.ROCKET_LINES -> {
-                if (bankingViewModel.appConfig?.isRocketLoanEnabled == true) {
-                    if (userViewModel.isBankClient) {
-                        if (userViewModel.isUserExpiredDocument) {
+                if (bankingViewModel.getAppConfig()?.isRocketLoanEnabled == true) {
+                    if (userViewModel.isBankClient()) {
+                        if (userViewModel.isUserExpiredDocument()) {
                             // applyLoanType is set before the request so it matches the product
                             // type being fetched.
                             loanViewModel.applyLoanType = ApplyLoanType.LOAN
@@ -1237,7 +1237,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // open with the same hidden or shown state.
         if (currentDestination?.route == BankingNavigationEnum.BANKING_VIEW.graph) {
             bankingViewModel.innerViewBalanceState =
-                bankingViewModel.isBalanceVisible
+                bankingViewModel.isBalanceVisible()
         }
         when (section.sectionType) {
             BankingSectionType.CARDS -> {
@@ -1320,14 +1320,13 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
             BankingSectionType.ATTACHED_CARDS -> {
                 showAttachCardDialog(
-                    this,
                     data as AttachCardModel,
-                    onPayCard = { time ->
-                        biometricAuthenticator.setRequestType(104)
+                    onRemoveAndReattach = { time ->
+                        biometricAuthenticator.requestType = 104
                         bankingViewModel.deleteAttachCard(time)
                     },
-                    onDeleteAttachedCard = { time ->
-                        biometricAuthenticator.setRequestType(105)
+                    onRemove = { time ->
+                        biometricAuthenticator.requestType = 105
                         bankingViewModel.deleteAttachCard(time)
                     }
                 )
@@ -1343,30 +1342,29 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             val value = it.cesInfo?.value.orEmpty()
             // An empty valueCEDK is formatted rather than skipped.
             val valueRestraint = it.valueCEDK.orEmpty().formatToDecimal().getFormattedMoney()
-            showCardDialog(
-                supportFragmentManager = parentFragmentManager,
+            parentFragmentManager.showCardDialog(
                 title = getString(R.string.ces_restraint_key),
-                text = getString(
+                description = getString(
                     R.string.dahk_first_info_key, value, it.cesInfo?.currency, valueRestraint,
                     it.cesInfo?.currency
                 ),
-                textSec = getString(R.string.dahk_second_info_key),
-                positiveText = getString(R.string.ok_got_it_key),
-                textListWithSpecificTextFormatting = arrayOf(
+                subtext = getString(R.string.dahk_second_info_key),
+                actionButton = getString(R.string.ok_got_it_key),
+                prefixText = arrayOf(
                     SpannableText(
-                        originalText = "$value ${it.cesInfo?.currency}",
-                        specificText = "$value ${it.cesInfo?.currency}",
-                        textColor = resources.getColor(R.color.neutral_2),
-                        typeface = Typeface.DEFAULT_BOLD
+                        spannableKey = "$value ${it.cesInfo?.currency}",
+                        spannableText = "$value ${it.cesInfo?.currency}",
+                        spanColor = resources.getColor(R.color.neutral_2),
+                        typeFace = Typeface.DEFAULT_BOLD
                     ),
                     SpannableText(
-                        originalText = "$valueRestraint ${it.cesInfo?.currency}",
-                        specificText = "$valueRestraint ${it.cesInfo?.currency}",
-                        textColor = resources.getColor(R.color.neutral_2),
-                        typeface = Typeface.DEFAULT_BOLD
+                        spannableKey = "$valueRestraint ${it.cesInfo?.currency}",
+                        spannableText = "$valueRestraint ${it.cesInfo?.currency}",
+                        spanColor = resources.getColor(R.color.neutral_2),
+                        typeFace = Typeface.DEFAULT_BOLD
                     )
                 ),
-                positiveBtnListener = {
+                onActionButton = {
 
                 }
             )
@@ -1680,7 +1678,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
         // Auto-navigation happens only in list layout and only when not already on the inner view.
         // This keeps a repeated model emission from pushing the inner view again.
-        if (!fragment.bankingViewModel.isGridLayout && fragment.navController.currentDestination?.route != BankingNavigationEnum.BANKING_INSIDE_VIEW.graph) {
+        if (!fragment.bankingViewModel.isGridLayout() && fragment.navController.currentDestination?.route != BankingNavigationEnum.BANKING_INSIDE_VIEW.graph) {
             when (val mainData = model?.mainData) {
                 is IdramError -> {
                     fragment.showErrorDialog(fragment.returnItOrResourceString(mainData.errorModel.message))
@@ -1698,7 +1696,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                         // Carries the current balance visibility into the inner view before
                         // navigating, so the new screen starts in the same hidden or shown state.
                         fragment.bankingViewModel.innerViewBalanceState = (
-                            fragment.bankingViewModel.isBalanceVisible
+                            fragment.bankingViewModel.isBalanceVisible()
                         )
                         fragment.navController.navigate(BankingNavigationEnum.BANKING_INSIDE_VIEW.graph)
                     }
@@ -2749,7 +2747,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         bankingViewModel.selectedSectionData = section
         // In grid layout the main and attached loan data are cleared, so the inside view does not
         // show values from the previous section.
-        if (bankingViewModel.isGridLayout) {
+        if (bankingViewModel.isGridLayout()) {
             bankingViewModel.bankingMainLiveData.postValue(null)
             bankingViewModel.attachLoanLiveData.postValue(null)
         }
@@ -2757,7 +2755,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             bankingViewModel.getBankingSliderLiveData(it).postValue(null)
         }
         // The inside view starts with the same balance visibility as the current screen.
-        bankingViewModel.innerViewBalanceState = bankingViewModel.isBalanceVisible
+        bankingViewModel.innerViewBalanceState = bankingViewModel.isBalanceVisible()
         navController.navigate(BankingNavigationEnum.BANKING_INSIDE_VIEW.graph)
     }
 
@@ -2778,7 +2776,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             RocketActionEnum.VERIFY_ACTION, RocketActionEnum.APPLY_ACTION -> {
                 // Bank clients go straight to the rocket line request for a new limit. Other users
                 // first go through synchronization, which is given their social card number.
-                if (userViewModel.isBankClient) {
+                if (userViewModel.isBankClient()) {
                     val intent = requireActivity().openPageFromCommonIntent(PROVIDE_ROCKET_LINE_ACTION)
                         .putExtra("loanProcessIdExtra", "").putExtra("getNewLimitExtra",true)
                     startActivity(
@@ -2915,25 +2913,26 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             val bankCardModel = data as BankCardModel?
             bankingViewModel.selectedBankCard = bankCardModel
             bankCardModel?.let {
-                showCardDialog(
-                    parentFragmentManager,
+                parentFragmentManager.showCardDialog(
                     title = getString(R.string.card_status_title_key),
-                    cardIcon = bankCardModel.imageUrl,
-                    cardTitle = bankCardModel.ctype + " " + bankCardModel.description,
-                    cardNumber = bankCardModel.number.getCardNumber(
-                        (bankCardModel.expiryDate ?: "").formattedDateType(
+                    cardImage = bankCardModel.imageUrl,
+                    cardName = bankCardModel.ctype + " " + bankCardModel.description,
+                    cardNumber = getCardNumber(
+                        bankCardModel.number,
+                        formattedDateType(
+                            bankCardModel.expiryDate ?: "",
                             "dd.MM.yyyy",
                             "MM/yy"
                         )
                     ),
-                    statusTextColors = bankCardModel.statusTextAndColor,
-                    icon = bankCardModel.statusIconColor,
-                    description = bankCardModel.getCardDialogDescriptionText(requireContext()),
+                    status = bankCardModel.statusTextAndColor,
+                    statusIcon = bankCardModel.statusIconColor,
+                    subtext = getCardDialogDescriptionText(bankCardModel, requireContext()),
                     balance = if (bankCardModel.balance != null) balance else null,
-                    buttonText = getString(R.string.ok_got_it_key),
-                    background = bankCardModel.cardStatusEnum.getCardDialogBackground(),
-                    buttonBackground = R.drawable.selector_green_btn,
-                    statusText = bankCardModel.getIssuedStatusTitle(requireContext())
+                    actionButton = getString(R.string.ok_got_it_key),
+                    titleBackground = getCardDialogBackground(bankCardModel.cardStatusEnum),
+                    actionButtonBackground = R.drawable.selector_green_btn,
+                    issuedStatusTitle = getIssuedStatusTitle(bankCardModel, requireContext())
                 )
             }
         } else {
@@ -2942,29 +2941,30 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // A null status or any status other than 0 shows the warning dialog; status 0
                 // shows nothing.
                 if (attachCardModel.status == null || attachCardModel.status != 0) {
-                    showCardDialog(
-                        parentFragmentManager,
+                    parentFragmentManager.showCardDialog(
                         title = getString(R.string.card_status_title_key),
-                        statusTextColors = Pair(
+                        status = Pair(
                             R.string.balance_not_available_key,
                             R.color.neutral_3
                         ),
-                        icon = Pair(
+                        statusIcon = Pair(
                             R.drawable.ic_mn_info,
                             R.color.warning
                         ),
-                        cardTitle = attachCardModel.cardName,
-                        attachCardIcon = attachCardModel.cardType.getAttachCardIcon(),
-                        cardNumber = attachCardModel.cardNumberTail.getCardNumber(
-                            (attachCardModel.expiry ?: "").formattedDateType(
+                        cardName = attachCardModel.cardName,
+                        icon = getAttachCardIcon(attachCardModel.cardType),
+                        cardNumber = getCardNumber(
+                            attachCardModel.cardNumberTail,
+                            formattedDateType(
+                                attachCardModel.expiry ?: "",
                                 "yyyy/MM",
                                 "MM/yy"
                             )
                         ),
-                        description = attachCardModel.localizedStatusDescription,
-                        buttonText = if (attachCardModel.status == 3) getString(R.string.call_to_idram_contact_center_key)
+                        subtext = attachCardModel.localizedStatusDescription,
+                        actionButton = if (attachCardModel.status == 3) getString(R.string.call_to_idram_contact_center_key)
                         else getString(R.string.ok_got_it_key),
-                        callback = {
+                        onActionButton = {
                             if (attachCardModel.status != null && attachCardModel.status == 3) {
                                 startActivity(
                                     Intent("android.intent.action.DIAL").setData(
@@ -2973,7 +2973,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                                 )
                             }
                         },
-                        background = R.drawable.background_card_dialog_warning,
+                        titleBackground = R.drawable.background_card_dialog_warning,
                     )
                 }
             } else if (attachCardModel?.isBalanceAllowed == true && attachCardModel.isSigned != true)
@@ -3033,7 +3033,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             BankCardStatusType.STATUS_BLOCKED_PERMANENTLY -> {
                 // A permanent block needs PIN confirmation, and the request type is set before the
                 // prompt so the result is handled as this request.
-                biometricAuthenticator.setRequestType(103)
+                biometricAuthenticator.requestType = 103
                 showPinConfirmation()
             }
 
@@ -3255,7 +3255,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // shared.
         if (contentPicture.height > 0 && contentPicture.width > 0) {
             createBitmapFromPicture(contentPicture)?.let {
-                createAndShareScreenshot(this, it, getString(R.string.company_information_title_key))
+                createAndShareScreenshot(it, getString(R.string.company_information_title_key))
             }
         }
     }
@@ -3267,7 +3267,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             confirmText,
             resources.getResourceEntryName(R.string.confirm_key),
             color = resources.getColor(R.color.neutral_3),
-            typeface = Typeface.DEFAULT_BOLD,
+            typeFace = Typeface.DEFAULT_BOLD,
             spanStyle = SpanStyle(fontSize = 14.sp),
         )
 
@@ -3275,7 +3275,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             getString(R.string.actual_interest_rate_confirmation_key),
             "actual_interest_rate_confirmation_key",
             color = resources.getColor(R.color.neutral_3),
-            typeface = Typeface.DEFAULT_BOLD,
+            typeFace = Typeface.DEFAULT_BOLD,
             spanStyle = SpanStyle(fontSize = 14.sp),
         )
 
@@ -3285,7 +3285,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             spannableText,
             "actual_interest_rate_key",
             color = resources.getColor(R.color.primary_accent_1),
-            typeface = Typeface.DEFAULT_BOLD,
+            typeFace = Typeface.DEFAULT_BOLD,
             spanStyle = SpanStyle(fontSize = 28.sp),
         )
 
@@ -3335,17 +3335,17 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         val maxAmount = loanViewModel.combineLoansLiveDate.value?.maxSumAmount
         childFragmentManager.showCardDialog(
             getString(R.string.combine_limit_key),
-            amount = Pair(
+            status = Pair(
                 first = getFormattedMoney(maxAmount ?: "") + " " + getString(R.string.amd_key),
                 second = R.color.warning,
             ),
-            amountIcon = Pair(
+            statusIcon = Pair(
                 first = R.drawable.ic_mn_info,
                 second = R.color.warning,
             ),
-            description = getString(R.string.combined_loans_amount_info_message_key),
-            bottomButtonText = getString(R.string.ok_got_it_key),
-            buttonsBackground = R.drawable.selector_green_btn
+            subtext = getString(R.string.combined_loans_amount_info_message_key),
+            actionButton = getString(R.string.ok_got_it_key),
+            actionButtonBackground = R.drawable.selector_green_btn
         )
     }
 
@@ -3360,7 +3360,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
         showAttachCardDialog(
             cardModel,
-            onButtonClick = { bindingId ->
+            onRemoveAndReattach = { bindingId ->
                 paymentViewModel.deleteAttachCard(bindingId)
             })
     }
@@ -4120,21 +4120,21 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     fun onLearnMoreClick(item: PaymentSource?) {
         parentFragmentManager.showCardDialog(
-            titleLabel = getString(R.string.card_status_title_key),
-            cardType = getAttachCardIcon(item?.cardType),
+            title = getString(R.string.card_status_title_key),
+            icon = getAttachCardIcon(item?.cardType),
             cardName = item?.accountCategoryName,
-            descriptionLabel = getFormattedCardData(item),
-            descriptionLabelSpannable = (R.string.balance_not_available_key to R.color.neutral_3),
-            icon = R.drawable.ic_mn_info to R.color.warning,
-            messageLabel = getTranslation(item?.statusDescription, preferencesManager.getLanguage()),
-            iconBackground = R.drawable.background_card_dialog_warning,
+            cardNumber = getFormattedCardData(item),
+            status = (R.string.balance_not_available_key to R.color.neutral_3),
+            statusIcon = R.drawable.ic_mn_info to R.color.warning,
+            subtext = getTranslation(item?.statusDescription, preferencesManager.getLanguage()),
+            titleBackground = R.drawable.background_card_dialog_warning,
             // status 3 offers a call to the contact center instead of a plain acknowledgement
-            positiveButtonLabel = if (item?.status == 3) {
+            actionButton = if (item?.status == 3) {
                 getString(R.string.call_to_idram_contact_center_key)
             } else {
                 getString(R.string.ok_got_it_key)
             },
-            onPositiveButtonClicked = { onLearnMoreClickAction(item, this) }
+            onActionButton = { onLearnMoreClickAction(item, this) }
         )
     }
 

@@ -17,7 +17,7 @@ class CreateGroupDismissAction(
         fragment.groupsComposeViewModel.showDialog.postValue(false)
         // Reload the groups unless the sheet was closed on the create-group screen
         if (fragment.navControllerForCreateGroup.currentDestination?.route != NavigationEnum.CREATE_GROUP.graph) {
-            fragment.groupsViewModel.getAllGroups()
+            fragment.groupsViewModel.loadAllGroups()
         }
     }
 }

@@ -1165,12 +1165,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // An extra MyLoanDetailModel(null) is appended after the server items, so
                     // three loans post four entries.
                     currentList.add(MyLoanDetailModel(null))
-                    groupsViewModel.getAllGroups()
+                    groupsViewModel.loadAllGroups()
                         .postValue(IdramSuccess(currentList.toMutableList()))
                 }
 
                 is IdramError -> {
-                    groupsViewModel.getAllGroups()
+                    groupsViewModel.loadAllGroups()
                         .postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -1181,7 +1181,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
 
                 is Loading -> {
-                    groupsViewModel.getAllGroups().postValue(Loading())
+                    groupsViewModel.allGroups.postValue(Loading())
                 }
             }
         }
@@ -1782,7 +1782,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         searchPaymentViewModel.setAddFunction(false)
         groupsComposeViewModel.getBasePaymentItem().postValue(null)
         groupsComposeViewModel.bookMarksList.postValue(null)
-        groupsViewModel.getAllGroups().postValue(null)
+        groupsViewModel.allGroups.postValue(null)
         groupsComposeViewModel.groupListMemo.postValue(null)
         super.onDestroy()
     }
@@ -2471,7 +2471,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             when (it) {
                 is IdramSuccess -> {
                     groupsComposeViewModel.needToUpdateGroups = true
-                    groupsViewModel.getAllGroups().postValue(it.data)
+                    groupsViewModel.allGroups.postValue(it.data)
                     onSuccess()
                 }
 
@@ -2747,7 +2747,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.bookmarksLiveData.observe(this@PayAndTransferFragment) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsViewModel.getAllGroups().postValue(it.data)
+                    groupsViewModel.allGroups.postValue(it.data)
                     onSuccess()
                 }
 

@@ -584,6 +584,25 @@ class PayAndTransferViewModel(
     }
 
     /** Builds the payment item for a checked service from the check answer and the typed values. */
+    /**
+     * The form GroupsViewModel calls for a saved memo: the saved fields fill the item, the English
+     * service name is its title and the memo id travels with it.
+     */
+    fun getBasePaymentItem(
+        result: JsonObject?,
+        serviceId: Int?,
+        apiLocationList: Map<String, Any>,
+        params: Map<String, PaymentFieldModel>,
+        serviceNameEN: String,
+        memoId: Int
+    ): BasePaymentItem {
+        val filled = params.mapNotNull { (key, field) -> field.value?.let { key to it } }.toMap()
+        return getBasePaymentItem(result, serviceId, apiLocationList, filled, null, serviceId?.toString() ?: "").also {
+            it.title = serviceNameEN
+            it.memoId = memoId
+        }
+    }
+
     fun getBasePaymentItem(
         result: JsonObject?,
         serviceId: Int?,

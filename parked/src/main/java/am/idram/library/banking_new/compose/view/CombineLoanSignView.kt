@@ -451,7 +451,7 @@ fun RowWithCheckBox(
         if(htmlText != null) {
             val textStyle = CustomTextStyles.text13Neutral5Weight400
             // Sets the link colour on the shared text style before the HTML view uses it.
-            textStyle.setLinkColor(LocalContext.current.getColor(R.color.link))
+            textStyle.linkColor = LocalContext.current.getColor(R.color.link)
             HtmlTextView(htmlText, textStyle, onLinkClick)
         }
     }

@@ -66,8 +66,7 @@ import am.idram.library.payment_screen.compose.composeUtil.OutgoingAccountView
 import am.idram.library.payment_screen.data.BonusCardCalcualteAmount
 import am.idram.library.payment_screen.data.BonusCardEnum
 import am.idram.library.payment_screen.data.FuelCardDataClass
-import am.idram.library.util.Constants
-import am.idram.library.util.Utils
+import am.idram.library.payment_screen.fragment.SelectBonusAndGiftCard
 import am.idram.library.util.formattedValue
 import android.text.TextUtils
 import androidx.compose.foundation.text.ClickableText

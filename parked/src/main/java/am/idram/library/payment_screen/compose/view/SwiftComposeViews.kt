@@ -263,8 +263,9 @@ fun TextWithWarningView(
                 )
             }
             htmlText?.let {
-                style.linkColor = R.color.link
-                HtmlTextView(htmlText, style)
+                val linkStyle = style.copy(linkColor = R.color.link)
+                HtmlTextView(htmlText, linkStyle)
+
             }
         }
     }
