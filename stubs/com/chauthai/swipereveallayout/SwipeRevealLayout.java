@@ -39,7 +39,7 @@ public class SwipeRevealLayout extends FrameLayout {
         this.swipeListener = swipeListener;
     }
 
-    void setLockDrag(boolean lock) {
+    public void setLockDrag(boolean lock) {
         locked = lock;
         if (lock) {
             close(false);
