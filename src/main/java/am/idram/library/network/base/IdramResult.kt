@@ -3,5 +3,5 @@ package am.idram.library.network.base
 /**
  * Empty marker interface. Success, error and Loading are told apart by type checks.
  */
-sealed interface IdramResult<T> {
+interface IdramResult<T> {
 }

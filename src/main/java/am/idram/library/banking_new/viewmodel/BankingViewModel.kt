@@ -2000,6 +2000,7 @@ class BankingViewModel(
         is Loading -> false
         is IdramSuccess -> true
         is IdramError -> mainData.errorModel.action == IdramErrorEnum.BANKING_EMPTY_ERROR || mainData.errorModel.action == IdramErrorEnum.BANKING_CLOSE_SECTION
+        else -> false
     }
 
 
