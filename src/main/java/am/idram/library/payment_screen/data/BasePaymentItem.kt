@@ -310,6 +310,14 @@ abstract class BasePaymentItem(
     @IgnoredOnParcel
     var totalCurrency: String? = null
 
+    // Shown with the currency sign in the payment details header; null shows the minimum amount.
+    @IgnoredOnParcel
+    var balance: String? = null
+
+    // Status text of the payment details header; null shows the invoice status.
+    @IgnoredOnParcel
+    var paymentStatus: String? = null
+
     @IgnoredOnParcel
     var successfullyRedirection: Boolean? = false
 

@@ -20,4 +20,12 @@ data class TaxResult(
     var taxPayers: List<TaxPayer>? = null,
     @SerializedName("Taxes")
     var taxes: List<TaxModel>? = null
-): Parcelable
+): Parcelable {
+    // The result's heading: the name of its property.
+    val title: String?
+        get() = property?.name
+
+    // Sum of the totals of the selected taxes, added up as TaxesPaymentViewModel.calculateTaxes does.
+    val taxesSum: Double
+        get() = taxes?.filter { it.selected }?.sumOf { it.total ?: 0.0 } ?: 0.0
+}

@@ -925,6 +925,7 @@ private fun Button(modifier: Modifier, onClick: () -> Unit, text: String?, butto
  * changed entry.
  */
 @Composable
+@JvmName("ColumnForTaxByPayers")
 fun ColumnForTax(
     modifier: Modifier = Modifier,
     taxResults: List<TaxResult>,
@@ -2547,6 +2548,7 @@ fun SetCustomerInfoColumnInPayment(
 // Lays out the service title, customer name and service info rows of a payment item.
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
+@JvmName("SetCustomerInfoColumnInPaymentWithServiceInfo")
 fun SetCustomerInfoColumnInPayment(
     item: BasePaymentItem?,
     function: (() -> Unit)? = null
@@ -2624,7 +2626,7 @@ fun SetCustomerInfoColumnInPayment(
             }
         }
 
-        item?.customerName?.let {
+        item?.getCustomerName()?.let {
             // A blank customer name adds neither text nor its spacer.
             if (it.isNotBlank()) {
                 Text(
