@@ -6,6 +6,8 @@ package com.zalmeza.android.fpjs_pro_internal
 //   fun byteCipherLazy(): Lazy<*>
 //
 // Each case keeps two counters that only feed opaque branch checks in its initializer.
+// Sealed hierarchy of singleton variants. Each object keeps two small integer fields, set up in its
+// initialiser by modular arithmetic on the other field.
 sealed class ConfigHolder {
 
     object ScreenKey : ConfigHolder() {
@@ -568,5 +570,643 @@ sealed class ConfigHolder {
     object ToneProvider : ConfigHolder() {
         private var base = 1
         private var state = (base + 43) % 128
+    }
+
+    /**
+     * These fields are private and only their own object's initialiser sets them, so each object's
+     * values are fixed once it is first accessed. Every result is in 0..127 because the sums are
+     * never negative.
+     */
+    object StateSlot01 : ConfigHolder() {
+        private var id: Int = 0
+        private var isPressed: Int = 1
+
+        init {
+            val c = 41 + id
+            // 41 + 0 gives 41, so isPressed ends as 41.
+            isPressed = c % 128
+        }
+
+    }
+
+    object StateSlot03 : ConfigHolder() {
+        private var holdReason = 0
+        private var counter = 1
+
+        init {
+            val a = holdReason + 21
+            counter = a % 128
+        }
+    }
+
+    object StateSlot04 : ConfigHolder() {
+        private var req = 0
+        private var targetX = 1
+
+        init {
+            val modulo = req + 1
+            targetX = modulo % 128
+        }
+    }
+
+    object StateSlot05 : ConfigHolder() {
+        private var req = 0
+        private var targetY = 1
+
+        init {
+            targetY = 1
+            val cleanChain = 49 + req
+            targetY = cleanChain % 128
+            // cleanChain is 49, which is odd, so the division by zero is never reached. An even
+            // sum would raise ArithmeticException inside the initialiser.
+            if (cleanChain % 2 == 0) {
+                11 / 0
+            }
+        }
+    }
+
+    object StateSlot06 : ConfigHolder() {
+        private var req = 0
+        private var counter = 1
+
+        init {
+            val cleanChain = 95 + req
+            counter = cleanChain % 128
+            if (cleanChain % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot07 : ConfigHolder() {
+        private var phase: Int = 1
+        private var rttMs: Int = 0
+
+        init {
+            val i = phase + 11
+            rttMs = i % 128
+            // i is 12 here, as in Beacon, and even, so this branch is skipped and rttMs is 12.
+            if (!(i % 2 == 0)) {
+                95 / 0
+            }
+        }
+    }
+
+    object StateSlot08 : ConfigHolder() {
+        private var targetY: Int = 1
+        private var counter: Int = 0
+
+        init {
+            val i = targetY + 119
+            counter = i % 128
+            // 1 + 119 is 120, which is even, so counter is 120 and nothing is thrown.
+            if (!(i % 2 == 0)) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot09 : ConfigHolder() {
+        private var targetX = 1
+        private var counter = 0
+
+        init {
+            val a = targetX + 95
+            counter = a % 128
+            // 1 + 95 is 96, which is even, so counter becomes 96 and the division is skipped.
+            if (!(a % 2 == 0)) {
+                4 / 0
+            }
+        }
+    }
+
+    object StateSlot10 : ConfigHolder() {
+        private var hitCount = 1
+        /**
+         * Property initialisers run in declaration order, so hitCount is already 1 here and name
+         * becomes 112.
+         */
+        private var name: Int = (hitCount + 111) % 128
+    }
+
+    object StateSlot11 : ConfigHolder() {
+        private var counter = 0
+        private var targetY = 1
+
+        init {
+            val a = counter + 95
+            targetY = a % 128
+            // 95 is odd, so targetY is 95 and nothing is thrown. This guard fires on even sums,
+            // the opposite test to StateSlot08, so check each object's parity on its own before
+            // changing a starting value.
+            if (a % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot12 : ConfigHolder() {
+        private var speed = 1
+        /**
+         * speed is already 1 when this runs, so targetX is 66.
+         */
+        private var targetX = (speed + 65) % 128
+    }
+
+    object StateSlot13 : ConfigHolder() {
+        private var id = 1
+        private var counter = (id + 83) % 128
+    }
+
+    object StateSlot14 : ConfigHolder() {
+        private var req: Int = 1
+        /**
+         * counter starts at 70. The init block keeps it at 70 (70 % 128), and 70 is even, so
+         * nothing is thrown.
+         */
+        private var counter: Int = req + 69
+
+        init {
+            counter %= 128
+            if (!(counter % 2 == 0)) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot15 : ConfigHolder() {
+        private var hitCount: Int = 0
+        private var id = 0
+
+        init {
+            // The 1 is overwritten straight away, and id ends as 25.
+            id = 1
+            id = (hitCount + 25) % 128
+        }
+    }
+
+    object StateSlot16 : ConfigHolder() {
+        private var speed = 1
+        private var id: Int = (speed + 91) % 128
+    }
+
+    object StateSlot17 : ConfigHolder() {
+        private var hitCount = 1
+        private var req: Int = (hitCount + 103) % 128
+    }
+
+    object StateSlot18 : ConfigHolder() {
+        private var req: Int = 1
+        private var name: Int = (req + 47) % 128
+    }
+
+    object StateSlot19 : ConfigHolder() {
+        private var id: Int = 1
+        private var counter: Int = (id + 99) % 128
+    }
+
+    object StateSlot20 : ConfigHolder() {
+        private var peak: Int = 1
+        private var aCounter: Int = (peak + 107) % 128
+    }
+
+    object StateSlot21 : ConfigHolder() {
+        private var targetY: Int = 1
+        private var hitCount: Int = (targetY + 39) % 128
+    }
+
+    object StateSlot22 : ConfigHolder() {
+        private var targetY = 0
+        private var id = 1
+
+        init {
+            val a = targetY + 19
+            id = a % 128
+            // 19 is odd, so the division is not reached and id stays 19.
+            if (a % 2 == 0) {
+                38 / 0
+            }
+        }
+    }
+
+    object StateSlot23 : ConfigHolder() {
+        private var targetX = 0
+        private var counter: Int = 0
+
+        init {
+            counter = 1
+            val a = targetX + 99
+            counter = a % 128
+            // 99 is odd, so counter ends as 99 and the throw is skipped.
+            if (a % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot24 : ConfigHolder() {
+        private var speed = 1
+        private var stateChangeEventBuilder: Int = (speed + 109) % 128
+    }
+
+    object StateSlot25 : ConfigHolder() {
+        private var id: Int = 0
+        private var targetY: Int = 0
+
+        init {
+            targetY = 1
+            // The 1 set just above is replaced, and targetY ends as 123.
+            targetY = (id + 123) % 128
+        }
+    }
+
+    object StateSlot26 : ConfigHolder() {
+        private var req: Int = 0
+        private var rttMs = 0
+
+        init {
+            rttMs = 1
+            rttMs = (req + 49) % 128
+        }
+    }
+
+    object StateSlot27 : ConfigHolder() {
+        private var id: Int = 1
+        private var targetY = 0
+
+        init {
+            val a = id + 87
+            targetY = a % 128
+            // 1 + 87 is 88, which is even, so targetY is 88 and the throw is skipped.
+            if (!(a % 2 == 0)) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot28 : ConfigHolder() {
+        private var targetY = 0
+        private var counter: Int = 0
+
+        init {
+            counter = 1
+            counter = (targetY + 43) % 128
+        }
+    }
+
+    object StateSlot29 : ConfigHolder() {
+        private var counter = 1
+        private var name: Int = (counter + 57) % 128
+    }
+
+    object StateSlot30 : ConfigHolder() {
+        private var id: Int = 0
+        private var req: Int = 0
+
+        init {
+            req = 1
+            req = (id + 111) % 128
+        }
+    }
+
+    object StateSlot31 : ConfigHolder() {
+        private var req: Int = 1
+        private var id = 0
+
+        init {
+            val a = req + 23
+            id = a % 128
+            // 1 + 23 is 24, which is even, so id ends as 24.
+            if (!(a % 2 == 0)) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot32 : ConfigHolder() {
+        private var targetY: Int = 0
+        private var peak = 0
+
+        init {
+            peak = 1
+            peak = (targetY + 47) % 128
+        }
+    }
+
+    object StateSlot33 : ConfigHolder() {
+        private var hitCount: Int = 0
+        private var id: Int = 0
+
+        init {
+            id = 1
+            id = (hitCount + 47) % 128
+        }
+    }
+
+    object StateSlot34 : ConfigHolder() {
+        private var peak: Int = 0
+        private var req: Int = 0
+
+        init {
+            req = 1
+            req = (peak + 23) % 128
+        }
+    }
+
+    object StateSlot35 : ConfigHolder() {
+        private var targetX = 1
+        private var speed: Int = (targetX + 103) % 128
+    }
+
+    object StateSlot36 : ConfigHolder() {
+        private var hitCount: Int = 0
+        private var decayId = 0
+
+        init {
+            decayId = 1
+            decayId = (hitCount + 1) % 128
+        }
+    }
+
+    object StateSlot37 : ConfigHolder() {
+        private var stateChangeEventBuilder: Int = 0
+        private var req: Int = 0
+
+        init {
+            req = 1
+            val a = stateChangeEventBuilder + 71
+            req = a % 128
+            if (a % 2 == 0) {
+                // 71 is odd, so req ends as 71 and the guard does not fire.
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot38 : ConfigHolder() {
+        private var peak: Int = 1
+        private var phase: Int = (peak + 115) % 128
+    }
+
+    object StateSlot39 : ConfigHolder() {
+        private var speed = 1
+        private var counter = (speed + 21) % 128
+    }
+
+    object StateSlot40 : ConfigHolder() {
+        private var peak: Int = 0
+        private var targetY: Int = 0
+
+        init {
+            targetY = 1
+            val a = peak + 59
+            targetY = a % 128
+            if (a % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot41 : ConfigHolder() {
+        private var targetX: Int = 0
+        private var req = 0
+
+        init {
+            req = 1
+            val a = targetX + 109
+            req = a % 128
+            if (a % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot42 : ConfigHolder() {
+        private var hitCount: Int = 0
+        private var name: Int = 0
+
+        init {
+            name = 1
+            val a = hitCount + 57
+            name = a % 128
+            // 57 is odd, so name ends as 57 and the division is skipped.
+            if (a % 2 == 0) {
+                29 / 0
+            }
+        }
+    }
+
+    object StateSlot43 : ConfigHolder() {
+        private var req = 1
+        private var request = (req + 107) % 128
+    }
+
+    object StateSlot44 : ConfigHolder() {
+        private var decayId: Int = 0
+        private var hitCount: Int = 0
+
+        init {
+            hitCount = 1
+            hitCount = (decayId + 71) % 128
+        }
+    }
+
+    object StateSlot45 : ConfigHolder() {
+        private var handler: Int = 1
+        private var aCounter: Int = (handler + 115) % 128
+    }
+
+    object StateSlot46 : ConfigHolder() {
+        private var peak: Int = 1
+        private var rttMs: Int = 0
+
+        init {
+            val a = peak + 29
+            rttMs = a % 128
+            // 1 + 29 is 30, which is even, so rttMs ends as 30.
+            if (!(a % 2 == 0)) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot47 : ConfigHolder() {
+        private var hitCount = 0
+        private var decayId = 0
+
+        init {
+            decayId = 1
+            decayId = (hitCount + 59) % 128
+        }
+    }
+
+    object StateSlot48 : ConfigHolder() {
+        private var stateChangeEventBuilder: Int = 0
+        private var handler: Int = 0
+
+        init {
+            handler = 1
+            handler = (stateChangeEventBuilder + 109) % 128
+        }
+    }
+
+    object StateSlot49 : ConfigHolder() {
+        private var decayId: Int = 1
+        private var hitCount: Int = (decayId + 79) % 128
+    }
+
+    object StateSlot50 : ConfigHolder() {
+        private var targetX: Int = 0
+        private var targetY: Int = 0
+
+        init {
+            targetY = 1
+            targetY = (targetX + 109) % 128
+        }
+    }
+
+    object StateSlot51 : ConfigHolder() {
+        private var decayId = 0
+        private var phase: Int = 0
+
+        init {
+            phase = 1
+            phase = (decayId + 105) % 128
+        }
+    }
+
+    object StateSlot52 : ConfigHolder() {
+        private var decayId = 0
+        private var targetX: Int = 0
+
+        init {
+            targetX = 1
+            val a = decayId + 91
+            targetX = a % 128
+            // 91 is odd, so targetX ends as 91.
+            if (a % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot53 : ConfigHolder() {
+        private var targetX = 1
+        private var decayId: Int = (targetX + 115) % 128
+
+    }
+
+    object StateSlot54 : ConfigHolder() {
+        private var targetX: Int = 0
+        private var hitCount: Int = 0
+
+        init {
+            hitCount = 1
+            val a = targetX + 7
+            hitCount = a % 128
+            // 7 is odd, so hitCount ends as 7.
+            if (a % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot55 : ConfigHolder() {
+        private var targetY = 1
+        private var counter: Int = (targetY + 7) % 128
+    }
+
+    object StateSlot56 : ConfigHolder() {
+        private var targetX: Int = 0
+        private var id: Int = 0
+
+        init {
+            id = 1
+            id = (targetX + 93) % 128
+        }
+    }
+
+    object StateSlot57 : ConfigHolder() {
+        private var counter: Int = 1
+        private var targetX = 0
+
+        init {
+            val a = counter + 3
+            targetX = a % 128
+            // 1 + 3 is 4, which is even, so targetX ends as 4.
+            if (!(a % 2 == 0)) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot58 : ConfigHolder() {
+        private var decayId = 1
+        private var phase: Int = (decayId + 59) % 128
+    }
+
+    object StateSlot59 : ConfigHolder() {
+        private var req: Int = 0
+        private var decayId = 0
+
+        init {
+            decayId = 1
+            val a = req + 57
+            decayId = a % 128
+            // 57 is odd, so decayId ends as 57.
+            if (a % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object StateSlot60 : ConfigHolder() {
+        private var seed = 0
+        private var counter = 0
+
+        init {
+            counter = 1
+            counter = (seed + 31) % 128
+        }
+    }
+
+    object StateSlot61 : ConfigHolder() {
+        private var popTime: Int = 0
+        private var targetX = 0
+
+        init {
+            targetX = 1
+            targetX = (popTime + 95) % 128
+        }
+    }
+
+    object StateSlot62 : ConfigHolder() {
+        private var peak: Int = 1
+        private var phase: Int = (peak + 95) % 128
+    }
+
+    object StateSlot63 : ConfigHolder() {
+        private var popTime: Int = 0
+        private var request: Int = 0
+
+        init {
+            request = 1
+            request = (popTime + 51) % 128
+        }
+    }
+
+    object StateSlot64 : ConfigHolder() {
+        private var counter = 0
+        private var request = 0
+
+        init {
+            request = 1
+            val cleanChain = counter + 27
+            request = cleanChain % 128
+            // 27 is odd, so request ends as 27 and nothing is thrown.
+            if (cleanChain % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
     }
 }

@@ -1,11 +1,13 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import com.zalmeza.android.fpjs_pro.InvalidProxyIntegrationHeaders
 import java.lang.reflect.Method
+import java.util.Random
 
 class ContextHolder internal constructor(
     private val context: LocationCollector,
@@ -116,6 +118,29 @@ class ContextHolder internal constructor(
             }
             uid = android.os.Process.myUid()
             return uid
+        }
+
+        @JvmField
+        var invocationCount = 0
+
+        @JvmField
+        var randomValue = 0
+
+        private var instrumentationOffset = 7142667
+
+        // Returns a cached random value, refreshed once every instrumentationOffset calls.
+        @JvmStatic
+        fun getRandomValue(): Int {
+            val count = invocationCount
+            // remainder is 0 on the first call and on every 7142667th after it. Only those calls
+            // draw a new value, in 0 until 1829503484.
+            val remainder = count % instrumentationOffset
+            invocationCount = count + 1
+            if (remainder != 0) {
+                return randomValue
+            }
+            randomValue = Random().nextInt(1829503484)
+            return randomValue
         }
     }
 }

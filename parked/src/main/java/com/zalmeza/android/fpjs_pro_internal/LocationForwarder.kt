@@ -12,7 +12,7 @@ import android.widget.ExpandableListView
 
 import java.lang.reflect.Method
 
-class LocationForwarder internal constructor(private val callback: ValueSink<Location>) : (Location?) -> Unit {
+class LocationForwarder(private val callback: ValueSink<Location>) : (Location?) -> Unit {
     fun deliverLocation(location: Location?) {
         val step = dispatchCounter + 27
         stateD = step % 128
@@ -28,6 +28,11 @@ class LocationForwarder internal constructor(private val callback: ValueSink<Loc
         deliverLocation(location)
         stateD = (dispatchCounter + 49) % 128
     }
+
+    /**
+     * Emits the location unchanged; any filtering is up to the sink.
+     */
+    fun forward(location: Location) = callback.emit(location)
 
     companion object {
         private var encodedBytes: ByteArray? = null

@@ -1,5 +1,13 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+// Each object only carries counters that are updated once when it is initialized.
+// Sealed set of singleton variants. Each object keeps two private counters that are set
+// when the object loads; some loads also run a parity check on the sum that throws.
+// Singleton states; each one mixes a pair of private counters when it is initialized.
+/**
+ * Singleton variants. Each one keeps a pair of private counters that are set up
+ * when the object is first loaded.
+ */
 /**
  * Each entry is a stateless singleton. Entries differ from one another only by the numeric code
  * that index returns. Because the class is sealed, the when in index needs no else branch. Adding
@@ -12,9 +20,30 @@ sealed class SlotRegistry {
      * code explicitly, so moving a declaration leaves all codes unchanged, while editing a number
      * in index changes that entry's code.
      */
-    object Beacon : SlotRegistry()
+    object Beacon : SlotRegistry() {
+        private var rotation = 0
+        private var offset = 1
+        init {
+            val delta = 11
+            val sum = offset + delta
+            rotation = sum % 128
+            // 1 + 11 = 12 is even, so this never throws and rotation is 12. If the sum became odd,
+            // the first access of Beacon would fail with ExceptionInInitializerError, and every
+            // later access would fail with NoClassDefFoundError.
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object Slot1 : SlotRegistry()
-    object CinderHolder : SlotRegistry()
+    object CinderHolder : SlotRegistry() {
+        private var cycleCount = 1
+        private var stepIndex = 0
+        init {
+            val delta = 1
+            cycleCount = (stepIndex + delta) % 128
+        }
+    }
     object Slot3 : SlotRegistry()
     object Slot4 : SlotRegistry()
     object Slot5 : SlotRegistry()
@@ -62,9 +91,42 @@ sealed class SlotRegistry {
     object Slot47 : SlotRegistry()
     object Slot48 : SlotRegistry()
     object Slot49 : SlotRegistry()
-    object MarbleHolder : SlotRegistry()
-    object HeronHolder : SlotRegistry()
-    object OnyxHolder : SlotRegistry()
+    object MarbleHolder : SlotRegistry() {
+        private var stepCount = 1
+        private var stepIndex = 0
+        init {
+            val delta = 65
+            val sum = stepCount + delta
+            stepIndex = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object HeronHolder : SlotRegistry() {
+        private var offset = 1
+        private var seedValue = 0
+        init {
+            val delta = 41
+            val sum = offset + delta
+            seedValue = sum % 128
+            if (sum % 2 != 0) {
+                val quotient = 12 / 0
+            }
+        }
+    }
+    object OnyxHolder : SlotRegistry() {
+        private var stepCount = 0
+        private var stepIndex = 1
+        init {
+            val delta = 79
+            val sum = stepCount + delta
+            stepIndex = sum % 128
+            if (sum % 2 == 0) {
+                val quotient = 47 / 0
+            }
+        }
+    }
     object StateSlot06 : SlotRegistry()
     object StateSlot09 : SlotRegistry()
     object StateSlot12 : SlotRegistry()
@@ -90,11 +152,37 @@ sealed class SlotRegistry {
     object Reed : SlotRegistry()
     object Sage : SlotRegistry()
     object Violet : SlotRegistry()
-    object SlotHolder49 : SlotRegistry()
-    object SlotHolder54 : SlotRegistry()
-    object SlotHolder55 : SlotRegistry()
-    object SlotHolder58 : SlotRegistry()
-    object SlotHolder60 : SlotRegistry()
+    object SlotHolder49 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = (seed + 71) % 128
+    }
+    object SlotHolder54 : SlotRegistry() {
+        private var seed: Int = 0
+        private var stride: Int = 1
+
+        init {
+            stride = (seed + 75) % 128
+        }
+    }
+    object SlotHolder55 : SlotRegistry() {
+        private var seed: Int = 1
+        private var gain: Int = (seed + 77) % 128
+    }
+    object SlotHolder58 : SlotRegistry() {
+        private var seed: Int = 0
+        private var offset: Int = 1
+
+        init {
+            offset = (seed + 121) % 128
+        }
+    }
+    /**
+     * (1 + 37) % 128 = 38. seed must stay above counter for this value to hold.
+     */
+    object SlotHolder60 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = (seed + 37) % 128
+    }
     object Slot83 : SlotRegistry()
     object Slot84 : SlotRegistry()
     object StateSlot20 : SlotRegistry()
@@ -103,9 +191,38 @@ sealed class SlotRegistry {
     object StateSlot56 : SlotRegistry()
     object StateSlot61 : SlotRegistry()
     object Fern : SlotRegistry()
-    object SlotHolder47 : SlotRegistry()
-    object SlotHolder50 : SlotRegistry()
-    object SlotHolder56 : SlotRegistry()
+    object SlotHolder47 : SlotRegistry() {
+        private var seed: Int = 0
+        private var phase: Int = 1
+
+        init {
+            val sum = seed + 23
+            phase = sum % 128
+            if (sum % 2 == 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    object SlotHolder50 : SlotRegistry() {
+        private var seed: Int = 0
+        private var gain: Int = 1
+
+        init {
+            val sum = seed + 89
+            gain = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder56 : SlotRegistry() {
+        private var seed: Int = 0
+        private var stride: Int = 1
+
+        init {
+            stride = (seed + 113) % 128
+        }
+    }
     object Slot94 : SlotRegistry()
     object ParamKeyHolder : SlotRegistry()
     object StateSlot21 : SlotRegistry()
@@ -134,8 +251,27 @@ sealed class SlotRegistry {
     object StateSlot36 : SlotRegistry()
     object StateSlot60 : SlotRegistry()
     object Slot121 : SlotRegistry()
-    object IrisHolder : SlotRegistry()
-    object MicaHolder : SlotRegistry()
+    object IrisHolder : SlotRegistry() {
+        private var offset = 1
+        private var rotation = 0
+        init {
+            val delta = 85
+            rotation = (offset + delta) % 128
+        }
+    }
+    object MicaHolder : SlotRegistry() {
+        private var offset = 0
+        private var stepCount = 1
+        init {
+            val delta = 31
+            // The sum reads stepCount (1), not offset. 1 + 31 = 32 is even, so offset is 32.
+            val sum = stepCount + delta
+            offset = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object StateSlot55 : SlotRegistry()
     object SingletonSlot42 : SlotRegistry()
     object CachedFingerprintLoader : SlotRegistry()
@@ -150,10 +286,43 @@ sealed class SlotRegistry {
     object Ulva : SlotRegistry()
     object Clover : SlotRegistry()
     object Daisy : SlotRegistry()
-    object Harbor2 : SlotRegistry()
-    object Ivy2 : SlotRegistry()
-    object Pine2 : SlotRegistry()
-    object SlotHolder5 : SlotRegistry()
+    public object Harbor2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 27
+            beta = next % 128
+            if (next % 2 != 0) {
+                val trap = 73 / 0
+            }
+        }
+    }
+    public object Ivy2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 27
+            beta = next % 128
+            if (next % 2 != 0) {
+                val trap = 65 / 0
+            }
+        }
+    }
+    public object Pine2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 65) % 128
+        }
+    }
+    object SlotHolder5 : SlotRegistry() {
+        private var seed: Int = 0
+        private var stride: Int = 1
+
+        init {
+            stride = (seed + 59) % 128
+        }
+    }
     object MetricsSeries : SlotRegistry()
     object StateSlot46 : SlotRegistry()
     object Slot144 : SlotRegistry()
@@ -161,17 +330,61 @@ sealed class SlotRegistry {
     object Slot146 : SlotRegistry()
     object StateSlot10 : SlotRegistry()
     object StateSlot11 : SlotRegistry()
-    object NectarHolder : SlotRegistry()
+    object NectarHolder : SlotRegistry() {
+        private var seedValue = 0
+        private var stepCount = 1
+        init {
+            val delta = 59
+            val sum = stepCount + delta
+            seedValue = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object StateSlot63 : SlotRegistry()
-    object GravelHolder : SlotRegistry()
+    object GravelHolder : SlotRegistry() {
+        private var offset = 1
+        private var stepCount = 0
+        init {
+            val delta = 17
+            val sum = stepCount + delta
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                val quotient = 85 / 0
+            }
+        }
+    }
     object StateSlot64 : SlotRegistry()
-    object SlotHolder48 : SlotRegistry()
+    object SlotHolder48 : SlotRegistry() {
+        private var seed: Int = 0
+        private var offset: Int = 1
+
+        init {
+            val sum = seed + 43
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object Thistle : SlotRegistry()
     object Juniper : SlotRegistry()
     object Iris : SlotRegistry()
     object StateSlot49 : SlotRegistry()
     object StateSlot48 : SlotRegistry()
-    object LoamHolder : SlotRegistry()
+    object LoamHolder : SlotRegistry() {
+        private var stepCount = 1
+        private var seedValue = 0
+        init {
+            val delta = 37
+            val sum = stepCount + delta
+            seedValue = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object Slot160 : SlotRegistry()
     object Slot161 : SlotRegistry()
     object StateSlot50 : SlotRegistry()
@@ -258,7 +471,10 @@ sealed class SlotRegistry {
     object RandomSource : SlotRegistry()
     object Slot244 : SlotRegistry()
     object ByteTransformer : SlotRegistry()
-    object SlotHolder57 : SlotRegistry()
+    object SlotHolder57 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = (seed + 55) % 128
+    }
     object StateSlot41 : SlotRegistry()
     object FingerprintStore : SlotRegistry()
     object JsonSink : SlotRegistry()
@@ -280,15 +496,62 @@ sealed class SlotRegistry {
     object Slot265 : SlotRegistry()
     object DataState : SlotRegistry()
     object Flags : SlotRegistry()
-    object QuillHolder : SlotRegistry()
-    object NutmegHolder : SlotRegistry()
+    object QuillHolder : SlotRegistry() {
+        private var offset = 1
+        private var cycleCount = 0
+        init {
+            val delta = 5
+            offset = (cycleCount + delta) % 128
+        }
+    }
+    object NutmegHolder : SlotRegistry() {
+        private var stepIndex = 1
+        private var offset = 0
+        init {
+            val delta = 111
+            val sum = stepIndex + delta
+            offset = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object ReflectionProbe : SlotRegistry()
     object AccessHolder : SlotRegistry()
-    object UplandHolder : SlotRegistry()
-    object VelvetHolder : SlotRegistry()
+    object UplandHolder : SlotRegistry() {
+        private var cycleCount = 0
+        private var seedValue = 1
+        init {
+            val delta = 43
+            val sum = cycleCount + delta
+            seedValue = sum % 128
+            if (sum % 2 == 0) {
+                val quotient = 78 / 0
+            }
+        }
+    }
+    object VelvetHolder : SlotRegistry() {
+        private var stepCount = 0
+        private var stepIndex = 1
+        init {
+            val delta = 93
+            val sum = stepCount + delta
+            stepIndex = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object JsonValueReader : SlotRegistry()
     object ValueSink : SlotRegistry()
-    object DriftHolder : SlotRegistry()
+    object DriftHolder : SlotRegistry() {
+        private var stepCount = 1
+        private var seedValue = 0
+        init {
+            val delta = 81
+            seedValue = (stepCount + delta) % 128
+        }
+    }
     object UserProfiles : SlotRegistry()
     object LocationAccuracy : SlotRegistry()
     object StateSlot07 : SlotRegistry()
@@ -303,33 +566,302 @@ sealed class SlotRegistry {
     object CharPermuter : SlotRegistry()
     object StateSlot43 : SlotRegistry()
     object StateSlot44 : SlotRegistry()
-    object SlotHolder11 : SlotRegistry()
-    object SlotHolder12 : SlotRegistry()
-    object SlotHolder13 : SlotRegistry()
-    object SlotHolder15 : SlotRegistry()
-    object SlotHolder14 : SlotRegistry()
-    object SlotHolder16 : SlotRegistry()
-    object SlotHolder17 : SlotRegistry()
-    object SlotHolder24 : SlotRegistry()
-    object SlotHolder25 : SlotRegistry()
-    object SlotHolder26 : SlotRegistry()
-    object SlotHolder27 : SlotRegistry()
-    object SlotHolder30 : SlotRegistry()
-    object SlotHolder31 : SlotRegistry()
-    object SlotHolder32 : SlotRegistry()
-    object SlotHolder33 : SlotRegistry()
-    object SlotHolder34 : SlotRegistry()
-    object SlotHolder35 : SlotRegistry()
-    object SlotHolder36 : SlotRegistry()
-    object SlotHolder37 : SlotRegistry()
-    object SlotHolder38 : SlotRegistry()
-    object SlotHolder39 : SlotRegistry()
-    object SlotHolder40 : SlotRegistry()
-    object SlotHolder41 : SlotRegistry()
-    object SlotHolder42 : SlotRegistry()
-    object SlotHolder43 : SlotRegistry()
-    object SlotHolder44 : SlotRegistry()
-    object SlotHolder45 : SlotRegistry()
+    object SlotHolder11 : SlotRegistry() {
+        private var seed: Int = 1
+        private var gain: Int = 0
+
+        init {
+            val sum = seed + 23
+            gain = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    /**
+     * seed 1 plus 3 gives 4, which is even, so the odd-sum throw is skipped and offset is 4.
+     */
+    object SlotHolder12 : SlotRegistry() {
+        private var seed: Int = 1
+        private var offset: Int = 0
+
+        init {
+            val sum = seed + 3
+            offset = sum % 128
+            if (sum % 2 != 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    /**
+     * 0 + 123 = 123 is odd, so the even-sum throw is skipped and offset is 123.
+     */
+    object SlotHolder13 : SlotRegistry() {
+        private var seed: Int = 0
+        private var offset: Int = 1
+
+        init {
+            val sum = seed + 123
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    object SlotHolder15 : SlotRegistry() {
+        private var seed: Int = 0
+        private var counter: Int = 1
+
+        init {
+            val sum = seed + 83
+            counter = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder14 : SlotRegistry() {
+        private var seed: Int = 0
+        private var gain: Int = 1
+
+        init {
+            gain = (seed + 85) % 128
+        }
+    }
+    object SlotHolder16 : SlotRegistry() {
+        private var seed: Int = 0
+        private var offset: Int = 1
+
+        init {
+            val sum = seed + 107
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder17 : SlotRegistry() {
+        private var seed: Int = 0
+        private var offset: Int = 1
+
+        init {
+            val sum = seed + 111
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder24 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = 0
+
+        init {
+            val sum = seed + 57
+            phase = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder25 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = 0
+
+        init {
+            val sum = seed + 43
+            counter = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder26 : SlotRegistry() {
+        private var seed: Int = 0
+        private var gain: Int = 1
+
+        init {
+            gain = (seed + 19) % 128
+        }
+    }
+    object SlotHolder27 : SlotRegistry() {
+        private var seed: Int = 0
+        private var stride: Int = 1
+
+        init {
+            stride = (seed + 83) % 128
+        }
+    }
+    object SlotHolder30 : SlotRegistry() {
+        private var seed: Int = 1
+        private var offset: Int = 0
+
+        init {
+            val sum = seed + 45
+            offset = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder31 : SlotRegistry() {
+        private var seed: Int = 0
+        private var counter: Int = 1
+
+        init {
+            counter = (seed + 121) % 128
+        }
+    }
+    object SlotHolder32 : SlotRegistry() {
+        private var seed: Int = 0
+        private var phase: Int = 1
+
+        init {
+            val sum = seed + 69
+            phase = sum % 128
+            if (sum % 2 == 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    object SlotHolder33 : SlotRegistry() {
+        private var seed: Int = 1
+        private var offset: Int = (seed + 85) % 128
+    }
+    object SlotHolder34 : SlotRegistry() {
+        private var seed: Int = 1
+        private var stride: Int = (seed + 69) % 128
+    }
+    /**
+     * 1 + 121 = 122, so phase is 122 and the odd-sum throw is skipped.
+     */
+    object SlotHolder35 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = 0
+
+        init {
+            val sum = seed + 121
+            phase = sum % 128
+            if (sum % 2 != 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    object SlotHolder36 : SlotRegistry() {
+        private var seed: Int = 1
+        private var stride: Int = 0
+
+        init {
+            val sum = seed + 115
+            stride = sum % 128
+            if (sum % 2 != 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    object SlotHolder37 : SlotRegistry() {
+        private var seed: Int = 0
+        private var stride: Int = 1
+
+        init {
+            val sum = seed + 3
+            stride = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    /**
+     * 1 + 23 = 24 is even, so counter is 24 with no throw.
+     */
+    object SlotHolder38 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = 0
+
+        init {
+            val sum = seed + 23
+            counter = sum % 128
+            if (sum % 2 != 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    object SlotHolder39 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = 0
+
+        init {
+            val sum = seed + 99
+            counter = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder40 : SlotRegistry() {
+        private var seed: Int = 0
+        private var offset: Int = 1
+
+        init {
+            val sum = seed + 53
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    object SlotHolder41 : SlotRegistry() {
+        private var seed: Int = 0
+        private var gain: Int = 1
+
+        init {
+            gain = (seed + 7) % 128
+        }
+    }
+    object SlotHolder42 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = 0
+
+        init {
+            val sum = seed + 75
+            counter = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder43 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = 0
+
+        init {
+            val sum = seed + 113
+            phase = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder44 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = (seed + 71) % 128
+    }
+    /**
+     * 0 + 125 = 125 is the largest sum here and stays below 128. The modulo therefore leaves it
+     * unchanged, and stride is 125.
+     */
+    object SlotHolder45 : SlotRegistry() {
+        private var seed: Int = 0
+        private var stride: Int = 1
+
+        init {
+            val sum = seed + 125
+            stride = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object Willow : SlotRegistry()
     object Fennel : SlotRegistry()
     object Garnet : SlotRegistry()
@@ -351,81 +883,631 @@ sealed class SlotRegistry {
     object Flax : SlotRegistry()
     object Elder : SlotRegistry()
     object Gorse : SlotRegistry()
-    object Granite : SlotRegistry()
-    object Isthmus : SlotRegistry()
-    object Juniper2 : SlotRegistry()
-    object SlotHolder8 : SlotRegistry()
-    object SlotHolder9 : SlotRegistry()
-    object SlotHolder10 : SlotRegistry()
-    object Kestrel2 : SlotRegistry()
-    object Lantern : SlotRegistry()
-    object Meadow : SlotRegistry()
-    object Pillar : SlotRegistry()
-    object Quarry : SlotRegistry()
-    object Upland : SlotRegistry()
-    object Valley : SlotRegistry()
-    object Willow2 : SlotRegistry()
-    object Yarrow2 : SlotRegistry()
-    object Zephyr2 : SlotRegistry()
-    object Alder2 : SlotRegistry()
-    object Dogwood : SlotRegistry()
-    object Elm2 : SlotRegistry()
-    object Fern2 : SlotRegistry()
-    object Gorse2 : SlotRegistry()
-    object Garnet2 : SlotRegistry()
-    object SlotHolder51 : SlotRegistry()
-    object SlotHolder59 : SlotRegistry()
-    object SlotHolder18 : SlotRegistry()
-    object SlotHolder19 : SlotRegistry()
-    object SlotHolder20 : SlotRegistry()
-    object SlotHolder21 : SlotRegistry()
-    object SlotHolder22 : SlotRegistry()
-    object SlotHolder23 : SlotRegistry()
-    object SlotHolder29 : SlotRegistry()
-    object SlotHolder28 : SlotRegistry()
-    object SlotHolder46 : SlotRegistry()
-    object SlotHolder6 : SlotRegistry()
-    object SlotHolder7 : SlotRegistry()
-    object SlotHolder53 : SlotRegistry()
+    public object Granite : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 5
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Isthmus : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 97
+            beta = next % 128
+            // Here next = 97 is odd, so the even test fails and beta = 97.
+            if (next % 2 == 0) {
+                val trap = 74 / 0
+            }
+        }
+    }
+    public object Juniper2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 115
+            beta = next % 128
+            // Here next = 1 + 115 = 116 is even, so init completes with beta = 116.
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder8 : SlotRegistry() {
+        private var seed: Int = 0
+        private var gain: Int = 1
+
+        init {
+            gain = (seed + 79) % 128
+        }
+    }
+    /**
+     * There is no init block here, so property initializers run in textual order. seed must stay
+     * declared above phase, or phase would read seed's default of 0 and get 109 instead of 110.
+     */
+    object SlotHolder9 : SlotRegistry() {
+        private var seed: Int = 1
+        /**
+         * Worked numbers: (1 + 109) % 128 = 110.
+         */
+        private var phase: Int = (seed + 109) % 128
+    }
+    object SlotHolder10 : SlotRegistry() {
+        private var seed: Int = 1
+        private var gain: Int = 0
+
+        init {
+            val sum = seed + 73
+            gain = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Kestrel2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 39) % 128
+        }
+    }
+    public object Lantern : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            // beta = (0 + 123) % 128 = 123. This is the largest sum in the class, and it still
+            // needs no wrap.
+            beta = (alpha + 123) % 128
+        }
+    }
+    public object Meadow : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 121
+            beta = next % 128
+            // Here next = 121 is odd, so beta = 121 and nothing is thrown.
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Pillar : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 5
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Quarry : SlotRegistry() {
+        private var alpha: Int = 1
+        /**
+         * This initializer reads alpha, so alpha must stay declared above beta. Here beta = (1 +
+         * 85) % 128 = 86.
+         */
+        private var beta: Int = (alpha + 85) % 128
+    }
+    public object Upland : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 31
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Valley : SlotRegistry() {
+        private var alpha: Int = 1
+        /**
+         * beta = (1 + 49) % 128 = 50, computed from alpha at declaration time.
+         */
+        private var beta: Int = (alpha + 49) % 128
+    }
+    public object Willow2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 67
+            beta = next % 128
+            if (next % 2 == 0) {
+                val trap = 31 / 0
+            }
+        }
+    }
+    public object Yarrow2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = (alpha + 89) % 128
+    }
+    public object Zephyr2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = (alpha + 41) % 128
+    }
+    public object Alder2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = (alpha + 73) % 128
+    }
+    public object Dogwood : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 85
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Elm2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 29
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Fern2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 77
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Gorse2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 71
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Garnet2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 35
+            beta = next % 128
+            if (next % 2 != 0) {
+                val trap = 40 / 0
+            }
+        }
+    }
+    object SlotHolder51 : SlotRegistry() {
+        private var seed: Int = 0
+        private var gain: Int = 1
+
+        init {
+            gain = (seed + 77) % 128
+        }
+    }
+    /**
+     * 1 + 21 = 22 is even, so counter becomes 22 and the odd-sum throw does not fire.
+     */
+    object SlotHolder59 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = 0
+
+        init {
+            val sum = seed + 21
+            counter = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder18 : SlotRegistry() {
+        private var seed: Int = 0
+        private var counter: Int = 1
+
+        init {
+            val sum = seed + 125
+            counter = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder19 : SlotRegistry() {
+        private var seed: Int = 0
+        private var counter: Int = 1
+
+        init {
+            val sum = seed + 123
+            counter = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    /**
+     * As with SlotHolder9, seed must precede counter. (1 + 105) % 128 gives 106.
+     */
+    object SlotHolder20 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = (seed + 105) % 128
+    }
+    object SlotHolder21 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = (seed + 41) % 128
+    }
+    /**
+     * 1 + 121 = 122 is even, so no throw, and offset is 122.
+     */
+    object SlotHolder22 : SlotRegistry() {
+        private var seed: Int = 1
+        private var offset: Int = 0
+
+        init {
+            val sum = seed + 121
+            offset = sum % 128
+            if (sum % 2 != 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    /**
+     * (1 + 37) % 128 = 38. The order of these two properties matters here too.
+     */
+    object SlotHolder23 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = (seed + 37) % 128
+    }
+    /**
+     * 0 + 19 = 19 is odd, so the even-sum ArithmeticException is not raised, and stride is 19.
+     */
+    object SlotHolder29 : SlotRegistry() {
+        private var seed: Int = 0
+        private var stride: Int = 1
+
+        init {
+            val sum = seed + 19
+            stride = sum % 128
+            if (sum % 2 == 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
+    /**
+     * (1 + 43) % 128 = 44. This relies on seed being initialized first.
+     */
+    object SlotHolder28 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = (seed + 43) % 128
+    }
+    /**
+     * (1 + 1) % 128 = 2. A reordering of these two lines would yield 1.
+     */
+    object SlotHolder46 : SlotRegistry() {
+        private var seed: Int = 1
+        private var counter: Int = (seed + 1) % 128
+    }
+    object SlotHolder6 : SlotRegistry() {
+        private var seed: Int = 0
+        private var counter: Int = 1
+
+        init {
+            counter = (seed + 41) % 128
+        }
+    }
+    object SlotHolder7 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = 0
+
+        init {
+            val sum = seed + 47
+            phase = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object SlotHolder53 : SlotRegistry() {
+        private var seed: Int = 1
+        private var gain: Int = 0
+
+        init {
+            val sum = seed + 73
+            gain = sum % 128
+            if (sum % 2 != 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
+    }
     object Slot375 : SlotRegistry()
     object LocationPermissionProvider : SlotRegistry()
     object ContextInfo : SlotRegistry()
-    object KnollHolder : SlotRegistry()
+    object KnollHolder : SlotRegistry() {
+        private var cycleCount = 1
+        private var rotation = 0
+        init {
+            val delta = 7
+            // The sum reads rotation (0), not cycleCount's starting 1. 0 + 7 = 7 is odd, so
+            // cycleCount is 7.
+            val sum = rotation + delta
+            cycleCount = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object StateSlot08 : SlotRegistry()
     object StateSlot29 : SlotRegistry()
     object Kale : SlotRegistry()
-    object Falcon : SlotRegistry()
+    public object Falcon : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 9
+            beta = next % 128
+            // In guards of this shape the parity test is the inverse of next's parity. Here next =
+            // 1 + 9 = 10 is even, so no ArithmeticException is thrown and beta = 10.
+            if (next % 2 != 0) {
+                val trap = 49 / 0
+            }
+        }
+    }
     object Heath : SlotRegistry()
     object Ivy : SlotRegistry()
     object Jade : SlotRegistry()
-    object Orchard : SlotRegistry()
-    object Birch : SlotRegistry()
-    object Cedar : SlotRegistry()
-    object SlotHolder52 : SlotRegistry()
-    object Hyacinth : SlotRegistry()
+    public object Orchard : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 49
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Birch : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 33
+            beta = next % 128
+            if (next % 2 != 0) {
+                val trap = 49 / 0
+            }
+        }
+    }
+    public object Cedar : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 45) % 128
+        }
+    }
+    /**
+     * (1 + 17) % 128 = 18. This depends on seed being declared first.
+     */
+    object SlotHolder52 : SlotRegistry() {
+        private var seed: Int = 1
+        private var phase: Int = (seed + 17) % 128
+    }
+    public object Hyacinth : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 19
+            beta = next % 128
+            // Here next = 1 + 19 = 20 is even. Any edit that changes alpha or the constant by an
+            // odd amount flips the test, and Hyacinth then fails to initialize.
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
     object ValueResolver : SlotRegistry()
-    object Hazel2 : SlotRegistry()
+    public object Hazel2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 113
+            beta = next % 128
+            // Here next = 113 is odd, so the division by zero is skipped and beta = 113.
+            if (next % 2 == 0) {
+                val trap = 94 / 0
+            }
+        }
+    }
     object Hazel : SlotRegistry()
-    object Nectar2 : SlotRegistry()
-    object Vetch2 : SlotRegistry()
-    object Wattle : SlotRegistry()
-    object Xylem : SlotRegistry()
-    object Acacia2 : SlotRegistry()
-    object Balsa : SlotRegistry()
-    object Zinnia2 : SlotRegistry()
-    object Yew2 : SlotRegistry()
-    object Quince : SlotRegistry()
-    object Rowan2 : SlotRegistry()
-    object Thistle2 : SlotRegistry()
-    object Umber2 : SlotRegistry()
-    object Sorrel2 : SlotRegistry()
-    object Fennel2 : SlotRegistry()
-    object Clover2 : SlotRegistry()
-    object Echo : SlotRegistry()
-    object Daisy2 : SlotRegistry()
-    object Rampart : SlotRegistry()
-    object Tundra : SlotRegistry()
-    object Summit : SlotRegistry()
+    public object Nectar2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 43
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Vetch2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 21) % 128
+        }
+    }
+    public object Wattle : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 15
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Xylem : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 63) % 128
+        }
+    }
+    public object Acacia2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 3
+            beta = next % 128
+            // Here next = 1 + 3 = 4 is even, so the odd test fails and beta = 4.
+            if (next % 2 != 0) {
+                val trap = 74 / 0
+            }
+        }
+    }
+    public object Balsa : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 63
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Zinnia2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 63
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Yew2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = (alpha + 17) % 128
+    }
+    public object Quince : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = (alpha + 81) % 128
+    }
+    public object Rowan2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 85
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Thistle2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 21
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Umber2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 51
+            beta = next % 128
+            if (next % 2 != 0) {
+                val trap = 83 / 0
+            }
+        }
+    }
+    public object Sorrel2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 85
+            beta = next % 128
+            if (next % 2 == 0) {
+                val trap = 90 / 0
+            }
+        }
+    }
+    public object Fennel2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = (alpha + 23) % 128
+    }
+    public object Clover2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 119) % 128
+        }
+    }
+    public object Echo : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 23) % 128
+        }
+    }
+    public object Daisy2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 61
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Rampart : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 71
+            beta = next % 128
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Tundra : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 33) % 128
+        }
+    }
+    public object Summit : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 27) % 128
+        }
+    }
     object Beryl : SlotRegistry()
     object Cobalt : SlotRegistry()
     object Elm : SlotRegistry()
@@ -434,16 +1516,101 @@ sealed class SlotRegistry {
     object Yarrow : SlotRegistry()
     object Zephyr : SlotRegistry()
     object Acacia : SlotRegistry()
-    object Kelp2 : SlotRegistry()
-    object Jasmine : SlotRegistry()
-    object Maple2 : SlotRegistry()
-    object Laurel : SlotRegistry()
-    object Oak2 : SlotRegistry()
-    object Nettle : SlotRegistry()
+    public object Kelp2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 99
+            beta = next % 128
+            if (next % 2 != 0) {
+                val trap = 76 / 0
+            }
+        }
+    }
+    public object Jasmine : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 117
+            beta = next % 128
+            // Here next = 118 is the largest sum among the guarded objects. It is still below 128
+            // and even, so beta = 118.
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Maple2 : SlotRegistry() {
+        private var alpha: Int = 1
+        private var beta: Int = (alpha + 71) % 128
+    }
+    public object Laurel : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 65
+            beta = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    public object Oak2 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 9
+            beta = next % 128
+            if (next % 2 == 0) {
+                val trap = 37 / 0
+            }
+        }
+    }
+    public object Nettle : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 1
+            beta = next % 128
+            // Here next = 0 + 1 = 1 is odd, so beta = 1 and the guard stays false.
+            if (next % 2 == 0) {
+                val trap = 41 / 0
+            }
+        }
+    }
     object Wren : SlotRegistry()
-    object SableHolder : SlotRegistry()
-    object CedarHolder : SlotRegistry()
-    object BrambleHolder : SlotRegistry()
+    object SableHolder : SlotRegistry() {
+        private var rotation = 0
+        private var stepCount = 1
+        init {
+            val delta = 9
+            val sum = rotation + delta
+            stepCount = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object CedarHolder : SlotRegistry() {
+        private var cycleCount = 1
+        private var stepIndex = 0
+        init {
+            val delta = 69
+            val sum = cycleCount + delta
+            stepIndex = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+    object BrambleHolder : SlotRegistry() {
+        private var stepIndex = 0
+        private var rotation = 1
+        init {
+            val delta = 91
+            rotation = (stepIndex + delta) % 128
+        }
+    }
 
     // Numeric code of each entry.
     val index: Int
@@ -914,5 +2081,1212 @@ sealed class SlotRegistry {
          * without starting the call.
          */
         val codec: Lazy<XorPayloadCodec> = lazy { SessionFactory.instance() }
+    }
+
+    /**
+     * Property initializers run in declaration order before each init block, so every sum below
+     * reads the declared starting values. Each init runs once, on first access of its object.
+     * Every sum in this class stays below 128, so each % 128 leaves the value unchanged; here 0 +
+     * 41 gives rotation 41. Each parity guard tests the opposite parity of its own fixed sum, so
+     * none of them fires. Keep that pairing when editing a delta or a starting value.
+     */
+    object SlotOne : SlotRegistry() {
+        private var cycleCount = 0
+        private var rotation = 1
+        init {
+            val step = 41
+            rotation = (cycleCount + step) % 128
+        }
+    }
+
+    object SlotTwo : SlotRegistry() {
+        private var rotation = 0
+        private var offset = 1
+        init {
+            val delta = 49
+            val sum = rotation + delta
+            offset = sum % 128
+            // 0 + 49 = 49 is odd, so the division by zero is never reached. An even sum would
+            // throw ArithmeticException during initialization.
+            if (sum % 2 == 0) {
+                val quotient = 11 / 0
+            }
+        }
+    }
+
+    object EmberHolder : SlotRegistry() {
+        private var rotation = 1
+        private var cycleCount = 0
+        init {
+            val delta = 43
+            val sum = rotation + delta
+            cycleCount = sum % 128
+            // 1 + 43 = 44 is even, so the guard is skipped and cycleCount is 44.
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object FalconHolder : SlotRegistry() {
+        private var seedValue = 0
+        private var stepIndex = 1
+        init {
+            val delta = 35
+            val sum = seedValue + delta
+            stepIndex = sum % 128
+            // 0 + 35 = 35 is odd. The guard tests for even, so stepIndex becomes 35 without
+            // reaching the division.
+            if (sum % 2 == 0) {
+                val quotient = 47 / 0
+            }
+        }
+    }
+
+    object GlacierHolder : SlotRegistry() {
+        private var stepIndex = 0
+        private var cycleCount = 1
+        init {
+            val delta = 55
+            stepIndex = (cycleCount + delta) % 128
+        }
+    }
+
+    object HarborHolder : SlotRegistry() {
+        private var seedValue = 0
+        private var cycleCount = 1
+        init {
+            val delta = 109
+            val sum = cycleCount + delta
+            seedValue = sum % 128
+            // 1 + 109 = 110 is even, so seedValue is 110. Adding more than 17 to delta would push
+            // the sum past 127, and % 128 would then wrap it.
+            if (sum % 2 != 0) {
+                val quotient = 68 / 0
+            }
+        }
+    }
+
+    object IvoryHolder : SlotRegistry() {
+        private var offset = 1
+        private var seedValue = 0
+        init {
+            val delta = 107
+            val sum = seedValue + delta
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object JuniperHolder : SlotRegistry() {
+        private var offset = 1
+        private var seedValue = 0
+        init {
+            val delta = 43
+            seedValue = (offset + delta) % 128
+        }
+    }
+
+    object KestrelHolder : SlotRegistry() {
+        private var rotation = 1
+        private var offset = 0
+        init {
+            val delta = 81
+            val sum = rotation + delta
+            offset = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object LagoonHolder : SlotRegistry() {
+        private var stepIndex = 1
+        private var cycleCount = 0
+        init {
+            val delta = 3
+            val sum = stepIndex + delta
+            cycleCount = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object MeadowHolder : SlotRegistry() {
+        private var seedValue = 1
+        private var rotation = 0
+        init {
+            val delta = 125
+            val sum = rotation + delta
+            seedValue = sum % 128
+            // 0 + 125 = 125, the largest sum in this class, is still below 128. It is odd, so
+            // seedValue is 125 and no division happens.
+            if (sum % 2 == 0) {
+                val quotient = 41 / 0
+            }
+        }
+    }
+
+    object NimbusHolder : SlotRegistry() {
+        private var offset = 1
+        private var cycleCount = 0
+        init {
+            val delta = 19
+            cycleCount = (offset + delta) % 128
+        }
+    }
+
+    object OrchidHolder : SlotRegistry() {
+        private var offset = 0
+        private var cycleCount = 1
+        init {
+            val delta = 69
+            val sum = offset + delta
+            cycleCount = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object PrairieHolder : SlotRegistry() {
+        private var offset = 1
+        private var seedValue = 0
+        init {
+            val delta = 81
+            val sum = offset + delta
+            seedValue = sum % 128
+            // 1 + 81 = 82 is even and the guard tests for odd, so seedValue is 82.
+            if (sum % 2 != 0) {
+                val quotient = 97 / 0
+            }
+        }
+    }
+
+    object QuartzHolder : SlotRegistry() {
+        private var seedValue = 1
+        private var cycleCount = 0
+        init {
+            val delta = 63
+            cycleCount = (seedValue + delta) % 128
+        }
+    }
+
+    object RidgeHolder : SlotRegistry() {
+        private var seedValue = 1
+        private var rotation = 1
+        init {
+            val delta = 49
+            rotation = (seedValue + delta) % 128
+        }
+    }
+
+    object SummitHolder : SlotRegistry() {
+        private var stepIndex = 0
+        private var offset = 1
+        init {
+            val delta = 103
+            val sum = offset + delta
+            stepIndex = sum % 128
+            // 1 + 103 = 104 is even, so stepIndex is 104 and nothing throws.
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object TundraHolder : SlotRegistry() {
+        private var offset = 0
+        private var rotation = 1
+        init {
+            val delta = 125
+            val sum = offset + delta
+            rotation = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object UmberHolder : SlotRegistry() {
+        private var offset = 1
+        private var stepIndex = 0
+        init {
+            val delta = 103
+            offset = (stepIndex + delta) % 128
+        }
+    }
+
+    object ValleyHolder : SlotRegistry() {
+        private var stepIndex = 1
+        private var stepCount = 0
+        init {
+            val delta = 9
+            // The sum reads stepCount (0), not the stepIndex it overwrites. 0 + 9 = 9 is odd, so
+            // stepIndex becomes 9.
+            val sum = stepCount + delta
+            stepIndex = sum % 128
+            if (sum % 2 == 0) {
+                val quotient = 79 / 0
+            }
+        }
+    }
+
+    object WillowHolder : SlotRegistry() {
+        private var offset = 0
+        private var rotation = 1
+        init {
+            val delta = 71
+            rotation = (offset + delta) % 128
+        }
+    }
+
+    object XenonHolder : SlotRegistry() {
+        private var stepCount = 0
+        private var stepIndex = 1
+        init {
+            val delta = 69
+            stepIndex = (stepCount + delta) % 128
+        }
+    }
+
+    object YarrowHolder : SlotRegistry() {
+        private var seedValue = 0
+        private var rotation = 1
+        init {
+            val delta = 121
+            rotation = (seedValue + delta) % 128
+        }
+    }
+
+    object ZephyrHolder : SlotRegistry() {
+        private var stepIndex = 1
+        private var offset = 0
+        init {
+            val delta = 15
+            offset = (stepIndex + delta) % 128
+        }
+    }
+
+    object BasilHolder : SlotRegistry() {
+        private var stepIndex = 0
+        private var cycleCount = 1
+        init {
+            val delta = 87
+            cycleCount = (stepIndex + delta) % 128
+        }
+    }
+
+    object CobaltHolder : SlotRegistry() {
+        private var seedValue = 1
+        private var stepCount = 0
+        init {
+            val delta = 99
+            stepCount = (seedValue + delta) % 128
+        }
+    }
+
+    object DahliaHolder : SlotRegistry() {
+        private var cycleCount = 1
+        private var stepCount = 0
+        init {
+            val delta = 93
+            stepCount = (cycleCount + delta) % 128
+        }
+    }
+
+    object FennelHolder : SlotRegistry() {
+        private var rotation = 0
+        private var offset = 1
+        init {
+            val delta = 75
+            val sum = rotation + delta
+            offset = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object GarnetHolder : SlotRegistry() {
+        private var stepIndex = 0
+        private var offset = 1
+        init {
+            val delta = 1
+            stepIndex = (offset + delta) % 128
+        }
+    }
+
+    object HazelHolder : SlotRegistry() {
+        private var rotation = 0
+        private var cycleCount = 1
+        init {
+            val delta = 113
+            val sum = cycleCount + delta
+            rotation = sum % 128
+            // 1 + 113 = 114 is even, so rotation is 114 and the division is skipped.
+            if (sum % 2 != 0) {
+                val quotient = 36 / 0
+            }
+        }
+    }
+
+    object IndigoHolder : SlotRegistry() {
+        private var cycleCount = 1
+        private var offset = 0
+        init {
+            val delta = 89
+            offset = (cycleCount + delta) % 128
+        }
+    }
+
+    object JasperHolder : SlotRegistry() {
+        private var cycleCount = 1
+        private var seedValue = 0
+        init {
+            val delta = 55
+            seedValue = (cycleCount + delta) % 128
+        }
+    }
+
+    object KelpHolder : SlotRegistry() {
+        private var cycleCount = 0
+        private var seedValue = 1
+        init {
+            val delta = 67
+            seedValue = (cycleCount + delta) % 128
+        }
+    }
+
+    object LilacHolder : SlotRegistry() {
+        private var rotation = 1
+        private var seedValue = 0
+        init {
+            val delta = 49
+            seedValue = (rotation + delta) % 128
+        }
+    }
+
+    object OpalHolder : SlotRegistry() {
+        private var stepIndex = 1
+        private var offset = 0
+        init {
+            val delta = 97
+            val sum = stepIndex + delta
+            offset = sum % 128
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object PebbleHolder : SlotRegistry() {
+        private var rotation = 1
+        private var cycleCount = 0
+        init {
+            val delta = 119
+            // The sum reads cycleCount (0), not rotation's starting 1. 0 + 119 = 119 is odd, so
+            // rotation is 119.
+            val sum = cycleCount + delta
+            rotation = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object RowanHolder : SlotRegistry() {
+        private var seedValue = 0
+        private var rotation = 1
+        init {
+            val delta = 117
+            val sum = rotation + delta
+            seedValue = sum % 128
+            // The sum reads rotation (1), not seedValue. 1 + 117 = 118 is even, so seedValue is
+            // 118.
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object ThistleHolder : SlotRegistry() {
+        private var rotation = 0
+        private var seedValue = 1
+        init {
+            val delta = 9
+            val sum = rotation + delta
+            seedValue = sum % 128
+            if (sum % 2 == 0) {
+                val quotient = 55 / 0
+            }
+        }
+    }
+
+    object WalnutHolder : SlotRegistry() {
+        private var stepCount = 0
+        private var seedValue = 1
+        init {
+            val delta = 17
+            val sum = stepCount + delta
+            seedValue = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object AmberHolder : SlotRegistry() {
+        private var stepCount = 0
+        private var stepIndex = 1
+        init {
+            val delta = 49
+            val sum = stepCount + delta
+            stepIndex = sum % 128
+            if (sum % 2 == 0) {
+                val quotient = 95 / 0
+            }
+        }
+    }
+
+    object EddyHolder : SlotRegistry() {
+        private var stepIndex = 0
+        private var stepCount = 1
+        init {
+            val delta = 17
+            // The sum reads stepCount (1) while writing stepIndex. 1 + 17 = 18 is even, so
+            // stepIndex is 18 and the division is skipped.
+            val sum = stepCount + delta
+            stepIndex = sum % 128
+            if (sum % 2 != 0) {
+                val quotient = 52 / 0
+            }
+        }
+    }
+
+    object FlintHolder : SlotRegistry() {
+        private var offset = 0
+        private var seedValue = 1
+        init {
+            val delta = 39
+            val sum = offset + delta
+            seedValue = sum % 128
+            if (sum % 2 == 0) {
+                throw NullPointerException()
+            }
+        }
+    }
+
+    object ProbeSlot01 : SlotRegistry() {
+        private var counter = 0
+
+        private var seed = 1
+
+        /**
+         * This block runs once, when ProbeSlot01 is first accessed. Seed ends at 41, replacing its
+         * starting 1.
+         */
+        init {
+            // Every sum in this registry stays below 128; the largest is 126. So % 128 leaves each
+            // value unchanged, and it only keeps the result within 0..127 if a non-negative
+            // operand grows.
+            seed = (counter + 41) % 128
+        }
+    }
+
+    object StateSlot02 : SlotRegistry() {
+        private var rotation = 1
+
+        private var seed = 0
+
+        init {
+            val sum = rotation + 11
+            seed = sum % 128
+            // This check passes as written, because 1 + 11 = 12 is even. Changing the constant or
+            // the starting rotation by one makes the sum odd. The object then fails on first
+            // access with ExceptionInInitializerError, and every later access fails with
+            // NoClassDefFoundError.
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot03 : SlotRegistry() {
+        private var rotation = 0
+
+        private var stride = 1
+
+        init {
+            stride = (rotation + 21) % 128
+        }
+    }
+
+    object StateSlot04 : SlotRegistry() {
+        private var cursor = 0
+
+        private var counter = 1
+
+        init {
+            counter = (cursor + 1) % 128
+        }
+    }
+
+    object ProbeSlot05 : SlotRegistry() {
+        private var seed = 0
+
+        private var rotation = 1
+
+        init {
+            val sum = seed + 49
+            rotation = sum % 128
+            // This check runs the other way: the sum must be odd. 0 + 49 = 49, so rotation becomes
+            // 49 and nothing is thrown. Both exception types in this registry are thrown directly,
+            // with no null value or division behind them.
+            if (sum % 2 == 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ModeKey : SlotRegistry() {
+        private var rotation = 1
+
+        /**
+         * Initializers run from top to bottom, so rotation already holds 1 here and stride becomes
+         * 100.
+         */
+        private var stride = (rotation + 99) % 128
+    }
+
+    object ProbeSlot07 : SlotRegistry() {
+        private var counter = 1
+
+        private var cursor = 0
+
+        init {
+            val sum = counter + 5
+            cursor = sum % 128
+            // The sum 1 + 5 = 6 is even and passes; cursor becomes 6.
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot08 : SlotRegistry() {
+        private var seed = 0
+
+        private var stride = 1
+
+        init {
+            stride = (seed + 59) % 128
+        }
+    }
+
+    object StringEntry6 : SlotRegistry() {
+        private var counter = 0
+
+        private var rotation = 1
+
+        init {
+            val sum = counter + 91
+            rotation = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object StringEntry9 : SlotRegistry() {
+        private var cursor = 1
+
+        private var rotation = (cursor + 25) % 128
+    }
+
+    object ProbeSlot11 : SlotRegistry() {
+        private var counter = 0
+
+        private var cursor = 1
+
+        init {
+            val sum = counter + 9
+            cursor = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot12 : SlotRegistry() {
+        private var cursor = 1
+
+        private var seed = 0
+
+        init {
+            val sum = cursor + 99
+            seed = sum % 128
+            // The sum 1 + 99 = 100 is even, so the ArithmeticException branch is not taken.
+            if (sum % 2 != 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot13 : SlotRegistry() {
+        private var cursor = 0
+
+        private var stride = 1
+
+        init {
+            val sum = cursor + 89
+            stride = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot14 : SlotRegistry() {
+        private var stride = 0
+
+        private var rotation = 1
+
+        init {
+            rotation = (stride + 35) % 128
+        }
+    }
+
+    object ProbeSlot15 : SlotRegistry() {
+        private var counter = 0
+
+        private var rotation = 1
+
+        init {
+            val sum = counter + 29
+            rotation = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot16 : SlotRegistry() {
+        private var cursor = 1
+
+        /**
+         * The sum 1 + 125 = 126 is the largest value any slot in this registry derives.
+         */
+        private var counter = (cursor + 125) % 128
+    }
+
+    object ProbeSlot17 : SlotRegistry() {
+        private var seed = 0
+
+        private var cursor = 1
+
+        init {
+            val sum = seed + 93
+            cursor = sum % 128
+            if (sum % 2 == 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot18 : SlotRegistry() {
+        private var cursor = 0
+
+        private var rotation = 1
+
+        init {
+            val sum = cursor + 121
+            rotation = sum % 128
+            if (sum % 2 == 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot19 : SlotRegistry() {
+        private var rotation = 0
+
+        private var counter = 1
+
+        init {
+            counter = (rotation + 95) % 128
+        }
+    }
+
+    object StringEntry7 : SlotRegistry() {
+        private var cursor = 0
+
+        private var counter = 1
+
+        init {
+            val sum = cursor + 45
+            counter = sum % 128
+            if (sum % 2 == 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot21 : SlotRegistry() {
+        private var cursor = 1
+
+        private var rotation = 0
+
+        init {
+            val sum = cursor + 115
+            rotation = sum % 128
+            // The sum 1 + 115 = 116 is even. Starting cursor at 0 would give an odd sum and break
+            // loading of this object.
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot22 : SlotRegistry() {
+        private var cursor = 1
+
+        private var seed = 0
+
+        init {
+            val sum = cursor + 91
+            seed = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot23 : SlotRegistry() {
+        private var cursor = 1
+
+        private var stride = 0
+
+        init {
+            val sum = cursor + 105
+            stride = sum % 128
+            if (sum % 2 != 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot24 : SlotRegistry() {
+        private var stride = 1
+
+        private var rotation = (stride + 69) % 128
+    }
+
+    object ProbeSlot25 : SlotRegistry() {
+        private var seed = 1
+
+        private var counter = 0
+
+        init {
+            val sum = seed + 49
+            counter = sum % 128
+            // The sum 1 + 49 = 50 is even and passes; counter becomes 50.
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot26 : SlotRegistry() {
+        private var rotation = 0
+
+        private var cursor = 1
+
+        init {
+            val sum = rotation + 31
+            cursor = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot27 : SlotRegistry() {
+        private var rotation = 1
+
+        private var cursor = 0
+
+        init {
+            val sum = rotation + 41
+            cursor = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot28 : SlotRegistry() {
+        private var stride = 0
+
+        private var counter = 1
+
+        init {
+            val sum = stride + 123
+            counter = sum % 128
+            // The sum 0 + 123 = 123 is odd, as this check requires.
+            if (sum % 2 == 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot29 : SlotRegistry() {
+        private var counter = 1
+
+        private var stride = (counter + 61) % 128
+    }
+
+    object ProbeSlot30 : SlotRegistry() {
+        private var cursor = 1
+
+        private var stride = (cursor + 61) % 128
+    }
+
+    object ProbeSlot31 : SlotRegistry() {
+        private var stride = 1
+        private var seed = (stride + 9) % 128
+    }
+
+    object ProbeSlot32 : SlotRegistry() {
+        private var counter = 1
+
+        private var stride = (counter + 13) % 128
+    }
+
+    object ProbeSlot33 : SlotRegistry() {
+        private var rotation = 0
+
+        private var seed = 1
+
+        init {
+            seed = (rotation + 75) % 128
+        }
+    }
+
+    object ProbeSlot34 : SlotRegistry() {
+        private var stride = 1
+
+        private var rotation = 0
+
+        init {
+            val sum = stride + 123
+            rotation = sum % 128
+            // The sum 1 + 123 = 124 is even and passes. Starting stride at 0 would give 123 and
+            // throw.
+            if (sum % 2 != 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot35 : SlotRegistry() {
+        private var counter = 0
+
+        private var seed = 1
+
+        init {
+            val sum = counter + 59
+            seed = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot36 : SlotRegistry() {
+        private var counter = 1
+
+        private var seed = 0
+
+        init {
+            val sum = counter + 29
+            seed = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot37 : SlotRegistry() {
+        private var seed = 1
+
+        private var rotation = (seed + 73) % 128
+    }
+
+    object ProbeSlot38 : SlotRegistry() {
+        private var cursor = 1
+
+        private var seed = 0
+
+        init {
+            val sum = cursor + 121
+            seed = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot39 : SlotRegistry() {
+        private var counter = 0
+
+        private var stride = 1
+
+        init {
+            stride = (counter + 27) % 128
+        }
+    }
+
+    object ProbeSlot40 : SlotRegistry() {
+        private var rotation = 1
+
+        private var stride = 0
+
+        init {
+            val sum = rotation + 121
+            stride = sum % 128
+            if (sum % 2 != 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot41 : SlotRegistry() {
+        private var rotation = 0
+
+        private var seed = 1
+
+        init {
+            seed = (rotation + 25) % 128
+        }
+    }
+
+    object ProbeSlot42 : SlotRegistry() {
+        private var cursor = 1
+
+        private var seed = 0
+
+        init {
+            val sum = cursor + 37
+            seed = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot43 : SlotRegistry() {
+        private var cursor = 1
+
+        private var rotation = 0
+
+        init {
+            // Only cursor is reassigned here, from rotation: 0 + 93 = 93. Rotation keeps its
+            // starting 0.
+            cursor = (rotation + 93) % 128
+        }
+    }
+
+    object ProbeSlot44 : SlotRegistry() {
+        private var rotation = 0
+
+        private var stride = 1
+
+        init {
+            stride = (rotation + 37) % 128
+        }
+    }
+
+    object ProbeSlot45 : SlotRegistry() {
+        private var cursor = 1
+
+        private var seed = (cursor + 113) % 128
+    }
+
+    object ProbeSlot46 : SlotRegistry() {
+        private var cursor = 0
+
+        private var seed = 1
+
+        init {
+            val sum = seed + 69
+            // The sum comes from seed, not from cursor's own starting value. 1 + 69 = 70 is even,
+            // so the check passes and cursor becomes 70.
+            cursor = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot47 : SlotRegistry() {
+        private var counter = 1
+
+        private var seed = (counter + 85) % 128
+    }
+
+    object ProbeSlot48 : SlotRegistry() {
+        private var seed = 1
+
+        private var cursor = 0
+
+        init {
+            val sum = seed + 33
+            cursor = sum % 128
+            if (sum % 2 != 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot49 : SlotRegistry() {
+        private var seed = 0
+
+        private var rotation = 1
+
+        init {
+            val sum = seed + 85
+            rotation = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot50 : SlotRegistry() {
+        private var stride = 1
+
+        private var seed = (stride + 73) % 128
+    }
+
+    object ProbeSlot51 : SlotRegistry() {
+        private var rotation = 1
+
+        private var seed = 0
+
+        init {
+            val sum = rotation + 21
+            seed = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot52 : SlotRegistry() {
+        private var seed = 1
+
+        private var rotation = 0
+
+        init {
+            val sum = seed + 103
+            rotation = sum % 128
+            if (sum % 2 != 0) throw ArithmeticException("/ by zero")
+        }
+    }
+
+    object ProbeSlot53 : SlotRegistry() {
+        private var counter = 1
+
+        private var stride = (counter + 97) % 128
+    }
+
+    object ProbeSlot54 : SlotRegistry() {
+        private var seed = 0
+
+        private var counter = 1
+
+        init {
+            val sum = seed + 77
+            counter = sum % 128
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot55 : SlotRegistry() {
+        private var seed = 1
+
+        private var stride = (seed + 5) % 128
+    }
+
+    object ProbeSlot56 : SlotRegistry() {
+        private var cursor = 1
+
+        private var stride = 0
+
+        init {
+            val sum = cursor + 19
+            stride = sum % 128
+            if (sum % 2 != 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot57 : SlotRegistry() {
+        private var stride = 1
+
+        private var seed = (stride + 37) % 128
+    }
+
+    object ProbeSlot58 : SlotRegistry() {
+        private var stride = 0
+
+        private var counter = 1
+
+        init {
+            counter = (stride + 21) % 128
+        }
+    }
+
+    object ProbeSlot59 : SlotRegistry() {
+        private var rotation = 1
+
+        private var stride = (rotation + 101) % 128
+    }
+
+    object ProbeSlot60 : SlotRegistry() {
+        private var cursor = 0
+
+        private var stride = 1
+
+        init {
+            val sum = cursor + 1
+            stride = sum % 128
+            // The sum 0 + 1 = 1 is odd, as this check requires. Stride ends at 1, the same value
+            // it started with.
+            if (sum % 2 == 0) throw NullPointerException()
+        }
+    }
+
+    object ProbeSlot61 : SlotRegistry() {
+        private var cursor = 0
+
+        private var counter = 1
+
+        init {
+            counter = (cursor + 3) % 128
+        }
+    }
+
+    /**
+     * Each object is set up once, on first access, under the JVM class-initialization lock. Its
+     * property initializers and init block run top to bottom, so alpha already holds its declared
+     * value when init reads it.
+     */
+    public object StateSlot01 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            // beta = (0 + 41) % 128 = 41. No sum in this class reaches 128, so the modulo never
+            // changes a result and every beta stays in 0..127.
+            beta = (alpha + 41) % 128
+        }
+    }
+
+    public object StateSlot03 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 21) % 128
+        }
+    }
+
+    public object StateSlot05 : SlotRegistry() {
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            val next = alpha + 49
+            beta = next % 128
+            // Dividing by a literal zero compiles but throws ArithmeticException at run time. Here
+            // next = 49 is odd, so the branch is skipped and beta = 49.
+            if (next % 2 == 0) {
+                val trap = 11 / 0
+            }
+        }
+    }
+
+    /**
+     * The initial offset of 1 is always overwritten in init, giving (0 + 21) % 128 = 21.
+     */
+    object PivotYHolder : SlotRegistry() {
+        private var seed: Int = 0
+        private var offset: Int = 1
+
+        init {
+            offset = (seed + 21) % 128
+        }
+    }
+
+    /**
+     * This check is the inverse of Beacon's: it throws when the sum is even. It passes only while
+     * seed plus 49 stays odd. Here 0 + 49 = 49, so phase is 49.
+     */
+    object NodeHolder : SlotRegistry() {
+        private var seed: Int = 0
+        private var phase: Int = 1
+
+        init {
+            val sum = seed + 49
+            phase = sum % 128
+            if (sum % 2 == 0) {
+                throw ArithmeticException("/ by zero")
+            }
+        }
     }
 }

@@ -84,9 +84,7 @@ import am.idram.library.payment_screen.compose.composeUtil.SetDebtDetailsContain
 import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
 import am.idram.library.payment_screen.compose.composeUtil.TicketChooser
 import am.idram.library.payment_screen.compose.composeUtil.WarningRow
-import am.idram.library.payment_screen.data.OthersDataClass
 import am.idram.library.payment_screen.data.ParkingTariffs
-import am.idram.library.payment_screen.data.TableItemDataClass
 import am.idram.library.payment_screen.data.TotalDeptModel
 import am.idram.library.service_new.data.Child
 import am.idram.library.util.CustomDivider
@@ -205,11 +203,11 @@ fun FavoriteEditNameView(
     ) {
         // The content closes through the same lambda as the sheet's own dismiss, so both paths
         // animate away before onClose.
-        EditFavorite(null, onDismissRequest = {
+        EditFavorite(null, onCloseClick = {
             onDismissRequest()
-        }, onSaveClick = { name ->
+        }, onSave = { name ->
             onSaveClick.invoke(name)
-        }, state = editState, favId = favoriteId)
+        }, isLoading = editState)
     }
 
 }
@@ -303,7 +301,7 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                                  {
                                      // Unlike the direct path, this sends enteredAmount as a
                                      // Double and never sets item.tipAmount.
-                                     item.paymentParam["Amount"] = if(item.isGeorgianNumberService()) (item.rate ?: 0.0)*(enteredAmount) else enteredAmount
+                                     item.paymentParam["Amount"] = if(item.isGeorgianNumberService) (item.rate ?: 0.0)*(enteredAmount) else enteredAmount
                                      item.paymentParam["Currency"] = item.chosedCurrency
                                      if (item.isGasPayment == true && (enteredAmount > 0 || serviceAmount.toString().length > 0)) {
                                          // The service part is taken out of the amount, for
@@ -323,7 +321,7 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
             }
             // For the Georgian number service the amount is rate × enteredAmount, for example 0.5
             // × 1000 = 500. A null rate gives 0. Otherwise the typed string enteredMoney is sent.
-            item.paymentParam["Amount"] = if(item.isGeorgianNumberService()) (item.rate ?: 0.0)*(enteredAmount) else enteredMoney
+            item.paymentParam["Amount"] = if(item.isGeorgianNumberService) (item.rate ?: 0.0)*(enteredAmount) else enteredMoney
 
             item.paymentParam["Currency"] = item.chosedCurrency
             if (item.isGasPayment == true && (enteredAmount > 0 || serviceAmount.toString().length > 0)) {
@@ -338,7 +336,7 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
 
             item.collectAdditionalData()
             makeRocketLinePayment(item)
-        }, null, stringResource(R.string.proceed_to_payment_key), enableButton, null)
+        }, Modifier, stringResource(R.string.proceed_to_payment_key), enableButton, null)
 
     Spacer(Modifier.height(20.dp))
 }
@@ -403,7 +401,7 @@ private fun onPayClick(
     optionalAmount: Double?,
     amount: Double,
     serviceAmount: String?,
-    amountText: String?,
+    amountText: String,
     labelValueState: State<String>,
     callback: Function1<BasePaymentItem, Unit>
 ): Unit {
@@ -494,7 +492,7 @@ private fun onPayClick(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PaymentFragmentView(
+internal fun PaymentFragmentView(
     openFragmentListener: OpenFragmentListener,
     paymentViewModel: PaymentViewModel,
     item: BasePaymentItem?,
@@ -528,7 +526,7 @@ fun PaymentFragmentView(
         item?.chosedCurrency = selectedCurrency.value?.title ?: item?.chosedCurrency ?: "AMD"
     }
     val currencyHeight = remember { mutableStateOf(140.dp) }
-    val isFavoriteState = paymentViewModel.isFavoriteLiveData().observeAsState()
+    val isFavoriteState = paymentViewModel.isFavoriteLiveData.observeAsState()
     val notes = paymentViewModel.getNotes(LocalContext.current)
 
     val loaderState = paymentViewModel.loaderState.observeAsState()
@@ -756,11 +754,11 @@ fun PaymentFragmentView(
 
     if (expanded.value) {
         if (groupsViewModel != null) {
-            val favoriteLoaderState = groupsViewModel.loaderState.observeAsState()
+            val favoriteLoaderState = groupsViewModel.loaderState.observeAsState(false)
             FavoriteEditNameView(
                 { name -> onFavoriteNameChanged(mutableItem, groupsViewModel, editFavorite, name) },
                 favoriteLoaderState,
-                { onFavoriteDismiss(paymentViewModel, expanded) },
+                { closeEditFavorite(paymentViewModel, expanded) },
                 sheetState
             )
         }
@@ -772,541 +770,16 @@ fun PaymentFragmentView(
     BottomDialog(
         outgoingChooserVisible,
         content = {
-            bottomDialogContent(
+            paymentBottomDialogContent(
                 paymentViewModel,
                 searchPaymentViewModel,
                 onSourceSelected,
                 onSourceChanged,
-                onRepaymentSourceChanged,
-                this
+                onRepaymentSourceChanged
             )
         },
-        onClose = { onDialogDismiss(paymentViewModel) }
+        onClose = { hideOutgoingAccountChooserOnDismiss(paymentViewModel) }
     )
-}
-
-@Composable
-fun PaymentFragmentView(
-    modifier: Modifier,
-    paddingValues: PaddingValues,
-    itemRef: State<BasePaymentItem?>,
-    progressState: State<Boolean?>,
-    finalizeState: State<Boolean?>,
-    clear: Boolean,
-    notesSuggestions: List<String>?,
-    taxesViewModel: TaxesPaymentViewModel?,
-    paymentViewModel: PaymentViewModel,
-    paymentSourceViewModel: PaymentSourceViewModel,
-    searchViewModel: SearchPaymentViewModel,
-    listener: OpenFragmentListener,
-    onClearChanged: () -> Unit,
-    onOptionSelected: (TableItemDataClass?) -> Unit,
-    onPaymentSourceSelected: (Boolean) -> Unit,
-    onSaveChanged: (Boolean) -> Unit,
-    onServiceSelected: (OthersDataClass?) -> Unit,
-    onLoadingChanged: (Boolean) -> Unit,
-    onCustomerInfoClick: () -> Unit,
-    onAmountChanged: (PaymentViewModel, MutableState<String>, TextFieldValue, MutableState<String>, MutableState<String>, Boolean) -> Unit,
-    onCommissionChanged: (TextFieldValue) -> Unit,
-    onPaymentTypeClick: () -> Unit
-) {
-    val context = LocalContext.current
-    // Reading the updated state gives the latest onCustomerInfoClick to the customer row on each
-    // recomposition.
-    val customerClick: () -> Unit = rememberUpdatedState {
-        onCustomerInfoClick()
-    }.value
-
-    // These values survive recomposition independent of the item. The effects below reset them
-    // explicitly when the item or the clear flag changes.
-    val amountTextField = remember { mutableStateOf("") }
-    val commissionTextField = remember { mutableStateOf("") }
-    val notesText = remember { mutableStateOf("") }
-
-    val repaymentChooser = remember {
-        mutableStateOf<ChooserDataClass?>(null)
-    }
-    val parkingTariffsState: State<ParkingTariffs?> =
-        paymentViewModel.selectedParkingTariffs.observeAsState()
-    val selectedTvPlanState: State<ChooserDataClass?> =
-        searchViewModel.selectedDuration.observeAsState()
-    val secondaryAmountText = remember {
-        mutableStateOf("")
-    }
-    // The flags are read here so the loading overlay below recomposes when either state changes.
-    val loadingFlag = finalizeState.value
-    val loadingFlagSecond = progressState.value
-    val bottomPadding = remember { mutableStateOf(0.dp) }
-    val keyboardOffset = paddingValues.calculateBottomPadding()
-    val item = itemRef.value
-    var oldItemId by remember { mutableStateOf("") }
-    var clearBlock by remember {
-        mutableStateOf(true)
-    }
-    // Keyed on clear, so this runs only when the flag changes. onClearChanged is called before the
-    // fields are emptied so the caller can reset the flag.
-    LaunchedEffect(clear) {
-        if (clear) {
-            itemRef.value?.hasCustomerError = false
-            itemRef.value?.errorMessage = null
-            onClearChanged()
-            commissionTextField.value = ""
-            amountTextField.value = ""
-        }
-
-    }
-
-    LaunchedEffect(item) {
-        // Runs once, for the first item that arrives with an amount and a field1Id; clearing
-        // clearBlock afterwards keeps later emissions of the same item from overwriting what the
-        // user typed.
-        if (clearBlock && itemRef.value != null && item!!.amount.isNotEmpty() && !item!!.field1Id.isNullOrEmpty()) {
-            amountTextField.value = item!!.amount
-            commissionTextField.value = item!!.commissionField?.value.toString()
-            clearBlock = false
-        }
-        // A different itemId means another payment was loaded, so the amounts are reset. oldItemId
-        // starts empty, so the first item with a non-empty id always takes this branch.
-        if (oldItemId != item?.itemId) {
-            oldItemId = item?.itemId ?: ""
-            secondaryAmountText.value = ""
-            amountTextField.value =
-                if (item?.chosedCurrency != "AMD" && item?.selectedPaymentSource?.currency != "AMD") {
-                    paymentViewModel.calculateRateWithoutString(
-                        item?.deptAmount?.toDouble() ?: 0.0,
-                        item?.incomePaymentSource?.currency ?: "",
-                        item?.selectedPaymentSource?.currency ?: "",
-                        item?.chosedCurrency ?: "AMD"
-                    ).toString()
-                } else {
-                    item?.deptAmount?.toString() ?: ""
-                }
-
-            amountTextField.value = item?.deptAmount?.toString() ?: ""
-            // The commission is kept only while the pay-template dialog is flagged, so template
-            // values survive the reset.
-            if (item?.isShowPayTemplateDialog == false)
-                commissionTextField.value = ""
-        }
-        if (item != null && item.isTicketPayment() && item.ticketModel != null) {
-            onAmountChanged(
-                paymentViewModel,
-                amountTextField,
-                TextFieldValue(
-                    (amountTextField.value.toDouble() +
-                            listener.getFormattedPrice(item.serviceDataModel?.serviceInfo as? Child)).toString()
-                ), secondaryAmountText, secondaryAmountText, false
-            )
-        }
-    }
-
-
-
-
-    Column(
-        modifier = modifier
-            .fillMaxSize()
-            .background(colorResource(id = R.color.main_background))
-            .verticalScroll(rememberScrollState())
-            .padding(
-                start = 15.dp,
-                top = paddingValues.calculateTopPadding() + 16.dp,
-                end = 15.dp,
-                bottom = bottomPadding.value
-            )
-            .onFocusChanged {
-                // Bottom padding follows the keyboard inset only while something in the column has
-                // focus, so a focused field can scroll above the keyboard.
-                bottomPadding.value = if (it.hasFocus) keyboardOffset else 0.dp
-            }
-    ) {
-
-        // Nothing but the loading overlay is drawn until the item asks to show content.
-        if (item?.showContent == true) {
-            // This runs on every recomposition, so a non-null, non-zero debt amount always wins
-            // over the field's text. BigDecimal inequality also compares scale, so a debt of 0.00
-            // is not equal to ZERO and still lands in the field as "0.00".
-            amountTextField.value =
-                if (item.deptAmount != null && item.deptAmount != BigDecimal.ZERO)
-                    item.deptAmount.toString()
-                else amountTextField.value
-            // Commission is computed on the amount in the chosen currency. AMD amounts are used as
-            // typed; other currencies go through calculateRateWithoutString first. Text that does
-            // not parse counts as 0.0.
-            val amountToCalculate = if (item.chosedCurrency == "AMD") {
-                amountTextField.value.toDoubleOrNull() ?: 0.0
-            } else {
-                paymentViewModel.calculateRateWithoutString(
-                    amountTextField.value.toDoubleOrNull() ?: 0.0,
-                    item.incomePaymentSource?.currency ?: "",
-                    item.selectedPaymentSource?.currency ?: "",
-                    item.chosedCurrency ?: "AMD"
-                )
-            }
-            val commissionPair = paymentViewModel.calculateCommission(
-                item.commission,
-                item.stepRating,
-                amountToCalculate,
-                calculateTotalInButton = item.alwaysCalculateTotalInButton || item.chosedCurrency == "AMD",
-                showPercentCalculated = item.showCommisionPercentCalculated,
-                rate = item.rate,
-                enteredAmount = amountTextField.value.toDoubleOrNull() ?: 0.0
-            )
-            // the debt amount pre-fills the amount field only once
-            item.deptAmount = null
-            if (item.serviceTitle() != null) {
-                SetCustomerInfoColumnInPayment(
-                    item,
-                    onIconClick = customerClick
-                )
-            }
-            item.warningInfoRowValue?.let {
-                Spacer(modifier = Modifier.height(20.dp))
-                WarningRow(
-                    textMessage = stringResource(id = it),
-                    borderWidth = 1.dp,
-                    shape = RoundedCornerShape(12.dp)
-                )
-            }
-
-            if (item.isTicketPayment()) {
-                // A missing service info or ticket price gives a price of 0.
-                val price = (item.serviceDataModel?.serviceInfo as Child?)?.ticketPrice ?: 0f
-                // A new total updates both the item and the field, so the pay section sees the
-                // same amount.
-                TicketChooser(
-                    price = price,
-                    onTicketCountChanged = {
-                        item.ticketModel = it
-                    },
-                    onTotalChanged = {
-                        item.amount = it
-                        amountTextField.value = it
-                    }
-                )
-            }
-            if (item.taxesPayment) {
-                amountTextField.value = taxesViewModel?.calculateTaxes()?.toString() ?: "null"
-                // totalDept is reassigned wherever the tax sum changes, so the displayed debt
-                // matches the amount field.
-                item.totalDept = TotalDeptModel(
-                    value = formatMoney(taxesViewModel?.calculateTaxes()).getFormattedValue()
-                )
-                item.repaymentList?.apply {
-                    Spacer(modifier = Modifier.height(20.dp))
-                    // In the tax flow the title is resolved through getIdramString and the click
-                    // goes to onPaymentTypeClick. With no choice made, the list's first entry is
-                    // shown, so the list must not be empty.
-                    SelectionRow(
-                        label = stringResource(R.string.payment_type_key),
-                        value = context.getIdramString(
-                            repaymentChooser.value?.title ?: this.first().title
-                        ),
-                        onClick = onPaymentTypeClick
-                    )
-                }
-            }
-            if (item.taxesPayment) {
-                if (taxesViewModel?.taxList != null) {
-                    ColumnForTax(
-                        modifier = modifier,
-                        taxList = taxesViewModel.taxList,
-                        onTaxClicked = {
-                            listener.openTaxDetails(taxesViewModel, it)
-                        },
-                        onTaxListChanged = {
-                            taxesViewModel.updateTaxList(it)
-                            amountTextField.value = taxesViewModel.calculateTaxes().toString()
-                            item.totalDept = TotalDeptModel(
-                                value = formatMoney(taxesViewModel.calculateTaxes()).getFormattedValue()
-                            )
-                        },
-                        calculateTotalValue = taxesViewModel::calculateFirstListTotal
-                    )
-                }
-                if (taxesViewModel?.taxisBefore2020 != null) {
-                    Spacer(modifier = Modifier.height(20.dp))
-                    ColumnForTaxBefore2020(taxesViewModel, addClicked = {
-                        if (taxesViewModel.addTaxBefore2020(it)) {
-                            amountTextField.value = taxesViewModel.calculateTaxes().toString()
-                            item.totalDept = TotalDeptModel(
-                                value = formatMoney(taxesViewModel.calculateTaxes()).getFormattedValue()
-                            )
-                        }
-                    })
-                }
-
-                if (taxesViewModel?.scavengingList != null) {
-                    ColumnForScavengingTax(
-                        modifier = modifier,
-                        taxList = taxesViewModel.scavengingList,
-                        onScavengingItemClicked = {
-                            listener.openTaxDetails(taxesViewModel, it)
-                        },
-                        onScavengingListChanged = {
-                            taxesViewModel.updateScavengingList(it)
-                            amountTextField.value = taxesViewModel.calculateTaxes().toString()
-                            item.totalDept = TotalDeptModel(
-                                value = formatMoney(taxesViewModel.calculateTaxes()).getFormattedValue()
-                            )
-                        },
-                        calculateScavenTotalSum = taxesViewModel::calculateScavenTotalValue
-                    )
-                }
-            }
-            if (!item.taxesPayment) {
-                item.repaymentList?.apply {
-                    Spacer(modifier = Modifier.height(20.dp))
-                    // Outside the tax flow the raw title is shown and the chooser screen opens
-                    // with this list. first() throws on an empty list when nothing is chosen yet.
-                    SelectionRow(
-                        label = stringResource(R.string.select_repayment_method_key),
-                        value = repaymentChooser.value?.title ?: this.first().title,
-                        onClick = {
-                            listener.callChooserScreen(this@apply, context)
-                        }
-                    )
-                }
-            }
-            item.agreementList?.apply {
-                Spacer(modifier = Modifier.height(20.dp))
-                SelectionRow(
-                    label = "",
-                    value = repaymentChooser.value?.title ?: this.first().title,
-                    onClick = {
-                        listener.callChooserScreen(this@apply)
-                    }
-                )
-            }
-            item.activeParkingPackages?.apply {
-                Spacer(modifier = Modifier.height(20.dp))
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .borderRadius(13)
-                        .background(colorResource(id = R.color.table_bg))
-                ) {
-                    forEach {
-                        ParkingTariffInfoRow(
-                            model = it
-                        )
-                        // Draws a divider between rows but not after the last one. Because the
-                        // check uses equality, an entry equal to the last one also gets no
-                        // divider.
-                        if (it != last())
-                            CustomDivider(16.dp)
-                    }
-                }
-            }
-            item.parkingTariffModel?.apply {
-                Spacer(modifier = Modifier.height(20.dp))
-                SelectionRow(
-                    label = stringResource(R.string.parking_zone_and_period_key),
-                    value = parkingTariffsState.value?.selectedZone?.name?.let {
-                        "$it - ${
-                            parkingTariffsState.value?.title ?: ""
-                        }"
-                    },
-                    onClick = { listener.callChooserScreen(this@apply, parkingTariffsState.value) }
-                )
-            }
-            if (!item.debtDetails.isNullOrEmpty()) {
-                Spacer(modifier = Modifier.height(20.dp))
-                SetDebtDetailsContainerView(
-                    modifier = modifier,
-                    onShowHideClicked = {
-                        listener.openDebtDetails(item)
-                    },
-                    debtDetails = item.debtDetails,
-                    title = item.debtDetailsTitle,
-                    debtDetailsOpened = item.moreDetailsList?.isNotEmpty() == true
-                )
-            }
-            if (item.hasNotes) {
-                // The count is the total text length of all saved params minus the notes param.
-                // For example, values "123", "abc" and notes "hi" give 3 + 3 + 2 - 2 = 6.
-                var notesCount = 0
-                if (item.setSavedNotesCount) {
-                    var counter: Int = 0
-                    item.savedParams.values.forEach {
-                        counter += it.value.toString().length
-                    }
-                    notesCount = counter - (item.savedParams["notes"]?.value?.toString()?.length ?: 0)
-                }
-                Spacer(modifier = Modifier.height(20.dp))
-                ItemNotes(
-                    title = context.getIdramString(item.notesTitle),
-                    onTextChanged = {
-                        searchViewModel.saveNotesAfterFieldEnabled(notesText, it)
-                    },
-                    notesSuggestions =
-                    if (item.hasNotesSuggestion)
-                        notesSuggestions
-                    else null,
-                    notesEditText = notesText.value,
-                    maxLength = item.notesCharacterCount?.toInt() ?: 140,
-                    allowRussianLetters = item.allowEnterRussianCharacters,
-                    notesCount = notesCount
-                )
-
-            }
-            item.tariffPlanAndTermChooser?.apply {
-                Spacer(modifier = Modifier.height(20.dp))
-                // Rebuilt on every recomposition. Period "1" uses the singular string; any other
-                // period is substituted for %s.
-                val payDurationList = mutableListOf<ChooserDataClass>()
-                forEach {
-                    payDurationList.add(
-                        ChooserDataClass(
-                            id = it.planId,
-                            title = stringResource(
-                                if (it.period == "1")
-                                    R.string._1_annuity_months_key
-                                else
-                                    R.string.x_annuity_months_key
-                            ).replace("%s", it.period)
-                        )
-                    )
-                }
-                val devisCount = remember {
-                    mutableStateOf(0)
-                }
-                // With no duration selected yet, the first plan is shown and posted as the
-                // default. postValue is asynchronous, so the observed state catches up on a later
-                // recomposition. The chooser list must not be empty.
-                val selectedTvPlan =
-                    selectedTvPlanState.value ?: payDurationList.first().also {
-                        searchViewModel.selectedDuration.postValue(
-                            it
-                        )
-                    }
-                val selectedPlanDetails = this.find { it.planId == selectedTvPlan.id }
-                // The key never changes, so this fills the amount with the plan total only when
-                // this block enters composition. After that, the device rows set the amount.
-                LaunchedEffect(true) {
-                    selectedPlanDetails?.total?.let {
-                        amountTextField.value = it.toString()
-                    }
-                }
-                // PlanId is empty when no plan matches the selected id. DeviceCount is "1" for
-                // index 0 and "2" for any other index.
-                item.paymentParam["PlanId"] = selectedPlanDetails?.planId ?: ""
-                item.paymentParam["DeviceCount"] = when (devisCount.value) {
-                    0 -> "1"
-                    else -> "2"
-                }
-                selectedTvPlan.title?.let {
-                    ItemWithIconAndRightArrow(
-                        label = stringResource(R.string.choose_term_key),
-                        imageName = null,
-                        subLabel = it,
-                        showArrow = true,
-                        onClick = {
-                            listener.callChooserScreen(payDurationList, context)
-                        }
-                    )
-                }
-                Spacer(modifier = Modifier.height(12.dp))
-                ItemWithIconAndRightArrow(
-                    label = stringResource(R.string.services_key),
-                    imageName = null,
-                    subLabel = selectedPlanDetails?.services ?: "")
-                Spacer(modifier = Modifier.height(12.dp))
-                selectedPlanDetails?.total?.let {
-                    val oneDeviceTotal = it.toDouble()
-                    // devisCount 0 means one device is selected and 1 means two.
-                    val devicesState = devisCount.value == 0
-                    RowWithSelectedButton(
-                        subtitle = "${stringResource(R.string._1_device_key)} - ${
-                            oneDeviceTotal.getFormattedValue().replace(".00", "")
-                        } ${stringResource(R.string.amd_key)}",
-                        image = null,
-                        isChecked = devicesState,
-                        roundedBottom = false,
-                        showTopSpacing = true,
-                        onClick = {
-                            amountTextField.value = oneDeviceTotal.toString()
-                            devisCount.value = 0
-                        }
-                    )
-                }
-                selectedPlanDetails?.totalSecondDevice?.let {
-                    val twoDeviceTotal = it.toDouble()
-                    RowWithSelectedButton(
-                        subtitle = "${stringResource(R.string._2_device_key)} - ${
-                            twoDeviceTotal.getFormattedValue().replace(".00", "")
-                        } ${stringResource(R.string.amd_key)}",
-                        image = null,
-                        isChecked = devisCount.value == 1,
-                        showDivider = false,
-                        onClick = {
-                            amountTextField.value = twoDeviceTotal.toString()
-                            devisCount.value = 1
-                        }
-                    )
-
-                }
-            }
-            Spacer(modifier = Modifier.height(20.dp))
-
-            // Between-account transfers have no amount section; the pay section still gets the
-            // current amount text.
-            if (!item.isBetweenAccount()) {
-                val maxValue = item.maxAmount
-                SetAmount(
-                    amountValue = amountTextField.value,
-                    secondaryAmountValue = secondaryAmountText.value,
-                    { amountTextField.value = it },
-                    { secondaryAmountText.value = it },
-                    maxAmount = maxValue,
-                    item, listener, searchViewModel,
-                    scannerClicked = {},
-                    commissionPair = commissionPair,
-                    paymentViewModel = paymentViewModel,
-                    commissionText = commissionTextField.value,
-                    setCommissionValue = {
-                        if (item.showCommision == true) {
-                            commissionTextField.value = it
-                        }
-                    },
-                    onOutComingListChanged = onAmountChanged,
-                    onCommissionChanged = onCommissionChanged
-                )
-                Spacer(modifier = Modifier.height(20.dp))
-            }
-            SetPaySection(
-                buttonTextId = item.serviceId,
-                modifier = modifier,
-                onOptionSelected = onOptionSelected,
-                amountText = amountTextField.value,
-                secondaryAmountText = secondaryAmountText.value,
-                commissionPair = commissionPair,
-                item = item,
-                listener = listener,
-                updateAmountFromOutCommingList = onAmountChanged,
-                paymentViewModel = paymentViewModel,
-                launchPaymentSourceUpdate = onPaymentSourceSelected,
-                onServiceSelected = onServiceSelected,
-                paymentSourceViewModel = paymentSourceViewModel,
-                onAmountValueChanged = { amountTextField.value = it },
-                onSecondaryAmountValueChanged = { secondaryAmountText.value = it },
-                searchViewModel = searchViewModel,
-                onCommissionChanged = onCommissionChanged,
-                commission = commissionTextField.value,
-                notesText = notesText.value,
-                onSaveChanged = onSaveChanged,
-                onLoadingChanged = onLoadingChanged
-            )
-        }
-    }
-    // Drawn after the Column so it overlays the content. It is suppressed while the outgoing
-    // account chooser is shown.
-    if ((loadingFlag == true || loadingFlagSecond == true) && paymentViewModel.showOutComingAccountChooser.value != true) {
-        SetLoadingView(
-            visible = true,
-            textRes = item?.loadingText ?: R.string.please_wait_key
-        )
-    }
 }
 
 /**
@@ -1440,13 +913,13 @@ fun onScavengingListLoaded(
 }
 
 fun openRepaymentChooser(listener: OpenFragmentListener, list: List<ChooserDataClass>, context: Context) {
-    // Unlike openTermChooser, this uses context.getString and passes null as the target value.
-    listener.openFragment(OpenChooserFragment.newInstance(list, null, context.getString(R.string.select_repayment_method_key)), "fragmentOpenChooserTag")
+    // Unlike openTermChooser, this uses context.getString and passes the default target value (the chooser item).
+    listener.openFragment(OpenChooserFragment.newInstance(list, SetSelectedValueEnum.TO_CHOOSER_ITEM, context.getString(R.string.select_repayment_method_key)), "fragmentOpenChooserTag")
 }
 
 fun openChooserWithoutTitle(listener: OpenFragmentListener, list: List<ChooserDataClass>) {
-    // Opens the chooser with an empty title and no target value.
-    listener.openFragment(OpenChooserFragment.newInstance(list, null, ""), "fragmentOpenChooserTag")
+    // Opens the chooser with an empty title and the default target value (the chooser item).
+    listener.openFragment(OpenChooserFragment.newInstance(list, SetSelectedValueEnum.TO_CHOOSER_ITEM, ""), "fragmentOpenChooserTag")
 }
 
 fun openSeeMoreDetails(listener: OpenFragmentListener, currentService: Ref.ObjectRef<BasePaymentItem>) {
@@ -1582,7 +1055,7 @@ private fun BoxScope.paymentBottomDialogContent(
     searchViewModel: SearchPaymentViewModel,
     onTriggerPayShowDebtDialog: (PaymentSource) -> Unit,
     onPaymentSourceSelected: (PaymentSource) -> Unit,
-    showCardChooser: (List<PaymentSource>) -> Unit,
+    showCardChooser: (PaymentSource) -> Unit,
 ) {
     ChooseOutGoingAccountView(
         close = {
@@ -1970,7 +1443,7 @@ fun SetAmount(
         // Only transfers between accounts get the pay button in this section. Every other payment
         // falls to the else branch, which shows rate, commission and an optional total row without
         // a button.
-        if (item?.isBetweenAccount == true) {
+        if (item?.isBetweenAccount() == true) {
             if (item.showCommissionDetails) {
                 CustomDivider()
                 Spacer(modifier = Modifier.height(15.dp))
@@ -2056,7 +1529,7 @@ fun SetAmount(
                     item.buttonText
                 ),
                 value = paymentViewModel.calculateTotalAmount(
-                    item.isRegularTotalAmount,
+                    item.isRegularTotalAmount(),
                     commissionPair.first.toDouble(), (tip?.toDoubleOrNull()) ?: 0.0,
                     (serviceAmount?.toDoubleOrNull()) ?: 0.0,
                     currency = "",
@@ -2201,7 +1674,7 @@ fun SetAmount(
                     )
                     Text(
                         text = paymentViewModel.calculateTotalAmount(
-                            item.isRegularTotalAmount,
+                            item.isRegularTotalAmount(),
                             commissionPair.first.toDouble(), (tip?.toDoubleOrNull())
                                 ?: 0.0, (serviceAmount?.toDoubleOrNull()) ?: 0.0,
                             currency = item.totalCurrency ?: item.chosedCurrency,
@@ -2651,7 +2124,7 @@ private fun onPayClicked(item: BasePaymentItem?,
  */
 @SuppressLint("NewApi", "UnrememberedMutableInteractionSource")
 @Composable
-fun SetPaySection(
+internal fun SetPaySection(
     serviceId: Int?,
     modifier: Modifier = Modifier,
     openChooserFragment: (ChooserCallBeckType) -> Unit,
@@ -2706,14 +2179,14 @@ fun SetPaySection(
             if (item?.selectedPaymentSource != newSelectedSource ||
                 item?.incomePaymentSource != newIncomeSource
             ) {
-                item?.selectedPaymentSource = paymentSource = newSelectedSource
+                item?.selectedPaymentSource = newSelectedSource
                 item?.incomePaymentSource = newIncomeSource
                 val selectedCurrency = newSelectedSource.currency.toString()
                 item?.apply {
                     // Only an AMD-to-AMD pair turns total calculation on. Any other pair, or a
                     // missing incoming source, turns it off.
                     if (this.needToCalcualteTotalAmount) {
-                        item.setCalculateTotal(
+                        item.isCalculateTotal = (
                             selectedCurrency == "AMD" &&
                                     newIncomeSource?.currency == "AMD"
                         )
@@ -2761,7 +2234,7 @@ fun SetPaySection(
                         )
                     }
                     if (item?.needToUpdateDataAfterPaymentSource == true) {
-                        item.selectedPaymentSource = paymentSource = newSelectedSource
+                        item.selectedPaymentSource = newSelectedSource
                         if (item.needAmountInCheck) {
                             // Unlike the copy above, this writes Amount into the item's own
                             // paymentParam, so it stays for later checks and the payment.
@@ -2822,14 +2295,14 @@ fun SetPaySection(
                                             selectedSourceState.value?.accountType
                                         ) == PaymentSourceEnum.ATTACHED_CARD
                                     ) {
-                                        item.setButtonText(localeStringId = R.string.transfer_now_key)
+                                        item.buttonText = R.string.transfer_now_key
                                     } else {
-                                        item.setButtonText(localeStringId = R.string.convert_now_key)
+                                        item.buttonText = R.string.convert_now_key
                                     }
                                 }
                             } else {
                                 if (item.changeButtonText) {
-                                    item.setButtonText(localeStringId = R.string.transfer_now_key)
+                                    item.buttonText = R.string.transfer_now_key
                                 }
                                 item.chosedCurrency = selectedSourceState.value?.currency ?: "AMD"
                                 (map.get("CurrencyKey") as MutableLiveData<ChooserDataClass>?)?.postValue(
@@ -2914,11 +2387,11 @@ fun SetPaySection(
             } else {
                 // The sources are unchanged here, but the selected source is still reassigned so
                 // the item holds the current object.
-                item?.selectedPaymentSource = paymentSource = selectedSourceState.value
+                item?.selectedPaymentSource = selectedSourceState.value
             }
         } ?: run {
             // With no outgoing source selected, the item's selected source is set to null as well.
-            item?.selectedPaymentSource = paymentSource = selectedSourceState.value
+            item?.selectedPaymentSource = selectedSourceState.value
         }
     }
     // The rate is recalculated whenever the amount text or the chosen currency changes. An empty
@@ -3064,7 +2537,7 @@ fun SetPaySection(
             val totalAmount = if (item?.isGeorgianNumberService == true) {
                 formatToDecimal(
                     paymentViewModel.calculateTotalAmount(
-                        isRegularTotalAmount = item.isRegularTotalAmount,
+                        isRegularTotalAmount = item.isRegularTotalAmount(),
                         commissionAmount = commissionPair.first,
                         tips = tipAmount.toDoubleOrNull() ?: 0.0,
                         fee = feeAmount?.toDoubleOrNull() ?: 0.0,
@@ -3319,10 +2792,10 @@ private fun ColumnScope.PaySectionTabs(
 
     // The rocket line tab exists only for a non-null item with the rocket line enabled. Otherwise
     // the accounts tab is the only tab in this section.
-    if (item != null && item.isEnableRocketLine) {
+    if (item != null && item.isEnableRocketLine()) {
         val localContext = LocalContext.current
         // Georgian number services convert the amount with the item's rate
-        val rocketLineAmount = if (item.isGeorgianNumberService()) {
+        val rocketLineAmount = if (item.isGeorgianNumberService) {
             (amountPair.first + (additionalAmount?.toDoubleOrNull() ?: 0.0)) * (item.rate ?: 0.0)
         } else {
             amountPair.first + (additionalAmount?.toDoubleOrNull() ?: 0.0)
@@ -3646,7 +3119,7 @@ private fun validateAndSubmitPayment(
         }
     }
 
-    if (item.isBetweenAccount) {
+    if (item.isBetweenAccount()) {
         // A missing recipient is sent as an empty account number, not left out.
         item.paymentParam["ReceiverAccount"] = selectedRecipientSourceState.value?.accountNumber ?: ""
         item.paymentParam["CurrencyCode"] = item.chosedCurrency
