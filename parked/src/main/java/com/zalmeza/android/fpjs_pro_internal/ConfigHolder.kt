@@ -54,6 +54,20 @@ sealed class ConfigHolder {
         init {
             state = (base + 1) % 128
         }
+
+        private var phase: Int = 1
+        private var rttMs: Int = 0
+
+        init {
+            val i = phase + 11
+            rttMs = i % 128
+            // phase starts at 1, so i is 12 and rttMs is 12. Because i is even, the throw is
+            // skipped. A starting value that made i odd would make the first use of Beacon fail
+            // with ExceptionInInitializerError.
+            if (!(i % 2 == 0)) {
+                throw NullPointerException()
+            }
+        }
     }
 
     /**

@@ -20,6 +20,11 @@ sealed class SlotRegistry {
      * code explicitly, so moving a declaration leaves all codes unchanged, while editing a number
      * in index changes that entry's code.
      */
+    /**
+     * The init block's check passes only while seed plus 11 stays even. With seed 1 the sum is 12,
+     * so no exception is thrown. Changing either number so the sum becomes odd breaks every use of
+     * Beacon.
+     */
     object Beacon : SlotRegistry() {
         private var rotation = 0
         private var offset = 1
@@ -34,6 +39,22 @@ sealed class SlotRegistry {
                 throw NullPointerException()
             }
         }
+
+        private var seed: Int = 1
+        private var phase: Int = 0
+
+        init {
+            // Worked numbers: 1 + 11 = 12, and 12 % 128 = 12, so phase ends as 12.
+            val sum = seed + 11
+            // Kotlin's % keeps the sign of the left operand. A non-negative sum gives phase in
+            // 0..127, but a negative seed would give a negative phase.
+            phase = sum % 128
+            // The check runs after phase is assigned, but a throw here discards the object anyway,
+            // so that assignment is never observable.
+            if (sum % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
     }
     object Slot1 : SlotRegistry()
     object CinderHolder : SlotRegistry() {
@@ -42,6 +63,13 @@ sealed class SlotRegistry {
         init {
             val delta = 1
             cycleCount = (stepIndex + delta) % 128
+        }
+
+        private var seed: Int = 0
+        private var counter: Int = 1
+
+        init {
+            counter = (seed + 1) % 128
         }
     }
     object Slot3 : SlotRegistry()
@@ -2611,6 +2639,20 @@ sealed class SlotRegistry {
             // NoClassDefFoundError.
             if (sum % 2 != 0) throw NullPointerException()
         }
+
+        private var alpha: Int = 1
+        private var beta: Int = 0
+        init {
+            val next = alpha + 11
+            beta = next % 128
+            // With alpha = 1, next = 12 is even, so init finishes with beta = 12. If a new alpha
+            // or constant made next odd, the exception would escape the initializer. The JVM then
+            // reports ExceptionInInitializerError on first access and NoClassDefFoundError on
+            // every later access.
+            if (next % 2 != 0) {
+                throw NullPointerException()
+            }
+        }
     }
 
     object ProbeSlot03 : SlotRegistry() {
@@ -2630,6 +2672,12 @@ sealed class SlotRegistry {
 
         init {
             counter = (cursor + 1) % 128
+        }
+
+        private var alpha: Int = 0
+        private var beta: Int = 1
+        init {
+            beta = (alpha + 1) % 128
         }
     }
 
