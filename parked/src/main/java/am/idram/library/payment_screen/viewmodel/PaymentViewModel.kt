@@ -1320,6 +1320,10 @@ class PaymentViewModel(
         updatePaymentLiveData.postValue(model)
     }
 
+    fun clearRate() {
+        rateItemInfoLiveData.postValue(null)
+    }
+
     fun calculateRate(
         amount: Double,
         incomeCurrency: String,

@@ -1207,7 +1207,7 @@ fun SetAmount(
             Spacer(modifier = Modifier.height(10.dp))
             TextFieldEnterMoney(
                 amount, amountLimit,
-                valueChange = { newAmount ->
+                onValueChange = { newAmount ->
                     if (item.isAmountEditable) {
                         // The amount callback fires only for editable items, but clearRate below
                         // runs on every change, so the rate text is dropped even when the typed
@@ -1217,7 +1217,7 @@ fun SetAmount(
                     paymentViewModel.clearRate()
                 },
                 item,
-                onClickInfo = {
+                onClick = {
                     if (!item.isAWSupportedPayment) {
                         // Tapping info opens the search fragment only for payments that are not
                         // AW-supported; for those the tap does nothing here.
@@ -1225,7 +1225,7 @@ fun SetAmount(
                     }
                 },
                 item.isAmountEditable,
-                dropdownMenuItemsText = text
+                placeholder = text
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -1237,9 +1237,9 @@ fun SetAmount(
             Spacer(modifier = Modifier.height(16.dp))
             // The tip field is capped by item.maxAmount, not by amountLimit, so the tip limit can
             // differ from the amount limit.
-            TextFieldEnterMoney(tip, item.maxAmount, valueChange = { tip ->
+            TextFieldEnterMoney(tip, item.maxAmount, onValueChange = { tip ->
                 tipValueChange.invoke(tip)
-            }, item, dropdownMenuItemsText = getIdramString(context, R.string.tip_amount_key))
+            }, item, placeholder = getIdramString(context, R.string.tip_amount_key))
             Spacer(modifier = Modifier.height(10.dp))
             Row(
                 verticalAlignment = Alignment.Top,
@@ -1401,12 +1401,12 @@ fun SetAmount(
             Spacer(modifier = Modifier.height(10.dp))
             TextFieldEnterMoney(
                 serviceAmount, amountLimit,
-                valueChange = { newServiceAmount ->
+                onValueChange = { newServiceAmount ->
                     serviceAmountChange?.invoke(newServiceAmount)
                 },
                 item,
-                isEditable = item.isAmountEditable,
-                dropdownMenuItemsText = stringResource(id = R.string.service_amount_to_pay_key)
+                enabled = item.isAmountEditable,
+                placeholder = stringResource(id = R.string.service_amount_to_pay_key)
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -1532,9 +1532,10 @@ fun SetAmount(
                     item.isRegularTotalAmount(),
                     commissionPair.first.toDouble(), (tip?.toDoubleOrNull()) ?: 0.0,
                     (serviceAmount?.toDoubleOrNull()) ?: 0.0,
-                    currency = "",
+                    chosedCurrency = "",
                     rate = item.rate,
-                    calculateWithoutAnything = item.calculateWithoutAnything
+                    calculateWithoutAnything = item.calculateWithoutAnything,
+                    enteredAmount = amount?.toDoubleOrNull() ?: 0.0
                 ),
                 suffix = item.chosedCurrency
             )
@@ -1575,8 +1576,8 @@ fun SetAmount(
                         paymentViewModel.calculateSimpleRate(
                             rate = item.rate,
                             amount = amount?.toDoubleOrNull(),
-                            valute = item.chosedCurrency,
-                            currency = "AMD"
+                            fromCurrency = item.chosedCurrency,
+                            toCurrency = "AMD"
                         )
                     if (!TextUtils.isEmpty(calculatedRate)) {
                         Text(
@@ -1677,9 +1678,10 @@ fun SetAmount(
                             item.isRegularTotalAmount(),
                             commissionPair.first.toDouble(), (tip?.toDoubleOrNull())
                                 ?: 0.0, (serviceAmount?.toDoubleOrNull()) ?: 0.0,
-                            currency = item.totalCurrency ?: item.chosedCurrency,
+                            chosedCurrency = item.totalCurrency ?: item.chosedCurrency,
                             rate = item.rate,
-                            calculateWithoutAnything = item.calculateWithoutAnything
+                            calculateWithoutAnything = item.calculateWithoutAnything,
+                            enteredAmount = amount?.toDoubleOrNull() ?: 0.0
                         ),
                         style = CustomTextStyles.text17Neutral3Weight700.textStyleWithColor(),
                     )
@@ -1922,9 +1924,9 @@ private fun onVisaDirectPayClicked(item: BasePaymentItem?,
 
         paymentViewModel.checkVisaDirect(
             IdramServiceCheckRequestModel(
-                paymentParams = item?.paymentParam ?: linkedMapOf(),
-                localServiceId = refId,
-                accountNumberSource = source?.accountNumber
+                otherIdramIdParam = item?.paymentParam ?: linkedMapOf(),
+                serviceId = refId,
+                bankAccount = source?.accountNumber
             )
         )
     }
@@ -2226,10 +2228,10 @@ internal fun SetPaySection(
                             map["BankAccount"] = newSelectedSource.accountNumber
                         }
                         paymentViewModel.checkPayment(
-                            requestModel = paymentViewModel.getCheckPaymentRequestModel(
-                                selectedPaymentSource = newSelectedSource,
+                            checkPayment = paymentViewModel.getCheckPaymentRequestModel(
+                                paymentSource = newSelectedSource,
                                 serviceId = item.serviceId,
-                                paymentParam = map.toMutableMap()
+                                params = map.toMutableMap()
                             )
                         )
                     }
@@ -2243,7 +2245,7 @@ internal fun SetPaySection(
                         item.collectAdditionalData()
                         paymentViewModel.checkParkingPayment(
                             IdramServiceCheckRequestModel(
-                                optionalFields = item.paymentParam,
+                                otherIdramIdParam = item.paymentParam,
                                 serviceId = item.serviceId,
                                 bindingId = newSelectedSource.bindingId,
                                 // No bank account for Idram wallet and attached card sources
@@ -2321,11 +2323,11 @@ internal fun SetPaySection(
                         // without a loading indicator, so switching accounts does not block the
                         // screen.
                         paymentViewModel.checkPayment(
-                            requestModel = paymentViewModel.getCheckPaymentRequestModel(
-                                selectedPaymentSource = selectedSourceState.value,
+                            checkPayment = paymentViewModel.getCheckPaymentRequestModel(
+                                paymentSource = selectedSourceState.value,
                                 serviceId = item.serviceId,
-                                paymentParam = item.paymentParam.toMutableMap()
-                            ), showLoading = false
+                                params = item.paymentParam.toMutableMap()
+                            ), showLoader = false
                         )
                     } else {
                         // These services keep their already chosen currency. Every other service
@@ -2368,17 +2370,17 @@ internal fun SetPaySection(
                     // unknown currency is passed as an empty string.
                     if (item?.localServiceId == 10007) {
                         paymentViewModel.getRateInfo(
-                            amount = enteredMoney.toDoubleOrNull() ?: 0.0,
-                            fromCurrency = selectedSourceState.value?.currency ?: "",
-                            toCurrency = item.chosedCurrency,
+                            minimumValue = enteredMoney.toDoubleOrNull() ?: 0.0,
+                            incomeCurrency = selectedSourceState.value?.currency ?: "",
+                            outgoingCurrency = item.chosedCurrency,
                             chosedCurrency = item.chosedCurrency
                         )
                     } else {
                         paymentViewModel.getRateInfo(
-                            amount = enteredMoney.toDoubleOrNull() ?: 0.0,
-                            fromCurrency = item?.loanCurrency ?: incomeSourceState.value?.currency
+                            minimumValue = enteredMoney.toDoubleOrNull() ?: 0.0,
+                            incomeCurrency = item?.loanCurrency ?: incomeSourceState.value?.currency
                             ?: "",
-                            toCurrency = selectedSourceState.value?.currency ?: "",
+                            outgoingCurrency = selectedSourceState.value?.currency ?: "",
                             chosedCurrency = item?.chosedCurrency
                                 ?: "AMD"
                         )
@@ -2400,15 +2402,15 @@ internal fun SetPaySection(
         if (item?.localServiceId == 10007) {
             paymentViewModel.calculateRate(
                 amount = enteredMoney.toDoubleOrNull() ?: 0.0,
-                fromCurrency = selectedSourceState.value?.currency ?: "",
-                toCurrency = item.chosedCurrency,
+                incomeCurrency = selectedSourceState.value?.currency ?: "",
+                outgoingCurrency = item.chosedCurrency,
                 chosedCurrency = item.chosedCurrency
             )
         } else {
             paymentViewModel.calculateRate(
                 amount = enteredMoney.toDoubleOrNull() ?: 0.0,
-                fromCurrency = item?.loanCurrency ?: incomeSourceState.value?.currency ?: "",
-                toCurrency = selectedSourceState.value?.currency ?: "",
+                incomeCurrency = item?.loanCurrency ?: incomeSourceState.value?.currency ?: "",
+                outgoingCurrency = selectedSourceState.value?.currency ?: "",
                 chosedCurrency = item?.chosedCurrency ?: "AMD"
             )
         }
@@ -2419,11 +2421,11 @@ internal fun SetPaySection(
                 item.paymentParam["Amount"] = enteredMoney
                 item.collectAdditionalData()
                 paymentViewModel.checkPayment(
-                    requestModel = paymentViewModel.getCheckPaymentRequestModel(
-                        selectedPaymentSource = item.selectedPaymentSource,
+                    checkPayment = paymentViewModel.getCheckPaymentRequestModel(
+                        paymentSource = item.selectedPaymentSource,
                         serviceId = item.serviceId,
-                        paymentParam = item.paymentParam.toMutableMap()
-                    ), showLoading = false
+                        params = item.paymentParam.toMutableMap()
+                    ), showLoader = false
                 )
             }
         }
@@ -2455,7 +2457,7 @@ internal fun SetPaySection(
                 Spacer(modifier = Modifier.height(20.dp))
                 // Switching is allowed depending on the incoming source's category. That category
                 // is read straight from the LiveData value, not from the observed state.
-                if (item.canSwitchPaymentSource(paymentCategory = paymentViewModel.selectedIncomeSourceLiveData.value?.accountCategory)) {
+                if (item.canSwitchPaymentSource(accountType = paymentViewModel.selectedIncomeSourceLiveData.value?.accountCategory)) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_switch_accounts),
                         contentDescription = "",
@@ -2492,15 +2494,15 @@ internal fun SetPaySection(
             }
             Spacer(modifier = Modifier.height(20.dp))
             SetAmount(
-                enteredMoney = enteredMoney,
-                tipAmount = tipAmount,
-                onValueChange = { onValueChange(it) },
+                amount = enteredMoney,
+                tip = tipAmount,
+                amountValueChange = { onValueChange(it) },
                 tipValueChange = { onValueChange(it) },
-                maxAmount = item.maxAmount,
+                amountLimit = item.maxAmount,
                 item = item,
-                openFragmentListener = openFragmentListener,
+                listener = openFragmentListener,
                 searchPaymentViewModel = searchPaymentViewModel,
-                onPayClick = {
+                makePaymentInvoke = {
                     item?.apply {
                         // The payment total is the raw entered amount, with no commission added. A
                         // missing bonus is sent as "0.0".
@@ -2519,7 +2521,7 @@ internal fun SetPaySection(
                 commissionPair = commissionPair,
                 paymentViewModel = paymentViewModel,
                 showDialog = showDialog,
-                openWebView = openWebViewActivity
+                openWebViewActivity = openWebViewActivity
             )
             Spacer(modifier = Modifier.height(20.dp))
         } else {
@@ -2539,11 +2541,12 @@ internal fun SetPaySection(
                     paymentViewModel.calculateTotalAmount(
                         isRegularTotalAmount = item.isRegularTotalAmount(),
                         commissionAmount = commissionPair.first,
-                        tips = tipAmount.toDoubleOrNull() ?: 0.0,
-                        fee = feeAmount?.toDoubleOrNull() ?: 0.0,
-                        bonus = "",
+                        tipAmount = tipAmount.toDoubleOrNull() ?: 0.0,
+                        enteredConsumption = feeAmount?.toDoubleOrNull() ?: 0.0,
+                        chosedCurrency = "",
                         rate = item.rate,
-                        calculateWithoutAnything = item.calculateWithoutAnything
+                        calculateWithoutAnything = item.calculateWithoutAnything,
+                        enteredAmount = enteredMoney.toDoubleOrNull() ?: 0.0
                     )
                 )
             } else {
@@ -3193,12 +3196,11 @@ fun SetRocketPayment(
         )
         Spacer(modifier = Modifier.height(20.dp))
         SelectorButtons(
-            selectorButtonType = buttonType,
-            onButtonClicked = { buttonType = it },
-            isEnabled = true,
-            firstOptionText = stringResource(R.string.pay_after_key),
-            secondOptionText = stringResource(R.string.pay_monthly_key),
-            selectedBackground = R.color.static_loading_start
+            type = buttonType,
+            onClick = { buttonType = it },
+            firstBtnText = stringResource(R.string.pay_after_key),
+            secondBtnText = stringResource(R.string.pay_monthly_key),
+            selectedBgRes = R.color.static_loading_start
         )
         Spacer(modifier = Modifier.height(15.dp))
         // Each tab shows only the dates of its own paymentType: 1 for pay-after, 2 for monthly.
