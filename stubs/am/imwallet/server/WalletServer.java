@@ -200,12 +200,10 @@ public class WalletServer {
                 return;
             }
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            // The legacy managers send "ExampleWallet Android ..." and encrypt with their own CryptLib.
-            boolean legacy = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).startsWith("ExampleWallet");
             JsonObject reply;
             synchronized (this) {
                 Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
-                JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session, legacy);
+                JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session));
             }
             send(exchange, 200, reply.toString());
@@ -222,7 +220,7 @@ public class WalletServer {
      * The query parameters and the body's fields as one object. A body that is not plain JSON is
      * cipher text of the session's key and IV; null when it cannot be read with them.
      */
-    private JsonObject body(String raw, String query, Session session, boolean legacy) {
+    private JsonObject body(String raw, String query, Session session) {
         JsonObject body = new JsonObject();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -237,7 +235,7 @@ public class WalletServer {
         }
         char first = text.charAt(0);
         if (first != '{' && first != '[' && first != '"') {
-            text = session == null ? null : decrypt(text, session, legacy);
+            text = session == null ? null : decrypt(text, session);
             if (text == null) {
                 return null;
             }
@@ -249,11 +247,9 @@ public class WalletServer {
         return body;
     }
 
-    private static String decrypt(String text, Session session, boolean legacy) {
+    private static String decrypt(String text, Session session) {
         try {
-            return legacy
-                    ? new am.imwallet.android.util.CryptLib().decrypt(text, session.key, session.iv)
-                    : new am.idram.library.util.CryptLib().decrypt(text, session.key, session.iv);
+            return new am.idram.library.util.CryptLib().decrypt(text, session.key, session.iv);
         } catch (Exception e) {
             return null;
         }

@@ -1,6 +1,8 @@
 package am.idram.library.util
 
 import android.util.Base64
+import java.io.UnsupportedEncodingException
+import java.security.GeneralSecurityException
 import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -9,15 +11,18 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * AES-256/CBC/PKCS5 with a key and an IV given as text, as the auth token carries them
  * ("key-iv"). The key is the SHA-256 of the key text; the IV is the first 16 bytes of the IV text,
- * padded with zeros. Cipher text is Base64 (with line breaks, so callers trim it).
+ * padded with zeros. Cipher text is Base64 (with line breaks, so callers trim it). The legacy layer
+ * (PreferenceUtil, ApiManager) uses it too; @Throws lets its Java callers catch the cipher errors.
  */
 class CryptLib {
 
+    @Throws(GeneralSecurityException::class, UnsupportedEncodingException::class)
     fun encrypt(plainText: String, key: String, iv: String): String {
         val cipher = cipher(Cipher.ENCRYPT_MODE, key, iv)
         return Base64.encodeToString(cipher.doFinal(plainText.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
     }
 
+    @Throws(GeneralSecurityException::class, UnsupportedEncodingException::class)
     fun decrypt(cipherText: String, key: String, iv: String): String {
         val cipher = cipher(Cipher.DECRYPT_MODE, key, iv)
         return String(cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT)), Charsets.UTF_8)

@@ -4,7 +4,7 @@ import am.idram.library.util.NetworkSystemManager;
 import am.imwallet.android.data.AuthToken;
 import am.imwallet.android.data.RocketLinePaymentRequestData;
 import am.imwallet.android.data.UserSettings;
-import am.imwallet.android.util.CryptLib;
+import am.idram.library.util.CryptLib;
 import am.imwallet.android.util.Helper;
 
 import android.content.Context;

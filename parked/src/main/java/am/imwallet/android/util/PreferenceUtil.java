@@ -1,5 +1,6 @@
 package am.imwallet.android.util;
 
+import am.idram.library.util.CryptLib;
 import am.imwallet.android.data.AuthToken;
 
 import android.annotation.SuppressLint;
