@@ -111,6 +111,7 @@ public class WalletServer {
     private HttpServer server;
     private ExecutorService executor;
     private String url;
+    private String lastLanguage;
 
     public WalletServer() {
         config.addProperty("MinAmountLimit", "3000");
@@ -186,6 +187,11 @@ public class WalletServer {
         return user == null ? null : user.smsCode;
     }
 
+    /** The "Lang" header of the last call to a known path: the language the app asked its texts in. */
+    public synchronized String getLastLanguage() {
+        return lastLanguage;
+    }
+
     /** The application configuration the server hands out; tests may change it. */
     public JsonObject getConfig() {
         return config;
@@ -202,6 +208,7 @@ public class WalletServer {
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject reply;
             synchronized (this) {
+                lastLanguage = exchange.getRequestHeaders().getFirst("Lang");
                 Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
                 JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session));

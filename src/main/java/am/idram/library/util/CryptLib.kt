@@ -2,9 +2,14 @@ package am.idram.library.util
 
 import android.util.Base64
 import java.io.UnsupportedEncodingException
-import java.security.GeneralSecurityException
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
 import java.security.MessageDigest
+import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
@@ -16,13 +21,21 @@ import javax.crypto.spec.SecretKeySpec
  */
 class CryptLib {
 
-    @Throws(GeneralSecurityException::class, UnsupportedEncodingException::class)
+    @Throws(
+        NoSuchAlgorithmException::class, NoSuchPaddingException::class, InvalidKeyException::class,
+        InvalidAlgorithmParameterException::class, IllegalBlockSizeException::class, BadPaddingException::class,
+        UnsupportedEncodingException::class
+    )
     fun encrypt(plainText: String, key: String, iv: String): String {
         val cipher = cipher(Cipher.ENCRYPT_MODE, key, iv)
         return Base64.encodeToString(cipher.doFinal(plainText.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
     }
 
-    @Throws(GeneralSecurityException::class, UnsupportedEncodingException::class)
+    @Throws(
+        NoSuchAlgorithmException::class, NoSuchPaddingException::class, InvalidKeyException::class,
+        InvalidAlgorithmParameterException::class, IllegalBlockSizeException::class, BadPaddingException::class,
+        UnsupportedEncodingException::class
+    )
     fun decrypt(cipherText: String, key: String, iv: String): String {
         val cipher = cipher(Cipher.DECRYPT_MODE, key, iv)
         return String(cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT)), Charsets.UTF_8)

@@ -325,7 +325,12 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initViews()
     }
+
+    open fun getScreenTitle(): String = ""
+
+    open fun initViews() {}
 
     fun removeDeviceId() {
         val userSettings = Gson().fromJson(

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 class CardDialog() : DialogFragment() {
 
     private var statusTextAndColor: Pair<Any, Int>? = null
-    private var statusIconAndColor: Pair<Int, Int>? = null
+    private var statusIconAndColor: Pair<Int, Int?>? = null
     private var descriptionText: String? = null
     private var spannableDescriptionText: String? = null
     private var negativeButtonText: String? = null
@@ -199,7 +199,7 @@ class CardDialog() : DialogFragment() {
      * hide or leave empty their views in onCreateView.
      */
     constructor(statusTextAndColor: Pair<Any, Int>?,
-                statusIconAndColor: Pair<Int, Int>?,
+                statusIconAndColor: Pair<Int, Int?>?,
                 descriptionText: String?,
                 spannableDescriptionText: String?,
                 negativeButtonText: String?,
@@ -272,7 +272,7 @@ class CardDialog() : DialogFragment() {
      */
     class Builder(var fragmentManager: FragmentManager) {
         internal var statusTextAndColor: Pair<Any, Int>? = null
-        internal var statusIconAndColor: Pair<Int, Int>? = null
+        internal var statusIconAndColor: Pair<Int, Int?>? = null
         internal var description: String? = null
         internal var spannableDescriptionText: String? = null
         internal var negativeButtonText: String? = null
@@ -327,7 +327,7 @@ class CardDialog() : DialogFragment() {
             this.statusTextAndColor = statusTextAndColor
         }
 
-        fun setStatusIcon(statusIconAndColor: Pair<Int, Int>?) = apply {
+        fun setStatusIcon(statusIconAndColor: Pair<Int, Int?>?) = apply {
             this.statusIconAndColor = statusIconAndColor
         }
 

@@ -26,7 +26,7 @@ fun FragmentManager.showCardDialog(
     cardName: String? = null,
     cardNumber: String? = null,
     status: Pair<Any, Int>? = null,
-    statusIcon: Pair<Int, Int>? = null,
+    statusIcon: Pair<Int, Int?>? = null,
     subtext: String? = null,
     description: String? = null,
     prefixText: Array<SpannableText>? = null,

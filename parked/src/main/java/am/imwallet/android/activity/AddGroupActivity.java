@@ -2,7 +2,7 @@ package am.imwallet.android.activity;
 
 import am.imwallet.android.IdramApp;
 import am.imwallet.android.R;
-import am.imwallet.android.activity.groups.Group;
+import am.idram.library.group.data.response_model.Group;
 import am.imwallet.android.activity.groups.GroupEditorActivity;
 import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.payment.loanpayments.OnlineLoanRepaymentDetailsActivity;

@@ -4,7 +4,7 @@ import am.idram.library.bookmark_manager.BookmarkManager;
 import am.idram.library.bookmark_manager.Memo;
 import am.imwallet.android.R;
 import am.imwallet.android.activity.bookmarks.BookmarkOpenHelper;
-import am.imwallet.android.activity.groups.Group;
+import am.idram.library.group.data.response_model.Group;
 import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.groups.GroupPreviewerActivity;
 import am.imwallet.android.activity.personal.GroupsAdapter;

@@ -1842,7 +1842,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         parameterMap.put("Pin", pinCode);
 
         // Sent to the full DEPOSIT_TOP_UP_PATH URL through executeOtherServerRequest.
-        executeOtherServerRequest(DEPOSIT_TOP_UP_PATH, ID_DEPOSIT_TOP_UP, parameterMap, authToken, "post", true);
+        executeWithServerFlag(DEPOSIT_TOP_UP_PATH, ID_DEPOSIT_TOP_UP, parameterMap, authToken, "post", true);
     }
 
     public void checkBankAccount(AuthToken authToken, int serviceId, String account, boolean isAgreement) {
@@ -2004,14 +2004,14 @@ public class PaymentApiManager extends BookmarkApiManager {
     public void getCurrencyRateInfo() {
         Map<String, Object> request = new HashMap<>();
         // No auth token is passed, so this call is made without one.
-        executeOtherServerRequest(GET_CURRENCY_RATE_PATH, ID_CURRENCY_RATE_PATH, request, null, "post", true);
+        executeWithServerFlag(GET_CURRENCY_RATE_PATH, ID_CURRENCY_RATE_PATH, request, null, "post", true);
     }
 
     public void getEvent(int eventId, AuthToken authToken) {
         Map<String, Object> request = new HashMap<>();
         request.put("eventID", eventId);
         // eventID is lowercase here and goes out as a GET parameter set.
-        executeOtherServerRequest(GET_EVENT_RESOURCE_PATH, ID_GET_EVENT, request, authToken, "get", true);
+        executeWithServerFlag(GET_EVENT_RESOURCE_PATH, ID_GET_EVENT, request, authToken, "get", true);
     }
 
     public void getLoanOnlineCompanies(AuthToken authToken) {
@@ -2104,7 +2104,7 @@ public class PaymentApiManager extends BookmarkApiManager {
 
         // Repayment and transfer share TRANSFER_BETWEEN_BANK_ACCOUNT_PATH and request id
         // ID_TRANSFER_BETWEEN_BANK_ACCOUNT.
-        executeOtherServerRequest(TRANSFER_BETWEEN_BANK_ACCOUNT_PATH, ID_TRANSFER_BETWEEN_BANK_ACCOUNT,
+        executeWithServerFlag(TRANSFER_BETWEEN_BANK_ACCOUNT_PATH, ID_TRANSFER_BETWEEN_BANK_ACCOUNT,
                 parameterMap, authToken, "post", true);
     }
 
@@ -2144,7 +2144,7 @@ public class PaymentApiManager extends BookmarkApiManager {
      * device fields must already be in requestBody.
      */
     public void makePaymentGlobal(String requestBody, AuthToken authToken) {
-        executePostWithBody(MAKE_PAYMENT_RESOURCE_PATH, ID_MAKE_PAYMENT_GLOBAL, requestBody, authToken);
+        executePost(MAKE_PAYMENT_RESOURCE_PATH, ID_MAKE_PAYMENT_GLOBAL, requestBody, authToken);
     }
 
     public void payBookmaker(AuthToken authToken, String pinCode, ServiceModel serviceModel, String customerId,
@@ -2337,7 +2337,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         parameterMap.put("page", "internalTransfer");
         parameterMap.put("Pin", pinCode);
 
-        executeOtherServerRequest(TRANSFER_BETWEEN_BANK_ACCOUNT_PATH, ID_TRANSFER_BETWEEN_BANK_ACCOUNT,
+        executeWithServerFlag(TRANSFER_BETWEEN_BANK_ACCOUNT_PATH, ID_TRANSFER_BETWEEN_BANK_ACCOUNT,
                 parameterMap, authToken, "post", true);
     }
 

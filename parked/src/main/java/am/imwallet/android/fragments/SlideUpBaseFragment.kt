@@ -25,6 +25,7 @@ abstract class SlideUpBaseFragment : BaseFragment() {
     /**
      * Enabled from the start, so back is intercepted as soon as onCreate registers it.
      */
+    @get:JvmName("getOnBackPressedCallback")
     protected val onBackPressedDispatcher = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // One-shot: a second back press goes to the normal handler.

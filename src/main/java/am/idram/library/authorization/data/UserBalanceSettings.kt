@@ -14,7 +14,7 @@ data class UserBalanceSettings(
     @SerializedName("show_tooltip")
     var showToolTip: Boolean = true,
     @SerializedName("cards_balance_map")
-    var bankAccountsBalanceMap: Map<String, Boolean> = mutableMapOf(),
+    var bankAccountsBalanceMap: MutableMap<String, Boolean> = mutableMapOf(),
     @SerializedName("selected_banking_section")
     var selectedBankingSection: Int = 1
 )

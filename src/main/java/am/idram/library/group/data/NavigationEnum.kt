@@ -19,5 +19,6 @@ enum class NavigationEnum(val graph: String) {
     GARAGE_VIEW("garageView"),
     CAR_SERVICES_VIEW("CarServicesView"),
     POLICE_AND_FINES_VIEW("RoadPoliceAndOtherFinesView"),
-    EDIT_FAVORITE("editFavorite")
+    EDIT_FAVORITE("editFavorite"),
+    MY_GROUPS("myGroups")
 }

@@ -192,7 +192,7 @@ data class BankCardModel(
     // through a Bundle they come back as their initial values. They are also left out of equals,
     // hashCode, toString and copy.
     var statusTextAndColor: Pair<Int, Int>? = null
-    var statusIconColor: Pair<Int, Int>? = null
+    var statusIconColor: Pair<Int, Int?>? = null
     var cardNumber: String? = null
     var isGoogleWalletAttached: Boolean? = null
     // @IgnoredOnParcel only marks cvv as deliberately skipped. It is not parceled, and an

@@ -31,7 +31,9 @@ data class BankingAccountModel(
         @SerializedName("IsTransferAllowed") val isTransferAllowed: Boolean? = null,
         @SerializedName("IsTopUpAllowed") val isTopUpAllowed: Boolean? = null,
         @SerializedName("AccountCategoryName") var accountCategoryName: BankingAccountCategory? = null,
-        @SerializedName("EquivalentAvailableBalance") var equivalentAvailableBalance: String? = null
+        @SerializedName("EquivalentAvailableBalance") var equivalentAvailableBalance: String? = null,
+        @SerializedName("IsChild") val isChild: Boolean? = null,
+        @SerializedName("MainAccount") val mainAccount: BankingMainAccountModel? = null
 ) {
     // Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
     var accountName: String? = null

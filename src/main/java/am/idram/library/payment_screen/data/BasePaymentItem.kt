@@ -351,6 +351,10 @@ abstract class BasePaymentItem(
     @IgnoredOnParcel
     var setSavedNotesCount: Boolean = false
 
+    // No item sets it yet; while false, a tap on the amount field's currency opens the chooser.
+    @IgnoredOnParcel
+    var isAWSupportedPayment: Boolean = false
+
     open fun addNotes(notes: String) {
         // Notes are dropped when hasNotes is false. Calling this again replaces the previous
         // "Comments" value.
@@ -483,6 +487,63 @@ abstract class BasePaymentItem(
             )
         }
         return null
+    }
+
+    /**
+     * The commission "show details" action: an item with a web page opens it, a step rating shows
+     * the commission info with a second button to that page, anything else shows the info alone.
+     */
+    fun showAlertDialogCommission(
+        context: Context,
+        showDialog: (String, String, String, String, () -> Unit, () -> Unit) -> Unit,
+        openWebViewActivity: (String) -> Unit
+    ) {
+        if (showDetailsActionOpenWebPage) {
+            openWebViewActivity(webPageUrl)
+        } else if (stepRating != null) {
+            showDialog(
+                getCommissionInfo(context) ?: "",
+                context.getString(R.string.let_read_key),
+                context.getString(R.string.show_details_key),
+                context.getString(R.string.ok_got_it_key),
+                { openWebViewActivity(webPageUrl) },
+                {}
+            )
+        } else {
+            showDialog(
+                getCommissionInfo(context) ?: "",
+                context.getString(R.string.let_read_key),
+                context.getString(R.string.ok_got_it_key),
+                "",
+                {},
+                {}
+            )
+        }
+    }
+
+    /**
+     * Pay action of a between-account transfer. Both sources must be chosen; the amount and the
+     * currency go into paymentParam, the sources and the total onto the item, and the item is then
+     * handed to makePayment.
+     */
+    open fun processPrice(
+        total: String?,
+        enteredAmount: String?,
+        paymentSource: PaymentSource?,
+        incomePaymentSource: PaymentSource?,
+        bonus: String,
+        makePayment: (BasePaymentItem) -> Unit,
+        currencySourceLiveData: PaymentSource?,
+        showDialog: (String, String, String, String, () -> Unit, () -> Unit) -> Unit
+    ) {
+        if (paymentSource == null || incomePaymentSource == null) return
+        selectedPaymentSource = paymentSource
+        this.incomePaymentSource = incomePaymentSource
+        paymentParam["Amount"] = enteredAmount ?: ""
+        paymentParam["Currency"] = currencySourceLiveData?.currency ?: chosedCurrency
+        totalAMount = total
+        collectAdditionalData()
+        makePayment(this)
     }
 
     /**

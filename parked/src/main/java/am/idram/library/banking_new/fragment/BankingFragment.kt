@@ -338,13 +338,13 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         navGraphBuilder.composable(
             BankingNavigationEnum.BANKING_VIEW.graph,
             content = {
-                bankingViewContent()
+                bankingScreen(this@BankingFragment, this, it)
             }
         )
         navGraphBuilder.composable(
             BankingNavigationEnum.BANKING_INSIDE_VIEW.graph,
             content = {
-                bankingInsideViewContent()
+                sectionDetailsScreen(this@BankingFragment, this, it)
             }
         )
         // Only the cards inner view and the notification settings view receive backCallback; the
@@ -376,20 +376,70 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         navGraphBuilder.composable(
             BankingNavigationEnum.COMPANY_INFO_VIEW.graph,
             content = {
-                companyInfoViewContent()
+                companyInformationDestination(this, it)
             }
         )
         navGraphBuilder.composable(
             BankingNavigationEnum.STATEMENT_VIEW.graph,
             content = {
-                statementViewContent()
+                statementDestination(this, it)
             }
         )
         navGraphBuilder.composable(
             BankingNavigationEnum.CARD_NOTIFICATION_SETTINGS_VIEW.graph,
             content = {
-                cardNotificationSettingsViewContent(backCallback)
+                cardNotificationDestination(backCallback, this, it)
             }
+        )
+    }
+
+    // Cards inner view: the card slider; backCallback is its back action.
+    @Composable
+    private fun cardsInnerViewContent(backCallback: () -> Unit) {
+        CardSliderView(
+            selectedPosition, bankingViewModel, ::openTopUp, ::onRequisiteCLick, openFragmentListener,
+            ::showInfoDialog, ::onCreditLineClick, userViewModel.getUserLocalData(), ::onActionClick,
+            ::confirmBtnClick, preferencesManager, ::cardInnerViewStatusClick, ::openStatementView,
+            ::openCreditLine, ::blockCard, ::unBlockCard,
+            { model, changeAlias -> openAliasPage(model.account, model.phone, changeAlias) },
+            ::openCardNotificationSettings, { cardModel -> addToGooglePay(cardModel) }, backCallback,
+            ::getGooglePayInformation, innerSelectedSection, needToFilterCardData == true
+        )
+    }
+
+    // Overdue loans: back selects ROCKET_LINES, then closes the fragment when it was opened
+    // straight on this route, otherwise steps back in the graph.
+    @Composable
+    private fun overdueLoansViewContent(startRoute: String) {
+        OverdueLoansView(bankingViewModel, {
+            bankingViewModel.selectedSectionData =
+                bankingViewModel.getBankingSection(BankingSectionType.ROCKET_LINES)
+            if (startRoute == BankingNavigationEnum.OVERDUE_LOANS_VIEW.graph) {
+                openFragmentListener.closeFragment()
+            } else {
+                navController.popBackStack()
+            }
+        }, ::onBankingSectionItemClick)
+    }
+
+    // Inner slider of the selected section's items.
+    @Composable
+    private fun bankingInnerSliderViewContent() {
+        SliderDetailsView(
+            selectedSection, navController, selectedItemPosition, bankingViewModel,
+            payAndTransferViewModel, openFragmentListener, ::showNotification,
+            ShowErrorDialogReference(this), ::onLoanRepaymentClick, ::onRequisiteCLick,
+            { model, changeAlias -> openAliasPage(model.accountId, model.phone, changeAlias) },
+            ::onDepositReplenishmentClick, ::openStatementView, ::onCombineBtnClick
+        )
+    }
+
+    // Terms of an attached card: signing asks for the PIN, close steps back.
+    @Composable
+    private fun attachCardTermsViewContent() {
+        AttachCardTermsConditionsView(
+            bankingViewModel.selectedAttachCard, preferencesManager.getLanguage(),
+            ::signAttachCard, ::navigateBack, bankingViewModel.loaderState
         )
     }
 
@@ -448,19 +498,19 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // remember keyed on the fragment returns the same callback instance on every
         // recomposition, so Banking gets stable arguments; a different fragment instance creates
         // fresh callbacks.
-        val resetMpinCallback = remember(fragment) { fragment::resetMpin }
+        val resetMpinCallback = remember(fragment) { fragment::onBankingSectionItemClick }
 
-        val qrPayCallback = remember(fragment) { fragment::qrPay }
+        val qrPayCallback = remember(fragment) { fragment::onAddToSectionClick }
 
-        val pureParsingInAppCallback = remember(fragment) { fragment::pureParsingInApp }
+        val pureParsingInAppCallback = remember(fragment) { fragment::onUserInfoClick }
 
-        val pureParsingOutAppCallback = remember(fragment) { fragment::pureParsingOutApp }
+        val pureParsingOutAppCallback = remember(fragment) { fragment::onSectionClick }
 
-        val moneyUfoOnClickCallback = remember(fragment) { fragment::moneyUfoOnClick }
+        val moneyUfoOnClickCallback = remember(fragment) { fragment::showDeleteDialog }
 
-        val btnPayCallback = remember(fragment) { fragment::btnPay }
+        val btnPayCallback = remember(fragment) { fragment::onStatusClick }
 
-        val rocketlineCardsCallback = remember(fragment) { fragment::openRocketlineCards }
+        val rocketlineCardsCallback = remember(fragment) { fragment::onVerificationSeeBranchClick }
 
         // The URL is read from the view model each time this runs, not once at composition, so a
         // later value is picked up.
@@ -480,24 +530,24 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             )
         }}
 
-        val openFino24sytemPayCallback = remember(fragment) { fragment::openFino24SystemPay }
+        val openFino24sytemPayCallback = remember(fragment) { fragment::onUnblockOrActivateClick }
 
 
-        val openPayAnyWayWebViewCallback = remember(fragment) { fragment::openPayAnyWayWebView }
+        val openPayAnyWayWebViewCallback = remember(fragment) { fragment::editAlias }
 
         val openPaydayCallback = remember(fragment) {{
-            fragment.openPayday()
+            fragment.getBankingData()
         }}
 
-        val openLoanCallback = remember(fragment) { fragment::openLoan }
+        val openLoanCallback = remember(fragment) { fragment::deleteAlias }
 
-        val openBudgetInfoCallback = remember(fragment) { fragment::openBudgetInfo }
+        val openBudgetInfoCallback = remember(fragment) { fragment::onCesLearnMoreClick }
 
-        val openFino24CardsCallback = remember(fragment) { fragment::openFino24Cards }
+        val openFino24CardsCallback = remember(fragment) { fragment::onUserAvatarClick }
 
-        val openPaymentCallback = remember(fragment) { fragment::openPayment }
+        val openPaymentCallback = remember(fragment) { fragment::showLoanRestrictionDialog }
 
-        val openBankFolderCallback = remember(fragment) { fragment::openBankFolder }
+        val openBankFolderCallback = remember(fragment) { fragment::openIdBankBranches }
 
         // Arguments are positional, so their order must match Banking's parameter list; swapping
         // two callbacks of the same type would still compile.
@@ -531,25 +581,25 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // Arguments are positional, as for Banking. navController is lateinit, so reading it here
         // throws UninitializedPropertyAccessException if this runs before it is assigned.
         BankingSectionDetailsView(
-            fragment.openPageListener,
+            fragment.openFragmentListener,
             fragment.bankingViewModel,
             fragment.loanViewModel,
             fragment.navController,
-            remember(fragment) { fragment::saveMPin },
-            remember(fragment) { fragment::openMpinCode },
+            remember(fragment) { fragment::onBankingSectionItemClick },
+            remember(fragment) { fragment::showDeleteDialog },
             fragment.userViewModel,
-            remember(fragment) { fragment::openLogin },
-            remember(fragment) { fragment::openCategoryLink },
-            remember(fragment) { fragment::openPinCode },
-            remember(fragment) { fragment::enableFingerPrint },
+            remember(fragment) { fragment::onActionClick },
+            remember(fragment) { fragment::onStatusClick },
+            remember(fragment) { fragment::onAddToSectionClick },
+            remember(fragment) { fragment::onRocketLineActionClick },
             remember(fragment) {{
                 // Same as the main screen's info callback: the URL is fetched at click time.
                 fragment.openWebPage(fragment.bankingViewModel.getRocketlineInfoWebsiteUrl())
             }},
-            remember(fragment) { fragment::authenticateUser },
-            remember(fragment) { fragment::openForgetMPinDialog },
-            remember(fragment) { fragment::openHelpDialog },
-            remember(fragment) { fragment::openMPinSettings },
+            remember(fragment) { fragment::onUnblockOrActivateClick },
+            remember(fragment) { fragment::editAlias },
+            remember(fragment) { fragment::deleteAlias },
+            remember(fragment) { fragment::openIdBankBranches },
         )
     }
 
@@ -575,27 +625,27 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 CardSliderView(
                     selectedPosition,
                     bankingViewModel,
-                    ::onCardPageChanged,
-                    ::onCardSectionSelected,
+                    ::openTopUp,
+                    ::onRequisiteCLick,
                     openFragmentListener,
-                    ::openCardTransactions,
-                    ::openCardRequisites,
+                    ::showInfoDialog,
+                    ::onCreditLineClick,
                     userViewModel.getUserLocalData(),
-                    ::blockCard,
-                    ::unblockCard,
+                    ::onActionClick,
+                    ::confirmBtnClick,
                     preferencesManager,
-                    ::changeCardPin,
-                    ::setCardLimits,
-                    ::copyCardNumber,
-                    ::openCardStatement,
-                    ::openAttachCard,
+                    ::cardInnerViewStatusClick,
+                    ::openStatementView,
+                    ::openCreditLine,
+                    ::blockCard,
+                    ::unBlockCard,
                     { model, changeAlias ->
                         openAliasPage(model?.account, model?.phone, changeAlias)
                     },
-                    ::openCardSettings,
+                    ::openCardNotificationSettings,
                     { cardModel -> addToGooglePay(cardModel) },
                     onCardSliderBack,
-                    ::onCardSliderClose,
+                    ::getGooglePayInformation,
                     innerSelectedSection,
                     needToFilterCardData == true
                 )
@@ -617,7 +667,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                             navController.popBackStack()
                         }
                     },
-                    ::payOverdueLoan
+                    ::onBankingSectionItemClick
                 )
             }
 
@@ -630,32 +680,29 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     bankingViewModel,
                     payAndTransferViewModel,
                     openFragmentListener,
-                    ::openAccountTransactions,
-                    ::onDetailsSectionSelected,
-                    ::openAccountRequisites,
-                    ::openAccountStatement,
+                    ::showNotification,
+                    ShowErrorDialogReference(this@BankingFragment),
+                    ::onLoanRepaymentClick,
+                    ::onRequisiteCLick,
                     { model, changeAlias ->
                         openAliasPage(model?.accountId, model?.phone, changeAlias)
                     },
-                    ::closeAccount,
-                    ::renameAccount,
-                    ::openDepositSchedule
+                    ::onDepositReplenishmentClick,
+                    ::openStatementView,
+                    ::onCombineBtnClick
                 )
             }
 
             composable(BankingNavigationEnum.ATTACH_CARD_TERMS_VIEW.graph) {
                 AttachCardTermsConditionsView(
-                    selectedAttachCard = bankingViewModel.selectedAttachCard,
+                    model = bankingViewModel.selectedAttachCard,
                     language = preferencesManager.getLanguage(),
-                    onBackPressed = ::closeAttachCardTerms,
-                    onConfirm = {
-                        bankingViewModel.fetchAttachConfirmation {
-                            // The loader shows or hides according to the value
-                            // fetchAttachConfirmation passes to this callback.
-                            openFragmentListener.showLoader(it)
-                        }
+                    onCloseClick = ::navigateBack,
+                    onSignClick = {
+                        // The PIN prompt signs the terms; the loader follows loaderState.
+                        signAttachCard()
                     },
-                    bankingLoading = bankingViewModel.loaderState
+                    loading = bankingViewModel.loaderState
                 )
             }
         }
@@ -678,7 +725,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             composeMoreViewModel,
             userViewModel,
             { showErrorDialog(returnItOrResourceString(it.message)) },
-            remember(this) { ::openWebView },
+            remember(this) { ::shareCompanyInfo },
             navController
         )
     }
@@ -689,16 +736,16 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         it: NavBackStackEntry,
     ) {
         StatementView(
-            onBackPress = { navController.popBackStack() },
+            popBackStack = { navController.popBackStack() },
             calendarViewModel = calendarViewModel,
-            fragmentListener = openFragmentListener,
-            onSelectPeriod = { from, to ->
+            openFragmentListener = openFragmentListener,
+            onClick = { from, to ->
                 statementParams["DateFrom"] = from
                 statementParams["DateTo"] = to
                 statementParams["Action"] = 1
                 bankingViewModel.getStatements(statementParams)
             },
-            loaderState = bankingViewModel.loaderState.observeAsState()
+            loaderState = bankingViewModel.loaderState.observeAsState(false)
         )
     }
 
@@ -710,13 +757,13 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     ) {
         CardNotificationSettingsView(
             bankingViewModel,
-            remember(this) { ::changeCardNotificationSetting },
+            remember(this) { ::onChangeSettingsClick },
             onBackPress,
-            remember(this) { ::saveCardNotificationSettings }
+            remember(this) { ShowInfoDialogReference(this) }
         )
     }
 
-    fun blockCard(reasonId: Int?, message: String?) {
+    fun blockCard(reasonId: Int?, message: String) {
         val title = getString(R.string.hey_wait_alert_title_key)
         showInfoDialogHtmlText(
             message,
@@ -792,8 +839,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             PdfReaderBtnAction.SHARE -> {
                 // Share and download do nothing until a PDF file has been set.
                 pdfFile?.let {
-                    shareFile(
-                        requireContext(),
+                    requireContext().shareFile(
                         it,
                         FileTypeEnum.PDF_TYPE
                     )
@@ -861,7 +907,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         val message = getString(R.string.remove_alias_message_key)
         // All state changes sit inside the positive listener, so cancelling leaves the view model
         // untouched.
-        showWarningDialog(message, positiveBtnListener = {
+        showWarningDialog(message, onPositiveButtonClick = {
             bankingViewModel.sectionToUpdate = sectionType
             bankingViewModel.accountId = when (data) {
                 is BankingAccountModel, null -> (data as BankingAccountModel?)?.accountId
@@ -1043,7 +1089,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         showInfoDialog(
             message = getString(R.string.verify_identity_info_key),
             title = getString(R.string.info_key),
-            okAction = {
+            onPositiveButtonClick = {
                 val intent: Intent = openPageFromCommonIntent(
                     context as FragmentActivity,
                     SYNCHRONIZATION_CHOOSER_ACTION
@@ -1066,7 +1112,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     PayAndTransferFragment.newInstance(
                         NewGroupTypeEnum.SERVICES,
                         redirectionType = RedirectionType.BANKING,
-                        from = true
+                        showBackArrow = true
                     ),
                     "fragmentPayAndTransferTag"
                 )
@@ -1140,8 +1186,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     // Non-clients are offered identity synchronization, tagged with OPEN_DEPOSIT
                     // as the source.
                     showInfoDialog(
-                        text = getString(R.string.verify_identity_info_key),
-                        positiveBtnListener = {
+                        message = getString(R.string.verify_identity_info_key),
+                        onPositiveButtonClick = {
                             openPageFromCommonIntent(requireActivity(), SYNCHRONIZATION_CHOOSER_ACTION).apply {
                                 putExtra("syncOpenSource", SynchronizationOpenSource.OPEN_DEPOSIT)
                                 startActivity(this)
@@ -1192,7 +1238,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                             // The request reports progress through the banking screen's loader
                             // state.
                             loanViewModel.getLoanProductsInfo(
-                                ApplyLoanType.LOAN.value,
+                                ApplyLoanType.LOAN.value, true,
                                 loaderState = bankingViewModel.loaderState
                             )
                         } else {
@@ -1201,7 +1247,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     } else {
                         loanViewModel.applyLoanType = ApplyLoanType.LOAN
                         loanViewModel.getLoanProductsInfo(
-                            ApplyLoanType.LOAN.value,
+                            ApplyLoanType.LOAN.value, true,
                             loaderState = bankingViewModel.loaderState
                         )
                     }
@@ -1452,16 +1498,16 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     fun onCombineBtnClick(data: BankingLoanResponseModel?) {
         if (data?.isExtensionAllowed == true) {
             loanViewModel.currentLoanForExtension = data
-            loanViewModel.getRocketLineExtensionInfo()
+            loanViewModel.getRocketLineExtensionInfo(false)
         } else {
-            showInfoDialog(text = getString(R.string.loan_not_possible_extend_key),
+            showInfoDialog(message = getString(R.string.loan_not_possible_extend_key),
                 positiveBtnText = getString(R.string.show_details_key),
                 negativeBtnText = getString(R.string.ok_got_it_key),
-                positiveBtnListener = {
+                onPositiveButtonClick = {
                     showInfoDialog(
-                        text = getString(R.string.extension_of_term_info),
+                        message = getString(R.string.extension_of_term_info),
                         positiveBtnText = getString(R.string.ok_got_it_key),
-                        positiveBtnListener = {
+                        onPositiveButtonClick = {
                             openPageFromCommon(requireActivity(), ASKBOT_ACTION)
                         },
                         title = getString(R.string.more_information_section_title_key)
@@ -1477,12 +1523,12 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
         // The template's placeholders are filled from the API base URL and the current language,
         // so the terms PDF follows the app language.
-        fragment.getOpenFragmentListener().openFragment(
+        fragment.openFragmentListener.openFragment(
             PublicAgreementFragment.newInstance(
                 getFullUrl(
-                    fragment.networkSystemManager.appBaseUrlWithApi,
+                    fragment.networkSystemManager.getAppBaseUrlWithApi(),
                     "{{base_with_api_url}}/Templates/Rocket_line_credit_terms_and_conditions_{{lang}}.pdf",
-                    fragment.preferencesManager.language
+                    fragment.preferencesManager.getLanguage()
                 ),
                 ""
             ),
@@ -1500,7 +1546,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onUserAccountResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1524,7 +1570,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onCardBlockedResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1535,14 +1581,14 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // Reloads the cards section right away so the list shows the blocked state while
                 // the success dialog is still open.
                 fragment.bankingViewModel.getBankingDataBySection(
-                    section = BankingSectionType.CARDS,
+                    sectionType = BankingSectionType.CARDS,
                     context = fragment.requireContext()
                 )
                 // Dismissing the dialog also closes the block-card dialog by resetting its state
                 // to false.
                 fragment.showSuccess(
                     message = fragment.getString(R.string.card_successfully_blocked_message_key),
-                    onDismiss = {
+                    onPositiveButtonClick = {
                         fragment.bankingViewModel.blockCardDialogState.postValue(false)
                     }
                 )
@@ -1556,7 +1602,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onUserDataRefreshResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1607,9 +1653,9 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // success dialog.
                 fragment.showSuccess(
                     message = fragment.getString(R.string.card_activation_success_message_key),
-                    onDismiss = {
+                    onPositiveButtonClick = {
                         fragment.bankingViewModel.getBankingDataBySection(
-                            section = BankingSectionType.CARDS,
+                            sectionType = BankingSectionType.CARDS,
                             context = fragment.requireContext()
                         )
                     }
@@ -1654,7 +1700,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onCardOperationResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1712,7 +1758,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onErrorOnlyResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1728,7 +1774,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onPaymentItemResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>?
     ) {
         when (result) {
             is IdramError -> {
@@ -1737,14 +1783,14 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             }
 
             is IdramSuccess -> {
-                fragment.getOpenFragmentListener().openFragment(
+                fragment.openFragmentListener.openFragment(
                     PaymentFragment.newInstance(
                         result.data as BasePaymentItem,
                         RedirectionType.BANKING
                     ),
                     PaymentFragment.FRAGMENT_PAYMENT_TAG,
-                    needToAddBackStack = true,
-                    isHiddenBottomMenu = true,
+                    true,
+                    true,
                     false
                 )
             }
@@ -1757,7 +1803,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onAttachCardModelResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1796,7 +1842,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onCreditLineInfoResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1806,10 +1852,10 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             is IdramSuccess -> {
                 // Pairs the credit line info with the service model chosen earlier, for example
                 // the one set in onMainServiceResult.
-                fragment.getOpenFragmentListener().openFragment(
+                fragment.openFragmentListener.openFragment(
                     CreditLineRepaymentFragment.newInstance(
                         CreditLineRepaymentItem(
-                            creditLineInfoItem = result.data as CreditLineInfoResponseModel,
+                            item = result.data as CreditLineInfoResponseModel,
                             serviceDataModel = fragment.payAndTransferViewModel.selectedServiceModel
                         ),
                         RedirectionType.BANKING
@@ -1834,7 +1880,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // The loader is stopped before the next screen opens.
                 fragment.stopLoader()
 
-                fragment.getOpenFragmentListener()
+                fragment.openFragmentListener
                     .openFragment(
                         if (((result.data as MainServiceDataModel).services?.size ?: 0) > 1 &&
                             fragment.payAndTransferViewModel.selectedService == null
@@ -1883,7 +1929,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // Written to the shared holder before opening, because the chooser's newInstance
                 // takes no data.
                 fragment.groupServiceSharedLiveData.groupDataModel = result.data as GroupDataModel
-                fragment.getOpenFragmentListener()
+                fragment.openFragmentListener
                     .openFragment(
                         GroupServiceChooserFragment.newInstance(),
                         PayAndTransferOpenAction.OPEN_GROUP_SERVICE_VIEW.actionType
@@ -1914,7 +1960,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // the cards list.
                 fragment.showErrorDialog(
                     message = fragment.returnItOrResourceString(result.errorModel.message),
-                    onDismiss = {
+                    onPositiveButtonClick = {
                         fragment.navController.popBackStack()
                     }
                 )
@@ -1925,7 +1971,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // reloaded so the newly signed card shows up.
                 fragment.showSuccess(
                     message = fragment.getString(R.string.attached_cards_terms_and_conditions_success_sign_message_key),
-                    onDismiss = {
+                    onPositiveButtonClick = {
                         fragment.navController.popBackStack()
                         fragment.bankingViewModel.getBankingDataBySection(BankingSectionType.ATTACHED_CARDS)
                     }
@@ -1949,7 +1995,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
     private fun onStatementResult(
         fragment: BankingFragment,
-        result: IdramResult<Any>
+        result: IdramResult<*>
     ) {
         when (result) {
             is IdramError -> {
@@ -1958,8 +2004,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             is IdramSuccess -> {
                 // The body is saved as "Statement.pdf". If saving returns null, nothing is stored
                 // and no viewer is shown.
-                responseBodyToFile(
-                    fragment.requireContext(),
+                fragment.requireContext().responseBodyToFile(
                     result.data as ResponseBody,
                     "Statement.pdf"
                 )
@@ -1977,13 +2022,11 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
 
 
-    private var api: SBBankingAPI? = null
-    private var customer: SBBankingCustomer? = null
 
     /**
      * Only the action model is used; the callback and the int are ignored.
      */
-    private val onStoryActionClickListener: (StoryActivityActionModel, Observable.OnPropertyChangedCallback, Int) -> Unit =
+    private val onStoryActionClickListener: (StoryActivityActionModel?, Observable.OnPropertyChangedCallback, Int) -> Unit =
         { model, _, _ ->
             onStoryActionClick(model)
         }
@@ -2063,7 +2106,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // The exit and refresh happen only after the user dismisses the success message.
                 showSuccess(
                     message = getString(R.string.notifications_configs_successfully_changed_key),
-                    callback = { refreshCardsAndExit() }
+                    onPositiveButtonClick = { refreshCardsAndExit() }
                 )
             }
             is Loading -> return@Observer
@@ -2182,13 +2225,13 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     // inclusive is false.
                     IdramErrorEnum.COMBINE_INFO_ERROR -> {
                         showInfoDialog(
-                            text = getIdramString(requireContext(), result.errorModel.message),
-                            positiveText = getString(R.string.yes_key),
-                            negativeText = getString(R.string.no_key),
-                            callback = {
+                            message = getIdramString(requireContext(), result.errorModel.message),
+                            positiveBtnText = getString(R.string.yes_key),
+                            negativeBtnText = getString(R.string.no_key),
+                            onPositiveButtonClick = {
                                 loanViewModel.getRocketLineExtensionInfo(true)
                             },
-                            callbackDismiss = {
+                            onNegativeButtonClick = {
                                 loanViewModel.showCombineTermsLoansView.postValue(false)
                                 combineNavController.popBackStack(BankingNavigationEnum.COMBINE_LOAN_TERMS_CONDITIONS_VIEW.graph, false, false)
                             }
@@ -2221,14 +2264,14 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     // COMBINE loan type and "cancel" for every other type.
                     IdramErrorEnum.COMBINE_INFO_ERROR -> {
                         showInfoDialog(
-                            text = returnItOrResourceString(result.errorModel.message),
-                            positiveText = getString(R.string.proceed_anyway_key),
-                            negativeText = if (loanViewModel.selectedLoanEnum == BankingLoanEnum.COMBINE)
+                            message = returnItOrResourceString(result.errorModel.message),
+                            positiveBtnText = getString(R.string.proceed_anyway_key),
+                            negativeBtnText = if (loanViewModel.selectedLoanEnum == BankingLoanEnum.COMBINE)
                                 getString(R.string.modify_key) else getString(R.string.cancel_key),
-                            callback = {
+                            onPositiveButtonClick = {
                                 loanViewModel.initLoanByType()
                             },
-                            callbackDismiss = {
+                            onNegativeButtonClick = {
                             }
                         )
                     }
@@ -2304,10 +2347,10 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // no commission. In that case navigation goes ahead without fetching a commission
                 // source.
                 if (currentLoan?.hasCommission == true) {
-                    fragment.paymentViewModel.setCallBackType(ChooserCallBeckType.COMMISSION_SOURCE)
+                    fragment.paymentViewModel.callBackType = ChooserCallBeckType.COMMISSION_SOURCE
                     fragment.paymentViewModel.getDefaultPaymentSource(
                         PaymentSourceRequestModel(
-                            commission = true, patchPaymentSources = true
+                            currentAccountsEnabled = true, walletEnabled = false
                         )
                     )
                 }
@@ -2409,8 +2452,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 // in pay-and-transfer.
                 fragment.showSuccess(
                     message = result.data as String,
-                    firstOptionButtonText = fragment.getString(R.string.see_attached_loans_button_key),
-                    firstOptionListener = {
+                    positiveBtnText = fragment.getString(R.string.see_attached_loans_button_key),
+                    onPositiveButtonClick = {
                         fragment.loanViewModel.showWebView.postValue(false)
                         fragment.loanViewModel.openAddNewRocketLoanFlow.postValue(false)
                         fragment.rocketLoanNavController.popBackStack(
@@ -2426,8 +2469,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                         )
                         fragment.navController.navigate(BankingNavigationEnum.BANKING_INSIDE_VIEW.graph)
                     },
-                    secondOptionButtonText = fragment.getString(R.string.view_accounts_key),
-                    secondOptionListener = {
+                    negativeBtnText = fragment.getString(R.string.view_accounts_key),
+                    onNegativeButtonClick = {
                         fragment.loanViewModel.showWebView.postValue(false)
                         fragment.loanViewModel.openAddNewRocketLoanFlow.postValue(false)
                         fragment.rocketLoanNavController.popBackStack(
@@ -2451,7 +2494,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     private fun handleBiometricRequestType(fragment: BankingFragment, integer: Int?) {
         // The !! throws a NullPointerException if a null request type arrives. The request type is
         // set before the PIN prompt is shown, so the callback sees the right type.
-        fragment.biometricAuthenticator.setRequestType(integer!!)
+        fragment.biometricAuthenticator.requestType = integer!!
         fragment.showPinConfirmation()
     }
 
@@ -2510,8 +2553,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     message = fragment.returnItOrResourceString(
                         (result.data as DisableLoanProductResponse).message.orEmpty()
                     ),
-                    firstOptionButtonText = fragment.getString(R.string.ok_got_it_key),
-                    secondOptionListener = {
+                    positiveBtnText = fragment.getString(R.string.ok_got_it_key),
+                    onPositiveButtonClick = {
                         fragment.loanViewModel.getLoanProductsAccessibility()
                         fragment.bankingViewModel.popBackStackLiveData.postValue(true)
                     }
@@ -2535,7 +2578,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     /**
      * A null error is ignored. Dismissing the dialog pops one screen off the order-card stack.
      */
-    private fun handleOrderCardError(fragment: BankingFragment, e: IdramError?) {
+    private fun handleOrderCardError(fragment: BankingFragment, e: IdramError<*>?) {
         if (e != null) {
             fragment.showErrorDialog(
                 getIdramString(fragment.requireContext(), e.errorModel.message)
@@ -2650,12 +2693,12 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     StoryData(
                         null,
                         emptyList(),
-                        storySlider = mutableListOf(
+                        sliders = mutableListOf(
                             StorySliderData(
                                 0,
                                 "",
                                 emptyList(),
-                                storyList = result.data.children
+                                children = result.data.children
                             )
                         )
                     )
@@ -2681,10 +2724,10 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // A null item does nothing.
         item?.also {
             payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
-                paymentServiceId = 10008,
-                serviceName = getString(R.string.credit_line_repayment_key),
-                serviceIconFileName = "ic_idbank",
-                hasFavorite = true,
+                serviceId = 10008,
+                nameKey = getString(R.string.credit_line_repayment_key),
+                imageName = "ic_idbank",
+                isServiceEnabled = true,
                 serviceType = ServiceType.OTHER
             ).apply {
                 serviceInfo = it
@@ -2703,27 +2746,27 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     // The service id must stay the same in the model and in the check request
                     // below (192).
                     payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
-                        paymentServiceId = 192,
-                        serviceName = getString(R.string.loan_repayment_key),
-                        serviceIconFileName = "ic_idbank",
-                        hasFavorite = true,
+                        serviceId = 192,
+                        nameKey = getString(R.string.loan_repayment_key),
+                        imageName = "ic_idbank",
+                        isServiceEnabled = true,
                         serviceType = ServiceType.OTHER
                     ).apply {
                         label = it.destination
                     }
                     // A missing contract is sent as an empty agreement code.
                     payAndTransferViewModel.checkPayment(
-                        IdramServiceCheckRequestModel(params = mutableMapOf("AgreementCode" to (it.contract ?: ""), "RepayType" to "0"), paymentServiceId = 192),
-                        serviceName = getString(R.string.loan_repayment_key),
+                        IdramServiceCheckRequestModel(otherIdramIdParam = mutableMapOf("AgreementCode" to (it.contract ?: ""), "RepayType" to "0"), serviceId = 192),
+                        memoName = getString(R.string.loan_repayment_key),
                         actionType = ServiceActionType.CHECK_ITEM.actionType ,
                     )
                 }
                 BankingSectionType.CREDIT_LINE_SECTION -> {
                     payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
-                        paymentServiceId = 10008,
-                        serviceName = getString(R.string.credit_line_repayment_key),
-                        serviceIconFileName = "ic_idbank",
-                        hasFavorite = true,
+                        serviceId = 10008,
+                        nameKey = getString(R.string.credit_line_repayment_key),
+                        imageName = "ic_idbank",
+                        isServiceEnabled = true,
                         serviceType = ServiceType.OTHER
                     ).apply {
                         label = it.destination
@@ -2852,7 +2895,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                                 // the card order.
                                 biometricAuthenticator.requestType = 0
                                 orderCardViewModel.collectParam(
-                                    paymentSource = paymentViewModel.selectedPaymentSourceLiveData.value,
+                                    selectedPaymentSource = paymentViewModel.selectedPaymentSourceLiveData.value,
                                     pin,
                                     requireContext()
                                 )
@@ -2875,8 +2918,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                                     103 -> {
                                         bankingViewModel.activateBankCard(
                                             ValidateCardRequestModel(
-                                                number = bankingViewModel.selectedBankCard?.number ?: "",
-                                                expDate = formattedDateType(
+                                                cardNumber = bankingViewModel.selectedBankCard?.number ?: "",
+                                                expirationDate = formattedDateType(
                                                     bankingViewModel.selectedBankCard?.expiryDate ?: "",
                                                     "dd.mm.YYYY",
                                                     "YYYYmm"
@@ -2895,7 +2938,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                             )
                         }
                         BankingSectionType.GRID_ALIAS -> {
-                            bankingViewModel.removeAlias(pin)
+                            bankingViewModel.removeAlias(pin, requireContext())
                         }
                         else -> {
                         }
@@ -3009,10 +3052,10 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // the user confirms closing.
         showInfoDialog(
             title = getString(R.string.card_summ_up_pop_up_title_key),
-            description = getString(R.string.card_summ_up_pop_up_info_key),
-            positiveButtonText = getString(R.string.no_key),
-            negativeButtonText = getString(R.string.yes_key),
-            setOnNegativeButtonClickListener = onClose
+            message = getString(R.string.card_summ_up_pop_up_info_key),
+            positiveBtnText = getString(R.string.no_key),
+            negativeBtnText = getString(R.string.yes_key),
+            onNegativeButtonClick = onClose
         )
     }
 
@@ -3049,7 +3092,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     fun onUserAvatarClick() {
         // Corporate builds go to the status action; other builds open the user detail page.
         if (CommonLibrary.applicationTye == ApplicationTye.CORPORATE) {
-            requireActivity().userStatusAction(navController, userViewModel)
+            userStatusAction(requireActivity(), navController, userViewModel)
         } else {
             // Nothing starts when the fragment has no context.
             context?.startActivity(
@@ -3061,11 +3104,11 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     }
 
     fun onUserInfoClick() {
-        requireActivity().userStatusAction(navController, userViewModel)
+        userStatusAction(requireActivity(), navController, userViewModel)
     }
 
     fun onVerificationSeeBranchClick() {
-        openWebPage(userViewModel.branchUrl)
+        openWebPage(userViewModel.getBranchUrl())
     }
 
     private fun openAliasPage(accountId: String?, phone: String?, changeAlias: Boolean = false) {
@@ -3110,16 +3153,15 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         paymentViewModel.paymentSourceLiveData.postValue(emptyList())
         paymentViewModel.getPaymentSource(
             PaymentSourceRequestModel(
-                isSourceRequest = true,
-                isForCommission = true,
-                includeCards = false
+                currentAccountsEnabled = true,
+                walletEnabled = false
             ),
             ChooserCallBeckType.COMMISSION_SOURCE,
             true
         )
     }
 
-    fun openCreditLine(item: BankingLoanResponseModel?) {
+    fun openCreditLine(item: BankingLoanResponseModel) {
         this.selectedSection = BankingSectionType.CREDIT_LINES
         // A credit line always opens at position 0.
         selectedItemPosition = 0
@@ -3127,7 +3169,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     }
 
     fun openIdBankBranches() {
-        this.openWebPage(loanViewModel.getIdBankBranches())
+        this.openWebPage(userViewModel.getBranchUrl())
     }
 
     private fun openPdfViewPage(url: String?) {
@@ -3135,9 +3177,9 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             (context as FragmentActivity).openPageFromCommonIntent(WEVIEW_ACTION).also {
                 it.putExtra(
                     "url",
-                    "https://docs.google.com/viewer?embedded=true&url=" + CommonLibrary.appBaseUrl.getFullUrl(
-                        url,
-                        preferencesManager.language
+                    "https://docs.google.com/viewer?embedded=true&url=" + getFullUrl(CommonLibrary.appBaseUrl,
+                        url ?: "",
+                        preferencesManager.getLanguage()
                     )
                 )
             })
@@ -3188,12 +3230,12 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         payAndTransferViewModel.cardTopUp(item.account ?: "", getString(R.string.card_topup_key), item)
     }
 
-    private fun openVerificationPage(keyLastRequestParams: String?, phone: String?) {
+    private fun openVerificationPage(keyLastRequestParams: String?, phone: String) {
         openFragmentListener.openFragment(
             VerifySmsFragment.newInstance(
-                type = VerificationType.MAKE_PAYMENT,
-                phone = phone,
-                requestParamsKey = keyLastRequestParams ?: ""
+                verificationType = VerificationType.MAKE_PAYMENT,
+                verificationSource = phone,
+                paymentData = keyLastRequestParams ?: ""
             ), "verifySmsFragmentFag"
         )
     }
@@ -3207,9 +3249,9 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             (context as FragmentActivity).openPageFromCommonIntent(WEVIEW_ACTION).also {
                 it.putExtra(
                     "url",
-                    "https://docs.google.com/viewer?embedded=true&url=" + networkSystemManager.appBaseUrlWithApi.getFullUrl(
-                        url,
-                        preferencesManager.language
+                    "https://docs.google.com/viewer?embedded=true&url=" + getFullUrl(networkSystemManager.getAppBaseUrlWithApi(),
+                        url ?: "",
+                        preferencesManager.getLanguage()
                     )
                 )
             })
@@ -3260,13 +3302,13 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    internal fun signCombineLoan(message: String?, spannableText: String?) {
+    internal fun signCombineLoan(message: String?, spannableText: String) {
         val confirmText = getString(R.string.confirm_key)
 
         val text1 = SpannableText(
             confirmText,
             resources.getResourceEntryName(R.string.confirm_key),
-            color = resources.getColor(R.color.neutral_3),
+            spanColor = resources.getColor(R.color.neutral_3),
             typeFace = Typeface.DEFAULT_BOLD,
             spanStyle = SpanStyle(fontSize = 14.sp),
         )
@@ -3274,7 +3316,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         val text2 = SpannableText(
             getString(R.string.actual_interest_rate_confirmation_key),
             "actual_interest_rate_confirmation_key",
-            color = resources.getColor(R.color.neutral_3),
+            spanColor = resources.getColor(R.color.neutral_3),
             typeFace = Typeface.DEFAULT_BOLD,
             spanStyle = SpanStyle(fontSize = 14.sp),
         )
@@ -3284,22 +3326,22 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         val text3 = SpannableText(
             spannableText,
             "actual_interest_rate_key",
-            color = resources.getColor(R.color.primary_accent_1),
+            spanColor = resources.getColor(R.color.primary_accent_1),
             typeFace = Typeface.DEFAULT_BOLD,
             spanStyle = SpanStyle(fontSize = 28.sp),
         )
 
         showInfoDialogWithSpannable(
-            message = getString(R.string.actual_interest_rate_message_key),
-            texts = arrayOf(text1, text2, text3),
-            confirmButton = confirmText,
-            cancelButton = getString(R.string.cancel_key),
-            onConfirmClick = {
+            description = getString(R.string.actual_interest_rate_message_key),
+            spannable = arrayOf(text1, text2, text3),
+            positiveBtnText = confirmText,
+            negativeBtnText = getString(R.string.cancel_key),
+            onPositiveButtonClick = {
                 isSignLoan = true
                 showPinConfirmation()
             },
             title = getString(R.string.attention_key),
-            onCancelClick = onCancelClick@{},
+            onNegativeButtonClick = onCancelClick@{},
         )
     }
 
@@ -3365,7 +3407,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             })
     }
 
-    internal fun showInfoDialog(text: String?) {
+    internal fun showInfoDialog(text: String) {
         showNotification(text)
     }
 
@@ -3381,7 +3423,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             message,
             confirmButton,
             cancelButton,
-            onConfirmButtonClick = {
+            onPositiveButtonClick = {
                 biometricAuthenticator.requestType = 104
                 bankingViewModel.deleteAttachCard(subTitle.orEmpty())
             },
@@ -3391,8 +3433,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     }
 
     internal fun showLoanRestrictionDialog(
-        message: String?,
-        title: String?,
+        message: String,
+        title: String,
         isNotSyncedDialog: Boolean
     ) {
         val confirmButton = getString(R.string.confirm_key)
@@ -3402,7 +3444,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         if (isNotSyncedDialog) {
             showInfoDialog(
                 message = message,
-                onConfirmButtonClick = {
+                onPositiveButtonClick = {
                     startActivity(
                         openPageFromCommonIntent(
                             requireActivity() as FragmentActivity,
@@ -3423,8 +3465,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             biometricAuthenticator.requestType = 109
             showWarningDialog(
                 message = message,
-                confirmButton = confirmButton,
-                onConfirmButtonClick = { showPinConfirmation() },
+                positiveBtnText = confirmButton,
+                onPositiveButtonClick = { showPinConfirmation() },
                 title = title
             )
         }
@@ -3434,7 +3476,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     // statement, combine-loan and rocket-loan overlays.
     @Composable
     fun InitNavigation(startDestination: String = BankingNavigationEnum.BANKING_VIEW.graph) {
-        val onBack: () -> Unit = { handleBackPress(startDestination) }
+        val onBack: () -> Unit = { handleNavigationRoute(startDestination) }
         // All transitions are None, so screens switch without animation.
         NavHost(
             navController,
@@ -3444,65 +3486,65 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             popEnterTransition = { EnterTransition.None },
             popExitTransition = { ExitTransition.None }
         ) {
-            bankingNavGraph(onBack, startDestination)
+            initNavigationGraph(onBack, startDestination, this)
         }
         OrderNewCardFlow(
             orderCardViewModel,
             orderCardNavController,
             userViewModel,
-            ::onOrderCardResult,
+            ::showNotification,
             requireContext(),
-            ::closeOrderCardFlow,
+            ::navigateToSyncFlow,
             sectionToOpen == BankingSectionType.CREDIT_LINES,
             calendarViewModel.singleSelectedDate,
-            { openCalendar() },
+            ::showShouldPinForCardSettings,
             BankingNavigationEnum.CHOOSE_TYPE.graph,
-            paymentViewModel::setSelectedPaymentSource,
+            paymentViewModel::getOrderCardPaymentSource,
             paymentViewModel.selectedPaymentSourceLiveData,
             paymentViewModel,
             searchPaymentViewModel,
-            ::onPaymentSourceSelected,
-            ::openPaymentSearch,
-            ::showErrorDialog,
-            ::openOrderCardLink,
-            ::onOrderCardCompleted
+            ::showInvalidDialog,
+            ::onLearnMoreClick,
+            ::onDisplayBalanceClick,
+            ::onSumUpClose,
+            ::showNotificationWithTitle
         )
         // Before the first emission the observed value is null, and the `== true` check treats
         // that null as hidden.
         if (bankingViewModel.showCardNotificationSignView.observeAsState().value == true) {
             CardNotificationSignView(
-                onClose = { closeCardNotificationSignView() },
+                closeBottomSheet = { hideCardNotificationSign() },
                 loaderState = bankingViewModel.loaderState,
-                onConfirm = { confirmCardNotificationSign() },
-                onLater = { postponeCardNotificationSign() },
+                onClick = { acceptCardNotificationTerms() },
+                openWebView = { openCardNotificationTerms() },
                 setCardNotificationLiveData = bankingViewModel.setCardNotificationLiveData
             )
         }
         // As above, a null value keeps the chooser hidden.
         if (showStatementPdfView.observeAsState().value == true) {
-            ShowStatementPdfChooser(pdfFile, { closeStatementPdf() }) { action: PdfReaderBtnAction ->
-                onStatementPdfAction(action)
+            ShowStatementPdfChooser(pdfFile, { hideStatementPdfView() }) { action: PdfReaderBtnAction ->
+                handlePdfReaderAction(action)
             }
         }
         CombineBottomSheetFlow(
             loanViewModel,
             combineNavController,
-            ::onCombineLoanAction,
-            ::closeCombineLoanFlow,
+            ::showNotification,
+            ::showCombineLimitDialog,
             paymentViewModel,
-            ::openCombineLoanPayment,
-            ::onCombineLoanPaymentResult
+            ::openCombineCommissionPaymentSource,
+            ::signCombineLoan
         )
         AddNewRocketLoanFlow(
             loanViewModel,
             rocketLoanNavController,
-            ::onRocketLoanAction,
+            ShowInfoDialog(this),
             rocketLoanHelper,
-            ::closeRocketLoanFlow
+            ::openIdBankBranches
         )
         // This handler is composed after the overlays and uses the same start destination as the
         // graph's onBack.
-        BackHandler { handleBackPress(startDestination) }
+        BackHandler { handleNavigationRoute(startDestination) }
     }
 
     override fun navigateToHome() {
@@ -3578,15 +3620,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
         tapAndPayClient = TapAndPay.getClient(requireActivity())
 
-        // The callback is kept in a field and reacts only to cardNumbersState. It does nothing
-        // while the fragment is detached from a context.
-        callback = storyObservable.storyActionModel.onPropertyChange { _, _, i ->
-            when (i) {
-                BR.cardNumbersState -> {
-                    context?.apply { StoryManager.execute(this, storyObservable.storyActionModel) }
-                }
-            }
-        }
+        // The callback is kept in a field and hands each story action to onStoryActionClick.
+        callback = storyObservable.storyActionModel.onPropertyChange(onStoryActionClickListener)
 
         //check if need to open card notification settings
         arguments?.getParcelable<CardNotificationSettings>("cardNotificationSettings")?.apply {
@@ -3599,491 +3634,65 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             // Setting a loan type starts loading loan products right away, and the banking loader
             // tracks the request.
             loanViewModel.applyLoanType = it
-            loanViewModel.getLoanProductsInfo(it.value, loaderState = bankingViewModel.loaderState)
+            loanViewModel.getLoanProductsInfo(it.value, true, loaderState = bankingViewModel.loaderState)
         }
 
 
         /*
            ************* LiveData Observers******************
          */
-        bankingViewModel.bankingSliderDetailsLiveData.observe(this) {
-            // Sources are reloaded when the client has no credit line, or when client info is
-            // missing but some credit line product is active.
-            it.doOnSuccess {
-                if (it.creditLineClientInfo == BankingConstants.CALA_CREDIT_LINE_NO || (it.creditLineClientInfo == null && it.creditLineInfo?.isAnyProductActive == true)) {
-                    payAndTransferViewModel.getSources(null, bankingViewModel.loaderState, true)
-                }
-            }
-        }
-        loanViewModel.openWebPageLiveData.observe(this) {
-            navigateToWebView(
-                url = it.url,
-                isAuth = it.isAuth,
-                needToSetUserAvailability = it.needToSetUserAvailability,
-                requestCode = LoanConstants.REQUEST_CODE_LOAN_PRODUCTS,
-                swipeDownEnable = true,
-            )
-        }
-        userViewModel.userLiveData.observe(this) {
-            it.doOnSuccess { user ->
-                arguments?.let { bundle ->
-                    bundle.getSerializable(Constants.LOAN_NOTIFICATION_OPEN_PAGE)
-                        ?.let { enum ->
-                            when (enum) {
-                                LoanNotificationModel.OpenPage.LOAN_PRODUCT_INSTALLMENT -> {
-                                    // The loan page opens 100 ms after the user loads, and only
-                                    // for the installment page value.
-                                    Handler(Looper.getMainLooper()).postDelayed({
-                                        loanViewModel.openLoanWebPage(user)
-                                    }, 100)
-                                }
-                            }
-                        }
-                }
-            }
-        }
-        // All six card actions share one success handler, which receives the action carried by the
-        // result.
-        bankingViewModel.blockBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
-        bankingViewModel.setPaymentLimitLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
-        bankingViewModel.unblockBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
-        bankingViewModel.activateBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
-        bankingViewModel.deleteBankCardLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
-        bankingViewModel.removeAliasLiveData.observe(this) { it.doOnSuccess { afterBankingActionSuccess(it.getAction()) } }
-        bankingViewModel.attachLoanLiveData.observe(this) { bankingMainModel ->
-            val bindingModel = bankingMainModel.sourceModel
-            val loanData = bankingMainModel.loanUserInfoModel
-            //show success message on back
-            findNavController().apply {
-                previousBackStackEntry?.arguments?.apply {
-                    // The success flag is stored under this class's simple name. The previous
-                    // screen must read it with the same key, and it is only written if a bundle
-                    // already exists there.
-                    BankingFragment::class.java.simpleName.let { key ->
-                        getBundle(key)?.apply {
-                            this.putBoolean(BankingConstants.ATTACH_LOAN_SUCCESS, true)
-                        }?.let {
-                            putBundle(key, it)
-                        }
-                    }
-                }
-            }
-            //send banking data to payment
-            if (bindingModel?.cardViewState == CardViewState.LOAN_ERROR) {
-                // The binding is copied to payments only when its loan product id is non-null and
-                // differs from the attached loan's product id.
-                if (bindingModel.userLoanProductId != loanData?.loanProduct?.loanProductId && bindingModel.userLoanProductId != null) {
-                    //add same loan type to payments
-                    setResultData(bindingModel)
-                }
-                //navigate to PaymentFragment
-                navigateFromBankingToPayment()
-            } else {
-                // The previous entry's arguments must be read before popBackStack(); after the
-                // pop, previousBackStackEntry refers to a different screen.
-                findNavController().previousBackStackEntry?.arguments?.let {
-                    bankingViewModel.attachLoan(it, bankingMainModel)
-                }
-                //go to a previous screen
-                findNavController().popBackStack()
-            }
-        }
-        orderCardViewModel.getOnlineCardTypeResponseModel.observe(this) { responseModel ->
-            responseModel.doOnSuccess {
-                bankingViewModel.onGetOnlineCardTypeResponse(responseModel)
-            }
-        }
-        payAndTransferViewModel.checkPaymentLiveData.observe(this) {
-            it.doOnSuccess { requireContext().putPendingActions() }
-        }
-        bankingViewModel.attachCardByBindingIdLiveData.observe(this) {
-            it.doOnSuccess {
-                startActivity(IdramNativePaymentsActivity.buildIntent(context = requireContext(), needToGoToIdramMain = true))
-            }
-        }
-        payAndTransferViewModel.loaderState.observe(this) {
-            if (!it) {
-                when {
-                    // attach the NFC card when it is available to attach
-                    bankingViewModel.checkCardAvailableToAttachTo.isTrue -> {
-                        bankingViewModel.attachNfcCardToAccount()
-                    }
-                }
-                // The flag is reset after every loader-off event, whether or not an attach ran, so
-                // one client-info check leads to at most one NFC attach.
-                bankingViewModel.checkCardAvailableToAttachTo = null
-            }
-        }
-        // An empty observer still makes these LiveData active and keeps them updated for as long
+        bankingViewModel.bankingSliderDetailsLiveData.observe(this, ::onStoriesResult)
+        loanViewModel.openWebPageLiveData.observe(this) { onWebViewDataReceived(this, it) }
+        userViewModel.userLiveData.observe(this) { onUserAccountResult(this, it) }
+        bankingViewModel.blockBankCardLiveData.observe(this) { onCardBlockedResult(this, it) }
+        bankingViewModel.setPaymentLimitLiveData.observe(this) { onUserDataRefreshResult(this, it) }
+        bankingViewModel.unblockBankCardLiveData.observe(this) { onCardUnblockResult(this, it) }
+        bankingViewModel.activateBankCardLiveData.observe(this) { onCardActivationResult(this, it) }
+        bankingViewModel.deleteBankCardLiveData.observe(this) { onAttachCardResult(this, it) }
+        bankingViewModel.removeAliasLiveData.observe(this) { onCardOperationResult(this, it) }
+        bankingViewModel.attachLoanLiveData.observe(this) { onMainModelChanged(this, it) }
+        orderCardViewModel.getOnlineCardTypeResponseModel.observe(this) { onErrorOnlyResult(this, it) }
+        payAndTransferViewModel.checkPaymentLiveData.observe(this) { onPaymentItemResult(this, it) }
+        bankingViewModel.attachCardByBindingIdLiveData.observe(this) { onAttachCardModelResult(this, it) }
+        payAndTransferViewModel.loaderState.observe(this) { onLoaderStateChanged(this, it) }
+        // The observer also makes these LiveData active and keeps them updated for as long
         // as the fragment lives.
-        bankingViewModel.creditLineInfoLiveData.observe(this) {}
-        payAndTransferViewModel.serviceLiveData.observe(this) {}
-        payAndTransferViewModel.groupServiceLiveData.observe(this) {}
-        bankingViewModel.signAttachCardTermsLiveData.observe(this) {
-            it.doOnSuccess { user ->
-                arguments?.getParcelable<BankAndCardsModel>(BankingConstants.BANK_AND_CARD_MODEL)
-                    ?.let { bankCardModel ->
-                        bankingViewModel.onCheckedChanged(
-                            true, bankCardModel, openSignTermsDialog = false, showNoNetwork = {
-                                showNoNetworkErrorSnackbarAction(
-                                    view!!,
-                                    R.string.error_desc_network_error
-                                )
-                            })
-                    }
-            }
-        }
-
-        bankingViewModel.showNoNetworkLiveData.observe(this) {
-            showMaterialSnackbarAction(
-                requireView(),
-                R.string.msg_login_to_update_notification,
-                R.string.login,
-                View.OnClickListener {
-                    startActivityForResult(
-                        IdramNativeMainActivity.buildIntent(requireActivity(), true),
-                        LOGIN
-                    )
-                })
-        }
-
-
-        bankingViewModel.getStatement.observe(this, {
-            it.doOnSuccess { responseModel ->
-                val index = userViewModel.getUserIds().indexOf(responseModel.getUserId())
-                if (index >= 0) {
-                    userViewModel.changeUser(index)
-                    requireActivity().changeToLogout = true
-                    getStatementWithAoothorisation()
-                } else {
-                    // For an unknown user nothing else runs, so the loader has to be switched off
-                    // here.
-                    bankingViewModel.loaderState.value = false
-                }
-            }
-        })
-
-        bankingViewModel.sentStatementToEmail.observe(this) {
-            it.doOnSuccess { responseModel ->
-                if (responseModel.guID?.isNotBlank() == true) {
-                    response(responseModel)
-                }
-            }
-        }
-        payAndTransferViewModel.betWeenAccountPaymentSourcesLiveData.observe(this) {
-            it.doOnSuccess { response ->
-                if (response?.isEmpty() == true) {
-                    bankingViewModel.creditLineClientInfo.value =
-                        BankingConstants.CALA_CREDIT_LINE_NO
-                }
-            }
-        }
-
-        bankingViewModel.navigateToBankingInnerViewLiveData.observe(this) {
-            bankingViewModel.getDataForGooglePay()
-        }
-
-        bankingViewModel.getDataForGooglePayLiveData.observe(this) {
-            // getViewLifecycleOwner requires the fragment view to exist when this result arrives.
-            it.doOnSuccess { googlePayResponseModel ->
-                bankingViewModel.addCardToGooglePay(
-                    googlePayResponseModel,
-                    tapAndPayClient,
-                    viewLifecycleOwner
-                )
-            }
-        }
-        bankingViewModel.updateCardNotificationLiveData.observe(this) { result ->
-            result.doOnSuccess {
-                showSnackbar(messageId = R.string.crd_notification_settings_is_successfully_updated)
-                CaraClientUtils.sendAdjust(requireContext(), Constants.ICARA_BANK_SAVE_CRD_NOT)
-            }
-        }
-        bankingViewModel.setCardNotificationLiveData.observe(this) { result -> result.doOnSuccess { } }
-        bankingViewModel.cardNotificationLiveData.observe(this) { result -> result.doOnSuccess { } }
-        loanViewModel.signLoanMessageLiveData.observe(this) { (message, closePage) ->
-            showMessageDialog(-1, message) {
-                // Any non-null closePage, including false, pops the screen after the dialog
-                // closes.
-                closePage?.let {
-                    findNavController().popBackStack()
-                }
-            }
-        }
-        loanViewModel.rocketLineGroupingInfoLiveData.observe(this) {
-            it.doOnSuccess {
-                val translatedTexts =
-                    loanViewModel.rocketLineGroupingInfoLiveData.value?.translatedTextList?.first()?.translatedText
-                // Only the first translated entry is touched, and an existing title is kept.
-                // Otherwise "hy" picks titleAm, "ru" picks titleRu, and any other locale picks
-                // titleEn.
-                translatedTexts?.apply {
-                    if (title == null) {
-                        val locale = LocaleHelper.primaryLocale
-                        title = when (locale) {
-                            "hy" -> titleAm
-                            "ru" -> titleRu
-                            else -> titleEn
-                        }.upperCaseFirstLatter()
-                    }
-                }
-                if (loanViewModel.rocketLineGroupingInfoLiveData.value?.showInfoScreen == true) {
-                    showRocketLineInfoDialog(loanViewModel.rocketLineGroupingInfoLiveData.value)
-                } else {
-                    navigateToScreen(LoanConstants.TERMS_AND_CONDITIONS_FRAGMENT)
-                }
-            }
-        }
-        loanViewModel.rocketLineExtensionResult.observe(this) {
-            it.doOnSuccess { responseModel ->
-                val zeroBalanceLoan =
-                    responseModel?.errorInfoModelClass?.errorCode == ErrorDisplayType.ZERO_BALANCE_WAS_SELECTED.value
-                // Only the zero-balance error code shows a dialog; every other result is ignored.
-                if (zeroBalanceLoan) {
-                    val errorMessage = responseModel?.errorInfoModelClass?.getErrorMessage()
-                    showMultipleErrorMessageDialog(errorMessage)
-                }
-            }
-        }
-        loanViewModel.loanOffertaLiveData.observe(this) {
-            it.doOnSuccess {
-
-                navigateToWebView(
-                    url = it,
-                    title = R.string.btn_lnl_offerta,
-                    requestCode = LoanConstants.LOAN_OFFERTA_REQUEST_CODE
-                )
-            }
-        }
-        loanViewModel.loanLeafletLiveData.observe(this) {
-            it.doOnSuccess { data ->
-                context?.let {
-                    val factsUrl = data.value
-                    // A null or blank URL shows an error dialog instead of opening the share
-                    // intent.
-                    if (factsUrl?.isNotBlank() == true) {
-                        val shareFactsIntent = LoanHelper.createShareLoanFactsIntent(it, factsUrl)
-                        startActivity(shareFactsIntent)
-                    } else {
-                        it.showMaterialErrorDialog(LeafletInfoModel(description = getString(R.string.crd_left_error)))
-                    }
-                }
-            }
-        }
-        loanViewModel.combineRocketResponseLiveData.observe(
-            this
-        ) {
-            it.doOnSuccess { data ->
-                context?.let {
-                    val factsUrl = data
-                    // A non-blank value is passed to the fact screen under the "combineRocket"
-                    // key; a blank one shows the same error as the leaflet flow.
-                    if (factsUrl?.isNotBlank() == true) {
-                        navigateToScreen(
-                            BankingNavigationEnum.LOAN_FACT_FRAGMENT,
-                            bundle = Bundle().apply { this.putString("combineRocket", data) }
-                        )
-                    } else {
-                        it.showMaterialErrorDialog(LeafletInfoModel(description = getString(R.string.crd_left_error)))
-                    }
-                }
-            }
-        }
-        loanViewModel.initRocketLineCombine.observe(this) {
-            it.doOnSuccess { result ->
-                val offerInfo = loanViewModel.rocketLineOfferInfoResult.value
-                requireActivity().navigateToWebView(
-                    url = result?.url,
-                    title = R.string.manage_line,
-                    typeOfWebView = TypeOfWebView.WITH_SLIDER,
-                    orderId = result?.orderID,
-                    transactionId = result?.transactionID,
-                    useToken = false,
-                    headerName = offerInfo?.headerName,
-                    bgImages = offerInfo?.images,
-                    requestCode = LoanConstants.LOAN_COMBINE_ROCKET_REQUEST_CODE
-                )
-            }
-        }
-        loanViewModel.termRocketLineCombine.observe(this) {
-            it.doOnSuccess { result ->
-                if (result) {
-                    bankingViewModel.rocketCombineInfo()
-                }
-            }
-        }
-        paymentViewModel.responseLiveData.observe(this) {
-            it.doOnSuccess { response ->
-                when (response) {
-                    is ApplyAutopaySuccessModel -> {}
-                }
-            }
-        }
-        paymentViewModel.defaultPaymentSourceLiveData.observe(this) {
-            it.doOnSuccess { response ->
-                paymentViewModel.loaderState.value =
-                    response?.bankAccountsList?.isNotEmpty() == true
-
-            }
-        }
-
-        loanViewModel.signLoanLiveData.observe(this) {
-            it.doOnSuccess { loanProduct ->
-                loanViewModel.openLoanOffering(loanProduct)
-            }
-        }
-
-        loanViewModel.signLoanResponseLiveData.observe(this) {
-            it.doOnSuccess { response: SignLoanResponse ->
-                //handle response and start proper activity with webView
-                if (response.errorInfo?.getErrorMessage()?.isNotBlank() == true) {
-                    showMessageDialogWithLogout(
-                        message = response.errorInfo?.getErrorMessage(),
-                        pageToCall = response.pageToCall,
-                        data = response.data
-                    )
-                } else {
-                    val data = response.data
-                    if (data == null) {
-                        if (response.pageToCall?.isNotBlank() == true) {
-                            var needToAuth = false
-                            var needToSetUserAvailability = false
-                            // Both flags default to false when their query parameters are absent.
-                            Uri.parse(response.pageToCall)
-                                ?.let { uri ->
-                                    needToAuth = uri.getBooleanQueryParameter(
-                                        Constants.NEED_TO_AUTH,
-                                        false
-                                    )
-                                    needToSetUserAvailability = uri.getBooleanQueryParameter(
-                                        Constants.IS_AVAILABLE_PAGE,
-                                        false
-                                    )
-                                }
-                            navigateToWebView(
-                                url = response.pageToCall,
-                                needToSetUserAvailability = needToSetUserAvailability,
-                                isAuth = needToAuth,
-                                requestCode = LoanConstants.LOAN_WEB_REQUEST_CODE
-                            )
-                        } else {
-                            response.let { showPropertyChangedDialog(it) }
-                        }
-                    } else {
-                        navigateToScreen(
-                            BankingNavigationEnum.SUMMARY_FRAGMENT,
-                            bundle = bundleOf(Pair("LoanBinding", data))
-                        )
-                    }
-                }
-            }
-        }
-
-        loanViewModel.requestAuthLiveData.observe(this) {
-            // Login opens without restoring the last visited page.
-            requireActivity().navigateToCaraClientMainActivity(
-                openLoginPage = true,
-                openLastVisitedPage = false
-            )
-        }
-        loanViewModel.rocketLoanErrorLiveData.observe(this) { model ->
-            requireContext().showMaterialErrorDialog(
-                model.errorDescription?.fromHtml(),
-                requestCode = LoanConstants.REQUEST_CODE_LOAN_ERROR,
-                onDismiss = {
-                    if (model.needToClose) findNavController().popBackStack()
-                }
-            )
-        }
-        loanViewModel.getLoanProductsAccessibilityLiveData.observe(this) {
-            it.doOnSuccess { loanOfferings ->
-                loanViewModel.onLoanOfferingSelected(loanOfferings)
-            }
-        }
-        loanViewModel.disableLoanProductLiveData.observe(this) {
-            it.doOnSuccess { response ->
-                showMessageDialog(
-                    -1,
-                    response?.errors?.firstOrNull()?.errorDescription,
-                    Constants.ERROR_DIALOG,
-                    R.string.ok,
-                    neutral = "",
-                    messageWithAction = true
-                )
-            }
-        }
-        orderCardViewModel.orderCardsInfoErrorModel.observe(this) {
-            requireView().showMessage(
-                it.errorMessageId,
-                it.actionResourceId,
-                it.onClickListener,
-                it.onDissmisListener,
-                it.dissmissActionId
-            )
-        }
-
-        orderCardViewModel.clientInfoLiveData.observe(this) {
-            it.doOnSuccess { clientInfo ->
-                if (clientInfo?.responseCode == "000") {
-                    // This is the only place that sets the NFC attach flag, and only when the
-                    // response code is "000". The attach itself waits until the pay-and-transfer
-                    // loader goes off.
-                    bankingViewModel.checkCardAvailableToAttachTo = clientInfo.isCardReady
-                } else {
-                    // Any response code other than "000" reruns this fragment's resume logic by
-                    // calling onResume() directly.
-                    onResume()
-                }
-            }
-        }
-
-        orderCardViewModel.openCardReader.observe(this) {
-            orderCardViewModel.initIfNeed(it)
-        }
-
-        orderCardViewModel.refillCardLiveData.observe(this) {
-            it.doOnSuccess {
-                // ORDER_CARD_REQUEST_CODE is passed as the result code before the host activity
-                // finishes.
-                requireActivity().setResult(IdramNativeMainActivity.ORDER_CARD_REQUEST_CODE)
-                requireActivity().finish()
-            }
-        }
-        paymentViewModel.loaderState.observe(this) {
-            if (!it && paymentViewModel.defaultSource?.bankAccountsList?.isNotEmpty() == true) {
-                navigateToOrderCard(
-                    orderCardViewModel.requestcodeToScan,
-                    orderCardViewModel.navigateToOrderCardData
-                )
-                // The accounts are cleared after navigating, so a later loader-off event with the
-                // same default source does not open order card a second time.
-                paymentViewModel.defaultSource?.bankAccountsList = null
-            }
-        }
-
-        orderCardViewModel.openWebPageLiveData.observe(this) {
-            navigateToWebView(
-                url = it.url,
-                isAuth = it.isAuth,
-                needToSetUserAvailability = it.needToSetUserAvailability,
-                requestCode = OrderCardConstants.REQUEST_CODE_ORDER_CARD,
-                swipeDownEnable = true
-            )
-        }
-        orderCardViewModel.setCardLiveData.observe(this) {
-            it.doOnSuccess {
-                // The refresh flag goes on the previous entry before navigateUp(); after
-                // navigating, previousBackStackEntry no longer points to the screen being returned
-                // to.
-                findNavController().previousBackStackEntry?.apply {
-                    needToRefreshData = true
-                }
-                findNavController().navigateUp()
-                // The response is forwarded only after navigating up, so its handling applies to
-                // the screen being returned to.
-                orderCardViewModel.onGetOnlineCardTypeResponse(it)
-            }
-        }
+        bankingViewModel.getCreditLineInfoLiveData().observe(this) { onCreditLineInfoResult(this, it) }
+        payAndTransferViewModel.serviceLiveData.observe(this) { onMainServiceResult(this, it) }
+        payAndTransferViewModel.groupServiceLiveData.observe(this) { onGroupDataResult(this, it) }
+        bankingViewModel.signAttachCardTermsLiveData.observe(this) { onSignTermsResult(this, it) }
+        bankingViewModel.showNoNetworkLiveData.observe(this) { onErrorCodeResult(this, it) }
+        bankingViewModel.getStatement.observe(this) { onStatementResult(this, it) }
+        bankingViewModel.sentStatementToEmail.observe(this, showEmailSentResult)
+        payAndTransferViewModel.betWeenAccountPaymentSourcesLiveData.observe(this, openPaymentOrShowError)
+        bankingViewModel.getNavigateToBankingInnerViewLiveData().observe(this, navigateToSliderView)
+        bankingViewModel.getDataForGooglePayLiveData.observe(this, handleGooglePayInfoResult)
+        bankingViewModel.updateCardNotificationLiveData.observe(this, showNotificationSettingsResult)
+        bankingViewModel.setCardNotificationLiveData.observe(this, handleCardNotificationResult)
+        bankingViewModel.cardNotificationLiveData.observe(this, showCardErrorResult)
+        loanViewModel.signLoanMessageLiveData.observe(this, signCombineLoanFromPair)
+        loanViewModel.rocketLineGroupingInfoLiveData.observe(this, handleCombineTermsResult)
+        loanViewModel.rocketLineExtensionResult.observe(this, handleCombineTermsAccepted)
+        loanViewModel.loanOffertaLiveData.observe(this, showLoanErrorResult)
+        loanViewModel.loanLeafletLiveData.observe(this, showCombineLoanErrorResult)
+        loanViewModel.combineRocketResponseLiveData.observe(this, handleCombineLoanResult)
+        loanViewModel.initRocketLineCombine.observe(this, handleGroupingTermsResult)
+        loanViewModel.termRocketLineCombine.observe(this) { handleCombineLoanResult(this, it) }
+        paymentViewModel.responseLiveData.observe(this) { handleSelectedSourcesResult(this, it) }
+        paymentViewModel.defaultPaymentSourceLiveData.observe(this) { handleCommissionSourceResult(this, it) }
+        loanViewModel.signLoanLiveData.observe(this) { handleSignLoanResult(this, it) }
+        loanViewModel.signLoanResponseLiveData.observe(this) { handleRocketLoanResult(this, it) }
+        loanViewModel.requestAuthLiveData.observe(this) { handleBiometricRequestType(this, it) }
+        loanViewModel.rocketLoanErrorLiveData.observe(this) { handleLoanErrorModel(this, it) }
+        loanViewModel.getLoanProductsAccessibilityLiveData.observe(this) { handleLoaderResult(this, it) }
+        loanViewModel.disableLoanProductLiveData.observe(this) { handleDisableLoanProductResult(this, it) }
+        orderCardViewModel.orderCardsInfoErrorModel.observe(this) { handleOrderCardError(this, it) }
+        orderCardViewModel.clientInfoLiveData.observe(this) { handleNotificationSettingsResult(this, it) }
+        orderCardViewModel.openCardReader.observe(this) { handleCardReaderFlag(this, it) }
+        orderCardViewModel.refillCardLiveData.observe(this) { handleCardPaymentResult(this, it) }
+        paymentViewModel.loaderState.observe(this) { handleOrderCardLoader(this, it) }
+        orderCardViewModel.openWebPageLiveData.observe(this) { handleOrderCardWebView(this, it) }
+        orderCardViewModel.setCardLiveData.observe(this) { handleCardOrderResult(this, it) }
     }
 
     override fun onCreateView(
@@ -4095,13 +3704,11 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // Clears any CES info left from an earlier visit. postValue delivers the null
         // asynchronously on the main thread, so observers see it after this call returns.
         bankingViewModel.userCesInfoLiveData.postValue(null)
-        loanViewModel.setLoanHelper(rocketLoanHelper)
+        loanViewModel.loanHelper = rocketLoanHelper
 
         return ComposeView(requireContext()).apply {
             setContent {
-                onCreateViewContent(
-                    this@BankingFragment,
-                )
+                BankingNavControllers()
             }
         }
     }
@@ -4134,7 +3741,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             } else {
                 getString(R.string.ok_got_it_key)
             },
-            onActionButton = { onLearnMoreClickAction(item, this) }
+            onActionButton = { handleLearnMore(item, this) }
         )
     }
 

@@ -1911,7 +1911,7 @@ class BankingRepo(
     /**
      * Posts to the getStatement path, and params go to encrypt unchanged.
      */
-    suspend fun sentStatementToEmail(params: HashMap<String, Any>): ApiResult<IdramResponseModel<Any>> {
+    suspend fun sentStatementToEmail(params: HashMap<String, Any?>): ApiResult<IdramResponseModel<Any>> {
         if (networkStatusChecker.isConnectedToNetwork()) {
             val result = safeApiCall {
                 api.postRequest(url = networkSystemManager.getRequestUrl(mainRequestModel.banking?.getStatement),

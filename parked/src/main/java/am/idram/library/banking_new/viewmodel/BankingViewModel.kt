@@ -3586,6 +3586,13 @@ class BankingViewModel(
         }
     }
 
+    // The eye on the cards inner view was toggled: flips the inner balance state and logs the new
+    // visibility for the model's section.
+    fun updateInnerDataBalanceInfo(model: BankingMainModel) {
+        innerViewBalanceState = !innerViewBalanceState
+        balanceChangeLogFirebaseEvent(model.sectionData.sectionType, BankingNavigationEnum.CARDS_INNER_VIEW, innerViewBalanceState)
+    }
+
     fun setBalanceVisibility(isBalanceVisible: Boolean) {
         preferencesManager.insert("bankingShowBalance", isBalanceVisible)
     }
@@ -3658,7 +3665,7 @@ class BankingViewModel(
 
     }
 
-    fun sentStatementToEmail(params: HashMap<String, Any>) {
+    fun sentStatementToEmail(params: HashMap<String, Any?>) {
         // Loading is posted before the request starts so observers show a pending state at once.
         sentStatementToEmail.postValue(Loading())
         viewModelScope.launch {

@@ -362,7 +362,7 @@ class LoanViewModel(
         }
     }
 
-    private fun getCombineRocketLoans() {
+    fun getCombineRocketLoans() {
         viewModelScope.launch {
             loaderState.postValue(true)
             when (val result = loanRepo.getCombineRocketLoans()) {
@@ -1415,11 +1415,6 @@ class LoanViewModel(
 
     fun getAppConfig(): ApplicationConfigResponseModel? {
         return preferencesManager.getAppConfig()
-    }
-
-    fun getCesViewOpenType(): Boolean {
-        // The value defaults to true when the key has never been stored.
-        return preferencesManager.sharedPreferences.getBoolean("bankingCesOpenType", true)
     }
 
     fun getCombineCheckBoxes(): List<Pair<CombineLoanCheckboxEnum, Boolean>> {

@@ -89,6 +89,9 @@ class OrderCardViewModel(
 
     val updatedStartDestination = MutableLiveData<String>()
     val setCardLiveData = MutableLiveData<IdramResult<Any>>()
+    val setCardResult = MutableLiveData<IdramResult<Void?>?>()
+    val orderCardResult = MutableLiveData<IdramResult<Void?>?>()
+    val openOrderCardLiveData = MutableLiveData<Boolean>()
 
     val openCalendarChooser = MutableLiveData<Boolean>()
     val showWebView = MutableLiveData<Boolean>()

@@ -1088,7 +1088,7 @@ class GroupsRepo constructor(
      * null or unparsable body comes after the server has answered, so it does not show that the
      * payment was rejected. Nothing here retries.
      */
-    suspend fun makeGroupPayment(requestModel: ServicePayRequestModel<Map<String, Any>>): ApiResult<GroupPaymentResponseModel> {
+    suspend fun makeGroupPayment(requestModel: ServicePayRequestModel<out Map<String, Any>?>): ApiResult<GroupPaymentResponseModel> {
 
         if (networkStatusChecker.isConnectedToNetwork()) {
             /**

@@ -12,6 +12,7 @@ import am.idram.library.group.data.IconDataClass
 import am.idram.library.group.data.NavigationEnum
 import am.idram.library.group.data.NewGroupTypeEnum
 import am.idram.library.group.data.response_model.GetGroupByIdResponseModel
+import am.idram.library.group.data.response_model.GetAllGroupsResponseModel
 import am.idram.library.group.data.response_model.MyCar
 import am.idram.library.group.data.response_model.ViolationResponseModel
 import am.idram.library.payment_screen.data.BasePaymentItem
@@ -23,6 +24,7 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.util.ApplicationTye
 
 import androidx.lifecycle.MutableLiveData
+import am.idram.library.network.base.IdramResult
 
 /**
  * Only the MutableLiveData fields notify observers when they change. The plain vars are read
@@ -36,7 +38,7 @@ class GroupsComposeViewModel : BaseViewModel() {
     var selectedTextFieldValue = MutableLiveData<String?>()
     var greenButtonClicked: Boolean = false
     var basePaymentItem = MutableLiveData<BasePaymentItem>()
-    var paymentParam: Map<String?, Any?>? = null
+    var paymentParam: Map<String, Any>? = null
     var clearData: Boolean = false
     var editAmount: Boolean = false
     var bookMarksList = MutableLiveData<List<Memo>>()
@@ -64,6 +66,13 @@ class GroupsComposeViewModel : BaseViewModel() {
     var needToUpdateGroups = true
     var isGetCarsRequestNeeded = true
     var selectedOpenType = OpenType.OPEN_FRAGMENT
+    val isGroupCreated = MutableLiveData<Boolean>()
+    val orderCardResultLive = MutableLiveData<IdramResult<Void?>?>()
+    val paymentDoneAgain = MutableLiveData<Boolean>()
+    val removeLoanFromMyLoans = MutableLiveData<Boolean>()
+    val needToScroll = MutableLiveData<Boolean>()
+    val groupsListFromAPI = MutableLiveData<List<GetAllGroupsResponseModel>>()
+    var forceToUpdate = false
 
     /**
      * Only positive debts are added, so credits do not reduce the total. For debts 100, -20 and 50
@@ -93,6 +102,30 @@ class GroupsComposeViewModel : BaseViewModel() {
             }
         }
         return enteredAmount
+    }
+
+    /**
+     * A memo switched off in edit mode is left out of the entered amount (only isActive == true
+     * counts there); listeners of updateData recompute the totals.
+     */
+    fun addToInactive(memo: Memo) {
+        memo.isActive = false
+        updateData.postValue(false)
+    }
+
+    /** Switches the memo back on, so it counts in the entered amount again. */
+    fun removeFromInactive(memo: Memo) {
+        memo.isActive = true
+        updateData.postValue(true)
+    }
+
+    /**
+     * Moves the memo at fromIndex to toIndex in the group's list and publishes the new order. A
+     * drag past either end of the list stops at that end.
+     */
+    fun moveBookmarks(list: MutableList<Memo>, fromIndex: Int, toIndex: Int) {
+        list.add(toIndex.coerceIn(0, list.lastIndex), list.removeAt(fromIndex))
+        groupListMemo.postValue(list.toList())
     }
 
     /**

@@ -59,6 +59,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import androidx.lifecycle.MutableLiveData
+import am.imwallet.android.activity.groups.GroupItem
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
@@ -114,6 +115,7 @@ class GroupsViewModel(
      */
     val allGroups = MutableLiveData<IdramResult<List<Any>>>()
     val updatedCarInfoLiveData = MutableLiveData<IdramResult<MyCar>>()
+    val getGroupByIdResult = MutableLiveData<IdramResult<List<GroupItem?>?>?>()
 
     /**
      * Shares addOrDeleteCar with removeCar. The SUBSCRIBE type selects the add. On success the car
@@ -843,7 +845,7 @@ class GroupsViewModel(
      * The request is sent as one group payment. Success requires both the outer opCode and every
      * inner item's opCode to be 0.
      */
-    fun makeGroupPayment(servicePayRequestModel: ServicePayRequestModel<Map<String, Any>>) {
+    fun makeGroupPayment(servicePayRequestModel: ServicePayRequestModel<out Map<String, Any>?>) {
         loaderState.postValue(true)
         viewModelScope.launch {
             when (val result =

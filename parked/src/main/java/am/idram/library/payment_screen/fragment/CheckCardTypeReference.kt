@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class CheckCardTypeReference(p0: Any) : FunctionReferenceImpl(1, p0, PaymentSearchFragment::class.java, "checkCardType", "checkCardType(Ljava/lang/Integer;)V", 0), Function1<Int?, Unit> {
+internal class CheckCardTypeReference(p0: Any) : FunctionReferenceImpl(1, p0, PaymentSearchFragment::class.java, "checkCardType", "checkCardType(Ljava/lang/Integer;)V", 0), Function1<Int?, Any?> {
 	/**
 	 * Integer in the signature, not int, is what lets a null card type through.
 	 */

@@ -107,9 +107,9 @@ class ClubPaymentFragment : PaymentFragment() {
                             // With no saved selections, every bonus card starts active; otherwise
                             // all cards take the same single flag rather than a per-card choice.
                             if (settings.selectedBonusCards.isEmpty()) {
-                                it.active = true
+                                it.isActive = true
                             } else {
-                                it.active = hasActiveCards
+                                it.isActive = hasActiveCards
                             }
                         }
                     }
@@ -118,9 +118,9 @@ class ClubPaymentFragment : PaymentFragment() {
                             // Fuel cards default to active until the user has saved a choice;
                             // after that they follow the saved flag.
                             if (settings.isFuelCardsActive == null) {
-                                it.active = true
+                                it.isActive = true
                             } else {
-                                it.active = settings.isFuelCardsActive
+                                it.isActive = settings.isFuelCardsActive
                             }
                         }
                     }
@@ -341,19 +341,19 @@ class ClubPaymentFragment : PaymentFragment() {
             setContent {
                 PaymentFragmentView(
                     openFragmentListener = openFragmentListener,
-                    itemViewModel = paymentViewModel,
+                    paymentViewModel = paymentViewModel,
                     item = paymentModel,
                     paymentSourceViewModel = paymentSourceViewModel,
-                    onInfoClickAction = ::openInfoDialog,
-                    onPayAction = ::makePayment,
-                    onRocketlineClick = ::makeRocketLinePayment,
+                    showDialog = ::openInfoDialog,
+                    makePayment = ::makePayment,
+                    makeRocketLinePayment = ::makeRocketLinePayment,
                     searchPaymentViewModel = searchPaymentViewModel,
                     payAndTransferViewModel = payAndTransferViewModel,
-                    onOpenDoc = ::openWebViewActivity,
+                    openWebViewActivity = ::openWebViewActivity,
                     groupsViewModel = groupsViewModel,
-                    onLearnMoreClick = ::onLearnMoreClick,
-                    onDisplayBalanceClick = ::onDisplayBalanceClick,
-                    onRegionSelectClick = ::openOutComingAccountChooser,
+                    onSourceChanged = ::onLearnMoreClick,
+                    onRepaymentSourceChanged = ::onDisplayBalanceClick,
+                    onChooserCallback = ::openOutComingAccountChooser,
                     openFine = ::openFine
                 )
             }

@@ -39,20 +39,20 @@ class CreditLineRepaymentFragment : PaymentFragment() {
     return ComposeView(requireContext()).apply {
         setContent {
           PaymentFragmentView(
-            onCloseOpenFragmentListener = openFragmentListener,
+            openFragmentListener = openFragmentListener,
             paymentViewModel = paymentViewModel,
-            paymentModel = paymentModel,
+            item = paymentModel,
             paymentSourceViewModel = paymentSourceViewModel,
-            sumForPaymentSaveCard = this@CreditLineRepaymentFragment::openInfoDialog,
-            startPayment = this@CreditLineRepaymentFragment::makePayment,
-            startRocketLinePayment = this@CreditLineRepaymentFragment::makeRocketLinePayment,
+            showDialog = this@CreditLineRepaymentFragment::openInfoDialog,
+            makePayment = this@CreditLineRepaymentFragment::makePayment,
+            makeRocketLinePayment = this@CreditLineRepaymentFragment::makeRocketLinePayment,
             searchPaymentViewModel = searchPaymentViewModel,
             payAndTransferViewModel = payAndTransferViewModel,
-            openDocumentViewer = this@CreditLineRepaymentFragment::openWebViewActivity,
+            openWebViewActivity = this@CreditLineRepaymentFragment::openWebViewActivity,
             groupsViewModel = groupsViewModel,
-            onLearnMoreClick = this@CreditLineRepaymentFragment::onLearnMoreClick,
-            onDisplayBalanceClick = this@CreditLineRepaymentFragment::onDisplayBalanceClick,
-            openOutgoingAccountChooser = this@CreditLineRepaymentFragment::openOutComingAccountChooser,
+            onSourceChanged = this@CreditLineRepaymentFragment::onLearnMoreClick,
+            onRepaymentSourceChanged = this@CreditLineRepaymentFragment::onDisplayBalanceClick,
+            onChooserCallback = this@CreditLineRepaymentFragment::openOutComingAccountChooser,
             openFine = this@CreditLineRepaymentFragment::openFine
           )
         }
@@ -63,7 +63,7 @@ class CreditLineRepaymentFragment : PaymentFragment() {
     // A null model ends the call silently, but a model of another type makes this cast throw
     // rather than return.
     val paymentItem = paymentModel as CreditLineRepaymentItem? ?: return
-    paymentItem.creditLineRepaymentRequestModel?.also {
+    paymentItem.getCreditLineRepaymentRequestModel()?.also {
       // The PIN is written into the stored request object itself before it is sent, so that object
       // keeps the PIN after the call. A null request model means nothing is sent.
       paymentViewModel.creditLineRepayment(it.apply {

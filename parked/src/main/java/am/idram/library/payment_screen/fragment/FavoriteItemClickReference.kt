@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function6
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class FavoriteItemClickReference(p0: Any) : FunctionReferenceImpl(6, p0, PaymentSearchFragment::class.java, "onFavoriteItemClick", "onFavoriteItemClick(Lam/idram/library/bookmark_manager/Memo;Ljava/util/Map;Ljava/util/List;Ljava/util/Map;ZLjava/lang/String;)V", 0), Function6<Memo, Map<String, Any>?, List<ServiceFieldDataModel>?, Map<String, PaymentFieldModel>?, Boolean, String?, Unit> {
+internal class FavoriteItemClickReference(p0: Any) : FunctionReferenceImpl(6, p0, PaymentSearchFragment::class.java, "onFavoriteItemClick", "onFavoriteItemClick(Lam/idram/library/bookmark_manager/Memo;Ljava/util/Map;Ljava/util/List;Ljava/util/Map;ZLjava/lang/String;)V", 0), Function6<Memo, Map<String, Any>?, List<ServiceFieldDataModel>?, Map<String, PaymentFieldModel>?, Boolean, String?, Any?> {
 	/**
 	 * Argument order must follow the six-entry signature: memo, map, field list, map, flag, then
 	 * string. Only the memo and flag are non-null; the rest may be null.

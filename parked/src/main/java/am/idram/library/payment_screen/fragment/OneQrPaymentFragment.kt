@@ -291,18 +291,18 @@ class OneQrPaymentFragment : PaymentFragment() {
             PaymentFragmentView(
                 openFragmentListener = openFragmentListener,
                 paymentViewModel = paymentViewModel,
-                paymentModel = paymentModel,
+                item = paymentModel,
                 paymentSourceViewModel = paymentSourceViewModel,
-                showCustomInfoDialog = ::openInfoDialog,
-                startPayment = ::makePayment,
-                startRocketLinePayment = ::makeRocketLinePayment,
+                showDialog = ::openInfoDialog,
+                makePayment = ::makePayment,
+                makeRocketLinePayment = ::makeRocketLinePayment,
                 searchPaymentViewModel = searchPaymentViewModel,
                 payAndTransferViewModel = payAndTransferViewModel,
-                openDocumentViewer = ::openWebViewActivity,
+                openWebViewActivity = ::openWebViewActivity,
                 groupsViewModel = groupsViewModel,
-                onLearnMoreClick = ::onLearnMoreClick,
-                onDisplayBalanceClick = ::onDisplayBalanceClick,
-                openSourceChooser = ::openOutComingAccountChooser,
+                onSourceChanged = ::onLearnMoreClick,
+                onRepaymentSourceChanged = ::onDisplayBalanceClick,
+                onChooserCallback = ::openOutComingAccountChooser,
                 openFine = ::openFine
             )
         }
@@ -331,7 +331,7 @@ class OneQrPaymentFragment : PaymentFragment() {
                 super.successDialog()
             }else{
                 it.dialogInfo.logoUrl = generalQrViewModel.getQrOrganizationLogo(paymentViewModel.defaultPartner,requireContext())
-                showAlipaySuccess(dialogInfo = it.dialogInfo) {
+                showAlipaySuccess(qrSuccessDialogModel = it.dialogInfo) {
                     success()
                 }
             }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class OpenWebViewReference(p0: Any) : FunctionReferenceImpl(2, p0, PaymentSearchFragment::class.java, "openWebViewActivity", "openWebViewActivity(Ljava/lang/String;Z)V", 0), Function2<String, Boolean, Unit> {
+internal class OpenWebViewReference(p0: Any) : FunctionReferenceImpl(2, p0, PaymentSearchFragment::class.java, "openWebViewActivity", "openWebViewActivity(Ljava/lang/String;Z)V", 0), Function2<String, Boolean, Any?> {
 	/**
 	 * The signature records a primitive boolean, so the flag parameter must stay a non-null
 	 * Boolean.

@@ -28,6 +28,13 @@ import am.idram.library.groups_new.compose.view.ServiceCategoryChooserView
 import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.material3.MaterialTheme
+import am.idram.library.groups_new.viewmodel.GroupsViewModel
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.navigation.NavBackStackEntry
 import am.idram.library.R
 import am.idram.library.group.data.response_model.MyCar
@@ -63,6 +70,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.getValue
@@ -119,7 +127,7 @@ import am.idram.library.authorization.data.IdramErrorEnum
 import am.idram.library.banking_new.data.BankingNavigationEnum
 import am.idram.library.group.data.response_model.AddGroupResponseModel
 import am.idram.library.group.data.response_model.CheckSubscribeResponseModel
-import am.idram.library.group.data.response_model.GroupItem
+import am.imwallet.android.activity.groups.GroupItem
 import am.idram.library.payment_screen.data.PayWayFromItem
 import am.idram.library.payment_screen.data.ServiceIconActionType
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
@@ -170,6 +178,12 @@ import androidx.navigation.fragment.findNavController
  * Hosts the Compose navigation for payments, groups and card ordering, and turns results from the
  * shared view models into dialogs, loaders and fragment transitions.
  */
+private fun Modifier.safeTop() = statusBarsPadding()
+
+private val Color.Companion.CoreGreenRegular get() = Color(0xFF28B749)
+
+private val Color.Companion.CoreWhiteRegular get() = Color(0xFFFAFAFA)
+
 class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
     companion object {
@@ -212,10 +226,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             ) {
                 composable(NavigationEnum.CREATE_GROUP.graph) {
                     CreateGroupView(
-                        viewModel = fragment.groupsComposeViewModel,
-                        navController = fragment.navControllerForCreateGroup,
+                        groupsComposeViewModel = fragment.groupsComposeViewModel,
+                        navHostController = fragment.navControllerForCreateGroup,
                         groupsViewModel = fragment.groupsViewModel,
-                        onPrimaryButtonAction = fragment::createGroupSubmit
+                        showDialog = fragment::openInfoDialog
                     ) {
                         onCloseSheet.invoke()
                     }
@@ -264,6 +278,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         }
 
         private const val REDIRECTION_TYPE = "redirectionTypeSearch"
+
+        private const val NAVIGATION_ADD_PAGE = "addPage"
 
         private const val GROUP_TYPE = "groupType"
 
@@ -460,7 +476,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         // change the view model's map.
         GroupPaymentSearchView(
             groupsComposeViewModel, navControllerForCreateGroup,
-            userViewModel, ::searchAction, payAndTransferViewModel, ::selectAction,
+            userViewModel, ::openWebViewActivity, payAndTransferViewModel, ::onServiceIconClick,
             groupsComposeViewModel.paymentParam?.toMutableMap(),
             ::payAction,
             remember(onClose) { { onClose() } },
@@ -498,7 +514,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                         putAll(serviceBasePaymentItem?.paymentParam ?: mutableMapOf())
                     }
                     val groupId = groupsComposeViewModel.groupId?.toString()
-                    val requestModel = AddItemToGroupRequestModel(serviceId, customerId, properties = properties, groupId = groupId)
+                    val requestModel = AddItemToGroupRequestModel(serviceId, customerId, params = properties, groupId = groupId)
                     groupsViewModel.addItemToGroup(requestModel, serviceBasePaymentItem?.localServiceId ?: -1)
                 }
             }
@@ -516,7 +532,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             groupsComposeViewModel, navControllerForCreateGroup,
             groupsViewModel,
             groupsComposeViewModel.groupTitle ?: "",
-            ::createGroupAction,
+            ::openInfoDialog,
             remember(onClose) { { onClose() } }
         )
     }
@@ -543,12 +559,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             // earlier mapped search result before the details view reads it.
             searchPaymentViewModel.getMappedLiveData().postValue(null)
             GroupItemPaymentDetailsView(
-                navController = navController,
+                navHostController = navController,
                 groupsComposeViewModel = groupsComposeViewModel,
                 paymentViewModel = paymentViewModel,
                 searchPaymentViewModel = searchPaymentViewModel,
                 openFragmentListener = openFragmentListener,
-                onTaxesClick = {
+                checkRepaymentType = {
                     payAndTransferViewModel.checkRepaymentType(
                         IdramServiceCheckRequestModel(
                             it.paymentParam,
@@ -557,9 +573,9 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                         )
                     )
                 },
-                serviceBasePaymentItem = serviceBasePaymentItem,
-                onCloseService = ::onCloseService,
-                onDeleteService = ::onDeleteService
+                item = serviceBasePaymentItem,
+                openWebViewActivity = ::openWebViewActivity,
+                showDialog = ::openInfoDialog
             )
         }
         composable(NavigationEnum.CAR_SERVICES_VIEW.graph) {
@@ -571,23 +587,23 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             // opens PaymentFragment. Deleting a registration number replaces carInfo with the
             // value the view passes back.
             CarServicesView(
-                navController = navController,
+                navHostController = navController,
                 openFragmentListener = openFragmentListener,
                 payAndTransferViewModel = payAndTransferViewModel,
                 groupsViewModel = groupsViewModel,
-                openPaymentFragment = { basePaymentItem, isTaxesPayment ->
+                onSuccess = { basePaymentItem, isTaxesPayment ->
                     openFragmentListener.openFragment(
                         if (!isTaxesPayment) PaymentFragment.newInstance(basePaymentItem)
                         else TaxesPaymentFragment.newInstance(basePaymentItem),
                         "fragmentPayAndTransferTag"
                     )
                 },
-                onAddCarServiceClick = ::onAddCarServiceClick,
-                forceScrollBack = arguments?.getParcelable<MyCar>("extraCarInfo") != null,
-                carInfo = groupsComposeViewModel.carInfo,
-                onCopyCardNum = ::onCopyCardNum,
+                showErrorDialog = ::showErrorDialog,
+                closeFragment = arguments?.getParcelable<MyCar>("extraCarInfo") != null,
+                car = groupsComposeViewModel.carInfo,
+                showSuccessDialog = ::showSuccess,
                 groupsComposeViewModel = groupsComposeViewModel,
-                onDeleteRegNumber = {
+                onDataUpdated = {
                     groupsComposeViewModel.carInfo = it
                 }
             )
@@ -597,43 +613,43 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             // that model is already set when the check runs. Both use the same road police name
             // and paymentId.
             RoadPoliceAndOtherFinesView(
-                navController = navController,
+                navHostController = navController,
                 loaderState = payAndTransferViewModel.loaderState,
                 groupsComposeViewModel = groupsComposeViewModel,
                 payAndTransferViewModel = payAndTransferViewModel,
-                onPaymentClick = {
+                onSuccess = {
                     val fragment = PaymentFragment.newInstance(it)
                     openFragmentListener.openFragment(
                         fragment,
                         PaymentFragment.FRAGMENT_PAYMENT_TAG
                     )
                 },
-                openErrorDialog = {
+                onError = {
                     showErrorDialog(it)
                 },
-                onCheckService = { paymentParam, paymentId ->
+                checkPayment = { paymentParam, paymentId ->
                     payAndTransferViewModel.setSelectedServiceModel(
                         ServiceDataModel(
-                            serviceName = requireContext().getString(R.string.road_police_key),
-                            serviceTitle = "",
-                            isHTMLTitle = true,
+                            nameKey = requireContext().getString(R.string.road_police_key),
+                            imageName = "",
+                            isServiceEnabled = true,
                             serviceType = ServiceType.OTHER,
                             serviceId = paymentId
                         )
                     )
                     payAndTransferViewModel.checkPayment(
                         requestModel = IdramServiceCheckRequestModel(
-                            paymentParam = paymentParam,
+                            otherIdramIdParam = paymentParam,
                             serviceId = paymentId,
-                            isPrepaid = false
+                            showLimits = false
                         ),
-                        serviceFields = payAndTransferViewModel.parseToSavedFields(paymentParam),
-                        serviceName = requireContext().getString(R.string.road_police_key),
-                        serviceActionType = ServiceActionType.CHECK_ITEM.actionType,
-                        isPrepaid = true
+                        savedServices = payAndTransferViewModel.parseToSavedFields(paymentParam),
+                        memoName = requireContext().getString(R.string.road_police_key),
+                        actionType = ServiceActionType.CHECK_ITEM.actionType,
+                        saveServiceEnabled = true
                     )
                 },
-                carInfo = groupsComposeViewModel.carInfo
+                car = groupsComposeViewModel.carInfo
             )
         }
         composable(NavigationEnum.EDIT_FAVORITE.graph) {
@@ -643,370 +659,17 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             val name = groupsComposeViewModel.selectedFavoriteItem?.memoName
             // observeAsState gives null until loaderState holds a value. After that it recomposes
             // EditFavorite on each change.
-            val state = groupsViewModel.loaderState.observeAsState()
+            val state = groupsViewModel.loaderState.observeAsState(false)
             EditFavorite(
                 name = name,
-                onClose = {
+                onCloseClick = {
                     closeEditFavorite()
                 },
-                onEditFavorite = {
+                onSave = {
                     editFavorite(it)
                 },
-                state = state,
+                isLoading = state,
             )
-        }
-    }
-
-    @Composable
-    private fun InitNavigation(paddingValues: PaddingValues, navController: NavHostController) {
-
-        val context = LocalContext.current
-
-        // Decides whether a picked service goes straight into the group being created or opens the dialog first
-        val isGroupCreated by groupsComposeViewModel.isGroupCreated.observeAsState()
-
-        NavHost(
-            navController = navController,
-            startDestination = NavigationEnum.MY_GROUPS.graph,
-            Modifier.padding(paddingValues)
-        ) {
-
-
-            composable(
-                route = NavigationEnum.MY_GROUPS.graph,
-                enterTransition = { EnterTransition.None },
-                exitTransition = { slideOutVertically { -it } },
-                popEnterTransition = { EnterTransition.None },
-                popExitTransition = { slideOutVertically { it } }
-            ) {
-                // This runs on every composition of this destination, not only on first entry.
-                // Screens opened from here therefore start with no selected service and are
-                // treated as coming from a group rather than a favorite.
-                CommonLibrary.payAndTransferViewModel.serviceDataModel = null
-                CommonLibrary.payAndTransferViewModel.addView = false
-                CommonLibrary.payAndTransferViewModel.isFromGroup = true
-                CommonLibrary.payAndTransferViewModel.fromFavorite = false
-                PayAndTransferView(
-                    ComponentActivity(),
-                    groupsComposeViewModel,
-                    groupsViewModel,
-                    showBackArrow,
-                    {
-                        this@PayAndTransferFragment.onDestroy()
-                    },
-                    {
-                        // Starts group creation from an empty model. The back arrow is forced on
-                        // so the user can leave the creation graph.
-                        groupsComposeViewModel.editGroup = MyGroupModel()
-                        this@PayAndTransferFragment.showBackArrow =
-                            true
-                        groupsComposeViewModel.graph = NavigationEnum.CREATE_GROUP.graph
-                    },
-                    { groupsComposeViewModel.defaultPaymentSource.postValue(null) },
-                    {
-                        Toast.makeText(context, "GG", Toast.LENGTH_SHORT).show()
-                        Log.e("bla", "bla")
-                    },
-                    navController,
-                    payAndTransferViewModel,
-                    {
-                        val addViewModel =
-                            CommonLibrary.payAndTransferViewModel
-                        // Payments go straight to the add-page confirmation. Otherwise, adding a
-                        // favorite is allowed and the origin is recorded as My Groups before
-                        // opening the base graph.
-                        if (addViewModel.isForPayment) {
-                            navController.navigate(NAVIGATION_ADD_PAGE_CONFIRM)
-                        } else {
-                            searchPaymentViewModel.allowAddFavorite = true
-
-                            CommonLibrary.payAndTransferViewModel.fromMyGroups =
-                                true
-                            navController.navigate(BASE_GRAPH)
-                        }
-                    },
-                    {
-                        val bundle = Bundle()
-                        // Opens recurring payment in group mode for the given id.
-                        bundle.putBoolean("isForGroup", true)
-                        bundle.putSerializable("id", it)
-                        bundle.putSerializable("isBiometricIntent", providesBiometricIntent())
-                        openFragmentListener.openFragment(
-                            RecurringPaymentBaseFragment.newInstance(bundle),
-                            FRAGMENT_RECURRING_PAYMENT_TAG
-                        )
-                    }
-                ) {
-                    CommonLibrary.groupServiceComposeViewModel.selectedFavoriteItem = MyMemoModel().apply {
-                            // Reuses the favorite-rename flow for groups by wrapping the group as
-                            // a memo. RenameFavoriteView reads the id back from
-                            // selectedFavoriteItem. Throws if the group has no name.
-                            this.memoName = it.groupName!!
-                            this.memoId = it.groupId
-                        }
-
-                    navController.navigate(RENAME_ROUTE)
-                }
-
-            }
-            composable(NAVIGATION_CHOOSE_PROVIDER) {
-                ShowLoading()
-            }
-
-            composable(
-                NAVIGATION_LOAN_REPAYMENT,
-                exitTransition = { slideOutHorizontally(targetOffsetX = { fullWidth -> -fullWidth }) },
-                popEnterTransition = {
-                    slideInHorizontally(initialOffsetX = { fullWidth -> -fullWidth })
-                }
-            ) {
-
-                // Loaded from a bundled JSON asset on each composition of this destination. It may
-                // be null, which is why titleKey falls back to an empty string below.
-                val dataModel = getModelFromJsonAsObject(
-                    requireContext(),
-                    GroupDataModel::class.java,
-                    "common-json-resources/Services/Other Payments/LoanRepayment/LoanRepayment.json"
-                )
-
-                // Clears earlier pay-and-transfer state before the loan screen uses the view
-                // model.
-                payAndTransferViewModel.reset()
-
-                PayAndTransferView(
-                    openFragmentListener,
-                    groupsComposeViewModel,
-                    groupsViewModel,
-                    (showBackArrow || CommonLibrary.applicationTye != ApplicationTye.CORPORATE),
-                    this@PayAndTransferFragment::onGroupClick,
-                    {
-
-                        searchPaymentViewModel.addFunction = true
-                        // Adding a service from here should add it to a group, not open the
-                        // payment page or allow editing the amount.
-                        groupsComposeViewModel.openPaymentPage = false
-                        groupsComposeViewModel.editAmount = false
-
-                        payAndTransferViewModel.openGroupServiceView(dataModel, true)
-                    },
-                    this@PayAndTransferFragment::clearDefaultPaymentSource,
-                    {
-                        loan ->
-                            val searchPaymentViewModel = searchPaymentViewModel
-                            // Clears the previous mapped result so the loan flow does not see
-                            // stale data.
-                            searchPaymentViewModel.getMappedLiveData().postValue(null)
-                            groupsComposeViewModel.editAmount = true
-
-                            val payAndTransferViewModel = payAndTransferViewModel
-                            val serviceDataModel =
-                                ServiceDataModel(
-                                    loan.serviceId,
-                                    loan.title,
-                                    loan.imageUrl,
-                                    isService = true,
-                                    serviceType = ServiceType.LOAN_SERVICE
-                                )
-                            serviceDataModel.serviceInfo =
-                                BankLoanRepaymentModel(
-                                    loan.bankId.toIntOrNull() ?: 0,
-                                    loan.title,
-                                    loan.imageUrl,
-                                    loan.serviceName,
-                                    loan.serviceId ?: -1
-                                )
-                            // Marks the service as built from a backend loan record rather than
-                            // picked from the local catalogue.
-                            serviceDataModel.fromBackend = true
-                            payAndTransferViewModel.selectedServiceModel = serviceDataModel
-                            // A null memoId sends -1 as the check id. The filter drops empty
-                            // values, so a loan with no passport and no phone sends only
-                            // AgreementCode, never an empty "Passport" or "Phone" key.
-                            payAndTransferViewModel.checkMemoPayment(
-                                MemeoCheckRequestModel(loan.memoId?.toInt() ?: -1),
-                                mapOf(
-                                    "AgreementCode" to payAndTransferViewModel.getAgreementCode(loan),
-                                    "Passport" to (loan.passport ?: ""),
-                                    "Phone" to (loan.phone ?: ""),
-                                ).filter { it.value.toString().isNotEmpty() },
-                                loan.serviceId,
-                                dataModel?.titleKey ?: "",
-                                linkedMapOf(),
-                                loan.memoId?.toIntOrNull()
-                            )
-
-
-                    },
-
-                    this@PayAndTransferFragment.navController,
-                    payAndTransferViewModel,
-                    this@PayAndTransferFragment::openRecurringPayment,
-                    this@PayAndTransferFragment::onFavoriteClick,
-                    {
-                        groupsViewModel.loaderState.postValue(false)
-                        // Kept so the add-to-group screens can find the service the user picked.
-                        serviceBasePaymentItem = it
-                        val openPaymentPage = groupsComposeViewModel.openPaymentPage
-                        // openPaymentPage has three states. Null does nothing. True opens a
-                        // payment screen for the picked item. False adds the item to a group.
-                        if (openPaymentPage != null) {
-                            if (openPaymentPage) {
-                                openFragmentListener.openFragment(
-                                    PaymentFragment.newInstance(it),
-                                    "fragmentPayAndTransferTag"
-                                )
-                            } else {
-                                // If the group already exists, this navigates inside the
-                                // create-group graph directly, which needs
-                                // navControllerForCreateGroup to be assigned. Otherwise it
-                                // switches the graph and shows the dialog first.
-                                if (isGroupCreated == true) {
-                                    navControllerForCreateGroup.navigate(NavigationEnum.ADD_ITEM_TO_GROUP.graph)
-
-                                } else {
-                                    groupsComposeViewModel.graph = NavigationEnum.ADD_ITEM_TO_GROUP.graph
-                                    groupsComposeViewModel.showDialog.postValue(true)
-
-                                }
-
-                            }
-                        }
-                    }
-                )
-
-            }
-            composable(NAVIGATION_TRANSFER_ROUTE)
-            {
-                ShowLoading()
-            }
-            composable(IDRAM_TRANSFER_ROUTE)
-            {
-                ShowLoading()
-            }
-            composable(
-                NAVIGATION_SELECT_TRANSFER_TYPE_ROUTE,
-                enterTransition = { EnterTransition.None },
-                exitTransition = { slideOutVertically { -it } },
-                popEnterTransition = { EnterTransition.None },
-                popExitTransition = { slideOutVertically { it } }
-
-            )
-            {
-
-                ShowLoading()
-
-            }
-
-
-            composable(
-                NAVIGATION_REGISTER_ROUTE,
-                exitTransition = { slideOutHorizontally(targetOffsetX = { fullWidth -> -fullWidth }) },
-                popEnterTransition = {
-                    slideInHorizontally(initialOffsetX = { fullWidth -> -fullWidth })
-                }
-            )
-            {
-
-                ShowLoading()
-
-            }
-
-
-            composable(EDIT_GROUP_SERVICE_ROUTE) {
-                val paymentViewModel = paymentViewModel
-
-                // Groups with a forced default use their own default source request. Other groups
-                // use their regular source request. With no group item at all, an empty request
-                // model is sent.
-                if (groupBasePaymentItem?.hasForceDefaultPayment == true) {
-                    paymentViewModel.getDefaultPaymentSource(
-                        groupBasePaymentItem?.defaultPaymentSourceRequestModel
-                            ?: PaymentSourceRequestModel()
-                    )
-                } else {
-                    paymentViewModel.getDefaultPaymentSource(
-                        groupBasePaymentItem?.paymentSourceRequestModel
-                            ?: PaymentSourceRequestModel()
-                    )
-                }
-
-
-                payAndTransferViewModel.reset()
-                EditGroupView(
-                    this@PayAndTransferFragment.navController,
-                    groupsComposeViewModel,
-                    groupsViewModel,
-                    payAndTransferViewModel,
-                    paymentViewModel,
-                    {
-                        onDestroy()
-                        // Set before navigating so the edit-group screen treats the group as
-                        // already created.
-                        CommonLibrary.isGroupCreated = true
-                        navController.navigate(NavigationEnum.EDIT_GROUP.graph)
-                        Toast.makeText(context, "Group created", Toast.LENGTH_SHORT).show()
-                    },
-                    openFragmentListener,
-                    searchPaymentViewModel,
-                    this@PayAndTransferFragment::onAddServiceClick,
-                    groupBasePaymentItem,
-                    {
-
-                        onDestroy()
-                        openFragmentListener.openFragment(
-                            PaymentFragment.newInstance(
-                                basePaymentItem = it,
-                                groupBasePaymentItem = groupBasePaymentItem
-                            ), FRAGMENT_PAY_AND_TRANSFER_TAG
-                        )
-                    },
-                    this@PayAndTransferFragment::openRecurringPayment,
-                    this@PayAndTransferFragment::onGroupServiceClick,
-                    {
-                        val bundle = Bundle()
-                        bundle.putBoolean("isForGroup", true)
-                        // The current default source is passed so the selection screen can show it
-                        // as chosen.
-                        bundle.putSerializable(RECURRING_DEFAULT_PAYMENT_SOURCE_ITEM, it)
-                        openFragmentListener.openFragment(
-                            SelectPaymentSourceFragment.newInstance(bundle),
-                            SELECT_PAYMENT_SOURCE_FRAGMENT_TAG
-                        )
-                    },
-                    this@PayAndTransferFragment::openServiceDetails,
-                    this@PayAndTransferFragment::onPaymentSourceChanged,
-                    this@PayAndTransferFragment::onRenameGroupClick
-                ) {
-                    serviceBasePaymentItem = it
-                    groupsComposeViewModel.graph = EDIT_GROUP_SERVICE_DETAILS
-                }
-            }
-            composable(EDIT_GROUP_SERVICE_DETAILS) {
-                val navBackStackEntry =
-                    it
-                ServiceDetailsView(
-                    navController,
-                    payAndTransferViewModel,
-                    groupsComposeViewModel,
-                    path = null,
-                    navBackStackEntry.savedStateHandle[BASE_PAYMENT_ITEM_ARGUMENT_KEY]!!
-                )
-            }
-            composable(RENAME_ROUTE) {
-                RenameFavoriteView(
-                    {
-                        this@PayAndTransferFragment.navController.popBackStack()
-                    },
-                    { name ->
-                        groupsViewModel.renameFavorite(
-                            RenameFavoriteRequestModel(
-                                name,
-                                groupsComposeViewModel.selectedFavoriteItem?.memoId?.toString() ?: ""
-                            )
-                        )
-                    }
-                )
-            }
         }
     }
 
@@ -1042,7 +705,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     private fun requestPinConfirmation() {
         // The request type must be set before showPinConfirmation so the authenticator already
         // carries 110 when the confirmation runs.
-        biometricAuthenticator.setRequestType(110)
+        biometricAuthenticator.requestType = 110
         showPinConfirmation()
     }
 
@@ -1077,8 +740,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 memo.parameters as MutableMap<String, Any>,
                 serviceId = memo.serviceId,
             ),
-            memoName = memo.getFinalMemoName().toString(),
-            actionType = ServiceActionType.CHECK_ITEM.getActionType(),
+            memoName = memo.getFinalMemoName(preferencesManager.getLanguage()).toString(),
+            actionType = ServiceActionType.CHECK_ITEM.actionType,
         )
     }
 
@@ -1165,12 +828,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // An extra MyLoanDetailModel(null) is appended after the server items, so
                     // three loans post four entries.
                     currentList.add(MyLoanDetailModel(null))
-                    groupsViewModel.loadAllGroups()
+                    groupsViewModel.allGroups
                         .postValue(IdramSuccess(currentList.toMutableList()))
                 }
 
                 is IdramError -> {
-                    groupsViewModel.loadAllGroups()
+                    groupsViewModel.allGroups
                         .postValue(
                             IdramError(
                                 IdramErrorModel(
@@ -1194,7 +857,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 // error.
                 if (result.data) {
                     groupsComposeViewModel.groupType = NewGroupTypeEnum.GROUPS
-                    groupsViewModel.getAllGroups_2()
+                    groupsViewModel.loadAllGroups()
                     // First trim the stack down to PAY_AND_TRANSFER, then pop it too and navigate
                     // again. This recreates the screen instead of stacking a second copy.
                     navController.popBackStack(
@@ -1241,7 +904,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     private val onGroupLoaded: (IdramResult<GetGroupByIdResponseModel>) -> Unit = { result ->
         when (result) {
             is IdramSuccess -> {
-                searchPaymentViewModel.setGroupService(true)
+                searchPaymentViewModel.isGroupService = true
                 groupBasePaymentItem = groupsComposeViewModel.getGroupBaseItem(result.data)
                 val items = result.data.items
 
@@ -1267,8 +930,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
 
                 groupsComposeViewModel.apply {
-                    setSelectedBackground(result.data.color)
-                    setSelectedIcon(result.data.icon)
+                    selectedBackground = result.data.color
+                    selectedIcon = result.data.icon
                     groupListMemo.postValue(items)
                 }
 
@@ -1330,7 +993,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         if (result is IdramSuccess) {
             // The response is posted before branching, so observers get it on both the rename and
             // the create path.
-            fragment.groupsComposeViewModel.createGroupModel.postValue(result.data)
+            fragment.groupsComposeViewModel.createGroupModel.postValue(result.data as GetGroupByTypeRequestModel)
             if (fragment.groupsComposeViewModel.isEditingGroupName) {
                 // The flag is reset here so the next successful result takes the create path
                 // unless editing is started again.
@@ -1600,7 +1263,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             is Loading -> {
                 // Loading is mirrored into getCarsLiveData so the car list shows its loading
                 // state.
-                fragment.groupsViewModel.getCarsLiveData.postValue(Loading<Any>())
+                fragment.groupsViewModel.getCarsLiveData.postValue(Loading())
             }
         }
     }
@@ -1614,7 +1277,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
                     message = fragment.getString(R.string.car_has_been_successfully_added_key),
                     "",
-                    onOkClicked = { handleCarAddedSuccess(fragment) }
+                    onPositiveButtonClick = { handleCarAddedSuccess(fragment) }
                 )
             }
 
@@ -1628,7 +1291,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
 
             is Loading -> {
-                fragment.groupsViewModel.getCarsLiveData.postValue(Loading<Any>())
+                fragment.groupsViewModel.getCarsLiveData.postValue(Loading())
             }
         }
     }
@@ -1673,10 +1336,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 // The service id 229 must match the serviceId in the check request below.
                 fragment.payAndTransferViewModel.setSelectedServiceModel(
                     ServiceDataModel(
-                        id = 229,
-                        title = fragment.requireContext().getString(R.string.parking_payment_key),
+                        serviceId = 229,
+                        nameKey = fragment.requireContext().getString(R.string.parking_payment_key),
                         null,
-                        initiallyChecked = true,
+                        isServiceEnabled = true,
                         serviceType = ServiceType.OTHER
                     )
                 )
@@ -1685,14 +1348,14 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 // sent as an empty string.
                 fragment.payAndTransferViewModel.checkPayment(
                     IdramServiceCheckRequestModel(
-                        input = java.util.Map.of("CustomerId", (fragment.groupsComposeViewModel.carInfo?.violatorNumber?:"")),
+                        otherIdramIdParam = java.util.Map.of("CustomerId", (fragment.groupsComposeViewModel.carInfo?.violatorNumber?:"")),
                         serviceId = 229
                     ),
                     java.util.Map.of("CustomerId", PaymentFieldModel(
-                        id = "CustomerId",
+                        key = "CustomerId",
                         value = fragment.groupsComposeViewModel.carInfo?.violatorNumber?:""
                     )),
-                    comServiceTitle = fragment.getString(R.string.parking_payment_key),
+                    memoName = fragment.getString(R.string.parking_payment_key),
                     actionType = ServiceActionType.CHECK_ITEM.actionType,
                     true
                 )
@@ -1715,8 +1378,6 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     override fun getScreenTitle(): String = ""
 
     override fun initViews() {
-
-        groupsComposeViewModel.populateContacts()
 
         initRemoteObservable()
 
@@ -1744,10 +1405,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 handleOrderCardButtonClickState(it)
             }
 
-            handleGroupCreated(groupsComposeViewModel.addGroupResult)
+            handleGroupCreated(groupsViewModel.addGroupResponseModel)
             handleGroupLoaded(groupsViewModel.getGroupByIdResult)
             handlePaymentOrderResult(payAndTransferViewModel.getOrderResult)
-            handleCmtplResult(groupsComposeViewModel.getCheckSubscribeResult)
+            handleCmtplResult(groupsViewModel.checkSubscriptionLiveData)
             handleOrderCardNavigation(groupsComposeViewModel.orderCardResultLive)
         }
     }
@@ -1778,16 +1439,16 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     override fun onDestroy() {
         groupsComposeViewModel.serviceScrollPosition = 0
         groupsComposeViewModel.clearData = true
-        searchPaymentViewModel.setGroupService(false)
-        searchPaymentViewModel.setAddFunction(false)
-        groupsComposeViewModel.getBasePaymentItem().postValue(null)
+        searchPaymentViewModel.isGroupService = false
+        searchPaymentViewModel.isAddFunction = false
+        groupsComposeViewModel.basePaymentItem.postValue(null)
         groupsComposeViewModel.bookMarksList.postValue(null)
         groupsViewModel.allGroups.postValue(null)
         groupsComposeViewModel.groupListMemo.postValue(null)
         super.onDestroy()
     }
 
-    private fun handleCmtplResult(result: MutableLiveData<IdramResult<CheckSubscribeResponseModel>?>) {
+    private fun handleCmtplResult(result: MutableLiveData<IdramResult<CheckSubscribeResponseModel>>) {
         // Observers registered with the fragment as owner follow the fragment's lifecycle, not its
         // view's, unlike the loaderState observer above.
         result.observeNonNull(this) {
@@ -1796,10 +1457,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // Joins the violator number kept in the view model with the contact and ID
                     // fields from the subscription response. Any of them may be null.
                     val vehicleInfo = VehicleInfo(
-                        violatorNumber = groupsComposeViewModel.carInfo?.violatorNumber,
+                        plateNumber = groupsComposeViewModel.carInfo?.violatorNumber,
                         phone = it.data.carSubscriptionInfo?.phone,
-                        mail = it.data.carSubscriptionInfo?.email,
-                        regNumber = it.data.carSubscriptionInfo?.idNumber
+                        email = it.data.carSubscriptionInfo?.email,
+                        idNumber = it.data.carSubscriptionInfo?.idNumber
                     )
 
                     val cmtplService = payAndTransferViewModel.getCMTPLService(requireContext())
@@ -1953,8 +1614,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             when(it) {
                 is IdramSuccess -> {
                     showSuccess(
-                        subTitle = getString(R.string.card_order_success_message_key),
-                        backAction = { finishCardOrder(this) })
+                        message = getString(R.string.card_order_success_message_key),
+                        onPositiveButtonClick = { finishCardOrder(this) })
                 }
                 is IdramError -> showErrorDialog(getIdramString(requireContext(), it.errorModel.message))
                 else -> {}
@@ -1998,7 +1659,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
     private fun handleSetCardError(e: IdramError<Void?>?){
         e?.let {
-            showErrorDialog(getIdramString(requireContext(), it.errorModel.message), action = {
+            showErrorDialog(getIdramString(requireContext(), it.errorModel.message), onPositiveButtonClick = {
                 resetOrderCardStateAction(this)
             })
         }
@@ -2008,7 +1669,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         fragment.orderCardViewModel.resetOrderCardState()
     }
 
-    private fun handleGroupCreated(result: MutableLiveData<IdramResult<AddGroupResponseModel>?>) {
+    private fun handleGroupCreated(result: MutableLiveData<IdramResult<AddGroupResponseModel>>) {
         result.observeNonNull(this) {
             when(it){
                 is IdramSuccess -> {
@@ -2031,8 +1692,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // Requests the group using the id saved when the group was created, with
                     // container set to true.
                     groupsViewModel.getGroupById(getGroupByIdRequestModel = GetGroupByIdRequestModel(
-                        id = groupsComposeViewModel.groupId.toString(),
-                        container = true
+                        groupId = groupsComposeViewModel.groupId.toString(),
+                        showLimits = true
                     ))
                 }
                 else -> {}
@@ -2051,17 +1712,17 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         InitNavigation()
     }
 
-    internal fun onServiceIconClick(actionType: ServiceIconActionType, prefix: String?){
+    internal fun onServiceIconClick(actionType: ServiceIconActionType?, prefix: String?){
         // Stored before any permission request, since the launcher result arrives later and reads
         // this field.
         this.prefix = prefix
         when(actionType) {
             ServiceIconActionType.REQUEST_CONTACTS_ACTION -> {
                 requireActivity().checkAndRequestPermission(
-                    permissionLauncher = contactPermissionLauncher,
+                    requestPermissionLauncher = contactPermissionLauncher,
                     permission = Manifest.permission.READ_CONTACTS,
-                    onGranted = ::onContactsGranted,
-                    onDenied =  ::onContactsDenied
+                    permissionGranted = ::showContactChooser,
+                    permissionDenied =  ::openApplicationSettingsDialog
                 )
 
             }
@@ -2084,7 +1745,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
     internal fun onVerificationSeeBranchClick() {
         // Opens the URL held by userViewModel in whatever app handles ACTION_VIEW for it.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userViewModel.branchUrl))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userViewModel.getBranchUrl()))
         startActivity(intent)
     }
 
@@ -2133,7 +1794,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
             AppLanguage::class.java
         ) ?: AppLanguage.ENGLISH
-        val fullUrl = getFullUrl(networkSystemManager.appBaseUrlWithApi, actionUrl, language)
+        val fullUrl = getFullUrl(networkSystemManager.getAppBaseUrlWithApi(), actionUrl, language)
         // The browser gets the plain URL, while the in-app web view loads it through the embedded
         // Google Docs viewer.
         if (openBrowser) {
@@ -2155,7 +1816,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
      * posted to the text field.
      */
     private fun parseResult(data: Intent?) {
-        var phoneNumber = ""
+        var phoneNumber: String? = ""
         val contactData: Uri? = data?.data
         var c: Cursor? = null
         contactData?.let {
@@ -2170,7 +1831,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         // set; every other number just has its spaces removed.
         phoneNumber = if (number.startsWith("+") || number.startsWith("0")) {
             if (!prefix.isNullOrEmpty() && prefix != "+") {
-                number.getLocalNumber("")
+                getLocalNumber(number, "")
             } else {
                 number.removeSpaces()
             }
@@ -2222,10 +1883,9 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             properties = ModalBottomSheetProperties(
                 securePolicy = SecureFlagPolicy.Inherit,
                 shouldDismissOnBackPress = false,
-                shouldDismissOnClickOutside = true
             )
         ) {
-            createGroupSheetContent(onDismiss)
+            initCreateGroupNavigationContent(this@PayAndTransferFragment, onDismiss)
         }
     }
 
@@ -2236,11 +1896,11 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         NavHost(
             navController = navController,
             startDestination = startDestination ?: NavigationEnum.PAY_AND_TRANSFER.graph,
-            enterTransition = { navEnterTransition() },
-            exitTransition = { navExitTransition() },
-            popEnterTransition = { navPopEnterTransition() },
-            popExitTransition = { navPopExitTransition() },
-            builder = { navGraphBuilder(isShowDialog) }
+            enterTransition = { enterTransitionA() },
+            exitTransition = { exitTransitionA() },
+            popEnterTransition = { enterTransitionB() },
+            popExitTransition = { exitTransitionB() },
+            builder = { buildNavigationGraph(mutableStateOf(isShowDialog == true)) }
         )
 
         // The controller is remembered only while the dialog is shown, so each new showing starts
@@ -2254,29 +1914,26 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         // screen.
         OrderNewCardFlow(
             orderCardViewModel = orderCardViewModel,
-            orderCardNavController = orderCardNavController,
+            navController = orderCardNavController,
             userViewModel = userViewModel,
-            openHtmlPageForOrderingCard = { openHtmlPageForOrderingCard(it) },
+            showNotification = ShowNotificationFunction(this),
             context = requireContext(),
-            showContactChooser = ::showContactChooser,
-            singleSelectDate = calendarViewModel.singleSelectedDate,
-            cardOptionsDismissed = { cardOptionsDismissed(this) },
+            navigateToSyncFlow = NavigateToSyncFlowFunction(this),
+            selectedDate = calendarViewModel.singleSelectedDate,
+            showPinConfirmation = ::requestPinConfirmation,
             startDestination = BankingNavigationEnum.CARD_OPTIONS.graph,
-            selectPaymentSource = paymentViewModel::selectPaymentSource,
+            getPaymentSource = GetOrderCardPaymentSourceFunction(paymentViewModel),
             selectedPaymentSource = paymentViewModel.selectedPaymentSourceLiveData,
             paymentViewModel = paymentViewModel,
             searchPaymentViewModel = searchPaymentViewModel,
-            onExternalPayment = ::openExternalPayment,
-            submitRequest = ::submitOrderCardRequest,
-            requestPin = ::openPinPage,
-            selectService = ::selectMerchantAction,
-            selectNewService = ::selectNewMerchant
+            onSumUpClose = SumUpCloseAction(this),
+            showNotificationWithTitle = NotificationWithTitleAction(this)
         )
     }
 
     override fun submitPayment(pin: String, isVerifiedFromDs: Boolean?) {
         // 110 is the request type used while ordering a card
-        if (biometricAuthenticator.getRequestType() == 110) {
+        if (biometricAuthenticator.requestType == 110) {
             orderCardViewModel.collectParam(
                 paymentViewModel.selectedPaymentSourceLiveData.value,
                 pin,
@@ -2341,8 +1998,6 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             when (it) {
                 is IdramSuccess -> {
                     groupsComposeViewModel.needToUpdateGroups = true
-                    groupsComposeViewModel.setSelectedGroupName(it.data.name)
-                    groupsComposeViewModel.getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
                     onSuccess()
                 }
 
@@ -2356,7 +2011,6 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             when (it) {
                 is IdramSuccess -> {
                     groupsComposeViewModel.needToUpdateGroups = true
-                    groupsComposeViewModel.getGroupsNewListFromNavigationLiveData().postValue(it.data.groups)
                     onSuccess()
                 }
 
@@ -2371,7 +2025,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.myLoansLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsViewModel.getMyAllGroups()
+                    groupsViewModel.loadAllGroups()
                 }
 
                 is IdramError -> {
@@ -2386,8 +2040,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             when (it) {
                 is IdramSuccess -> {
                     groupsComposeViewModel.needToUpdateGroups = true
-                    groupsComposeViewModel.setForceToUpdate(true)
-                    groupsViewModel.getMyAllGroups()
+                    groupsComposeViewModel.forceToUpdate = true
+                    groupsViewModel.loadAllGroups()
                 }
 
                 is IdramError -> {
@@ -2403,8 +2057,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // is selected again.
                     groupBasePaymentItem = null
                     groupsComposeViewModel.needToUpdateGroups = true
-                    groupsViewModel.getMyAllGroups()
-                    groupsComposeViewModel.setSelectedGroupName(it.data.description)
+                    groupsViewModel.loadAllGroups()
                 }
 
                 is IdramError -> {
@@ -2413,65 +2066,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        // The previous selection is cleared before the result is examined. After an error, no
-        // stale item stays on screen and no commission is applied to it.
-        groupsViewModel.selectedGroup.observe(this) {
-            groupsComposeViewModel.getBasePaymentItem().postValue(null)
-            groupBasePaymentItem = null
-            when (it) {
-                is IdramSuccess -> {
-                    onSuccess()
-                    // GOVERNMENT_SERVICES and TAX_EVASION share the state-service builder. Any
-                    // group type not listed here gets an empty BasePaymentItem.
-                    val basePaymentItem = when (it.data.paymentGroupType) {
-                        NewGroupTypeEnum.FINE -> BasePaymentItem.getFineBasePaymentItem(it.data)
-                        NewGroupTypeEnum.BUCHALTER -> BasePaymentItem.getBuchalterBasePaymentItem(it.data)
-                        NewGroupTypeEnum.UTILITY_SERVICES -> BasePaymentItem.getUtilityServicesBasePaymentItem(it.data)
-                        NewGroupTypeEnum.MOBILE_OPERATOR -> BasePaymentItem.getMobileOperatorBasePaymentItem(it.data)
-                        NewGroupTypeEnum.INTERNET_OPERATOR -> BasePaymentItem.getInternetOperatorBasePaymentItem(it.data)
-                        NewGroupTypeEnum.TV -> BasePaymentItem.getTVBasePaymentItem(it.data)
-                        NewGroupTypeEnum.GOVERNMENT_SERVICES -> BasePaymentItem.getStateServiceBasePaymentItem(it.data)
-                        NewGroupTypeEnum.TAX_EVASION -> BasePaymentItem.getStateServiceBasePaymentItem(it.data)
-                        NewGroupTypeEnum.INSURANCE_SERVICES -> BasePaymentItem.getInsuranceServiceBasePaymentItem(it.data)
-                        NewGroupTypeEnum.VEHICLE_TAX -> BasePaymentItem.getVehicleTaxBasePaymentItem(it.data)
-                        NewGroupTypeEnum.LOANS -> BasePaymentItem.getLoansBasePaymentItem(it.data)
-                        NewGroupTypeEnum.TRANSPORT_ENERGY_COMPANION -> BasePaymentItem.getTransportEnergyCompanionBasePaymentItem(
-                            it.data
-                        )
-
-                        NewGroupTypeEnum.TRANSPORT_ENERGY_VIOLATION -> BasePaymentItem.getTransportEnergyViolationBasePaymentItem(
-                            it.data
-                        )
-
-                        NewGroupTypeEnum.REICHSRAT -> BasePaymentItem.getReichsratBasePaymentItem(it.data)
-                        else -> BasePaymentItem()
-                    }
-                    groupsComposeViewModel.getBasePaymentItem().postValue(basePaymentItem)
-                    groupBasePaymentItem = basePaymentItem
-                    // The selected car is taken from the item just built, so it always matches the
-                    // group on screen.
-                    groupsComposeViewModel.setGroupSelectedCar(basePaymentItem.car)
-                    groupsComposeViewModel.getNeedToScroll().postValue(true)
-                    // The commission source is requested only for groups whose item carries a
-                    // commissionSourceRequestModel.
-                    groupBasePaymentItem?.commissionSourceRequestModel?.let { item ->
-                        paymentViewModel.getPaymentSource(item, ChooserCallBeckType.COMMISSION_SOURCE, false)
-                    }
-                }
-
-                is IdramError -> {
-                    onError(it.errorDescription)
-                }
-            }
-        }
-
-        // The delete response already contains the full group list, so it is posted directly
-        // instead of being refetched.
         groupsViewModel.deleteItemFromGroupLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     groupsComposeViewModel.needToUpdateGroups = true
-                    groupsViewModel.allGroups.postValue(it.data)
                     onSuccess()
                 }
 
@@ -2481,15 +2079,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        // The group name is set right after the refetch is started, so the refreshed list can
-        // select the newly created group by name.
         groupsViewModel.createGroupResponseModel.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     groupsComposeViewModel.needToUpdateGroups = true
-                    groupsComposeViewModel.setForceToUpdate(true)
-                    groupsViewModel.getMyAllGroups()
-                    groupsComposeViewModel.setSelectedGroupName(it.data.description)
+                    groupsComposeViewModel.forceToUpdate = true
+                    groupsViewModel.loadAllGroups()
                 }
 
                 is IdramError -> {
@@ -2502,7 +2097,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
             when (it) {
                 is IdramSuccess -> {
-                    groupsComposeViewModel.getGroupsListFromAPI().postValue(it.data)
+                    groupsComposeViewModel.groupsListFromAPI.postValue(it.data)
                     onSuccess()
                 }
 
@@ -2523,12 +2118,12 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 is IdramSuccess -> {
                     // The flag is posted on both success and failure, so the screen is told the
                     // payment attempt ended either way.
-                    groupsComposeViewModel.getPaymentDoneAgain().postValue(true)
+                    groupsComposeViewModel.paymentDoneAgain.postValue(true)
                     onSuccess()
                 }
 
                 is IdramError -> {
-                    groupsComposeViewModel.getPaymentDoneAgain().postValue(true)
+                    groupsComposeViewModel.paymentDoneAgain.postValue(true)
                     onError(result.errorDescription)
                 }
             }
@@ -2538,96 +2133,17 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.removeLoanFromMyLoansLiveData.observe(this) { result ->
             when (result) {
                 is IdramSuccess -> {
-                    groupsComposeViewModel.getRemoveLoanFromMyLoans().postValue(true)
+                    groupsComposeViewModel.removeLoanFromMyLoans.postValue(true)
                 }
 
                 is IdramError -> {
-                }
-            }
-        }
-        payAndTransferViewModel.groupServiceLiveData.observe(this) {
-            when (it) {
-                is IdramSuccess -> {
-                    // Only a result with serviceId "20121" goes straight to the payment screen.
-                    // Any other result reloads the loans list, and the groups refresh follows
-                    // through the my-loans observer.
-                    if (it.data is BasePaymentItem && (it.data as BasePaymentItem).serviceId == "20121") {
-
-                        val action =
-                            PayAndTransferFragmentDirections.actionGoToPaymentScreen(
-                                addItemRequestModel = (it.data as BasePaymentItem).addItemRequestModel,
-                                additionalInfoForServices = (it.data as BasePaymentItem).additionalInfoForServices,
-                                allowedActions = (it.data as BasePaymentItem).allowedActions
-                            )
-                        findNavController().navigate(action)
-                    } else {
-                        groupsViewModel.getMyLoans()
-                    }
-                }
-
-                is IdramError -> {
-                    onError(it.errorDescription)
-                }
-            }
-        }
-
-        payAndTransferViewModel.serviceLiveData.observe(this) {
-            when (it) {
-                is IdramSuccess -> {
-                    when (it.data) {
-                        is BasePaymentItem -> {
-                            val action =
-                                PayAndTransferFragmentDirections.actionGoToPaymentScreen(
-                                    addItemRequestModel = (it.data as BasePaymentItem).addItemRequestModel,
-                                    categoriesEnum = groupsComposeViewModel.selectedCategory,
-                                    additionalInfoForServices = (it.data as BasePaymentItem).additionalInfoForServices,
-                                    basePaymentItem = it.data as BasePaymentItem,
-                                    allowedActions = (it.data as BasePaymentItem).allowedActions
-                                )
-                            findNavController().navigate(action)
-                        }
-
-                        is MyCandidates -> {
-                            // The first row of values supplies the group key (column 0) and the
-                            // service id (column 1). An empty values list, or a first row with
-                            // fewer than two entries, throws IndexOutOfBoundsException even with
-                            // the safe calls.
-                            groupMyCandidatesDetail = it.data as MyCandidates
-                            removeFromStack()
-                            val action =
-                                PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
-                                    redirectionType = RedirectionType.CANDIDATE_PAYMENT,
-                                    type = PaymentSourceType.SERVICE_PAYMENT,
-                                    basePaymentItem = BasePaymentItem(
-                                        from = SourceFrom.SERVICES,
-                                        paymentSourceRequestModel = PaymentSourceRequestModel(
-                                            groupTypeEnum = NewGroupTypeEnum.CANDIDATES,
-                                            groupsKey = arrayListOf(FieldInfo(groupMyCandidatesDetail?.values?.get(0)?.get(0)))
-                                        ),
-                                        serviceId = groupMyCandidatesDetail?.values?.get(0)?.get(1)
-                                    ),
-                                    bundle = bundleOf().apply {
-                                        putSerializable(
-                                            ExtraTags.EXTRA_GROUP_TYPE,
-                                            NewGroupTypeEnum.CANDIDATES
-                                        )
-                                    }
-                                )
-                            findNavController().navigate(action)
-                        }
-                    }
-
-                }
-
-                is IdramError -> {
-                    onError(it.errorDescription)
                 }
             }
         }
         groupsViewModel.removeCarLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsViewModel.getMyAllGroups()
+                    groupsViewModel.loadAllGroups()
                 }
 
                 is IdramError -> {
@@ -2638,7 +2154,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.addCarLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsViewModel.getMyAllGroups()
+                    groupsViewModel.loadAllGroups()
                 }
 
                 is IdramError -> {
@@ -2646,37 +2162,13 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        groupsViewModel.getViolationLiveData.observe(this) {
-            when (it) {
-                is IdramSuccess -> {
-                    // Navigation to payment sources happens only when checksource() returns a
-                    // request model. A null result leaves the user on this screen without any
-                    // message.
-                    it.data.checksource()?.let { coomisionrequstmodel ->
-                        paymentViewModel.getPaymentSource(coomisionrequstmodel)
-                        findNavController().navigate(
-                            PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
-                                redirectionType = RedirectionType.TRANSPORT_ENERGY_VIOLATION,
-                                basePaymentItem = it.data,
-                                type = PaymentSourceType.COMMISSION_SOURCE
-                            )
-                        )
-                    }
-                }
-
-                is IdramError -> {
-                    onError(it.errorDescription)
-                }
-            }
-        }
-
         groupsViewModel.getCommissionLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
                     // Commissions are applied only to the item of the currently selected group. If
                     // no group is selected, they are dropped.
                     it.data.let { commituinonresponce ->
-                        groupBasePaymentItem?.setCommision(commituinonresponce.commissions)
+                        groupBasePaymentItem?.commission = commituinonresponce.commission
 
                     }
                 }
@@ -2698,56 +2190,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 }
             }
         }
-        payAndTransferViewModel.visaRocketLiveData.observe(this) { result ->
-            when (result) {
-                is IdramSuccess -> {
-                    // Results that are not a BasePaymentItem are ignored without navigation or
-                    // error.
-                    if (result.data is BasePaymentItem) {
-                        val action =
-                            PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
-                                basePaymentItem = result.data,
-                                redirectionType = redirectionType,
-                                type = PaymentSourceType.SERVICE_PAYMENT,
-                                bundle = bundleOf().apply {
-                                    putSerializable(ExtraTags.EXTRA_GROUP_TYPE, groupTypeEnum)
-                                }
-                            )
-                        findNavController().navigate(action)
-                    }
-                }
-
-                is IdramError -> {
-                    onError(result.errorDescription)
-                }
-            }
-        }
-
-        payAndTransferViewModel.betWeenAccountPaymentSourcesLiveData.observe(this) { result ->
-            when (result) {
-                is IdramSuccess -> {
-                    // Results that are not a BasePaymentItem are ignored here as well.
-                    if (result.data is BasePaymentItem) {
-                        val action =
-                            PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
-                                basePaymentItem = result.data,
-                                paymentScreenInfo = result.data.paymentScreenInfo,
-                                type = PaymentSourceType.SERVICE_PAYMENT
-                            )
-                        findNavController().navigate(action)
-                    }
-                }
-
-                is IdramError -> {
-                    onError(result.errorDescription)
-                }
-            }
-        }
-
         groupsViewModel.bookmarksLiveData.observe(this@PayAndTransferFragment) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsViewModel.allGroups.postValue(it.data)
+                    groupsViewModel.allGroups.postValue(IdramSuccess(it.data))
                     onSuccess()
                 }
 
@@ -2757,95 +2203,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        payAndTransferViewModel.requiredPaymentSourcesLiveData.observe(this@PayAndTransferFragment) { result ->
-            when (result) {
-                is IdramSuccess -> {
-                    findNavController().navigate(
-                        PayAndTransferFragmentDirections.actionGlobalToPaymentSourcesFragment(
-                            paymentSourterpes = result.data,
-                            redirectionType = redirectionType,
-                            type = PaymentSourceType.SERVICE_PAYMENT,
-                            bundle = bundleOf().apply {
-                                putSerializable(ExtraTags.EXTRA_GROUP_TYPE, groupTypeEnum)
-                            }
-                        )
-
-                    )
-                }
-
-                is IdramError -> {
-                    onError(result.errorDescription)
-                }
-            }
-        }
-
-        orderCardViewModel.clientInfoLiveData.observe(this@PayAndTransferFragment) { result ->
-            when (result) {
-                is IdramSuccess -> {
-                    findNavController().navigate(PayAndTransferFragmentDirections.actionAnbCardOrderFragment())
-                }
-
-                is IdramError -> {
-                    // A failed client-info lookup shows a toast rather than the error dialog used
-                    // elsewhere.
-                    showErrorToast(result.errorDescription)
-                }
-            }
-        }
-
-        paymentViewModel.responseLiveData.observe(this@PayAndTransferFragment) { result ->
-            when (result) {
-                is IdramSuccess -> {
-                    // The fallback message is used when the response bundle has no success
-                    // message. Both buttons pop back to and including moreFragment and then open
-                    // mainFragment. Only the positive button also finishes the payment process.
-                    showAlertDialog(
-                        message = result.data.getString(ExtraTags.EXTRA_SUCCESS_MESSAGE) ?: getString(
-                            R.string.thank_c_paying
-                        ),
-                        showNegativeButton = true,
-                        isNegativeButtonFilled = true,
-                        isPositiveButtonFilled = true,
-                        negativeButtonText = getString(R.string.home),
-                        negativeButtonClickListener = { alert, _ ->
-                            alert.dismiss()
-                            findNavController().popBackStack(R.id.moreFragment, true)
-                            findNavController().navigate(R.id.mainFragment)
-                        },
-                        positiveButtonClickListener = { alert, _ ->
-                            alert.dismiss()
-                            findNavController().popBackStack(R.id.moreFragment, true)
-                            findNavController().navigate(R.id.mainFragment)
-                            (requireActivity() as LiveMonitor.FinishPayment).finishPaymentProcess(PAY_SITE_IDRAM)
-                        }
-                    )
-                }
-
-                is IdramError -> onError(result.errorDescription)
-            }
-        }
-
         // The payment view model drives the loader directly. Every other observer only stops it,
         // through onSuccess or onError.
         paymentViewModel.loaderState.observe(this@PayAndTransferFragment) { isLoading ->
             if (isLoading) startLoader() else stopLoader()
-        }
-
-        orderCardViewModel.setCardLiveData.observe(this) { result ->
-            when (result) {
-                is IdramSuccess -> {
-                    navController?.navigate(
-                        PayAndTransferFragmentDirections.actionAnbCardOrderFragmentToAnbCardSuccessFragment(
-                            expandable = result.data.expandable,
-                            pinInfo = result.data.pinInfo
-                        )
-                    )
-                }
-
-                is IdramError -> {
-                    showErrorDialog(result.errorDescription)
-                }
-            }
         }
 
         orderCardViewModel.refillCardLiveData.observe(this@PayAndTransferFragment) { result ->
@@ -2884,15 +2245,149 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     payAndTransferViewModel = payAndTransferViewModel,
                     paymentViewModel = paymentViewModel,
                     orderCardViewModel = orderCardViewModel,
-                    openDrawer = {
-                        (requireActivity() as MainActivity).drawer.openDrawer(GravityCompat.START)
-                    },
                     showBackArrow = showBackArrow,
                     startDestination = startDestination
                 )
             }
         }
     }
+
+    private fun CoroutineScope.createGroupSheetOpen(state: SheetState, fragment: PayAndTransferFragment) {
+        launch { state.hide() }.invokeOnCompletion {
+            if (!state.isVisible) fragment.groupsComposeViewModel.showDialog.postValue(false)
+        }
+    }
+
+    private fun createGroupSheetDismiss(onDismiss: () -> Unit) = onDismiss()
+
+    private fun payAction(
+        message: String,
+        firstButtonText: String?,
+        btnText: String?,
+        secondButtonText: String?,
+        secondButtonButtonEvent: (() -> Unit)?,
+        thirdButtonButtonEvent: (() -> Unit)?
+    ) = openInfoDialog(message, firstButtonText, btnText.orEmpty(), secondButtonText, secondButtonButtonEvent, thirdButtonButtonEvent)
+
+    // The groups screen. A checked payment comes back through onSuccess to onServiceItemSelected.
+    @Composable
+    private fun AnimatedContentScope.PayAndTransferScreen(state: State<Boolean>, entry: NavBackStackEntry) {
+        PayAndTransferView(
+            openFragmentListener, groupsComposeViewModel, groupsViewModel, showBackArrow,
+            ::showInfoDialogAction, ::openLoanChooser, ::onVerificationSeeBranchClick, ::openLoanPayment,
+            navController, payAndTransferViewModel, ::showErrorDialogAction, ::warningDialogAction,
+            { it?.let(onServiceItemSelected) }
+        )
+    }
+
+    private fun showInfoDialogAction(
+        message: String?,
+        title: String?,
+        buttonText: String?,
+        secondButtonText: String?,
+        action: (() -> Unit)?,
+        secondButtonAction: (() -> Unit)?
+    ) = showInfoDialog(message.orEmpty(), buttonText.orEmpty(), secondButtonText.orEmpty(), action, secondButtonAction, title)
+
+    private fun showErrorDialogAction(message: String?) = showErrorDialog(message.orEmpty())
+
+    private fun warningDialogAction(
+        message: String,
+        buttonText: String,
+        secondButtonText: String?,
+        action: (() -> Unit)?,
+        secondButtonAction: (() -> Unit)?,
+        header: String
+    ) = showWarningDialog(message, buttonText, secondButtonText.orEmpty(), action, secondButtonAction, header)
+
+    // Opens the loan repayment services; handleGroupServiceResult opens the chooser.
+    private fun openLoanChooser() {
+        payAndTransferViewModel.setFromLoanChooserValue(true)
+        requireContext().getModelFromJsonAsObject(
+            GroupDataModel::class.java,
+            "common-json-resources/Services/Other Payments/LoanRepayment/LoanRepayment.json"
+        )?.let { payAndTransferViewModel.openGroupServiceView(it, true) }
+    }
+
+    // A saved loan is checked by its memo; the tile without a memo opens the loan chooser.
+    private fun openLoanPayment(loan: MyLoanDetailModel?) {
+        val memoId = loan?.memoId?.toIntOrNull() ?: return openLoanChooser()
+        payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
+            loan.serviceId, loan.title, loan.imageUrl, isServiceEnabled = true, serviceType = ServiceType.LOAN_SERVICE
+        )
+        payAndTransferViewModel.checkMemoPayment(
+            MemeoCheckRequestModel(memoId),
+            mapOf("AgreementCode" to loan.agreementCode, "Passport" to loan.passport).filterValues { !it.isNullOrEmpty() },
+            loan.serviceId, loan.title, linkedMapOf(), memoId, false, null
+        )
+    }
+
+    @Composable
+    private fun AnimatedContentScope.EditGroupScreen(entry: NavBackStackEntry) {
+        EditGroupView(
+            navController, groupsComposeViewModel, groupsViewModel, payAndTransferViewModel, paymentViewModel,
+            onMemoSelected, openFragmentListener, searchPaymentViewModel, ::makeRocketLinePayment, groupBasePaymentItem,
+            { it?.let(onGroupItemSelected) }, { showErrorDialog(it) }, { a, b, c, d, e, f -> openInfoDialog(a.orEmpty(), b, c.orEmpty(), d, e, f) }, onDeleteMemoClicked,
+            onSuccess = { it?.let(onServiceItemSelected) }
+        )
+    }
+
+    @Composable
+    private fun PaymentTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
+
+    // The fragment's own fields already hold showBackArrow and startDestination, which
+    // InitNavigation reads; the navigation is set up from the fragment.
+    @Composable
+    private fun PaymentNavGraphs(
+        payAndTransferFragment: PayAndTransferFragment,
+        groupViewModel: GroupsViewModel,
+        groupsComposeViewModel: GroupsComposeViewModel,
+        payAndTransferViewModel: PayAndTransferViewModel,
+        paymentViewModel: PaymentViewModel,
+        orderCardViewModel: OrderCardViewModel,
+        showBackArrow: Boolean,
+        startDestination: String?
+    ) {
+        payAndTransferFragment.ComposeNavigationSetup()
+    }
+
+    // Hands the results of the shared view models to the handlers above.
+    private fun initViewModelListeners() {
+        groupsViewModel.myLoansLiveData.observe(viewLifecycleOwner) { onLoanGroupsResult(it) }
+        groupsViewModel.selectedGroup.observe(viewLifecycleOwner) { onGroupLoaded(it) }
+        groupsViewModel.createGroupResponseModel.observe(viewLifecycleOwner) { handleCreateGroupResult(this, it) }
+        groupsViewModel.myAllGroupsLiveData.observe(viewLifecycleOwner) { handleGroupsLoaded(this, it) }
+        groupsViewModel.makeGroupPayment.observe(viewLifecycleOwner) { handleGroupPaymentResult(this, it) }
+        groupsViewModel.addCarLiveData.observe(viewLifecycleOwner) { handleAddCarResult(this, it) }
+        groupsViewModel.getViolationLiveData.observe(viewLifecycleOwner) { handlePoliceAndFinesResult(this, it) }
+        payAndTransferViewModel.groupServiceLiveData.observe(viewLifecycleOwner) { handleGroupServiceResult(this, it) }
+        payAndTransferViewModel.serviceLiveData.observe(viewLifecycleOwner) { handleServiceSearchResult(this, it) }
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showErrorToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    private fun closeEditFavorite() {
+        navController.popBackStack()
+    }
+
+    private fun editFavorite(name: String) {
+        groupsViewModel.renameFavorite(
+            RenameFavoriteRequestModel(name, groupsComposeViewModel.selectedFavoriteItem?.memoId?.toString() ?: "")
+        )
+    }
+
+    private val IdramError<*>.errorDescription: String
+        get() = requireContext().getIdramString(errorModel.message)
+
+    private val binding get() = this
+
+    private val composeView get() = requireView() as ComposeView
 
     /**
      * The loader is stopped first so the error dialog is not left behind a running loader.

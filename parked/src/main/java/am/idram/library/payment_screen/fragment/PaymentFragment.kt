@@ -106,7 +106,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
      * Set from arguments, setPaymentModel or startPayment, and nulled in onDestroy. Every use
      * tolerates null.
      */
-    private var paymentModel: BasePaymentItem? = null
+    @JvmField protected var paymentModel: BasePaymentItem? = null
     /**
      * Set when favorite saving starts from the success dialog, so the save result continues to
      * success().
@@ -248,7 +248,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             if (it is IdramSuccess && it.data.isNotEmpty()) {
 
                 paymentViewModel.selectedPaymentSourceLiveData.postValue(it.data[0])
-                if (paymentModel?.isBetweenAccount == true) {
+                if (paymentModel?.isBetweenAccount() == true) {
                     paymentViewModel.checkPayment(
                         paymentViewModel.getCheckPaymentRequestModel(
                             it.data[0],
@@ -268,7 +268,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
         paymentViewModel.defaultPaymentSourceLiveData.observe(this) {
             if(it is IdramSuccess) {
                 paymentViewModel.selectedPaymentSourceLiveData.postValue(it.data)
-                if (paymentModel?.isBetweenAccount == true) {
+                if (paymentModel?.isBetweenAccount() == true) {
                     paymentViewModel.checkPayment(
                         paymentViewModel.getCheckPaymentRequestModel(
                             it.data,
@@ -636,8 +636,8 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
         // Sets the OneSignal in-app message trigger "display_rocket_line" for models with rocket
         // line enabled.
         paymentModel?.let {
-            if(it.isEnableRocketLine){
-                OneSignal.getInAppMessages().addTrigger("display_rocket_line","true")
+            if(it.isEnableRocketLine()){
+                OneSignal.InAppMessages.addTrigger("display_rocket_line","true")
             }
         }
 
@@ -657,7 +657,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
         }
 
 
-        if (paymentModel?.isBetweenAccount == true) {
+        if (paymentModel?.isBetweenAccount() == true) {
             paymentViewModel.selectedIncomeSourceLiveData
                 .postValue(paymentModel?.incomePaymentSource)
 
@@ -686,8 +686,8 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                     paymentViewModel.loaderState.postValue(false)
 
                     if(it.data.isSigned ==true ) {
-                        selectedPaymentSource?.signed = it.data.isSigned
-                        selectedPaymentSource?.balanceAllowed = it.data.isBalanceAllowed
+                        selectedPaymentSource?.isSigned = it.data.isSigned
+                        selectedPaymentSource?.isBalanceAllowed = it.data.isBalanceAllowed
                         selectedPaymentSource?.balance = it.data.balance
                         selectedPaymentSource?.currency = it.data.currency
                         selectedPaymentSource?.status = it.data.status
@@ -700,8 +700,8 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                             val selectedSource = paymentSources.find { source -> source.cardId == selectedPaymentSource?.cardId }
                             val index = paymentSources.indexOf(selectedSource)
 
-                            paymentSources[index].signed = it.data.isSigned
-                            paymentSources[index].balanceAllowed = it.data.isBalanceAllowed
+                            paymentSources[index].isSigned = it.data.isSigned
+                            paymentSources[index].isBalanceAllowed = it.data.isBalanceAllowed
                             paymentSources[index].balance = it.data.balance
                             paymentSources[index].currency = it.data.currency
                             paymentSources[index].status = it.data.status
@@ -730,7 +730,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 if(paymentViewModel.showOutComingAccountChooser.value == true){
                     paymentViewModel.getPaymentSource(
                         paymentViewModel.paymentSourceRequestModel ?: PaymentSourceRequestModel(),
-                        showOutComingAccountChooser = true
+                        isChooserSourceList = true
                     )
 
                 }else{
@@ -783,13 +783,13 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                    ::startRocketLinePayment,
                    searchPaymentViewModel,
                    payAndTransferViewModel,
-                   ::openOutgoingAccountChooser,
+                   ::openDocumentViewer,
                    groupsViewModel,
                    null,
                    ::onLearnMoreClick,
                    ::onDisplayBalanceClick,
+                   ::openOutgoingAccountChooser,
                    ::showInvalidDialog,
-                   ::openDocumentViewer,
                    ::openFine
                )
            }
@@ -863,20 +863,20 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
     fun onLearnMoreClick(item: PaymentSource?) {
         parentFragmentManager.showCardDialog(
             title = getString(R.string.card_status_title_key),
-            cardNumber = item?.cardType.getAttachCardIcon(),
-            failureText = item?.accountCategoryName,
-            lastFourDigitOfCard = getFormattedCardData(item),
-            descriptionText = item?.statusDescription.getTranslation(preferencesManager.getLanguage()),
-            buttonText = if (item?.status == 3)
+            icon = getAttachCardIcon(item?.cardType),
+            cardName = item?.accountCategoryName,
+            cardNumber = getFormattedCardData(item),
+            subtext = getTranslation(item?.statusDescription, preferencesManager.getLanguage()),
+            actionButton = if (item?.status == 3)
                 getString(R.string.call_to_idram_contact_center_key) else getString(R.string.ok_got_it_key),
-            centerTextActionMessage = Pair(R.string.balance_not_available_key, R.color.neutral_3),
-            bottomTextMessage = Pair(R.drawable.ic_mn_info, R.color.warning),
-            onDismiss = {
+            status = Pair(R.string.balance_not_available_key, R.color.neutral_3),
+            statusIcon = Pair(R.drawable.ic_mn_info, R.color.warning),
+            onActionButton = {
                 if (item?.status == 3) {
                     startActivity(Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:+000 00 000000")))
                 }
             },
-            editButtonDrawable = R.drawable.background_card_dialog_warning
+            titleBackground = R.drawable.background_card_dialog_warning
         )
     }
     /**
@@ -986,18 +986,18 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             requireActivity().finish()
         } else if (paymentModel?.isTicketPayment == true) {
             requireActivity().finish()
-            requireActivity().openPageFromCommon(ACTION_MAIN)
+            openPageFromCommon(requireActivity(), ACTION_MAIN)
         } else {
             when (redirectionType) {
                 RedirectionType.BANKING -> {
                     openFragmentListener.openFragment(
                         BankingFragment.newInstance(null, null, null, null, null, false),
                         "BankingFragmentTag",
-                        clearTopStack = true
+                        clearStack = true
                     )
                 }
                 RedirectionType.MAIN_FROM_OTHER_PLACE -> {
-                    requireActivity().openPageFromCommon(ACTION_MAIN)
+                    openPageFromCommon(requireActivity(), ACTION_MAIN)
                     requireActivity().finishAffinity()
                 }
                 // Opens the main page with selectedTabIndex 3 and closes every activity in this
@@ -1020,8 +1020,8 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
     private fun openLoanPage() {
         openFragmentListener.openFragment(
             BankingFragment.newInstance(
-                bankingNavigationEnum = BankingNavigationEnum.OVERDUE_LOANS_VIEW
-            ), "BankingFragmentTag", clearTopStack = true
+                startDestination = BankingNavigationEnum.OVERDUE_LOANS_VIEW
+            ), "BankingFragmentTag", clearStack = true
         )
     }
     /**
@@ -1086,15 +1086,15 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
 
         // The favorite button text stays null unless the item is not already a favorite, favorites
         // are enabled, and this is not a group service.
-        if (paymentViewModel.isFavoriteLiveData.value != true && paymentModel?.favoriteButtonEnabled == true && !searchPaymentViewModel.isGroupService()) {
+        if (paymentViewModel.isFavoriteLiveData.value != true && paymentModel?.favoriteButtonEnabled == true && !searchPaymentViewModel.isGroupService) {
             addFavorite = getString(R.string.add_to_favorites_from_success_alert_key)
         }
 
         // The favorite action sets addToFavoriteAfterPay so the save observers call success() once
         // the favorite is stored. The trailing action goes straight to success().
-        showSuccess(message, positiveListener = {
+        showSuccess(message, onNegativeButtonClick = {
             addToFavoriteAfterPay = true
-            if(paymentModel?.isAddedToGroup == true){
+            if(paymentModel?.isAddedToGroup() == true){
                 paymentViewModel.openEditFavorite.postValue(true)
             }else{
                 groupsViewModel.saveLoanToMyLoans(
@@ -1102,7 +1102,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 )
 
             }
-        }, negativeButtonText = addFavorite) {
+        }, negativeBtnText = addFavorite) {
             success()
         }
     }
@@ -1139,7 +1139,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 if (!it.paymentParam["Email"]?.toString().isNullOrEmpty()) {
                     val message =
                         resources.getString(R.string.tickets_will_sent_msg_key) + "\n" + it.paymentParam["Email"]
-                    showInfoDialog(message, getString(R.string.confirm_key), null, {
+                    showInfoDialog(message, getString(R.string.confirm_key), "", {
                        paymentViewModel.getClientDahkInfo()
                     })
                 } else {
@@ -1166,7 +1166,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 if (!it.paymentParam["Email"]?.toString().isNullOrEmpty()) {
                     val message =
                         resources.getString(R.string.tickets_will_sent_msg_key) + "\n" + it.paymentParam["Email"]
-                    showInfoDialog(message, getString(R.string.confirm_key), null, {
+                    showInfoDialog(message, getString(R.string.confirm_key), "", {
                         if (paymentViewModel.isWithPinPaymentEnabled()) {
                             showPinConfirmation()
                         } else {
@@ -1223,11 +1223,11 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 paymentParam = paymentModel?.paymentParam,
                 pin = pin,
                 serviceId = paymentModel?.serviceId ?: -1,
-                isVerifiedFromDs = isVerifiedFromDs
+                fromDS = isVerifiedFromDs
             )
             // Group services replace the single-service fields with massPayment, so paymentParam
             // and serviceId are nulled to keep them out of the request.
-            if (searchPaymentViewModel.isGroupService()) {
+            if (searchPaymentViewModel.isGroupService) {
                 collectedRequestModel.massPayment = paymentViewModel.groupServices
                 collectedRequestModel.paymentParam = null
                 collectedRequestModel.serviceId = null
@@ -1299,7 +1299,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             // Routing order matters. A group service wins over the 10007 local service, which wins
             // over a plain makePayment. receiveMoney is skipped entirely when paymentParam is
             // null.
-            if (searchPaymentViewModel.isGroupService()) {
+            if (searchPaymentViewModel.isGroupService) {
                 groupsViewModel.makeGroupPayment(collectedRequestModel)
             } else if (paymentModel?.localServiceId == 10007) {
                 paymentModel?.paymentParam?.let {

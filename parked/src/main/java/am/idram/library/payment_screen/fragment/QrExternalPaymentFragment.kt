@@ -117,17 +117,17 @@ class QrExternalPaymentFragment : PaymentFragment() {
                 QrExternalPaymentModel(
                     qrInfo?.additionalParams ?: "",
                     qrInfo?.amount?.toDoubleOrNull() ?: 0.0,
-                    title = qrInfo?.title ?: "",
+                    qrInfo?.title ?: "",
                     "",
-                    receiverId = qrInfo?.receiverId ?: "",
-                    confirmUrl = qrInfo?.confirmUrl ?: "",
-                    failUrl = qrInfo?.failUrl ?: "",
-                    successUrl = qrInfo?.successUrl ?: "",
-                    fromWebPage = qrInfo?.fromWebPage ?: false
+                    qrInfo?.receiverId ?: "",
+                    qrInfo?.confirmUrl ?: "",
+                    qrInfo?.failUrl ?: "",
+                    qrInfo?.successUrl ?: "",
+                    qrInfo?.fromWebPage ?: false
                 ),
                 pin = pin,
                 serviceId = paymentModel?.serviceId ?: -1,
-                isVerifiedByDirect = isVerifiedFromDs
+                fromDS = isVerifiedFromDs
             )
         )
         {
@@ -174,14 +174,14 @@ class QrExternalPaymentFragment : PaymentFragment() {
         with(Uri.parse(qrPaymentData)) {
             qrInfo = qrPaymentViewModel.parseUri(this)
             paymentModel = ExternalQrPaymentItem(
-                paymentParam = null,
-                externalQrModel = qrInfo
+                serviceDataModel = null,
+                qrExternalPaymentData = qrInfo
             )
             paymentModel?.externalPayment = arguments?.getBoolean(IS_EXTERNAL_QR, true) ?: true
         }
 
         paymentModel?.apply {
-            fromWebPage = qrInfo?.fromWebPage ?: false
+            isFromWebPage = qrInfo?.fromWebPage ?: false
         }
         super.onCreate(savedInstanceState)
     }
@@ -196,18 +196,18 @@ class QrExternalPaymentFragment : PaymentFragment() {
                 PaymentFragmentView(
                     openFragmentListener = openFragmentListener,
                     paymentViewModel = paymentViewModel,
-                    paymentItem = paymentModel,
+                    item = paymentModel,
                     paymentSourceViewModel = paymentSourceViewModel,
-                    openCustomInfoDialog = ::openInfoDialog,
-                    continueClickListener = ::makePayment,
-                    startRocketLinePayment = ::makeRocketLinePayment,
+                    showDialog = ::openInfoDialog,
+                    makePayment = ::makePayment,
+                    makeRocketLinePayment = ::makeRocketLinePayment,
                     searchPaymentViewModel = searchPaymentViewModel,
                     payAndTransferViewModel = payAndTransferViewModel,
-                    openDocumentViewer = ::openWebViewActivity,
+                    openWebViewActivity = ::openWebViewActivity,
                     groupsViewModel = groupsViewModel,
-                    onLearnMoreClick = ::onLearnMoreClick,
-                    onDisplayBalanceClick = ::onDisplayBalanceClick,
-                    openOutgoingAccountChooser = ::openOutComingAccountChooser,
+                    onSourceChanged = ::onLearnMoreClick,
+                    onRepaymentSourceChanged = ::onDisplayBalanceClick,
+                    onChooserCallback = ::openOutComingAccountChooser,
                     openFine = ::openFine,
                 )
             }
@@ -218,7 +218,7 @@ class QrExternalPaymentFragment : PaymentFragment() {
         super.onViewCreated(view, savedInstanceState)
         paymentViewModel.checkPayment(
             IdramServiceCheckRequestModel(
-                paymentParam = paymentModel?.paymentParam ?: mutableMapOf(),
+                otherIdramIdParam = paymentModel?.paymentParam ?: mutableMapOf(),
                 serviceId = paymentModel?.serviceId
             )
         )

@@ -91,14 +91,14 @@ class QrPaymentFragment : PaymentFragment() {
                     qrExternalPaymentModel,
                     pin = pin,
                     serviceId = this.paymentModel?.serviceId ?: -1,
-                    isVerifiedFromDs = isVerifiedFromDs
+                    fromDS = isVerifiedFromDs
                 )
             } else {
                 ServicePayRequestModel(
                     this.paymentModel?.paymentParam,
                     pin = pin,
                     serviceId = this.paymentModel?.serviceId ?: -1,
-                    isVerifiedFromDs = isVerifiedFromDs
+                    fromDS = isVerifiedFromDs
                 )
             }
         // Service 169 gets device info whatever the payment source is.
@@ -165,20 +165,20 @@ class QrPaymentFragment : PaymentFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 PaymentFragmentView(
-                    openFragmentCallback = openFragmentListener,
-                    viewModel = paymentViewModel,
-                    paymentInfo = paymentModel,
+                    openFragmentListener = openFragmentListener,
+                    paymentViewModel = paymentViewModel,
+                    item = paymentModel,
                     paymentSourceViewModel = paymentSourceViewModel,
-                    onFavoriteBtnClick = ::openInfoDialog,
-                    startPayment = ::makePayment,
-                    startRocketLinePayment = ::makeRocketLinePayment,
+                    showDialog = ::openInfoDialog,
+                    makePayment = ::makePayment,
+                    makeRocketLinePayment = ::makeRocketLinePayment,
                     searchPaymentViewModel = searchPaymentViewModel,
                     payAndTransferViewModel = payAndTransferViewModel,
-                    onFileTypeClicked = ::openWebViewActivity,
+                    openWebViewActivity = ::openWebViewActivity,
                     groupsViewModel = groupsViewModel,
-                    callHelpLine = ::onLearnMoreClick,
-                    onDisplayBalanceClick = ::onDisplayBalanceClick,
-                    onDisplayBalancePageClick = ::openOutComingAccountChooser,
+                    onSourceChanged = ::onLearnMoreClick,
+                    onRepaymentSourceChanged = ::onDisplayBalanceClick,
+                    onChooserCallback = ::openOutComingAccountChooser,
                     openFine = ::openFine
                 )
             }

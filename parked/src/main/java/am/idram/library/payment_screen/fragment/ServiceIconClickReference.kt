@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class ServiceIconClickReference(p0: Any) : FunctionReferenceImpl(2, p0, PaymentSearchFragment::class.java, "onServiceIconClick", "onServiceIconClick(Lam/idram/library/payment_screen/data/ServiceIconActionType;Ljava/lang/String;)V", 0), Function2<ServiceIconActionType, String?, Unit> {
+internal class ServiceIconClickReference(p0: Any) : FunctionReferenceImpl(2, p0, PaymentSearchFragment::class.java, "onServiceIconClick", "onServiceIconClick(Lam/idram/library/payment_screen/data/ServiceIconActionType;Ljava/lang/String;)V", 0), Function2<ServiceIconActionType, String?, Any?> {
 	/**
 	 * Arity 2 in the constructor must match this two-argument invoke; the action type is non-null,
 	 * while the string may be null.

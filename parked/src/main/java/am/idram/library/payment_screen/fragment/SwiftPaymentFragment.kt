@@ -102,7 +102,7 @@ class SwiftPaymentFragment : PaymentFragment() {
                     responce.commissions,
                     responce.stepRating,
                     swiftTransferViewModel.paymentItem.paymentParam["value"]?.toString()?.toDoubleOrNull() ?: 0.0,
-                    null,
+                    "",
                     isCalculateTotal,
                     showCommisionPercentCalculated,
                     rate,
@@ -135,16 +135,16 @@ class SwiftPaymentFragment : PaymentFragment() {
             setContent {
                 SwiftPaymentView(
                     openFragmentListener = openFragmentListener,
-                    swiftTransferViewModel = swiftTransferViewModel,
+                    swiftViewModel = swiftTransferViewModel,
                     searchPaymentViewModel = searchPaymentViewModel,
                     groupsViewModel = groupsViewModel,
                     paymentViewModel = paymentViewModel,
-                    onDetailsClick = ::openOutComingAccountChooser,
-                    updateCommission = ::getCommission,
+                    openChooserBackCall = ::openOutComingAccountChooser,
+                    getCommission = ::getCommission,
                     makeTransfer = ::makeTransfer,
-                    showInvalidDialog = ::showInvalidDialog,
-                    onLearnMoreClick = ::onLearnMoreClick,
-                    onDisplayBalanceClicked = ::onDisplayBalanceClick,
+                    onCommissionSourceChosen = ::showInvalidDialog,
+                    onIdramSourceChosen = ::onLearnMoreClick,
+                    onOtherAccountChanged = ::onDisplayBalanceClick,
                     openChooser = ::openChooser,
                 )
             }
@@ -156,12 +156,12 @@ class SwiftPaymentFragment : PaymentFragment() {
             // With no paymentModel, the check runs with rocket line off and a fixed fallback
             // service id.
             paymentViewModel.checkPayment(
-                requestModel = IdramServiceCheckRequestModel(
+                checkPayment = IdramServiceCheckRequestModel(
                     swiftTransferViewModel.paymentItem.paymentParam,
-                    paymentModel?.isEnableRocketLine ?: false,
+                    paymentModel?.isEnableRocketLine() ?: false,
                     paymentModel?.serviceId ?: 168
                 ),
-                isGetCommission = false
+                showLoader = false
             )
         } else {
             // Posts the empty value only when a commission is shown. This avoids a redundant
@@ -186,8 +186,8 @@ class SwiftPaymentFragment : PaymentFragment() {
             OpenChooserFragment.newInstance(
                 chooserList,
                 title = resources.getString(R.string.select_key),
-                tag = key,
-                enableSearch = enableSearch,
+                key = key,
+                searchEnabled = enableSearch,
             ),
             "fragmentOpenChooserTag",
         )

@@ -87,7 +87,7 @@ class TaxesPaymentFragment : PaymentFragment() {
         super.onCreate(savedInstanceState)
         // Service id 241 sets the shared view model's scavenging flag, and this is done before any
         // list is loaded.
-        taxesPaymentViewModel.setScavengingPayment(paymentModel?.serviceId == 241)
+        taxesPaymentViewModel.isScavengingPayment = paymentModel?.serviceId == 241
         (paymentModel as? TaxesPaymentItem)?.let { paymentTaxItem ->
             paymentTaxItem.taxResponseModel?.let { taxResponseModel ->
                 taxResponseModel.result?.let { taxResults ->
@@ -96,18 +96,18 @@ class TaxesPaymentFragment : PaymentFragment() {
                         // taxpayer tax starts out selected, so the first total covers the full
                         // debt.
                         for (tax in tax.taxes.orEmpty()) {
-                            tax.isSelected = true
+                            tax.selected = true
                         }
                         for (taxPayer in tax.taxPayers.orEmpty()) {
                             for (tax in taxPayer.taxes.orEmpty()) {
-                                tax.isSelected = true
+                                tax.selected = true
                             }
                         }
                         // This runs once per result entry and passes the whole result list each
                         // time. With an empty result it never runs, so the tax list and the mapped
                         // default tax stay unset.
                         taxesPaymentViewModel.taxList = taxResponseModel.result
-                        searchPaymentViewModel.getMappedLiveData().postValue(paymentTaxItem.defaultTax)
+                        searchPaymentViewModel.getMappedLiveData().postValue(paymentTaxItem.getDefaultTax())
                     }
                 }
             }
@@ -116,10 +116,10 @@ class TaxesPaymentFragment : PaymentFragment() {
                 // Sorting puts the newest year first, e.g. 2017, 2019, 2018 becomes 2019, 2018,
                 // 2017. A null list becomes empty.
                 taxesModelBefore2020.items = taxesModelBefore2020.items?.sortedBy { it.year }?.reversed().orEmpty()
-                taxesPaymentViewModel.setTaxisBefore2020(taxesModelBefore2020)
-                openInfoDialog(
+                taxesPaymentViewModel.taxisBefore2020 = taxesModelBefore2020
+                showCustomInfoDialog(
                     requireContext().getString(R.string.property_tax_info_message_key),
-                    buttonText = requireContext().getString(R.string.ok_key)
+                    positiveBtnText = requireContext().getString(R.string.ok_key)
                 )
                 // The total is computed only after every item is active and the list is stored in
                 // the view model. Moving this earlier would total an unsorted or empty list.
@@ -131,16 +131,16 @@ class TaxesPaymentFragment : PaymentFragment() {
                 scavengingResponseModel.result?.let { scavengingResults ->
                     for (scavenging in scavengingResults) {
                         for (payment in scavenging.payments.orEmpty()) {
-                            payment.isSelected = true
+                            payment.selected = true
                         }
                         for (person in scavenging.persons.orEmpty()) {
                             for (payment in person.payments.orEmpty()) {
-                                payment.isSelected = true
+                                payment.selected = true
                             }
                         }
                         taxesPaymentViewModel.scavengingList = scavengingResponseModel.result.toMutableList()
                         scavengingPaymentItem.updateData(taxesPaymentViewModel.calculateTaxes())
-                        searchPaymentViewModel.getMappedLiveData().postValue(scavengingPaymentItem.defaultTax)
+                        searchPaymentViewModel.getMappedLiveData().postValue(scavengingPaymentItem.getDefaultTax())
                     }
                 }
             }
@@ -235,19 +235,19 @@ class TaxesPaymentFragment : PaymentFragment() {
                 PaymentFragmentView(
                     openFragmentListener = openFragmentListener,
                     paymentViewModel = paymentViewModel,
-                    paymentItem = paymentModel,
+                    item = paymentModel,
                     paymentSourceViewModel = paymentSourceViewModel,
-                    showCustomInfoDialog = this@TaxesPaymentFragment::openInfoDialog,
-                    startPayment = this@TaxesPaymentFragment::makePayment,
-                    startRocketLinePayment = this@TaxesPaymentFragment::makeRocketLinePayment,
+                    showDialog = this@TaxesPaymentFragment::openInfoDialog,
+                    makePayment = this@TaxesPaymentFragment::makePayment,
+                    makeRocketLinePayment = this@TaxesPaymentFragment::makeRocketLinePayment,
                     searchPaymentViewModel = searchPaymentViewModel,
                     payAndTransferViewModel = payAndTransferViewModel,
-                    openDocumentViewer = this@TaxesPaymentFragment::openWebViewActivity,
-                    groupViewModel = groupsViewModel,
+                    openWebViewActivity = this@TaxesPaymentFragment::openWebViewActivity,
+                    groupsViewModel = groupsViewModel,
                     taxesPaymentViewModel = taxesPaymentViewModel,
-                    onShowInfoClick = this@TaxesPaymentFragment::onLearnMoreClick,
-                    onDisplayBalanceClick = this@TaxesPaymentFragment::onDisplayBalanceClick,
-                    openOutgoingAccountChooser = this@TaxesPaymentFragment::openOutComingAccountChooser,
+                    onSourceChanged = this@TaxesPaymentFragment::onLearnMoreClick,
+                    onRepaymentSourceChanged = this@TaxesPaymentFragment::onDisplayBalanceClick,
+                    onChooserCallback = this@TaxesPaymentFragment::openOutComingAccountChooser,
                     openFine = this@TaxesPaymentFragment::openFine,
                     openChooser = {
                         navController.navigate("fragmentOpenChooserTag")
@@ -258,14 +258,14 @@ class TaxesPaymentFragment : PaymentFragment() {
                 // A null repayment list shows an empty chooser.
                 val itemsList = paymentModel?.repaymentList ?: ArrayList()
                 OpenChooserFragmentView(
-                    items = itemsList,
-                    onBackPressed = { navController.popBackStack() },
+                    list = itemsList,
+                    onClose = { navController.popBackStack() },
                     searchPaymentViewModel = searchPaymentViewModel,
-                    typeForValue = SetSelectedValueEnum.TO_CHOOSER_ITEM,
-                    chooserTitle = requireContext().getString(R.string.choose_payment_type_key),
-                    keyLog = "DEFAULT",
-                    clearValuesBeforeSelect = false,
-                    onClear = {
+                    setSelectedValueEnum = SetSelectedValueEnum.TO_CHOOSER_ITEM,
+                    title = requireContext().getString(R.string.choose_payment_type_key),
+                    key = "DEFAULT",
+                    showSearch = false,
+                    onSelected = {
                         taxesPaymentViewModel.needUpdate = true
                     })
             }
@@ -321,21 +321,21 @@ class TaxesPaymentFragment : PaymentFragment() {
 
         // Only before-2020 tax items send their selected items as data. Every other item sends
         // only paymentParam. A missing service id is sent as -1.
-        val pathData: ServicePayRequestModel<Map<String, Any?>> =
+        val pathData: ServicePayRequestModel<MutableMap<String, Any>?> =
             if (taxesModel2020Prior != null) {
                 ServicePayRequestModel(
-                    paramPayment = paymentModel?.paymentParam,
-                    data = taxesPaymentViewModel.paymentTaxBefore2020(),
+                    paymentParam = paymentModel?.paymentParam,
+                    paramsArray = taxesPaymentViewModel.paymentTaxBefore2020(),
                     pin = pin,
                     serviceId = paymentModel?.serviceId ?: -1,
-                    isVerifiedForDS = isVerifiedFromDs,
+                    fromDS = isVerifiedFromDs,
                 )
             } else {
                 ServicePayRequestModel(
-                    paramPayment = paymentModel?.paymentParam,
+                    paymentParam = paymentModel?.paymentParam,
                     pin = pin,
                     serviceId = paymentModel?.serviceId ?: -1,
-                    isVerifiedForDS = isVerifiedFromDs,
+                    fromDS = isVerifiedFromDs,
                 )
             }
         // Service 169 always sends device info, whatever the payment source.

@@ -26,7 +26,7 @@ import am.idram.library.payment_screen.compose.view.VerifyCodeView
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.PayAndTransferOpenAction
 import am.idram.library.payment_screen.data.RedirectionType
-import am.idram.library.payment_screen.data.allCurrencyList
+import am.idram.library.payment_screen.data.getAllCurrencyList
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestModel
 import am.idram.library.payment_screen.viewmodel.FromBankCardViewModel
@@ -101,13 +101,13 @@ class TopUpFragment : PaymentFragment() {
                     topUpViewModel = topUpViewModel,
                     userViewModel = userViewModel,
                     loanPartnerViewModel = loanPartnerViewModel,
-                    topUpItemModelList = topUpViewModel.getTopUps(requireContext())
+                    topUpList = topUpViewModel.getTopUps(requireContext())
                 )
             }
 
             composable(route = NavigationEnum.CHOOSE_SERVICE.route) {
                 ChooserServiceView(
-                    loanCompanyList = loanPartnerViewModel.loanCompanyData.value,
+                    list = loanPartnerViewModel.loanCompanyData.value,
                     navHostController = navHostController
                 ) {
                     // The chosen partner is stored through postValue, so the value is applied on
@@ -126,54 +126,54 @@ class TopUpFragment : PaymentFragment() {
 
             composable(route = NavigationEnum.WEB_VIEW.route) {
                 WebView(
-                    navHostController = navHostController,
-                    loanPartnerViewModel = loanPartnerViewModel
+                    controller = navHostController,
+                    model = loanPartnerViewModel
                 ) {
-                    if (paymentViewModel.isWithPinPaymentEnabled)
+                    if (paymentViewModel.isWithPinPaymentEnabled())
                         showPinConfirmation()
                     else
-                        onInputDialogResult(input = userViewModel.userPin)// if pin screen is disable we use previously entered pin code.
+                        onInputDialogResult(input = userViewModel.getUserPin())// if pin screen is disable we use previously entered pin code.
                 }
             }
 
             composable(route = NavigationEnum.ENTER_DATA.route) {
                 EnterDataView(
                     navHostController = navHostController,
-                    enterDataSubmitFunction = this@TopUpFragment::showDialog,
+                    showDialog = this@TopUpFragment::showDialog,
                     loanPartnerViewModel = loanPartnerViewModel,
                     userViewModel = userViewModel,
-                    enterDataBackFunction = this@TopUpFragment::approveLoanDialog
+                    approveDialog = this@TopUpFragment::approveLoanDialog
                 )
             }
 
             composable(route = NavigationEnum.APPROVE_VIEW.route) {
                 ApproveView(
                     navHostController = navHostController,
-                    approveViewFunction = this@TopUpFragment::showDialog,
+                    showDialog = this@TopUpFragment::showDialog,
                     loanPartnerViewModel = loanPartnerViewModel
                 )
             }
 
             composable(route = NavigationEnum.ADD_NEW_EMAIL.route) {
                 AddNewEmailView(
-                    navHostController = navHostController,
-                    addNewEmailFunction = this@TopUpFragment::showErrorDialog,
-                    addNewEmailBackFunction = this@TopUpFragment::changeEmail,
+                    controller = navHostController,
+                    onError = this@TopUpFragment::showErrorDialog,
+                    onValidEmail = this@TopUpFragment::changeEmail,
                     currentEmail = loanPartnerViewModel.userEmail
                 )
             }
 
             composable(route = NavigationEnum.VERIFY_EMAIL.route) {
                 VerifyCodeView(
-                    verificationType = if (loanPartnerViewModel.userEmail.isNullOrEmpty())
+                    type = if (loanPartnerViewModel.userEmail.isNullOrEmpty())
                         VerificationType.CREATE_EMAIL
                     else VerificationType.EMAIL_CHANGE,
-                    contact = loanPartnerViewModel.newEmail,
-                    changeContactClick = {
+                    title = loanPartnerViewModel.newEmail,
+                    onBack = {
                         navHostController.popBackStack()
                     },
-                    verifyClick = this@TopUpFragment::showErrorDialog,
-                    verifyCodeRequest = {
+                    onError = this@TopUpFragment::showErrorDialog,
+                    onSubmit = {
                         loanPartnerViewModel.isEmailChange = true
                         userViewModel.confirmChangeEmail(
                             ChangeEmailRequestModel(
@@ -182,28 +182,28 @@ class TopUpFragment : PaymentFragment() {
                             )
                         )
                     },
-                    resendCodeRequest = {
+                    onResend = {
                         userViewModel.changeEmail(ChangeEmailRequestModel(loanPartnerViewModel.newEmail))
                     },
-                    userViewModel = userViewModel
+                    model = userViewModel
                 )
             }
 
             composable(route = NavigationEnum.CHOOSER_VIEW.route) {
                 ChooserView(
-                    navHostController = navHostController,
-                    chooserList = loanPartnerViewModel.chooserList,
-                    selectedItem = loanPartnerViewModel.selectedItem,
-                    onChooserClick = loanPartnerViewModel.onChooserClick
+                    controller = navHostController,
+                    list = loanPartnerViewModel.chooserList,
+                    cdc = loanPartnerViewModel.selectedItem,
+                    onItemClick = loanPartnerViewModel.onChooserClick
                 )
             }
 
             composable(route = NavigationEnum.REFILL_CARD_VIEW.route) {
                 am.idram.library.payment_screen.compose.view.FromBankCardView(
-                    fromBankCardViewModel,
+                    navHostController, fromBankCardViewModel,
                     paymentViewModel,
                     this@TopUpFragment::openCardReader,
-                    this@TopUpFragment::showError,
+                    this@TopUpFragment::makePayment,
                     loanPartnerViewModel,
                     this@TopUpFragment::showDialog,
                     basePaymentItem
@@ -298,9 +298,12 @@ class TopUpFragment : PaymentFragment() {
                     )
                 }
             )
-            else -> showErrorDialog(message = errorModel.message.returnItOrResourceString())
+            else -> showErrorDialog(message = returnItOrResourceString(errorModel.message))
         }
     }
+
+    // The pin entered on the pin screen, or the stored one when that screen is off.
+    internal fun onInputDialogResult(input: String) = submitPayment(input)
 
     override fun submitPayment(pin: String, isVerifiedFromDs: Boolean?) {
         // The favorite button is disabled on both branches below, before the route is checked.
@@ -309,7 +312,7 @@ class TopUpFragment : PaymentFragment() {
         // is stored as loanAmount and no payment is submitted. Every other route goes through the
         // base payment flow.
         if (navHostController.currentDestination?.route == NavigationEnum.WEB_VIEW.route) {
-            loanPartnerViewModel.loanAmount = pin
+            loanPartnerViewModel.setLoanAmount(pin)
         } else
             super.submitPayment(pin, isVerifiedFromDs)
     }
@@ -389,7 +392,7 @@ class TopUpFragment : PaymentFragment() {
 
                 }
                 is IdramError -> {
-                    showErrorDialog(message = it.errorModel.message.returnItOrResourceString())
+                    showErrorDialog(message = returnItOrResourceString(it.errorModel.message))
                 }
             }
         }
@@ -416,7 +419,7 @@ class TopUpFragment : PaymentFragment() {
                         showNotification(
                             message = getString(R.string.bank_account_min_info_key)
                         )
-                    else showErrorDialog(message = it.errorModel.message.returnItOrResourceString())
+                    else showErrorDialog(message = returnItOrResourceString(it.errorModel.message))
                 }
             }
         }
@@ -431,7 +434,7 @@ class TopUpFragment : PaymentFragment() {
                     // currencies.
                     topUpViewModel.getPaymentSources(
                         PaymentSourceRequestModel(
-                            allCurrencyList,
+                            getAllCurrencyList(),
                             false,
                             false,
                             false,
@@ -465,7 +468,7 @@ class TopUpFragment : PaymentFragment() {
                     // notification.
                     if (it.errorModel.action == IdramErrorEnum.NO_CARDS_FOUND) {
                         showInfoDialog(
-                            message = it.errorModel.message.returnItOrResourceString(),
+                            message = returnItOrResourceString(it.errorModel.message),
                             positiveBtnText = getString(R.string.yes_key),
                             negativeBtnText = getString(R.string.no_key),
                             onPositiveButtonClick = {
@@ -480,7 +483,7 @@ class TopUpFragment : PaymentFragment() {
                             }
                         )
                     } else
-                        showNotification(message = it.errorModel.message.returnItOrResourceString())
+                        showNotification(message = returnItOrResourceString(it.errorModel.message))
                 }
             }
         }
@@ -492,7 +495,7 @@ class TopUpFragment : PaymentFragment() {
                 is IdramSuccess -> loanPartnerViewModel.paymentSource.postValue(
                     loanPartnerViewModel.parseUserBalanceToPaymentSource(it.data)
                 )
-                is IdramError -> showErrorDialog(message = it.errorModel.message.returnItOrResourceString())
+                is IdramError -> showErrorDialog(message = returnItOrResourceString(it.errorModel.message))
             }
         }
         //endregion
@@ -501,7 +504,7 @@ class TopUpFragment : PaymentFragment() {
             when (it) {
                 is IdramSuccess -> navHostController.navigate(NavigationEnum.CHOOSE_SERVICE.route)
                 is IdramError -> {
-                    showErrorDialog(message = it.errorModel.message.returnItOrResourceString())
+                    showErrorDialog(message = returnItOrResourceString(it.errorModel.message))
                 }
             }
         }
@@ -589,7 +592,7 @@ class TopUpFragment : PaymentFragment() {
                         }
                         else -> {
                             paymentSourceViewModel.loaderState.postValue(false)
-                            showErrorDialog(message = it.errorModel.message.returnItOrResourceString()) {
+                            showErrorDialog(message = returnItOrResourceString(it.errorModel.message)) {
                                 // The payment result callback runs after the dialog only when a
                                 // callback URL exists and the opCode is not -1.
                                 if (paymentModel?.hasCallBackUrl == true && it.errorModel.opCode != -1)
@@ -601,7 +604,7 @@ class TopUpFragment : PaymentFragment() {
             }
         }
         //endregion
-        userViewModel.getUserBalance()
+        userViewModel.loadUserBalance()
     }
 
     companion object {

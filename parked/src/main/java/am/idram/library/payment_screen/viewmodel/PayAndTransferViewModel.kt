@@ -144,6 +144,7 @@ class PayAndTransferViewModel(
         checkPaymentLiveData.value = null
     }
 
+    @JvmName("updateFromLoanChooserValue")
     fun setFromLoanChooserValue(value: Boolean?) {
         isFromLoanChooserValue = value
     }
@@ -226,11 +227,13 @@ class PayAndTransferViewModel(
         return service
     }
 
+    @JvmName("updateSelectedServiceModel")
     fun setSelectedServiceModel(service: ServiceDataModel?) {
         selectedServiceModel = service
         selectedService = service
     }
 
+    @JvmName("updateSelectedChooserItem")
     fun setSelectedChooserItem(item: ChooserDataClass?) {
         selectedChooserItem = item
     }
@@ -363,6 +366,49 @@ class PayAndTransferViewModel(
                     }
                 }
                 else -> postError(withdrawBankLiveData, response)
+            }
+        }
+    }
+
+    /**
+     * CMTPL offers: the insurance companies of the answer become the services of the CMTPL main
+     * service, each named by its premium and currency ("15000 AMD") and carrying the car info with
+     * the company's id, the offer dates and the answer's limits and commission as serviceInfo.
+     */
+    fun getAswaCompanies(request: AswaRequestModel, context: Context, cmptlCarInfoModel: CmptlCarInfoModel?) {
+        loaderState.postValue(true)
+        viewModelScope.launch {
+            when (val response = payAndTransferRepo.getAswaCompanies(request)) {
+                is ApiSuccess -> {
+                    loaderState.postValue(false)
+                    val answer = response.data
+                    if (answer.opCode != 0) {
+                        serviceLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, answer.opDesc.orEmpty(), answer.opCode)))
+                        return@launch
+                    }
+                    val main = getCMTPLService(context) ?: MainServiceDataModel(null)
+                    main.services = answer.result.insuranceCompanies.map { company ->
+                        ServiceDataModel(114, "${company.premium} AMD", company.logoMobile, isServiceEnabled = true).apply {
+                            label = getTitle(
+                                company.translations.find { it.lang == "AM" }?.value,
+                                company.translations.find { it.lang == "RU" }?.value,
+                                company.translations.find { it.lang == "EN" }?.value
+                            )
+                            serviceInfo = (cmptlCarInfoModel ?: CmptlCarInfoModel()).copy(
+                                icId = company.id,
+                                startDate = answer.result.startDate,
+                                endDate = answer.result.endDate,
+                                rocketLineData = answer.rocketLineData,
+                                commission = answer.commission,
+                                amountRange = answer.amountRange,
+                                stepRating = answer.stepRating,
+                                accountId = answer.accountId
+                            )
+                        }
+                    }
+                    serviceLiveData.postValue(IdramSuccess(main))
+                }
+                else -> postError(serviceLiveData, response)
             }
         }
     }

@@ -7,6 +7,6 @@ import androidx.lifecycle.MutableLiveData
 /**
  * enteredCvv holds null until the user's CVV is first set.
  */
-internal class PaymentSourceViewModel : BaseViewModel() {
+class PaymentSourceViewModel : BaseViewModel() {
     val enteredCvv = MutableLiveData<String>()
 }

@@ -1145,7 +1145,7 @@ class PaymentViewModel(
 
     //Calculate commission for payment.
     fun calculateCommission(
-        commissionModelList: MutableList<CommissionModel>?,
+        commissionModelList: List<CommissionModel>?,
         stepRatingModel: StepRatingModel?,
         amount: Double,
         currency: String,
@@ -1322,6 +1322,15 @@ class PaymentViewModel(
 
     fun clearRate() {
         rateItemInfoLiveData.postValue(null)
+    }
+
+    /**
+     * Ends the current payment flow once the user is back on the home screen: the payment item and
+     * its source request are forgotten, so the next payment starts clean.
+     */
+    fun backToHome() {
+        paymentItem = null
+        paymentSourceRequestModel = null
     }
 
     fun calculateRate(
@@ -1807,6 +1816,34 @@ class PaymentViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * The source of the fee request of service 169: fromSourceCoeff holds the commission source
+     * chosen for it, set before updateFee runs.
+     */
+    class CommonSource {
+        var fromSourceCoeff: String? = null
+    }
+
+    val commonSource = CommonSource()
+
+    // The account of the chosen commission source, or null while none is chosen.
+    fun getCommissionSourceId(): String? = selectedCommissionSourceLiveData.value?.accountNumber
+
+    /**
+     * Asks for the fee of the current item (service 169) from the source held in commonSource;
+     * the answer arrives as for checkVisaDirect. Nothing is sent without an item.
+     */
+    fun updateFee() {
+        val item = paymentItem ?: return
+        checkVisaDirect(
+            IdramServiceCheckRequestModel(
+                otherIdramIdParam = item.paymentParam,
+                serviceId = item.serviceId,
+                bankAccount = commonSource.fromSourceCoeff
+            )
+        )
     }
 
     fun checkVisaDirect(checkPayment: IdramServiceCheckRequestModel) {
@@ -2545,7 +2582,7 @@ class PaymentViewModel(
      * matches, it returns null and posts nothing, so an earlier true is not cleared.
      */
     fun isAddedToFavorite(
-        favoriteButtonList: HashMap<String, Any>?,
+        favoriteButtonList: HashMap<String, Any?>?,
         serviceId: Int,
         checkFullParams: Boolean,
     ): Int? {
@@ -2629,10 +2666,19 @@ class PaymentViewModel(
         }
     }
 
+    /**
+     * Swaps the outgoing and the incoming source of a between-account transfer.
+     */
+    fun switchAccounts() {
+        val outgoing = selectedPaymentSourceLiveData.value
+        selectedPaymentSourceLiveData.postValue(selectedIncomeSourceLiveData.value)
+        selectedIncomeSourceLiveData.postValue(outgoing)
+    }
+
     fun openOutComingAccountChooser(
         chooserCallback: ChooserCallBeckType,
         paymentModel: BasePaymentItem?,
-        source: PaymentSourceRequestModel?
+        source: PaymentSourceRequestModel? = null
     ) {
         val paymentSourceModel = when (chooserCallback) {
             ChooserCallBeckType.COMMISSION_SOURCE -> {
@@ -2669,7 +2715,7 @@ class PaymentViewModel(
 
     fun receiveMoney(
         requestModel: MutableMap<String, Any>,
-        servicePayRequestModel: ServicePayRequestModel<MutableMap<String, Any>>,
+        servicePayRequestModel: ServicePayRequestModel<MutableMap<String, Any>?>,
         pin: String
     ) {
         // These keys are written into the caller's map: Pin replaces any existing value, and

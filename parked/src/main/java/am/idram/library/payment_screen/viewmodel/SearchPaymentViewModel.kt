@@ -18,7 +18,7 @@ class SearchPaymentViewModel: BaseViewModel() {
      */
     val selectedChooserItem: MutableMap<String, MutableLiveData<ChooserDataClass>> = mutableMapOf()
     val selectedBank = MutableLiveData<ChooserDataClass>()
-    val selectedDuration = MutableLiveData<ChooserDataClass?>()
+    val selectedDuration = MutableLiveData<ChooserDataClass>()
     val selectedTextFieldValue = MutableLiveData<String?>()
     val bookmarkList = MutableLiveData<List<Memo>?>()
     val cardTypeImage = MutableLiveData<Int?>(R.drawable.ic_to_bank_card_medium)
@@ -30,10 +30,18 @@ class SearchPaymentViewModel: BaseViewModel() {
 
     var isAddFunction = false
     var clearData = false
+    /** Subtitle text saved for the current input; read once per composition. */
+    val saveInputLiveData = MutableLiveData<String?>()
+    /** Warning code of the selected service (169 asks for the Visa Direct guideline row). */
+    var earlyPayWarningCode: Int? = null
+    private val verificationViewState = MutableLiveData<Boolean>()
 
     companion object {
         const val DEFAULT_KEY = "DEFAULT"
     }
+
+    /** True while the add-to-group sheet of the payment search screen is to be shown. */
+    fun getVerificationViewState(): MutableLiveData<Boolean> = verificationViewState
 
     /**
      * Replaces any LiveData already stored under this key, so observers of the previous instance

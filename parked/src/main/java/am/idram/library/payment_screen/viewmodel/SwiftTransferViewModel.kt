@@ -34,7 +34,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class SwiftTransferViewModel(
+class SwiftTransferViewModel(
     private val swiftRepo: SwiftTransferRepo,
     private val preferencesManager: PreferencesManager
 ) : BaseViewModel() {

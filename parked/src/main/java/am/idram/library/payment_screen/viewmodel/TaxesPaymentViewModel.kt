@@ -340,10 +340,10 @@ class TaxesPaymentViewModel(
     }
 
 
-    fun paymentTaxBefore2020(): MutableList<Map<String, Any?>> {
-        val list = mutableListOf<Map<String, Any?>>()
+    fun paymentTaxBefore2020(): MutableList<Map<String, Any>> {
+        val list = mutableListOf<Map<String, Any>>()
         taxisBefore2020?.items?.forEach { taxesItemModel ->
-            val map = mutableMapOf<String, Any?>()
+            val map = mutableMapOf<String, Any>()
             map["Tin"] = taxesItemModel.tin
             map["Oin"] = taxesItemModel.oin
             // A missing year is sent as 0. The map keys are the request field names.

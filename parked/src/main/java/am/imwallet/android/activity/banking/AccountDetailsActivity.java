@@ -20,7 +20,7 @@ import am.imwallet.android.data.UserSettings;
 import am.imwallet.android.data.banking.BankingAccountModel;
 import am.imwallet.android.data.banking.BankingAccountResponseModel;
 import am.imwallet.android.data.banking.PaymentSource;
-import am.imwallet.android.data.banking.TranslationModel;
+import am.idram.library.payment_screen.data.TranslationModel;
 import am.imwallet.android.transactionhistory.TransactionHistoryActivity;
 import am.imwallet.android.util.Helper;
 

@@ -1,5 +1,7 @@
 package am.imwallet.android.activity.groups;
 
+import am.idram.library.group.data.response_model.Group;
+
 import am.idram.library.bookmark_manager.Memo;
 
 import com.google.gson.Gson;

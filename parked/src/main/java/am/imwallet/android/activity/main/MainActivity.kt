@@ -774,6 +774,17 @@ class MainActivity : BaseActivity(), OpenFragmentListener,
 		return binding.mainFab
 	}
 
+	// Screens the home page opens.
+	fun displayBanking() = switchTab(INDEX_BANKING)
+
+	fun startBankingFragment() = switchTab(INDEX_BANKING)
+
+	fun rocketLineFlow() = startActivity(Intent(this, am.imwallet.android.activity.banking.RocketLineActivity::class.java))
+
+	fun displayNotificationsFragment() = startActivity(Intent(this, am.imwallet.android.activity.notification.NotificationActivity::class.java))
+
+	fun displayUpdatePinFragment() = startActivity(Intent(this, am.imwallet.android.activity.personal.PinCodeManagementActivity::class.java))
+
 	companion object {
 		const val TAG_SELECTED_TAB = "selectedTabIndex"
 		const val INDEX_HOME = 0

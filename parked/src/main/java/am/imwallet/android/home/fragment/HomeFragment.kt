@@ -60,6 +60,7 @@ import kotlin.jvm.JvmStatic
 import am.idram.library.authorization.data.UserStatusEnum
 import am.idram.library.authorization.data.response_model.ApplicationConfigResponseModel
 import am.idram.library.banking_new.data.BankingNavigationEnum
+import am.idram.library.banking_new.data.WebViewDataClass
 import am.idram.library.payment_screen.data.ApplyLoanType
 import am.idram.library.stories.data.StoryChild
 import am.idram.library.stories.data.StorySliderData
@@ -202,6 +203,9 @@ import am.idram.library.util.getStatusBarHeight
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.show_case_view.ShowcaseManager
 import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import androidx.biometric.BiometricPrompt
@@ -340,7 +344,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
      * The first access to this adapter reads the lateinit balanceSettings. Assign balanceSettings
      * before the adapter is first used, or the access throws UninitializedPropertyAccessException.
      */
-    private val idPlusCardAdapter: IdPlusCardAdapter by lazy { IdPlusCardAdapter(this::openIdPlusWebView, balanceSettings)}
+    private val idPlusCardAdapter: IdPlusCardAdapter by lazy { IdPlusCardAdapter(this::onIdPlusItemClick, this::onIdPlusBalanceClick)}
 
     private val storiesSectionAdapter by lazy {
         HomeSectionChooserAdapter(::onStoriesSectionClick)
@@ -410,7 +414,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     private var resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK)
-                onInputDialogResult(userViewModel.userPin)
+                onInputDialogResult(userViewModel.getUserPin())
         }
     /**
      * The lazy delegate postpones requireActivity until first use, which must come after the
@@ -419,6 +423,9 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     private val biometricAuthenticator by lazy {
         BiometricAuthenticator(requireActivity(), this)
     }
+
+    // The web page may name a story action to continue with once the payment is done.
+    private fun routeToBenefitiars(keyToStory: String) = handleStoriesAction(keyToStory, null, null)
 
     private fun checkGCMStatus() {
         // This reads the saved user settings as raw JSON under the "userSelectedSettings" key,
@@ -463,7 +470,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
             if (storyAction.contains("promo_btn_", ignoreCase = true)) {
                 val eventID = storyAction.split("promo_btn_", ignoreCase = true)[1]
                 val translation: Translation? = storyChild?.translations?.let {
-                    getTranslationByLanguage(userViewModel.appLanguage, it)
+                    getTranslationByLanguage(userViewModel.getAppLanguage(), it)
                 }
                 // The title is "" when the child has no translations, or when none matches the app
                 // language.
@@ -494,7 +501,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 // branch opens the URL with ACTION_VIEW outside the app. Unlike "url_btn_", it
                 // does not use WebViewActivity.
                 val finalUrl = if (externalPageUrl.contains("{{lang}}")) {
-                    externalPageUrl.replace("{{lang}}", userViewModel.appLanguage.localeName)
+                    externalPageUrl.replace("{{lang}}", userViewModel.getAppLanguage().localeName)
                 } else {
                     externalPageUrl
                 }
@@ -536,7 +543,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         .putExtra("showNavigation", true)
                         .putExtra(
                             "title", getTranslationByLanguage(
-                                userViewModel.appLanguage,
+                                userViewModel.getAppLanguage(),
                                 storyChild?.translations ?: emptyList()
                             )?.title
                         )
@@ -548,12 +555,12 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 val externalPageUrl = storyAction.split("url_btn_", ignoreCase = true)[1]
                 val title = storyChild?.translations?.let {
                     getTranslationByLanguage(
-                        userViewModel.appLanguage,
+                        userViewModel.getAppLanguage(),
                         it
                     )?.title ?: ""
                 }
                 val finalUrl = if (externalPageUrl.contains("{{lang}}")) {
-                    externalPageUrl.replace("{{lang}}", userViewModel.appLanguage.localeName)
+                    externalPageUrl.replace("{{lang}}", userViewModel.getAppLanguage().localeName)
                 } else {
                     externalPageUrl
                 }
@@ -569,7 +576,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 )
                 intent.putExtra(
                     "title", getTranslationByLanguage(
-                        userViewModel.appLanguage,
+                        userViewModel.getAppLanguage(),
                         storyChild?.translations ?: emptyList()
                     )?.title
                 )
@@ -629,7 +636,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     "credit_line_btn" -> {
                         // A missing app config counts as disabled, so the unavailable message is
                         // shown. The story is not finished in any path of this branch.
-                        if (storyActionViewModel.appConfig?.isCreditLineEnabled == true) {
+                        if (storyActionViewModel.getAppConfig()?.isCreditLineEnabled == true) {
                             // A null userAccount counts as false.
                             if (userAccount?.isUserExpiredDocument == true) {
                                 startActivity(
@@ -709,7 +716,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                                 WebViewActivity::class.java
                             ).putExtra(
                                 "url",
-                                "https://web.wallet.example/${userViewModel.appLanguage.backendName}/documents/transactionLimits.htm"
+                                "https://web.wallet.example/${userViewModel.getAppLanguage().backendName}/documents/transactionLimits.htm"
                             )
                         )
                     }
@@ -788,12 +795,12 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         storyObservable.finishStory.set(true)
                         // A null config takes the unavailable path.
                         val config: ApplicationConfigResponseModel? =
-                            loanViewModel.appConfig
+                            loanViewModel.getAppConfig()
                         if (config?.isRocketLoanEnabled == true) {
                             // The apply type is set before the products request, using the same
                             // LOAN value.
-                            loanViewModel.setApplyLoanType(ApplyLoanType.LOAN)
-                            loanViewModel.getLoanProductsInfo(ApplyLoanType.LOAN.value)
+                            loanViewModel.applyLoanType = ApplyLoanType.LOAN
+                            loanViewModel.getLoanProductsInfo(ApplyLoanType.LOAN.value, true, loanViewModel.loaderState)
                         } else {
                             showNotification(getString(R.string.rocket_loan_unavailable_message_key))
                         }
@@ -896,7 +903,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         // translations are null, and "" when no translation matches.
                         val title = storyChild?.translations?.let {
                             val translation = getTranslationByLanguage(
-                                userViewModel.appLanguage,
+                                userViewModel.getAppLanguage(),
                                 it
                             )
                             translation?.title ?: ""
@@ -904,7 +911,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
 
                         val displayTitle = storyItem?.translations?.let {
                             val displayTranslation = getTranslationByLanguage(
-                                userViewModel.appLanguage,
+                                userViewModel.getAppLanguage(),
                                 it
                             )
                             displayTranslation?.title ?: ""
@@ -953,7 +960,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         // later on the main thread. The start destination is posted first, so it
                         // is in place before the dialog-open flag arrives.
                         orderCardViewModel.updatedStartDestination.postValue(
-                            BankingNavigationEnum.CHOOSE_TYPE.getGraph()
+                            BankingNavigationEnum.CHOOSE_TYPE.graph
                         )
                         orderCardViewModel.openOrderCardDialog.postValue(true)
                     }
@@ -961,7 +968,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     "order_card_btn" -> {
                         storyObservable.finishStory.set(true)
                         orderCardViewModel.updatedStartDestination.postValue(
-                            BankingNavigationEnum.CHOOSE_TYPE.getGraph()
+                            BankingNavigationEnum.CHOOSE_TYPE.graph
                         )
                         orderCardViewModel.openOrderCardDialog.postValue(true)
                     }
@@ -1221,13 +1228,12 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         if (result.resultCode == Activity.RESULT_OK) {
             // Cleared before setCard so the reload is not treated as a pay-from-card flow.
             fragment.orderCardViewModel.payFromCardCase = false
-            fragment.orderCardViewModel.setCard(fragment.userViewModel.userPin)
+            fragment.orderCardViewModel.setCard(fragment.userViewModel.getUserPin())
         }
     }
 
     private fun idPlusCardAdapterDelegate(fragment: HomeFragment): IdPlusCardAdapter {
-        return IdPlusCardAdapter(object :
-            IdPlusCardAdapter.IdPlusCardCallback {}, fragment::onCarItemClick)
+        return IdPlusCardAdapter(fragment::onIdPlusItemClick, fragment::onIdPlusBalanceClick)
     }
 
     private fun navigateToSyncFlow(fragment: HomeFragment) {
@@ -1237,8 +1243,8 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         )
 
         // The SSN is passed only when present and non-empty.
-        if (fragment.userViewModel.userSocialId?.isNotEmpty() == true) {
-            intent.putExtra(SsnSynchronizationActivity.USER_SSN, fragment.userViewModel.userSocialId)
+        if (fragment.userViewModel.getUserSocialId()?.isNotEmpty() == true) {
+            intent.putExtra(SsnSynchronizationActivity.USER_SSN, fragment.userViewModel.getUserSocialId())
         }
         // Tells the sync flow it was opened from card ordering.
         intent.putExtra(SynchronizationChooserActivity.EXTRA_SYNC_OPEN_SOURCE, SynchronizationOpenSource.ORDER_CARD)
@@ -1249,9 +1255,9 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     internal fun onCarItemClick(item: MyCar) {
         openFragmentListener.openFragment(
             PayAndTransferFragment.newInstance(
-                newGroupTypeParam = NewGroupTypeEnum.GARAGE,
-                carItem = item,
-                destination = NavigationEnum.CAR_SERVICES_VIEW.getGraph(),
+                groupTypeEnum = NewGroupTypeEnum.GARAGE,
+                carInfo = item,
+                startDestination = NavigationEnum.CAR_SERVICES_VIEW.graph,
             ),
             "fragmentPayAndTransferTag"
         )
@@ -1267,7 +1273,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         when (checkedId) {
             binding.bankingRadioBtn.id -> {
                 selectedSectionType = HomeSectionTypeEnum.BANKING
-                userViewModel.getUserBalance()
+                userViewModel.loadUserBalance()
                 homeViewModel.getRocketCard()
                 // Rocket line info is fetched only when the application config enables it.
                 if (Helper.getApplicationConfig(requireContext()).isRocketLineEnabled) {
@@ -1307,7 +1313,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 // anything further once it is dismissed.
                 showErrorDialog(
                     message = returnItOrResourceString(errorModel.message),
-                    dismissCallback = {
+                    onPositiveButtonClick = {
                         onRocketLoanErrorDismissed(errorModel)
                     },
                 )
@@ -1328,14 +1334,14 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     /**
      * Only success is handled. Errors and loading states are ignored here.
      */
-    private fun onLoanResult(result: IdramResult) {
+    private fun onLoanResult(result: IdramResult<*>) {
         when (result) {
             is IdramSuccess -> {
                 if (loanViewModel.isRocketLoan()) {
                     val message = getString(R.string.loan_application_confirmation_key)
                     showSuccess(
                         message = message,
-                        secondButtonCallback = {
+                        onPositiveButtonClick = {
                             onRocketLoanSuccessDismissed()
                         },
                     )
@@ -1344,10 +1350,10 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     // type makes this cast throw.
                     showSuccess(
                         message = result.data as String,
-                        buttonTxt = getString(R.string.see_attached_loans_button_key),
-                        buttonCallback = { onLoanSuccessSeeAccounts() },
-                        secondButtonTxt = getString(R.string.view_accounts_key),
-                        secondButtonCallback = { onLoanSuccessViewPayments() },
+                        positiveBtnText = getString(R.string.see_attached_loans_button_key),
+                        onPositiveButtonClick = { onLoanSuccessSeeAccounts() },
+                        negativeBtnText = getString(R.string.view_accounts_key),
+                        onNegativeButtonClick = { onLoanSuccessViewPayments() },
                     )
                 }
             }
@@ -1385,7 +1391,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         )
     }
 
-    private fun onNotificationSettingsResult(result: IdramResult) {
+    private fun onNotificationSettingsResult(result: IdramResult<*>) {
         when (result) {
             is IdramSuccess -> orderCardNavController.navigate(BankingNavigationEnum.NOTIFICATION_SETTINGS.graph)
             is IdramError -> showErrorDialog(getIdramString(requireContext(), result.errorModel.message))
@@ -1397,7 +1403,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
      * The unchecked casts let the exposed LiveData be posted to as MutableLiveData<Any?>.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun onPaymentSourcesResult(it: IdramResult) {
+    private fun onPaymentSourcesResult(it: IdramResult<*>) {
         when (it) {
             is IdramSuccess -> {
                 // Both the payment source and the commission source default to the first entry.
@@ -1414,13 +1420,13 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         orderCardViewModel.loaderState.postValue(loading)
     }
 
-    private fun onCardOrderResult(result: IdramResult) {
+    private fun onCardOrderResult(result: IdramResult<*>) {
         when (result) {
             is IdramSuccess -> {
                 val message = getString(R.string.card_order_success_message_key)
                 showSuccess(
                     message = message,
-                    secondButtonCallback = {
+                    onPositiveButtonClick = {
                         onCardOrderSuccessDismissed()
                     },
                 )
@@ -1439,7 +1445,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         orderCardNavController.popBackStack(updatedDestination, inclusive = false, saveState = false)
     }
 
-    private fun onPaymentResult(result: IdramResult) {
+    private fun onPaymentResult(result: IdramResult<*>) {
         when (result) {
             is IdramSuccess -> {
                 // The checks run in order: OTP first, then CVV, then HTML. needOtp and needCvv are
@@ -1455,7 +1461,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         (result.data as PaymentResponseModel).html?.let {
                             showHtml(it)
                         } ?: also {
-                            orderCardViewModel.setPayFromCardCase(false)
+                            orderCardViewModel.payFromCardCase = false
                             orderCardViewModel.setCard(userViewModel.getUserPin())
                         }
                     }
@@ -1471,7 +1477,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     /**
      * A null error shows nothing. Dismissing a shown error resets the card-order state.
      */
-    private fun onPaymentError(e: IdramError?) {
+    private fun onPaymentError(e: IdramError<*>?) {
         e?.let {
             showErrorDialog(getIdramString(requireContext(), e.errorModel.message)) {
                 onPaymentErrorDismissed()
@@ -1589,7 +1595,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     }
                 }
                 binding.toolbar.userStatusTv.text =
-                    getStringByIdName(requireContext(), userAccount?.userStatusByGroupType?.statusValueString)
+                    requireContext().getStringByIdName(userAccount?.userStatusByGroupType?.statusValueString)
                 // Accounts that are not synchronized get the status text highlighted
                 if (userAccount?.userStatusByGroupType != UserStatusByGroupType.SYNCHRONIZED) {
                     binding.toolbar.userStatusTv.setTextColor(resources.getColor(R.color.primary_accent_1))
@@ -1892,13 +1898,13 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         payAndTransferViewModel.parseTicketToServiceModel(data)
                         payAndTransferViewModel.checkPayment(
                             IdramServiceCheckRequestModel(
-                                accountData = DualPairMapFactory.of(
+                                otherIdramIdParam = DualPairMapFactory.ofTwoPairs(
                                     "AccountId", data.eventIdramID,
                                     "EventChildID", data.eventChildTrnaslations[0].eventChildID
-                                ),
+                                ) as Map<String, Any>,
                                 serviceId = 155
                             ),
-                            ticketName = "tickets_key",
+                            memoName = "tickets_key",
                             actionType = ServiceActionType.CHECK_ITEM.actionType
                         )
                     }
@@ -2001,8 +2007,8 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
      * reads throw when a value is delivered.
      */
     private fun initObservers() {
-        idPlusCardViewModel.apply {
-            filteredRocketCardsReceived.observe(viewLifecycleOwner) {
+        homeViewModel.apply {
+            rocketCardLiveData.observe(viewLifecycleOwner) {
                 if (it is IdramSuccess) {
                     // Results that arrive after the user left the banking section are ignored, so
                     // a late response cannot overwrite another section's content.
@@ -2021,7 +2027,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     }
                 }
             }
-            filteredBonusCardsReceived.observe(viewLifecycleOwner) {
+            idPlusCardLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Loading -> {
 
@@ -2049,8 +2055,8 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 }
             }
         }
-        localUserRegistrationViewModel.apply {
-            memoListReceived.observe(viewLifecycleOwner) {
+        groupsViewModel.apply {
+            bookmarksLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Loading -> {
 
@@ -2080,7 +2086,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 }
             }
         }
-        shablonsViewModel.switchRadioButtonClicked.observe(viewLifecycleOwner) {
+        homeViewModel.partnerCategoryLiveData.observe(viewLifecycleOwner) {
             // Results are applied only while the partners button is checked. A result that arrives
             // after switching tabs is dropped and does not replace the favourites list.
             when (binding.payTransferRadioGroup.checkedRadioButtonId) {
@@ -2110,8 +2116,8 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 }
             }
         }
-        toolBarViewModel.apply {
-            selectedUserImage.observe(viewLifecycleOwner) {
+        userViewModel.apply {
+            profileImgLiveData.observe(viewLifecycleOwner) {
                 // A null image keeps the current avatar. The background is cleared so it does not
                 // show behind the bitmap.
                 if (it != null) {
@@ -2121,7 +2127,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
             }
         }
         homeViewModel.apply {
-            searchByAmountResponse.observe(viewLifecycleOwner) {
+            payAndTransferViewModel.betWeenAccountPaymentSourcesLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Loading -> {
                         startLoader()
@@ -2130,7 +2136,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     is IdramSuccess -> {
                         stopLoader()
                         openFragmentListener.openFragment(
-                            PaymentFragment.newInstance(it.data),
+                            PaymentFragment.newInstance(it.data as BasePaymentItem),
                             PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG
                         )
                     }
@@ -2153,7 +2159,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     }
                 }
             }
-            remoteOnlyLiveData.observe(viewLifecycleOwner) {
+            payAndTransferViewModel.checkPaymentLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Loading -> {
 
@@ -2181,7 +2187,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     }
                 }
             }
-            gazprombankProductsResponse.observe(viewLifecycleOwner) {
+            payAndTransferViewModel.withdrawBankLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Loading -> {
 
@@ -2197,7 +2203,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     }
                 }
             }
-            bankingSectionAccessed.observe(viewLifecycleOwner) {
+            getCardsLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Loading -> {
                         startLoader()
@@ -2208,8 +2214,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         openFragmentListener.openFragment(
                             BankingFragment.newInstance(
                                 BankingSectionType.CARDS,
-                                selectedSectionEnum = SelectedSectionEnum.MORE,
-                                isFromHome = true
+                                innerSelectedSection = SelectedSectionEnum.MORE
                             ),
                             "BankingFragmentTag"
                         )
@@ -2244,18 +2249,18 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }
         loanViewModel.apply {
             // Any emitted value opens the web view. The value itself is not read here.
-            webViewDataClass.observe(viewLifecycleOwner) {
+            openWebPageLiveData.observe(viewLifecycleOwner) {
                 loanViewModel.showWebView.postValue(true)
             }
         }
         orderCardViewModel.apply {
-            webViewDataClass.observe(viewLifecycleOwner) {
+            openWebPageLiveData.observe(viewLifecycleOwner) {
                 orderCardViewModel.showWebView.postValue(true)
             }
-            biometricRequestType.observe(viewLifecycleOwner) {
+            loanViewModel.requestAuthLiveData.observe(viewLifecycleOwner) {
                 biometricAuthenticator.apply {
                     // A null request type throws here.
-                    setRequestType(it!!)
+                    requestType = it!!
                     showPinConfirmation()
                 }
 
@@ -2296,7 +2301,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         AddNewRocketLoanFlow(
             fragment.loanViewModel,
             fragment.rocketLoanNavController,
-            remember(fragment) { fragment::rocketLoanCallback },
+            remember(fragment) { ShowNotificationFunctionTwo(fragment) },
             fragment.rocketLoanHelper,
             remember(fragment) {
                 {
@@ -2310,9 +2315,9 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
             fragment.orderCardViewModel,
             fragment.orderCardNavController,
             fragment.userViewModel,
-            remember(fragment) { fragment::userCallback },
+            remember(fragment) { ShowNotificationFunction(fragment) },
             fragment.requireContext(),
-            remember(fragment) { fragment::cardCallback },
+            remember(fragment) { fragment::navigateToSyncFlow },
             false,
             fragment.calendarViewModel.singleSelectedDate,
             remember(fragment) {
@@ -2324,24 +2329,24 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 }
             },
             BankingNavigationEnum.CARD_OPTIONS.graph,
-            remember(fragment.paymentViewModel) { fragment.paymentViewModel::paymentCallback },
-            fragment.paymentViewModel.getSelectedPaymentSourceLiveData(),
+            remember(fragment.paymentViewModel) { fragment.paymentViewModel::getOrderCardPaymentSource },
+            fragment.paymentViewModel.selectedPaymentSourceLiveData,
             fragment.paymentViewModel,
             fragment.searchPaymentViewModel,
             remember(fragment) {
-                fragment::searchCallback
+                fragment::showInvalidDialog
             },
             remember(fragment) {
-                fragment::searchResultCallback
+                fragment::onLearnMoreClick
             },
             remember(fragment) {
-                fragment::storyCallback
+                fragment::onDisplayBalanceClick
             },
             remember(fragment) {
-                fragment::dateCallback
+                fragment::onSumUpClose
             },
             remember(fragment) {
-                fragment::onCardTypeClick
+                ShowNotificationWithTitleFunction(fragment)
             }
         )
     }
@@ -2479,7 +2484,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
 
             } else {
                 fragment.openFragmentListener.openFragment(
-                    PayAndTransferFragment.newInstance(NewGroupTypeEnum.GARAGE, addScanner = true),
+                    PayAndTransferFragment.newInstance(NewGroupTypeEnum.GARAGE, openAddCarView = true),
                     "fragmentPayAndTransferTag"
                 )
             }
@@ -2679,10 +2684,10 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 binding.infoFieldTv.text = getString(R.string.no_cars_message_key)
                 binding.infoFieldTv.setSpannableText(
                     SpannableText(
-                        text = getString(R.string.add_car_now_key),
-                        style = resources.getResourceEntryName(R.string.add_car_now_key),
-                        color = resources.getColor(R.color.neutral_2),
-                        typeface = Typeface.DEFAULT_BOLD,
+                        spannableText = getString(R.string.add_car_now_key),
+                        spannableKey = resources.getResourceEntryName(R.string.add_car_now_key),
+                        spanColor = resources.getColor(R.color.neutral_2),
+                        typeFace = Typeface.DEFAULT_BOLD,
                     )
                 )
                 payTransferSkeleton.showSkeleton()
@@ -2735,11 +2740,11 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
      */
     internal fun onSumUpClose(onClose: () -> Unit) {
         showInfoDialog(
-            info = getString(R.string.card_summ_up_pop_up_info_key),
-            buttonOkText = getString(R.string.no_key),
-            buttonCancelText = getString(R.string.yes_key),
-            okListener = onClose,
-            infoTitle = getString(R.string.card_summ_up_pop_up_title_key)
+            message = getString(R.string.card_summ_up_pop_up_info_key),
+            positiveBtnText = getString(R.string.no_key),
+            negativeBtnText = getString(R.string.yes_key),
+            onPositiveButtonClick = onClose,
+            title = getString(R.string.card_summ_up_pop_up_title_key)
         )
     }
 
@@ -2766,15 +2771,15 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }
         // Reached when there is no context or PIN payment is off; proceeds with the stored PIN
         // without asking for it.
-        onInputDialogResult(userViewModel.userPin)
+        onInputDialogResult(userViewModel.getUserPin())
     }
 
     private fun openVerificationPage(keyLastRequestParams: String?, phone: String) {
         openFragmentListener.openFragment(
             VerifySmsFragment.newInstance(
                 verificationType = VerificationType.MAKE_PAYMENT,
-                phone = phone,
-                keyLastRequestParams = keyLastRequestParams ?: ""
+                verificationSource = phone,
+                paymentData = keyLastRequestParams ?: ""
             ), "verifySmsFragmentFag"
         )
     }
@@ -2921,6 +2926,27 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }
     }
 
+    private fun isPermissionGranted() = ContextCompat.checkSelfPermission(
+        requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
+
+    private fun isAndroidPlatformVersionMoreThan30() = Build.VERSION.SDK_INT > Build.VERSION_CODES.R
+
+    /**
+     * Asked for before the verification page opens on older platforms; once granted the page opens.
+     */
+    private val sendRequestPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) {
+                webViewLauncher.launch(
+                    Intent(requireContext(), WebViewActivity::class.java)
+                        .putExtra(TARGET_URL_KEY, SettingsModuleManager.getDataImportBaseURL())
+                        .putExtra(TOOLBAR_TITLE, getString(R.string.verification_title_key))
+                        .putExtra(QR_CODE_TITLE, getString(R.string.scan_qr_code_key))
+                )
+            }
+        }
+
     /**
      * Shows the identity verification info dialog; confirming it starts the sync flow.
      */
@@ -2928,7 +2954,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     fun navigateToSyncFlow() {
         showInfoDialog(
             getString(R.string.verify_identity_info_key),
-            onOkClick = {
+            onPositiveButtonClick = {
                 if (isPermissionGranted()) {
                     // When isAndroidPlatformVersionMoreThan30() holds, the web view opens
                     // directly. Otherwise READ_EXTERNAL_STORAGE is requested first.
@@ -2997,6 +3023,156 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     override fun onAuthenticationSucceeded() {
         onInputDialogResult(userViewModel.getUserPin())
     }
+
+    // Handlers of the streams observed in onCreate; each receives this fragment first. Most pass
+    // the value on to the result callbacks above; the others do what initObservers does.
+    private fun handleRegisterUserDeviceId(fragment: HomeFragment, it: Boolean) = fragment.onUserSettingsChanged(it)
+    private fun handleStoriesResponse(fragment: HomeFragment, it: IdramResult<List<StoryData>>) = fragment.onStoriesResult(it)
+    private fun handleJailBrokenResponse(fragment: HomeFragment, it: String) = fragment.onJailbrokenAlert(it)
+    private fun handleUnreadNotificationCount(fragment: HomeFragment, it: IdramResult<String>) = fragment.onNotificationBadgeResult(it)
+    private fun handleUserLiveData(fragment: HomeFragment, it: IdramResult<UserAccount>) = fragment.onUserAccountResult(it)
+    private fun handleUserBalance(fragment: HomeFragment, it: IdramResult<UserBalanceInfo>) = fragment.onBalanceResult(it)
+    private fun handleRocketLineInfo(fragment: HomeFragment, it: IdramResult<RocketLineWIthUiSettingsData>) = fragment.onRocketLineResult(it)
+    private fun handleStoryAction(fragment: HomeFragment, model: StoryActivityActionModel?, callback: Observable.OnPropertyChangedCallback, i: Int) = fragment.onStoriesAction(model)
+    private fun handleShowVerificationView(fragment: HomeFragment, it: Boolean) = fragment.onVerifyIdentityResult(it)
+    private fun handleServiceLiveData(fragment: HomeFragment, it: IdramResult<Any>) = fragment.handleServicesResult(it as IdramResult<MainServiceDataModel>)
+    private fun handleGroupServiceLiveData(fragment: HomeFragment, it: IdramResult<Any>) = fragment.handleGroupResult(it as IdramResult<GroupDataModel>)
+    private fun handleVisaRocketLiveData(fragment: HomeFragment, it: IdramResult<Any>) = fragment.handlePaymentResult(it as IdramResult<BasePaymentItem>)
+    private fun handleRequiredPaymentSources(fragment: HomeFragment, it: IdramResult<*>) = fragment.handleNotificationResult(it)
+    private fun handleTransferBankCardService(fragment: HomeFragment, it: IdramResult<*>) = fragment.handleTransferSearchResult(it as IdramResult<Parcelable>)
+    private fun handleBranchCashOutService(fragment: HomeFragment, it: IdramResult<*>) = fragment.handleWithdrawBranchResult(it as IdramResult<Parcelable>)
+    private fun handleEvent(fragment: HomeFragment, it: IdramResult<Event>) = fragment.handleTicketResult(it)
+    private fun handleTicketDebt(fragment: HomeFragment, it: IdramResult<Pair<RocketLineData?, Child>>) = fragment.handleTicketPaymentResult(it)
+    private fun handleDrawContent(fragment: HomeFragment, it: IdramResult<*>) = fragment.handlePrizeResult(it as IdramResult<Serializable>)
+    private fun handleGetCars(fragment: HomeFragment, it: IdramResult<*>) = fragment.handleCarResult(it as IdramResult<List<*>>)
+    private fun handleRocketLoanError(fragment: HomeFragment, it: IdramErrorModel) = fragment.onRocketLoanError(it)
+    private fun handleSignLoanResponse(fragment: HomeFragment, it: IdramResult<*>) = fragment.onLoanResult(it)
+    private fun handleClientInfo(fragment: HomeFragment, it: IdramResult<*>) = fragment.onNotificationSettingsResult(it)
+    private fun handlePaymentResponse(fragment: HomeFragment, it: IdramResult<*>) = fragment.onPaymentSourcesResult(it)
+    private fun handleLoaderState(fragment: HomeFragment, it: Boolean) = fragment.onOrderCardLoading(it)
+    private fun handleSetCard(fragment: HomeFragment, it: IdramResult<*>) = fragment.onCardOrderResult(it)
+    private fun handleRefillCard(fragment: HomeFragment, it: IdramResult<*>) = fragment.onPaymentResult(it)
+    private fun handleOrderCardsInfoError(fragment: HomeFragment, it: IdramError<*>?) = fragment.onPaymentError(it)
+
+    private fun handleBookmarks(fragment: HomeFragment, it: IdramResult<List<Memo>>): Unit = with(fragment) {
+        if (it is IdramSuccess) {
+            BookmarkManager.getInstance().setMemos(it.data)
+            binding.infoFieldTv.visibility = if (it.data.isEmpty()) View.VISIBLE else View.GONE
+            payTransferSkeleton.showOriginal()
+            binding.payTransferRecycler.adapter = transferPayFavoritesAdapter
+            transferPayFavoritesAdapter.submitList(it.data)
+        } else if (it is IdramError) {
+            binding.infoFieldTv.text = getString(R.string.data_loading_error_key)
+            binding.infoFieldTv.show()
+            payTransferSkeleton.showOriginal()
+            showErrorDialog(returnItOrResourceString(it.errorModel.message))
+        }
+    }
+    private fun handlePartnerCategory(fragment: HomeFragment, it: IdramResult<List<Category>>): Unit = with(fragment) {
+        // Applied only while the partners button is checked.
+        if (binding.payTransferRadioGroup.checkedRadioButtonId != binding.payPartnersBtn.id) return@with
+        if (it is IdramSuccess) {
+            payTransferSkeleton.showOriginal()
+            binding.payTransferRecycler.adapter = transferPayPartnersAdapter
+            binding.infoFieldTv.visibility = if (it.data.isEmpty()) View.VISIBLE else View.GONE
+            transferPayPartnersAdapter.submitList(it.data)
+        } else if (it is IdramError) {
+            binding.infoFieldTv.text = getString(R.string.data_loading_error_key)
+            binding.infoFieldTv.show()
+            payTransferSkeleton.showOriginal()
+            showErrorDialog(returnItOrResourceString(it.errorModel.message))
+        }
+    }
+    private fun handleProfileImg(fragment: HomeFragment, it: android.graphics.Bitmap?): Unit = with(fragment) {
+        if (it != null) {
+            binding.toolbar.userImg.setImageBitmap(it)
+            binding.toolbar.userImg.background = null
+        }
+    }
+    private fun handleBetweenAccountPaymentSources(fragment: HomeFragment, it: IdramResult<Any>): Unit = with(fragment) {
+        when (it) {
+            is Loading -> startLoader()
+            is IdramSuccess -> {
+                stopLoader()
+                openFragmentListener.openFragment(PaymentFragment.newInstance(it.data as BasePaymentItem), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG)
+            }
+            is IdramError -> {
+                stopLoader()
+                if (it.errorModel.action == IdramErrorEnum.INFO_ERROR) showNotification(getString(R.string.bank_account_min_info_key))
+                else showErrorDialog(returnItOrResourceString(it.errorModel.message))
+            }
+        }
+    }
+    private fun handleRocketCard(fragment: HomeFragment, it: IdramResult<CardFilteredData>): Unit = with(fragment) {
+        // Ignored once the user has left the banking section.
+        if (selectedSectionType != HomeSectionTypeEnum.BANKING) return@with
+        if (it is IdramSuccess) {
+            binding.bankingScrollView.show()
+            rocketCard = it.data
+            initRocketCard(it.data)
+        } else if (it is IdramError) {
+            binding.bankingScrollView.show()
+            idPlusSkeleton.showOriginal()
+            showErrorDialog(returnItOrResourceString(it.errorModel.message))
+        }
+    }
+    private fun handleIdPlusCard(fragment: HomeFragment, it: IdramResult<List<IdPlusCardModel>>): Unit = with(fragment) {
+        if (selectedSectionType != HomeSectionTypeEnum.BONUS) return@with
+        if (it is IdramSuccess) {
+            idPlusSkeleton.showOriginal()
+            binding.idPlusInfoFieldTv.isVisible = it.data.isEmpty()
+            idPlusCardAdapter.submitList(it.data)
+        } else if (it is IdramError) {
+            idPlusSkeleton.showOriginal()
+            idPlusCardAdapter.submitList(null)
+            binding.idPlusInfoFieldTv.show()
+        }
+    }
+    private fun handleCheckPayment(fragment: HomeFragment, it: IdramResult<BasePaymentItem>?): Unit = with(fragment) {
+        if (it is IdramSuccess) {
+            stopLoader()
+            if (it.data.taxesPayment) {
+                openFragmentListener.openFragment(TaxesPaymentFragment.newInstance(it.data), TaxesPaymentFragment.FRAGMENT_PAYMENT_TAG)
+            } else {
+                openFragmentListener.openFragment(PaymentFragment.newInstance(it.data), PaymentFragment.FRAGMENT_PAYMENT_TAG)
+            }
+        } else if (it is IdramError) {
+            stopLoader()
+            showErrorDialog(returnItOrResourceString(it.errorModel.message))
+        }
+    }
+    private fun handleWithdrawBank(fragment: HomeFragment, it: IdramResult<Any>): Unit = with(fragment) {
+        if (it is IdramError) {
+            stopLoader()
+            showErrorDialog(returnItOrResourceString(it.errorModel.message))
+        }
+    }
+    private fun handleGetCards(fragment: HomeFragment, it: IdramResult<*>): Unit = with(fragment) {
+        when (it) {
+            is Loading -> startLoader()
+            is IdramSuccess -> {
+                stopLoader()
+                openFragmentListener.openFragment(
+                    BankingFragment.newInstance(BankingSectionType.CARDS, innerSelectedSection = SelectedSectionEnum.MORE),
+                    "BankingFragmentTag"
+                )
+            }
+            is IdramError -> {
+                // No cards found starts the order-card flow instead of an error dialog.
+                if (it.errorModel.action == IdramErrorEnum.NO_CARDS_FOUND) {
+                    orderCardViewModel.updatedStartDestination.postValue(BankingNavigationEnum.CHOOSE_TYPE.graph)
+                    orderCardViewModel.openOrderCardDialog.postValue(true)
+                } else showErrorDialog(returnItOrResourceString(it.errorModel.message))
+                stopLoader()
+            }
+        }
+    }
+    private fun handleRequestAuth(fragment: HomeFragment, it: Int): Unit = with(fragment) {
+        biometricAuthenticator.requestType = it
+        showPinConfirmation()
+    }
+    private fun handleOpenWebPage(fragment: HomeFragment, it: WebViewDataClass) = fragment.loanViewModel.showWebView.postValue(true)
+    private fun handleOrderCardOpenWebPage(fragment: HomeFragment, it: WebViewDataClass) = fragment.orderCardViewModel.showWebView.postValue(true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -3141,88 +3317,11 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         // Must be set before any loan flow reads loanHelper. The helper is built from the current
         // activity.
         loanViewModel.loanHelper = rocketLoanHelper
-        binding.composeView.setContent {
-            val introWorkflow by homeViewModel.introWorkflow.collectAsState(initial = null)
-
-            // When homeViewModel.user is not a User, nothing is composed and the intro
-            // LaunchedEffect below never starts.
-            if (homeViewModel.user !is User) return@setContent
-
-            // Keyed on introWorkflow, so each new status cancels the running block and starts it
-            // again. The initial null is ignored.
-            LaunchedEffect(introWorkflow) {
-                val status = introWorkflow ?: return@LaunchedEffect
-
-                when (status) {
-                    IntroWorkflowStatus.IntroFinished -> {
-                        // If the status changes within this second, the effect is cancelled and
-                        // the PIN screen is not shown from here.
-                        delay(1000)
-                        (requireActivity() as MainActivity).displayUpdatePinFragment()
-                    }
-
-                    IntroWorkflowStatus.PinRequired -> {
-                        (requireActivity() as MainActivity).displayUpdatePinFragment()
-                    }
-
-                    IntroWorkflowStatus.TutorialRequired -> {
-                        // Starts MainActivity again with CLEAR_TOP and the "startTutorial" extra,
-                        // then finishes the current activity.
-                        startActivity(Intent(requireContext(), MainActivity::class.java).apply {
-                            putExtra("startTutorial", true)
-                            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        })
-
-                        requireActivity().finish()
-                    }
-                }
-            }
-
-            val topPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
-
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .background(Color(0xFFFFFFFF))
-                    .padding(top = topPadding)
-            ) {
-                candy_challenge_component(
-                    onclose = {
-                        homeViewModel.closeCandyNotification()
-                    },
-                    data = candy_challenge_component.Data(homeViewModel.challenge),
-                    candy_text = homeViewModel.candy_text,
-                    candy_change_count = homeViewModel.candy_change_count,
-                    candy_change_reward = homeViewModel.candy_change_reward,
-                    onCardClick = {
-                        if (homeViewModel.mode == HomeViewModel.Mode.CANDY) {
-                            // In CANDY mode the clicked value is used as a phone number. Null or
-                            // empty values do nothing, and the return stops it from also opening a
-                            // challenge.
-                            val payphone = it
-                            if (payphone != null && payphone.isNotEmpty()) {
-                                homeViewModel.openCandyPayTransferFragment(payphone)
-                            }
-                            return@candy_challenge_component
-                        }
-                        val challenge = it
-                        if (challenge != null) {
-                            homeViewModel.openChallenge(challenge)
-                        }
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .heightIn(450.dp),
-                    showBackButton = (homeViewModel.hasChallengeView && homeViewModel.mode == HomeViewModel.Mode.CANDY)
-                ){
-                    homeViewModel.switchToChallenge()
-                }
-            }
-        }
-        userSettings = userViewModel.userSettings
+        binding.composeView.setContent { onCreateViewContent(this) }
+        userSettings = userViewModel.getUserSettings()
         // An account with no entry gets a fresh UserBalanceSettings. It is only put into the map
         // when a card-type tab writes it back.
-        balanceSettings = userSettings.balanceSettingsMap[userViewModel.userAccountId] ?: UserBalanceSettings()
+        balanceSettings = userSettings.balanceSettingsMap[userViewModel.getUserAccountId()] ?: UserBalanceSettings()
         selectedSectionType = HomeSectionTypeEnum.fromId(balanceSettings.selectedBankingSection)
 
 
@@ -3249,81 +3348,12 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
 
         userViewModel.getUserProfileImage()
 
-        // The progress indicator is shown for every check change. An id not listed below leaves
-        // payTransferFilter unchanged.
-        binding.payTransferRadioGroup.setOnCheckedChangeListener{_,i->
-            binding.payTransferRecyclerProgress.show()
-            when(i){
-                R.id.payTransferTabAll-> {
-                    homeViewModel.payTransferFilter = PayTransferSection.All.value
-                }
-                R.id.payTransferTabOperator->{
-                    homeViewModel.payTransferFilter = PayTransferSection.Operator.value
-                }
-                R.id.payTransferTabBank->{
-                    homeViewModel.payTransferFilter = PayTransferSection.Bank.value
-                }
-                R.id.payTransferTabFriend->{
-                    homeViewModel.payTransferFilter = PayTransferSection.Friend.value
-                }
-                R.id.payTransferTabCredit->{
-                    homeViewModel.payTransferFilter = PayTransferSection.Credit.value
-                }
-                R.id.payTransferTabUtility->{
-                    homeViewModel.payTransferFilter = PayTransferSection.Utility.value
-                }
-            }
-        }
+        binding.payTransferRadioGroup.setOnCheckedChangeListener { group, i -> onPayTransferGroupChanged(this, group, i) }
 
-        binding.cardTypeRadioGroup.setOnCheckedChangeListener { _, i ->
-            when (i) {
-                R.id.bankingCardTypeNFC -> {
-                    // The map entry is replaced and the whole userSettings is saved, so the chosen
-                    // section persists per account.
-                    balanceSettings.selectedBankingSection = HomeSectionTypeEnum.Cards.id
-                    userSettings.balanceSettingsMap[userViewModel.userAccountId] = balanceSettings
-                    userViewModel.updateUserSettings(userSettings, false)
-                }
-                R.id.bankingCardTypeVoucher -> {
-                    // If any balance has balance_type 4, banking opens directly. Otherwise the
-                    // bottom sheet runs first.
-                    if (balanceSettings.balanceNumbers.any { it.balance_type == 4}) {
-                        startBankingFragment()
-                    } else {
-                        val bottomSheet = CreateBankingCardBottomSheet(
-                            balanceSettings = balanceSettings,
-                            userViewModelRef = WeakReference(userViewModel)
-                        ) {
-                            // Writes the settings back once the sheet calls this lambda, before
-                            // banking is shown.
-                            userSettings.balanceSettingsMap[userViewModel.userAccountId] = balanceSettings
-                            userViewModel.updateUserSettings(userSettings, false)
-                            // Posted 300 ms later on the main looper. If the fragment has detached
-                            // by then, activity is null and nothing opens.
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                (activity as? MainActivity)?.displayBanking()
-                            }, 300)
-
-                        }
-                        bottomSheet.show(childFragmentManager, CreateBankingCardBottomSheet.TAG)
-                    }
-                }
-            }
-        }
-
-        binding.toolbar.userInfoLinearLayout.setOnClickListener {
-            userViewModel.openMarketplace()
-        }
-        binding.toolbar.userImg.setOnClickListener {
-            userViewModel.openMarketplace()
-        }
+        binding.cardTypeRadioGroup.setOnCheckedChangeListener { group, i -> onCardTypeGroupChanged(this, group, i) }
 
         binding.viewAllBankingTv.setOnClickListener {
             startBankingFragment()
-        }
-
-        binding.errorLinearLay.setOnClickListener {
-            userViewModel.openMarketplace()
         }
 
         // scale the pay buttons relative to a 697dp reference screen height
@@ -3368,50 +3398,22 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         )
         binding.payPartnersBtn.layoutParams = (binding.payPartnersBtn.layoutParams as ViewGroup.MarginLayoutParams).apply { setMargins(specialYMargin.toInt(), 0, 0 ,0) }
 
-        binding.viewAllPayTransferTv.setOnClickListener {
-            // A null value opens the dialog with no grouped transfers.
-            if(homeViewModel.payTransfers.value != null){
-                PayTransferDialog((homeViewModel.payTransfers.value as HomeViewModel.PayTransfers.Loaded).grouped).show(childFragmentManager, PayTransferBottomSheet.TAG)
-            }else{
-                PayTransferDialog().show(childFragmentManager, PayTransferBottomSheet.TAG)
-            }
-        }
-
-        binding.layoutWallet.addView.setOnClickListener {
-            WalletConvertFormFragment.open(parentFragmentManager)
-        }
         binding.layoutRocketLine.addView.setOnClickListener {
 
-            // The redeem request goes out before the rocket line flow is opened.
-            homeViewModel.requestRedeemToLoan()
-
             (requireActivity() as MainActivity).rocketLineFlow()
-        }
-        binding.layoutRocketCard.addView.setOnClickListener {
-            (requireActivity() as MainActivity).rocketCh()
         }
         binding.toolbar.notificationImg.setOnClickListener {
             (requireActivity() as MainActivity).displayNotificationsFragment()
         }
 
-        binding.infoFieldTv.setOnClickListener {
-            userViewModel.openMarketplace()
-        }
-
-        binding.layoutRocketCard.balanceView.setOnClickListener {
-            (requireActivity() as MainActivity).rocketCh()
-        }
         binding.layoutRocketLine.balanceView.setOnClickListener {
             (requireActivity() as MainActivity).rocketLineFlow()
-        }
-        binding.layoutWallet.balanceView.setOnClickListener {
-            (requireActivity() as MainActivity).displayWallet()
         }
 
         homeViewModel.openGooglePaySuggestion(
             requireContext(),
-            onGpAdded = {},
-            onGpSkipped = {}
+            openFragment = ::openSuggestion,
+            closeFragment = ::closeSuggestion
         )
 
         return binding.root
@@ -3425,19 +3427,6 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         (requireActivity() as? MainActivity)?.startBankingFragment()
     }
 
-
-    /**
-     * With biometrics chosen, opening groups goes through bookmarkBiometricSwitch. Without them,
-     * groups open directly.
-     */
-    override fun onBiometricChosen() {
-        userViewModel.bookmarkBiometricSwitch(OpenGroups)
-
-    }
-
-    override fun onNoBiometricChosen() {
-        startBookmarkGroups()
-    }
 
     /**
      * Unregisters the callback on the shared story model so it no longer reaches this fragment
@@ -3461,16 +3450,15 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     fun onLearnMoreClick(item: PaymentSource?) {
         parentFragmentManager.showCardDialog(
             getString(R.string.card_status_title_key),
-            null,
             item?.accountCategoryName,
-            item.getFormattedCardData(),
+            getFormattedCardData(item),
             Pair(R.string.balance_not_available_key, R.color.neutral_3),
             Pair(R.drawable.ic_mn_info, R.color.warning),
-            getTranslation(item?.statusDescription, preferencesManager.language),
+            getTranslation(item?.statusDescription, preferencesManager.getLanguage()),
             icon = getAttachCardIcon(item?.cardType),
-            ok = getString(if (item?.status == 3) R.string.call_to_idram_contact_center_key else R.string.ok_got_it_key),
-            background = R.drawable.background_card_dialog_warning,
-            onClickFirst = {
+            actionButton = getString(if (item?.status == 3) R.string.call_to_idram_contact_center_key else R.string.ok_got_it_key),
+            titleBackground = R.drawable.background_card_dialog_warning,
+            onActionButton = {
                 // Status 3 offers a call to the contact center
                 if (item?.status == 3) {
                     val phoneNumber = "+10000000000"
@@ -3492,7 +3480,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         // stories are not shown while the skeletons cover the reload.
         storiesSectionAdapter.submitList(emptyList())
         storiesAdapter.submitList(emptyList())
-        storiesSectionAdapter.setSelectedItemPosition(0)
+        storiesSectionAdapter.selectedItemPosition = 0
         userViewModel.getUserData()
         storiesSkeleton.showSkeleton()
         idPlusSkeleton.show()
@@ -3523,6 +3511,10 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     companion object {
         const val ID_PLUS_URL = "app://open.idplus?cardType=type"
         const val CARD_TYPE_KEY = "type"
+        const val TO_BENNEFICIAR = "toBenneficiar"
+        const val TARGET_URL_KEY = WebViewActivity.EXTRA_URL
+        const val TOOLBAR_TITLE = WebViewActivity.EXTRA_TITLE
+        const val QR_CODE_TITLE = "qrCodeTitle"
 
         @JvmStatic
         val HOME_FRAGMENT_TAG: String = "fragmentHomeTag"

@@ -12,5 +12,5 @@ data class CustomTextStyle(
     val fontWeight: FontWeight = FontWeight.Normal,
     val letterSpacing: Float = 0f,
     @ColorRes val textColor: Int,
-    val linkColor: Int? = null,
+    var linkColor: Int? = null,
 )

@@ -80,6 +80,9 @@ import am.idram.library.banking_new.compose.BankingItem
 import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 import am.idram.library.util.getFormattedMoney
 import androidx.compose.foundation.shape.RoundedCornerShape
+import am.idram.library.transactions.data.TransactionOpenModel
+import am.idram.library.transactions.data.TransactionOpenTypeEnum
+import am.idram.library.transactions.fragments.TransactionFragment
 
 // Content of one card inside the bank card slider.
 @Composable
@@ -620,17 +623,7 @@ fun CardSliderView(
                 copyNumber = { message ->
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 },
-                getCvv = {
-                    if (!selectedCard.isStatementEnabled) {
-                        bankingViewModel.showStatementDialog(
-                            selectedCard.cardType ?: ""
-                        )
-                        // Mutates the card object itself, so later taps on the same card skip the
-                        // statement dialog. This holds while the same objects keep coming back
-                        // from the list.
-                        selectedCard.isStatementEnabled = true
-                    }
-                })
+                getCvv = { show -> bankingViewModel.getCardCvv(selectedCard, show) })
 
             LaunchedEffect(cardNotificationResult) {
                 // Errors and loading states are ignored. Only a success updates the model and
@@ -686,10 +679,9 @@ fun CardSliderView(
                             selectedCard,
                             { card -> openTopUp(card) },
                             { action ->
-                                openFragmentListener.onOpenQr(selectedCard, action)
-                                // Both the QR listener and the generic action callback receive the
-                                // action, in that order.
-                                onActionClick(action)
+                                // Transaction history opens this card's own history; any other
+                                // action goes to the generic action callback.
+                                openFragmentListener.onOpenQr(selectedCard, action, onActionClick)
                             },
                             isBalanceVisible,
                             { bankingViewModel.getBlockCardReasons() },
@@ -1320,5 +1312,23 @@ fun CardsMainSectionView(
             onClick = { getReasons() }
         )
 
+    }
+}
+
+// A card's own action: transaction history opens the transaction screen filtered to this card's
+// account; the other actions are left to the caller's action callback.
+fun OpenFragmentListener.onOpenQr(card: BankCardModel, action: ActionTypeEnum, function: (ActionTypeEnum) -> Unit) {
+    if (action == ActionTypeEnum.TRANSACTION_HISTORY) {
+        openFragment(
+            TransactionFragment.newInstance(
+                TransactionOpenModel(
+                    accountId = card.account,
+                    openTypeEnum = TransactionOpenTypeEnum.CARD
+                )
+            ),
+            TransactionFragment.TRANSACTION_FRAGMENT_TAG
+        )
+    } else {
+        function(action)
     }
 }

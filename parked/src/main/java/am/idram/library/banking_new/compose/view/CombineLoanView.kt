@@ -161,7 +161,7 @@ fun CombineBottomSheetFlow(
                     title,
                     subTitle,
                     content,
-                    loanViewModel::getCombineLoans,
+                    loanViewModel::getCombineRocketLoans,
                     state
                 )
             }

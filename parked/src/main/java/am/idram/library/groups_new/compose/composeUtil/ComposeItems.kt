@@ -1,3 +1,5 @@
+@file:JvmName("ComposeItemsViews")
+
 package am.idram.library.groups_new.compose.composeUtil
 
 import am.idram.library.R
@@ -259,7 +261,7 @@ internal fun ServiceItems(
     // Each remember call inside this loop is tied to the row's position in the loop, not to the
     // memo itself.
     list?.forEachIndexed { index, item ->
-        val isActive = remember { mutableStateOf(item.isActive) }
+        val isActive = remember { mutableStateOf(item.isActive == true) }
         // Offsets run from 0 (Center, closed) to widthPixels (End, fully revealed).
         val anchors = DraggableAnchors {
             DragAnchors.Center at 0f
@@ -273,7 +275,7 @@ internal fun ServiceItems(
         // This is the swipe progress as a fraction of the End anchor. For example, an offset of
         // 78px with End at 156px gives 0.5.
         val derivedState = remember {
-            derivedStateOf { state.value.offset / state.value.anchors.maxPosition() }
+            derivedStateOf { state.value.offset / state.value.anchors.maxAnchor() }
         }
 
         // Past the halfway point, the top-start corner animates to square. The Surface below also
@@ -282,7 +284,7 @@ internal fun ServiceItems(
         val radius = animateDpAsState(if (shouldRoundStart) 0.dp else 12.dp, label = "")
         DraggableItem(
             state = state.value,
-            dismissContent = {
+            content = {
                 Surface(
                     shadowElevation = if (derivedState.value > 0.5) 4.dp else 0.dp,
                     shape = RoundedCornerShape(0.dp),
@@ -310,7 +312,7 @@ internal fun ServiceItems(
                             .heightIn(min = if (isSearch) 100.dp else 84.dp)
                             .background(
                                 colorResource(
-                                    if (item.name == ContentValues.KEY_REVOLVING_UPPER)
+                                    if (item.memoName == ContentValues.KEY_REVOLVING_UPPER)
                                         R.color.primary_main_1
                                     else R.color.neutral_shade_1
                                 )
@@ -352,7 +354,7 @@ internal fun ServiceItems(
                     }
                 }
             },
-            backgroundContent = {
+            endContent = {
                 Box(
                     Modifier
                         .fillMaxSize()

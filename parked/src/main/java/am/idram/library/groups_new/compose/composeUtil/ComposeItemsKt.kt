@@ -100,6 +100,8 @@ import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedMoney
 import am.idram.library.groups_new.viewmodel.GroupsComposeViewModel
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.rememberUpdatedState
+import am.idram.library.util.formatToDecimal
 import am.idram.library.util.CustomDivider
 import am.idram.library.util.CustomSwitchButton
 import am.idram.library.util.imageBaseUrl
@@ -110,6 +112,7 @@ import androidx.compose.ui.graphics.painter.Painter
 @Composable
 fun AddNewServiceView(
     modifier: Modifier = Modifier,
+    icon: Int = R.drawable.ic_nb_add,
     text: String,
     onClick: () -> Unit
 ) {
@@ -134,7 +137,7 @@ fun AddNewServiceView(
         horizontalArrangement = Arrangement.Start
     ) {
         Icon(
-            painter = painterResource(id = R.drawable.ic_nb_add),
+            painter = painterResource(id = icon),
             contentDescription = "",
             modifier = Modifier
                 .size(28.dp)
@@ -657,7 +660,7 @@ fun GroupItemsView(
                             // END COMPOSED: Spacer
                             DraggableItem(
                                 state.value,
-                                { rowSlots: BoxScope ->
+                                endContent = { _: Dp -> val rowSlots: BoxScope = this
                                     // BEGIN COMPOSED: Row
                                     val rowModifier = with(rowSlots) { Modifier.align(Alignment.CenterEnd) }
                                     val rowFillMaxHeight = rowModifier.fillMaxHeight()
@@ -695,7 +698,7 @@ fun GroupItemsView(
                                     ) {}
                                     // END COMPOSED: Row
                                 },
-                                content = { bn: BoxScope, size: Dp ->
+                                content = {
                                     // BEGIN COMPOSED: Row
                                     val rowFillMaxWidth = Modifier.fillMaxWidth()
                                     val rowModifier = rowFillMaxWidth
@@ -859,7 +862,7 @@ fun ItemFavorites(
             // Fraction of the swipe travelled, for example 90 of a 180 anchor gives 0.5.
             // requireOffset throws while the anchors are unset. If the max anchor is 0, the result
             // is NaN or infinite, so the check below is false and the corners flatten.
-            swipeState.value.requireOffset() / swipeState.value.anchors.maxPosition()
+            swipeState.value.requireOffset() / swipeState.value.anchors.maxAnchor()
         }
     }
     // Animated rather than snapped. At 0.3 the end corners stay 12dp; at 0.6 they go to 0dp, so
@@ -876,10 +879,10 @@ fun ItemFavorites(
                     .background(Color.Transparent)
                     .offsetShadow(
                         blurRadius = 12.dp,
-                        borderRadiusTopStart = 12.dp,
-                        borderRadiusBottomStart = 12.dp,
-                        borderRadiusTopEnd = corner,
-                        borderRadiusBottomEnd = corner,
+                        topLeft = 12.dp,
+                        bottomLeft = 12.dp,
+                        topRight = corner,
+                        bottomRight = corner,
                         offsetX = 4.dp,
                         color = colorResource(
                             R.color.shadow_color
@@ -895,20 +898,15 @@ fun ItemFavorites(
             ) {
                 // Gets the same animated radius so the content's end corners match the Surface
                 // shape.
-                ItemGroup(
-                    groupName = memo.groupName,
-                    isFavorite = memo.favorite,
-                    currency = memo.currency,
-                    editable = memo.canEdit,
-                    cornerRadius = corner,
-                    members = members,
-                    hasManageAccess = memo.hasManageAccess,
-                    participantsCount = memo.participantsCount,
-                    ownGroup = memo.ownGroup
+                ComposeItemsKt.itemFavoritesContent(
+                    favoritesBean = memo,
+                    itemOffset = rememberUpdatedState(corner),
+                    invoicesArr = members,
+                    onMoreClick = onSwiped
                 )
             }
         },
-        background = { dp ->
+        endContent = { dp ->
 
             Row(
                 modifier = Modifier
@@ -999,7 +997,7 @@ internal object ComposeItemsKt {
      */
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    private fun itemFavoritesContent(
+    internal fun itemFavoritesContent(
         itemOffset: State<Dp>,
         favoritesBean: Memo?,
         invoicesArr: List<Pair<Int, String>>,
@@ -1192,7 +1190,7 @@ fun LoanItem(
             GlideImage(
                 model = getImageBaseUrl() + imagePath,
                 contentDescription = "",
-                modifier = borderRadius(Modifier.size(28.dp), 3).border(
+                modifier = Modifier.size(28.dp).borderRadius(3).border(
                     1.dp, colorResource(R.color.neutral_9),
                     RoundedCornerShape(3.dp)
                 ).padding(1.dp)
@@ -1239,7 +1237,7 @@ fun LoanItem(
                     }
                     Text(
                         text = text,
-                        modifier = borderRadius(Modifier, 3)
+                        modifier = Modifier.borderRadius(3)
                             .background(backgroundColor)
                             .padding(horizontal = 4.dp, vertical = 1.5.dp),
                         style = textStyleWithColor(CustomTextStyles.text12Static1Weight590)
@@ -1328,8 +1326,8 @@ private fun <T> BoxScope.serviceItemsDraggable(
     onAction: (Any?) -> Unit,
     memo: Memo,
     model: GroupsComposeViewModel,
-    items: List<*>,
-    selectedState: MutableState<*>,
+    items: List<Memo>,
+    selectedState: MutableState<Boolean>,
     isEditEnabled: Boolean,
     activeIndex: MutableIntState
 ) {
@@ -1351,17 +1349,17 @@ private fun <T> BoxScope.serviceItemsDraggable(
             .background(Color.Transparent)
             .offsetShadow(
                 color = colorResource(R.color.shadow_color),
-                offsetsY = 10.dp,
+                offsetY = 10.dp,
                 blurRadius = 16.dp,
-                spreadRadius = 12.dp,
-                corner1 = cornerRadius.cornerRadius(),
-                corner2 = 12.dp,
-                corner3 = cornerRadius.cornerRadius()
+                bottomLeft = 12.dp,
+                topRight = cornerRadius.cornerRadius(),
+                topLeft = 12.dp,
+                bottomRight = cornerRadius.cornerRadius()
             ),
         shape = shape,
         color = bgColor
     ) {
-        serviceItemsContent(isSelected, onAction, memo, cornerRadius, model, items, selectedState, isEditEnabled)
+        MemoItem(isSelected, memo, onAction, items, model, isEditEnabled, cornerRadius, selectedState)
     }
 
     // Reading the settled anchor during composition restarts the effect below each time the row
@@ -1388,6 +1386,9 @@ private fun <T> BoxScope.serviceItemsDraggable(
     }
 }
 
+// Index of the row that is swiped open, read during composition.
+private fun activeIndexOf(activeIndex: MutableIntState): Int = activeIndex.intValue
+
 // Card for one saved memo: logo, name, selection switch, customer details and amounts.
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -1395,11 +1396,11 @@ private fun MemoItem(
     highlighted: Boolean,
     memo: Memo,
     onItemClick: (Memo) -> Unit,
-    services: List<Any>,
+    services: List<Memo>,
     model: GroupsComposeViewModel,
     isTransfer: Boolean,
     cornerRadius: State<Dp>,
-    switchChecked: MutableState<Boolean?>
+    switchChecked: MutableState<Boolean>
 ) {
     // A null switch state counts as unchecked, so the switch starts off until a Boolean is stored.
     val checked = switchChecked.value == true
@@ -1423,7 +1424,7 @@ private fun MemoItem(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = { handleMemoClick(highlighted, onItemClick, memo) }
+                onClick = { clickMemoIfEnabled(highlighted, onItemClick, memo) }
             )
 
 
@@ -1468,7 +1469,7 @@ private fun MemoItem(
                 width = 36.dp,
                 height = 20.dp,
                 checked = checked,
-                onCheckedChange = { handleMemoCheckedChange(memo, model, services, switchChecked, it) }
+                onClick = { updateMemoActive(memo, model, services, switchChecked, it) }
             )
         }
 
@@ -1518,7 +1519,7 @@ private fun MemoItem(
                     style = textStyleWithColor(CustomTextStyles.text14Neutral5)
                 )
                 Text(
-                    text = formatMoney(memo.debtAmount) + " " + stringResource(id = R.string.amd_key),
+                    text = formatMoney(formatToDecimal(memo.debtAmount)) + " " + stringResource(id = R.string.amd_key),
                     style = textStyleWithColor(CustomTextStyles.text14Neutral3Weight500)
                 )
             }
@@ -1538,7 +1539,7 @@ private fun MemoItem(
                 style = textStyleWithColor(CustomTextStyles.text14Neutral5)
             )
             Text(
-                text = formatMoney(memo.paymentAmount) + " " + stringResource(id = R.string.amd_key),
+                text = formatMoney(formatToDecimal(memo.paymentAmount)) + " " + stringResource(id = R.string.amd_key),
                 style = textStyleWithColor(CustomTextStyles.text14Neutral3Weight500)
             )
         }

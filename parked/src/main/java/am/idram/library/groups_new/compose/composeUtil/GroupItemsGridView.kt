@@ -145,9 +145,11 @@ private fun GroupItemsView(
             // This is remembered without a key, so the anchors use the dragEndOffset from the
             // first composition. A later value is not applied to an existing row. It is wrapped in
             // a State because DraggableItem takes the holder, not the bare state.
+            val density = LocalDensity.current
+            val decay = rememberSplineBasedDecay<Float>()
             val draggableState = remember {
                 mutableStateOf(
-                    AnchoredDraggableState(
+                    getSwipeState(density, decaySpec = decay,
                         initialValue = DragAnchors.Center,
                         anchors = DraggableAnchors {
                             // Center is the resting position at 0. End is the fully swiped
@@ -171,7 +173,7 @@ private fun GroupItemsView(
                             // from 12dp to 0dp while the start corners stay at 12dp. If both
                             // anchors sit at 0 the float division gives NaN rather than throwing,
                             // and NaN > 0.5 is false, so the corners stay rounded.
-                            draggableState.value.offset / draggableState.value.anchors.maxPosition()
+                            draggableState.value.offset / draggableState.value.anchors.maxAnchor()
                         }
                     }
                     val backgroundColor = colorResource(id = R.color.main_background)
@@ -203,18 +205,18 @@ private fun GroupItemsView(
                             // empty nextPaymentDate is shown as "-". topPadding follows the same
                             // animated corner value as the end corners.
                             LoanItem(
-                                loanSum = formatMoney(this.capitalAmount?.toDoubleOrNull() ?: 0.0).getFormattedMoney(),
+                                firstName = formatMoney(this.capitalAmount?.toDoubleOrNull() ?: 0.0).getFormattedMoney(),
                                 currency = currency ?: stringResource(id = R.string.amd_key),
-                                agreementCode = agreementNumber,
-                                loanType = title,
-                                scheduleData = nextPayment,
-                                date = nextPaymentDate?.ifEmpty { "-" } ?: "-",
-                                color = loanColor,
-                                isSelected = isSelected,
-                                loanCategoryImageUrl = imageUrl,
-                                onClick = { onSelectedItemClick(true, model, false) },
-                                onDeselect = { onSelectedItemClick(false, model, false) },
-                                topPadding = animateCornerForStart.value
+                                subtitle = getAgreementNumber(),
+                                statusText = title,
+                                amount = nextPayment,
+                                dueDate = nextPaymentDate?.ifEmpty { "-" } ?: "-",
+                                infoIconTint = loanColor,
+                                isOverdue = isSelected,
+                                imagePath = imageUrl,
+                                onItemClick = { onSelectedItemClick(true, model, false) },
+                                onIconClick = { onSelectedItemClick(false, model, false) },
+                                cornerRadius = animateCornerForStart.value
                             )
                         }
                     }
@@ -330,6 +332,7 @@ private fun GroupItemsView(
                         // A Loading entry renders the caller-supplied placeholder in its cell.
                         loading()
                     }
+                    else -> {}
                 }
             }
         }

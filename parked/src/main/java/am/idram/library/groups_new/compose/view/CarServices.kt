@@ -139,21 +139,15 @@ fun CarDetailsTextField(
         Spacer(Modifier.height(6.dp))
         TextFieldWithIcon(
             modifier = Modifier.heightIn(min = 56.dp),
-            title = stringResource(R.string.tech_passport_key),
+            placeholder = stringResource(R.string.tech_passport_key),
             value = techPassportField.value ?: "",
-            icon = painterResource(R.drawable.ic_mn_copy),
-            onIconClick = {
+            trailingIcon = painterResource(R.drawable.ic_mn_copy),
+            onTrailingClick = {
                 clipboardManager.setText(AnnotatedString(techPassportField.value ?: ""))
                 Toast.makeText(context, context.getString(R.string.copied_to_clipboard_key), Toast.LENGTH_SHORT).show()
             },
             onValueChange = { techPassportField.value = it },
-            isLastItem = vinField.value.isNullOrEmpty(),
-            readOnly = true,
-            iconColor = colorResource(R.color.neutral_8).copy(alpha = 0.7f),
-            titleColor = textStyleWithColor(CustomTextStyles.text17Neutral3Weight700),
-            rounded = 12.dp,
-            backgroundColor = colorResource(R.color.table_bg).copy(alpha = 1f),
-            enabled = false
+            textStyle = textStyleWithColor(CustomTextStyles.text17Neutral3Weight700),
         )
         // The divider and VIN row appear only for a non-null VIN. An empty VIN string still draws
         // them.
@@ -166,21 +160,15 @@ fun CarDetailsTextField(
             )
             TextFieldWithIcon(
                 modifier = Modifier.heightIn(min = 56.dp),
-                title = stringResource(R.string.vin_code_key),
+                placeholder = stringResource(R.string.vin_code_key),
                 value = vinField.value ?: "",
-                icon = painterResource(R.drawable.ic_mn_copy),
-                onIconClick = {
+                trailingIcon = painterResource(R.drawable.ic_mn_copy),
+                onTrailingClick = {
                     clipboardManager.setText(AnnotatedString(vinField.value ?: ""))
                     Toast.makeText(context, context.getString(R.string.copied_to_clipboard_key), Toast.LENGTH_SHORT).show()
                 },
                 onValueChange = { vinField.value = it },
-                isFirstItem = false,
-                readOnly = true,
-                iconColor = colorResource(R.color.neutral_8).copy(alpha = 0.7f),
-                titleColor = textStyleWithColor(CustomTextStyles.text17Neutral3Weight700),
-                rounded = 12.dp,
-                backgroundColor = colorResource(R.color.table_bg).copy(alpha = 1f),
-                enabled = false
+                textStyle = textStyleWithColor(CustomTextStyles.text17Neutral3Weight700),
             )
         }
         Spacer(Modifier.height(20.dp))
@@ -188,16 +176,10 @@ fun CarDetailsTextField(
             if (carField.value != null) {
                 TextFieldWithIcon(
                     modifier = Modifier.heightIn(min = 56.dp),
-                    title = stringResource(carField.labelRes),
+                    placeholder = stringResource(carField.labelRes),
                     value = carField.value ?: "",
                     onValueChange = carField.onValueChange,
-                    isFirstItem = index == 0,
-                    isLastItem = index == fieldsListNonEmpty.lastIndex,
-                    readOnly = true,
-                    titleColor = textStyleWithColor(CustomTextStyles.text17Neutral3Weight400),
-                    rounded = 12.dp,
-                    backgroundColor = colorResource(R.color.table_bg).copy(alpha = 1f),
-                    enabled = false
+                    textStyle = textStyleWithColor(CustomTextStyles.text17Neutral3Weight400),
                 )
                 // Dividers go only between rows, never after the last one, so a group of n rows
                 // gets n - 1 dividers.
@@ -490,7 +472,7 @@ fun CarServicesView(
             // Only the category at FIRST_POSITION shows the payment tiles. Every other category
             // shows the read-only car details.
             if (selectedType.intValue == SelectorButtonType.FIRST_POSITION.position) {
-                NonLazyGrid(3, items = enumList.size) { index ->
+                NonLazyGrid(3, itemCount = enumList.size) { index ->
                     val model = enumList[index]
                     // Tile height starts at 0.dp. Once the first tile is laid out, its width
                     // becomes the shared height for all tiles, which makes them square.
@@ -534,32 +516,31 @@ fun CarServicesView(
                                         // check request below.
                                         payAndTransferViewModel.setSelectedServiceModel(
                                             ServiceDataModel(
-                                                title = context.getString(R.string.car_tax_key),
-                                                providerId = 58,
-                                                serviceImage = "",
-                                                showFullImage = true,
+                                                nameKey = context.getString(R.string.car_tax_key),
+                                                serviceId = 58,
+                                                imageName = "",
+                                                isServiceEnabled = true,
                                                 serviceType = ServiceType.OTHER
                                             )
                                         )
                                         val model = IdramServiceCheckRequestModel(
-                                            fieldValues = fieldValuesMap,
-                                            providerId = 58,
+                                            otherIdramIdParam = fieldValuesMap,
+                                            serviceId = 58,
                                         )
                                         payAndTransferViewModel.checkPayment(
-                                            model = model,
-                                            fieldValues = java.util.Map.of(
+                                            requestModel = model,
+                                            savedServices = java.util.Map.of(
                                                 "PlateNumber", PaymentFieldModel(
                                                     value = currentCar?.violatorNumber,
-                                                    fieldId = "PlateNumber"
+                                                    key = "PlateNumber"
                                                 ),
                                                 "TechId", PaymentFieldModel(
                                                     value = currentCar?.certNum,
-                                                    fieldId = "TechId"
+                                                    key = "TechId"
                                                 )
                                             ),
-                                            copyModel = context.getString(R.string.car_tax_key),
-                                            actionType = ServiceActionType.CHECK_ITEM.actionType,
-                                            isShowLoading = true
+                                            memoName = context.getString(R.string.car_tax_key),
+                                            actionType = ServiceActionType.CHECK_ITEM.actionType
                                         )
                                     }
 
@@ -635,21 +616,21 @@ fun CarServicesView(
         // Confirming sends an update only when both the certificate number and the plate are
         // present. Otherwise the click does nothing and the dialog stays open.
         UpdateCarInfoView(
-            showSuccessDialog = {
+            onDismissRequest = {
                 showCarInfoDialog.value = false
             },
             car = currentCar,
-            onConfirm = {
+            updateInfoClick = {
                 currentCar?.certNum?.let { certNum ->
                     currentCar?.violatorNumber?.let { plateNumber ->
                         groupsViewModel.updateVehicleInfo(
                             UpdateVehicleRequestModel(
-                                techPassport = certNum, plateNumber = plateNumber
+                                certNumber = certNum, violatorNumber = plateNumber
                             )
                         )
                     }
                 }
-            }, updateLoaderState = loaderState.value
+            }, isLoading = loaderState.value
         )
     }
     when {

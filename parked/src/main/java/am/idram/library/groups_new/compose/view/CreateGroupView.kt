@@ -55,6 +55,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import coil.compose.rememberAsyncImagePainter
 
 import kotlinx.coroutines.launch
 
@@ -183,17 +184,16 @@ fun CreateGroupView(
                 val backgroundColor = groupsComposeViewModel.selectedBackground.run { Color(android.graphics.Color.parseColor(this?.hexCode)) }
                 val iconUrl = groupsComposeViewModel.selectedIcon.run { this?.url }
                 TextFieldWithIcon(
-                    title = stringResource(id = R.string.create_group_name_key),
-                    filledText = groupNameText,
-                    onTextChanged = { text ->
+                    placeholder = stringResource(id = R.string.create_group_name_key),
+                    value = groupNameText,
+                    onValueChange = { text ->
                         groupNameText = text
                     },
                     errorText = null,
-                    iconClick = {
+                    onLeadingIconClick = {
                         navHostController.navigate(NavigationEnum.GROUP_ICON_CHOOSER.graph)
                     },
-                    iconBackgroundColor = backgroundColor,
-                    iconUrl = iconUrl
+                    leadingIcon = rememberAsyncImagePainter(iconUrl)
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))

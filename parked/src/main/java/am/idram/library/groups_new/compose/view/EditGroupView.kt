@@ -107,7 +107,7 @@ fun EditGroupView(
     item: BasePaymentItem?,
     makePayment: (BasePaymentItem?) -> Unit,
     showErrorDialog: (String) -> Unit,
-    showDialog: (String, String, String, String, () -> Unit, () -> Unit) -> Unit,
+    showDialog: (String?, String?, String?, String?, () -> Unit, () -> Unit) -> Unit,
     deleteItem: (Memo) -> Unit,
     onSuccessPaymentSource: ((PaymentSource?) -> Unit)? = {},
     onSourceSelected: ((PaymentSource?) -> Unit)? = {},
@@ -166,7 +166,7 @@ fun EditGroupView(
         // This clears the selected flag on the shared memo objects themselves, not on a copy,
         // every time the list or the update trigger changes.
         groupListMemo?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
 
         amountText = getFormattedMoney(
@@ -190,12 +190,12 @@ fun EditGroupView(
         // example, paymentAmount 5000 with serviceAmount 1500 gives 3500 and 1500. With
         // serviceAmount null and subDebtAmount 1200 it gives 3800 and 1200.
         groupListMemo?.forEach { memo ->
-            if (memo.isActive == true && memo.paymentAmount >= 1.0) {
+            if (memo.isActive == true && memo.getPaymentAmount() >= 1.0) {
                 list.add(
                     GroupItemRequest(
                         memo.memoId,
-                        memo.paymentAmount - (if (memo.serviceAmount == null) memo.subDebtAmount else memo.serviceAmount ?: 0.0),
-                        if (memo.serviceAmount == null) memo.subDebtAmount else memo.serviceAmount ?: 0.0,
+                        memo.getPaymentAmount() - (if (memo.serviceAmount == null) memo.getSubDebtAmount() else memo.serviceAmount ?: 0.0),
+                        if (memo.serviceAmount == null) memo.getSubDebtAmount() else memo.serviceAmount ?: 0.0,
                         null
                     )
                 )
@@ -203,7 +203,7 @@ fun EditGroupView(
         }
         // This replaces the group services every time. When no memo qualifies, an empty list is
         // set.
-        paymentViewModel.setGroupServices(list)
+        paymentViewModel.groupServices = list
     }
 
     // react to payment source changes
@@ -266,11 +266,14 @@ fun EditGroupView(
     // amount and as groupAmount. The first value of the pair is added to the amount for the rocket
     // line total below.
     val transferPair = paymentViewModel.calculateCommission(
-        item?.commission,
+        item?.commission?.toMutableList(),
         item?.stepRating,
         groupsComposeViewModel.calculateEnteredAmount(groupListMemo),
-        isGroupPayment = true,
-        groupAmount = groupsComposeViewModel.calculateEnteredAmount(groupListMemo)
+        item?.chosedCurrency ?: "AMD",
+        isCalculateTotal = true,
+        isShowPercentCalculated = item?.showCommisionPercentCalculated == true,
+        rate = item?.rate,
+        showAmount = groupsComposeViewModel.calculateEnteredAmount(groupListMemo)
     )
 
     Box(
@@ -302,7 +305,7 @@ fun EditGroupView(
                         ) {
                             // The group-service flag is cleared before leaving, so the search
                             // screen doesn't keep group mode.
-                            searchPaymentViewModel.setGroupService(false)
+                            searchPaymentViewModel.isGroupService = false
                             navHostController.popBackStack()
                         },
                     tint = colorResource(id = R.color.neutral_2)
@@ -321,7 +324,7 @@ fun EditGroupView(
                         ) {
                             // The editing flag is set before groups of the current category are
                             // requested again.
-                            groupsComposeViewModel.editingGroupName = true
+                            groupsComposeViewModel.isEditingGroupName = true
                             groupsViewModel.getGroupsByType(groupsComposeViewModel.selectedCategory.index.toString())
                         }
                         .padding(3.dp),
@@ -388,7 +391,7 @@ fun EditGroupView(
                     Spacer(modifier = Modifier.height(20.dp))
                 } else {
                     ServiceItems(
-                        groupListMemo,
+                        groupListMemo?.toMutableList(),
                         groupsComposeViewModel,
                         {
                             deleteItem(it)
@@ -406,7 +409,7 @@ fun EditGroupView(
                 Spacer(modifier = Modifier.height(12.dp))
                 AddNewServiceView(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    title = stringResource(id = R.string.add_new_service_key)
+                    text = stringResource(id = R.string.add_new_service_key)
                 ) {
                     groupsComposeViewModel.graph = NavigationEnum.GROUP_SERVICE_CHOOSER.graph
                     groupsComposeViewModel.showDialog.postValue(true)
@@ -499,7 +502,7 @@ fun EditGroupView(
 
                         // The rocket line tab exists only when the item enables it. Without it,
                         // only tab 0 can set the index.
-                        if (item?.isEnableRocketLine == true) {
+                        if (item?.isEnableRocketLine() == true) {
                             val localContext = LocalContext.current
                             // The best option is recalculated on every recomposition and written
                             // straight onto item. The rocket line texts below read it back from
@@ -617,10 +620,10 @@ fun EditGroupView(
                                 // is set on the view model and on the group item handed to the
                                 // chooser.
                                 paymentViewModel.paymentSourceRequestModel = PaymentSourceRequestModel(
-                                    showWallet = true,
-                                    showIdBankAccounts = true,
-                                    showIdBankCards = true,
-                                    showAttachedCards = true
+                                    walletEnabled = true,
+                                    currentAccountsEnabled = true,
+                                    cardsEnabled = true,
+                                    bindingEnabled = true
                                 )
                                 paymentViewModel.callBackType = it
                                 paymentViewModel.title = R.string.outgoing_account_full_key
@@ -628,10 +631,10 @@ fun EditGroupView(
                                 // the screen's item is passed to the chooser.
                                 val groupPaymentItem: BasePaymentItem = GroupPaymentItem()
                                 groupPaymentItem.paymentSourceRequestModel = PaymentSourceRequestModel(
-                                    showWallet = true,
-                                    showIdBankAccounts = true,
-                                    showIdBankCards = true,
-                                    showAttachedCards = true
+                                    walletEnabled = true,
+                                    currentAccountsEnabled = true,
+                                    cardsEnabled = true,
+                                    bindingEnabled = true
                                 )
                                 paymentViewModel.openOutComingAccountChooser(
                                     ChooserCallBeckType.PAYMENT_SOURCE,
@@ -668,7 +671,7 @@ fun EditGroupView(
                             paymentViewModel,
                             item,
                             makeRocketLinePayment,
-                            onCommissionSelected = null
+                            usePayAfter = null
                         )
 
                         else -> {}
@@ -691,12 +694,12 @@ fun EditGroupView(
                     },
                     paymentViewModel,
                     searchPaymentViewModel,
-                    onCommissionSelected,
-                    onSuccessPaymentSource,
-                    onSourceSelected
+                    onCommissionSelected ?: {},
+                    onSuccessPaymentSource ?: {},
+                    onSourceSelected ?: {}
                 )
             },
-            onDismiss = {
+            onClose = {
                 paymentViewModel.showOutComingAccountChooser.postValue(false)
             }
         )

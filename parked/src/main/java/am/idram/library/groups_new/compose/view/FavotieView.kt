@@ -179,7 +179,7 @@ fun FavoriteView(
                                     memo = memo,
                                     members = details,
                                     swipeState = swipeableState,
-                                    onClick = {
+                                    onSwiped = {
                                         if (swipeableState.value.currentValue != DragAnchors.End) {
                                             isShowBottomSheet.value = true
                                             // This stores the memo the sheet acts on. The delete

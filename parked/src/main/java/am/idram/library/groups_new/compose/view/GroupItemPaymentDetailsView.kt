@@ -237,11 +237,14 @@ fun GroupItemPaymentDetailsView(
             // pair.first is the commission amount used in the total, and pair.second is the text
             // shown after the commission label.
             val pair = paymentViewModel.calculateCommission(
-                commissionList = commission,
-                amountStatusModel = stepRating,
-                amount1 = amountServiceGas.toDoubleOrNull() ?: 0.0,
-                isTip = currentPaymentItem?.isCalculateTotal == true,
-                amount = amountServiceGas.toDoubleOrNull() ?: 0.0
+                commission?.toMutableList(),
+                stepRating,
+                amountServiceGas.toDoubleOrNull() ?: 0.0,
+                currentPaymentItem?.chosedCurrency ?: "",
+                currentPaymentItem?.isCalculateTotal == true,
+                currentPaymentItem?.showCommisionPercentCalculated == true,
+                currentPaymentItem?.rate,
+                amountServiceGas.toDoubleOrNull() ?: 0.0
             )
             currentPaymentItem?.deptAmount = null
 
@@ -253,11 +256,11 @@ fun GroupItemPaymentDetailsView(
                 // With nothing chosen this shows the first agreement's title, and first() requires
                 // agreementList to be non-empty.
                 SelectionRow(
-                    null,
+                    Modifier,
                     mappedChooser?.title ?: it.first().title,
                     {
                         openFragmentListener.openFragment(
-                            OpenChooserFragment.newInstance(it, hint = ""),
+                            OpenChooserFragment.newInstance(it, title = ""),
                             PaymentFragment.FRAGMENT_PAYMENT_TAG
                         )
                     },
@@ -266,25 +269,25 @@ fun GroupItemPaymentDetailsView(
             }
             Spacer(modifier = Modifier.height(20.dp))
 
-            currentPaymentItem?.debtDetails?.let {
+            currentPaymentItem?.getDebtDetails()?.let {
                 if (it.isNotEmpty()) {
                     SetDebtDetailsContainerView(
                         modifier = clearFocusModifier,
-                        onClick = {
+                        openDetailsFragment = {
                             openFragmentListener.openFragment(
                                 SeeMoreDetailsFragment.newInstance(currentPaymentItem),
                                 PaymentFragment.FRAGMENT_PAYMENT_TAG
                             )
                         },
-                        debtDetails = currentPaymentItem?.debtDetails,
-                        title = currentPaymentItem?.debtDetailsTitle,
-                        hasMore = !currentPaymentItem?.moreDetailsList.isNullOrEmpty(),
+                        list = currentPaymentItem?.getDebtDetails(),
+                        pair = currentPaymentItem?.getDebtDetailsTitle(),
+                        showMoreDetails = !currentPaymentItem?.getMoreDetailsList().isNullOrEmpty(),
                     )
                 }
             }
 
 
-            currentPaymentItem?.tariffPlanAndTermChooser?.let { hairDressingTariffPlansResponseModels ->
+            currentPaymentItem?.getTariffPlanAndTermChooser()?.let { hairDressingTariffPlansResponseModels ->
                 Spacer(modifier = Modifier.height(20.dp))
                 val listTerm = arrayListOf<ChooserDataClass>()
                 hairDressingTariffPlansResponseModels.forEach {
@@ -334,17 +337,18 @@ fun GroupItemPaymentDetailsView(
                 if (duration?.title != null) {
                     val hint = stringResource(id = R.string.choose_term_key)
                     ItemWithIconAndRightArrow(
-                        hint = hint,
-                        selectedTxt = duration.title,
-                        showMarker = true,
+                        imageName = null,
+                        label = hint,
+                        subLabel = duration.title,
+                        showArrow = true,
                         onClick = {
                             openFragmentListener.openFragment(
                                 OpenChooserFragment.newInstance(
                                     listTerm,
                                     SetSelectedValueEnum.TO_DURATION,
-                                    hint = getIdramString(
+                                    title = getIdramString(
                                         context = context,
-                                        idramStringValue = R.string.choose_term_key
+                                        resName = R.string.choose_term_key
                                     )
                                 ),
                                 PaymentFragment.FRAGMENT_PAYMENT_TAG
@@ -354,8 +358,9 @@ fun GroupItemPaymentDetailsView(
                 }
                 Spacer(modifier = Modifier.height(12.dp))
                 ItemWithIconAndRightArrow(
-                    hint = stringResource(id = R.string.services_key),
-                    selectedTxt = selectedTermInfo?.services ?: "",
+                    imageName = null,
+                    label = stringResource(id = R.string.services_key),
+                    subLabel = selectedTermInfo?.services ?: "",
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -366,8 +371,8 @@ fun GroupItemPaymentDetailsView(
                             total.getFormattedValue().replace(".00", "")
                         } ${stringResource(R.string.amd_key)}"
                     RowWithSelectedButton(
-                        selectedTxt = txt,
-                        isSelected = devicesCount == 0,
+                        subtitle = txt,
+                        isChecked = devicesCount == 0,
                         onClick = {
                             devicesCount = 0
                             amountServiceGas = total.toString()
@@ -381,8 +386,8 @@ fun GroupItemPaymentDetailsView(
                             total.getFormattedValue().replace(".00", "")
                         } ${stringResource(R.string.amd_key)}"
                     RowWithSelectedButton(
-                        selectedTxt = txt,
-                        isSelected = devicesCount == 1,
+                        subtitle = txt,
+                        isChecked = devicesCount == 1,
                         onClick = {
                             devicesCount = 1
                             amountServiceGas = total.toString()
@@ -470,7 +475,7 @@ fun GroupItemPaymentDetailsView(
                     groupsComposeViewModel.groupListMemo.postValue(list)
                     navHostController.popBackStack()
                 },
-                title = stringResource(id = R.string.confirm_key),
+                text = stringResource(id = R.string.confirm_key),
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -533,7 +538,7 @@ fun SetAmount(
             TextFieldEnterMoney(
                 value = amount?.replace(",", ""),
                 maxAmount = maxAmount,
-                valueChange = {
+                onValueChange = {
                     amountValueChange(it)
                     if (paymentViewModel.commissionUpdated && paymentItem.serviceId == 169) {
                         paymentViewModel.commssionInfoLiveData.postValue(null)
@@ -541,21 +546,21 @@ fun SetAmount(
                         paymentItem.commission = null
                     }
                 },
-                paymentItem = paymentItem,
-                openChooser = {
-                    if (paymentItem.chooserListFromCurrency.isNullOrEmpty().not()) {
+                item = paymentItem,
+                onClick = {
+                    if (paymentItem.getChooserListFromCurrency().isNullOrEmpty().not()) {
                         listener?.openFragment(
                             OpenChooserFragment.newInstance(
-                                paymentItem.chooserListFromCurrency,
-                                hint = context.getString(R.string.select_currency_key),
-                                chooserDestination = "CurrencyKey"
+                                paymentItem.getChooserListFromCurrency(),
+                                title = context.getString(R.string.select_currency_key),
+                                key = "CurrencyKey"
                             ),
                             PaymentFragment.FRAGMENT_PAYMENT_TAG
                         )
                     }
                 },
-                enable = (paymentItem.isAmountEditable),
-                hint = txt
+                enabled = (paymentItem.isAmountEditable),
+                placeholder = txt
             )
         }
 
@@ -578,10 +583,10 @@ fun SetAmount(
             TextFieldEnterMoney(
                 value = amountService?.replace(",", ""),
                 maxAmount = maxAmount,
-                valueChange = { amountServiceValueChange?.invoke(it) },
-                paymentItem = paymentItem,
-                enable = paymentItem.isAmountEditable,
-                hint = stringResource(id = R.string.service_amount_to_pay_key)
+                onValueChange = { amountServiceValueChange?.invoke(it) },
+                item = paymentItem,
+                enabled = paymentItem.isAmountEditable,
+                placeholder = stringResource(id = R.string.service_amount_to_pay_key)
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -618,7 +623,7 @@ fun SetAmount(
 
         // Between-account payments show only the commission row. The tariff, rate and total rows
         // are in the other branch.
-        if (paymentItem?.isBetweenAccount == true) {
+        if (paymentItem?.isBetweenAccount() == true) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_info_tiny),
@@ -797,14 +802,14 @@ fun SetAmount(
                     // currency, and passes the service amount as 0.0 when it is unparsable.
                     Text(
                         text = paymentViewModel.calculateTotalAmount(
-                            regularTotalAmount = paymentItem.isRegularTotalAmount,
+                            isRegularTotalAmount = paymentItem.isRegularTotalAmount(),
                             commissionAmount = commissionPair.first,
                             tipAmount = paymentItem.tipAmount,
-                            servicesAmount = (amountService?.toDoubleOrNull() ?: 0.0),
-                            currencyKey = paymentItem.totalCurrency ?: paymentItem.chosedCurrency,
+                            enteredConsumption = (amountService?.toDoubleOrNull() ?: 0.0),
+                            chosedCurrency = paymentItem.totalCurrency ?: paymentItem.chosedCurrency,
                             rate = paymentItem.rate,
-                            rateFromInfo = false,
-                            amount = amount?.toDoubleOrNull() ?: 0.0
+                            calculateWithoutAnything = false,
+                            enteredAmount = amount?.toDoubleOrNull() ?: 0.0
                         ),
                         style = CustomTextStyles.text17BlackOp80Bold.textStyleWithColor()
                     )

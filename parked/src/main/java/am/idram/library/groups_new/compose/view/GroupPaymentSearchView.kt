@@ -311,11 +311,11 @@ fun AddGroupInputPaymentData(
                 Spacer(modifier = Modifier.height(16.dp))
             } else if (serviceFieldType == ServiceFieldType.SERVICE_SELECTION.filedType) {
                 ItemWithIconAndRightArrow(
-                    modifier = modifier.padding(horizontal = 16.dp), fieldTitleKey = field.placeholderKey ?: "",
-                    selectedServiceName = serviceDataClass?.nameKey ?: "",
+                    modifier = modifier.padding(horizontal = 16.dp), label = field.placeholderKey ?: "",
+                    subLabel = serviceDataClass?.nameKey ?: "",
                     imageName = serviceDataClass?.imageName,
-                    isServiceFromBackend = serviceDataClass?.isFromBackend == true,
-                    enableClick = (serviceModel?.services?.size ?: 0) > 1
+                    isRemoteImage = serviceDataClass?.isFromBackend == true,
+                    showArrow = (serviceModel?.services?.size ?: 0) > 1
                 ) {
                     // The click repeats the enableClick condition, so a single service never opens
                     // the chooser.
@@ -338,10 +338,10 @@ fun AddGroupInputPaymentData(
                         if (field.isAutoFill) {
                             when (field.autoFillType) {
                                 ServiceFieldAutoFillType.MOBILE_NUMBER.type -> {
-                                    userViewModel.userMobileNumber
+                                    userViewModel.getUserMobileNumber()
                                 }
                                 ServiceFieldAutoFillType.SOCIAL_ID.type -> {
-                                    userViewModel.userSocialId
+                                    userViewModel.getUserSocialId()
                                 }
                                 ServiceFieldAutoFillType.USERNAME_SURNAME.type -> {
                                     userViewModel.getUserName()
@@ -388,15 +388,15 @@ fun AddGroupInputPaymentData(
 
                 TextFieldWithIcon(
                     modifier = modifier.padding(horizontal = 16.dp),
-                    placeholderText = getIdramString(
+                    placeholder = getIdramString(
                         LocalContext.current,
                         field.placeholderKey
                     ),
-                    inputValue = initialText.value,
-                    icon = if (field.inputButtonImageName.isNullOrEmpty()) null else painterResource(
+                    value = initialText.value,
+                    trailingIcon = if (field.inputButtonImageName.isNullOrEmpty()) null else painterResource(
                         id = imageIdByName(field.inputButtonImageName)
                     ),
-                    onIconClick =  {
+                    onTrailingClick =  {
                         groupsComposeViewModel.clearData = false
                         onServiceIconClick(ServiceIconActionType.find(field.inputButtonAction), field.inputPrefix)
                     },
@@ -431,7 +431,7 @@ fun AddGroupInputPaymentData(
                         }
                     },
                     prefix = field.inputPrefix,
-                    regionIcon = if (field.inputType == null || field.inputType != FieldInputType.CARD.type) null
+                    leadingIcon = if (field.inputType == null || field.inputType != FieldInputType.CARD.type) null
                     else {
                         // cardIcon holds a drawable resource id; no region icon is shown until it
                         // is set.
@@ -439,15 +439,11 @@ fun AddGroupInputPaymentData(
                             painterResource(id = it.toInt())
                         }
                     },
-                    topCorner = field.topCorner == true,
-                    bottomCorner = field.bottomCorner == true,
-                    nextResponderRow = field.nextResponderRow,
-                    isRegularEditText = true,
-                    maxLenght = 8.dp,
-                    keyboardType = field.inputType ?: 0,
+                    nextFocusId = field.nextResponderRow,
+                    padding = 8.dp,
+                    fieldType = field.inputType ?: 0,
                     validationType = field.validationType,
-                    validationValue = field.validationTypeValue ?: 20,
-                    isAutocapitalizationOn = field.isAutocapitalizationOn
+                    maxLengthOverride = field.validationTypeValue ?: 20,
                 )
 
                 if (field.showSeparatorLine == true) {
@@ -476,7 +472,7 @@ fun AddGroupInputPaymentData(
                     valuesMap.set(field.backendKey ?: "", initialTextFormatted)
             } else if (serviceFieldType == ServiceFieldType.ACTION.filedType) {
                 OrangeButton(
-                    buttonEvent = submit@{
+                    onClick = submit@{
                         // The previous check result is cleared before a new check starts.
                         payAndTransferViewModel.checkPaymentLiveData.postValue(null)
                         // Payment params are set from the map as it stands, before validation adds
@@ -571,8 +567,8 @@ fun AddGroupInputPaymentData(
                                 valuesMap,
                                 serviceId = selectedToggle?.serviceId ?: serviceDataClass?.serviceId
                             ),
-                            shopServiceCode = serviceModel?.title ?: "",
-                            action = field.action ?: ServiceActionType.CHECK_ITEM.actionType,
+                            memoName = serviceModel?.title ?: "",
+                            actionType = field.action ?: ServiceActionType.CHECK_ITEM.actionType,
                             saveServiceEnabled = serviceModel?.saveServiceEnabled ?: false
                         )
                     },
@@ -658,12 +654,12 @@ fun AddGroupInputPaymentData(
 
                 SelectorButtons(
                     modifier = modifier.padding(horizontal = 16.dp),
-                    onSelect = {
+                    onClick = {
                         selectedType.value = it
                     },
-                    title1 = getIdramString(LocalContext.current, dataModel1?.titleKey),
-                    title2 = getIdramString(LocalContext.current, dataModel2?.titleKey),
-                    selectorType = selectedType.value,
+                    firstBtnText = getIdramString(LocalContext.current, dataModel1?.titleKey),
+                    secondBtnText = getIdramString(LocalContext.current, dataModel2?.titleKey),
+                    type = selectedType.value,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -671,15 +667,15 @@ fun AddGroupInputPaymentData(
                 if (selectedType.value == SelectorButtonType.FIRST_POSITION) {
                     TextFieldWithIcon(
                         modifier = modifier.padding(horizontal = 16.dp),
-                        placeholderText = getIdramString(
+                        placeholder = getIdramString(
                             LocalContext.current,
                             dataModel1?.toggle?.titleKey
                         ),
-                        inputValue = initialTextToggle1.value,
-                        icon = if (dataModel1?.toggle?.inputButtonImageName.isNullOrEmpty()) null else painterResource(
+                        value = initialTextToggle1.value,
+                        trailingIcon = if (dataModel1?.toggle?.inputButtonImageName.isNullOrEmpty()) null else painterResource(
                             id = imageIdByName(dataModel1?.toggle?.inputButtonImageName)
                         ),
-                        onIconClick = {
+                        onTrailingClick = {
                             onServiceIconClick(
                                 ServiceIconActionType.find(dataModel1?.toggle?.inputButtonAction),
                                 field.inputPrefix
@@ -693,8 +689,7 @@ fun AddGroupInputPaymentData(
                                 }
                             }
                         },
-                        keyboardType = dataModel1?.toggle?.inputType ?: 0,
-                        isAutocapitalizationOn = dataModel1?.toggle?.isAutocapitalizationOn
+                        fieldType = dataModel1?.toggle?.inputType ?: 0,
                     )
 
                     // Recording the visible option lets submit validate its backend key and send
@@ -717,15 +712,15 @@ fun AddGroupInputPaymentData(
                 } else {
                     TextFieldWithIcon(
                         modifier = modifier.padding(horizontal = 16.dp),
-                        placeholderText = getIdramString(
+                        placeholder = getIdramString(
                             LocalContext.current,
                             dataModel2?.toggle?.titleKey
                         ),
-                        inputValue = initialTextToggle2.value,
-                        icon = if (dataModel2?.toggle?.inputButtonImageName.isNullOrEmpty()) null else painterResource(
+                        value = initialTextToggle2.value,
+                        trailingIcon = if (dataModel2?.toggle?.inputButtonImageName.isNullOrEmpty()) null else painterResource(
                             id = imageIdByName(dataModel2?.toggle?.inputButtonImageName)
                         ),
-                        onIconClick = {
+                        onTrailingClick = {
                             onServiceIconClick(
                                 ServiceIconActionType.find(dataModel2?.toggle?.inputButtonAction),
                                 field.inputPrefix
@@ -735,8 +730,7 @@ fun AddGroupInputPaymentData(
                             initialTextToggle2.value = it
 
                         },
-                        keyboardType = dataModel2?.toggle?.inputType ?: 0,
-                        isAutocapitalizationOn = dataModel2?.toggle?.isAutocapitalizationOn
+                        fieldType = dataModel2?.toggle?.inputType ?: 0,
                     )
 
                     selectedToggle = dataModel2
@@ -755,12 +749,12 @@ fun AddGroupInputPaymentData(
             } else if (serviceFieldType == ServiceFieldType.SELECTION_CHECKBOX.filedType) {
                 CheckBoxWithText(
                     modifier = modifier.padding(horizontal = 16.dp),
-                    isChecked = isCheckboxChecked.value,
-                    isCheckedChange = {
+                    checked = isCheckboxChecked.value,
+                    onClick = {
                         isCheckboxChecked.value = it
                     },
                     title = getIdramString(LocalContext.current, field.titleKey),
-                    urlText = field.placeholders?.get(0)?.placeholderKey
+                    linkText = field.placeholders?.get(0)?.placeholderKey
                 ) {
                     openWebViewActivity(
                         field.placeholders?.get(0)?.action

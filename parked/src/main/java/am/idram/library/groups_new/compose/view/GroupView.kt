@@ -60,7 +60,7 @@ fun GroupsView(
     groupsComposeViewModel: GroupsComposeViewModel,
     groupsViewModel: GroupsViewModel,
     openLoanChooser: () -> Unit,
-    openPaymentFragment: (MyLoanDetailModel) -> Unit,
+    openPaymentFragment: (MyLoanDetailModel?) -> Unit,
     showErrorDialog: (String, String, String, () -> Unit, (() -> Unit)?, String) -> Unit
 ) {
     val isLoading = groupsViewModel.loaderState.observeAsState()
@@ -161,10 +161,10 @@ fun GroupsView(
                     }
                     GroupItemsView(
                         categoryIndex = selectedCategoryIndex.intValue,
-                        clickedCategory = groupsComposeViewModel.selectedCategory,
-                        list = list,
+                        selectedCategory = groupsComposeViewModel.selectedCategory,
+                        selectedList = list,
                         openLoanChooser = openLoanChooser,
-                        onLoanAction = { isPayment, loan, isDelete ->
+                        onLoanItemClick = { isPayment, loan, isDelete ->
                             if (isDelete) {
                                 // Only the positive action removes the loan. The negative action
                                 // is null, and the last argument is the dialog title.
@@ -175,7 +175,7 @@ fun GroupsView(
                                     {
                                         groupsViewModel.removeLoanFromMyLoans(
                                             groupsViewModel.getDeleteMemoModel(
-                                                loan.memoId?.toIntOrNull(), true
+                                                loan?.memoId?.toIntOrNull(), true
                                             )
                                         )
                                     },
@@ -191,7 +191,7 @@ fun GroupsView(
                                 } else {
                                     // Built from the two values joined by a space, e.g. "Car" and
                                     // "A12" give "Car A12". A null part appears as "null".
-                                    groupsComposeViewModel.groupTitle = "${loan.title} ${loan.agreementNumber}"
+                                    groupsComposeViewModel.groupTitle = "${loan?.title} ${loan?.getAgreementNumber()}"
                                     // Opens the sheet as a loan sheet. isLoan decides the delete
                                     // text and target and hides the edit action.
                                     showSheet.value = true
@@ -200,7 +200,7 @@ fun GroupsView(
                                 }
                             }
                         },
-                        onGroupClick = { name, id ->
+                        onGroupItemClick = { id, name ->
                             groupsComposeViewModel.openPaymentPage = false
                             groupsComposeViewModel.greenButtonClicked = false
                             groupsComposeViewModel.groupTitle = name
@@ -212,7 +212,7 @@ fun GroupsView(
                                 )
                             )
                         },
-                        onGroupEdit = { id, title, icon, color ->
+                        onMoreClick = { id, title, icon, color ->
                             groupsComposeViewModel.selectedIcon = icon
                             groupsComposeViewModel.selectedBackground = color
                             showSheet.value = true
@@ -220,7 +220,7 @@ fun GroupsView(
                             groupsComposeViewModel.groupTitle = title
                             isLoan.value = false
                         },
-                        onCategoryClick = {
+                        addNewGroup = {
                             groupsComposeViewModel.openPaymentPage = false
                             val category =
                                 CategoriesEnum.values()

@@ -257,8 +257,8 @@ fun PayAndTransferView(
                 ) {
                     // Selection stores the list position while highlighting compares item.index,
                     // so the two agree only when each tab's position equals its enum index.
-                    items(groupsComposeViewModel.payAndTransferTabs.size) { index ->
-                        val item = groupsComposeViewModel.payAndTransferTabs[index]
+                    items(groupsComposeViewModel.getPayAndTransferTabs().size) { index ->
+                        val item = groupsComposeViewModel.getPayAndTransferTabs()[index]
                         Icon(
                             painter = painterResource(item.image),
                             contentDescription = "",
@@ -287,7 +287,7 @@ fun PayAndTransferView(
                         )
 
                         // The gap goes between tabs only, not after the last one.
-                        if (index != groupsComposeViewModel.payAndTransferTabs.size - 1) {
+                        if (index != groupsComposeViewModel.getPayAndTransferTabs().size - 1) {
                             Spacer(Modifier.width(5.dp))
                         }
                     }
@@ -367,7 +367,7 @@ fun PayAndTransferView(
                         groupsViewModel = groupsViewModel,
                         groupsComposeViewModel = groupsComposeViewModel,
                         showInfoDialog = showInfoDialog,
-                        warningDialog = { data ->
+                        removeCar = { data ->
                             warningDialog(
                                 context.getString(R.string.delete_car_message_key),
                                 context.getString(R.string.yes_key),
@@ -396,9 +396,9 @@ fun PayAndTransferView(
                     // serviceItems is re-read from assets on each composition that reaches this
                     // branch.
                     ServicesView(
-                        groupsComposeViewModel = groupsComposeViewModel,
-                        servicesItems = serviceItems,
-                        onItemClick = {
+                        viewModel = groupsComposeViewModel,
+                        payTransferGroupModel = serviceItems,
+                        openServicePage = {
                             payAndTransferViewModel.checkServiceItem(context, it)
                         },
                         scrollState = scrollState,
@@ -410,16 +410,16 @@ fun PayAndTransferView(
                     FavoriteView(
                         groupsViewModel,
                         groupsComposeViewModel,
-                        refresh = {
+                        onReload = {
                             groupsViewModel.getBookmarks(true)
                         },
-                        onItemClick = { item ->
+                        onFavoriteClick = { item ->
                             groupsComposeViewModel.openPaymentPage = null
                             groupsViewModel.openBookmark(
                                 item, payAndTransferViewModel, context, openFragmentListener
                             )
                         },
-                        onRemoveIcClick = {
+                        onDeleteClick = {
                             warningDialog(
                                 context.getString(R.string.delete_saved_payment_message_key),
                                 context.getString(R.string.yes_key),
@@ -435,12 +435,12 @@ fun PayAndTransferView(
                                 context.getString(R.string.warning_key)
                             )
                         },
-                        onEditIconClick = {
+                        onRenameCLick = {
                             groupsComposeViewModel.selectedFavoriteItem = it
                             navHostController.navigate(NavigationEnum.EDIT_FAVORITE.graph)
                         },
                         payAndTransferViewModel,
-                        openPaymentFragment = { payment, newLoan ->
+                        onSuccess = { payment, newLoan ->
                             openFragmentListener.openFragment(
                                 if (!newLoan) PaymentFragment.newInstance(payment)
                                 else TaxesPaymentFragment.newInstance(payment),
@@ -455,22 +455,22 @@ fun PayAndTransferView(
         // Only the corporate verification path sets this dialog visible; closing or cancelling
         // just hides it.
         BottomDialog(
-            isVisible = showVerificationDialog.value,
-            bottomSheetChild = {
+            visible = showVerificationDialog.value,
+            content = {
                 VerificationView(
                     VerificationDataClass(
-                        closePage = {
+                        closeView = {
                             showVerificationDialog.value = false
                         },
                         title = stringResource(R.string.identification_required_info_title_key),
                         description = stringResource(R.string.identification_required_info_subtitle_key),
-                        seeBranchListButtonText = stringResource(R.string.view_branch_list_key),
-                        okGotItButtonTitle = stringResource(R.string.ok_got_it_key),
-                        seeBranchListClick = verificationSeeBranchClick
+                        positiveBtnText = stringResource(R.string.view_branch_list_key),
+                        negativeBtnText = stringResource(R.string.ok_got_it_key),
+                        onPositiveBtnClick = verificationSeeBranchClick
                     )
                 )
             },
-            onCancelClick = {
+            onClose = {
                 showVerificationDialog.value = false
             }
         )

@@ -69,7 +69,8 @@ fun CheckCVVFragmentView(
         commission,
         stepRating,
         amount,
-        amount = item?.paymentParam?.get("Amount").toString()
+        item?.chosedCurrency ?: "", item?.isCalculateTotal == true, item?.showCommisionPercentCalculated == true, item?.rate,
+        showAmount = item?.paymentParam?.get("Amount").toString()
             .toDoubleOrNull()
             ?: 0.0
     )

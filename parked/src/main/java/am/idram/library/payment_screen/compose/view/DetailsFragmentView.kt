@@ -87,7 +87,7 @@ fun MoreDetailsView(modifier: Modifier = Modifier, openFragment: OpenFragmentLis
                 Spacer(modifier = Modifier.height(20.dp))
                 // Each entry renders as its own bordered card, and a 20dp spacer follows every
                 // card, including the last.
-                basePaymentItem.moreDetailsList.forEach {
+                basePaymentItem.getMoreDetailsList().forEach {
                     ShowMoreDetailsView(modifier = clearFocusModifier, debtDetailModels = it)
                     Spacer(modifier = clearFocusModifier.height(20.dp))
                 }

@@ -12,6 +12,7 @@ import am.idram.library.payment_screen.data.SelectorButtonType
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.util.CustomDivider
 import am.idram.library.util.formatMoney
+import am.idram.library.util.formatToDecimal
 import am.idram.library.util.getFormattedValue
 import android.util.Log
 import androidx.compose.foundation.background
@@ -93,7 +94,7 @@ internal fun PayMonthlyChooser(
     item: BasePaymentItem?,
     makeRocketLinePayment: (BasePaymentItem) -> Unit,
     title: String? = null,
-    onResult: ((String?, String?, String?, String?, () -> Unit, () -> Unit) -> Unit)?
+    onResult: ((String, String?, String, String?, (() -> Unit)?, (() -> Unit)?) -> Unit)?
 ) {
     val rocketLineTotalAmount by paymentViewModel.rocketLineTotalAmount.observeAsState()
     val rocketLineMonthlyAmount by paymentViewModel.rocketLineMonthlyAmount.observeAsState()
@@ -206,7 +207,7 @@ internal fun PayMonthlyChooser(
         selectedTermsData?.datesList?.size ?: 0,
         selectedTermsData,
         currentSliderPosition.floatValue,
-        onPositionChange = {
+        onValueChange = {
             selectedRocketLineDate.value =
                 selectedTermsData?.datesList?.find { element -> element.month?.toFloat() == it }
             selectedRocketLineDate.value?.let { rocketItem ->
@@ -307,9 +308,9 @@ private fun PaymentToolbarSection(
 
         // Without a memo id the item is saved (or the groups dialog is shown if it is
         // already in a group); with a memo id it is removed from its group or from my loans.
-        val onFavoriteClicked = {
+        val onFavoriteClicked: () -> Unit = {
             if (paymentItem?.memoId == null) {
-                if (paymentItem?.isAddedToGroup == true) {
+                if (paymentItem?.isAddedToGroup() == true) {
                     showGroupsDialog.value = true
                 } else {
                     // A null item passes null here, and without a view model nothing is saved.
@@ -318,7 +319,7 @@ private fun PaymentToolbarSection(
             } else {
                 // Reaching this branch means memoId is non-null, so paymentItem is non-null here
                 // and is used without safe calls.
-                if (paymentItem.isAddedToGroup == true) {
+                if (paymentItem.isAddedToGroup() == true) {
                     groupsViewModel?.deleteItemFromGroup(paymentItem.removeItem())
                 } else {
                     groupsViewModel?.removeLoanFromMyLoans(paymentItem.removeLoanModel())
@@ -335,6 +336,50 @@ private fun PaymentToolbarSection(
             savedParameters
         )
     }
+}
+
+/**
+ * Pay action of the monthly (annuity) option. A zero-interest term while a tip is set asks for
+ * confirmation first, as the pay-after chooser does. The selected annuity date goes out as rocket
+ * line type 2, payment type "2", with the monthly amount as its calculated info.
+ */
+private fun paymentPayMonthlyChooser(
+    item: BasePaymentItem?,
+    title: String?,
+    onResult: ((String, String?, String, String?, (() -> Unit)?, (() -> Unit)?) -> Unit)?,
+    context: Context,
+    selectedTermsData: RocketLineTermsData?,
+    limit: Double?,
+    enteredMoneyAmount: Double,
+    paymentText: String?,
+    enteredMoney: String,
+    rocketLineMonthlyAmount: String?,
+    makeRocketLinePayment: (BasePaymentItem) -> Unit
+) {
+    if (item == null || item.selectedRocketLineDate == null) {
+        onResult?.invoke(context.getString(R.string.please_select_rocket_line_option_key), title, context.getString(R.string.ok_key), null, null, null)
+        return
+    }
+    val pay = {
+        item.paymentParam["Amount"] = if (item.isGeorgianNumberService) (item.rate ?: 0.0) * enteredMoneyAmount else enteredMoney
+        item.paymentParam["Currency"] = item.chosedCurrency
+        if (item.isGasPayment == true && (enteredMoneyAmount > 0 || !paymentText.isNullOrEmpty())) {
+            item.paymentParam["Amount"] = enteredMoneyAmount - (paymentText?.toDoubleOrNull() ?: 0.0)
+            item.paymentParam["ServiceAmount"] = formatToDecimal(paymentText)
+        }
+        item.tipAmount = limit ?: 0.0
+        item.selectedRocketLineDate?.rocketLineType = 2
+        item.selectedRocketLineDate?.paymentType = "2"
+        item.selectedRocketLineDate?.calculatedAmountInfo = "$rocketLineMonthlyAmount ${context.getString(R.string.amd_key)}"
+        item.totalAMount = enteredMoneyAmount.formatMoney()
+        item.collectAdditionalData()
+        makeRocketLinePayment(item)
+    }
+    if (selectedTermsData?.datesList?.any { it.interestRate == 0.0 } == true && (limit ?: 0.0) != 0.0) {
+        onResult?.invoke(context.getString(R.string.rocket_line_zero_info_tip_key), title, context.getString(R.string.confirm_key), context.getString(R.string.cancel_key), pay, null)
+        return
+    }
+    pay()
 }
 
 private fun paymentSourceAction(paymentSource: PaymentSource) = Unit
@@ -372,14 +417,14 @@ private fun onPaymentValueChanged(
     }
 }
 
-private fun onCurrencyChooserClick(
+internal fun onCurrencyChooserClick(
     item: BasePaymentItem,
     model: SearchPaymentViewModel,
     openFragmentListener: OpenFragmentListener?,
     context: Context
 ) {
     // With no currencies to choose from, nothing is posted and no chooser opens.
-    if (item.chooserListFromCurrency.isNotEmpty()) {
+    if (item.getChooserListFromCurrency().isNotEmpty()) {
         (model.selectedChooserItem["CurrencyKey"] as MutableLiveData<ChooserDataClass?>?)?.postValue(
             ChooserDataClass(
                 item.chosedCurrency,
@@ -390,7 +435,7 @@ private fun onCurrencyChooserClick(
         // chooser starts with it selected.
         openFragmentListener?.openFragment(
             OpenChooserFragment.newInstance(
-                item.chooserListFromCurrency,
+                item.getChooserListFromCurrency(),
                 title = context.getString(R.string.select_currency_key),
                 key = "CurrencyKey"
             ),
@@ -530,7 +575,7 @@ fun SetIdramPayment(
     toSource: PaymentSource?,
     item: BasePaymentItem?,
     openFragmentListener: OpenFragmentListener,
-    onConfirm: ((String?, String?, String?, String?, () -> Unit, () -> Unit) -> Unit)?,
+    onConfirm: ((String, String, String, String, () -> Unit, () -> Unit) -> Unit)?,
     makePayment: ((BasePaymentItem) -> Unit),
     paymentViewModel: PaymentViewModel,
     openWebViewActivity: (link: String) -> Unit,
@@ -566,7 +611,7 @@ fun SetIdramPayment(
         giftAndBonusCardDataClass = paymentViewModel.getFuelCardItem(
             item?.fuelCards?.get(0),
             paymentViewModel.calculateBonusSum(
-                item?.fuelCards
+                item?.fuelCards, null, rate, fee, item?.getUnitPrice() ?: 0.0, item?.getFuelVolume() ?: 0.0, item?.chosedCurrency
             ).amount
         )
         fuelCardSelected = giftAndBonusCardDataClass.isActive == true
@@ -669,7 +714,7 @@ fun SetIdramPayment(
                         item.bonusCardDataClass,
                         if (isChecked) item.fuelCards else null,
                         rate,
-                        fee
+                        fee, item.getUnitPrice(), item.getFuelVolume(), item.chosedCurrency
                     )
                 },
                 imageBackground = bg,
@@ -691,8 +736,8 @@ fun SetIdramPayment(
                 item.fuelCards,
                 rate,
                 fee,
-                item.unitPrice,
-                item.fuelVolume,
+                item.getUnitPrice(),
+                item.getFuelVolume(),
                 item.chosedCurrency
             )
 
@@ -740,7 +785,7 @@ fun SetIdramPayment(
                         if (isChecked) item.bonusCardDataClass else null,
                         item.fuelCards,
                         rate,
-                        fee
+                        fee, item.getUnitPrice(), item.getFuelVolume(), item.chosedCurrency
                     )
                 },
                 imageBackground = color
@@ -773,7 +818,7 @@ fun SetIdramPayment(
         // both onSourceSelected callbacks with the commission picker below.
         OutgoingAccountView(
             onClick = { _ ->
-                openChooserFragment(ChooserCallBeckType.OUTGOING_ACCOUNT)
+                openChooserFragment(ChooserCallBeckType.PAYMENT_SOURCE)
             },
             source = fromSource,
             onSelect = onSourceSelected,
@@ -801,7 +846,7 @@ fun SetIdramPayment(
                 // The fuel amount is suffixed with item.fuelCurrency. The account, bill and tip
                 // rows use the amd_key string instead, and the gift card row has no suffix.
                 Text(
-                    text = "${bonusCardDataClass.fromFuelCard} ${item.fuelCurrency}",
+                    text = "${bonusCardDataClass.fromFuelCard} ${item.getFuelCurrency()}",
                     style = textStyleWithColor(textStyle = CustomTextStyles.text13Neutral4Weight500)
                 )
             }
@@ -926,7 +971,7 @@ fun SetIdramPayment(
             // fired.
             OutgoingAccountView(
                 onClick = { _ ->
-                    openChooserFragment(ChooserCallBeckType.COMMISSION_ACCOUNT)
+                    openChooserFragment(ChooserCallBeckType.COMMISSION_SOURCE)
                 },
                 source = toSource,
                 onSelect = onSourceSelected,
@@ -938,7 +983,7 @@ fun SetIdramPayment(
                 height = 20.dp
             )
         )
-        item?.additionInfoModel?.let { model ->
+        item?.getAdditionInfoModel()?.let { model ->
             CustomDivider()
             val annotationBuilder = AnnotatedString.Builder()
             // Builds the info text. Example: the textKey string "Read the %s first",
@@ -1001,7 +1046,7 @@ fun SetIdramPayment(
                         textStyle = CustomTextStyles.text12Neutral5
                     )
                 ) { index ->
-                    openWebViewActivity(model.linkedUrl)
+                    openWebViewActivity(model.action)
                 }
 
             }
@@ -1046,7 +1091,7 @@ fun SetIdramPayment(
                         }
                     },
                     text = ktaSum,
-                    secondaryText = addedText
+                    topText = addedText
                 )
             }
             else -> {

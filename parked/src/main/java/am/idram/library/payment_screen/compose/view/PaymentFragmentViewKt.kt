@@ -222,7 +222,7 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                     item: BasePaymentItem?,
                     makeRocketLinePayment: (BasePaymentItem) -> Unit,
                     note: String? = null,
-                    notifyDialog: ((String?, String?, String?,String?,(()->Unit)?, (()->Unit)?)->Unit)?) {
+                    notifyDialog: ((String, String?, String,String?,(()->Unit)?, (()->Unit)?)->Unit)?) {
     val context = LocalContext.current
     // The terms list must not be empty, or this throws. After the loop, test holds the lowest
     // minAmount of all terms, which the info text shows.
@@ -499,11 +499,11 @@ internal fun PaymentFragmentView(
     paymentSourceViewModel: PaymentSourceViewModel,
     showDialog: (
         title: String,
-        message: String,
+        message: String?,
         posLabelButton: String,
-        negLabelButton: String,
-        posAction: () -> Unit,
-        negAction: () -> Unit,
+        negLabelButton: String?,
+        posAction: (() -> Unit)?,
+        negAction: (() -> Unit)?,
     ) -> Unit,
     makePayment: (itemToPay: BasePaymentItem) -> Unit,
     makeRocketLinePayment: (itemToPay: BasePaymentItem) -> Unit,
@@ -518,6 +518,7 @@ internal fun PaymentFragmentView(
     onSourceSelected: (PaymentSource) -> Unit = {},
     openFine: () -> Unit,
     onFineDismiss: () -> Unit = {},
+    openChooser: () -> Unit = {},
 ) {
     val selectedCurrency = searchPaymentViewModel.getMappedLiveData("CurrencyKey").observeAsState()
     LaunchedEffect(selectedCurrency.value) {
@@ -732,7 +733,8 @@ internal fun PaymentFragmentView(
             sendAmount,
             loaderState,
             isLoaded,
-            values
+            values,
+            openChooser
         )
     }
 
@@ -1221,7 +1223,7 @@ fun SetAmount(
                     if (!item.isAWSupportedPayment) {
                         // Tapping info opens the search fragment only for payments that are not
                         // AW-supported; for those the tap does nothing here.
-                        listener?.openFragment(searchPaymentViewModel, true, false)
+                        onCurrencyChooserClick(item, searchPaymentViewModel, listener, context)
                     }
                 },
                 item.isAmountEditable,
@@ -1752,11 +1754,11 @@ private fun onFuelCardsToggled(item: BasePaymentItem,
     // Every fuel card's flag is flipped before recalculating, so disableOrEnable sees the new
     // state.
     item.fuelCards?.forEach {
-        it.active = b
+        it.isActive = b
     }
     setBonusCardAmount(
         state,
-        model.disableOrEnable(item.bonusCardDataClass, item.fuelCards, amount = amount, fuelAmount = fuelAmount, fuelPrice = item.unitPrice, currency = item.chosedCurrency, fuelVolume = item.fuelVolume),
+        model.disableOrEnable(item.bonusCardDataClass, item.fuelCards, null, enteredAmount = amount, tipAmount = fuelAmount, unitPrice = item.getUnitPrice(), chosedCurrency = item.chosedCurrency, fuelValue = item.getFuelVolume()),
     )
     // Saved after the recalculation, which always uses the flags set above.
     model.saveFuelCards(b)
@@ -1784,7 +1786,7 @@ private fun onBonusCardsToggled(model: PaymentViewModel,
     it: Boolean): kotlin.Unit {
     setBonusCardAmount(
         state,
-        model.disableOrEnable(item.bonusCardDataClass, item.fuelCards, it, amount = amount, fuelAmount = fuelAmount, currency = item.chosedCurrency),
+        model.disableOrEnable(item.bonusCardDataClass, item.fuelCards, it, enteredAmount = amount, tipAmount = fuelAmount, item.getUnitPrice(), item.getFuelVolume(), chosedCurrency = item.chosedCurrency),
     )
     model.saveCardList(item.bonusCardDataClass)
     if (it) {
@@ -2135,7 +2137,7 @@ internal fun SetPaySection(
     commissionPair: Pair<Double, String>,
     item: BasePaymentItem?,
     openFragmentListener: OpenFragmentListener,
-    showDialog: (String, String, String, String, () -> Unit, () -> Unit) -> Unit,
+    showDialog: (String, String?, String, String?, (() -> Unit)?, (() -> Unit)?) -> Unit,
     paymentViewModel: PaymentViewModel,
     makePayment: (BasePaymentItem) -> Unit,
     makeRocketLinePayment: (BasePaymentItem) -> Unit,
@@ -2359,7 +2361,7 @@ internal fun SetPaySection(
                         (searchPaymentViewModel.selectedChooserItem.get("CurrencyKey")
                                 as MutableLiveData<ChooserDataClass>?)?.postValue(
                             ChooserDataClass(
-                                title = item?.chosedCurrency,
+                                title = item?.chosedCurrency ?: "AMD",
                                 id = item?.chosedCurrency ?: "AMD"
                             )
                         )
@@ -2449,7 +2451,7 @@ internal fun SetPaySection(
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 OutgoingAccountView(
-                    onClick = { openChooserFragment(it) },
+                    onClick = { openChooserFragment(ChooserCallBeckType.PAYMENT_SOURCE) },
                     source = selectedSourceState.value,
                     onSelect = onOutgoingSourceChange,
                     onDeselect = onIncomeSourceChange
@@ -2485,7 +2487,7 @@ internal fun SetPaySection(
                 // The incoming side may forbid picking a card. Both account views report picks
                 // through the same two callbacks.
                 OutgoingAccountView(
-                    onClick = { openChooserFragment(it) },
+                    onClick = { openChooserFragment(ChooserCallBeckType.INCOME_PAYMENT_SOURCE) },
                     interactive = item.canChangeIncomePaymentSource,
                     source = incomeSourceState.value,
                     onSelect = onOutgoingSourceChange,
@@ -2617,31 +2619,31 @@ internal fun SetPaySection(
                         modifier = Modifier,
                         openChooserFragment = openChooserFragment,
                         commissionPair = commissionPair,
-                        enteredMoney = totalAmount,
-                        tipAmount = tipAmount.toDoubleOrNull() ?: 0.0,
-                        serviceId = serviceId,
-                        selectedPaymentSource = selectedSourceState.value,
-                        commissionCurrencySource = commissionSourceState.value,
+                        rate = totalAmount,
+                        fee = tipAmount.toDoubleOrNull() ?: 0.0,
+                        requestCode = serviceId,
+                        fromSource = selectedSourceState.value,
+                        toSource = commissionSourceState.value,
                         item = item,
                         openFragmentListener = openFragmentListener,
-                        showDialog = showDialog,
+                        onConfirm = showDialog,
                         makePayment = makePayment,
                         paymentViewModel = paymentViewModel,
-                        openWebView = openWebViewActivity,
-                        fee = feeAmount,
+                        openWebViewActivity = openWebViewActivity,
+                        sum = feeAmount,
                         searchPaymentViewModel = searchPaymentViewModel,
-                        onOutgoingSourceChange = onOutgoingSourceChange,
-                        onIncomingSourceChange = onIncomeSourceChange,
-                        bonusAmount = bonusAmount
+                        onSourceSelected = onOutgoingSourceChange,
+                        onSourceSelected2 = onIncomeSourceChange,
+                        tip = bonusAmount
                     )
                 }
 
                 1 -> {
                     SetRocketPayment(
                         modifier = modifier,
-                        amount = tipAmount.toDoubleOrNull() ?: 0.0,
+                        serviceFee = tipAmount.toDoubleOrNull() ?: 0.0,
                         rocketLineData = item?.rocketLineData,
-                        commissionAmount =
+                        payMoney =
                         if (item?.isGeorgianNumberService == true) {
                             (commissionPair.first + (feeAmount?.toDoubleOrNull() ?: 0.0)).times(
                                 item.rate ?: 0.0
@@ -2652,7 +2654,7 @@ internal fun SetPaySection(
                             // 60.0. A missing rate counts as 0.0, which makes the value 0.0.
                             commissionPair.first + (feeAmount?.toDoubleOrNull() ?: 0.0)
                         },
-                        totalAmount = if (item?.isGeorgianNumberService == true) {
+                        enteredMoney = if (item?.isGeorgianNumberService == true) {
                             ((enteredMoney.toDoubleOrNull() ?: 0.0) +
                                     (feeAmount?.toDoubleOrNull() ?: 0.0)).times(
                                 item.rate ?: 0.0
@@ -2662,10 +2664,10 @@ internal fun SetPaySection(
                                     (feeAmount?.toDoubleOrNull() ?: 0.0)).toString()
                         },
                         paymentViewModel = paymentViewModel,
-                        item = item,
+                        paymentItem = item,
                         makeRocketLinePayment = makeRocketLinePayment,
-                        fee = feeAmount, bonusAmount = bonusAmount,
-                        showDialog
+                        cardAlias = feeAmount, rocketLineDateAlias = bonusAmount,
+                        usePayAfter = showDialog
                     )
                 }
             }
@@ -2785,7 +2787,7 @@ private fun ColumnScope.PaySectionTabs(
                     modifier = Modifier
                         .fillMaxWidth(),
                     style = textStyleWithColor(
-                        customTextStyle = CustomTextStyles.text11Neutral7
+                        textStyle = CustomTextStyles.text11Neutral7
                     ),
                     textAlign = TextAlign.Start
                 )
@@ -2816,7 +2818,7 @@ private fun ColumnScope.PaySectionTabs(
         // checks.
         Tab(
             selected = selectedTab.intValue == 1,
-            onClick = { selectRocketLineTab(item, selectedTab) },
+            onClick = { resetRocketLinePosition(item, selectedTab) },
             modifier = Modifier
                 .weight(1f)
                 .height(68.dp)
@@ -2826,7 +2828,7 @@ private fun ColumnScope.PaySectionTabs(
                         // 11.5dp. This keeps the content at the same position when the selection
                         // changes.
                         Modifier
-                            .drawBehind { drawRocketLineTabBorder(context) }
+                            .drawBehind { drawRocketLineDivider(context, this) }
                             .padding(
                                 start = 1.dp,
                                 top = 1.dp,
@@ -2902,6 +2904,14 @@ private fun drawRocketLineDivider(
         strokeWidth = strokeWidth
     )
 }
+
+private fun setSelectedTabIndex(state: MutableIntState, index: Int) {
+    state.intValue = index
+}
+
+// The screen width split into `parts` equal shares, e.g. 360dp in 3 parts gives 120dp.
+@Composable
+private fun screenWidthDp(parts: Int): Dp = LocalConfiguration.current.screenWidthDp.dp / parts
 
 // Switches to the rocket line tab and clears the chosen month.
 private fun resetRocketLinePosition(item: BasePaymentItem, state: MutableIntState) {
@@ -3142,10 +3152,10 @@ fun SetRocketPayment(
     enteredMoney: String,
     paymentViewModel: PaymentViewModel,
     paymentItem: BasePaymentItem?,
-    makeRocketLinePayment: (BasePaymentItem?) -> Unit,
+    makeRocketLinePayment: (BasePaymentItem) -> Unit,
     cardAlias: String? = null,
     rocketLineDateAlias: String? = null,
-    usePayAfter: ((String?, String?, String?, String?, () -> Unit, () -> Unit) -> Unit)?
+    usePayAfter: ((String, String?, String, String?, (() -> Unit)?, (() -> Unit)?) -> Unit)?
 ) {
     // Saveable, so the chosen tab survives recomposition and configuration changes. The initial
     // tab is computed once: a best option with paymentType 2 opens the monthly tab, and anything
@@ -3211,15 +3221,15 @@ fun SetRocketPayment(
                 val rocketLineDates =
                     rocketLineData?.rocketLineDates?.filter { it.paymentType == 1 } ?: emptyList()
                 PayAfterChooser(
-                    rocketLineDates = rocketLineDates,
-                    payMoney = payMoney,
-                    payMoneyString = enteredMoney,
-                    availableBalance = serviceFee,
-                    moneyRecommendation = paymentItem,
-                    shouldMakeRocketLinePayment = makeRocketLinePayment,
-                    cardAlias = cardAlias,
-                    rocketLineDateAlias = rocketLineDateAlias,
-                    usePayAfter = usePayAfter
+                    rocketLineTermsData = rocketLineDates,
+                    enteredAmount = payMoney,
+                    enteredMoney = enteredMoney,
+                    tipAmount = serviceFee,
+                    item = paymentItem,
+                    makeRocketLinePayment = makeRocketLinePayment,
+                    serviceAmount = cardAlias,
+                    note = rocketLineDateAlias,
+                    notifyDialog = usePayAfter
                 )
             }
             SelectorButtonType.SECOND_POSITION -> {
@@ -3228,17 +3238,17 @@ fun SetRocketPayment(
                 // Unlike the pay-after chooser, this one gets a setter, so it can switch the
                 // selected tab itself.
                 PayMonthlyChooser(
-                    rocketLineDates = rocketLineDates,
-                    onButtonChanged = { buttonType = it },
-                    payMoney = payMoney,
-                    serviceFee = serviceFee,
-                    payMoneyString = enteredMoney,
+                    rocketLineTermsData = rocketLineDates,
+                    onSelectedButtonChanged = { buttonType = it },
+                    enteredMoneyAmount = payMoney,
+                    limit = serviceFee,
+                    enteredMoney = enteredMoney,
                     paymentViewModel = paymentViewModel,
-                    moneyRecommendation = paymentItem,
-                    shouldMakeRocketLinePayment = makeRocketLinePayment,
-                    cardAlias = cardAlias,
-                    rocketLineDateAlias = rocketLineDateAlias,
-                    usePayAfter = usePayAfter
+                    item = paymentItem,
+                    makeRocketLinePayment = makeRocketLinePayment,
+                    paymentText = cardAlias,
+                    title = rocketLineDateAlias,
+                    onResult = usePayAfter
                 )
             }
         }

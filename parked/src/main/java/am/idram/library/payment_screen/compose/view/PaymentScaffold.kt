@@ -98,7 +98,7 @@ internal fun paymentScaffoldBody(
     dialogVisible: MutableState<Boolean>,
     secondDialogVisible: MutableState<Boolean>,
     openFragmentListener: OpenFragmentListener,
-    showDialog: (String, String, String, String, () -> Unit, () -> Unit) -> Unit,
+    showDialog: (String, String?, String, String?, (() -> Unit)?, (() -> Unit)?) -> Unit,
     openWebViewActivity: (String) -> Unit,
     onChooserCallback: (ChooserCallBeckType) -> Unit,
     makePayment: (BasePaymentItem) -> Unit,
@@ -114,7 +114,8 @@ internal fun paymentScaffoldBody(
     sendAmount: MutableState<String>,
     loaderState: State<Boolean?>,
     isLoaded: State<Boolean?>,
-    values: PaddingValues
+    values: PaddingValues,
+    openChooser: () -> Unit = {}
 ) {
     val paymentItem = mutableItem ?: item
     val tipAmount = rememberSaveable { mutableStateOf("") }
@@ -148,6 +149,17 @@ internal fun paymentScaffoldBody(
                         onClick = { openChooserWithoutTitle(openFragmentListener, it) },
                         label = ""
                     )
+                }
+                // Taxes choose their payment type on the screen's own chooser (openChooser).
+                if (paymentItem.taxesPayment) {
+                    paymentItem.repaymentList?.let {
+                        Spacer(modifier = Modifier.height(20.dp))
+                        SelectionRow(
+                            value = context.getIdramString(chooserState.value?.title ?: it.firstOrNull()?.title),
+                            onClick = openChooser,
+                            label = stringResource(R.string.payment_type_key)
+                        )
+                    }
                 }
                 if (!paymentItem.taxesPayment) {
                     paymentItem.repaymentList?.let {

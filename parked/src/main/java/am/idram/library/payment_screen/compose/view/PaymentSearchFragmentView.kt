@@ -79,7 +79,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import am.idram.library.group.data.CategoriesEnum
 import am.idram.library.group.data.NewGroupTypeEnum
 import am.idram.library.payment_screen.compose.composeUtil.ShowWarningRow
-import am.idram.library.payment_screen.compose.composeUtil.SetLoadingView
+import am.idram.library.util.SetLoadingView
 import am.idram.library.payment_screen.fragment.PayAndTransferFragment
 import am.idram.library.service_new.data.EducationService
 import am.idram.library.util.BottomDialog
@@ -102,13 +102,13 @@ fun InputPaymentData(
     mainService: MainServiceDataModel?,
     openWebViewActivity: (String, Boolean) -> Unit,
     checkCardType: (Int) -> Unit,
-    onServiceIconClick: (ServiceIconActionType, String?) -> Unit,
-    showDialog: (String, Int, Map<String, Any?>) -> Unit,
+    onServiceIconClick: (ServiceIconActionType?, String?) -> Unit,
+    showDialog: (String?, Int, Map<String, Any?>?) -> Unit,
     payAndTransferViewModel: PayAndTransferViewModel,
     searchPaymentViewModel: SearchPaymentViewModel,
     userViewModel: UserViewModel,
     inputMode: Int,
-    onFavoriteItemClick: (Memo, MutableMap<String, Any?>, MutableList<ServiceFieldDataModel>, MutableMap<String, PaymentFieldModel>, Boolean, String?) -> Unit,
+    onFavoriteItemClick: MemoSelectedFun,
 ) {
     val context = LocalContext.current
     // selectedTextFieldValue carries a single pending value. The INPUT branch below stores it and
@@ -178,7 +178,7 @@ fun InputPaymentData(
             if (field.serviceFieldType == ServiceFieldType.INFO_ROW.filedType) {
                 WarningRow(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    messageKey = context.getIdramString(field.titleKey)
+                    label = context.getIdramString(field.titleKey)
                 )
             } else if (field.serviceFieldType == ServiceFieldType.SEPERATOR.filedType) {
                 Spacer(modifier = Modifier.height(16.dp))
@@ -191,10 +191,10 @@ fun InputPaymentData(
                     subLabel = service?.nameKey.orEmpty(),
                     modifier = modifier.padding(horizontal = 16.dp),
                 ) {
-                    onServiceChooserClick(
+                    serviceSelectedCallback(
                         mainService = mainService,
-                        openServiceChooser = openServiceChooser,
-                        service = service,
+                        function = openServiceChooser,
+                        it = service,
                     )
                 }
             } else if (field.serviceFieldType == ServiceFieldType.INPUT.filedType) {
@@ -209,9 +209,9 @@ fun InputPaymentData(
                 val stringVal =
                     if (field.isAutoFill && !payAndTransferViewModel.valuesMap.containsKey("${filterToggle.value?.filterKey}_${field.key}")) {
                         when (field.autoFillType) {
-                            ServiceFieldAutoFillType.MOBILE_NUMBER.type -> userViewModel.userMobileNumber
-                            ServiceFieldAutoFillType.SOCIAL_ID.type -> userViewModel.userSocialId
-                            ServiceFieldAutoFillType.USERNAME_SURNAME.type -> userViewModel.userName
+                            ServiceFieldAutoFillType.MOBILE_NUMBER.type -> userViewModel.getUserMobileNumber()
+                            ServiceFieldAutoFillType.SOCIAL_ID.type -> userViewModel.getUserSocialId()
+                            ServiceFieldAutoFillType.USERNAME_SURNAME.type -> userViewModel.getUserName()
                             ServiceFieldAutoFillType.ID_PAY_SAVED_NUMBER.type -> service?.serviceInfo?.toString().orEmpty()
                             ServiceFieldAutoFillType.CMTPL_TYPE.type -> {
                                 // For this autofill type, serviceInfo must be a Map or null. Any
@@ -281,17 +281,17 @@ fun InputPaymentData(
                     else
                         painterResource(imageIdByName(field.inputButtonImageName)),
                     onTrailingClick = {
-                        searchPaymentViewModel.onInputIconClick(field = field, onServiceIconClick = onServiceIconClick)
+                        inputButtonCallback(searchViewModel = searchPaymentViewModel, field = field, function = onServiceIconClick)
                     },
                     onValueChange = { it ->
-                        searchPaymentViewModel.onInputChanged(
+                        valueChangedCallback(searchViewModel = searchPaymentViewModel,
                             field = field,
                             service = service,
                             payAndTransferViewModel = payAndTransferViewModel,
-                            it = it,
-                            selectedText = selectedText,
-                            filterToggles = filterToggle,
-                            checkCardType = checkCardType,
+                            value = it,
+                            iconActionState = selectedText,
+                            toggleState = filterToggle,
+                            function = checkCardType,
                             inputState = inputValue
                         )
                     },
@@ -341,7 +341,7 @@ fun InputPaymentData(
                     mappedMap[field.key.orEmpty()] = counterValue
             } else if (field.serviceFieldType == ServiceFieldType.ACTION.filedType) {
                 val onButtonClick = {
-                    onActionClick(manager, payAndTransferViewModel, service, mainService, inputMode, showDialog, mappedMapCharacterCount, field, paymentFieldModelMap, stateFields, mappedMap, context, filterToggle, isCheckBoxChecked)
+                    paymentCheckCallback(manager, payAndTransferViewModel, service, mainService, inputMode, showDialog, mappedMapCharacterCount, field, paymentFieldModelMap, stateFields, mappedMap, context, filterToggle, isCheckBoxChecked)
                 }
                 OrangeButton(
                     text = context.getIdramString(field.titleKey),
@@ -377,11 +377,11 @@ fun InputPaymentData(
                 val label = context.getIdramString(field.placeholderKey)
 
                 val openWebView: () -> Unit = {
-                    onSelectionClick(
-                        openFragmentListener = openFragmentListener,
+                    openChooserCallback(
+                        listener = openFragmentListener,
                         payAndTransferViewModel = payAndTransferViewModel,
                         field = field,
-                        idramString = optionsTitle,
+                        title = optionsTitle,
                     )
                 }
 
@@ -459,9 +459,9 @@ fun InputPaymentData(
                     onClick = { selectedPosition ->
                         positionRemember.value = selectedPosition
                     },
-                    text1 = context.getIdramString(toggle1?.titleKey),
-                    text2 = context.getIdramString(toggle2?.titleKey),
-                    selectedPosition = positionRemember.value,
+                    firstBtnText = context.getIdramString(toggle1?.titleKey),
+                    secondBtnText = context.getIdramString(toggle2?.titleKey),
+                    type = positionRemember.value,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
 
@@ -479,20 +479,20 @@ fun InputPaymentData(
                                 )
                             ),
                         onTrailingClick = {
-                            onToggleIconClick(
-                                onServiceIconClick = onServiceIconClick,
-                                toggle = toggle1,
-                                field = field
+                            invokeFirstToggleAction(
+                                function = onServiceIconClick,
+                                tdc = toggle1,
+                                model = field
                             )
                         },
                         onValueChange = {
-                            searchPaymentViewModel.onToggleInputChanged(
-                                payAndTransferViewModel = payAndTransferViewModel,
-                                toggle1 = toggle1,
-                                toggleers = stateToggle1,
-                                selectedToggle = selectedToggle,
-                                filterToggles = filterToggle,
-                                selectedText = selectedText,
+                            onFirstTextChanged(model1 = searchPaymentViewModel,
+                                model = payAndTransferViewModel,
+                                tdc = toggle1,
+                                state = stateToggle1,
+                                state1 = selectedToggle,
+                                state3 = filterToggle,
+                                state2 = selectedText,
                                 it = it
                             )
                         },
@@ -548,18 +548,18 @@ fun InputPaymentData(
                                 )
                             ),
                         onTrailingClick = {
-                            onSecondToggleIconClick(
-                                onServiceIconClick = onServiceIconClick,
-                                toggle = toggle2,
-                                field = field
+                            invokeSecondToggleAction(
+                                function = onServiceIconClick,
+                                tdc = toggle2,
+                                model = field
                             )
                         },
                         onValueChange = {
-                            onSecondToggleInputChanged(
-                                payAndTransferViewModel = payAndTransferViewModel,
-                                toggle2 = toggle2,
-                                selector = selectorState,
-                                selectedToggle = selectedToggle,
+                            onSecondTextChanged(
+                                model = payAndTransferViewModel,
+                                tdc = toggle2,
+                                state = selectorState,
+                                state1 = selectedToggle,
                                 it = it
                             )
                         },
@@ -605,14 +605,14 @@ fun InputPaymentData(
                     title = context.getIdramString(field.titleKey),
                     linkText = field.placeholders?.get(0)?.placeholderKey,
                     openWebViewActivity = {
-                        onCheckBoxClick(openWebViewActivity, field)
+                        placeholderActionCallback(openWebViewActivity, field)
                     },
                     modifier = modifier.padding(horizontal = 16.dp)
                 )
             } else if (field.serviceFieldType == ServiceFieldType.FAVORITES.filedType) {
                 FavoritesSection(
                     favorites = payAndTransferViewModel.mainFavoriteList ?: emptyList(),
-                    onItemClick = { onFavoriteClick(manager, onFavoriteItemClick, mappedMapCharacterCount, paymentFieldModelMap, mainService, stateFields, it) }
+                    onItemClick = { memoSelectedCallback(manager, onFavoriteItemClick, mappedMapCharacterCount, paymentFieldModelMap, mainService, stateFields, it) }
                 )
             } else if (field.serviceFieldType == ServiceFieldType.CHARACTER_COUNTER.filedType) {
 
@@ -663,12 +663,18 @@ private fun placeholderActionCallback(function: (String, Boolean) -> Unit, model
 }
 
 
+/**
+ * A saved memo was picked from the favorites section: the memo, the entered values, the service's
+ * fields, the values to save, whether saving is allowed and the main service's title.
+ */
+typealias MemoSelectedFun = (Memo, Map<String, Any?>, List<ServiceFieldDataModel>?, Map<String, PaymentFieldModel>, Boolean, String?) -> Unit
+
 private fun memoSelectedCallback(manager: FocusManager,
                         function: MemoSelectedFun,
-                        map: MutableMap<String?, Any?>,
-                        paymentFieldModelMap: MutableMap<String?, PaymentFieldModel>,
+                        map: MutableMap<String, String>,
+                        paymentFieldModelMap: MutableMap<String, PaymentFieldModel>,
                         mainService: MainServiceDataModel?,
-                        serviceFields: MutableState<SnapshotStateList<ServiceFieldDataModel>?>,
+                        serviceFields: MutableState<List<ServiceFieldDataModel>?>,
                         it: Memo) {
     manager.clearFocus()
     // A null main service passes saving as disabled and an empty title.
@@ -676,7 +682,7 @@ private fun memoSelectedCallback(manager: FocusManager,
 }
 
 
-private fun serviceSelectedCallback(mainService: MainServiceDataModel?, function: (ServiceDataModel?) -> Unit, it: ServiceDataModel) {
+private fun serviceSelectedCallback(mainService: MainServiceDataModel?, function: (ServiceDataModel?) -> Unit, it: ServiceDataModel?) {
     // Selection is ignored unless the main service offers more than one service.
     if ((mainService?.services?.size ?: 0) > 1) {
         function.invoke(it)
@@ -771,12 +777,12 @@ private fun paymentCheckCallback(manager: FocusManager,
                                  service: ServiceDataModel?,
                                  mainService: MainServiceDataModel?,
                                  serviceId: Int,
-                                 function: (String?, Int, MutableMap<String?, Any?>?) -> Unit,
-                                 map: MutableMap<String?, Any?>,
+                                 function: (String?, Int, Map<String, Any?>?) -> Unit,
+                                 map: MutableMap<String, String>,
                                  field: ServiceFieldDataModel,
-                                 paymentFieldModelMap: MutableMap<String?, PaymentFieldModel>,
-                                 serviceFields: MutableState<SnapshotStateList<ServiceFieldDataModel>?>,
-                                 counterValues: Map<String?, Any?>,
+                                 paymentFieldModelMap: MutableMap<String, PaymentFieldModel>,
+                                 serviceFields: MutableState<List<ServiceFieldDataModel>?>,
+                                 counterValues: Map<String, Any?>,
                                  context: Context,
                                  toggleState: MutableState<ToggleDataClass?>,
                                  checkboxState: MutableState<Boolean>) {
@@ -920,8 +926,8 @@ private fun openChooserCallback(listener: OpenFragmentListener,
         OpenChooserFragment.newInstance(
             field.options ?: payAndTransferViewModel.chooserList,
             title = title,
-            fieldKey = field.key,
-            showSearch = true
+            key = field.key,
+            searchEnabled = true
         ),
         ""
     )
@@ -1078,14 +1084,14 @@ fun PaymentSearchFragmentView(
 fun PaymentSearchFragmentView(
     listener: OpenFragmentListener,
     data: ServiceDataModel,
-    onSearchClick: (String) -> Unit,
+    onSearchClick: (ServiceDataModel?) -> Unit,
     onWarningClick: ((String, Boolean) -> Unit),
     mainServiceModel: MainServiceDataModel,
-    onSubtitleClick: (data: ServiceDataModel?, isAutoPayClick: Boolean?) -> Unit,
+    onSubtitleClick: (actionType: ServiceIconActionType?, prefix: String?) -> Unit,
     onSaveChange: (data: Any?) -> Unit,
-    onEditIconClick: (String, String, Boolean) -> Unit,
+    onEditIconClick: (String?, Int, Map<String, Any?>?) -> Unit,
     onItemClick: () -> Unit,
-    onInputPaymentItem: (data: ServiceDataModel, paymentField: PaymentFieldModel?, findServiceByParam: Boolean, isAutoPayClick: Boolean?, isProgressAutopay: Boolean?, invoiceNum: String?) -> Unit,
+    onInputPaymentItem: MemoSelectedFun,
     model: SearchPaymentViewModel,
     payAndTransferViewModel: PayAndTransferViewModel,
     userModel: UserViewModel,
@@ -1107,12 +1113,12 @@ fun PaymentSearchFragmentView(
 
     // Read once per composition rather than observed. If either value is null this gives "", so
     // the subtitle block is skipped.
-    val subtitle = model.saveInputLiveData.value.value.orEmpty()
+    val subtitle = model.saveInputLiveData.value.orEmpty()
     val earlyPayWarningCode = model.earlyPayWarningCode
 
     // observeAsState has no initial value, so this is null until the first emission. The checks
     // below compare with true so that null counts as off.
-    val isLoading by model.loadingState.observeAsState()
+    val isLoading by model.loaderState.observeAsState()
     val isBottomSheetOpen by model.getVerificationViewState().observeAsState()
 
     Scaffold { paddingValues ->
@@ -1202,11 +1208,10 @@ fun PaymentSearchFragmentView(
                 onButtonClick = {
                     listener.openFragment(
                         fragment = PayAndTransferFragment.newInstance(
-                            groupType = NewGroupTypeEnum.GROUPS,
-                            categoryCode = CategoriesEnum.LOANS
+                            groupTypeEnum = NewGroupTypeEnum.GROUPS,
+                            categoriesEnum = CategoriesEnum.LOANS
                         ),
-                        tag = "fragmentPayAndTransferTag",
-                        isPayment = true
+                        tag = "fragmentPayAndTransferTag"
                     )
                 },
                 loadingState = groupsModel.loaderState,
@@ -1220,13 +1225,13 @@ fun PaymentSearchFragmentView(
             visible = userModel.openVerificationView.observeAsState().value == true,
             content = {
                 VerificationView(
-                    verificationDataClass = VerificationDataClass(
-                        onCloseClick = { userModel.openVerificationView.postValue(false) },
-                        titleStringRes = stringResource(R.string.identification_required_info_title_key),
-                        subtitleStringRes = stringResource(R.string.identification_required_info_subtitle_key),
-                        branchLabelStringRes = stringResource(R.string.view_branch_list_key),
-                        okStringRes = stringResource(R.string.ok_got_it_key),
-                        onOkClick = onVerificationDone
+                    item = VerificationDataClass(
+                        closeView = { userModel.openVerificationView.postValue(false) },
+                        title = stringResource(R.string.identification_required_info_title_key),
+                        description = stringResource(R.string.identification_required_info_subtitle_key),
+                        positiveBtnText = stringResource(R.string.view_branch_list_key),
+                        negativeBtnText = stringResource(R.string.ok_got_it_key),
+                        onNegativeBtnClick = onVerificationDone
                     )
                 )
             },

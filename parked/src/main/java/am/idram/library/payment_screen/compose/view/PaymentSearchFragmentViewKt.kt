@@ -56,7 +56,7 @@ private fun onSelectorTypeSelected(
     setSelectorTypeState(state, it)
 }
 
-private fun invokeFirstToggleAction(
+internal fun invokeFirstToggleAction(
     function: (action: ServiceIconActionType?, prefix: String?) -> Unit,
     tdc: ToggleDataClass?,
     model: ServiceFieldDataModel,
@@ -69,13 +69,13 @@ private fun invokeFirstToggleAction(
     )
 }
 
-private fun onFirstTextChanged(
+internal fun onFirstTextChanged(
     model: PayAndTransferViewModel,
     tdc: ToggleDataClass?,
     model1: SearchPaymentViewModel,
     state: MutableState<String>,
     state1: MutableState<ToggleDataClass?>,
-    state2: State<String>,
+    state2: State<String?>,
     state3: MutableState<ToggleDataClass?>,
     it: String,
 ) {
@@ -94,7 +94,7 @@ private fun onFirstTextChanged(
     }
 }
 
-private fun invokeSecondToggleAction(
+internal fun invokeSecondToggleAction(
     function: (action: ServiceIconActionType?, prefix: String?) -> Unit,
     tdc: ToggleDataClass?,
     model: ServiceFieldDataModel,
@@ -105,7 +105,7 @@ private fun invokeSecondToggleAction(
     )
 }
 
-private fun onSecondTextChanged(
+internal fun onSecondTextChanged(
     model: PayAndTransferViewModel,
     tdc: ToggleDataClass?,
     state: MutableState<String>,
@@ -170,7 +170,7 @@ private fun onBooleanChanged(
     value: Boolean,
 ) = setBooleanState(state, value)
 
-private fun getTextValue(state: State<String>) = state.value
+private fun getTextValue(state: State<String?>) = state.value
 private fun getIntValue(state: State<Int>) = state.value
 
 @Composable

@@ -83,10 +83,10 @@ fun SwiftPaymentView(
     val favoriteSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     PaymentToolbar(
         modifier = clickableModifier,
-        titleStr = stringResource(id = R.string.swift_key),
-        addToFavoriteButtonEnable = swiftViewModel.paymentItem.favoriteButtonEnabled,
-        onBackClick = { openFragmentListener.closeFragment() },
-        onFavoriteClick = {
+        title = stringResource(id = R.string.swift_key),
+        showFavorite = swiftViewModel.paymentItem.favoriteButtonEnabled,
+        onBackPressed = { openFragmentListener.closeFragment() },
+        onClickFavoriteButton = {
             if (swiftViewModel.paymentItem.memoId == null)
                 paymentViewModel.openEditFavorite.postValue(true)
             else
@@ -127,7 +127,7 @@ fun SwiftPaymentView(
     if (isOpenEditFavorite.value == true) {
         // This is observed only while the editor is open, so the groups loader is not watched at
         // other times.
-        val groupsLoaderState = groupsViewModel.loaderState.observeAsState()
+        val groupsLoaderState = groupsViewModel.loaderState.observeAsState(false)
         FavoriteEditNameView(
             { name ->
                 val addItem = swiftViewModel.paymentItem.addItemModel()
@@ -299,18 +299,18 @@ fun AmountLayout(
         )
         Spacer(modifier = Modifier.height(10.dp))
         TextFieldEnterMoney(
-            amountTitle = stringResource(id = R.string.amount_key),
-            amount = amount.value,
-            maxLength = swiftViewModel.paymentItem.maxAmount,
+            placeholder = stringResource(id = R.string.amount_key),
+            value = amount.value,
+            maxAmount = swiftViewModel.paymentItem.maxAmount,
             onValueChange = {
                 swiftViewModel.putParams(it, "value")
                 amount.value = it
                 swiftViewModel.totalAmount.postValue(it)
                 getCommission()
             },
-            paymentItem = swiftViewModel.paymentItem,
-            errorText = null,
-            isReadOnly = swiftViewModel.paymentItem.isAmountEditable
+            item = swiftViewModel.paymentItem,
+            onClick = null,
+            enabled = swiftViewModel.paymentItem.isAmountEditable
         )
         Spacer(modifier = Modifier.height(15.dp))
         SelectionRow(
@@ -339,11 +339,11 @@ fun SwiftPaymentInfoView(
 ) {
     // The switch state starts from the view model. Each toggle writes both copies and recomputes
     // which fields are enabled.
-    val isIntermediaryBankEnable = remember { mutableStateOf(swiftViewModel.isIntermediaryBankSwitched) }
-    SetCustomerInfoColumnInPayment(swiftViewModel.paymentItem)
+    val isIntermediaryBankEnable = remember { mutableStateOf(swiftViewModel.intermediaryBankSwitched) }
+    SetCustomerInfoColumnInPayment(swiftViewModel.paymentItem, onIconClick = {})
     Spacer(modifier = Modifier.height(16.dp))
     WarningRow(
-        title = if (swiftViewModel.isRubCase) {
+        label = if (swiftViewModel.isRubCase()) {
             stringResource(id = R.string.fields_russian_required_key)
         } else {
             stringResource(R.string.fields_latin_required_key)
@@ -356,7 +356,7 @@ fun SwiftPaymentInfoView(
         isChecked = isIntermediaryBankEnable.value,
         onSwitchClick = { isChecked ->
             isIntermediaryBankEnable.value = isChecked
-            swiftViewModel.isIntermediaryBankSwitched = isChecked
+            swiftViewModel.intermediaryBankSwitched = isChecked
             swiftViewModel.updateEnabledState()
         }
     )
@@ -419,17 +419,17 @@ fun BankInfoLayout(
         }
     }
 
-    val swiftValidationTypeValue = swiftViewModel.swiftValidationTypeValue
+    val swiftValidationTypeValue = swiftViewModel.getSwiftValidationTypeValue()
     TextFieldWithIcon(
         placeholder = stringResource(
-            id = if (swiftViewModel.isRubCase) {
+            id = if (swiftViewModel.isRubCase()) {
                 R.string.beneficiary_bank_information_57_ru_swift_placeholder_key
             } else {
                 R.string.beneficiary_bank_information_57_swift_placeholder_key
             }
         ).uppercase(),
         value = swiftBicValue.value,
-        validationType = swiftViewModel.validationType,
+        validationType = swiftViewModel.getValidationType(),
         onValueChange = { newBicValue ->
             swiftBicValue.value = newBicValue
             swiftViewModel.putParams(newBicValue,key, saveKey)
@@ -463,7 +463,7 @@ fun BankInfoLayout(
             swiftViewModel.putParams(correspondingAccount.value, "mediatorAcc", "MediatorAcc")
             swiftViewModel.updateEnabledState()
         }
-        if (swiftViewModel.isRubCase) {
+        if (swiftViewModel.isRubCase()) {
             // In the RUB case the account comes only from the lookup result, and the field stays
             // disabled. If no result is held yet, this clears the value read from "mediatorAcc".
             LaunchedEffect(bicModelState.value){
@@ -492,7 +492,7 @@ fun BankInfoLayout(
                     correspondingAccount.value = newCorrespondingAccount
                 },
             )
-            HorizontalDivider(modifier = Modifier, previousFieldActive = enableCorrespondingAccount.value)
+            HorizontalDivider(modifier = Modifier, gradient = enableCorrespondingAccount.value)
             // Routing is read and written only under saveKey "Routing". The null key means no
             // second name is stored.
             val routing = remember { mutableStateOf(swiftViewModel.getParam(saveKey = "Routing")) }
@@ -531,7 +531,7 @@ fun PurposeAndTypeLayout(
     val enablePurposeCode = swiftViewModel.enablePaymentPurposeLiveData.observeAsState()
     // The RUB case offers a VO selection instead of a purpose code. Its row calls
     // getSwiftDirections rather than openChooser.
-    if (swiftViewModel.isRubCase) {
+    if (swiftViewModel.isRubCase()) {
         val selectedVoType = searchPaymentViewModel.getMappedLiveData(
             key = "rubvo"
         ).observeAsState()
@@ -606,7 +606,7 @@ fun PurposeAndTypeLayout(
     TextFieldWithIcon(
         placeholder = stringResource(id = R.string.purpose_70_placeholder_key),
         value = paymentPurposeValue.value,
-        validationType = swiftViewModel.validationType,
+        validationType = swiftViewModel.getValidationType(),
         maxLengthOverride = 140,
         onValueChange = { newPurposeValue ->
             paymentPurposeValue.value = newPurposeValue
