@@ -1,8 +1,15 @@
 package am.idram.library.banking_new.compose
 
 import am.idram.library.R
+import am.idram.library.banking_new.data.BankingExpandStateEnum
+import am.idram.library.banking_new.data.BankingMainModel
+import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
 import am.idram.library.more_screen.compose.textStyle.textStyleWithColor
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.util.getIdramString
+import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -14,6 +21,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -178,5 +186,50 @@ fun StepProgressBar(noBranches: Boolean, currentStep: Int) {
                     )
             )
         }
+    }
+}
+
+/**
+ * One item of a banking section in a lazy list's items(count) block (BankingItemsContent is that
+ * block): a shimmer row while the section loads, or while a refresh has no product for this index
+ * yet; a reload row (calling onRetry) after a failed load; otherwise the section's product at
+ * index, drawn with BankingItem. A tap hands the product to onItemClick and a long click to
+ * onItemLongClick; while the section is STACKED a tap asks onExpandToggle to open it instead.
+ */
+@Composable
+fun bankingSectionItem(
+    context: Context,
+    mainModel: BankingMainModel,
+    viewModel: BankingViewModel,
+    isLoading: Boolean,
+    isRefreshing: Boolean,
+    expandState: BankingExpandStateEnum?,
+    onItemClick: (Any?) -> Unit,
+    onItemLongClick: (Any?) -> Unit,
+    onExpandToggle: (BankingExpandStateEnum) -> Unit,
+    onRetry: () -> Unit,
+    itemScope: LazyItemScope,
+    index: Int
+) {
+    val mainData = mainModel.mainData
+    val product = (mainData as? IdramSuccess)?.data?.wholeList?.getOrNull(index)
+    when {
+        isLoading || (isRefreshing && product == null) -> ItemLoadingState()
+        mainData is IdramError -> ItemReloadState(
+            text = getIdramString(context, mainData.errorModel.message).ifEmpty { null },
+            onClick = onRetry
+        )
+        product != null -> BankingItem(
+            modifier = with(itemScope) { Modifier.fillParentMaxWidth() },
+            item = product,
+            sectionType = mainModel.sectionData.sectionType,
+            showBalance = viewModel.isBalanceVisible(),
+            index = index,
+            isNextAction = expandState == BankingExpandStateEnum.STACKED,
+            onNextSection = { onExpandToggle(BankingExpandStateEnum.OPEN) },
+            onItemClick = { onItemClick(product) },
+            onEditAlias = { onItemLongClick(product) },
+            bankingViewModel = viewModel
+        )
     }
 }

@@ -24,4 +24,11 @@ data class CommissionModel(
     val maxAmount: Double,
     @SerializedName("CommissionCurrency")
     val commissionCurrency: String?
-) : Parcelable
+) : Parcelable {
+    /**
+     * commissionType 0 is a percentage of the amount; any other type is a flat fee.
+     */
+    fun getCommissionValue(amount: Double): Double {
+        return if (commissionType == 0L) amount / 100.0 * commissionValue else commissionValue
+    }
+}
