@@ -43,7 +43,7 @@ unpack() { # <scope> <classes-dir>
 STAMP=$OUT/prepare.stamp
 want=$(cd "$T/aar-files" && ls main test 2>/dev/null)
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$want" ] && [ -d "$T/classes/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$B/src/main/AndroidManifest.xml" | head -1 | tr . /)" ] \
-   && [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$0" "$FW" -newer "$STAMP" -print -quit)" ]; then
+   && [ -z "$(find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" "$0" "$FW" -newer "$STAMP" -print -quit)" ]; then
   echo "android-prepare: up to date"; exit 0
 fi
 rm -f "$STAMP"
@@ -83,7 +83,7 @@ aapt2 link -o "$OUT/resources.ap_" \
   -I "$FW" \
   --manifest "$B/src/main/AndroidManifest.xml" \
   --min-sdk-version "$MINSDK" --target-sdk-version "$TARGETSDK" \
-  --auto-add-overlay \
+  --auto-add-overlay -A "$B/src/main/assets" \
   --java "$GEN" --extra-packages "$extra" \
   "${overlays[@]}" -R "$FLAT/app.zip"
 

@@ -1,0 +1,64 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.activity.AuthorizationActivity
+import am.imwallet.server.WalletServer
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Opens the app the way a user does: the server's stand-in on 127.0.0.1 (the system property points
+ * IdramApp at it before the application is created) and the device's key store, then the manifest's launcher activity.
+ */
+object AppLauncher {
+    val server: WalletServer by lazy {
+        DeviceKeyStore.install()
+        WalletServer().also { System.setProperty(WalletServer.URL_PROPERTY, it.start()) }
+    }
+
+    fun launch(): AuthorizationActivity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return Robolectric.buildActivity(AuthorizationActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper while the app's calls go to the server, until the fragment with this tag is shown. */
+    fun waitFor(activity: AuthorizationActivity, tag: String): Fragment {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
+            if (fragment != null && fragment.isResumed && fragment.view != null) {
+                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+                return fragment
+            }
+            Thread.sleep(20)
+        }
+        error("$tag was not shown; fragments: ${activity.supportFragmentManager.fragments.map { it.tag }}")
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun screenshot(activity: AuthorizationActivity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
