@@ -32,6 +32,17 @@ object AppLauncher {
         return Robolectric.buildActivity(AuthorizationActivity::class.java, intent).setup().get()
     }
 
+    /** Runs the main looper while the app's calls go to the server, until the condition holds. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        error("timed out waiting for $what")
+    }
+
     /** Runs the main looper while the app's calls go to the server, until the fragment with this tag is shown. */
     fun waitFor(activity: AuthorizationActivity, tag: String): Fragment {
         val end = System.currentTimeMillis() + 20_000

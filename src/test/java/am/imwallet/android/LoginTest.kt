@@ -1,0 +1,52 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.authorization.data.LoginSignUpAction
+import am.idram.library.authorization.viewmodel.AuthorizationViewModel
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
+import am.idram.library.util.TokenEncryptionManager
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The job "log in with phone and password": the app's view model and repository against the server's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoginTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser("37499111222", "Secret-1", "1234", 50_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun knownPhoneAsksForThePasswordWhichTheServerChecks() {
+        val tokens = TokenEncryptionManager(ApplicationProvider.getApplicationContext())
+        val viewModel = GlobalContext.get().get<AuthorizationViewModel>()
+        viewModel.preSignUp(LoginSignupRequestModel(phoneNumber = "37499111222"))
+        AppLauncher.waitUntil("pre-sign-up") { viewModel.responseLiveData.value is IdramSuccess }
+        assertEquals(LoginSignUpAction.OPEN_PASSWORD_PAGE, (viewModel.responseLiveData.value as IdramSuccess).data)
+
+        viewModel.login("wrong")
+        AppLauncher.waitUntil("refusal") { viewModel.responseLiveData.value is IdramError }
+        assertEquals(IdramErrorEnum.PASSWORD_ERROR, (viewModel.responseLiveData.value as IdramError).errorModel.action)
+        assertNull(tokens.getToken())
+
+        viewModel.login("Secret-1")
+        AppLauncher.waitUntil("the session token") { tokens.getToken() != null }
+    }
+}
