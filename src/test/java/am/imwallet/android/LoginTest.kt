@@ -2,10 +2,13 @@ package am.imwallet.android
 
 import am.idram.library.authorization.data.IdramErrorEnum
 import am.idram.library.authorization.data.LoginSignUpAction
+import am.idram.library.authorization.fragments.CreatePinFragment
 import am.idram.library.authorization.viewmodel.AuthorizationViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
+import am.idram.library.util.AppLanguage
+import am.idram.library.util.PreferencesManager
 import am.idram.library.util.TokenEncryptionManager
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -19,7 +22,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The job "log in with phone and password": the app's view model and repository against the server's stand-in. */
+/**
+ * The job "log in with phone and password": the app's view model and repository against the server's stand-in; the
+ * next start from the launcher then asks for a PIN for this device.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class LoginTest {
@@ -36,6 +42,8 @@ class LoginTest {
     @Test
     fun knownPhoneAsksForThePasswordWhichTheServerChecks() {
         val tokens = TokenEncryptionManager(ApplicationProvider.getApplicationContext())
+        // The language was chosen on the first screen (LanguageChoiceTest), as a user does before logging in.
+        GlobalContext.get().get<PreferencesManager>().insert("selectedLanguage", AppLanguage.ENGLISH)
         val viewModel = GlobalContext.get().get<AuthorizationViewModel>()
         viewModel.preSignUp(LoginSignupRequestModel(phoneNumber = "37499111222"))
         AppLauncher.waitUntil("pre-sign-up") { viewModel.responseLiveData.value is IdramSuccess }
@@ -48,5 +56,9 @@ class LoginTest {
 
         viewModel.login("Secret-1")
         AppLauncher.waitUntil("the session token") { tokens.getToken() != null }
+
+        // With the stored token the launcher's splash fetches the user's data; on the first login on this device the
+        // app then asks for a PIN for it.
+        AppLauncher.waitFor(AppLauncher.launch(), CreatePinFragment.CREATE_PIN_FRAGMENT_TAG)
     }
 }
