@@ -111,7 +111,8 @@ public class WalletServer {
     private HttpServer server;
     private ExecutorService executor;
     private String url;
-    private String lastLanguage;
+    /** The "Lang" header of the last call to each path. */
+    private final Map<String, String> lastLanguages = new HashMap<>();
 
     public WalletServer() {
         config.addProperty("MinAmountLimit", "3000");
@@ -187,9 +188,9 @@ public class WalletServer {
         return user == null ? null : user.smsCode;
     }
 
-    /** The "Lang" header of the last call to a known path: the language the app asked its texts in. */
-    public synchronized String getLastLanguage() {
-        return lastLanguage;
+    /** The "Lang" header of the last call to this path (e.g. "CommonConfig/ApplicationConfiguration"): the language the app asked its texts in. */
+    public synchronized String getLastLanguage(String path) {
+        return lastLanguages.get(path);
     }
 
     /** The application configuration the server hands out; tests may change it. */
@@ -208,7 +209,7 @@ public class WalletServer {
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject reply;
             synchronized (this) {
-                lastLanguage = exchange.getRequestHeaders().getFirst("Lang");
+                lastLanguages.put(path.substring(5).replaceAll("/+$", ""), exchange.getRequestHeaders().getFirst("Lang"));
                 Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
                 JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session));

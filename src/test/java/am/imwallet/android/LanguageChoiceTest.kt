@@ -48,6 +48,6 @@ class LanguageChoiceTest {
 
         val next = AppLauncher.launch()
         AppLauncher.waitFor(next, OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG)
-        assertEquals("ru", AppLauncher.server.getLastLanguage())
+        assertEquals("ru", AppLauncher.server.getLastLanguage("CommonConfig/ApplicationConfiguration"))
     }
 }
