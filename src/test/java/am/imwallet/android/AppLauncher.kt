@@ -45,17 +45,13 @@ object AppLauncher {
 
     /** Runs the main looper while the app's calls go to the server, until the fragment with this tag is shown. */
     fun waitFor(activity: AuthorizationActivity, tag: String): Fragment {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
-            if (fragment != null && fragment.isResumed && fragment.view != null) {
-                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-                return fragment
-            }
-            Thread.sleep(20)
+        val fragments = activity.supportFragmentManager
+        waitUntil(tag) {
+            fragments.findFragmentByTag(tag)?.let { it.isResumed && it.view != null } == true
         }
-        error("$tag was not shown; fragments: ${activity.supportFragmentManager.fragments.map { it.tag }}")
+        // a few more frames, so the screen is laid out
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        return fragments.findFragmentByTag(tag)!!
     }
 
     fun texts(view: View): List<String> = when {
