@@ -47,19 +47,19 @@ public class WalletServer {
     public static final String URL_PROPERTY = "wallet.server.url";
 
     // OpCodes the app's view models and ApiClient tell apart.
-    private static final int OK = 0;
-    private static final int ERROR = 1;
+    static final int OK = 0;
+    static final int ERROR = 1;
     private static final int WRONG_PASSWORD = 3;
     private static final int NOT_REGISTERED = 18;
     private static final int SESSION_EXPIRED = 33;
     private static final int WRONG_SMS_CODE = 47;
 
-    private interface Route {
+    interface Route {
         JsonObject handle(Call call);
     }
 
     /** One request as the handlers see it: its (decrypted) body and the session it names. */
-    private static final class Call {
+    static final class Call {
         final JsonObject body;
         final Session session;
 
@@ -80,7 +80,7 @@ public class WalletServer {
         }
     }
 
-    private static final class Session {
+    static final class Session {
         final String id;
         final String key;
         final String iv;
@@ -134,6 +134,17 @@ public class WalletServer {
         routes.put("UserAccount/UserData", signedIn(this::userData));
         routes.put("UserAccount/GetBalance", signedIn(this::getBalance));
         routes.put("UserAccount/Logout", this::logout);
+        // the calls of the other jobs, each group in its own file
+        PaymentRoutes.register(this);
+        BankingRoutes.register(this);
+        HomeRoutes.register(this);
+        LegacyRoutes.register(this);
+        AccountRoutes.register(this);
+    }
+
+    /** Answers calls to this path (under "/api/"; case does not matter). */
+    void route(String path, Route route) {
+        routes.put(path, route);
     }
 
     public synchronized String start() {
@@ -263,7 +274,7 @@ public class WalletServer {
         }
     }
 
-    private Route signedIn(Route route) {
+    Route signedIn(Route route) {
         return call -> call.session == null || !call.session.open
                 ? reply(SESSION_EXPIRED, "The session has expired")
                 : route.handle(call);
@@ -406,13 +417,13 @@ public class WalletServer {
         return text.toString();
     }
 
-    private static void addBalance(JsonObject reply, WalletUser user) {
+    static void addBalance(JsonObject reply, WalletUser user) {
         BigDecimal balance = user.balance.setScale(2, RoundingMode.HALF_UP);
         reply.addProperty("Balance", balance.toPlainString());
         reply.addProperty("StrBalance", String.format(Locale.US, "%,.2f", balance));
     }
 
-    private static JsonObject reply(int opCode, String opDesc) {
+    static JsonObject reply(int opCode, String opDesc) {
         JsonObject reply = new JsonObject();
         reply.addProperty("OpCode", opCode);
         reply.addProperty("OpDesc", opDesc);
@@ -420,11 +431,11 @@ public class WalletServer {
     }
 
     /** A phone number is known by its digits, so "+374 99 123456" and "37499123456" are one user. */
-    private static String phoneKey(String phone) {
+    static String phoneKey(String phone) {
         return phone == null ? "" : phone.replaceAll("\\D", "");
     }
 
-    private static boolean isBlank(String text) {
+    static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 

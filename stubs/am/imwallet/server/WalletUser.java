@@ -2,7 +2,11 @@
 // server keeps it in memory.
 package am.imwallet.server;
 
+import com.google.gson.JsonObject;
+
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 public class WalletUser {
 
@@ -21,6 +25,12 @@ public class WalletUser {
     public String lastName;
     public String nickName;
     public String email;
+    /**
+     * The account's operations, oldest first, as the payment calls record them (library and legacy layer alike):
+     * "TransactionId", "Date" (ISO), "ServiceId", "ServiceName", "Account" (payee), "Amount", "Commission",
+     * "Incoming" (true for money received).
+     */
+    public final List<JsonObject> history = new ArrayList<>();
 
     WalletUser(long accountId, String phone, String password, String pin, BigDecimal balance, boolean verified) {
         this.accountId = accountId;

@@ -1,6 +1,12 @@
 package am.imwallet.android
 
 import am.idram.library.authorization.activity.AuthorizationActivity
+import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
+import am.idram.library.authorization.viewmodel.AuthorizationViewModel
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.util.AppLanguage
+import am.idram.library.util.PreferencesManager
+import am.idram.library.util.TokenEncryptionManager
 import am.imwallet.server.WalletServer
 import android.content.Context
 import android.graphics.Bitmap
@@ -11,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -30,6 +37,16 @@ object AppLauncher {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(AuthorizationActivity::class.java, intent).setup().get()
+    }
+
+    /** Logs in through the app's own view model as the password page does (English chosen first), leaving the session token stored. */
+    fun signIn(phone: String, password: String) {
+        GlobalContext.get().get<PreferencesManager>().insert("selectedLanguage", AppLanguage.ENGLISH)
+        val viewModel = GlobalContext.get().get<AuthorizationViewModel>()
+        viewModel.preSignUp(LoginSignupRequestModel(phoneNumber = phone))
+        waitUntil("pre-sign-up") { viewModel.responseLiveData.value is IdramSuccess }
+        viewModel.login(password)
+        waitUntil("the session token") { TokenEncryptionManager(ApplicationProvider.getApplicationContext()).getToken() != null }
     }
 
     /** Runs the main looper while the app's calls go to the server, until the condition holds. */
