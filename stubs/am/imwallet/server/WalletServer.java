@@ -140,6 +140,7 @@ public class WalletServer {
         HomeRoutes.register(this);
         LegacyRoutes.register(this);
         AccountRoutes.register(this);
+        HistoryRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
