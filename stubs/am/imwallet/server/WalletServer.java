@@ -141,6 +141,7 @@ public class WalletServer {
         LegacyRoutes.register(this);
         AccountRoutes.register(this);
         HistoryRoutes.register(this);
+        RatesRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
