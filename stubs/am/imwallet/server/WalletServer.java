@@ -142,6 +142,7 @@ public class WalletServer {
         AccountRoutes.register(this);
         HistoryRoutes.register(this);
         RatesRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
@@ -383,6 +384,7 @@ public class WalletServer {
         reply.addProperty("Status", 0);
         reply.addProperty("IsBankClient", false);
         addBalance(reply, user);
+        ProfileRoutes.addChoices(reply, user, url);
         // Unset fields are left out rather than sent as null (the legacy Helper.getAccount would read "null").
         reply.entrySet().removeIf(entry -> entry.getValue().isJsonNull());
         return reply;

@@ -25,6 +25,11 @@ public class WalletUser {
     public String lastName;
     public String nickName;
     public String email;
+    /** Ids of the user's choices in the server's catalogues (avatar, its background, accent colour, pattern); null until chosen. */
+    public String avatarId;
+    public String backgroundId;
+    public String accentId;
+    public String patternId;
     /**
      * The account's operations, oldest first, as the payment calls record them (library and legacy layer alike):
      * "TransactionId", "Date" (ISO), "ServiceId", "ServiceName", "Account" (payee), "Amount", "Commission",

@@ -1,0 +1,52 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.repositories.UserRepo
+import am.idram.library.network.base.ApiSuccess
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.settings.data.request_model.UpdateAccentColorModel
+import am.idram.library.settings.viewmodel.SettingsViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The job "personalise the app" (accent colour): the settings view model against the server's list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class SettingsJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser("37499555667", "Secret-5", "1234", 1_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun userData() = (runBlocking { GlobalContext.get().get<UserRepo>().getUserData() } as ApiSuccess).data
+
+    @Test
+    fun accentColourIsChosenFromTheServersListAndAnUnknownOneIsRefused() {
+        AppLauncher.signIn("37499555667", "Secret-5")
+        val viewModel = GlobalContext.get().get<SettingsViewModel>()
+        viewModel.getAccentColors()
+        AppLauncher.waitUntil("the colours") { viewModel.settingsRecyclerModelLiveData.value is IdramSuccess }
+        val colours = (viewModel.settingsRecyclerModelLiveData.value as IdramSuccess).data
+        // a gradient without a middle colour has two stops
+        assertEquals(listOf(2, 3), colours.map { it.color.size })
+
+        viewModel.updateAccentColor(UpdateAccentColorModel(9))
+        AppLauncher.waitUntil("the refusal") { viewModel.responseLiveData.value is IdramError }
+        viewModel.updateAccentColor(UpdateAccentColorModel(colours[1].id.toInt()))
+        AppLauncher.waitUntil("the change") { viewModel.responseLiveData.value is IdramSuccess }
+        assertEquals("Sea", userData().accentColor?.colorName)
+    }
+}
