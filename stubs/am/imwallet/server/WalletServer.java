@@ -143,6 +143,8 @@ public class WalletServer {
         HistoryRoutes.register(this);
         RatesRoutes.register(this);
         ProfileRoutes.register(this);
+        StoriesRoutes.register(this);
+        GroupsRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
