@@ -145,6 +145,7 @@ public class WalletServer {
         ProfileRoutes.register(this);
         StoriesRoutes.register(this);
         GroupsRoutes.register(this);
+        FamilyRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
