@@ -1,0 +1,66 @@
+package am.imwallet.android
+
+import am.idram.library.bookmark_manager.BookmarkManager
+import am.idram.library.bookmark_manager.Memo
+import am.idram.library.groups_new.viewmodel.GroupsViewModel
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
+import am.idram.library.payment_screen.data.RenameFavoriteRequestModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The job "save and reuse favourite payments": the favourites tab's view model against the server's stand-in, as the
+ * payment form (save), FavoriteView (list, delete) and EditFavoriteView (rename) drive it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class FavouritesJobTest {
+    companion object {
+        const val PHONE = "37499777002"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(PHONE, "Secret-7", "1234", 5_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun savedPaymentIsListedRenamedAndDeleted() {
+        AppLauncher.signIn(PHONE, "Secret-7")
+        val groups = GlobalContext.get().get<GroupsViewModel>()
+        fun favourites(): List<Memo>? = (groups.bookmarksLiveData.value as? IdramSuccess)?.data
+
+        // the payment form's "save" (PaymentScaffold): no group, so a favourite; the list reloads after it
+        groups.addItemToGroup(AddItemToGroupRequestModel(1001, params = hashMapOf("CustomerId" to "093123456"), name = "Mom's phone"), -1)
+        AppLauncher.waitUntil("the saved favourite") { favourites()?.size == 1 }
+        val saved = favourites()!!.single()
+        assertEquals("Mom's phone", saved.memoName)
+        assertEquals("093123456", saved.finalMemoId)
+        assertEquals("Mobile operator", saved.finalMemoName)
+        assertEquals(listOf(saved), BookmarkManager.getInstance().memos)
+
+        // EditFavoriteView, then the tab reloads
+        groups.renameFavorite(RenameFavoriteRequestModel("Mother", saved.memoId.toString()))
+        AppLauncher.waitUntil("the rename") { groups.renameFavoriteLiveData.value is IdramSuccess }
+        groups.getBookmarks(true)
+        AppLauncher.waitUntil("the renamed favourite") { favourites()?.singleOrNull()?.memoName == "Mother" }
+
+        // FavoriteView's delete, confirmed
+        groups.deleteItemFromGroup(groups.getDeleteMemoModel(saved.memoId))
+        AppLauncher.waitUntil("the deletion") { groups.deleteItemFromGroupLiveData.value is IdramSuccess }
+        AppLauncher.waitUntil("the empty list") { favourites()?.isEmpty() == true }
+        assertTrue(BookmarkManager.getInstance().memos.isEmpty())
+    }
+}
