@@ -1,11 +1,455 @@
 // Part of the stand-in for the wallet's server (see WalletServer): the legacy layer's calls (InvokeService/*, MyInfo/*, History/* ...).
 package am.imwallet.server;
 
-final class LegacyRoutes {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The in-app notifications (History/Notifications, ChangeNotificationStatus, DeleteNotifications, GetCategories) are
+ * kept per user here; a transfer tells its receiver, and tests add others with {@link #sendNotification}.
+ * <p>
+ * "/InvokeService/Run/Check" and "/InvokeService/Run/Payment" carry {"ServiceId": n, "Params": {...}, "Pin": ...,
+ * "ShowLimits": ...}; each service the stand-in offers answers both. OpCodes other than 0 are the ones ApiClient shows
+ * to the user with their OpDesc (it shows nothing for 1 and 18).
+ */
+public final class LegacyRoutes {
+
+    /** The wallet-to-wallet transfer (PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID). */
+    static final int WALLET_TRANSFER = 63;
+
+    static final int ACCOUNT_NOT_FOUND = 2;
+    static final int WRONG_AMOUNT = 4;
+    static final int NOT_ENOUGH_MONEY = 5;
+    static final int WRONG_PIN = 6;
+    static final int OWN_ACCOUNT = 8;
+    static final int UNKNOWN_SERVICE = 9;
+    static final int WRONG_FILTER = 10;
+
+    /** Limits of one transfer, in AMD. */
+    private static final BigDecimal MIN_AMOUNT = new BigDecimal("100");
+    private static final BigDecimal MAX_AMOUNT = new BigDecimal("1000000");
+
+    private static final AtomicLong NEXT_TRANSACTION = new AtomicLong(7000000001L);
+
+    interface Service {
+        JsonObject check(WalletServer server, WalletServer.Call call);
+
+        JsonObject pay(WalletServer server, WalletServer.Call call);
+    }
+
+    private static final Map<Integer, Service> SERVICES = new HashMap<>();
+
+    static {
+        SERVICES.put(WALLET_TRANSFER, new WalletTransfer());
+    }
 
     private LegacyRoutes() {
     }
 
     static void register(WalletServer server) {
+        server.route("InvokeService/Run/Check", server.signedIn(call -> dispatch(server, call, false)));
+        server.route("InvokeService/Run/Payment", server.signedIn(call -> dispatch(server, call, true)));
+        server.route("History/GetCategories", server.signedIn(LegacyRoutes::notificationCategories));
+        server.route("History/Notifications", server.signedIn(LegacyRoutes::notifications));
+        server.route("History/ChangeNotificationStatus", server.signedIn(LegacyRoutes::changeNotificationStatus));
+        server.route("History/DeleteNotifications", server.signedIn(LegacyRoutes::deleteNotifications));
+        server.route("History/GetNotificationDetails", server.signedIn(LegacyRoutes::notificationDetails));
+        server.route("History/UpdateNotification", server.signedIn(LegacyRoutes::updateNotification));
+    }
+
+    // ---- in-app notifications
+
+    /** Categories of notifications: id and English, Russian and Armenian ("am") names. */
+    public static final int TRANSFERS = 1;
+    public static final int PAYMENTS = 2;
+    public static final int OFFERS = 3;
+    private static final String[][] CATEGORIES = {
+            {"1", "Transfers", "Переводы", "Փոխանցումներ"},
+            {"2", "Payments", "Платежи", "Վճարումներ"},
+            {"3", "Offers", "Предложения", "Առաջարկներ"},
+    };
+    /** The in-app channel (the app asks for "channel": 1). */
+    private static final int IN_APP = 1;
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ROOT);
+    private static final DateTimeFormatter CREATED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+    private static final AtomicLong NEXT_NOTIFICATION = new AtomicLong(1);
+    /** Each user's notifications, oldest first, as the app's NotificationModel reads them. */
+    private static final Map<WalletUser, List<JsonObject>> NOTIFICATIONS = new IdentityHashMap<>();
+
+    /** Sends an in-app notification of this category to the user with this phone number, now; returns its id. */
+    public static int sendNotification(WalletServer server, String phone, int category, String title, String text) {
+        synchronized (server) {
+            return sendNotification(server.getUser(phone), category, title, text, LocalDateTime.now());
+        }
+    }
+
+    private static int sendNotification(WalletUser user, int category, String title, String text, LocalDateTime at) {
+        JsonObject notification = new JsonObject();
+        int id = (int) NEXT_NOTIFICATION.getAndIncrement();
+        notification.addProperty("Id", id);
+        notification.addProperty("ChannelType", IN_APP);
+        notification.addProperty("CreationDate", at.withNano(0).format(CREATED));
+        notification.addProperty("ImageUrl", "");
+        notification.addProperty("IsRead", false);
+        notification.addProperty("Type", IN_APP);
+        notification.addProperty("SubCategory", category);
+        notification.addProperty("Title", title);
+        notification.addProperty("Text", text);
+        NOTIFICATIONS.computeIfAbsent(user, key -> new ArrayList<>()).add(notification);
+        return id;
+    }
+
+    /** The user's notifications, as the server keeps them (read state included). */
+    public static List<JsonObject> notificationsOf(WalletServer server, String phone) {
+        synchronized (server) {
+            List<JsonObject> copy = new ArrayList<>();
+            NOTIFICATIONS.getOrDefault(server.getUser(phone), new ArrayList<>()).forEach(each -> copy.add(each.deepCopy()));
+            return copy;
+        }
+    }
+
+    private static JsonObject notificationCategories(WalletServer.Call call) {
+        JsonArray result = new JsonArray();
+        for (String[] category : CATEGORIES) {
+            JsonObject model = new JsonObject();
+            model.addProperty("CategoryId", Integer.parseInt(category[0]));
+            model.addProperty("ImageUrl", "");
+            JsonArray translation = new JsonArray();
+            String[] languages = {"en", "ru", "am"};
+            for (int i = 0; i < languages.length; i++) {
+                JsonObject text = new JsonObject();
+                text.addProperty("lang", languages[i]);
+                text.addProperty("value", category[i + 1]);
+                translation.add(text);
+            }
+            model.add("Translation", translation);
+            result.add(model);
+        }
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /**
+     * The user's notifications that the request's filter shows: created within startDate..endDate (whole days; a blank
+     * one is open), of
+     * one of the "categories" (none is all), with "text" in the title or text. Null when the filter can't be read.
+     */
+    private static List<JsonObject> filtered(WalletServer.Call call) {
+        LocalDate from = LocalDate.MIN;
+        LocalDate to = LocalDate.MAX;
+        try {
+            if (!WalletServer.isBlank(call.string("startDate"))) {
+                from = LocalDate.parse(call.string("startDate"), DAY);
+            }
+            if (!WalletServer.isBlank(call.string("endDate"))) {
+                to = LocalDate.parse(call.string("endDate"), DAY);
+            }
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+        Set<Integer> categories = new HashSet<>();
+        JsonElement asked = call.body.get("categories");
+        if (asked != null && asked.isJsonArray()) {
+            asked.getAsJsonArray().forEach(each -> categories.add(each.getAsInt()));
+        }
+        String search = call.string("text") == null ? "" : call.string("text").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject notification : NOTIFICATIONS.getOrDefault(call.session.user, new ArrayList<>())) {
+            LocalDate day = LocalDateTime.parse(notification.get("CreationDate").getAsString(), CREATED).toLocalDate();
+            String words = (notification.get("Title").getAsString() + " " + notification.get("Text").getAsString()).toLowerCase(Locale.ROOT);
+            if (!day.isBefore(from) && !day.isAfter(to)
+                    && (categories.isEmpty() || categories.contains(notification.get("SubCategory").getAsInt()))
+                    && words.contains(search)) {
+                result.add(notification);
+            }
+        }
+        return result;
+    }
+
+    /** The notifications a change names: the listed "NotificationIds", or, with none listed or the "all" flag set, all that the filter shows. */
+    private static List<JsonObject> named(WalletServer.Call call, String allFlag) {
+        List<JsonObject> shown = filtered(call);
+        if (shown == null) {
+            return null;
+        }
+        JsonElement ids = call.body.get("NotificationIds");
+        boolean all = call.body.has(allFlag) && call.body.get(allFlag).getAsBoolean();
+        if (all || ids == null || !ids.isJsonArray() || ids.getAsJsonArray().isEmpty()) {
+            return shown;
+        }
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonElement id : ids.getAsJsonArray()) {
+            JsonObject found = null;
+            for (JsonObject notification : NOTIFICATIONS.getOrDefault(call.session.user, new ArrayList<>())) {
+                if (notification.get("Id").getAsInt() == id.getAsInt()) {
+                    found = notification;
+                }
+            }
+            if (found == null) {
+                return null;
+            }
+            result.add(found);
+        }
+        return result;
+    }
+
+    /** A page ("offset", "limit") of the notifications the filter shows, newest first, under Result.Notifications. */
+    private static JsonObject notifications(WalletServer.Call call) {
+        List<JsonObject> shown = filtered(call);
+        if (shown == null) {
+            return WalletServer.reply(WRONG_FILTER, "The period is not valid");
+        }
+        int offset = call.body.has("offset") ? call.body.get("offset").getAsInt() : 0;
+        int limit = call.body.has("limit") ? call.body.get("limit").getAsInt() : shown.size();
+        JsonArray page = new JsonArray();
+        for (int i = shown.size() - 1 - offset; i >= 0 && page.size() < limit; i--) {
+            page.add(shown.get(i).deepCopy());
+        }
+        JsonObject result = new JsonObject();
+        result.add("Notifications", page);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /** Marks the named notifications read ("SetRead" true) or unread. */
+    private static JsonObject changeNotificationStatus(WalletServer.Call call) {
+        List<JsonObject> named = named(call, "ShouldChangeAll");
+        if (named == null) {
+            return WalletServer.reply(WRONG_FILTER, "No such notification");
+        }
+        boolean read = !call.body.has("SetRead") || call.body.get("SetRead").getAsBoolean();
+        named.forEach(notification -> notification.addProperty("IsRead", read));
+        return WalletServer.reply(WalletServer.OK, "");
+    }
+
+    /** The user's notification with the id "NOTIFICATION_ID" names (a push carries it), or null. */
+    private static JsonObject byPushId(WalletServer.Call call) {
+        String id = call.string("NOTIFICATION_ID");
+        for (JsonObject notification : NOTIFICATIONS.getOrDefault(call.session.user, new ArrayList<>())) {
+            if (notification.get("Id").getAsString().equals(id)) {
+                return notification;
+            }
+        }
+        return null;
+    }
+
+    /** One notification, as a push opens it: Result is a list holding it with the keys the app's Notification reads. */
+    private static JsonObject notificationDetails(WalletServer.Call call) {
+        JsonObject notification = byPushId(call);
+        if (notification == null) {
+            return WalletServer.reply(WRONG_FILTER, "No such notification");
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("NOTIFICATION_ID", notification.get("Id").getAsString());
+        details.addProperty("Title", notification.get("Title").getAsString());
+        details.addProperty("MESSAGE", notification.get("Text").getAsString());
+        details.addProperty("DATETIME", notification.get("CreationDate").getAsString());
+        details.addProperty("ISREAD", notification.get("IsRead").getAsBoolean() ? 1 : 0);
+        details.addProperty("LINK", "");
+        details.addProperty("ISPAID", false);
+        details.addProperty("ISINVOICE", false);
+        JsonArray result = new JsonArray();
+        result.add(details);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /** Marks the notification "NOTIFICATION_ID" names read. */
+    private static JsonObject updateNotification(WalletServer.Call call) {
+        JsonObject notification = byPushId(call);
+        if (notification == null) {
+            return WalletServer.reply(WRONG_FILTER, "No such notification");
+        }
+        notification.addProperty("IsRead", true);
+        return WalletServer.reply(WalletServer.OK, "");
+    }
+
+    private static JsonObject deleteNotifications(WalletServer.Call call) {
+        List<JsonObject> named = named(call, "ShouldDeleteAll");
+        if (named == null) {
+            return WalletServer.reply(WRONG_FILTER, "No such notification");
+        }
+        NOTIFICATIONS.getOrDefault(call.session.user, new ArrayList<>()).removeAll(named);
+        return WalletServer.reply(WalletServer.OK, "");
+    }
+
+    // ---- InvokeService
+
+    private static JsonObject dispatch(WalletServer server, WalletServer.Call call, boolean pay) {
+        JsonElement id = call.body.get("ServiceId");
+        Service service = id == null || id.isJsonNull() ? null : SERVICES.get(id.getAsInt());
+        if (service == null) {
+            return WalletServer.reply(UNKNOWN_SERVICE, "The service is not available");
+        }
+        return pay ? service.pay(server, call) : service.check(server, call);
+    }
+
+    /** A field of the body's "Params" object, as text (null when absent). */
+    static String param(WalletServer.Call call, String key) {
+        JsonElement params = call.body.get("Params");
+        if (params == null || !params.isJsonObject()) {
+            return null;
+        }
+        JsonElement value = params.getAsJsonObject().get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The wallet an id names: a verified user known by this phone number or by this wallet (account) id. */
+    static WalletUser findWallet(WalletServer server, String id) {
+        if (WalletServer.isBlank(id)) {
+            return null;
+        }
+        WalletUser user = server.getUser(id);
+        if (user == null && WalletServer.phoneKey(id).equals(id.trim()) && id.trim().length() < 19) {
+            user = server.getUserByAccountId(Long.parseLong(id.trim()));
+        }
+        return user != null && user.verified ? user : null;
+    }
+
+    /** The name the wallet's owner gave (first and last name, else the nickname; "" if none). */
+    static String name(WalletUser user) {
+        String name = ((user.firstName == null ? "" : user.firstName) + " " + (user.lastName == null ? "" : user.lastName)).trim();
+        return name.isEmpty() && user.nickName != null ? user.nickName : name;
+    }
+
+    /** The owner's name, or the wallet id when none is given. */
+    static String label(WalletUser user) {
+        String name = name(user);
+        return name.isEmpty() ? String.valueOf(user.accountId) : name;
+    }
+
+    /** Records one operation in the user's history (see WalletUser.history). */
+    static void record(WalletUser user, String transactionId, int serviceId, String serviceName, String account,
+                       BigDecimal amount, BigDecimal commission, boolean incoming) {
+        JsonObject operation = new JsonObject();
+        operation.addProperty("TransactionId", transactionId);
+        operation.addProperty("Date", LocalDateTime.now().withNano(0).toString());
+        operation.addProperty("ServiceId", serviceId);
+        operation.addProperty("ServiceName", serviceName);
+        operation.addProperty("Account", account);
+        operation.addProperty("Amount", amount.toPlainString());
+        operation.addProperty("Commission", commission.toPlainString());
+        operation.addProperty("Incoming", incoming);
+        user.history.add(operation);
+    }
+
+    /**
+     * Service 63: Check finds the receiving wallet and answers its name, the commission tiers and the limits;
+     * Payment checks the PIN, the amount and the balance, then moves the amount to the receiver and takes amount plus
+     * fee from the sender.
+     */
+    static final class WalletTransfer implements Service {
+
+        /** Commission tiers as the app's CommissionModel reads them: type 1 is a fixed fee, 0 a percentage. */
+        private static final Object[][] TIERS = {
+                {"0", "50000", 1, "50"},
+                {"50000.01", "1000000", 0, "0.5"},
+        };
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            WalletUser sender = call.session.user;
+            WalletUser receiver = findWallet(server, param(call, "AccountId"));
+            if (receiver == null) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, "No wallet with this phone number or wallet ID");
+            }
+            if (receiver == sender) {
+                return WalletServer.reply(OWN_ACCOUNT, "You cannot transfer to your own wallet");
+            }
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("ServiceId", WALLET_TRANSFER);
+            reply.addProperty("CustomerId", String.valueOf(receiver.accountId));
+            reply.addProperty("CustomerName", name(receiver));
+            JsonArray commission = new JsonArray();
+            for (Object[] tier : TIERS) {
+                JsonObject model = new JsonObject();
+                model.addProperty("RangeFrom", new BigDecimal((String) tier[0]));
+                model.addProperty("RangeTo", new BigDecimal((String) tier[1]));
+                model.addProperty("CommissionType", (Integer) tier[2]);
+                model.addProperty("CommissionValue", new BigDecimal((String) tier[3]));
+                model.addProperty("CommissionCurrency", "AMD");
+                commission.add(model);
+            }
+            reply.add("Commission", commission);
+            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
+                JsonObject range = new JsonObject();
+                range.addProperty("MIN_AMOUNT", MIN_AMOUNT);
+                range.addProperty("MAX_AMOUNT", MAX_AMOUNT);
+                reply.add("AmountRange", range);
+            }
+            return reply;
+        }
+
+        /** The fee of the tier that holds the amount; null when no tier holds it. */
+        static BigDecimal fee(BigDecimal amount) {
+            for (Object[] tier : TIERS) {
+                if (amount.compareTo(new BigDecimal((String) tier[0])) >= 0 && amount.compareTo(new BigDecimal((String) tier[1])) <= 0) {
+                    BigDecimal value = new BigDecimal((String) tier[3]);
+                    return (Integer) tier[2] == 1 ? value
+                            : amount.multiply(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            WalletUser sender = call.session.user;
+            if (sender.pin == null || !sender.pin.equals(call.string("Pin"))) {
+                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+            }
+            WalletUser receiver = findWallet(server, param(call, "AccountId"));
+            if (receiver == null) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, "No wallet with this phone number or wallet ID");
+            }
+            if (receiver == sender) {
+                return WalletServer.reply(OWN_ACCOUNT, "You cannot transfer to your own wallet");
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(param(call, "Amount"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            }
+            if (amount.compareTo(MIN_AMOUNT) < 0 || amount.compareTo(MAX_AMOUNT) > 0 || amount.stripTrailingZeros().scale() > 2) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + MIN_AMOUNT + " to " + MAX_AMOUNT + " AMD");
+            }
+            BigDecimal fee = fee(amount);
+            if (sender.balance.compareTo(amount.add(fee)) < 0) {
+                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+            }
+            sender.balance = sender.balance.subtract(amount.add(fee));
+            receiver.balance = receiver.balance.add(amount);
+            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+            record(sender, transactionId, WALLET_TRANSFER, "Transfer to " + label(receiver), String.valueOf(receiver.accountId), amount, fee, false);
+            record(receiver, transactionId, WALLET_TRANSFER, "Transfer from " + label(sender), String.valueOf(sender.accountId), amount, BigDecimal.ZERO, true);
+            sendNotification(receiver, TRANSFERS, "Money received", String.format(Locale.US, "%,.2f AMD from %s", amount, label(sender)), LocalDateTime.now());
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("TransactionId", transactionId);
+            reply.addProperty("Amount", amount.toPlainString());
+            reply.addProperty("Commission", fee.toPlainString());
+            WalletServer.addBalance(reply, sender);
+            return reply;
+        }
     }
 }

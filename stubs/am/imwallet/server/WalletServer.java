@@ -55,7 +55,8 @@ public class WalletServer {
     private static final int WRONG_SMS_CODE = 47;
 
     interface Route {
-        JsonObject handle(Call call);
+        /** The reply: an object for nearly every call; the cashback host's lists come bare. */
+        JsonElement handle(Call call);
     }
 
     /** One request as the handlers see it: its (decrypted) body and the session it names. */
@@ -100,7 +101,7 @@ public class WalletServer {
         }
     }
 
-    /** Paths under "/api/": the library layer's values in api_path.json and the legacy layer's paths. */
+    /** Paths (asked under "/api/", a few at the root): the library layer's values in api_path.json and the legacy layer's paths. */
     private final Map<String, Route> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     /** Users by the digits of their phone number. */
     private final Map<String, WalletUser> users = new HashMap<>();
@@ -199,6 +200,11 @@ public class WalletServer {
         return users.get(phoneKey(phone));
     }
 
+    /** The user with this wallet (account) id, or null. */
+    public synchronized WalletUser getUserByAccountId(long accountId) {
+        return users.values().stream().filter(user -> user.accountId == accountId).findFirst().orElse(null);
+    }
+
     /** The code last sent by SMS to this phone on sign-up (null if none is pending). */
     public synchronized String getSmsCode(String phone) {
         WalletUser user = users.get(phoneKey(phone));
@@ -217,16 +223,17 @@ public class WalletServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
-            Route route = path.startsWith("/api/") ? routes.get(path.substring(5).replaceAll("/+$", "")) : null;
+            // most calls come under "/api/"; a few (the stories) are asked at the host's root
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/(api/)?", "").replaceAll("/+$", "");
+            Route route = routes.get(path);
             if (route == null) {
                 send(exchange, 404, message("No resource at " + path));
                 return;
             }
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject reply;
+            JsonElement reply;
             synchronized (this) {
-                lastLanguages.put(path.substring(5).replaceAll("/+$", ""), exchange.getRequestHeaders().getFirst("Lang"));
+                lastLanguages.put(path, exchange.getRequestHeaders().getFirst("Lang"));
                 Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
                 JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session));
@@ -386,6 +393,12 @@ public class WalletServer {
         reply.addProperty("Verified", user.verified ? 1 : 0);
         reply.addProperty("Status", 0);
         reply.addProperty("IsBankClient", false);
+        reply.addProperty("IsArmenianCitizen", true);
+        reply.addProperty("UsePaymentLimit", false);
+        reply.addProperty("IsIdentificationBlocked", false);
+        reply.addProperty("IsBankResident", false);
+        reply.addProperty("SetBankProduct", false);
+        reply.addProperty("EmailNotify", false);
         addBalance(reply, user);
         ProfileRoutes.addChoices(reply, user, url);
         // Unset fields are left out rather than sent as null (the legacy Helper.getAccount would read "null").
