@@ -299,7 +299,7 @@ class AuthorizationViewModel(
      * Used for changing user's pin in case user still remember current pin
      */
     fun changeUserPin(changePinRequestModel: ChangePinRequestModel) {
-        responseLiveData.postValue(Loading())
+        responseWithMessageLiveData.postValue(Loading())
         viewModelScope.launch {
             when (val result = authorizationRepo.changeUserPin(changePinRequestModel)) {
                 is ApiSuccess -> {
