@@ -392,7 +392,7 @@ public class WalletServer {
         reply.addProperty("HasPin", user.pin != null);
         reply.addProperty("Verified", user.verified ? 1 : 0);
         reply.addProperty("Status", 0);
-        reply.addProperty("IsBankClient", false);
+        reply.addProperty("IsBankClient", BankingRoutes.isBankClient(user));
         reply.addProperty("IsArmenianCitizen", true);
         reply.addProperty("UsePaymentLimit", false);
         reply.addProperty("IsIdentificationBlocked", false);

@@ -120,7 +120,7 @@ fun LazyListScope.bankingSection(
         }
 
         is IdramSuccess -> if (needToOpenSection != BankingExpandStateEnum.CLOSED) {
-            val products = mainData.data.wholeList.orEmpty()
+            val products = mainData.data.wholeList ?: listOfNotNull(mainData.data.firstItem)
             itemsIndexed(products, key = { index, _ -> "${sectionType.name}_$index" }) { index, product ->
                 BankingSectionContent(
                     expandState = needToOpenSection,

@@ -242,7 +242,7 @@ class BankingViewModel(
                     val isInWallet = isAttachedToGoogleWallet(context, bankCardModel)
                     // A null wallet answer counts as not provisioned. The input model is left as
                     // is and a copy carries the flag.
-                    bankCardModel.copy().apply { isGoogleWalletAttached = isInWallet ?: false }
+                    bankCardModel.copy().apply { isGoogleWalletAttached = isInWallet ?: false; statusTextAndColor = getBankCardStatusTextAndColor(cardStatusEnum); statusIconColor = getBankCardStatusIconColor(cardStatusEnum) }
                 }
                 list.await()
             }
