@@ -924,7 +924,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
                         else -> {
                             memo.paymentAmount =
-                                (memo.debtAmount + memo.subDebtAmount).toString()
+                                (memo.getDebtAmount() + memo.getSubDebtAmount()).toString()
                         }
                     }
                 }

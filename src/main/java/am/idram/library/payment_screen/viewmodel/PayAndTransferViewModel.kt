@@ -533,7 +533,6 @@ class PayAndTransferViewModel(
                     item.paymentParam = params
                     item.betweenAccountTransferCase = true
                     item.title = target
-                    betWeenAccountPaymentSourcesLiveData.postValue(IdramSuccess(item))
                     checkPaymentLiveData.postValue(IdramSuccess(item))
                 }
                 else -> postError(betWeenAccountPaymentSourcesLiveData, sources)

@@ -1,0 +1,156 @@
+package am.imwallet.android
+
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramResult
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.BasePaymentItem
+import am.idram.library.payment_screen.data.PaymentSourceEnum
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
+import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
+import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
+import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The payment form's server calls as the app makes them; each test class signs in once (see BankingJobTest). */
+private object Pay {
+    /** The server's catalogue: a mobile operator without a fee, an electricity network with a fee rule. */
+    const val MOBILE_OPERATOR = 1001
+    const val ELECTRICITY = 1002
+    const val PIN = "1234"
+
+    fun seed(phone: String, balance: Long) {
+        AppLauncher.server.addUser(phone, "Secret-1", PIN, balance)
+    }
+
+    fun balance(phone: String): String = AppLauncher.server.getUser(phone).balance.stripTrailingZeros().toPlainString()
+
+    /** The payee as the search screen checks it; on success the item the app opens PaymentFragment with. */
+    fun check(serviceId: Int, customerId: String): IdramResult<BasePaymentItem>? {
+        val payAndTransfer = GlobalContext.get().get<PayAndTransferViewModel>()
+        payAndTransfer.checkPayment(IdramServiceCheckRequestModel(mapOf("CustomerId" to customerId), serviceId = serviceId))
+        AppLauncher.waitUntil("the check") { payAndTransfer.checkPaymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
+        return payAndTransfer.checkPaymentLiveData.value
+    }
+
+    /** PaymentFragment's steps: the default source, the typed amount, the request submitPayment builds after the PIN. */
+    fun pay(item: BasePaymentItem, amount: String): IdramResult<PaymentResponseModel>? {
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.getDefaultPaymentSource(item.paymentSourceRequestModel)
+        AppLauncher.waitUntil("the payment source") { payment.responseLiveData.value is IdramSuccess }
+        item.selectedPaymentSource = (payment.responseLiveData.value as IdramSuccess).data[0]
+        item.paymentParam["Amount"] = amount
+        item.paymentParam["Currency"] = item.chosedCurrency
+        payment.makePayment(ServicePayRequestModel(paymentParam = item.paymentParam, pin = PIN, serviceId = item.serviceId))
+        AppLauncher.waitUntil("the payment") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
+        return payment.paymentLiveData.value
+    }
+}
+
+/**
+ * The job "find a service / payee and pay it with the generic payment form": the pay-and-transfer view model checks the
+ * payee (Payment/Check) and builds the payment item that opens PaymentFragment; the payment screen's view model loads
+ * the wallet as payment source (Payment/GetPaymentSource) and sends the payment (Payment/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class PaymentJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Pay.seed("37499300001", 50_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun payingAUtilityBillTakesTheAmountAndTheCommissionFromTheWallet() {
+        AppLauncher.signIn("37499300001", "Secret-1")
+        val item = (Pay.check(Pay.ELECTRICITY, "112233") as IdramSuccess).data
+        assertEquals(Pay.ELECTRICITY, item.serviceId)
+        assertEquals("Anna Petrosyan", item.getCustomerName())
+
+        val paid = Pay.pay(item, "5000")
+        val source = item.selectedPaymentSource!!
+        assertEquals(PaymentSourceEnum.IDRAM_WALLET.id, source.accountType)
+        assertEquals("50000.00", source.balance)
+        // PaymentFragment's observer opens its success dialog for this result (no OTP, CVV or HTML step asked)
+        val response = (paid as IdramSuccess).data
+        assertTrue(response.needOtp != true && response.needCvv != true && response.html == null)
+        // 5,000 AMD falls in the flat-fee range: 100 AMD
+        assertEquals("44900", Pay.balance("37499300001"))
+        val operation = AppLauncher.server.getUser("37499300001").history.single()
+        assertEquals(response.transactionId, operation.get("TransactionId").asString)
+        assertEquals("112233", operation.get("Account").asString)
+        assertEquals("100", operation.get("Commission").asString)
+    }
+}
+
+/** What the server refuses reaches the payment screens as an error with the server's text; no money moves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class PaymentRefusalTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Pay.seed("37499300002", 3_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun anUnknownPayeeAndAShortBalanceAreRefused() {
+        AppLauncher.signIn("37499300002", "Secret-1")
+        val unknown = Pay.check(Pay.ELECTRICITY, "999999") as IdramError
+        assertTrue(unknown.errorModel.message.toString().startsWith("No customer 999999"))
+
+        // 2,950 + 100 AMD commission is more than the 3,000 AMD on the wallet
+        val item = (Pay.check(Pay.ELECTRICITY, "445566") as IdramSuccess).data
+        val refused = Pay.pay(item, "2950") as IdramError
+        assertTrue(refused.errorModel.message.toString().startsWith("Insufficient funds"))
+        assertEquals("3000", Pay.balance("37499300002"))
+        assertTrue(AppLauncher.server.getUser("37499300002").history.isEmpty())
+    }
+}
+
+/** The commission rule the check hands the payment screen: the screen's total and the server's debit agree. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class PaymentCommissionTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Pay.seed("37499300003", 100_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun percentageAboveTheFlatRangeAndNoFeeForAMobileTopUp() {
+        AppLauncher.signIn("37499300003", "Secret-1")
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.checkPayment(IdramServiceCheckRequestModel(mapOf("CustomerId" to "112233"), serviceId = Pay.ELECTRICITY))
+        AppLauncher.waitUntil("the commission") { payment.commssionInfoLiveData.value != null }
+        val rule = payment.commssionInfoLiveData.value!!.commissions
+        // the total row of the payment screen for 60,000 AMD: 0.5 % above 50,000
+        val (total, fee) = payment.calculateCommission(rule, null, 60_000.0, "AMD", true, true, null, 60_000.0)
+        assertEquals(60_300.0, total, 0.001)
+        assertTrue(fee, fee.startsWith("300"))
+        val item = (Pay.check(Pay.ELECTRICITY, "112233") as IdramSuccess).data
+        assertTrue(Pay.pay(item, "60000") is IdramSuccess)
+        assertEquals("39700", Pay.balance("37499300003"))
+
+        val mobile = (Pay.check(Pay.MOBILE_OPERATOR, "093123456") as IdramSuccess).data
+        assertTrue(Pay.pay(mobile, "2950") is IdramSuccess)
+        assertEquals("36750", Pay.balance("37499300003"))
+    }
+}
