@@ -147,6 +147,11 @@ public class WalletServer {
         StoriesRoutes.register(this);
         GroupsRoutes.register(this);
         FamilyRoutes.register(this);
+        AuthRoutes.register(this);
+        QrRoutes.register(this);
+        LoanRoutes.register(this);
+        LegacyBankRoutes.register(this);
+        PersonalRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
