@@ -27,7 +27,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * <p>
  * "/InvokeService/Run/Check" and "/InvokeService/Run/Payment" carry {"ServiceId": n, "Params": {...}, "Pin": ...,
  * "ShowLimits": ...}; each service the stand-in offers answers both. OpCodes other than 0 are the ones ApiClient shows
- * to the user with their OpDesc (it shows nothing for 1 and 18).
+ * to the user with their OpDesc (it shows nothing for 1 and 18). Services: the wallet transfer (63), mobile operators'
+ * and utilities' bills (24 by number, 5-7, 1, 3; see {@link #addBill}) and other e-wallets (41, 42; see
+ * {@link #addEMoneyAccount}), which InvokeService/GetServices lists under the type "emoney".
  */
 public final class LegacyRoutes {
 
@@ -41,6 +43,21 @@ public final class LegacyRoutes {
     static final int OWN_ACCOUNT = 8;
     static final int UNKNOWN_SERVICE = 9;
     static final int WRONG_FILTER = 10;
+    static final int WRONG_SOURCE = 11;
+
+    /** The Armenian mobile payment by phone number (CellPhoneDetailsSearch): Check finds the subscriber's operator. */
+    static final int MOBILE_BY_NUMBER = 24;
+    /** Mobile operators: their subscribers' numbers (8 digits, without +374) and what they owe. */
+    public static final int BEELINE = 5;
+    public static final int VIVACELL = 6;
+    public static final int UCOM = 7;
+    /** Utilities: their customers' codes and the bills of the current month. */
+    public static final int ELECTRICITY = 1;
+    public static final int WATER = 3;
+    /** Other e-wallets (e-money): a rouble wallet and a dram wallet; accounts by number, with the holder's name. */
+    public static final int RUB_WALLET = 41;
+    public static final int AMD_WALLET = 42;
+    static final int NAME_MISMATCH = 3;
 
     /** Limits of one transfer, in AMD. */
     private static final BigDecimal MIN_AMOUNT = new BigDecimal("100");
@@ -58,6 +75,14 @@ public final class LegacyRoutes {
 
     static {
         SERVICES.put(WALLET_TRANSFER, new WalletTransfer());
+        SERVICES.put(MOBILE_BY_NUMBER, new MobileByNumber());
+        SERVICES.put(BEELINE, new BillService(BEELINE, "Beeline", false, "0", "100", "200000", 0));
+        SERVICES.put(VIVACELL, new BillService(VIVACELL, "VivaCell-MTS", false, "0", "100", "200000", 0));
+        SERVICES.put(UCOM, new BillService(UCOM, "Ucom", false, "0", "100", "200000", 0));
+        SERVICES.put(ELECTRICITY, new BillService(ELECTRICITY, "Electric Networks of Armenia", true, "30", "10", "1000000", 48));
+        SERVICES.put(WATER, new BillService(WATER, "Veolia Jur (water)", true, "30", "10", "1000000", 180));
+        SERVICES.put(RUB_WALLET, new EMoneyService(RUB_WALLET, "RuWallet", "RUB", "4.5"));
+        SERVICES.put(AMD_WALLET, new EMoneyService(AMD_WALLET, "ArmPay", "AMD", "1"));
     }
 
     private LegacyRoutes() {
@@ -66,6 +91,7 @@ public final class LegacyRoutes {
     static void register(WalletServer server) {
         server.route("InvokeService/Run/Check", server.signedIn(call -> dispatch(server, call, false)));
         server.route("InvokeService/Run/Payment", server.signedIn(call -> dispatch(server, call, true)));
+        server.route("InvokeService/GetServices", server.signedIn(LegacyRoutes::services));
         server.route("History/GetCategories", server.signedIn(LegacyRoutes::notificationCategories));
         server.route("History/Notifications", server.signedIn(LegacyRoutes::notifications));
         server.route("History/ChangeNotificationStatus", server.signedIn(LegacyRoutes::changeNotificationStatus));
@@ -449,6 +475,338 @@ public final class LegacyRoutes {
             reply.addProperty("Amount", amount.toPlainString());
             reply.addProperty("Commission", fee.toPlainString());
             WalletServer.addBalance(reply, sender);
+            return reply;
+        }
+    }
+
+    // ---- bills of mobile operators and utilities
+
+    /** One customer's account at an operator or utility: what this month charged, and how much of it was paid. */
+    static final class Bill {
+        final String customerId;
+        final String name;
+        final String phone;
+        BigDecimal charged;
+        BigDecimal paid = BigDecimal.ZERO;
+
+        Bill(String customerId, String name, String phone, BigDecimal charged) {
+            this.customerId = customerId;
+            this.name = name;
+            this.phone = phone;
+            this.charged = charged;
+        }
+
+        BigDecimal owed() {
+            return charged.subtract(paid);
+        }
+    }
+
+    /** Bills by service id and customer id (an operator's customer id is the subscriber's number). */
+    private static final Map<Integer, Map<String, Bill>> BILLS = new HashMap<>();
+    private static final DateTimeFormatter PERIOD = DateTimeFormatter.ofPattern("MM/yyyy", Locale.ROOT);
+
+    /** Opens (or replaces) a customer's account at the service with this month's charge; phone may be null. */
+    public static void addBill(WalletServer server, int serviceId, String customerId, String name, String phone, long charged) {
+        synchronized (server) {
+            BILLS.computeIfAbsent(serviceId, key -> new HashMap<>())
+                    .put(customerId, new Bill(customerId, name, phone, BigDecimal.valueOf(charged)));
+        }
+    }
+
+    /** What the customer still owes the service (negative: money in advance), or null for an unknown customer. */
+    public static BigDecimal owedTo(WalletServer server, int serviceId, String customerId) {
+        synchronized (server) {
+            Bill bill = BILLS.getOrDefault(serviceId, new HashMap<>()).get(customerId);
+            return bill == null ? null : bill.owed();
+        }
+    }
+
+    /**
+     * A mobile operator's or a utility's bills. Check finds the customer by "CustomerId" (or a utility's customer by
+     * "Phone") and answers the bill as UtilityDebt reads it: an operator the amount owed, a utility the month's charge,
+     * what was paid of it and the rest. Payment checks the PIN, the source, the amount and the balance, takes amount
+     * plus the fixed fee from the wallet and lowers what the customer owes.
+     */
+    static final class BillService implements Service {
+        final int id;
+        final String name;
+        final boolean utility;
+        final BigDecimal fee;
+        final BigDecimal min;
+        final BigDecimal max;
+        /** A utility's price of one unit (kWh, m3), in AMD, to tell the month's consumption. */
+        final int tariff;
+
+        BillService(int id, String name, boolean utility, String fee, String min, String max, int tariff) {
+            this.id = id;
+            this.name = name;
+            this.utility = utility;
+            this.fee = new BigDecimal(fee);
+            this.min = new BigDecimal(min);
+            this.max = new BigDecimal(max);
+            this.tariff = tariff;
+        }
+
+        Bill find(WalletServer.Call call) {
+            Map<String, Bill> bills = BILLS.getOrDefault(id, new HashMap<>());
+            String customerId = param(call, "CustomerId");
+            if (!WalletServer.isBlank(customerId)) {
+                return bills.get(customerId.trim());
+            }
+            String phone = WalletServer.phoneKey(param(call, "Phone"));
+            for (Bill bill : bills.values()) {
+                if (utility && !phone.isEmpty() && phone.equals(WalletServer.phoneKey(bill.phone))) {
+                    return bill;
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            Bill bill = find(call);
+            if (bill == null) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, utility ? "No customer with this code or phone number" : "No subscriber with this number");
+            }
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("ServiceId", id);
+            reply.addProperty("CustomerId", bill.customerId);
+            reply.addProperty("CustomerName", bill.name);
+            reply.addProperty("DebtDate", LocalDate.now().format(PERIOD));
+            if (utility) {
+                String units = bill.charged.divide(BigDecimal.valueOf(tariff), 2, RoundingMode.HALF_UP).toPlainString();
+                reply.addProperty("Phone", bill.phone);
+                reply.addProperty("CostUnit", units);
+                reply.addProperty("CounterUnit", units);
+                reply.addProperty("DebtAmount", bill.charged.toPlainString());
+                reply.addProperty("PaidByIdram", bill.paid.toPlainString());
+                reply.addProperty("IdramPaid", bill.paid.toPlainString());
+                reply.addProperty("CurrentPaymentPaid", bill.paid.toPlainString());
+                reply.addProperty("DebtAmountRest", bill.owed().toPlainString());
+                String previous = LocalDate.now().minusMonths(1).format(PERIOD);
+                reply.addProperty("PrevDate", previous);
+                reply.addProperty("PrevPaidDate", previous);
+                reply.addProperty("LastPaymentDate", previous);
+            } else {
+                reply.addProperty("DebtAmount", bill.owed().toPlainString());
+            }
+            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
+                JsonObject range = new JsonObject();
+                range.addProperty("MIN_AMOUNT", min);
+                range.addProperty("MAX_AMOUNT", max);
+                reply.add("AmountRange", range);
+            }
+            return reply;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            WalletUser payer = call.session.user;
+            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
+                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+            }
+            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
+                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            }
+            Bill bill = find(call);
+            if (bill == null) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, utility ? "No customer with this code or phone number" : "No subscriber with this number");
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(param(call, "Amount"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            }
+            if (amount.compareTo(min) < 0 || amount.compareTo(max) > 0 || amount.stripTrailingZeros().scale() > 2) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + min + " to " + max + " AMD");
+            }
+            if (payer.balance.compareTo(amount.add(fee)) < 0) {
+                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+            }
+            payer.balance = payer.balance.subtract(amount.add(fee));
+            bill.paid = bill.paid.add(amount);
+            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+            record(payer, transactionId, id, name, bill.customerId, amount, fee, false);
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("TransactionId", transactionId);
+            reply.addProperty("Amount", amount.toPlainString());
+            reply.addProperty("Commission", fee.toPlainString());
+            WalletServer.addBalance(reply, payer);
+            return reply;
+        }
+    }
+
+    /** Service 24: a payment to an Armenian mobile number, handled by the operator that serves the number. */
+    static final class MobileByNumber implements Service {
+        private static Service operator(WalletServer.Call call) {
+            String number = param(call, "CustomerId");
+            for (int id : new int[]{BEELINE, VIVACELL, UCOM}) {
+                if (number != null && BILLS.getOrDefault(id, new HashMap<>()).containsKey(number.trim())) {
+                    return SERVICES.get(id);
+                }
+            }
+            return SERVICES.get(BEELINE);
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            return operator(call).check(server, call);
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            return operator(call).pay(server, call);
+        }
+    }
+
+    // ---- other e-wallets (e-money)
+
+    /** An account in another e-wallet: its holder and its balance in the wallet's currency. */
+    static final class EMoneyAccount {
+        final String holder;
+        BigDecimal balance = BigDecimal.ZERO;
+
+        EMoneyAccount(String holder) {
+            this.holder = holder;
+        }
+    }
+
+    private static final Map<Integer, Map<String, EMoneyAccount>> EMONEY = new HashMap<>();
+
+    /** Opens an account in the e-wallet service with this number and holder's name. */
+    public static void addEMoneyAccount(WalletServer server, int serviceId, String accountId, String holder) {
+        synchronized (server) {
+            EMONEY.computeIfAbsent(serviceId, key -> new HashMap<>()).put(accountId, new EMoneyAccount(holder));
+        }
+    }
+
+    /** The balance of the e-wallet account, in its currency, or null for an unknown account. */
+    public static BigDecimal eMoneyBalanceOf(WalletServer server, int serviceId, String accountId) {
+        synchronized (server) {
+            EMoneyAccount account = EMONEY.getOrDefault(serviceId, new HashMap<>()).get(accountId);
+            return account == null ? null : account.balance;
+        }
+    }
+
+    /** The legacy catalogue (InvokeService/GetServices): the services of the asked "ServiceType", as ServiceModel reads them. */
+    private static JsonObject services(WalletServer.Call call) {
+        JsonArray result = new JsonArray();
+        for (Service service : SERVICES.values()) {
+            if (service instanceof EMoneyService && "emoney".equalsIgnoreCase(call.string("ServiceType"))) {
+                result.add(((EMoneyService) service).model());
+            }
+        }
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /**
+     * A transfer into another e-wallet: Check finds the account and checks the holder's name ("receiverName");
+     * Payment takes the amount in AMD (no fee) from the wallet and credits it at the service's rate in its currency.
+     */
+    static final class EMoneyService implements Service {
+        private static final BigDecimal MIN = new BigDecimal("100");
+        private static final BigDecimal MAX = new BigDecimal("500000");
+        final int id;
+        final String name;
+        final String currency;
+        /** AMD for one unit of the currency. */
+        final BigDecimal rate;
+
+        EMoneyService(int id, String name, String currency, String rate) {
+            this.id = id;
+            this.name = name;
+            this.currency = currency;
+            this.rate = new BigDecimal(rate);
+        }
+
+        JsonObject model() {
+            JsonObject model = new JsonObject();
+            model.addProperty("SERVICE_ID", String.valueOf(id));
+            model.addProperty("SERVICE_NAME", name);
+            model.addProperty("TYPE", "emoney");
+            model.addProperty("TITLE_AM", name);
+            model.addProperty("TITLE_RU", name);
+            model.addProperty("TITLE_EN", name);
+            model.addProperty("LOGO", "");
+            model.addProperty("RATE", rate.toPlainString());
+            model.addProperty("CURRENCY", currency);
+            model.addProperty("COMMISSION", "0");
+            model.addProperty("MIN_AMOUNT", MIN.intValue());
+            model.addProperty("MAX_AMOUNT", MAX.intValue());
+            return model;
+        }
+
+        /** The account the call names, or the refusal to answer. */
+        private Object find(WalletServer.Call call) {
+            String accountId = param(call, "CustomerId");
+            EMoneyAccount account = accountId == null ? null : EMONEY.getOrDefault(id, new HashMap<>()).get(accountId.trim());
+            if (account == null) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, "No " + name + " account with this number");
+            }
+            String given = param(call, "receiverName");
+            if (given == null || !given.trim().equalsIgnoreCase(account.holder)) {
+                return WalletServer.reply(NAME_MISMATCH, "The name does not match the account's holder");
+            }
+            return account;
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            Object found = find(call);
+            if (found instanceof JsonObject) {
+                return (JsonObject) found;
+            }
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("ServiceId", id);
+            reply.addProperty("CustomerId", param(call, "CustomerId").trim());
+            reply.addProperty("CustomerName", ((EMoneyAccount) found).holder);
+            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
+                JsonObject range = new JsonObject();
+                range.addProperty("MIN_AMOUNT", MIN);
+                range.addProperty("MAX_AMOUNT", MAX);
+                reply.add("AmountRange", range);
+            }
+            return reply;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            WalletUser payer = call.session.user;
+            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
+                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+            }
+            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
+                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            }
+            Object found = find(call);
+            if (found instanceof JsonObject) {
+                return (JsonObject) found;
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(param(call, "Amount"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            }
+            if (amount.compareTo(MIN) < 0 || amount.compareTo(MAX) > 0 || amount.stripTrailingZeros().scale() > 2) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + MIN + " to " + MAX + " AMD");
+            }
+            if (payer.balance.compareTo(amount) < 0) {
+                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+            }
+            EMoneyAccount account = (EMoneyAccount) found;
+            payer.balance = payer.balance.subtract(amount);
+            account.balance = account.balance.add(amount.divide(rate, 2, RoundingMode.DOWN));
+            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+            record(payer, transactionId, id, name, param(call, "CustomerId").trim(), amount, BigDecimal.ZERO, false);
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("TransactionId", transactionId);
+            reply.addProperty("Amount", amount.toPlainString());
+            reply.addProperty("Commission", "0");
+            WalletServer.addBalance(reply, payer);
             return reply;
         }
     }

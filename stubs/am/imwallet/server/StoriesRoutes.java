@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,6 +46,8 @@ final class StoriesRoutes {
         addCategory(2, "Offers", "Առաջարկներ");
         addSlider(2, null, 21, "Lottery", "Վիճակախաղ",
                 child(211, "Your coupons", "Every payment is a coupon", "lottery_coupons_btn"));
+        addSlider(2, null, 22, "Our site", "Մեր կայքը",
+                child(221, "All offers", "On our site", "url_btn_https://web.wallet.example/{{lang}}/offers"));
         addSlider(null, BANKING_BANNERS, 31, "Mobile top-up", "Բջջային",
                 child(311, "Top up your phone", "No commission", "pay_mobile_connection_btn"));
         addSlider(null, BANKING_BANNERS, 32, "To a card", "Քարտին",
@@ -62,7 +63,6 @@ final class StoriesRoutes {
 
     static void register(WalletServer server) {
         server.route("Sliders/GetStories", server.signedIn(call -> stories()));
-        server.route("Slider/GetStories", server.signedIn(call -> stories()));
         server.route("Sliders/GetSliders", call -> sliders(call));
         server.route("Slider/GetSliders", call -> sliders(call));
         server.route("Sliders/GetSliderDetail", call -> sliderDetail(call));
@@ -138,7 +138,7 @@ final class StoriesRoutes {
     /** The drams every wallet gave together. */
     static int totalDrams(WalletServer server) {
         int total = 0;
-        for (WalletUser user : users(server).values()) {
+        for (WalletUser user : server.getUsers()) {
             total += drams(user);
         }
         return total;
@@ -152,17 +152,6 @@ final class StoriesRoutes {
         return reply;
     }
 
-    /** The server's users (WalletServer offers no list of them yet). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, WalletUser> users(WalletServer server) {
-        try {
-            Field field = WalletServer.class.getDeclaredField("users");
-            field.setAccessible(true);
-            return (Map<String, WalletUser>) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static void addCategory(int id, String english, String armenian) {
         JsonObject category = new JsonObject();

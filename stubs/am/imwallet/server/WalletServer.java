@@ -24,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -203,6 +205,11 @@ public class WalletServer {
 
     public synchronized WalletUser getUser(String phone) {
         return users.get(phoneKey(phone));
+    }
+
+    /** Every user the server knows. */
+    public synchronized List<WalletUser> getUsers() {
+        return new ArrayList<>(users.values());
     }
 
     /** The user with this wallet (account) id, or null. */

@@ -87,7 +87,7 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
     @Volatile
     private var onBackground: Boolean = false
 
-    private var isFirstTimeCountSet: Boolean by Delegates.observable(false) { _, _, _ -> }
+    private var isFirstTimeCountSet: Boolean by RequestFlagObservable(false, this)
 
     override fun setupView(): Boolean {
         setContentView(R.layout.activity_power_one)
@@ -232,16 +232,16 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
         var shownCount = showingCount
         // The count rises by one before each delay and paint. Each pass re-reads lastCount, so a
         // later total response that raises lastCount extends this same job rather than starting
-        // another. The job ends once shownCount passes lastCount, or when onPause or onDestroy
+        // another. The job ends once shownCount reaches lastCount, or when onPause or onDestroy
         // sets wantToDestroy.
-        do {
+        while (shownCount < lastCount && !wantToDestroy) {
             shownCount += 1
             delay(timeDelay)
             // digit views and their handlers must be touched on the main thread
             withContext(Dispatchers.Main) {
                 setAllCount(shownCount)
             }
-        } while (shownCount <= lastCount && !wantToDestroy)
+        }
     }
 
     private fun initNumberAsImageBig(images: Array<ImageView>, num: Int, black: Boolean) {
@@ -588,8 +588,8 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
         response: JSONObject
     ) {
         // Every response and every error is counted here. The progress dialog opened in setupView
-        // closes once initialRequestCounter (2) have been counted. That check runs only in the id
-        // 7 branch and in onError.
+        // closes once initialRequestCounter (2) have been counted. That check runs in the id 7
+        // branch, in onError and when the first total is set (isFirstTimeCountSet).
         requestCounter++
         when (id) {
             7 -> {
