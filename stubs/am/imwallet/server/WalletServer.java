@@ -65,10 +65,13 @@ public class WalletServer {
     static final class Call {
         final JsonObject body;
         final Session session;
+        /** The "device_id" header: the device the call comes from. */
+        final String deviceId;
 
-        Call(JsonObject body, Session session) {
+        Call(JsonObject body, Session session, String deviceId) {
             this.body = body;
             this.session = session;
+            this.deviceId = deviceId;
         }
 
         /** The first of the given keys that the body holds, as text (the layers name some fields differently). */
@@ -248,7 +251,7 @@ public class WalletServer {
                 lastLanguages.put(path, exchange.getRequestHeaders().getFirst("Lang"));
                 Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
                 JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
-                reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session));
+                reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session, exchange.getRequestHeaders().getFirst("device_id")));
             }
             send(exchange, 200, reply.toString());
         } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
@@ -329,6 +332,10 @@ public class WalletServer {
         }
         if (!Objects.equals(user.password, call.string("p"))) {
             return reply(WRONG_PASSWORD, "Wrong password");
+        }
+        JsonObject unrecognized = AuthRoutes.checkDevice(user, call.deviceId);
+        if (unrecognized != null) {
+            return unrecognized;
         }
         Session session = openSession(user);
         JsonObject reply = reply(OK, "");
@@ -434,7 +441,7 @@ public class WalletServer {
         return reply;
     }
 
-    private Session openSession(WalletUser user) {
+    Session openSession(WalletUser user) {
         Session session = new Session(UUID.randomUUID().toString(), randomText(32), randomText(16), user);
         sessions.put(session.id, session);
         return session;
