@@ -1,0 +1,410 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.banking_new.data.BankingLoanEnum
+import am.idram.library.banking_new.data.BankingNavigationEnum
+import am.idram.library.banking_new.repository.BankingRepo
+import am.idram.library.banking_new.viewmodel.LoanViewModel
+import am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel
+import am.idram.library.network.base.ApiSuccess
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.ApplyLoanType
+import am.imwallet.server.BankingRoutes
+import am.imwallet.server.LoanRoutes
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The loan screens' steps as the banking tab and its Compose loan flow (RocketLoanHelper) call them; one sign-in per class. */
+private object Loans {
+    const val PIN = "1234"
+
+    /** What ConfirmLoanPayerInfoView hands RocketLoanHelper.startLoanProcess: the codes chosen from the dictions. */
+    fun payerInfo() = hashMapOf<String, Any>("MaritalStatusCode" to "1", "EducationCode" to "3", "FamilyMembers" to "2", "University" to "")
+
+    fun seed(phone: String, balance: Long, email: String? = null) {
+        AppLauncher.server.addUser(phone, "Secret-1", PIN, balance).email = email
+    }
+
+    fun balance(phone: String): String = AppLauncher.server.getUser(phone).balance.stripTrailingZeros().toPlainString()
+
+    /**
+     * The banking tab's "get a loan" item (product terms), the payer-info step confirmed with the PIN (108: personal data
+     * and the SMS), the code typed on the verification screen (the process and the bank's offer): the flow stands on
+     * the signing screen.
+     */
+    fun applyUntilTheOffer(phone: String): LoanViewModel {
+        val loan = GlobalContext.get().get<LoanViewModel>()
+        loan.applyLoanType = ApplyLoanType.LOAN
+        loan.getLoanProductsInfo(ApplyLoanType.LOAN.value, true, loan.loaderState)
+        AppLauncher.waitUntil("the loan product") { loan.openAddNewRocketLoanFlow.value == true }
+        loan.loanParams = payerInfo()
+        loan.onInputDialogResult(108, PIN)
+        AppLauncher.waitUntil("the SMS") { loan.rocketLoanNavigationLivedata.value == BankingNavigationEnum.ENTER_VERIFICATION_CODE_VIEW.graph }
+        loan.createLoanProcess(ApplyLoanType.LOAN, LoanRoutes.getSmsCode(AppLauncher.server.getUser(phone)))
+        AppLauncher.waitUntil("the offer") { loan.rocketLoanNavigationLivedata.value == BankingNavigationEnum.SIGN_ROCKET_LOAN_VIEW.graph }
+        return loan
+    }
+
+    /** The amount and term chosen on the signing screen: the payment the screen shows. */
+    fun calculate(loan: LoanViewModel, amount: String, months: String) {
+        loan.rocketLoanErrorLiveData.value = null
+        loan.calculateLoanPaymentInfo(amount, months)
+        AppLauncher.waitUntil("the calculation") {
+            loan.rocketLoanErrorLiveData.value != null || loan.loanPaymentInfo.value?.let { loan.loanDataRequestModel.amount == amount } == true
+        }
+    }
+}
+
+/**
+ * The job "apply for a consumer / online loan": LoanViewModel through Banking/GetLoanProductsInfo, Payment/UpdateClientInfo,
+ * Payment/SendSMS, Banking/CreateLoanProcess, GetLoanProcess, GetLoanOptionData, CalculateLoan, and, signed with the PIN,
+ * SetLoanTermData, InvokeLoanProcess, FinalizeLoanProcess: the loan is paid into the wallet and listed among the bank products.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanApplicationJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Loans.seed("37499500001", 10_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aSignedLoanIsPaidIntoTheWalletAndListedAmongTheLoans() {
+        AppLauncher.signIn("37499500001", "Secret-1")
+        val loan = Loans.applyUntilTheOffer("37499500001")
+        // the offer opens at the largest amount and term
+        assertEquals("1000000", loan.loanDataRequestModel.amount)
+        assertEquals("36", loan.loanDataRequestModel.duration)
+
+        Loans.calculate(loan, "500000", "24")
+        assertEquals(LoanRoutes.monthlyPayment(500_000, "18", 24).toPlainString(), loan.loanPaymentInfo.value!!.monthlyPayment)
+        loan.onInputDialogResult(107, Loans.PIN)
+        AppLauncher.waitUntil("the loan") { loan.signLoanResponseLiveData.value is IdramSuccess }
+
+        assertEquals("510000", Loans.balance("37499500001"))
+        val credit = AppLauncher.server.getUser("37499500001").history.single()
+        assertEquals("500000", credit.get("Amount").asString)
+        assertTrue(credit.get("Incoming").asBoolean)
+        val loans = runBlocking { GlobalContext.get().get<BankingRepo>().getClientLoansMobile(BankingRoutes.ALL_LOANS) }
+        val granted = (loans as ApiSuccess).data.result.single()
+        assertEquals("500000.00", granted.loanAmount)
+
+        // the granted loan's application can't be withdrawn any more
+        loan.onInputDialogResult(106, Loans.PIN)
+        AppLauncher.waitUntil("the refusal") { loan.rocketLoanErrorLiveData.value?.message.toString().startsWith("The loan is granted") }
+    }
+}
+
+/**
+ * The signing screen's terms: the payment is the annuity of the amount, rate and term; an amount outside the product's
+ * limits is refused and the screen goes back to the last accepted amount; a second application is refused while one is
+ * open, and withdrawing the open one (106) ends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanTermsRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Loans.seed("37499500002", 0)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun thePaymentFollowsTheTermsAndOutOfRangeAmountsAndASecondApplicationAreRefused() {
+        AppLauncher.signIn("37499500002", "Secret-1")
+        val loan = Loans.applyUntilTheOffer("37499500002")
+        Loans.calculate(loan, "300000", "12")
+        // 300,000 AMD at 18 % a year over 12 months: 27,504 AMD a month
+        assertEquals("27504.00", loan.loanPaymentInfo.value!!.monthlyPayment)
+
+        Loans.calculate(loan, "1500000", "12")
+        assertTrue(loan.rocketLoanErrorLiveData.value!!.message.toString().startsWith("The amount must be between 50000 and 1000000"))
+        assertEquals("300000", loan.loanAmountLiveData.value)
+        assertEquals("300000", loan.loanDataRequestModel.amount)
+
+        // a second application while this one is open
+        val second = GlobalContext.get().get<LoanViewModel>()
+        second.applyLoanType = ApplyLoanType.LOAN
+        second.loanParams = Loans.payerInfo()
+        second.onInputDialogResult(108, Loans.PIN)
+        AppLauncher.waitUntil("the SMS") { second.rocketLoanNavigationLivedata.value == BankingNavigationEnum.ENTER_VERIFICATION_CODE_VIEW.graph }
+        second.createLoanProcess(ApplyLoanType.LOAN, LoanRoutes.getSmsCode(AppLauncher.server.getUser("37499500002")))
+        AppLauncher.waitUntil("the refusal") { second.rocketLoanErrorLiveData.value != null }
+        assertEquals("You already have a loan application in progress", second.rocketLoanErrorLiveData.value!!.message)
+
+        val processId = loan.loanDataRequestModel.processId!!
+        loan.onInputDialogResult(106, Loans.PIN)
+        AppLauncher.waitUntil("the withdrawal") { loan.rocketLoanErrorLiveData.value?.action?.name == "POP_ROCKET_LOAN" }
+        assertNull(LoanRoutes.getProcessState(processId))
+        assertEquals("0", Loans.balance("37499500002"))
+    }
+}
+
+/**
+ * The job "top up the wallet with a loan from a partner lender": TopUpFragment's GET_LOAN screens through LoanPartnerViewModel
+ * (Loan/GetLoanPartners, Loan/CreateLoanRequest with the PIN); ApproveView then opens the lender's page with the view model's
+ * headers, and the lender's approval pays the amount into the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanPartnerTopUpJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Loans.seed("37499500003", 1_000, "client@example.com")
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theLendersApprovalPaysTheChosenAmountIntoTheWallet() {
+        AppLauncher.signIn("37499500003", "Secret-1")
+        val partners = GlobalContext.get().get<LoanPartnerViewModel>()
+        partners.getLoanCompanies()
+        AppLauncher.waitUntil("the lenders") { partners.loanCompaniesLiveData.value is IdramSuccess }
+        val lenders = (partners.loanCompaniesLiveData.value as IdramSuccess).data
+        assertEquals(listOf("Quick Credit", "Easy Finance"), lenders.map { it.partnerName })
+        // the first lender's largest amount is chosen to begin with; the user picks 50,000
+        assertEquals("100000", partners.selectedAmount)
+        partners.selectedLoanPartner.value = lenders[0]
+        partners.selectedAmount = "50000"
+        partners.setLoanAmount(Loans.PIN)
+        AppLauncher.waitUntil("the lender's page") { partners.loanAmountLiveData.value is IdramSuccess }
+
+        val page = URL(partners.loanAmountData!!.url).openConnection() as HttpURLConnection
+        partners.getHeaders().forEach { (name, value) -> page.setRequestProperty(name, value) }
+        assertTrue(page.inputStream.reader().readText().contains("\"OpCode\":0"))
+        assertEquals("51000", Loans.balance("37499500003"))
+        assertEquals("50000", AppLauncher.server.getUser("37499500003").history.single().get("Amount").asString)
+    }
+}
+
+/** What a lender won't take: an amount not on its scale, and a user with no e-mail for the agreement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanPartnerRefusalTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Loans.seed("37499500004", 1_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun anAmountOffTheScaleAndAMissingEmailAreRefused() {
+        AppLauncher.signIn("37499500004", "Secret-1")
+        val partners = GlobalContext.get().get<LoanPartnerViewModel>()
+        partners.getLoanCompanies()
+        AppLauncher.waitUntil("the lenders") { partners.loanCompaniesLiveData.value is IdramSuccess }
+        partners.selectedLoanPartner.value = (partners.loanCompaniesLiveData.value as IdramSuccess).data[1]
+        partners.setLoanAmount(Loans.PIN)
+        AppLauncher.waitUntil("the refusal") { partners.loanAmountLiveData.value is IdramError }
+        assertTrue((partners.loanAmountLiveData.value as IdramError).errorModel.message.toString().startsWith("Add your e-mail"))
+
+        AppLauncher.server.getUser("37499500004").email = "client@example.com"
+        // 100,000 is the first lender's amount, which the second doesn't lend
+        partners.setLoanAmount(Loans.PIN)
+        AppLauncher.waitUntil("the refusal") {
+            (partners.loanAmountLiveData.value as? IdramError)?.errorModel?.message == "Easy Finance does not lend this amount"
+        }
+        assertEquals("1000", Loans.balance("37499500004"))
+        assertTrue(AppLauncher.server.getUser("37499500004").history.isEmpty())
+    }
+}
+
+/**
+ * The job "combine the credit line's loans": CombineLoanView's steps through LoanViewModel (Banking/GetCombineRocketLoans,
+ * InitRocketLineGrouping, then, on the bank's socket notice, GetGroupingTerms and GetGroupingTermDetails; the term slider;
+ * CreateRocketLineGrouping signed with the PIN): the chosen loans become one owing their sum.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanCombineJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Loans.seed("37499500005", 0)
+            val user = AppLauncher.server.getUser("37499500005")
+            LoanRoutes.addLineLoan(user, "RL-1", 200_000, 150_000, "22", "01/03/2028")
+            LoanRoutes.addLineLoan(user, "RL-2", 100_000, 80_000, "24", "01/09/2027")
+            LoanRoutes.addLineLoan(user, "RL-3", 50_000, 40_000, "24", "01/06/2027")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun twoChosenLoansBecomeOneOwingTheirSum() {
+        AppLauncher.signIn("37499500005", "Secret-1")
+        val loan = GlobalContext.get().get<LoanViewModel>()
+        loan.selectedLoanEnum = BankingLoanEnum.COMBINE
+        loan.getLoansByType()
+        AppLauncher.waitUntil("the loans") { loan.combineRocketResponseLiveData.value is IdramSuccess }
+        val chosen = loan.combineLoansStateList.value!!.filter { it.agreementId != "RL-3" }
+        loan.initRocketLineGrouping(chosen, false)
+        AppLauncher.waitUntil("the socket wait") { loan.initRocketLineCombine.value is IdramError }
+        val wait = (loan.initRocketLineCombine.value as IdramError).errorModel
+        assertEquals(IdramErrorEnum.SOCKET_CONNECTION, wait.action)
+        // the bank's notice on the socket (NotifyPipeLineProcessCompleted, OpCode 0): BankingFragment asks for the terms
+        val refNumber = wait.message.toString()
+        loan.getGroupingTerms(refNumber)
+        AppLauncher.waitUntil("the terms") { loan.termRocketLineCombine.value is IdramSuccess }
+        assertEquals("230000", loan.currentLoan!!.amount)
+        // the longest term is offered first; the slider picks 12 months
+        assertEquals(LoanRoutes.monthlyPayment(230_000, "14", 36).toPlainString(), loan.currentLoanDetails!!.responsePayment.monthlyPayment)
+        loan.getGroupingTermsDetails(refNumber, 12, 2, true, 1)
+        AppLauncher.waitUntil("the 12 months' payment") { loan.updateTermRocketLineCombine.value != null }
+        assertEquals(LoanRoutes.monthlyPayment(230_000, "14", 12).toPlainString(), loan.updateTermRocketLineCombine.value!!.responsePayment.monthlyPayment)
+
+        loan.onSignButtonClick("", 12, loan.currentLoanDetails!!.message, loan.currentLoanDetails!!.effRate)
+        AppLauncher.waitUntil("the signing dialog") { loan.signLoanMessageLiveData.value != null }
+        loan.signLoan(Loans.PIN)
+        AppLauncher.waitUntil("the combined loan") { loan.signLoanLiveData.value is IdramSuccess }
+        assertEquals(listOf("RL-3=40000", "$refNumber=230000"), LoanRoutes.lineLoans(AppLauncher.server.getUser("37499500005")))
+    }
+}
+
+/** Loans owing less together than the bank combines are refused (COMBINE_INFO_ERROR) and stay as they were. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanCombineRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Loans.seed("37499500006", 0)
+            LoanRoutes.addLineLoan(AppLauncher.server.getUser("37499500006"), "RL-7", 100_000, 30_000, "22", "01/03/2028")
+            LoanRoutes.addLineLoan(AppLauncher.server.getUser("37499500006"), "RL-8", 100_000, 50_000, "22", "01/03/2028")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun loansOwingTooLittleAreRefused() {
+        AppLauncher.signIn("37499500006", "Secret-1")
+        val loan = GlobalContext.get().get<LoanViewModel>()
+        loan.selectedLoanEnum = BankingLoanEnum.COMBINE
+        loan.getLoansByType()
+        AppLauncher.waitUntil("the loans") { loan.combineRocketResponseLiveData.value is IdramSuccess }
+        loan.initRocketLineGrouping(loan.combineLoansStateList.value!!, false)
+        AppLauncher.waitUntil("the refusal") { loan.initRocketLineCombine.value is IdramError }
+        val refusal = (loan.initRocketLineCombine.value as IdramError).errorModel
+        assertEquals(IdramErrorEnum.COMBINE_INFO_ERROR, refusal.action)
+        assertEquals("The loans combined must owe between 100000 and 3000000 AMD", refusal.message)
+        assertEquals(listOf("RL-7=30000", "RL-8=50000"), LoanRoutes.lineLoans(AppLauncher.server.getUser("37499500006")))
+    }
+}
+
+/**
+ * The credit line's single loan can't be combined (311): the app offers to extend it instead (Banking/GetRocketLineExtensionInfo,
+ * InitRocketLineExtension, on the socket notice GetExtensionTerms and GetExtensionTermDetails, CreateRocketLineExtension):
+ * the loan keeps its debt and is repaid over the longer term chosen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanExtensionJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Loans.seed("37499500007", 0)
+            LoanRoutes.addLineLoan(AppLauncher.server.getUser("37499500007"), "RL-9", 300_000, 120_000, "20", "01/02/2027")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aSingleLoanIsExtendedToTheChosenTerm() {
+        AppLauncher.signIn("37499500007", "Secret-1")
+        val loan = GlobalContext.get().get<LoanViewModel>()
+        loan.getLoansByType()
+        AppLauncher.waitUntil("the loans") { loan.combineRocketResponseLiveData.value is IdramError }
+        assertEquals(IdramErrorEnum.COMBINE_INFO_ERROR, (loan.combineRocketResponseLiveData.value as IdramError).errorModel.action)
+        assertEquals("RL-9", loan.currentLoanForExtension!!.id)
+        loan.getRocketLineExtensionInfo(true)
+        AppLauncher.waitUntil("the extension's terms") { loan.rocketLineExtensionResult.value is IdramSuccess }
+        assertEquals(BankingLoanEnum.EXTEND, loan.selectedLoanEnum)
+
+        loan.getLoansByType()
+        AppLauncher.waitUntil("the socket wait") { loan.initRocketLineCombine.value is IdramError }
+        val refNumber = (loan.initRocketLineCombine.value as IdramError).errorModel.message.toString()
+        loan.getGroupingTerms(refNumber)
+        AppLauncher.waitUntil("the terms") { loan.termRocketLineCombine.value is IdramSuccess }
+        assertEquals("120000", loan.currentLoan!!.amount)
+        loan.getGroupingTermsDetails(refNumber, 24, 2, true, 2)
+        AppLauncher.waitUntil("the 24 months' payment") { loan.updateTermRocketLineCombine.value != null }
+        assertEquals(LoanRoutes.monthlyPayment(120_000, "20", 24).toPlainString(), loan.updateTermRocketLineCombine.value!!.responsePayment.monthlyPayment)
+
+        loan.onSignButtonClick("", 24, loan.currentLoanDetails!!.message, loan.currentLoanDetails!!.effRate)
+        AppLauncher.waitUntil("the signing dialog") { loan.signLoanMessageLiveData.value != null }
+        loan.signLoan(Loans.PIN)
+        AppLauncher.waitUntil("the extension") { loan.signLoanLiveData.value is IdramSuccess }
+        val user = AppLauncher.server.getUser("37499500007")
+        assertEquals(listOf("RL-9=120000"), LoanRoutes.lineLoans(user))
+        assertEquals(java.time.LocalDate.now().plusMonths(24).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")), LoanRoutes.lineLoanEnd(user, "RL-9"))
+    }
+}
+
+/**
+ * The loan restriction screens (LOAN_RESTRICTION_VIEW): the client closes online consumer loans to himself with the PIN
+ * (Banking/DisableLoanProduct, request 109); the accessibility list shows it closed, and a later application is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanRestrictionRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Loans.seed("37499500008", 0)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aClosedProductShowsRestrictedAndRefusesApplications() {
+        AppLauncher.signIn("37499500008", "Secret-1")
+        val loan = GlobalContext.get().get<LoanViewModel>()
+        loan.getLoanProductsAccessibility()
+        AppLauncher.waitUntil("the products") { loan.getLoanProductsAccessibilityLiveData.value is IdramSuccess }
+        // LoanRestrictionView, then LoanRestrictionAccessView: the consumer loans' only access
+        loan.selectedLoanRestrictionModel = (loan.getLoanProductsAccessibilityLiveData.value as IdramSuccess).data[0]
+        loan.loanRestrictionAccessesModel = loan.selectedLoanRestrictionModel!!.accesses!!.single()
+        assertEquals(0, loan.selectedLoanRestrictionModel!!.state)
+        loan.disableLoanProduct(loan.loanRestrictionAccessesModel!!.productKey!!, Loans.PIN)
+        AppLauncher.waitUntil("the restriction") { loan.disableLoanProductLiveData.value is IdramSuccess }
+        loan.getLoanProductsAccessibility()
+        AppLauncher.waitUntil("the products") {
+            (loan.getLoanProductsAccessibilityLiveData.value as? IdramSuccess)?.data?.get(0)?.state == 1
+        }
+        assertTrue((loan.getLoanProductsAccessibilityLiveData.value as IdramSuccess).data[0].accesses!!.single().restricted)
+
+        loan.applyLoanType = ApplyLoanType.LOAN
+        loan.loanParams = Loans.payerInfo()
+        loan.onInputDialogResult(108, Loans.PIN)
+        AppLauncher.waitUntil("the refusal") { loan.rocketLoanErrorLiveData.value != null }
+        assertTrue(loan.rocketLoanErrorLiveData.value!!.message.toString().startsWith("You have disabled online borrowing"))
+        assertNull(LoanRoutes.getSmsCode(AppLauncher.server.getUser("37499500008")))
+    }
+}
