@@ -71,7 +71,8 @@ final class HistoryRoutes {
             item.addProperty("CURRENCY", "AMD");
             item.addProperty("TYPE", incoming ? IN : OUT);
             item.addProperty("SRC_STATUS", COMPLETED);
-            item.addProperty("IS_IDR", false);
+            // the wallet's own operations (not a bank card's)
+            item.addProperty("IS_IDR", true);
             result.add(item);
         }
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");

@@ -210,6 +210,13 @@ public class WalletServer {
         return users.get(phoneKey(phone));
     }
 
+    /** Moves the user to a new phone number (a confirmed number change). */
+    synchronized void changePhone(WalletUser user, String phone) {
+        users.remove(phoneKey(user.phone));
+        user.phone = phone;
+        users.put(phoneKey(phone), user);
+    }
+
     /** Every user the server knows. */
     public synchronized List<WalletUser> getUsers() {
         return new ArrayList<>(users.values());
@@ -406,6 +413,8 @@ public class WalletServer {
         reply.addProperty("Phone", user.phone);
         reply.addProperty("FirstName", user.firstName);
         reply.addProperty("LastName", user.lastName);
+        reply.addProperty("FirstNameEN", user.firstName);
+        reply.addProperty("LastNameEN", user.lastName);
         reply.addProperty("NickName", user.nickName);
         reply.addProperty("Email", user.email);
         reply.addProperty("HasPin", user.pin != null);

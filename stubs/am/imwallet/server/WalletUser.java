@@ -11,8 +11,8 @@ import java.util.List;
 public class WalletUser {
 
     public final long accountId;
-    /** As given at seeding or sign-up; looked up by its digits only (see WalletServer.phoneKey). */
-    public final String phone;
+    /** As given at seeding or sign-up (or changed, WalletServer.changePhone); looked up by its digits only (see WalletServer.phoneKey). */
+    public String phone;
     public String password;
     /** Null until the user creates a PIN (UserAccount/PinConfirm with no PIN set). */
     public String pin;

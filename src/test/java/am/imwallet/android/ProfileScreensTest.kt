@@ -1,0 +1,527 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.activity.ConfirmPinActivity
+import am.idram.library.authorization.data.PinResources
+import am.idram.library.authorization.data.request_model.PinCodeRequestModel
+import am.idram.library.authorization.data.response_model.UserAccount
+import am.idram.library.authorization.fragments.CreatePinFragment
+import am.idram.library.authorization.fragments.EnterPinFragment
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.transactions.data.TransactionOpenModel
+import am.idram.library.util.PreferencesManager
+import am.idram.library.transactions.fragments.TransactionDetailsFragment
+import am.idram.library.transactions.viewmodel.TransactionViewModel
+import am.imwallet.android.activity.main.MainActivity
+import am.imwallet.android.activity.personal.EmailChange
+import am.imwallet.android.activity.personal.MobileChange
+import am.imwallet.android.activity.personal.MoreFragment
+import am.imwallet.android.activity.personal.MyQrActivity
+import am.imwallet.android.activity.personal.UserDetailsActivity
+import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.android.service.DeviceRegistrationService
+import am.imwallet.android.util.Helper
+import am.imwallet.android.util.PreferenceUtil
+import am.imwallet.android.util.SuggestionFragment
+import am.imwallet.server.PersonalRoutes
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDateTime
+
+/*
+ * The profile jobs: show my QR (53), view and edit my profile (72), change e-mail (73), change mobile number (74),
+ * view a transaction receipt (83) and register this device for push (81), through the app's screens against the
+ * server's stand-in. One signed-in test per class (the app's HTTP client keeps the first session of the JVM).
+ */
+
+private const val PASSWORD = "Secret-5"
+private const val PIN = "480135"
+
+/** The profile screens as a user goes through them. */
+private object Profile {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun seed(phone: String) = AppLauncher.server.addUser(phone, PASSWORD, PIN, 25_000)
+
+    /** Logs in, confirms the PIN as the PIN creation page does, then unlocks the app with it: the main page opens. */
+    fun mainPage(phone: String): MainActivity {
+        AppLauncher.signIn(phone, PASSWORD)
+        val createPage = AppLauncher.waitFor(AppLauncher.launch(), CreatePinFragment.CREATE_PIN_FRAGMENT_TAG) as CreatePinFragment
+        createPage.authorizationViewModel.pinCodeConfirm(PinCodeRequestModel(PIN))
+        AppLauncher.waitUntil("the PIN confirmed") { createPage.authorizationViewModel.pinRequestLiveData.value is IdramSuccess }
+        val launcher = AppLauncher.launch()
+        val pinPage = AppLauncher.waitFor(launcher, EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)
+        PIN.forEach { digit ->
+            pinPage.requireView().findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick()
+        }
+        var started: Intent? = null
+        AppLauncher.waitUntil("the main page") { shadowOf(launcher).nextStartedActivity?.also { started = it } != null }
+        return Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+    }
+
+    /** The More tab, once the home tab has loaded the user's data (and the suggestion to upgrade is closed). */
+    fun moreTab(main: MainActivity): MoreFragment {
+        tab(main, HomeFragment::class.java)
+        AppLauncher.waitUntil("the account the home page keeps") { Helper.getAccount(main) != null }
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_more
+        // an unidentified user is first offered the status upgrade (once a day); back closes the offer
+        val shown = tab(main, Fragment::class.java) { it is SuggestionFragment || it is MoreFragment }
+        if (shown is SuggestionFragment) main.onBackPressedDispatcher.onBackPressed()
+        return tab(main, MoreFragment::class.java)
+    }
+
+    private fun <T : Fragment> tab(main: MainActivity, type: Class<T>, shown: (Fragment) -> Boolean = type::isInstance): T {
+        AppLauncher.waitUntil(type.simpleName) { main.currentFragment()?.let { shown(it) && it.isResumed && it.view != null } == true }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        return type.cast(main.currentFragment())
+    }
+
+    /** The profile page as the More tab opens it (a plain intent). */
+    fun details(): UserDetailsActivity =
+        Robolectric.buildActivity(UserDetailsActivity::class.java, Intent(context, UserDetailsActivity::class.java)).setup().get()
+
+    /** The activity that this one started (runs the looper until it does), created and resumed. */
+    fun <T : Activity> opened(from: Activity, type: Class<T>): T {
+        AppLauncher.waitUntil(type.simpleName) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The app's PIN screen that the activity opened: types the PIN, which the screen checks with the server, and hands the result back. */
+    fun confirmPin(from: Activity) {
+        val pinIntent = shadowOf(from).nextStartedActivity.also { assertEquals(ConfirmPinActivity::class.java.name, it.component?.className) }
+        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
+        AppLauncher.waitUntil("the PIN pad") {
+            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
+        }
+        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
+        PIN.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
+        shadowOf(from).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+    }
+
+    /** A button press, which the layout's android:onClick hands to the screen's onClick. */
+    fun press(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    /** Waits until the app's message dialog shows this text. */
+    fun awaitMessage(text: String) = AppLauncher.waitUntil("the message \"$text\"") { shownMessage() == text }
+
+    fun shownMessage(): String? {
+        val dialog = ShadowDialog.getLatestDialog() ?: return null
+        return if (dialog.isShowing) dialog.findViewById<TextView>(R.id.dialog_message)?.text?.toString() else null
+    }
+
+    fun pressDialogOk() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
+    }
+
+    /** An operation as the payment calls record it in the user's history. */
+    fun operation(id: String, name: String, account: String, amount: String, commission: String) = JsonObject().apply {
+        addProperty("TransactionId", id)
+        addProperty("Date", LocalDateTime.now().minusHours(2).withNano(0).toString())
+        addProperty("ServiceName", name)
+        addProperty("Account", account)
+        addProperty("Amount", amount)
+        addProperty("Commission", commission)
+        addProperty("Incoming", false)
+    }
+
+    /** Asks for the page at this URL with these headers, as a WebView does, and reads the server's JSON reply. */
+    fun fetch(url: String, headers: Map<String, String>): JsonObject {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+        return connection.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
+    }
+}
+
+/** Job 53: the More tab's QR icon shows the wallet's QR code, "#;" and the account id the home page stored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class MyQrJobTest {
+    companion object {
+        const val PHONE = "37499610053"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theQrCodeCarriesTheAccountId() {
+        val main = Profile.mainPage(PHONE)
+        Profile.moreTab(main).requireView().findViewById<View>(R.id.img_user_qr).performClick()
+        val qr = Profile.opened(main, MyQrActivity::class.java)
+
+        val accountId = AppLauncher.server.getUser(PHONE).accountId.toString()
+        assertEquals(accountId, qr.findViewById<TextView>(R.id.txt_id).text.toString())
+        val bitmap = (qr.findViewById<ImageView>(R.id.img_qr).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val code = QRCodeReader().decode(
+            BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true)
+        )
+        assertEquals("#;$accountId", code.text)
+    }
+}
+
+/**
+ * Job 72: the More tab's profile page shows the user's data from the server; a photo taken with the camera is sent
+ * to the server (base64), which keeps it and hands it back (GetProfileImg), and the page shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileJobTest {
+    companion object {
+        const val PHONE = "37499610072"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE).apply { email = "owner@example.com" }
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theProfileShowsTheUsersDataAndKeepsANewPhoto() {
+        val main = Profile.mainPage(PHONE)
+        Profile.moreTab(main).requireView().findViewById<View>(R.id.lay_personal_details).performClick()
+        val details = Profile.opened(main, UserDetailsActivity::class.java)
+        val user = AppLauncher.server.getUser(PHONE)
+        AppLauncher.waitUntil("the user's data") { details.findViewById<TextView>(R.id.txt_idram_email).text.toString() == "owner@example.com" }
+        assertEquals(PHONE, details.findViewById<TextView>(R.id.txt_idram_mobile_number).text.toString())
+        assertEquals(": ${user.accountId}", details.findViewById<TextView>(R.id.txt_idram_id).text.toString())
+
+        // edit the photo: the sheet's "take photo" opens the camera, whose picture comes back as a small bitmap
+        shadowOf(details.application).grantPermissions(Manifest.permission.CAMERA)
+        details.findViewById<View>(R.id.img_edit_image).performClick()
+        details.findViewById<View>(R.id.btn_take_photo).performClick()
+        val camera = shadowOf(details).nextStartedActivityForResult
+        val photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 30, 60)) }
+        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+
+        AppLauncher.waitUntil("the photo kept on the device") { PreferenceUtil.readString(details, "_PROFILE__PHOTO__PATH_", "").isNotEmpty() }
+        val stored = PersonalRoutes.photo(user)
+        assertEquals(stored, PreferenceUtil.readString(details, "_PROFILE__PHOTO__PATH_", ""))
+        val bytes = Base64.decode(stored, Base64.DEFAULT)
+        val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(Color.rgb(200, 30, 60), decoded.getPixel(20, 20))
+    }
+}
+
+/** Job 73: the profile page's e-mail row; a code goes to the new address, and with it the server keeps the address. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class EmailChangeJobTest {
+    companion object {
+        const val PHONE = "37499610073"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theCodeSentToTheNewAddressConfirmsIt() {
+        AppLauncher.signIn(PHONE, PASSWORD)
+        val details = Profile.details()
+        details.findViewById<View>(R.id.lay_idram_email).performClick()
+        val page = Profile.opened(details, EmailChange::class.java)
+        AppLauncher.waitUntil("the user's data") { page.findViewById<View>(R.id.existing_email_lay).visibility == View.GONE }
+
+        Profile.type(page, R.id.email_field, "anna@example.com")
+        Profile.press(page, R.id.confirm_button)
+        Profile.awaitMessage(page.getString(R.string.the_recovery_code_was_sent_to_the_mentioned_number_key))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.verify_lay).visibility)
+        Profile.pressDialogOk()
+
+        val user = AppLauncher.server.getUser(PHONE)
+        Profile.type(page, R.id.txt_code, PersonalRoutes.emailCode(user))
+        Profile.press(page, R.id.btn_verify)
+        Profile.awaitMessage(page.getString(R.string.email_confirmed_alert_key))
+        Profile.pressDialogOk()
+
+        assertEquals("anna@example.com", user.email)
+        assertEquals("anna@example.com", UserAccount.instance?.email)
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals("anna@example.com", shadowOf(page).resultIntent.getStringExtra(EmailChange.EXTRA_EMAIL))
+    }
+}
+
+/** Job 74: the profile page's number row; the PIN confirms the request, the SMS code sent to the new number confirms the change. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class MobileChangeJobTest {
+    companion object {
+        const val PHONE = "37499610074"
+        const val NEW_PHONE = "37477610074"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theSmsCodeSentToTheNewNumberChangesIt() {
+        val main = Profile.mainPage(PHONE)
+        Profile.moreTab(main).requireView().findViewById<View>(R.id.lay_personal_details).performClick()
+        val details = Profile.opened(main, UserDetailsActivity::class.java)
+        details.findViewById<View>(R.id.lay_idram_mobile_number).performClick()
+        val page = Profile.opened(details, MobileChange::class.java)
+        assertEquals("+$PHONE", page.findViewById<TextView>(R.id.number_for_verification).text.toString())
+
+        Profile.type(page, R.id.mobile_field, NEW_PHONE)
+        Profile.press(page, R.id.confirm_button)
+        Profile.confirmPin(page)
+        Profile.awaitMessage(page.getString(R.string.number_change_info_key))
+        Profile.pressDialogOk()
+
+        val user = AppLauncher.server.getUser(PHONE)
+        Profile.type(page, R.id.mobile_field, PersonalRoutes.phoneCode(user))
+        Profile.press(page, R.id.confirm_button)
+        Profile.confirmPin(page)
+        Profile.awaitMessage(page.getString(R.string.mobile_change_alert_key))
+        assertEquals(NEW_PHONE, user.phone)
+    }
+}
+
+/**
+ * Job 83: the receipt of a history item. The receipt page loads the server's receipt of the operation (with the
+ * session's headers), built from what the payment recorded.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class ReceiptJobTest {
+    companion object {
+        const val PHONE = "37499610083"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE).history += Profile.operation("7001", "Electricity", "093123456", "12500", "100")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theReceiptShowsTheRecordedPayment() {
+        AppLauncher.signIn(PHONE, PASSWORD)
+        val host = AppLauncher.launch()
+        val history = host.getViewModel<TransactionViewModel>()
+        history.initTransactions(TransactionOpenModel())
+        AppLauncher.waitUntil("the history") { !history.transactionData.value.isNullOrEmpty() }
+        val item = history.transactionData.value!!.first().transactionList.first()
+
+        host.openFragment(TransactionDetailsFragment.newInstance(transactionResponseModel = item), TransactionDetailsFragment.TRANSACTION_DETAILS_FRAGMENT_TAG)
+        val page = AppLauncher.waitFor(host, TransactionDetailsFragment.TRANSACTION_DETAILS_FRAGMENT_TAG)
+        val web = shadowOf(page.requireView().findViewById<WebView>(R.id.web_view))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith("/api/History/GetTransactionCheque?TransactionId=7001"))
+
+        val receipt = Profile.fetch(web.lastLoadedUrl, web.lastAdditionalHttpHeaders)["Result"].asJsonObject
+        assertEquals("Electricity", receipt["Service"].asString)
+        assertEquals("093123456", receipt["Recipient"].asString)
+        assertEquals("12,500.00", receipt["Amount"].asString)
+        assertEquals("12,600.00", receipt["Total"].asString)
+    }
+}
+
+/**
+ * Job 81: the push id that OneSignal gave this device is registered for the user when the home page opens; turning
+ * push notifications off removes it (the legacy helper the notification settings call).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class DeviceRegistrationJobTest {
+    companion object {
+        const val PHONE = "37499610081"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theHomePageRegistersTheDeviceAndTurningPushOffRemovesIt() {
+        // the id the push SDK stored in the user's settings on subscribing
+        val preferences = GlobalContext.get().get<PreferencesManager>()
+        preferences.insert("userSelectedSettings", preferences.getUserSettings().apply { userOneSignalId = "push-device-81" })
+        val main = Profile.mainPage(PHONE)
+        val user = AppLauncher.server.getUser(PHONE)
+        AppLauncher.waitUntil("the registration") { PersonalRoutes.devices(user).isNotEmpty() }
+        assertEquals(setOf("push-device-81"), PersonalRoutes.devices(user))
+
+        DeviceRegistrationService.handleActionRemove(main, Helper.getAuthToken(main), "push-device-81")
+        AppLauncher.waitUntil("the removal") { PersonalRoutes.devices(user).isEmpty() }
+    }
+}
+
+/**
+ * The rules of the number change: a number another wallet has is refused, and so is a wrong SMS code; the number stays.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class MobileChangeRulesTest {
+    companion object {
+        const val PHONE = "37499610075"
+        const val TAKEN = "37499610076"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+            Profile.seed(TAKEN)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aTakenNumberAndAWrongSmsCodeAreRefused() {
+        val main = Profile.mainPage(PHONE)
+        Profile.moreTab(main).requireView().findViewById<View>(R.id.lay_personal_details).performClick()
+        val details = Profile.opened(main, UserDetailsActivity::class.java)
+        details.findViewById<View>(R.id.lay_idram_mobile_number).performClick()
+        val page = Profile.opened(details, MobileChange::class.java)
+        val user = AppLauncher.server.getUser(PHONE)
+
+        Profile.type(page, R.id.mobile_field, TAKEN)
+        Profile.press(page, R.id.confirm_button)
+        Profile.confirmPin(page)
+        Profile.awaitMessage("The phone number is used by another wallet")
+        assertNull(PersonalRoutes.phoneCode(user))
+        Profile.pressDialogOk()
+
+        Profile.type(page, R.id.mobile_field, "37477610075")
+        Profile.press(page, R.id.confirm_button)
+        Profile.confirmPin(page)
+        Profile.awaitMessage(page.getString(R.string.number_change_info_key))
+        Profile.pressDialogOk()
+        val wrong = if (PersonalRoutes.phoneCode(user) == "0000") "1111" else "0000"
+        Profile.type(page, R.id.mobile_field, wrong)
+        Profile.press(page, R.id.confirm_button)
+        Profile.confirmPin(page)
+        Profile.awaitMessage("Wrong verification code")
+        assertEquals(PHONE, user.phone)
+    }
+}
+
+/**
+ * The rules the profile jobs rest on: a wrong e-mail code is refused and the address stays; a receipt of another
+ * user's transaction is refused; with push notifications turned off the device is not registered.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class ProfileRulesTest {
+    companion object {
+        const val PHONE = "37499610090"
+        const val OTHER = "37499610091"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE).email = "old@example.com"
+            Profile.seed(OTHER).history += Profile.operation("7101", "Gas", "111222", "3000", "0")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aWrongEmailCodeAnotherUsersReceiptAndADeviceWithPushOffAreRefused() {
+        AppLauncher.signIn(PHONE, PASSWORD)
+        val page = Robolectric.buildActivity(EmailChange::class.java, Intent(Profile.context, EmailChange::class.java)).setup().get()
+        AppLauncher.waitUntil("the current address") { page.findViewById<TextView>(R.id.txt_verified_email).text.toString() == "old@example.com" }
+        Profile.type(page, R.id.email_field, "new@example.com")
+        Profile.press(page, R.id.confirm_button)
+        Profile.awaitMessage(page.getString(R.string.the_recovery_code_was_sent_to_the_mentioned_number_key))
+        Profile.pressDialogOk()
+        val user = AppLauncher.server.getUser(PHONE)
+        val wrong = if (PersonalRoutes.emailCode(user) == "0000") "1111" else "0000"
+        Profile.type(page, R.id.txt_code, wrong)
+        Profile.press(page, R.id.btn_verify)
+        Profile.awaitMessage("Wrong verification code")
+        assertEquals("old@example.com", user.email)
+        assertTrue(!page.isFinishing)
+
+        val history = AppLauncher.launch().getViewModel<TransactionViewModel>()
+        val headers = history.getHeaders()
+        val refused = Profile.fetch(history.getUrl("7101", ""), headers)
+        assertEquals(1, refused["OpCode"].asInt)
+        assertNull(refused["Result"])
+
+        // notifications turned off in the settings: the device is not registered (removal still goes to the server)
+        val context = Profile.context
+        PreferenceUtil.writeValue(context, "notification_settings_enabled", false)
+        PreferenceUtil.writeValue(context, "device_registered", true)
+        DeviceRegistrationService.handleActionRegister(context, Helper.getAuthToken(context), "push-device-90")
+        DeviceRegistrationService.handleActionRemove(context, Helper.getAuthToken(context), "push-device-90")
+        AppLauncher.waitUntil("the removal's answer") { !PreferenceUtil.readBoolean(context, "device_registered", true) }
+        assertEquals(emptySet<String>(), PersonalRoutes.devices(user))
+    }
+}
