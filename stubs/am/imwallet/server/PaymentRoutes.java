@@ -1,4 +1,5 @@
-// Part of the stand-in for the wallet's server (see WalletServer): the payment form's calls (Payment/*, Service/*).
+// Part of the stand-in for the wallet's server (see WalletServer): the payment form's calls (Payment/*, Service/*),
+// the refill from a bank card (Banking/GetCardByNumber, service 150) and the SWIFT transfer (service 168).
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -8,7 +9,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,8 +22,10 @@ import java.util.UUID;
  * an electricity network (known customer numbers with their debt; a flat fee up to 50,000 AMD, a percentage above).
  * Payment/Check looks the payee up and tells the commission rule and the amount range; Payment/Payment takes the
  * amount and the commission from the wallet's balance and records the operation in the user's history.
+ * The same two calls also carry the refill from a bank card (service 150, cards seeded by addCard), the transfer to
+ * another wallet (service 63), the SWIFT transfer (service 168) and the QR order (QrRoutes).
  */
-final class PaymentRoutes {
+public final class PaymentRoutes {
 
     /** CommissionType as the app's CommissionModel reads it: 0 a percentage of the amount, 1 a flat fee. */
     private static final int PERCENT = 0;
@@ -30,6 +35,14 @@ final class PaymentRoutes {
 
     static final int MOBILE_OPERATOR = 1001;
     static final int ELECTRICITY = 1002;
+    /** The refill of the wallet from a bank card (RefilCardPaymentItem). */
+    static final int REFILL_FROM_CARD = 150;
+    /** The international transfer (SwiftPaymentFragment). */
+    static final int SWIFT = 168;
+    /** A transfer to another wallet by its account id (OtherIdramIdRequestModel, SendReceiveMoneyFragment). */
+    static final int TO_WALLET = 63;
+    /** A transfer to another wallet is from 1 to 1,000,000 AMD, without commission. */
+    private static final BigDecimal TO_WALLET_MAX = new BigDecimal("1000000");
 
     /** One range of a service's commission rule: amounts within [from, to] pay value (percent or flat). */
     private static final class Commission {
@@ -123,8 +136,462 @@ final class PaymentRoutes {
     static void register(WalletServer server) {
         server.route("Payment/GetPaymentSource", server.signedIn(PaymentRoutes::getPaymentSource));
         Map<Integer, Service> services = catalogue();
-        server.route("Payment/Check", server.signedIn(call -> check(services, call)));
-        server.route("Payment/Payment", server.signedIn(call -> payment(services, call)));
+        server.route("Payment/Check", server.signedIn(call -> serviceId(call) == TO_WALLET ? walletCheck(server, call) : check(services, call)));
+        server.route("Payment/Payment", server.signedIn(call -> serviceId(call) == TO_WALLET ? toWallet(server, call) : payment(services, call)));
+        server.route("Banking/GetCardByNumber", call -> cardByNumber(call));
+        server.route("Payment/GetSwiftCurrencies", server.signedIn(call -> swiftCurrencies()));
+        server.route("Payment/GetBicName", server.signedIn(PaymentRoutes::bicName));
+        server.route("Payment/GetDictions", server.signedIn(PaymentRoutes::dictions));
+    }
+
+    // ---- Refill from a bank card ----
+
+    /** A bank card of another bank as its issuer knows it: its holder, expiry, code and the money on it. */
+    private static final class Card {
+        final String number;
+        final String holder;
+        final YearMonth expiry;
+        final String cvc;
+        final String bank;
+        BigDecimal balance;
+
+        Card(String number, String holder, YearMonth expiry, String cvc, String bank, BigDecimal balance) {
+            this.number = number;
+            this.holder = holder;
+            this.expiry = expiry;
+            this.cvc = cvc;
+            this.bank = bank;
+            this.balance = balance;
+        }
+    }
+
+    /** The cards the issuing banks know, by number (digits only). */
+    private static final Map<String, Card> CARDS = new HashMap<>();
+    /** A refill from a card is at least 100 AMD and at most 5,000,000 AMD (RefilCardPaymentItem's range). */
+    private static final BigDecimal REFILL_MIN = new BigDecimal("100");
+    private static final BigDecimal REFILL_MAX = new BigDecimal("5000000");
+
+    /** Seeds a card of another bank: number, holder's name as embossed, expiry month and year (2 digits), CVC, balance in AMD. */
+    public static synchronized void addCard(String number, String holder, String month, String year, String cvc, String bank, long balance) {
+        YearMonth expiry = YearMonth.of(2000 + Integer.parseInt(year), Integer.parseInt(month));
+        CARDS.put(number.replaceAll("\\D", ""), new Card(number.replaceAll("\\D", ""), holder, expiry, cvc, bank, BigDecimal.valueOf(balance)));
+    }
+
+    /** The money left on a seeded card. */
+    public static synchronized BigDecimal cardBalance(String number) {
+        return CARDS.get(number.replaceAll("\\D", "")).balance;
+    }
+
+    /** The payment scheme by the card number's first digits, as FromBankCardView's CardTypeEnum names them. */
+    private static String scheme(String digits) {
+        if (digits.startsWith("9051")) {
+            return "ArCa";
+        }
+        if (digits.startsWith("34") || digits.startsWith("37")) {
+            return "AmEx";
+        }
+        if (digits.startsWith("4")) {
+            return "Visa";
+        }
+        if (digits.matches("^(5[1-5]|2[2-7]).*")) {
+            return "MasterCard";
+        }
+        return null;
+    }
+
+    /** The Luhn check digit rule every card number keeps. */
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        boolean second = false;
+        for (int i = digits.length() - 1; i >= 0; i--) {
+            int digit = digits.charAt(i) - '0';
+            if (second) {
+                digit *= 2;
+                if (digit > 9) {
+                    digit -= 9;
+                }
+            }
+            sum += digit;
+            second = !second;
+        }
+        return sum % 10 == 0;
+    }
+
+    /**
+     * The card's scheme and bank by its first six digits (the app sends no more): the bank of a seeded card with that
+     * prefix, else only the scheme; OpCode 1 when the digits name no scheme. Its top-level "OpCode" and "card" are what
+     * GetCardByNumberResponseModel reads.
+     */
+    private static synchronized JsonObject cardByNumber(WalletServer.Call call) {
+        String digits = call.string("number") == null ? "" : call.string("number").replaceAll("\\D", "");
+        String scheme = digits.length() < 6 ? null : scheme(digits);
+        if (scheme == null) {
+            return WalletServer.reply(WalletServer.ERROR, "The card is not known");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("Number", digits);
+        card.addProperty("CardType", scheme);
+        CARDS.values().stream().filter(known -> known.number.startsWith(digits)).findFirst().ifPresent(known -> {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("Name", known.bank);
+            bank.addProperty("Title", known.bank);
+            card.add("Bank", bank);
+        });
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("card", card);
+        return reply;
+    }
+
+    /**
+     * Refills the wallet from a card (the form's FromCardNum, HolderName, Month, Year, CVC, Amount): the issuer refuses
+     * a number that fails the Luhn rule or that it does not know, a wrong name, expiry or code, an expired card and a
+     * card without the money; the amount must lie in the refill range. The card is debited, the wallet credited.
+     */
+    private static synchronized JsonObject refill(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        String digits = param(call, "FromCardNum") == null ? "" : param(call, "FromCardNum").replaceAll("\\D", "");
+        if (digits.length() < 15 || !luhn(digits)) {
+            return WalletServer.reply(WalletServer.ERROR, "The card number is not valid");
+        }
+        BigDecimal amount = amount(param(call, "Amount"));
+        if (amount == null || amount.compareTo(REFILL_MIN) < 0 || amount.compareTo(REFILL_MAX) > 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The amount must be between " + REFILL_MIN.toPlainString()
+                    + " and " + REFILL_MAX.toPlainString() + " AMD");
+        }
+        Card card = CARDS.get(digits);
+        YearMonth expiry;
+        try {
+            expiry = YearMonth.of(2000 + Integer.parseInt(param(call, "Year")), Integer.parseInt(param(call, "Month")));
+        } catch (RuntimeException e) {
+            expiry = null;
+        }
+        String holder = param(call, "HolderName");
+        if (card == null || expiry == null || !card.expiry.equals(expiry) || !card.cvc.equals(param(call, "CVC"))
+                || holder == null || !card.holder.equalsIgnoreCase(holder.trim())) {
+            return WalletServer.reply(WalletServer.ERROR, "The bank declined the card: the card details are wrong");
+        }
+        if (card.expiry.isBefore(YearMonth.now())) {
+            return WalletServer.reply(WalletServer.ERROR, "The bank declined the card: the card has expired");
+        }
+        if (card.balance.compareTo(amount) < 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The bank declined the card: insufficient funds on the card");
+        }
+        card.balance = card.balance.subtract(amount);
+        user.balance = user.balance.add(amount);
+        String masked = digits.substring(0, 6) + "******" + digits.substring(digits.length() - 4);
+        return paid(user, REFILL_FROM_CARD, "Refill from a bank card", masked, amount, BigDecimal.ZERO, true);
+    }
+
+    // ---- Transfer to another wallet ----
+
+    /** The receiving wallet the request names by "AccountId", or null (own wallet included). */
+    private static WalletUser receiver(WalletServer server, WalletServer.Call call) {
+        try {
+            String id = param(call, "AccountId");
+            return id == null ? null : server.getUserByAccountId(Long.parseLong(id.replaceAll("\\D", "")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String name(WalletUser user) {
+        String name = ((user.firstName == null ? "" : user.firstName) + " " + (user.lastName == null ? "" : user.lastName)).trim();
+        return name.isEmpty() ? String.valueOf(user.accountId) : name;
+    }
+
+    /** The receiving wallet's holder, the range and no commission; an unknown wallet or the sender's own is refused. */
+    private static JsonObject walletCheck(WalletServer server, WalletServer.Call call) {
+        WalletUser receiver = receiver(server, call);
+        if (receiver == null) {
+            return WalletServer.reply(WalletServer.ERROR, "No wallet " + param(call, "AccountId"));
+        }
+        if (receiver == call.session.user) {
+            return WalletServer.reply(WalletServer.ERROR, "The money cannot be sent to the own wallet");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("ServiceId", TO_WALLET);
+        result.addProperty("CustomerId", String.valueOf(receiver.accountId));
+        result.addProperty("CustomerName", name(receiver));
+        result.add("Commission", new JsonArray());
+        JsonObject range = new JsonObject();
+        range.addProperty("MIN_AMOUNT", BigDecimal.ONE);
+        range.addProperty("MAX_AMOUNT", TO_WALLET_MAX);
+        result.add("AmountRange", range);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        result.entrySet().forEach(entry -> reply.add(entry.getKey(), entry.getValue()));
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /** Moves the amount from the sender's wallet to the receiver's: the PIN, the receiver, the range, the balance. */
+    private static JsonObject toWallet(WalletServer server, WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        WalletUser receiver = receiver(server, call);
+        if (receiver == null || receiver == user) {
+            return WalletServer.reply(WalletServer.ERROR, "No wallet " + param(call, "AccountId") + " to send to");
+        }
+        BigDecimal amount = amount(param(call, "Amount"));
+        if (amount == null || amount.compareTo(BigDecimal.ONE) < 0 || amount.compareTo(TO_WALLET_MAX) > 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The amount must be between 1 and " + TO_WALLET_MAX.toPlainString() + " AMD");
+        }
+        if (user.balance.compareTo(amount) < 0) {
+            return WalletServer.reply(WalletServer.ERROR, "Insufficient funds: the transfer is " + amount.toPlainString() + " AMD");
+        }
+        user.balance = user.balance.subtract(amount);
+        receiver.balance = receiver.balance.add(amount);
+        paid(receiver, TO_WALLET, "Transfer from " + name(user), String.valueOf(user.accountId), amount, BigDecimal.ZERO, true);
+        return paid(user, TO_WALLET, "Transfer to " + name(receiver), String.valueOf(receiver.accountId), amount, BigDecimal.ZERO, false);
+    }
+
+    // ---- International (SWIFT) transfer ----
+
+    /** The currencies a SWIFT transfer goes in: letter code, numeric code, and its code in the bank's rates (RatesRoutes). */
+    private static final String[][] SWIFT_CURRENCIES = {
+            {"USD", "840", "USD"},
+            {"EUR", "978", "EUR"},
+            {"RUB", "643", "RUR"},
+    };
+    /** Who pays the banks' fees (field 71A): the sender all, shared, the beneficiary all. */
+    private static final String[][] FEE_TYPES = {
+            {"OUR", "All fees are paid by the sender"},
+            {"SHA", "Fees are shared"},
+            {"BEN", "All fees are paid by the beneficiary"},
+    };
+    /** The banks the transfer reaches by BIC: name, country, the currencies they take, whether they ask a purpose code. */
+    private static final Map<String, String[]> BANKS = new LinkedHashMap<>();
+
+    static {
+        BANKS.put("COBADEFF", new String[]{"COMMERZBANK AG", "DE", "EUR USD", "false"});
+        BANKS.put("CHASUS33", new String[]{"JPMORGAN CHASE BANK, N.A.", "US", "USD", "false"});
+        BANKS.put("NBADAEAA", new String[]{"FIRST ABU DHABI BANK", "AE", "USD EUR", "true"});
+        BANKS.put("SABRRUMM", new String[]{"SBERBANK", "RU", "RUB", "false"});
+    }
+
+    /** The transfer's commission: 0.5 % of the amount in the transfer's currency, for amounts from 10 to 50,000. */
+    private static final Commission SWIFT_COMMISSION = new Commission("10", "50000", PERCENT, "0.5");
+
+    private static String[] swiftCurrency(String code) {
+        for (String[] currency : SWIFT_CURRENCIES) {
+            if (currency[0].equalsIgnoreCase(String.valueOf(code)) || currency[1].equals(code)) {
+                return currency;
+            }
+        }
+        return null;
+    }
+
+    /** The drams one unit of the currency costs the sender: the bank's selling rate. */
+    private static BigDecimal sellRate(String[] currency) {
+        return RatesRoutes.sell(currency[2]);
+    }
+
+    private static JsonArray translation(String text) {
+        JsonArray translations = new JsonArray();
+        for (String lang : new String[]{"en", "hy", "ru"}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("lang", lang);
+            item.addProperty("value", text);
+            translations.add(item);
+        }
+        return translations;
+    }
+
+    private static JsonObject swiftCurrencies() {
+        JsonArray list = new JsonArray();
+        for (String[] currency : SWIFT_CURRENCIES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Currency", currency[0]);
+            item.addProperty("CurrencyCode", currency[1]);
+            JsonArray fees = new JsonArray();
+            for (String[] fee : FEE_TYPES) {
+                JsonObject type = new JsonObject();
+                type.addProperty("Item", fee[0]);
+                type.addProperty("ItemCode", fee[0]);
+                type.add("Description", translation(fee[1]));
+                fees.add(type);
+            }
+            item.add("SwiftTransfers", fees);
+            list.add(item);
+        }
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", list);
+        return reply;
+    }
+
+    /** A BIC is 8 or 11 characters: bank (4 letters), country (2 letters), location (2), branch (3, optional). */
+    private static boolean bicForm(String bic) {
+        return bic != null && bic.matches("[A-Z]{6}[A-Z0-9]{2}([A-Z0-9]{3})?");
+    }
+
+    /** The bank a BIC names (its head office for an 11-character one), or null. */
+    private static String[] bank(String bic) {
+        return bicForm(bic) ? BANKS.get(bic.substring(0, 8)) : null;
+    }
+
+    /** The bank's name for the BIC, refused when the BIC names no bank or the bank takes no transfers in the currency. */
+    private static JsonObject bicName(WalletServer.Call call) {
+        String bic = call.string("bic") == null ? "" : call.string("bic").trim().toUpperCase(java.util.Locale.ROOT);
+        String[] bank = bank(bic);
+        if (bank == null) {
+            return WalletServer.reply(WalletServer.ERROR, "No bank with the BIC " + bic);
+        }
+        String currency = call.string("currency");
+        if (!isBlankText(currency) && !bank[2].contains(currency.toUpperCase(java.util.Locale.ROOT))) {
+            return WalletServer.reply(WalletServer.ERROR, bank[0] + " takes no transfers in " + currency);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("Name", bank[0]);
+        result.addProperty("CountryId", bank[1]);
+        result.addProperty("HasPaymentPurpose", Boolean.parseBoolean(bank[3]));
+        if (Boolean.parseBoolean(bank[3])) {
+            JsonArray purposes = new JsonArray();
+            for (String[] purpose : new String[][]{{"FAM", "Family support"}, {"EDU", "Education"}, {"SAL", "Salary"}}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("Charid", purpose[0]);
+                item.add("Name", translation(purpose[1]));
+                purposes.add(item);
+            }
+            result.add("PaymentPurposeRequest", purposes);
+        }
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /** The currency operation codes (VO) a ruble transfer names, asked as table SWIFTRU, column VO; a bare list. */
+    private static JsonArray dictions(WalletServer.Call call) {
+        JsonArray list = new JsonArray();
+        if ("SWIFTRU".equalsIgnoreCase(call.string("ctable")) && "VO".equalsIgnoreCase(call.string("ccolumn"))) {
+            for (String[] code : new String[][]{{"70010", "Money transfer to a relative"}, {"20100", "Payment for goods"}}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("Ctable", "SWIFTRU");
+                item.addProperty("Ccolumn", "VO");
+                item.addProperty("Charid", code[0]);
+                item.addProperty("Name_r", code[1]);
+                item.addProperty("Name_e", code[1]);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private static boolean isBlankText(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The transfer's commission rule and amount range for the currency (the screen's commission row). */
+    private static JsonObject swiftCheck(WalletServer.Call call) {
+        String[] currency = swiftCurrency(param(call, "currencyCode"));
+        if (currency == null) {
+            return WalletServer.reply(WalletServer.ERROR, "Transfers in this currency are not made");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("ServiceId", SWIFT);
+        JsonArray commissions = new JsonArray();
+        JsonObject rule = new JsonObject();
+        rule.addProperty("CommissionValue", SWIFT_COMMISSION.value);
+        rule.addProperty("CommissionType", SWIFT_COMMISSION.type);
+        rule.addProperty("RangeFrom", SWIFT_COMMISSION.from);
+        rule.addProperty("RangeTo", SWIFT_COMMISSION.to);
+        rule.addProperty("CommissionCurrency", currency[0]);
+        commissions.add(rule);
+        result.add("Commission", commissions);
+        JsonObject range = new JsonObject();
+        range.addProperty("MIN_AMOUNT", SWIFT_COMMISSION.from);
+        range.addProperty("MAX_AMOUNT", SWIFT_COMMISSION.to);
+        result.add("AmountRange", range);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        result.entrySet().forEach(entry -> reply.add(entry.getKey(), entry.getValue()));
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /**
+     * Sends the transfer: the PIN, the currency, the amount's range, the beneficiary bank's BIC (known, taking the
+     * currency, its name as the check gave it), the beneficiary's account and name, the fee type, the operation type
+     * and the purpose (and its code where the bank asks one, the VO code for rubles); the source and the commission
+     * account must be the wallet. The amount and the commission are bought at the bank's selling rate and debited in drams.
+     */
+    private static JsonObject swift(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        String[] currency = swiftCurrency(param(call, "currencyCode"));
+        if (currency == null) {
+            return WalletServer.reply(WalletServer.ERROR, "Transfers in this currency are not made");
+        }
+        BigDecimal amount = amount(param(call, "value"));
+        if (amount == null || amount.compareTo(SWIFT_COMMISSION.from) < 0 || amount.compareTo(SWIFT_COMMISSION.to) > 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The amount must be between " + SWIFT_COMMISSION.from.toPlainString()
+                    + " and " + SWIFT_COMMISSION.to.toPlainString() + " " + currency[0]);
+        }
+        String bic = param(call, "receiverBankSwift") == null ? "" : param(call, "receiverBankSwift").trim().toUpperCase(java.util.Locale.ROOT);
+        String[] bank = bank(bic);
+        if (bank == null || !bank[2].contains(currency[0])) {
+            return WalletServer.reply(WalletServer.ERROR, "The beneficiary's bank " + bic + " does not take transfers in " + currency[0]);
+        }
+        String account = param(call, "ReceiverAccount");
+        if (isBlankText(account) || isBlankText(param(call, "receiverName"))) {
+            return WalletServer.reply(WalletServer.ERROR, "The beneficiary's account and name are required");
+        }
+        boolean feeType = false;
+        for (String[] fee : FEE_TYPES) {
+            feeType |= fee[0].equals(param(call, "reason"));
+        }
+        if (!feeType || isBlankText(param(call, "trfSphere")) || isBlankText(param(call, "purpose"))) {
+            return WalletServer.reply(WalletServer.ERROR, "The fee type, the operation type and the purpose are required");
+        }
+        if (Boolean.parseBoolean(bank[3]) && isBlankText(param(call, "paymentPurposeCode"))) {
+            return WalletServer.reply(WalletServer.ERROR, bank[0] + " asks a payment purpose code");
+        }
+        if ("RUB".equals(currency[0]) && isBlankText(param(call, "rubvo"))) {
+            return WalletServer.reply(WalletServer.ERROR, "A ruble transfer names its currency operation (VO) code");
+        }
+        String wallet = String.valueOf(user.accountId);
+        if (!wallet.equals(param(call, "sourceProductId")) || !wallet.equals(param(call, "commissionAccount"))) {
+            return WalletServer.reply(WalletServer.ERROR, "The account to debit is not found");
+        }
+        BigDecimal commission = SWIFT_COMMISSION.of(amount);
+        BigDecimal rate = sellRate(currency);
+        BigDecimal debit = amount.add(commission).multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        if (user.balance.compareTo(debit) < 0) {
+            return WalletServer.reply(WalletServer.ERROR, "Insufficient funds: the transfer with its commission is "
+                    + debit.toPlainString() + " AMD");
+        }
+        user.balance = user.balance.subtract(debit);
+        BigDecimal fee = commission.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        return paid(user, SWIFT, "SWIFT transfer " + amount.toPlainString() + " " + currency[0] + " to " + bic, account.trim(),
+                debit.subtract(fee), fee, false);
+    }
+
+    /** Records the operation in the user's history and builds the payment's reply. */
+    static JsonObject paid(WalletUser user, int serviceId, String serviceName, String account, BigDecimal amount,
+                           BigDecimal commission, boolean incoming) {
+        String transactionId = String.valueOf(100_000_000L + (long) (Math.random() * 899_999_999L));
+        JsonObject operation = new JsonObject();
+        operation.addProperty("TransactionId", transactionId);
+        operation.addProperty("Date", LocalDateTime.now().withNano(0).toString());
+        operation.addProperty("ServiceId", serviceId);
+        operation.addProperty("ServiceName", serviceName);
+        operation.addProperty("Account", account);
+        operation.addProperty("Amount", amount.toPlainString());
+        operation.addProperty("Commission", commission.toPlainString());
+        operation.addProperty("Incoming", incoming);
+        user.history.add(operation);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.addProperty("TransactionId", transactionId);
+        reply.addProperty("ServiceId", String.valueOf(serviceId));
+        JsonObject result = new JsonObject();
+        result.addProperty("RefNumber", transactionId);
+        reply.add("Result", result);
+        WalletServer.addBalance(reply, user);
+        return reply;
     }
 
     /** The wallet, with its balance, when the request allows the wallet and AMD (no currency list allows any). */
@@ -159,6 +626,12 @@ final class PaymentRoutes {
      * "Result" (PayAndTransferViewModel) and at the top level (PaymentViewModel's ServiceCommisionResponce), so both carry them.
      */
     private static JsonObject check(Map<Integer, Service> services, WalletServer.Call call) {
+        if (serviceId(call) == SWIFT) {
+            return swiftCheck(call);
+        }
+        if (serviceId(call) == QrRoutes.QR_PAYMENT) {
+            return QrRoutes.check(call);
+        }
         Service service = services.get(serviceId(call));
         if (service == null) {
             return WalletServer.reply(WalletServer.ERROR, "The service is not known");
@@ -199,6 +672,16 @@ final class PaymentRoutes {
      * service's range, then debits amount + commission, lowers the payee's debt and records the operation.
      */
     private static JsonObject payment(Map<Integer, Service> services, WalletServer.Call call) {
+        switch (serviceId(call)) {
+            case REFILL_FROM_CARD:
+                return refill(call);
+            case SWIFT:
+                return swift(call);
+            case QrRoutes.QR_PAYMENT:
+                return QrRoutes.pay(call);
+            default:
+                break;
+        }
         WalletUser user = call.session.user;
         if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
             return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
@@ -263,7 +746,7 @@ final class PaymentRoutes {
     }
 
     /** A value of the request's "Params" (the form's fields), as text. */
-    private static String param(WalletServer.Call call, String key) {
+    static String param(WalletServer.Call call, String key) {
         JsonElement params = call.body.get("Params");
         if (params == null || !params.isJsonObject()) {
             return null;
@@ -273,7 +756,7 @@ final class PaymentRoutes {
     }
 
     /** The amount as typed ("5000", "5,000.50") or sent as a number; null when it is not one, or has more than 2 decimals. */
-    private static BigDecimal amount(String text) {
+    static BigDecimal amount(String text) {
         if (text == null) {
             return null;
         }

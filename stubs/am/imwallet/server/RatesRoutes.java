@@ -31,6 +31,11 @@ final class RatesRoutes {
         server.route("MyInfo/getCurrencyRateMobile", call -> currencyRates());
     }
 
+    /** The drams the bank sells one unit of the currency for. */
+    static BigDecimal sell(String code) {
+        return RATES.get(code).multiply(BigDecimal.ONE.add(SPREAD)).setScale(2, RoundingMode.HALF_UP);
+    }
+
     private static JsonObject currencyRates() {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, BigDecimal> rate : RATES.entrySet()) {

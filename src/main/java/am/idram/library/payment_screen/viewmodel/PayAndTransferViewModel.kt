@@ -641,6 +641,10 @@ class PayAndTransferViewModel(
         serviceNameEN: String,
         memoId: Int
     ): BasePaymentItem {
+        // SwiftPaymentFragment reads its memo as a SwiftPaymentItem, whose collectAdditionalData maps the saved fields
+        if (serviceId == am.idram.library.util.SWIFT_SERVICE_ID) return am.idram.library.payment_screen.data.serviceDataModel.SwiftPaymentItem(null).also {
+            it.serviceId = serviceId; it.savedParams = params.toMutableMap(); it.title = serviceNameEN; it.memoId = memoId
+        }
         val filled = params.mapNotNull { (key, field) -> field.value?.let { key to it } }.toMap()
         return getBasePaymentItem(result, serviceId, apiLocationList, filled, null, serviceId?.toString() ?: "").also {
             it.title = serviceNameEN

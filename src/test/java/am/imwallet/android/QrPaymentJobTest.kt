@@ -1,0 +1,176 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.data.IdramErrorModel
+import am.idram.library.authorization.data.response_model.UserAccount
+import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.generalQrPayment.data.QrRegionViewEnum
+import am.idram.library.generalQrPayment.viewmodel.GeneralQrViewModel
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramResult
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
+import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
+import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
+import am.idram.library.payment_screen.data.serviceDataModel.OneQrPaymentItem
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.qr_payment_screen.data.CheckOneQrResponse
+import am.idram.library.qr_payment_screen.data.PayWithQrOpenAction
+import am.idram.library.qr_payment_screen.data.QrCheckFullResponse
+import am.idram.library.qr_payment_screen.data.QrOpenAction
+import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
+import am.imwallet.server.QrRoutes
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The scan-to-pay steps as GeneralQrFragment, MainActivity and OneQrPaymentFragment join them, from the text the
+ * scanner hands over (onScanSuccess): the region (QrPayment/PfoRegion), the QR's kind (QrPaymentViewModel), the check
+ * (QrPayment/PfoCheck), the order's amount (the hub's NotifyAmountReady, read from the server's stand-in, which serves
+ * no hub), the payee check (Payment/Check) and the payment (Payment/Payment). One sign-in per class.
+ */
+private object Qr {
+    const val PIN = "2468"
+    const val SHOP = "37499300690"
+    const val MERCHANT = "M-20451"
+
+    fun seed(payer: String, balance: Long) {
+        AppLauncher.server.addUser(payer, "Secret-1", PIN, balance)
+        QrRoutes.addMerchant(MERCHANT, "Green Market", AppLauncher.server.addUser(SHOP, "Shop-1", null, 0))
+    }
+
+    fun balance(phone: String): String = AppLauncher.server.getUser(phone).balance.stripTrailingZeros().toPlainString()
+
+    /** Signs in; the main page has loaded the user's data (the wallet source carries its account id). */
+    fun signIn(phone: String) {
+        AppLauncher.signIn(phone, "Secret-1")
+        GlobalContext.get().get<UserViewModel>().getUserData()
+        AppLauncher.waitUntil("the user's data") { UserAccount.instance != null }
+    }
+
+    /** handleQr: the kind of QR, then the server's check; the check's result, or the error the screen shows. */
+    fun scan(general: GeneralQrViewModel, text: String): Any? {
+        val qrInfo = GlobalContext.get().get<QrPaymentViewModel>()
+            .handlePaymentStartResult(paymentData = text, payWithQrOpenAction = PayWithQrOpenAction.ACTION_IDRAM)
+        assertEquals(QrOpenAction.CL16_QR, qrInfo.second)
+        general.errorLiveData.value = null
+        general.checkOneQrInfo.value = null
+        general.checkQrInfo(qrInfo.first.first)
+        AppLauncher.waitUntil("the QR check") { general.checkOneQrInfo.value != null || general.errorLiveData.value != null }
+        return (general.checkOneQrInfo.value as IdramSuccess<CheckOneQrResponse>?)?.data ?: general.errorLiveData.value
+    }
+
+    /**
+     * OneQrPaymentFragment with the check's result: the hub's message fills its OneQrPaymentItem (the socket handler and
+     * updateData), the payee is checked for the message's service, then the payment goes after the PIN.
+     */
+    fun pay(checked: CheckOneQrResponse, amount: String? = null): IdramResult<PaymentResponseModel>? {
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.init(checked)
+        val message = JsonParser.parseString(QrRoutes.amountReady(checked.refNumber)).asJsonObject
+        val info = Gson().fromJson(message.getAsJsonObject("Result").toString(), QrCheckFullResponse::class.java)
+        info.serviceId = message.get("ServiceId").asString.toInt()
+        info.merchantName = info.merchantName ?: payment.qrPaymentInfoModel.merchantName
+        val item = OneQrPaymentItem(null, qrPaymentInfoModel = null).apply { idramQr = true }
+        item.qrPaymentInfoModel = info
+        item.updateData()
+
+        payment.checkPayment(IdramServiceCheckRequestModel(otherIdramIdParam = HashMap(item.paymentParam), serviceId = item.serviceId))
+        AppLauncher.waitUntil("the payee check") {
+            payment.commssionInfoLiveData.value != null || payment.checkPaymentCommisionLiveData.value is IdramError
+        }
+        val checkedPayee = payment.commssionInfoLiveData.value ?: return null
+        assertEquals("Green Market", checkedPayee.customerName)
+
+        item.collectAdditionalData()
+        item.paymentParam["Amount"] = amount ?: item.deptAmount!!.toPlainString()
+        payment.makePayment(ServicePayRequestModel(paymentParam = item.paymentParam, pin = PIN, serviceId = item.serviceId))
+        AppLauncher.waitUntil("the payment") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
+        return payment.paymentLiveData.value
+    }
+}
+
+/** The job "pay a shop by scanning its QR": a dynamic QR of 4,500 AMD paid from the wallet into the shop's account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class QrPaymentJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Qr.seed("37499300601", 10_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun scanningAShopsQrPaysItsBillFromTheWallet() {
+        Qr.signIn("37499300601")
+        val general = GlobalContext.get().get<GeneralQrViewModel>()
+        general.getRegions(ApplicationProvider.getApplicationContext<Context>())
+        AppLauncher.waitUntil("the regions") { general.selectedQrRegion.value != null }
+        assertEquals("AM", general.selectedQrRegion.value!!.qrRegionData?.code)
+        // a region with a QR network: the scanner is shown
+        assertEquals(QrRegionViewEnum.MPM_CASE, general.selectedQrRegion.value!!.qrRegionEnum)
+
+        val checked = Qr.scan(general, QrRoutes.merchantQr(Qr.MERCHANT, "Green Market", "4500", "A-1187")) as CheckOneQrResponse
+        assertEquals("Green Market", checked.merchantName)
+
+        val paid = Qr.pay(checked)
+        assertTrue(paid.toString(), paid is IdramSuccess)
+        assertEquals("5500", Qr.balance("37499300601"))
+        assertEquals("4500", Qr.balance(Qr.SHOP))
+        val operation = AppLauncher.server.getUser("37499300601").history.single()
+        assertEquals(Qr.MERCHANT, operation.get("Account").asString)
+        assertTrue(operation.get("ServiceName").asString.endsWith("bill A-1187"))
+        assertTrue(AppLauncher.server.getUser(Qr.SHOP).history.single().get("Incoming").asBoolean)
+    }
+}
+
+/**
+ * The QR rules: a damaged code (its CRC no longer matches) and a code of an unknown shop are
+ * refused at the check; an order is paid once and for its own amount.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class QrPaymentRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Qr.seed("37499300602", 10_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun badCodesAreRefusedAndAnOrderIsPaidOnceForItsAmount() {
+        Qr.signIn("37499300602")
+        val general = GlobalContext.get().get<GeneralQrViewModel>()
+        general.getRegions(ApplicationProvider.getApplicationContext<Context>())
+        AppLauncher.waitUntil("the regions") { general.selectedQrRegion.value != null }
+
+        val good = QrRoutes.merchantQr(Qr.MERCHANT, "Green Market", "4500", "A-1188")
+        fun refusal(text: String) = (Qr.scan(general, text) as IdramErrorModel).message.toString()
+        assertEquals("The QR code cannot be read", refusal(good.replace("4500", "4800")))
+        assertEquals("The merchant of this QR code is not known", refusal(QrRoutes.merchantQr("M-99999", "Green Market", "4500", null)))
+
+        val checked = Qr.scan(general, good) as CheckOneQrResponse
+        // a dynamic QR's amount is the shop's, not the payer's
+        assertEquals("The amount does not match the QR order", (Qr.pay(checked, "450") as IdramError).errorModel.message.toString())
+        assertTrue(Qr.pay(checked) is IdramSuccess)
+        // the same order again: the payee check already refuses it
+        assertEquals(null, Qr.pay(checked))
+        assertEquals("5500", Qr.balance("37499300602"))
+        assertEquals(1, AppLauncher.server.getUser("37499300602").history.size)
+    }
+}
