@@ -1,15 +1,19 @@
 package am.imwallet.android
 
+import am.idram.library.loan_topup.viewmodel.TopUpViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.GetCardByNumberResponseModel
+import am.idram.library.payment_screen.data.PayAndTransferOpenAction
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.data.serviceDataModel.RefilCardPaymentItem
 import am.idram.library.payment_screen.viewmodel.FromBankCardViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.util.getIdramString
 import am.imwallet.server.PaymentRoutes
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +89,10 @@ class TopUpJobTest {
     @Test
     fun refillingFromACardCreditsTheWalletAndDebitsTheCard() {
         AppLauncher.signIn("37499300401", "Secret-1")
+        // TopUpFragment's list (SeeTopUpsView, topups.json): the bank-card way, under its title, opens the refill form
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val fromCard = GlobalContext.get().get<TopUpViewModel>().getTopUps(context).single { it.actionType == PayAndTransferOpenAction.OPEN_BANK_CARD_VIEW.actionType }
+        assertEquals("From bank card", context.getIdramString(fromCard.titleResName))
         // what FromBankCardView shows beside the number: the scheme's icon and the bank's name
         val info = (Refill.lookUp("4083 0600 1234 5670") as IdramSuccess).data.card!!
         assertEquals("Visa", info.cardType)
