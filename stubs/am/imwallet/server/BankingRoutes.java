@@ -1,7 +1,8 @@
 // Part of the stand-in for the wallet's server (see WalletServer): the banking tab's calls (Banking/*).
 // Each user who is a client of the bank has products (cards, accounts, deposits, loans, bonds) kept in
 // memory here; tests seed them through the static add* methods. A user with none is no bank client and
-// gets empty lists.
+// gets empty lists. Also kept here: cards ordered in the app (from the bank's product, branch and delivery-day
+// catalogues), cards of other banks bound to the wallet, and each card's SMS/push notification settings.
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,9 +38,41 @@ public final class BankingRoutes {
             {2, 2, "Card lost or stolen", "The card is blocked for good; a new one is to be ordered"},
     };
 
+    /** A card ordered in the app is being made (BankCardStatusType STATUS_IN_PROCESS) until the bank hands it over. */
+    public static final int CARD_IN_PROCESS = 1;
+    /** A card handed over to the holder, to be activated in the app (STATUS_TO_ACTIVATED). */
+    public static final int CARD_TO_ACTIVATE = 2;
+    /** How many virtual cards one client may hold. */
+    public static final int MAX_VIRTUAL_CARDS = 2;
+    /** Handoff options (OrderCardDeliveryOption codes) and the working days each needs before the card is ready. */
+    public static final String DELIVERY = "278";
+    public static final String BRANCH_PICK_UP = "277";
+    public static final String POST_PICK_UP = "929";
+    public static final String DIGITAL = "413";
+    private static final String[][] DELIVERY_OPTIONS = {{BRANCH_PICK_UP, "2"}, {DELIVERY, "3"}, {POST_PICK_UP, "5"}};
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    /** The bank's card products: group id, name, virtual, then per currency: profile, currency, opening fee. */
+    private static final Object[][] CARD_PRODUCTS = {
+            {"1", "Visa Classic", false, new String[][]{{"VC-AMD", "AMD", "0"}, {"VC-USD", "USD", "0"}}},
+            {"2", "Visa Gold", false, new String[][]{{"VG-AMD", "AMD", "5000"}}},
+            {"3", "Visa Virtual", true, new String[][]{{"VV-AMD", "AMD", "0"}}},
+    };
+
+    /** The bank's branches: code, name, address. */
+    private static final String[][] BRANCHES = {
+            {"01", "Head office", "Yerevan, 13 Baghramyan Ave."},
+            {"05", "Komitas branch", "Yerevan, 40 Komitas Ave."},
+    };
+
     /** One client's products, each as the JSON the app's response models read. */
     private static final class Client {
         final List<JsonObject> cards = new ArrayList<>();
+        /** Cards of other banks bound to the wallet (Banking/GetCardBind's items). */
+        final List<JsonObject> bindings = new ArrayList<>();
+        /** Card SMS/push settings by card number; the terms of the service once accepted. */
+        final Map<String, JsonObject> notifications = new HashMap<>();
+        boolean notificationTermsAccepted;
         final Map<String, String> cvvs = new HashMap<>();
         final List<JsonObject> accounts = new ArrayList<>();
         final List<JsonObject> deposits = new ArrayList<>();
@@ -63,13 +100,28 @@ public final class BankingRoutes {
         server.route("Banking/BlockCard", server.signedIn(BankingRoutes::blockCard));
         server.route("Banking/UnBlockCard", server.signedIn(BankingRoutes::unblockCard));
         server.route("Banking/GetCardCvv", server.signedIn(BankingRoutes::cardCvv));
+        server.route("Banking/GetOnlineCardProductTypes", server.signedIn(BankingRoutes::onlineCardProductTypes));
+        server.route("Banking/GetOrderCardInfo", server.signedIn(BankingRoutes::orderCardInfo));
+        server.route("Banking/GetDeliveryDates", server.signedIn(call -> result(deliveryDates())));
+        server.route("Banking/GetBranchList", server.signedIn(call -> result(branches())));
+        server.route("Payment/ClientInfo", server.signedIn(BankingRoutes::clientInfo));
+        server.route("Banking/SetCard", server.signedIn(BankingRoutes::setCard));
+        server.route("Banking/GetCardBind", server.signedIn(call -> list(call, client(call).bindings)));
+        server.route("Banking/GetCardBindByBindingId", server.signedIn(BankingRoutes::bindingById));
+        server.route("Banking/ConfirmCardBindTerms", server.signedIn(BankingRoutes::confirmBindTerms));
+        server.route("Banking/DeleteCardBind", server.signedIn(BankingRoutes::deleteBinding));
+        server.route("Banking/ValidateCard", server.signedIn(BankingRoutes::activateCard));
+        server.route("Banking/DataRequest", server.signedIn(BankingRoutes::cardNotification));
+        server.route("Banking/SetClientCardNotification", server.signedIn(BankingRoutes::setCardNotification));
     }
 
     // ---- seeding (tests) ----
 
-    /** True once the user has any product of the bank (UserAccount "IsBankClient"). */
+    /** True once the user has any product of the bank (UserAccount "IsBankClient"); a bound card of another bank is none. */
     public static synchronized boolean isBankClient(WalletUser user) {
-        return CLIENTS.containsKey(user);
+        Client client = CLIENTS.get(user);
+        return client != null && !(client.cards.isEmpty() && client.accounts.isEmpty() && client.deposits.isEmpty()
+                && client.loans.isEmpty() && client.bonds.isEmpty());
     }
 
     /**
@@ -162,6 +214,67 @@ public final class BankingRoutes {
         bond.addProperty("Cost", amount(cost));
         bond.addProperty("Balance", amount(cost * quantity));
         clientOf(user).bonds.add(bond);
+    }
+
+    /**
+     * Binds a card of another bank to the user's wallet, as the bank's card page does once the holder has entered it:
+     * the number must pass the Luhn check and the card (expiry "MM/yy") must not have expired. Returns the binding id;
+     * the binding waits for the user to sign its terms (Banking/ConfirmCardBindTerms).
+     */
+    public static synchronized String bindCard(WalletUser user, String pan, String expiry, String bankName) {
+        String digits = pan.replaceAll("\\D", "");
+        if (!luhn(digits)) {
+            throw new IllegalArgumentException("The card number is not valid");
+        }
+        YearMonth month = YearMonth.parse(expiry, DateTimeFormatter.ofPattern("MM/yy"));
+        if (month.isBefore(YearMonth.now())) {
+            throw new IllegalArgumentException("The card has expired");
+        }
+        JsonObject binding = new JsonObject();
+        String id = "B" + nextId++;
+        binding.addProperty("bindingId", id);
+        binding.addProperty("bindingName", bankName);
+        binding.addProperty("maskedPan", digits.substring(digits.length() - 4));
+        binding.addProperty("expiryDate", month.format(DateTimeFormatter.ofPattern("yyyy/MM")));
+        binding.addProperty("cardVerificationType", 2);
+        binding.addProperty("cardType", digits.startsWith("4") ? 1 : 2);
+        binding.addProperty("Currency", "AMD");
+        binding.addProperty("Status", 1);
+        binding.addProperty("IsSigned", false);
+        binding.addProperty("IsBalanceAllowed", true);
+        binding.add("TermsTitle", translations("Terms of the card binding").get("Translation"));
+        binding.add("TermsText", translations("The card's balance is shown in the wallet.").get("Translation"));
+        binding.add("TermsCheckbox", translations("I accept the terms").get("Translation"));
+        clientOf(user).bindings.add(binding);
+        return id;
+    }
+
+    /** The user's binding with this id as the bank has it now (null if none). */
+    public static synchronized JsonObject binding(WalletUser user, String bindingId) {
+        JsonObject binding = binding(CLIENTS.get(user), bindingId);
+        return binding == null ? null : binding.deepCopy();
+    }
+
+    /** The bank hands the ordered card over: it waits for the holder to activate it (STATUS_TO_ACTIVATED). */
+    public static synchronized void deliverCard(WalletUser user, String number) {
+        Objects.requireNonNull(card(CLIENTS.get(user), number), "no such card").addProperty("CardStatusValue", CARD_TO_ACTIVATE);
+    }
+
+    /** The user's bank cards as the bank has them now (copies). */
+    public static synchronized List<JsonObject> cards(WalletUser user) {
+        List<JsonObject> cards = new ArrayList<>();
+        Client client = CLIENTS.get(user);
+        if (client != null) {
+            client.cards.forEach(card -> cards.add(card.deepCopy()));
+        }
+        return cards;
+    }
+
+    /** The SMS/push settings of the user's card (null until set). */
+    public static synchronized JsonObject cardNotification(WalletUser user, String number) {
+        Client client = CLIENTS.get(user);
+        JsonObject card = card(client, number);
+        return card == null ? null : client.notifications.get(card.get("Number").getAsString());
     }
 
     // ---- calls ----
@@ -306,7 +419,424 @@ public final class BankingRoutes {
         }
     }
 
+    // ---- card ordering ----
+
+    /** Plastic cards for every client; virtual ones while the client holds fewer than MAX_VIRTUAL_CARDS. */
+    private static JsonObject onlineCardProductTypes(WalletServer.Call call) {
+        int virtual = virtualCards(client(call));
+        JsonObject types = new JsonObject();
+        types.addProperty("PlasticCard", true);
+        types.addProperty("VirtualCard", virtual < MAX_VIRTUAL_CARDS);
+        types.addProperty("VirtualCardsCount", virtual);
+        return result(types);
+    }
+
+    /** cardType (OrderCardType): "" all plastic and virtual cards, "3" the virtual ones; credit-line cards ("1", "4") only for a credit-line holder. */
+    private static JsonObject orderCardInfo(WalletServer.Call call) {
+        String type = call.string("cardType");
+        if (type == null) {
+            return WalletServer.reply(WalletServer.ERROR, "The card type is missing");
+        }
+        if (("1".equals(type) || "4".equals(type)) && !hasCreditLine(client(call))) {
+            return WalletServer.reply(WalletServer.ERROR, "You have no credit line to order its card");
+        }
+        JsonObject groups = new JsonObject();
+        int index = 0;
+        for (Object[] product : CARD_PRODUCTS) {
+            boolean virtual = (Boolean) product[2];
+            if ((type.equals("3") || type.equals("4")) && !virtual) {
+                continue;
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("CardId", (String) product[0]);
+            group.addProperty("CardName", (String) product[1]);
+            JsonArray items = new JsonArray();
+            for (String[] profile : (String[][]) product[3]) {
+                JsonObject item = new JsonObject();
+                item.addProperty("Profile", profile[0]);
+                item.addProperty("Currency", profile[1]);
+                item.addProperty("OpenAmount", profile[2]);
+                item.addProperty("SrvcAmount", profile[2]);
+                item.addProperty("SmsMinAmount", "1000");
+                item.addProperty("SmsPrice", "200");
+                item.addProperty("ImageUrl", "/images/cards/" + profile[0] + ".png");
+                item.addProperty("IsVirtual", virtual);
+                JsonArray colors = new JsonArray();
+                for (String color : new String[]{"blue", "black"}) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("Color", color);
+                    c.addProperty("ColorName", color);
+                    c.addProperty("ImageUrl", "/images/cards/" + profile[0] + "-" + color + ".png");
+                    colors.add(c);
+                }
+                item.add("CardColors", colors);
+                items.add(item);
+            }
+            group.add("Items", items);
+            groups.add(String.valueOf(index++), group);
+        }
+        JsonObject result = new JsonObject();
+        result.add("CardProfileGroupDict", groups);
+        return result(result);
+    }
+
+    /** For each handoff option, the next ten days from the first the card can be ready on (Sundays are no working days). */
+    private static JsonArray deliveryDates() {
+        JsonArray options = new JsonArray();
+        for (String[] option : DELIVERY_OPTIONS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Option", option[0]);
+            item.addProperty("MinDaysCount", option[1]);
+            JsonArray days = new JsonArray();
+            LocalDate day = LocalDate.now().plusDays(Long.parseLong(option[1]));
+            for (int i = 0; i < 10; i++, day = day.plusDays(1)) {
+                JsonObject date = new JsonObject();
+                date.addProperty("Date", day.format(DAY));
+                date.addProperty("IsWorkingDay", day.getDayOfWeek() != DayOfWeek.SUNDAY);
+                days.add(date);
+            }
+            item.add("Items", days);
+            options.add(item);
+        }
+        return options;
+    }
+
+    private static JsonArray branches() {
+        JsonArray list = new JsonArray();
+        for (String[] branch : BRANCHES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("BranchCode", branch[0]);
+            item.addProperty("Bank", "IDBank");
+            item.add("Name", translations(branch[1]));
+            item.addProperty("CountyCode", "1");
+            item.add("Address", translations(branch[2]));
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The client's contact data the bank sends card messages to. */
+    private static JsonObject clientInfo(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        JsonObject info = new JsonObject();
+        info.addProperty("MobileNumber", "+" + WalletServer.phoneKey(user.phone));
+        info.addProperty("Email", user.email);
+        return result(info);
+    }
+
+    /**
+     * pin, profile, currency, corporation (handoff option), delivery ("date# branch address"), phone, smsamountlimit,
+     * sourceProductId: orders the card. The bank checks the PIN, the product, the handoff (a branch of its list, a
+     * working day the option offers; none for a virtual card) and takes a non-zero opening fee from the wallet.
+     * The card becomes the client's, in process (a virtual one active at once).
+     */
+    private static JsonObject setCard(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (!Objects.equals(user.pin, call.string("pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        String profileId = call.string("profile");
+        Object[] product = null;
+        String[] profile = null;
+        for (Object[] candidate : CARD_PRODUCTS) {
+            for (String[] p : (String[][]) candidate[3]) {
+                if (p[0].equals(profileId)) {
+                    product = candidate;
+                    profile = p;
+                }
+            }
+        }
+        if (profile == null || !profile[1].equals(call.string("currency"))) {
+            return WalletServer.reply(WalletServer.ERROR, "No such card product");
+        }
+        boolean virtual = (Boolean) product[2];
+        String option = call.string("corporation");
+        synchronized (BankingRoutes.class) {
+            Client client = clientOf(user);
+            if (virtual) {
+                if (!DIGITAL.equals(option)) {
+                    return WalletServer.reply(WalletServer.ERROR, "A virtual card is not delivered");
+                }
+                if (virtualCards(client) >= MAX_VIRTUAL_CARDS) {
+                    return WalletServer.reply(WalletServer.ERROR, "You already have the most virtual cards");
+                }
+            } else {
+                String refusal = handoffRefusal(option, call.string("delivery"));
+                if (refusal != null) {
+                    return WalletServer.reply(WalletServer.ERROR, refusal);
+                }
+            }
+            BigDecimal fee = new BigDecimal(profile[2]);
+            if (fee.signum() > 0) {
+                if (!WalletServer.isBlank(call.string("sourceProductId")) || call.string("BindingId") != null) {
+                    return WalletServer.reply(WalletServer.ERROR, "The fee is paid from the wallet only");
+                }
+                if (user.balance.compareTo(fee) < 0) {
+                    return WalletServer.reply(WalletServer.ERROR, "Not enough money in the wallet");
+                }
+                user.balance = user.balance.subtract(fee);
+                JsonObject operation = new JsonObject();
+                operation.addProperty("TransactionId", String.valueOf(nextId++));
+                operation.addProperty("Date", java.time.LocalDateTime.now().toString());
+                operation.addProperty("ServiceId", 150);
+                operation.addProperty("ServiceName", "Card opening fee");
+                operation.addProperty("Account", (String) product[1]);
+                operation.addProperty("Amount", fee.setScale(2).toPlainString());
+                operation.addProperty("Commission", "0.00");
+                operation.addProperty("Incoming", false);
+                user.history.add(operation);
+            }
+            String realNumber = issueNumber(virtual ? "4083061" : "4083060");
+            String number = addCard(user, realNumber, String.format("%03d", (int) (nextId % 1000)), profile[1], 0);
+            JsonObject card = card(client, number);
+            card.addProperty("Description", (String) product[1]);
+            card.addProperty("IsVirtual", virtual);
+            card.addProperty("CardStatusValue", virtual ? CARD_ACTIVE : CARD_IN_PROCESS);
+            card.addProperty("ExpiryDate", LocalDate.now().plusYears(3).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+            card.addProperty("Profile", profileId);
+            card.addProperty("Delivery", virtual ? "" : call.string("delivery"));
+            return WalletServer.reply(WalletServer.OK, "");
+        }
+    }
+
+    /** Why the handoff can't be done: an unknown option, a branch not of the bank, a day the option doesn't offer; null if it can. */
+    private static String handoffRefusal(String option, String delivery) {
+        if (!BRANCH_PICK_UP.equals(option) && !DELIVERY.equals(option) && !POST_PICK_UP.equals(option)) {
+            return "Choose how to receive the card";
+        }
+        if (WalletServer.isBlank(delivery) || !delivery.contains("#")) {
+            return "Choose the day to receive the card";
+        }
+        String day = delivery.substring(0, delivery.indexOf('#')).trim();
+        String place = delivery.substring(delivery.indexOf('#') + 1).trim();
+        boolean offered = false;
+        for (JsonElement item : deliveryDates()) {
+            JsonObject dates = item.getAsJsonObject();
+            if (dates.get("Option").getAsString().equals(option)) {
+                for (JsonElement date : dates.getAsJsonArray("Items")) {
+                    offered |= date.getAsJsonObject().get("Date").getAsString().equals(day)
+                            && date.getAsJsonObject().get("IsWorkingDay").getAsBoolean();
+                }
+            }
+        }
+        if (!offered) {
+            return "The card can't be received on this day";
+        }
+        if (BRANCH_PICK_UP.equals(option)) {
+            for (String[] branch : BRANCHES) {
+                if (place.startsWith(branch[0] + " ")) {
+                    return null;
+                }
+            }
+            return "Choose a branch of the bank";
+        }
+        return place.isEmpty() ? "Give the address" : null;
+    }
+
+    /** cardNumber, expdate (yyyyMM), pin: the holder activates a card handed over, proving it by its expiry. */
+    private static JsonObject activateCard(WalletServer.Call call) {
+        synchronized (BankingRoutes.class) {
+            JsonObject card = card(CLIENTS.get(call.session.user), call.string("cardNumber"));
+            JsonObject refusal = refusal(call, card);
+            if (refusal != null) {
+                return refusal;
+            }
+            if (status(card) != CARD_TO_ACTIVATE) {
+                return WalletServer.reply(WalletServer.ERROR, "The card is not waiting for activation");
+            }
+            String expiry = LocalDate.parse(card.get("ExpiryDate").getAsString(), DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+                    .format(DateTimeFormatter.ofPattern("yyyyMM"));
+            if (!expiry.equals(call.string("expdate"))) {
+                return WalletServer.reply(WalletServer.ERROR, "The card's expiry date does not match");
+            }
+            card.addProperty("CardStatusValue", CARD_ACTIVE);
+            return WalletServer.reply(WalletServer.OK, "");
+        }
+    }
+
+    // ---- cards of other banks ----
+
+    private static JsonObject bindingById(WalletServer.Call call) {
+        synchronized (BankingRoutes.class) {
+            JsonObject binding = binding(CLIENTS.get(call.session.user), call.string("bindingId", "BindingId"));
+            return binding == null ? WalletServer.reply(WalletServer.ERROR, "The card was not found") : result(binding.deepCopy());
+        }
+    }
+
+    /** BindingId, pin: the user signs the binding's terms; the card is then verified and its balance shown. */
+    private static JsonObject confirmBindTerms(WalletServer.Call call) {
+        synchronized (BankingRoutes.class) {
+            JsonObject binding = binding(CLIENTS.get(call.session.user), call.string("BindingId", "bindingId"));
+            if (binding == null) {
+                return WalletServer.reply(WalletServer.ERROR, "The card was not found");
+            }
+            if (!Objects.equals(call.session.user.pin, call.string("pin"))) {
+                return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+            }
+            if (binding.get("IsSigned").getAsBoolean()) {
+                return WalletServer.reply(WalletServer.ERROR, "The terms are already signed");
+            }
+            binding.addProperty("IsSigned", true);
+            binding.addProperty("cardVerificationType", 0);
+            return WalletServer.reply(WalletServer.OK, "");
+        }
+    }
+
+    /** bindingId: unbinds one of the user's own cards. */
+    private static JsonObject deleteBinding(WalletServer.Call call) {
+        synchronized (BankingRoutes.class) {
+            Client client = CLIENTS.get(call.session.user);
+            JsonObject binding = binding(client, call.string("bindingId", "BindingId"));
+            if (binding == null) {
+                return WalletServer.reply(WalletServer.ERROR, "The card was not found");
+            }
+            client.bindings.remove(binding);
+            return WalletServer.reply(WalletServer.OK, "");
+        }
+    }
+
+    // ---- card notifications (service 197) ----
+
+    /** ServiceId 197, Params {CardNumber?}: whether the terms are accepted, and the card's settings. */
+    private static JsonObject cardNotification(WalletServer.Call call) {
+        if (!"197".equals(call.string("ServiceId"))) {
+            return WalletServer.reply(WalletServer.ERROR, "No such service");
+        }
+        synchronized (BankingRoutes.class) {
+            Client client = client(call);
+            JsonObject params = call.body.getAsJsonObject("Params");
+            JsonObject result = new JsonObject();
+            result.addProperty("IsAcceptedTC", client.notificationTermsAccepted);
+            String number = params == null || !params.has("CardNumber") ? null : params.get("CardNumber").getAsString();
+            if (number != null) {
+                JsonObject card = card(client, number);
+                if (card == null) {
+                    return WalletServer.reply(WalletServer.ERROR, "The card was not found");
+                }
+                result.add("Settings", settings(client, card).deepCopy());
+            }
+            return result(result);
+        }
+    }
+
+    /**
+     * ServiceId 197 with the PIN ("Pin"/"pin"): Params {IsBankAccount} alone accepts the service's terms; Params {id,
+     * isSmsEnabled, isPushEnabled, smsLimit, pushLimit} changes a card's settings (terms accepted first; an SMS limit
+     * not below the card's minimum).
+     */
+    private static JsonObject setCardNotification(WalletServer.Call call) {
+        if (!"197".equals(call.string("ServiceId"))) {
+            return WalletServer.reply(WalletServer.ERROR, "No such service");
+        }
+        if (!Objects.equals(call.session.user.pin, call.string("Pin", "pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        JsonObject params = call.body.getAsJsonObject("Params");
+        synchronized (BankingRoutes.class) {
+            Client client = clientOf(call.session.user);
+            if (params == null || !params.has("id")) {
+                client.notificationTermsAccepted = true;
+                return WalletServer.reply(WalletServer.OK, "");
+            }
+            if (!client.notificationTermsAccepted) {
+                return WalletServer.reply(WalletServer.ERROR, "Accept the terms of the notifications first");
+            }
+            JsonObject card = null;
+            for (JsonObject candidate : client.cards) {
+                if (candidate.get("Id").getAsString().equals(params.get("id").getAsString())) {
+                    card = candidate;
+                }
+            }
+            if (card == null) {
+                return WalletServer.reply(WalletServer.ERROR, "The card was not found");
+            }
+            JsonObject settings = settings(client, card);
+            boolean sms = params.has("isSmsEnabled") && params.get("isSmsEnabled").getAsBoolean();
+            String smsLimit = params.has("smsLimit") ? params.get("smsLimit").getAsString() : "";
+            if (sms && (smsLimit.isEmpty() || new BigDecimal(smsLimit).compareTo(new BigDecimal(settings.get("SmsMin").getAsString())) < 0)) {
+                return WalletServer.reply(WalletServer.ERROR, "The SMS limit is below the card's minimum");
+            }
+            settings.addProperty("IsSmsEnabled", sms);
+            settings.addProperty("IsPushEnabled", params.has("isPushEnabled") && params.get("isPushEnabled").getAsBoolean());
+            settings.addProperty("SmsLimit", smsLimit);
+            settings.addProperty("PushLimit", params.has("pushLimit") ? params.get("pushLimit").getAsString() : "");
+            return WalletServer.reply(WalletServer.OK, "");
+        }
+    }
+
+    private static JsonObject settings(Client client, JsonObject card) {
+        return client.notifications.computeIfAbsent(card.get("Number").getAsString(), number -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("Id", card.get("Id").getAsInt());
+            settings.addProperty("Number", number);
+            settings.addProperty("Currency", card.get("Currency").getAsString());
+            settings.addProperty("Description", card.get("Description").getAsString());
+            settings.addProperty("IsSmsEnabled", false);
+            settings.addProperty("IsPushEnabled", false);
+            settings.addProperty("SmsMin", "1000");
+            settings.addProperty("PushMin", "0");
+            settings.addProperty("SmsPrice", "200");
+            settings.addProperty("PushPrice", "0");
+            return settings;
+        });
+    }
+
     // ---- helpers ----
+
+    private static JsonObject binding(Client client, String bindingId) {
+        if (client == null || bindingId == null) {
+            return null;
+        }
+        for (JsonObject binding : client.bindings) {
+            if (binding.get("bindingId").getAsString().equals(bindingId)) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    private static int virtualCards(Client client) {
+        int count = 0;
+        for (JsonObject card : client.cards) {
+            count += card.get("IsVirtual").getAsBoolean() ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static boolean hasCreditLine(Client client) {
+        for (JsonObject loan : client.loans) {
+            if (CREDIT_LINE.equals(loan.get("LoanType").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A new card number of the bank: the prefix, digits, and the Luhn check digit. */
+    private static String issueNumber(String prefix) {
+        String body = prefix + String.format("%08d", nextId++ % 100_000_000);
+        for (int check = 0; check < 10; check++) {
+            if (luhn(body + check)) {
+                return body + check;
+            }
+        }
+        throw new IllegalStateException();
+    }
+
+    private static boolean luhn(String digits) {
+        if (digits.length() < 13 || digits.length() > 19) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
 
     /** Why the card can't be changed: none of the user's, or a wrong PIN; null when it can. */
     private static JsonObject refusal(WalletServer.Call call, JsonObject card) {

@@ -425,7 +425,7 @@ public class WalletServer {
         reply.addProperty("UsePaymentLimit", false);
         reply.addProperty("IsIdentificationBlocked", false);
         reply.addProperty("IsBankResident", false);
-        reply.addProperty("SetBankProduct", false);
+        reply.addProperty("SetBankProduct", true);
         reply.addProperty("EmailNotify", false);
         addBalance(reply, user);
         ProfileRoutes.addChoices(reply, user, url);

@@ -522,7 +522,7 @@ class OrderCardViewModel(
                     } else {
                         loaderState.postValue(false)
                         val model = IdramErrorModel(
-                            message = data.get("OpDesc")
+                            message = data.get("OpDesc").asString
                         )
                         orderCardsInfoErrorModel.postValue(IdramError(model))
                     }
