@@ -194,6 +194,7 @@ public final class BankingRoutes {
         loan.addProperty("Contract", contract);
         loan.addProperty("Name", CREDIT_LINE.equals(loanType) ? "Credit line" : "Consumer loan");
         loan.addProperty("AgreementNumber", contract);
+        loan.addProperty("AccountNumber", "2420" + String.format("%012d", nextId));
         loan.addProperty("Currency", currency);
         loan.addProperty("LoanAmount", amount(amount));
         loan.addProperty("BalanceAmount", amount(owed));
@@ -202,6 +203,52 @@ public final class BankingRoutes {
         loan.addProperty("IsTimed", "0");
         loan.addProperty("VETAMD", "0");
         clientOf(user).loans.add(loan);
+    }
+
+    /**
+     * Pays the amount off the user's loan (by its Id, AccountNumber or Contract): what is owed drops by it. Returns what is
+     * still owed; null when the user has no such loan or the amount is not positive or more than is owed.
+     */
+    public static synchronized BigDecimal repayLoan(WalletUser user, String loanIdOrAccount, BigDecimal amount) {
+        Client client = CLIENTS.get(user);
+        if (client == null || loanIdOrAccount == null || amount == null || amount.signum() <= 0) {
+            return null;
+        }
+        for (JsonObject loan : client.loans) {
+            if (loanIdOrAccount.equals(loan.get("Id").getAsString()) || loanIdOrAccount.equals(loan.get("AccountNumber").getAsString())
+                    || loanIdOrAccount.equals(loan.get("Contract").getAsString())) {
+                BigDecimal owed = new BigDecimal(loan.get("BalanceAmount").getAsString());
+                if (amount.compareTo(owed) > 0) {
+                    return null;
+                }
+                BigDecimal left = owed.subtract(amount).setScale(2, java.math.RoundingMode.HALF_UP);
+                loan.addProperty("BalanceAmount", left.toPlainString());
+                loan.addProperty("PrincipalAmount", left.toPlainString());
+                return left;
+            }
+        }
+        return null;
+    }
+
+    /** The balance of the user's current account in the currency (null if the user has no such account in it). */
+    public static synchronized BigDecimal accountBalance(WalletUser user, String accountNumber, String currency) {
+        JsonObject account = account(CLIENTS.get(user), accountNumber);
+        return account == null || !currencyCode(currency).equals(account.get("CodeCurrency").getAsString()) ? null
+                : new BigDecimal(account.get("Balance").getAsString());
+    }
+
+    /**
+     * Takes the amount from the user's current account in that currency: returns the balance left; null when there is no
+     * such account in the currency or its balance is short.
+     */
+    static synchronized BigDecimal debitAccount(WalletUser user, String accountNumber, String currency, BigDecimal amount) {
+        BigDecimal balance = accountBalance(user, accountNumber, currency);
+        if (balance == null || balance.compareTo(amount) < 0) {
+            return null;
+        }
+        BigDecimal left = balance.subtract(amount).setScale(2, java.math.RoundingMode.HALF_UP);
+        account(CLIENTS.get(user), accountNumber).addProperty("Balance", left.toPlainString());
+        return left;
     }
 
     /** Records bonds the client holds. */
@@ -328,6 +375,7 @@ public final class BankingRoutes {
                 info.addProperty("PastDueAmount", line.get("PastDueAmount").getAsString());
                 info.addProperty("PenaltyAmount", "0.00");
                 info.addProperty("Vetcur", line.get("Currency").getAsString());
+                info.addProperty("AccountNumber", line.get("AccountNumber").getAsString());
                 result.add(info);
             }
         }
@@ -857,6 +905,18 @@ public final class BankingRoutes {
         for (JsonObject card : client.cards) {
             if (number.equals(card.get("Number").getAsString()) || number.replaceAll("\\D", "").equals(card.get("RealNumber").getAsString())) {
                 return card;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject account(Client client, String accountNumber) {
+        if (client == null || accountNumber == null) {
+            return null;
+        }
+        for (JsonObject account : client.accounts) {
+            if (accountNumber.equals(account.get("AccountNumber").getAsString())) {
+                return account;
             }
         }
         return null;

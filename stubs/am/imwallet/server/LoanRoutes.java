@@ -210,6 +210,7 @@ public final class LoanRoutes {
         server.route("Loan/GetLoanPartners", server.signedIn(LoanRoutes::partners));
         server.route("Loan/CreateLoanRequest", server.signedIn(call -> createPartnerRequest(call, server.getUrl())));
         server.route("Loan/Approve", server.signedIn(LoanRoutes::approvePartnerRequest));
+        server.route("Payment/CreditLineRepayment", server.signedIn(LoanRoutes::creditLineRepayment));
     }
 
     // ---- seeding and inspection (tests) ----
@@ -955,6 +956,68 @@ public final class LoanRoutes {
             list.add(item);
         }
         return list;
+    }
+
+    // ---- repaying a loan of the bank ----
+
+    /**
+     * sourceProductId (the client's current account at the bank), destinationProductId (the loan's account), the amount as
+     * depositSum (or withdrawSum), the currencies (withdrawCurrencyISOCode, depositCurrencyISOCode), Pin: takes the amount
+     * from the account and pays it off the loan. The reply's fields are at the top level (PaymentResponseModel).
+     */
+    private static JsonObject creditLineRepayment(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (!Objects.equals(user.pin, call.string("Pin", "pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        String currency = call.string("depositCurrencyISOCode");
+        if (currency == null || !currency.equals(call.string("withdrawCurrencyISOCode"))) {
+            return WalletServer.reply(WalletServer.ERROR, "The loan is repaid in its own currency");
+        }
+        String sum = WalletServer.isBlank(call.string("depositSum")) ? call.string("withdrawSum") : call.string("depositSum");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(sum.trim());
+        } catch (RuntimeException e) {
+            return WalletServer.reply(WalletServer.ERROR, "Enter the amount");
+        }
+        if (amount.signum() <= 0 || amount.scale() > 2) {
+            return WalletServer.reply(WalletServer.ERROR, "Enter the amount");
+        }
+        String source = call.string("sourceProductId");
+        String loan = call.string("destinationProductId");
+        synchronized (BankingRoutes.class) {
+            BigDecimal balance = BankingRoutes.accountBalance(user, source, currency);
+            if (balance == null) {
+                return WalletServer.reply(WalletServer.ERROR, "Choose an account of yours in the loan's currency to pay from");
+            }
+            if (balance.compareTo(amount) < 0) {
+                return WalletServer.reply(WalletServer.ERROR, "Insufficient funds");
+            }
+            if (BankingRoutes.repayLoan(user, loan, amount) == null) {
+                return WalletServer.reply(WalletServer.ERROR, "No such loan, or the amount is more than is owed");
+            }
+            BankingRoutes.debitAccount(user, source, currency, amount);
+        }
+        String transactionId;
+        synchronized (LoanRoutes.class) {
+            transactionId = String.valueOf(nextId++);
+        }
+        JsonObject operation = new JsonObject();
+        operation.addProperty("TransactionId", transactionId);
+        operation.addProperty("Date", LocalDateTime.now().withNano(0).toString());
+        operation.addProperty("ServiceId", 10008);
+        operation.addProperty("ServiceName", "Credit line repayment from " + source);
+        operation.addProperty("Account", loan);
+        operation.addProperty("Amount", amount.toPlainString());
+        operation.addProperty("Commission", "0");
+        operation.addProperty("Incoming", false);
+        user.history.add(operation);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.addProperty("TransactionId", transactionId);
+        reply.addProperty("ServiceId", "10008");
+        WalletServer.addBalance(reply, user);
+        return reply;
     }
 
     private static JsonObject result(com.google.gson.JsonElement result) {

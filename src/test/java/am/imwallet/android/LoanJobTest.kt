@@ -1,14 +1,24 @@
 package am.imwallet.android
 
 import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.banking_new.data.BankLoanType
 import am.idram.library.banking_new.data.BankingLoanEnum
 import am.idram.library.banking_new.data.BankingNavigationEnum
+import am.idram.library.banking_new.data.response_model.BankingLoanResponseModel
 import am.idram.library.banking_new.repository.BankingRepo
+import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.banking_new.viewmodel.LoanViewModel
 import am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel
 import am.idram.library.network.base.ApiSuccess
 import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.PaymentSourceEnum
+import am.idram.library.payment_screen.data.ServiceDataModel
+import am.idram.library.payment_screen.data.ServiceType
+import am.idram.library.payment_screen.data.responce_model.PaymentSource
+import am.idram.library.payment_screen.data.serviceDataModel.CreditLineRepaymentItem
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.data.ApplyLoanType
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
@@ -406,5 +416,116 @@ class LoanRestrictionRulesTest {
         AppLauncher.waitUntil("the refusal") { loan.rocketLoanErrorLiveData.value != null }
         assertTrue(loan.rocketLoanErrorLiveData.value!!.message.toString().startsWith("You have disabled online borrowing"))
         assertNull(LoanRoutes.getSmsCode(AppLauncher.server.getUser("37499500008")))
+    }
+}
+
+/**
+ * The banking tab's credit line, repaid as BankingFragment opens it: onLoanRepaymentClick (CREDIT_LINE_SECTION) asks
+ * Banking/GetCreditLinesInfo by the line's Id, onCreditLineInfoResult opens CreditLineRepaymentFragment with a
+ * CreditLineRepaymentItem, and its submitPayment sends Payment/CreditLineRepayment with the PIN.
+ */
+private object Repay {
+    const val ACCOUNT = "2050033000111222"
+    const val SMALL_ACCOUNT = "2050033000333444"
+
+    fun seed(phone: String) {
+        Loans.seed(phone, 0)
+        val user = AppLauncher.server.getUser(phone)
+        BankingRoutes.addAccount(user, ACCOUNT, "AMD", 200_000)
+        BankingRoutes.addAccount(user, SMALL_ACCOUNT, "AMD", 5_000)
+        BankingRoutes.addLoan(user, BankingRoutes.CREDIT_LINE, "CL-88", "AMD", 500_000, 120_000)
+    }
+
+    /** The credit line section's line (Banking/GetClientLoansMobile, type 2) as the tab lists it. */
+    fun creditLine(): BankingLoanResponseModel = runBlocking {
+        (GlobalContext.get().get<BankingRepo>().getClientLoansMobile(BankLoanType.CREDIT_LINE.value) as ApiSuccess).data.result.single()
+    }
+
+    /** BankingFragment.onLoanRepaymentClick in the credit line section, then onCreditLineInfoResult: the item the fragment opens with. */
+    fun openRepayment(): CreditLineRepaymentItem {
+        val line = creditLine()
+        val service = ServiceDataModel(serviceId = 10008, nameKey = "Credit line repayment", imageName = "ic_idbank",
+            isServiceEnabled = true, serviceType = ServiceType.OTHER).apply {
+            label = line.destination
+            serviceInfo = line
+        }
+        val banking = GlobalContext.get().get<BankingViewModel>()
+        banking.getCreditLinesInfo(line.id)
+        AppLauncher.waitUntil("the credit line's debt") { banking.getCreditLineInfoLiveData().value is IdramSuccess }
+        return CreditLineRepaymentItem((banking.getCreditLineInfoLiveData().value as IdramSuccess).data, service)
+    }
+
+    /**
+     * CreditLineRepaymentFragment's steps: a current account chosen as source (the item asks for accounts and cards, not
+     * the wallet), the typed amount, then submitPayment's request with the PIN.
+     */
+    fun repay(item: CreditLineRepaymentItem, amount: String, account: String = ACCOUNT): IdramResult<*>? {
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.paymentLiveData.value = null
+        item.selectedPaymentSource = PaymentSource(accountNumber = account, currency = "AMD", accountType = PaymentSourceEnum.ID_BANK_ACCOUNT.id)
+        item.paymentParam["Amount"] = amount
+        payment.creditLineRepayment(item.getCreditLineRepaymentRequestModel().apply { pin = Loans.PIN })
+        AppLauncher.waitUntil("the repayment") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
+        return payment.paymentLiveData.value
+    }
+
+    fun accountBalance(phone: String, account: String = ACCOUNT): String =
+        BankingRoutes.accountBalance(AppLauncher.server.getUser(phone), account, "AMD")!!.stripTrailingZeros().toPlainString()
+}
+
+/** Job 69 (library flow): a credit line repaid from the client's account owes that much less. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanRepaymentJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Repay.seed("37499500010")
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aRepaidCreditLineOwesLessAndTheAccountPaysIt() {
+        AppLauncher.signIn("37499500010", "Secret-1")
+        val item = Repay.openRepayment()
+        assertEquals("120000.00", item.item!!.reducedBalanceAmount)
+        assertEquals("AMD", item.loanCurrency)
+
+        val paid = Repay.repay(item, "20000")
+        assertTrue(paid.toString(), paid is IdramSuccess)
+        assertEquals("100000.00", Repay.creditLine().balanceAmount)
+        assertEquals("180000", Repay.accountBalance("37499500010"))
+        val operation = AppLauncher.server.getUser("37499500010").history.single()
+        assertEquals(item.item!!.accountNumber, operation.get("Account").asString)
+        assertEquals("20000", operation.get("Amount").asString)
+    }
+}
+
+/** What the bank refuses: more than the line owes, more than the account holds; nothing moves. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LoanRepaymentRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Repay.seed("37499500011")
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun moreThanOwedOrMoreThanTheAccountHoldsIsRefused() {
+        AppLauncher.signIn("37499500011", "Secret-1")
+        val item = Repay.openRepayment()
+        val overpaid = Repay.repay(item, "130000") as IdramError
+        assertEquals("No such loan, or the amount is more than is owed", overpaid.errorModel.message)
+        val short = Repay.repay(item, "10000", Repay.SMALL_ACCOUNT) as IdramError
+        assertEquals("Insufficient funds", short.errorModel.message)
+
+        assertEquals("120000.00", Repay.creditLine().balanceAmount)
+        assertEquals("200000", Repay.accountBalance("37499500011"))
+        assertEquals("5000", Repay.accountBalance("37499500011", Repay.SMALL_ACCOUNT))
+        assertTrue(AppLauncher.server.getUser("37499500011").history.isEmpty())
     }
 }
