@@ -157,6 +157,7 @@ public class WalletServer {
         LoanRoutes.register(this);
         LegacyBankRoutes.register(this);
         PersonalRoutes.register(this);
+        PartnersRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
@@ -255,7 +256,8 @@ public class WalletServer {
             String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement reply;
             synchronized (this) {
-                lastLanguages.put(path, exchange.getRequestHeaders().getFirst("Lang"));
+                // the cashback host is told the language in Accept-Language
+                lastLanguages.put(path, exchange.getRequestHeaders().getFirst(exchange.getRequestHeaders().containsKey("Lang") ? "Lang" : "Accept-Language"));
                 Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
                 JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session, exchange.getRequestHeaders().getFirst("device_id")));

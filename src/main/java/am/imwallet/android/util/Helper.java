@@ -223,7 +223,7 @@ public class Helper {
 
     public static String getCashBackBaseUrl() {
         if (CASHBACK_BASE_URL == null)
-            CASHBACK_BASE_URL = "https://cashback.wallet.example";
+            CASHBACK_BASE_URL = System.getProperty("wallet.server.url", "https://cashback.wallet.example");
         return CASHBACK_BASE_URL;
     }
 
