@@ -237,6 +237,20 @@ public final class BankingRoutes {
                 : new BigDecimal(account.get("Balance").getAsString());
     }
 
+    /** The user's current accounts in the currency (copies). */
+    static synchronized List<JsonObject> accounts(WalletUser user, String currency) {
+        List<JsonObject> found = new ArrayList<>();
+        Client client = CLIENTS.get(user);
+        if (client != null) {
+            for (JsonObject account : client.accounts) {
+                if (currencyCode(currency).equals(account.get("CodeCurrency").getAsString())) {
+                    found.add(account.deepCopy());
+                }
+            }
+        }
+        return found;
+    }
+
     /**
      * Takes the amount from the user's current account in that currency: returns the balance left; null when there is no
      * such account in the currency or its balance is short.

@@ -32,6 +32,8 @@ public final class PaymentRoutes {
     private static final int FLAT = 1;
     /** AccountType of the wallet among the payment sources (PaymentSourceEnum.IDRAM_WALLET). */
     private static final int WALLET = 1;
+    /** AccountType of a current account at the bank (PaymentSourceEnum.ID_BANK_ACCOUNT). */
+    private static final int BANK_ACCOUNT = 3;
 
     static final int MOBILE_OPERATOR = 1001;
     static final int ELECTRICITY = 1002;
@@ -604,6 +606,27 @@ public final class PaymentRoutes {
         if (!amd) {
             for (JsonElement currency : currencies.getAsJsonArray()) {
                 amd |= "AMD".equals(currency.getAsString());
+            }
+        }
+        boolean accountsEnabled = call.body.has("currentAccountsEnabled") && call.body.get("currentAccountsEnabled").getAsBoolean();
+        if (accountsEnabled) {
+            List<String> asked = new ArrayList<>();
+            if (currencies == null || !currencies.isJsonArray() || currencies.getAsJsonArray().isEmpty()) {
+                asked.add("AMD");
+            } else {
+                currencies.getAsJsonArray().forEach(currency -> asked.add(currency.getAsString()));
+            }
+            for (String currency : asked) {
+                for (JsonObject account : BankingRoutes.accounts(user, currency)) {
+                    JsonObject source = new JsonObject();
+                    source.addProperty("AccountNumber", account.get("AccountNumber").getAsString());
+                    source.addProperty("AccountCategoryName", "Current account");
+                    source.addProperty("AccountType", BANK_ACCOUNT);
+                    source.addProperty("Currency", currency);
+                    source.addProperty("Balance", account.get("Balance").getAsString());
+                    source.addProperty("IsBalanceAllowed", true);
+                    result.add(source);
+                }
             }
         }
         if (walletEnabled && amd) {
