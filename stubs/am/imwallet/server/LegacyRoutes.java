@@ -29,7 +29,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * "ShowLimits": ...}; each service the stand-in offers answers both. OpCodes other than 0 are the ones ApiClient shows
  * to the user with their OpDesc (it shows nothing for 1 and 18). Services: the wallet transfer (63), mobile operators'
  * and utilities' bills (24 by number, 5-7, 1, 3; see {@link #addBill}) and other e-wallets (41, 42; see
- * {@link #addEMoneyAccount}), which InvokeService/GetServices lists under the type "emoney".
+ * {@link #addEMoneyAccount}), which InvokeService/GetServices lists under the type "emoney", the transfer to a bank
+ * card (149; Banks/GetCardByNumber names the card's bank) and to an account at a bank (201, 202; see
+ * {@link #addBankAccount}; Banks/GetBankInfoByAccountNumber names the bank by the account's prefix).
  */
 public final class LegacyRoutes {
 
@@ -58,6 +60,12 @@ public final class LegacyRoutes {
     public static final int RUB_WALLET = 41;
     public static final int AMD_WALLET = 42;
     static final int NAME_MISMATCH = 3;
+    /** The transfer to a bank card (TransferManager.BANK_CARD_TRANSFER_SERVICE_ID). */
+    public static final int BANK_CARD = 149;
+    static final int WRONG_CARD = 13;
+    /** Transfers to accounts at two banks (their accounts' numbers begin with the bank's prefix, 247 and 151). */
+    public static final int SEVAN_BANK_ACCOUNT = 201;
+    public static final int MASIS_BANK_ACCOUNT = 202;
 
     /** Limits of one transfer, in AMD. */
     private static final BigDecimal MIN_AMOUNT = new BigDecimal("100");
@@ -83,6 +91,9 @@ public final class LegacyRoutes {
         SERVICES.put(WATER, new BillService(WATER, "Veolia Jur (water)", true, "30", "10", "1000000", 180));
         SERVICES.put(RUB_WALLET, new EMoneyService(RUB_WALLET, "RuWallet", "RUB", "4.5"));
         SERVICES.put(AMD_WALLET, new EMoneyService(AMD_WALLET, "ArmPay", "AMD", "1"));
+        SERVICES.put(BANK_CARD, new BankCardTransfer());
+        SERVICES.put(SEVAN_BANK_ACCOUNT, new BankAccountTransfer(SEVAN_BANK_ACCOUNT, "Sevan Bank", "247"));
+        SERVICES.put(MASIS_BANK_ACCOUNT, new BankAccountTransfer(MASIS_BANK_ACCOUNT, "Masis Bank", "151"));
     }
 
     private LegacyRoutes() {
@@ -92,6 +103,8 @@ public final class LegacyRoutes {
         server.route("InvokeService/Run/Check", server.signedIn(call -> dispatch(server, call, false)));
         server.route("InvokeService/Run/Payment", server.signedIn(call -> dispatch(server, call, true)));
         server.route("InvokeService/GetServices", server.signedIn(LegacyRoutes::services));
+        server.route("Banks/GetCardByNumber", server.signedIn(LegacyRoutes::cardByNumber));
+        server.route("Banks/GetBankInfoByAccountNumber", server.signedIn(LegacyRoutes::bankByAccount));
         server.route("History/GetCategories", server.signedIn(LegacyRoutes::notificationCategories));
         server.route("History/Notifications", server.signedIn(LegacyRoutes::notifications));
         server.route("History/ChangeNotificationStatus", server.signedIn(LegacyRoutes::changeNotificationStatus));
@@ -806,6 +819,345 @@ public final class LegacyRoutes {
             reply.addProperty("TransactionId", transactionId);
             reply.addProperty("Amount", amount.toPlainString());
             reply.addProperty("Commission", "0");
+            WalletServer.addBalance(reply, payer);
+            return reply;
+        }
+    }
+
+    // ---- transfers to bank cards
+
+    /** The banks whose cards take transfers, by the first six digits of their cards' numbers. */
+    private static final Map<String, String> CARD_BANKS = new HashMap<>();
+
+    static {
+        CARD_BANKS.put("408306", "Sevan Bank");
+        CARD_BANKS.put("540911", "Sevan Bank");
+        CARD_BANKS.put("417654", "Masis Bank");
+        CARD_BANKS.put("977001", "Aragats Bank");
+    }
+
+    /** What each card received by transfers from wallets, by card number. */
+    private static final Map<String, BigDecimal> CARD_CREDITS = new HashMap<>();
+
+    /** What the card with this number received by transfers from wallets (zero if nothing). */
+    public static BigDecimal receivedOnCard(WalletServer server, String cardNumber) {
+        synchronized (server) {
+            return CARD_CREDITS.getOrDefault(cardNumber, BigDecimal.ZERO);
+        }
+    }
+
+    /** The bank that issues the card with these (first) digits, or null. */
+    static String cardBank(String digits) {
+        return digits == null || digits.length() < 6 ? null : CARD_BANKS.get(digits.substring(0, 6));
+    }
+
+    /** The Luhn rule of card numbers. */
+    static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** Banks/GetCardByNumber: the issuing bank of the card whose first digits "CardNumber" gives, under "card". */
+    private static JsonObject cardByNumber(WalletServer.Call call) {
+        String digits = call.string("CardNumber") == null ? "" : call.string("CardNumber").replaceAll("\\D", "");
+        String bank = cardBank(digits);
+        if (bank == null) {
+            return WalletServer.reply(ACCOUNT_NOT_FOUND, "No bank issues cards with this number");
+        }
+        JsonObject name = new JsonObject();
+        name.addProperty("Name", bank);
+        name.addProperty("Title", bank);
+        JsonObject card = new JsonObject();
+        card.addProperty("Number", digits);
+        card.add("Bank", name);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("card", card);
+        return reply;
+    }
+
+    /**
+     * Service 149: a transfer from the wallet to a bank card ("CardNum"). Check refuses a number that fails the Luhn
+     * rule or that no bank issues, and answers the fee tiers and the limits; Payment checks the PIN, the source, the
+     * card, the amount and the balance, takes amount plus fee from the wallet and credits the card.
+     */
+    static final class BankCardTransfer implements Service {
+        private static final BigDecimal MIN = new BigDecimal("1000");
+        private static final BigDecimal MAX = new BigDecimal("500000");
+        /** Fixed fees (CommissionType 1) by amount. */
+        private static final String[][] TIERS = {
+                {"1000", "20000", "200"},
+                {"20000.01", "500000", "500"},
+        };
+
+        /** The card number of the call, digits only, or the refusal to answer. */
+        private static Object card(WalletServer.Call call) {
+            String digits = param(call, "CardNum") == null ? "" : param(call, "CardNum").replaceAll("\\D", "");
+            if (digits.length() < 16 || digits.length() > 19 || !luhn(digits)) {
+                return WalletServer.reply(WRONG_CARD, "The card number is not valid");
+            }
+            if (cardBank(digits) == null) {
+                return WalletServer.reply(WRONG_CARD, "The card's bank does not accept transfers");
+            }
+            return digits;
+        }
+
+        /** The fee of the tier that holds the amount, or null. */
+        static BigDecimal fee(BigDecimal amount) {
+            for (String[] tier : TIERS) {
+                if (amount.compareTo(new BigDecimal(tier[0])) >= 0 && amount.compareTo(new BigDecimal(tier[1])) <= 0) {
+                    return new BigDecimal(tier[2]);
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            Object card = card(call);
+            if (card instanceof JsonObject) {
+                return (JsonObject) card;
+            }
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("ServiceId", BANK_CARD);
+            reply.addProperty("CustomerId", (String) card);
+            JsonArray commission = new JsonArray();
+            for (String[] tier : TIERS) {
+                JsonObject model = new JsonObject();
+                model.addProperty("RangeFrom", new BigDecimal(tier[0]));
+                model.addProperty("RangeTo", new BigDecimal(tier[1]));
+                model.addProperty("CommissionType", 1);
+                model.addProperty("CommissionValue", new BigDecimal(tier[2]));
+                model.addProperty("CommissionCurrency", "AMD");
+                commission.add(model);
+            }
+            reply.add("Commission", commission);
+            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
+                JsonObject range = new JsonObject();
+                range.addProperty("MIN_AMOUNT", MIN);
+                range.addProperty("MAX_AMOUNT", MAX);
+                reply.add("AmountRange", range);
+            }
+            return reply;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            WalletUser payer = call.session.user;
+            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
+                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+            }
+            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
+                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            }
+            Object card = card(call);
+            if (card instanceof JsonObject) {
+                return (JsonObject) card;
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(param(call, "Amount"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            }
+            if (amount.compareTo(MIN) < 0 || amount.compareTo(MAX) > 0 || amount.stripTrailingZeros().scale() > 2) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + MIN + " to " + MAX + " AMD");
+            }
+            BigDecimal fee = fee(amount);
+            if (payer.balance.compareTo(amount.add(fee)) < 0) {
+                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+            }
+            String number = (String) card;
+            payer.balance = payer.balance.subtract(amount.add(fee));
+            CARD_CREDITS.merge(number, amount, BigDecimal::add);
+            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+            record(payer, transactionId, BANK_CARD, "Transfer to a " + cardBank(number) + " card", number, amount, fee, false);
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("TransactionId", transactionId);
+            reply.addProperty("Amount", amount.toPlainString());
+            reply.addProperty("Commission", fee.toPlainString());
+            WalletServer.addBalance(reply, payer);
+            return reply;
+        }
+    }
+
+    // ---- transfers to bank accounts
+
+    /** An account at a bank: its holder and what it received from wallets, in AMD. */
+    static final class BankAccountHolder {
+        final String firstName;
+        final String lastName;
+        BigDecimal received = BigDecimal.ZERO;
+
+        BankAccountHolder(String firstName, String lastName) {
+            this.firstName = firstName;
+            this.lastName = lastName;
+        }
+    }
+
+    /** Accounts at the banks, by account number. */
+    private static final Map<String, BankAccountHolder> BANK_ACCOUNTS = new HashMap<>();
+
+    /** Opens an account with this number (it begins with its bank's prefix) and holder. */
+    public static void addBankAccount(WalletServer server, String accountNumber, String firstName, String lastName) {
+        synchronized (server) {
+            BANK_ACCOUNTS.put(accountNumber, new BankAccountHolder(firstName, lastName));
+        }
+    }
+
+    /** What the bank account received by transfers from wallets, or null for an unknown account. */
+    public static BigDecimal receivedOnAccount(WalletServer server, String accountNumber) {
+        synchronized (server) {
+            BankAccountHolder account = BANK_ACCOUNTS.get(accountNumber);
+            return account == null ? null : account.received;
+        }
+    }
+
+    /** Banks/GetBankInfoByAccountNumber: the bank whose prefix begins "AccountNumber", as WithdrawBank reads it; no Result when none. */
+    private static JsonObject bankByAccount(WalletServer.Call call) {
+        String number = call.string("AccountNumber") == null ? "" : call.string("AccountNumber").trim();
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        for (Service service : SERVICES.values()) {
+            if (service instanceof BankAccountTransfer && number.startsWith(((BankAccountTransfer) service).prefix)) {
+                BankAccountTransfer bank = (BankAccountTransfer) service;
+                JsonObject result = new JsonObject();
+                result.addProperty("Name", bank.name);
+                result.addProperty("Logo_Mobile", "");
+                result.addProperty("Prefix", bank.prefix);
+                result.addProperty("TransferType", "fullOnline");
+                result.addProperty("depositEnabled", 0);
+                result.addProperty("depositReplenishmentServiceId", 0);
+                result.addProperty("BankId", String.valueOf(bank.id));
+                result.addProperty("ServiceId", bank.id);
+                reply.add("Result", result);
+            }
+        }
+        return reply;
+    }
+
+    /**
+     * A transfer from the wallet to an account at a bank ("ReceiverAccount", in AMD). Check finds the account and
+     * answers its holder's names, the fee tiers and the limits; Payment checks the PIN, the source, the account, the
+     * amount and the balance, takes amount plus fee from the wallet and credits the account.
+     */
+    static final class BankAccountTransfer implements Service {
+        private static final BigDecimal MIN = new BigDecimal("1000");
+        private static final BigDecimal MAX = new BigDecimal("3000000");
+        /** Fixed fees (CommissionType 1) by amount. */
+        private static final String[][] TIERS = {
+                {"1000", "100000", "300"},
+                {"100000.01", "3000000", "1000"},
+        };
+        final int id;
+        final String name;
+        final String prefix;
+
+        BankAccountTransfer(int id, String name, String prefix) {
+            this.id = id;
+            this.name = name;
+            this.prefix = prefix;
+        }
+
+        /** The account the call names, or the refusal to answer. */
+        private Object find(WalletServer.Call call) {
+            String number = param(call, "ReceiverAccount") == null ? "" : param(call, "ReceiverAccount").trim();
+            BankAccountHolder account = number.startsWith(prefix) ? BANK_ACCOUNTS.get(number) : null;
+            if (account == null) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, "No account with this number at " + name);
+            }
+            if (param(call, "CurrencyCode") != null && !"AMD".equals(param(call, "CurrencyCode"))) {
+                return WalletServer.reply(WRONG_SOURCE, "The account takes transfers in AMD only");
+            }
+            return account;
+        }
+
+        static BigDecimal fee(BigDecimal amount) {
+            for (String[] tier : TIERS) {
+                if (amount.compareTo(new BigDecimal(tier[0])) >= 0 && amount.compareTo(new BigDecimal(tier[1])) <= 0) {
+                    return new BigDecimal(tier[2]);
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            Object found = find(call);
+            if (found instanceof JsonObject) {
+                return (JsonObject) found;
+            }
+            BankAccountHolder account = (BankAccountHolder) found;
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("ServiceId", id);
+            for (String language : new String[]{"EN", "RU", "AM"}) {
+                reply.addProperty("FirstName" + language, account.firstName);
+                reply.addProperty("LastName" + language, account.lastName);
+                reply.addProperty("PatrName" + language, "");
+            }
+            reply.addProperty("Currency", "AMD");
+            reply.addProperty("HasBankCommission", false);
+            JsonArray commission = new JsonArray();
+            for (String[] tier : TIERS) {
+                JsonObject model = new JsonObject();
+                model.addProperty("RangeFrom", new BigDecimal(tier[0]));
+                model.addProperty("RangeTo", new BigDecimal(tier[1]));
+                model.addProperty("CommissionType", 1);
+                model.addProperty("CommissionValue", new BigDecimal(tier[2]));
+                model.addProperty("CommissionCurrency", "AMD");
+                commission.add(model);
+            }
+            reply.add("Commission", commission);
+            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
+                JsonObject range = new JsonObject();
+                range.addProperty("MIN_AMOUNT", MIN);
+                range.addProperty("MAX_AMOUNT", MAX);
+                reply.add("AmountRange", range);
+            }
+            return reply;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            WalletUser payer = call.session.user;
+            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
+                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+            }
+            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
+                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            }
+            Object found = find(call);
+            if (found instanceof JsonObject) {
+                return (JsonObject) found;
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(param(call, "Amount"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            }
+            if (amount.compareTo(MIN) < 0 || amount.compareTo(MAX) > 0 || amount.stripTrailingZeros().scale() > 2) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + MIN + " to " + MAX + " AMD");
+            }
+            BigDecimal fee = fee(amount);
+            if (payer.balance.compareTo(amount.add(fee)) < 0) {
+                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+            }
+            BankAccountHolder account = (BankAccountHolder) found;
+            String number = param(call, "ReceiverAccount").trim();
+            payer.balance = payer.balance.subtract(amount.add(fee));
+            account.received = account.received.add(amount);
+            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+            record(payer, transactionId, id, "Transfer to an account at " + name, number, amount, fee, false);
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("TransactionId", transactionId);
+            reply.addProperty("Amount", amount.toPlainString());
+            reply.addProperty("Commission", fee.toPlainString());
             WalletServer.addBalance(reply, payer);
             return reply;
         }

@@ -1,0 +1,215 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.activity.ConfirmPinActivity
+import am.idram.library.authorization.data.PinResources
+import am.idram.library.authorization.fragments.EnterPinFragment
+import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.util.PreferencesManager
+import am.imwallet.android.activity.TransferSearchActivity
+import am.imwallet.android.activity.withdraw.BankAccount
+import am.imwallet.android.activity.withdraw.BankCardTransfer
+import am.imwallet.android.activity.withdraw.SelectWithdrawBankActivity
+import am.imwallet.android.data.ServiceCommissionModel
+import am.imwallet.server.LegacyRoutes
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+
+/** The legacy screens of a transfer to a bank card as a user goes through them. */
+private object CardScreens {
+
+    /** The search screen as the "bank card" entry opens it, the card number typed, "next" pressed and the number confirmed. */
+    fun search(card: String): TransferSearchActivity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(context, TransferSearchActivity::class.java)
+            .putExtra("service", ServiceCommissionModel().apply { serviceId = LegacyRoutes.BANK_CARD })
+        val search = Robolectric.buildActivity(TransferSearchActivity::class.java, intent).setup().get()
+        search.findViewById<EditText>(R.id.info_field).setText(card)
+        search.findViewById<View>(R.id.btn_next).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
+        return search
+    }
+
+    /** The transfer screen that the search opens for the card, the amount typed; returned once the fee is shown. */
+    fun transfer(card: String, amount: String, fee: String): BankCardTransfer {
+        val transfer = Robolectric.buildActivity(BankCardTransfer::class.java, started(search(card), BankCardTransfer::class.java)).setup().get()
+        transfer.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
+        AppLauncher.waitUntil("the fee") { transfer.findViewById<TextView>(R.id.txt_debt_commission).text.startsWith(fee) }
+        return transfer
+    }
+
+    /** Types the PIN on the PIN screen that paying opens, which checks it with the server, and hands it back to the payment. */
+    fun confirmWithPin(payment: Activity, pin: String) {
+        val pinIntent = started(payment, ConfirmPinActivity::class.java)
+        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
+        AppLauncher.waitUntil("the PIN pad") {
+            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
+        }
+        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
+        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
+        shadowOf(payment).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+    }
+
+    /** Runs the looper until the activity starts another one, and returns that intent. */
+    fun started(activity: Activity, what: Class<*>): Intent {
+        AppLauncher.waitUntil(what.simpleName) { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.also { assertEquals(what.name, it.component?.className) }
+    }
+
+    /** The text of the app's message dialog on screen, if one is. */
+    fun shownMessage(): String? {
+        val dialog = ShadowDialog.getLatestDialog() ?: return null
+        return if (dialog.isShowing) dialog.findViewById<TextView>(R.id.dialog_message)?.text?.toString() else null
+    }
+}
+
+/**
+ * The job "transfer to a bank card" on the legacy screens: the search screen checks the card (/InvokeService/Run/Check)
+ * and names its bank (/Banks/GetCardByNumber), the transfer screen reads the fee rules (Run/Check) and shows the total,
+ * the PIN screen confirms and the server debits amount plus fee and credits the card (/InvokeService/Run/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyCardTransferTest {
+    companion object {
+        const val SENDER = "37499333666"
+        const val CARD = "4083060012345670"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 50_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun transferTakesAmountAndFeeFromTheWalletAndCreditsTheCard() {
+        AppLauncher.signIn(SENDER, "Secret-1")
+        val transfer = CardScreens.transfer("4083 0600 1234 5670", "10000", "200")
+        assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
+        assertEquals("10,200.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
+        transfer.findViewById<View>(R.id.btn_action).performClick()
+
+        CardScreens.confirmWithPin(transfer, "123456")
+
+        AppLauncher.waitUntil("the success message") {
+            CardScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
+        }
+        val sender = AppLauncher.server.getUser(SENDER)
+        assertEquals(0, BigDecimal("39800").compareTo(sender.balance))
+        assertEquals(0, BigDecimal("10000").compareTo(LegacyRoutes.receivedOnCard(AppLauncher.server, CARD)))
+        assertEquals(CARD, sender.history.last()["Account"].asString)
+        assertEquals("200", sender.history.last()["Commission"].asString)
+    }
+}
+
+/** What the server refuses in a transfer to a bank card, as the legacy screens show it (payments confirmed by the saved PIN). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyCardTransferRulesTest {
+    companion object {
+        const val SENDER = "37499333777"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 20_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aCardNumberFailingTheLuhnRuleAndATransferPastTheBalanceAreRefused() {
+        AppLauncher.signIn(SENDER, "Secret-1")
+        GlobalContext.get().get<UserViewModel>().saveUserPin("123456")
+        val preferences = GlobalContext.get().get<PreferencesManager>()
+        preferences.insert("userSelectedSettings", preferences.getUserSettings().apply { payWithPin = false })
+        val sender = AppLauncher.server.getUser(SENDER)
+
+        val search = CardScreens.search("4176 5400 9876 5437")
+        AppLauncher.waitUntil("the card refusal") { CardScreens.shownMessage() == "The card number is not valid" }
+        assertNull(shadowOf(search).peekNextStartedActivity())
+
+        // 19 900 AMD and the fee of 200 are more than the 20 000 in the wallet.
+        val transfer = CardScreens.transfer("4176 5400 9876 5436", "19900", "200")
+        transfer.findViewById<View>(R.id.btn_action).performClick()
+        AppLauncher.waitUntil("the balance refusal") { CardScreens.shownMessage() == "Not enough money in the wallet" }
+        assertEquals(0, BigDecimal("20000").compareTo(sender.balance))
+        assertEquals(0, sender.history.size)
+    }
+}
+
+/**
+ * The job "transfer to a bank account" on the legacy screens: the account number names its bank
+ * (/Banks/GetBankInfoByAccountNumber), the server checks the account and answers its holder (/InvokeService/Run/Check),
+ * the transfer screen reads the fee rules (Run/Check), the PIN screen confirms and the server debits amount plus fee
+ * and credits the account (/InvokeService/Run/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyAccountTransferTest {
+    companion object {
+        const val SENDER = "37499333888"
+        const val ACCOUNT = "2470012345678901"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 100_000)
+            LegacyRoutes.addBankAccount(AppLauncher.server, ACCOUNT, "Aram", "Hakobyan")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun transferTakesAmountAndFeeFromTheWalletAndCreditsTheAccount() {
+        AppLauncher.signIn(SENDER, "Secret-1")
+        val select = Robolectric.buildActivity(SelectWithdrawBankActivity::class.java).setup().get()
+        // The user types the number: under three digits no bank is shown, then its prefix names one.
+        select.findViewById<EditText>(R.id.txt_account_number).setText(ACCOUNT.take(2))
+        assertEquals(View.GONE, select.findViewById<View>(R.id.bank_logo_lay).visibility)
+        select.findViewById<EditText>(R.id.txt_account_number).setText(ACCOUNT)
+        AppLauncher.waitUntil("the bank") { select.findViewById<View>(R.id.bank_logo_lay).visibility == View.VISIBLE }
+        select.findViewById<View>(R.id.btn_next).performClick()
+
+        val transfer = Robolectric.buildActivity(BankAccount::class.java, CardScreens.started(select, BankAccount::class.java)).setup().get()
+        assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.service_title).text.toString())
+        assertEquals("Aram Hakobyan", transfer.findViewById<TextView>(R.id.txt_account_id).text.toString())
+        transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("25000")
+        transfer.findViewById<EditText>(R.id.txt_notes).setText("Rent for December")
+        AppLauncher.waitUntil("the fee") { transfer.findViewById<TextView>(R.id.txt_debt_commission).text.startsWith("300") }
+        transfer.findViewById<View>(R.id.btn_action).performClick()
+        CardScreens.confirmWithPin(transfer, "123456")
+
+        AppLauncher.waitUntil("the success message") {
+            CardScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
+        }
+        val sender = AppLauncher.server.getUser(SENDER)
+        assertEquals(0, BigDecimal("74700").compareTo(sender.balance))
+        assertEquals(0, BigDecimal("25000").compareTo(LegacyRoutes.receivedOnAccount(AppLauncher.server, ACCOUNT)))
+        assertEquals(ACCOUNT, sender.history.last()["Account"].asString)
+    }
+}
