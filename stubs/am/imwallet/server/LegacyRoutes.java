@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * and utilities' bills (24 by number, 5-7, 1, 3; see {@link #addBill}) and other e-wallets (41, 42; see
  * {@link #addEMoneyAccount}), which InvokeService/GetServices lists under the type "emoney", the transfer to a bank
  * card (149; Banks/GetCardByNumber names the card's bank) and to an account at a bank (201, 202; see
- * {@link #addBankAccount}; Banks/GetBankInfoByAccountNumber names the bank by the account's prefix).
+ * {@link #addBankAccount}; Banks/GetBankInfoByAccountNumber names the bank by the account's prefix), traffic police
+ * fines (61; see {@link #addPoliceFine}; InvokeService/GetService answers its fee) and city parking by plate (229).
  */
 public final class LegacyRoutes {
 
@@ -66,6 +67,12 @@ public final class LegacyRoutes {
     /** Transfers to accounts at two banks (their accounts' numbers begin with the bank's prefix, 247 and 151). */
     public static final int SEVAN_BANK_ACCOUNT = 201;
     public static final int MASIS_BANK_ACCOUNT = 202;
+    /** Traffic police fines (PaymentApiManager.POLICE_FINE_SERVICE_ID); see {@link #addPoliceFine}. */
+    public static final int POLICE_FINE = 61;
+    static final int FINE_PAID = 14;
+    /** City parking by the car's plate number (PaymentApiManager.PARKING_PAYMENT_SERVICE_ID). */
+    public static final int PARKING = 229;
+    static final int WRONG_PLATE = 15;
 
     /** Limits of one transfer, in AMD. */
     private static final BigDecimal MIN_AMOUNT = new BigDecimal("100");
@@ -94,6 +101,8 @@ public final class LegacyRoutes {
         SERVICES.put(BANK_CARD, new BankCardTransfer());
         SERVICES.put(SEVAN_BANK_ACCOUNT, new BankAccountTransfer(SEVAN_BANK_ACCOUNT, "Sevan Bank", "247"));
         SERVICES.put(MASIS_BANK_ACCOUNT, new BankAccountTransfer(MASIS_BANK_ACCOUNT, "Masis Bank", "151"));
+        SERVICES.put(POLICE_FINE, new PoliceFineService());
+        SERVICES.put(PARKING, new ParkingService());
     }
 
     private LegacyRoutes() {
@@ -103,6 +112,7 @@ public final class LegacyRoutes {
         server.route("InvokeService/Run/Check", server.signedIn(call -> dispatch(server, call, false)));
         server.route("InvokeService/Run/Payment", server.signedIn(call -> dispatch(server, call, true)));
         server.route("InvokeService/GetServices", server.signedIn(LegacyRoutes::services));
+        server.route("InvokeService/GetService", server.signedIn(LegacyRoutes::serviceCommission));
         server.route("Banks/GetCardByNumber", server.signedIn(LegacyRoutes::cardByNumber));
         server.route("Banks/GetBankInfoByAccountNumber", server.signedIn(LegacyRoutes::bankByAccount));
         server.route("History/GetCategories", server.signedIn(LegacyRoutes::notificationCategories));
@@ -1158,6 +1168,310 @@ public final class LegacyRoutes {
             reply.addProperty("TransactionId", transactionId);
             reply.addProperty("Amount", amount.toPlainString());
             reply.addProperty("Commission", fee.toPlainString());
+            WalletServer.addBalance(reply, payer);
+            return reply;
+        }
+    }
+
+    // ---- traffic police fines
+
+    /** A fine that a policeman wrote: its act (decision) number, the policeman's badge, the violator, the car and the sum. */
+    static final class Fine {
+        final String actNumber;
+        final String badgeId;
+        final String violator;
+        final String plateNumber;
+        final String pinCode;
+        final BigDecimal amount;
+        boolean paid;
+
+        Fine(String actNumber, String badgeId, String violator, String plateNumber, String pinCode, BigDecimal amount) {
+            this.actNumber = actNumber;
+            this.badgeId = badgeId;
+            this.violator = violator;
+            this.plateNumber = plateNumber;
+            this.pinCode = pinCode;
+            this.amount = amount;
+        }
+    }
+
+    /** The fines, by act number. */
+    private static final Map<String, Fine> FINES = new HashMap<>();
+
+    /** Writes a fine: act number, the policeman's badge, the violator's name, the car's plate, the fine's PIN code and sum. */
+    public static void addPoliceFine(WalletServer server, String actNumber, String badgeId, String violator, String plateNumber,
+                                     String pinCode, long amount) {
+        synchronized (server) {
+            FINES.put(actNumber, new Fine(actNumber, badgeId, violator, plateNumber, pinCode, BigDecimal.valueOf(amount)));
+        }
+    }
+
+    /** Whether the fine with this act number is paid (null for an unknown act). */
+    public static Boolean isFinePaid(WalletServer server, String actNumber) {
+        synchronized (server) {
+            Fine fine = FINES.get(actNumber);
+            return fine == null ? null : fine.paid;
+        }
+    }
+
+    /** InvokeService/GetService: a service's fee tiers and limits (Result, as ServiceCommissionModel reads them). */
+    private static JsonObject serviceCommission(WalletServer.Call call) {
+        JsonElement id = call.body.get("ServiceId");
+        if (id == null || id.isJsonNull() || id.getAsInt() != POLICE_FINE) {
+            return WalletServer.reply(UNKNOWN_SERVICE, "The service is not available");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("SERVICE_ID", POLICE_FINE);
+        result.add("COMMISSION", PoliceFineService.commission());
+        result.addProperty("MIN_AMOUNT", PoliceFineService.MIN);
+        result.addProperty("MAX_AMOUNT", PoliceFineService.MAX);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /**
+     * Service 61: Check finds the unpaid fines of a car ("Number", the plate) or the one fine of a PIN code ("PinCode")
+     * and answers the first as SearchFinePaymentResponseModel reads it, all of them under "Fines"; Payment finds the
+     * fine by its act number ("ActNum"; the policeman's badge "BadgeId" and the violator's name must match when given),
+     * checks the PIN, that the amount is the fine's and the balance, takes amount plus fee and marks the fine paid.
+     */
+    static final class PoliceFineService implements Service {
+        static final BigDecimal MIN = new BigDecimal("1000");
+        static final BigDecimal MAX = new BigDecimal("1000000");
+        /** A fixed fee (CommissionType 1) for every fine. */
+        static final BigDecimal FEE = new BigDecimal("100");
+
+        static JsonArray commission() {
+            JsonObject model = new JsonObject();
+            model.addProperty("RangeFrom", MIN);
+            model.addProperty("RangeTo", MAX);
+            model.addProperty("CommissionType", 1);
+            model.addProperty("CommissionValue", FEE);
+            model.addProperty("CommissionCurrency", "AMD");
+            JsonArray commission = new JsonArray();
+            commission.add(model);
+            return commission;
+        }
+
+        private static JsonObject model(Fine fine) {
+            JsonObject model = new JsonObject();
+            model.addProperty("ServiceId", POLICE_FINE);
+            model.addProperty("CustomerName", fine.violator);
+            model.addProperty("ActNum", fine.actNumber);
+            model.addProperty("PinCode", fine.pinCode);
+            model.addProperty("VehicleNumber", fine.plateNumber);
+            model.addProperty("DebtAmount", fine.amount.toPlainString());
+            model.addProperty("DebtAmountRest", fine.amount.toPlainString());
+            return model;
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            String plate = param(call, "Number") == null ? "" : param(call, "Number").replace(" ", "").toUpperCase(Locale.ROOT);
+            String pinCode = param(call, "PinCode") == null ? "" : param(call, "PinCode").trim();
+            JsonArray fines = new JsonArray();
+            for (Fine fine : FINES.values()) {
+                if (!fine.paid && (plate.isEmpty() ? fine.pinCode.equals(pinCode) : fine.plateNumber.equals(plate))) {
+                    fines.add(model(fine));
+                }
+            }
+            if (fines.isEmpty()) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, "No unpaid fines found");
+            }
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            fines.get(0).getAsJsonObject().entrySet().forEach(each -> reply.add(each.getKey(), each.getValue()));
+            reply.add("Fines", fines);
+            reply.add("Commission", commission());
+            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
+                JsonObject range = new JsonObject();
+                range.addProperty("MIN_AMOUNT", MIN);
+                range.addProperty("MAX_AMOUNT", MAX);
+                reply.add("AmountRange", range);
+            }
+            return reply;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            WalletUser payer = call.session.user;
+            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
+                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+            }
+            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
+                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            }
+            Fine fine = param(call, "ActNum") == null ? null : FINES.get(param(call, "ActNum").trim());
+            String badge = param(call, "BadgeId");
+            String name = param(call, "CustomerName");
+            if (fine == null || (badge != null && !badge.trim().equals(fine.badgeId))) {
+                return WalletServer.reply(ACCOUNT_NOT_FOUND, "No fine with this act number and badge number");
+            }
+            if (name != null && !name.trim().equalsIgnoreCase(fine.violator)) {
+                return WalletServer.reply(NAME_MISMATCH, "The name does not match the fine's violator");
+            }
+            if (fine.paid) {
+                return WalletServer.reply(FINE_PAID, "The fine is already paid");
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(param(call, "Amount"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            }
+            if (amount.compareTo(fine.amount) != 0) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount must be the fine's " + fine.amount + " AMD");
+            }
+            if (payer.balance.compareTo(amount.add(FEE)) < 0) {
+                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+            }
+            payer.balance = payer.balance.subtract(amount.add(FEE));
+            fine.paid = true;
+            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+            record(payer, transactionId, POLICE_FINE, "Traffic police fine", fine.actNumber, fine.amount, FEE, false);
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("TransactionId", transactionId);
+            reply.addProperty("Amount", fine.amount.toPlainString());
+            reply.addProperty("Commission", FEE.toPlainString());
+            WalletServer.addBalance(reply, payer);
+            return reply;
+        }
+    }
+
+    // ---- city parking
+
+    /** Until when each car (by plate number) has paid parking. */
+    private static final Map<String, LocalDateTime> PARKED_UNTIL = new HashMap<>();
+
+    /** Until when the car with this plate has paid parking (null if never paid). */
+    public static LocalDateTime parkedUntil(WalletServer server, String plateNumber) {
+        synchronized (server) {
+            return PARKED_UNTIL.get(plateNumber);
+        }
+    }
+
+    /**
+     * Service 229: parking by the car's plate ("CustomerId", e.g. 35OS512). The zones and their tariffs (hours for a
+     * price) are {@link #ZONES}. Check answers the tariffs (and, with a tariff's "Id", its price as "Amount"); Payment
+     * checks the PIN, the source, the plate, that the amount is the tariff's price and the balance, takes the price and
+     * extends the car's paid parking by the tariff's hours.
+     */
+    static final class ParkingService implements Service {
+        /** Zone id, zone name, then per tariff: internal id, title, hours, price in AMD. */
+        static final String[][][] ZONES = {
+                {{"1", "Center"}, {"1-1", "1 hour - 200 AMD", "1", "200"}, {"1-3", "3 hours - 500 AMD", "3", "500"}, {"1-24", "1 day - 1,000 AMD", "24", "1000"}},
+                {{"2", "Outside the center"}, {"2-1", "1 hour - 100 AMD", "1", "100"}, {"2-24", "1 day - 500 AMD", "24", "500"}},
+        };
+        static final BigDecimal MIN = new BigDecimal("100");
+        static final BigDecimal MAX = new BigDecimal("1000");
+
+        /** The car's plate in the form the police write (two digits, two letters, three digits), or null. */
+        private static String plate(WalletServer.Call call) {
+            String plate = param(call, "CustomerId") == null ? "" : param(call, "CustomerId").replace(" ", "").toUpperCase(Locale.ROOT);
+            return plate.matches("\\d{2}[A-Z]{2}\\d{3}") ? plate : null;
+        }
+
+        /** The tariff with this internal id (its title, hours and price), or null. */
+        private static String[] tariff(String id) {
+            for (String[][] zone : ZONES) {
+                for (int i = 1; i < zone.length; i++) {
+                    if (zone[i][0].equals(id)) {
+                        return zone[i];
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            String plate = plate(call);
+            if (plate == null) {
+                return WalletServer.reply(WRONG_PLATE, "The plate number is not valid");
+            }
+            String id = param(call, "Id");
+            if (id != null && tariff(id) == null) {
+                return WalletServer.reply(UNKNOWN_SERVICE, "No such parking tariff");
+            }
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("ServiceId", PARKING);
+            reply.addProperty("CustomerId", plate);
+            reply.addProperty("Updated", false);
+            if (PARKED_UNTIL.containsKey(plate)) {
+                reply.addProperty("DebtDate", PARKED_UNTIL.get(plate).format(CREATED));
+            }
+            if (id != null) {
+                reply.addProperty("Amount", tariff(id)[3]);
+            }
+            JsonArray zones = new JsonArray();
+            for (String[][] zone : ZONES) {
+                JsonObject model = new JsonObject();
+                model.addProperty("Id", zone[0][0]);
+                model.addProperty("Name", zone[0][1]);
+                JsonArray tariffs = new JsonArray();
+                for (int i = 1; i < zone.length; i++) {
+                    JsonObject tariff = new JsonObject();
+                    tariff.addProperty("InternalID", zone[i][0]);
+                    tariff.addProperty("PartnerTariffsID", i);
+                    tariff.addProperty("Title", zone[i][1]);
+                    tariff.addProperty("PricePerUnit", zone[i][3]);
+                    tariff.addProperty("PriceForElectricCars", "0");
+                    tariffs.add(tariff);
+                }
+                model.add("ParkingTariffs", tariffs);
+                zones.add(model);
+            }
+            JsonObject tariffs = new JsonObject();
+            tariffs.add("Zones", zones);
+            reply.add("Tariffs", tariffs);
+            reply.add("Commission", new JsonArray());
+            JsonObject range = new JsonObject();
+            range.addProperty("MIN_AMOUNT", MIN);
+            range.addProperty("MAX_AMOUNT", MAX);
+            reply.add("AmountRange", range);
+            return reply;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            WalletUser payer = call.session.user;
+            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
+                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+            }
+            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
+                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            }
+            String plate = plate(call);
+            if (plate == null) {
+                return WalletServer.reply(WRONG_PLATE, "The plate number is not valid");
+            }
+            String[] tariff = tariff(param(call, "Id"));
+            if (tariff == null) {
+                return WalletServer.reply(UNKNOWN_SERVICE, "No such parking tariff");
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(param(call, "Amount"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            }
+            BigDecimal price = new BigDecimal(tariff[3]);
+            if (amount.compareTo(price) != 0) {
+                return WalletServer.reply(WRONG_AMOUNT, "The amount must be the tariff's " + price + " AMD");
+            }
+            if (payer.balance.compareTo(price) < 0) {
+                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+            }
+            payer.balance = payer.balance.subtract(price);
+            LocalDateTime now = LocalDateTime.now().withNano(0);
+            LocalDateTime from = PARKED_UNTIL.getOrDefault(plate, now).isAfter(now) ? PARKED_UNTIL.get(plate) : now;
+            PARKED_UNTIL.put(plate, from.plusHours(Long.parseLong(tariff[2])));
+            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+            record(payer, transactionId, PARKING, "Parking: " + tariff[1], plate, price, BigDecimal.ZERO, false);
+            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+            reply.addProperty("TransactionId", transactionId);
+            reply.addProperty("Amount", price.toPlainString());
+            reply.addProperty("Commission", "0");
             WalletServer.addBalance(reply, payer);
             return reply;
         }
