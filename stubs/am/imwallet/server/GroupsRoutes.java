@@ -1,4 +1,5 @@
-// Part of the stand-in for the wallet's server (see WalletServer): payment groups' and favourites' calls (Groups/*).
+// Part of the stand-in for the wallet's server (see WalletServer): payment groups', favourites' and the garage's calls
+// (Groups/*).
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 /**
  * Each user's saved payments ("memos": a service and its payee, with the form's parameters) and payment groups, kept
@@ -65,10 +67,26 @@ final class GroupsRoutes {
         }
     }
 
-    /** One user's groups and memos, in the order they were made. */
+    /** A car of the garage, subscribed to the road police's notices: its plate (the violator number) and certificate. */
+    private static final class Car {
+        final String plate;
+        String certNum;
+        boolean updated;
+
+        Car(String plate, String certNum) {
+            this.plate = plate;
+            this.certNum = certNum;
+        }
+    }
+
+    /** A plate number: two digits, two Latin letters, three digits (spaces aside, any case). */
+    private static final Pattern PLATE = Pattern.compile("[0-9]{2}[A-Z]{2}[0-9]{3}");
+
+    /** One user's groups and memos, in the order they were made, and the cars of the garage by plate. */
     private static final class Saved {
         final Map<Integer, Group> groups = new LinkedHashMap<>();
         final Map<Integer, Memo> memos = new LinkedHashMap<>();
+        final Map<String, Car> cars = new LinkedHashMap<>();
 
         List<Memo> items(Group group) {
             List<Memo> items = new ArrayList<>();
@@ -101,6 +119,94 @@ final class GroupsRoutes {
         server.route("Groups/RenameFavorite", server.signedIn(GroupsRoutes::renameFavourite));
         server.route("Groups/DeleteMemo", server.signedIn(GroupsRoutes::deleteMemo));
         server.route("Groups/PayGroup", server.signedIn(GroupsRoutes::payGroup));
+        // the garage: the app's getCars path is GetViolationsInfo, its addRemoveCar path SubscribeVehicleRP
+        server.route("Groups/GetViolationsInfo", server.signedIn(GroupsRoutes::carsOrViolations));
+        server.route("Groups/SubscribeVehicleRP", server.signedIn(GroupsRoutes::addOrRemoveCar));
+        server.route("Groups/UpdateVehicleInfo", server.signedIn(GroupsRoutes::updateVehicleInfo));
+    }
+
+    /** RequestType "getcars": the garage's cars; "getviolations": the fines on one of them (none are on record). */
+    private static JsonObject carsOrViolations(WalletServer.Call call) {
+        Saved saved = saved(call);
+        String type = call.string("RequestType");
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        if ("getcars".equals(type)) {
+            reply.add("Result", cars(saved));
+        } else if ("getviolations".equals(type)) {
+            if (!saved.cars.containsKey(plate(call.string("ViolatorNumber")))) {
+                return WalletServer.reply(WalletServer.ERROR, "The car is not in your garage");
+            }
+            reply.add("Result", new JsonArray());
+        } else {
+            return WalletServer.reply(WalletServer.ERROR, "Unknown request type");
+        }
+        return reply;
+    }
+
+    /**
+     * RequestType "subscribe" adds a car (a well-formed plate not yet in the garage, with its certificate number) and
+     * subscribes it to the road police's notices; "remove" takes it out. The reply is the garage's cars.
+     */
+    private static JsonObject addOrRemoveCar(WalletServer.Call call) {
+        Saved saved = saved(call);
+        String plate = plate(call.string("ViolatorNumber"));
+        String type = call.string("RequestType");
+        if ("subscribe".equals(type)) {
+            if (!PLATE.matcher(plate).matches()) {
+                return WalletServer.reply(WalletServer.ERROR, "The plate number is not valid");
+            }
+            if (WalletServer.isBlank(call.string("CertNum"))) {
+                return WalletServer.reply(WalletServer.ERROR, "Enter the vehicle registration certificate number");
+            }
+            if (saved.cars.containsKey(plate)) {
+                return WalletServer.reply(WalletServer.ERROR, "This car is already in your garage");
+            }
+            saved.cars.put(plate, new Car(plate, call.string("CertNum").trim()));
+        } else if ("remove".equals(type)) {
+            if (saved.cars.remove(plate) == null) {
+                return WalletServer.reply(WalletServer.ERROR, "The car is not in your garage");
+            }
+        } else {
+            return WalletServer.reply(WalletServer.ERROR, "Unknown request type");
+        }
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", cars(saved));
+        return reply;
+    }
+
+    /** Sets a garage car's certificate number and marks its details updated; the reply is the car. */
+    private static JsonObject updateVehicleInfo(WalletServer.Call call) {
+        Car car = saved(call).cars.get(plate(call.string("ViolatorNumber")));
+        if (car == null) {
+            return WalletServer.reply(WalletServer.ERROR, "The car is not in your garage");
+        }
+        if (WalletServer.isBlank(call.string("CertNum"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Enter the vehicle registration certificate number");
+        }
+        car.certNum = call.string("CertNum").trim();
+        car.updated = true;
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", car(car));
+        return reply;
+    }
+
+    private static String plate(String text) {
+        return text == null ? "" : text.replace(" ", "").toUpperCase();
+    }
+
+    private static JsonArray cars(Saved saved) {
+        JsonArray result = new JsonArray();
+        saved.cars.values().forEach(car -> result.add(car(car)));
+        return result;
+    }
+
+    private static JsonObject car(Car car) {
+        JsonObject item = new JsonObject();
+        item.addProperty("ViolatorNumber", car.plate);
+        item.addProperty("CertNum", car.certNum);
+        item.addProperty("ViolationCount", "0");
+        item.addProperty("IsUpdated", car.updated);
+        return item;
     }
 
     private static Saved saved(WalletServer.Call call) {
