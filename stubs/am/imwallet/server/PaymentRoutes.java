@@ -1,10 +1,12 @@
 // Part of the stand-in for the wallet's server (see WalletServer): the payment form's calls (Payment/*, Service/*),
 // the refill from a bank card (Banking/GetCardByNumber, service 150) and the SWIFT transfer (service 168).
+// Also the property and vehicle taxes (services 1101, 1102: owed taxes per owner share, paid by chosen years).
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -43,6 +45,9 @@ public final class PaymentRoutes {
     static final int SWIFT = 168;
     /** A transfer to another wallet by its account id (OtherIdramIdRequestModel, SendReceiveMoneyFragment). */
     static final int TO_WALLET = 63;
+    /** The property tax (real estate, land) and the vehicle tax (TaxesPaymentFragment). */
+    public static final int PROPERTY_TAX = 1101;
+    public static final int VEHICLE_TAX = 1102;
     /** A transfer to another wallet is from 1 to 1,000,000 AMD, without commission. */
     private static final BigDecimal TO_WALLET_MAX = new BigDecimal("1000000");
 
@@ -572,6 +577,213 @@ public final class PaymentRoutes {
                 debit.subtract(fee), fee, false);
     }
 
+    // ---- Property and vehicle taxes ----
+
+    /** One owner's share of a taxed property or vehicle: its tax code, the owner and what is owed per year (tax, penalty). */
+    private static final class TaxShare {
+        final String code;
+        final String ssn;
+        final String name;
+        final Map<String, BigDecimal[]> owed = new java.util.TreeMap<>();
+
+        TaxShare(String code, String ssn, String name) {
+            this.code = code;
+            this.ssn = ssn;
+            this.name = name;
+        }
+
+        BigDecimal owed(String year) {
+            BigDecimal[] amounts = owed.get(year);
+            return amounts == null ? BigDecimal.ZERO : amounts[0].add(amounts[1]);
+        }
+    }
+
+    /** A taxed real estate, land or vehicle (TaxTypeEnum's type 1 to 4), its number (cadastral code or plate) and its owners. */
+    private static final class Taxed {
+        final int serviceId;
+        final String number;
+        final String name;
+        final int typeId;
+        final List<TaxShare> shares = new ArrayList<>();
+
+        Taxed(int serviceId, String number, String name, int typeId) {
+            this.serviceId = serviceId;
+            this.number = number;
+            this.name = name;
+            this.typeId = typeId;
+        }
+    }
+
+    private static final List<Taxed> TAXED = new ArrayList<>();
+    private static final String[] TAX_TYPES = {"", "Real estate", "Land", "Real estate and land", "Vehicle"};
+
+    /**
+     * Seeds a tax owed: the property or vehicle (its number, name, type 1-4) under the property tax or the vehicle tax,
+     * the owner's share (its tax code, the owner's SSN and name) and the year's tax and penalty in AMD.
+     */
+    public static synchronized void addTax(int serviceId, String number, String name, int typeId, String code, String ssn,
+                                           String owner, String year, long tax, long penalty) {
+        Taxed taxed = TAXED.stream().filter(t -> t.serviceId == serviceId && t.number.equals(number)).findFirst().orElse(null);
+        if (taxed == null) {
+            taxed = new Taxed(serviceId, number, name, typeId);
+            TAXED.add(taxed);
+        }
+        TaxShare share = taxed.shares.stream().filter(s -> s.code.equals(code)).findFirst().orElse(null);
+        if (share == null) {
+            share = new TaxShare(code, ssn, owner);
+            taxed.shares.add(share);
+        }
+        share.owed.put(year, new BigDecimal[]{BigDecimal.valueOf(tax), BigDecimal.valueOf(penalty)});
+    }
+
+    /** What is still owed on an owner's share for a year (tax and penalty). */
+    public static synchronized BigDecimal taxOwed(String code, String year) {
+        TaxShare share = taxShare(-1, code);
+        return share == null ? BigDecimal.ZERO : share.owed(year);
+    }
+
+    private static TaxShare taxShare(int serviceId, String code) {
+        for (Taxed taxed : TAXED) {
+            for (TaxShare share : taxed.shares) {
+                if ((serviceId < 0 || taxed.serviceId == serviceId) && share.code.equals(code)) {
+                    return share;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A year's amounts as TaxModel reads them; Total is what is still owed. */
+    private static JsonObject taxYear(String year, BigDecimal tax, BigDecimal penalty) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Year", year);
+        item.addProperty("Tax", tax);
+        item.addProperty("Penalty", penalty);
+        item.addProperty("Debt", tax.add(penalty));
+        item.addProperty("Overpay", BigDecimal.ZERO);
+        item.addProperty("Total", tax.add(penalty));
+        return item;
+    }
+
+    /**
+     * The taxes owed on every property (or vehicle) of the taxpayer the check names by "PersonalCode" (SSN), or on the
+     * vehicle it names by "PlateNumber": each with all its owners' shares by year and the sums per year (TaxResult).
+     */
+    private static synchronized JsonObject taxCheck(WalletServer.Call call) {
+        String ssn = param(call, "PersonalCode") == null ? "" : param(call, "PersonalCode").trim();
+        String plate = param(call, "PlateNumber") == null ? "" : param(call, "PlateNumber").replaceAll("\\s", "").toUpperCase(java.util.Locale.ROOT);
+        JsonArray results = new JsonArray();
+        for (Taxed taxed : TAXED) {
+            boolean owner = taxed.shares.stream().anyMatch(share -> share.ssn.equals(ssn));
+            if (taxed.serviceId != serviceId(call) || !(owner || (!plate.isEmpty() && taxed.number.equals(plate)))) {
+                continue;
+            }
+            Map<String, BigDecimal[]> sums = new java.util.TreeMap<>();
+            JsonArray payers = new JsonArray();
+            for (TaxShare share : taxed.shares) {
+                JsonArray years = new JsonArray();
+                share.owed.forEach((year, amounts) -> {
+                    if (amounts[0].add(amounts[1]).signum() > 0) {
+                        years.add(taxYear(year, amounts[0], amounts[1]));
+                        BigDecimal[] sum = sums.computeIfAbsent(year, y -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                        sum[0] = sum[0].add(amounts[0]);
+                        sum[1] = sum[1].add(amounts[1]);
+                    }
+                });
+                JsonObject payer = new JsonObject();
+                payer.addProperty("PropertyTaxCode", share.code);
+                payer.addProperty("TaxPayerId", share.ssn);
+                payer.addProperty("TaxPayerName", share.name);
+                payer.addProperty("TaxPayerType", "Physical");
+                payer.add("Taxes", years);
+                payers.add(payer);
+            }
+            JsonArray taxes = new JsonArray();
+            sums.forEach((year, sum) -> taxes.add(taxYear(year, sum[0], sum[1])));
+            JsonObject property = new JsonObject();
+            property.addProperty("Name", taxed.name);
+            property.addProperty("Description", taxed.number);
+            property.addProperty("TypeId", taxed.typeId);
+            property.addProperty("TypeName", TAX_TYPES[taxed.typeId]);
+            JsonObject result = new JsonObject();
+            result.addProperty("OwnershipType", taxed.shares.size() > 1 ? "Shared" : "Sole");
+            result.addProperty("OwnershipTypeId", taxed.shares.size() > 1 ? 2 : 1);
+            result.add("Property", property);
+            result.add("TaxPayers", payers);
+            result.add("Taxes", taxes);
+            results.add(result);
+        }
+        if (results.isEmpty()) {
+            return WalletServer.reply(WalletServer.ERROR, "No taxes found for " + (plate.isEmpty() ? ssn : plate));
+        }
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.addProperty("ServiceId", serviceId(call));
+        reply.add("Commission", new JsonArray());
+        reply.add("Result", results);
+        return reply;
+    }
+
+    /**
+     * Pays the chosen taxes: "Data" lists per property the owners' shares (PersonToken = their tax code) and the years
+     * chosen. Each chosen year must be owed; the amount may not exceed what they owe together and is laid on them oldest
+     * year first, penalty before tax; the wallet must hold it. What is owed falls and the payment is recorded.
+     */
+    private static synchronized JsonObject taxPayment(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        List<TaxShare> shares = new ArrayList<>();
+        List<String> years = new ArrayList<>();
+        BigDecimal owed = BigDecimal.ZERO;
+        try {
+            for (JsonElement group : JsonParser.parseString(String.valueOf(param(call, "Data"))).getAsJsonArray()) {
+                for (JsonElement chosen : group.getAsJsonArray()) {
+                    String code = chosen.getAsJsonObject().get("PersonToken").getAsString();
+                    TaxShare share = taxShare(serviceId(call), code);
+                    for (JsonElement year : chosen.getAsJsonObject().getAsJsonArray("Years")) {
+                        if (share == null || share.owed(year.getAsString()).signum() <= 0) {
+                            return WalletServer.reply(WalletServer.ERROR, "No tax is owed on " + code + " for " + year.getAsString());
+                        }
+                        shares.add(share);
+                        years.add(year.getAsString());
+                        owed = owed.add(share.owed(year.getAsString()));
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            return WalletServer.reply(WalletServer.ERROR, "The taxes to pay are not given");
+        }
+        BigDecimal amount = amount(param(call, "Amount"));
+        if (shares.isEmpty() || amount == null || amount.signum() <= 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The taxes to pay are not given");
+        }
+        if (amount.compareTo(owed) > 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The amount is more than the " + owed.toPlainString() + " AMD owed");
+        }
+        if (user.balance.compareTo(amount) < 0) {
+            return WalletServer.reply(WalletServer.ERROR, "Insufficient funds: the payment is " + amount.toPlainString() + " AMD");
+        }
+        user.balance = user.balance.subtract(amount);
+        List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < years.size(); i++) {
+            order.add(i);
+        }
+        order.sort(java.util.Comparator.comparing(years::get));
+        BigDecimal left = amount;
+        for (int i : order) {
+            BigDecimal[] amounts = shares.get(i).owed.get(years.get(i));
+            for (int part = 1; part >= 0; part--) {
+                BigDecimal paid = left.min(amounts[part]);
+                amounts[part] = amounts[part].subtract(paid);
+                left = left.subtract(paid);
+            }
+        }
+        String codes = String.join(",", shares.stream().map(share -> share.code).distinct().toArray(String[]::new));
+        return paid(user, serviceId(call), serviceId(call) == VEHICLE_TAX ? "Vehicle tax" : "Property tax", codes,
+                amount, BigDecimal.ZERO, false);
+    }
+
     /** Records the operation in the user's history and builds the payment's reply. */
     static JsonObject paid(WalletUser user, int serviceId, String serviceName, String account, BigDecimal amount,
                            BigDecimal commission, boolean incoming) {
@@ -655,6 +867,9 @@ public final class PaymentRoutes {
         if (serviceId(call) == QrRoutes.QR_PAYMENT) {
             return QrRoutes.check(call);
         }
+        if (serviceId(call) == PROPERTY_TAX || serviceId(call) == VEHICLE_TAX) {
+            return taxCheck(call);
+        }
         Service service = services.get(serviceId(call));
         if (service == null) {
             return WalletServer.reply(WalletServer.ERROR, "The service is not known");
@@ -702,6 +917,9 @@ public final class PaymentRoutes {
                 return swift(call);
             case QrRoutes.QR_PAYMENT:
                 return QrRoutes.pay(call);
+            case PROPERTY_TAX:
+            case VEHICLE_TAX:
+                return taxPayment(call);
             default:
                 break;
         }
