@@ -867,6 +867,9 @@ public final class PaymentRoutes {
         if (serviceId(call) == QrRoutes.QR_PAYMENT) {
             return QrRoutes.check(call);
         }
+        if (serviceId(call) == QrRoutes.INVOICE_PAYMENT) {
+            return QrRoutes.invoiceCheck(call);
+        }
         if (serviceId(call) == PROPERTY_TAX || serviceId(call) == VEHICLE_TAX) {
             return taxCheck(call);
         }
@@ -917,6 +920,8 @@ public final class PaymentRoutes {
                 return swift(call);
             case QrRoutes.QR_PAYMENT:
                 return QrRoutes.pay(call);
+            case QrRoutes.INVOICE_PAYMENT:
+                return QrRoutes.invoicePay(call);
             case PROPERTY_TAX:
             case VEHICLE_TAX:
                 return taxPayment(call);

@@ -1,4 +1,4 @@
-// Part of the stand-in for the wallet's server (see WalletServer): QR payments' calls (QrPayment/*, Payment/OneQrCheck, Terminal/*).
+// Part of the stand-in for the wallet's server (see WalletServer): QR payments' calls (QrPayment/*, Payment/OneQrCheck, Terminal/VerifyOnTerminal).
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -22,6 +24,8 @@ public final class QrRoutes {
 
     /** The service the QR order is paid through (Payment/Check, Payment/Payment), as OneQrPaymentItem starts with. */
     static final int QR_PAYMENT = 142;
+    /** The service of a shop's checkout link (idramApp://payment?..., ExternalQrPaymentItem): its invoice paid from the wallet. */
+    static final int INVOICE_PAYMENT = 115;
     /** The check's answer that carries the order ("go on over the hub"). */
     private static final int ORDER_OPENED = 272;
     private static final BigDecimal MAX_AMOUNT = new BigDecimal("3000000");
@@ -54,6 +58,22 @@ public final class QrRoutes {
         }
     }
 
+    /** A terminal's sign-in session: shown as a QR, taken by the one wallet user who verifies on it before it expires. */
+    private static final class TerminalSession {
+        final String id = UUID.randomUUID().toString();
+        final String terminalId;
+        final long expiresAt;
+        WalletUser user;
+
+        TerminalSession(String terminalId, long expiresAt) {
+            this.terminalId = terminalId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** The shops' invoices already paid, as "merchant id/bill number". */
+    private static final Set<String> PAID_INVOICES = new HashSet<>();
+    private static final Map<String, TerminalSession> TERMINAL_SESSIONS = new HashMap<>();
     private static final Map<String, Merchant> MERCHANTS = new HashMap<>();
     private static final Map<String, Order> ORDERS = new LinkedHashMap<>();
     private static long nextRefNumber = 700_000_001L;
@@ -65,6 +85,47 @@ public final class QrRoutes {
         server.route("QrPayment/PfoRegion", server.signedIn(call -> regions()));
         server.route("QrPayment/PfoCheck", server.signedIn(call -> openOrder(call.string("qr"), call.string("region"))));
         server.route("Payment/OneQrCheck", server.signedIn(call -> openOrder(call.string("qr"), null)));
+        server.route("Terminal/VerifyOnTerminal", server.signedIn(QrRoutes::verifyOnTerminal));
+    }
+
+    /** The text of a terminal's sign-in QR (the app reads "auth..." as a terminal's): a new session, valid for validSeconds. */
+    public static synchronized String terminalQr(String terminalId, long validSeconds) {
+        TerminalSession session = new TerminalSession(terminalId, System.currentTimeMillis() + validSeconds * 1000);
+        TERMINAL_SESSIONS.put(session.id, session);
+        return "auth;" + session.id;
+    }
+
+    /** The wallet user the terminal session of this QR was linked to (what the terminal then serves), or null. */
+    public static synchronized WalletUser terminalUser(String qr) {
+        TerminalSession session = TERMINAL_SESSIONS.get(qr.substring("auth;".length()));
+        return session == null ? null : session.user;
+    }
+
+    /**
+     * Links the signed-in user to the terminal session the scanned QR names, after the PIN; refuses an unknown session,
+     * an expired one and one that a user has already taken.
+     */
+    private static synchronized JsonObject verifyOnTerminal(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        String token = call.string("TerminalToken");
+        TerminalSession session = token == null || !token.startsWith("auth;") ? null
+                : TERMINAL_SESSIONS.get(token.substring("auth;".length()));
+        if (session == null) {
+            return WalletServer.reply(WalletServer.ERROR, "The terminal session is not known");
+        }
+        if (session.user != null) {
+            return WalletServer.reply(WalletServer.ERROR, "The terminal session has already been used");
+        }
+        if (System.currentTimeMillis() > session.expiresAt) {
+            return WalletServer.reply(WalletServer.ERROR, "The terminal session has expired, scan the new QR code");
+        }
+        session.user = user;
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.addProperty("Result", session.terminalId);
+        return reply;
     }
 
     /** Seeds a shop that takes QR payments into the given wallet account. */
@@ -290,5 +351,63 @@ public final class QrRoutes {
         }
         return PaymentRoutes.paid(user, QR_PAYMENT, "QR payment to " + order.merchant.name
                 + (order.bill == null ? "" : ", bill " + order.bill), order.merchant.id, amount, BigDecimal.ZERO, false);
+    }
+
+    /** Payment/Check of a checkout link: the shop its receiverId (AccountId) names, as payee; the link carries the amount. */
+    static synchronized JsonObject invoiceCheck(WalletServer.Call call) {
+        Merchant merchant = MERCHANTS.get(String.valueOf(PaymentRoutes.param(call, "AccountId")));
+        if (merchant == null) {
+            return WalletServer.reply(WalletServer.ERROR, "The receiver of this invoice is not known");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("ServiceId", INVOICE_PAYMENT);
+        result.addProperty("CustomerId", merchant.id);
+        result.addProperty("CustomerName", merchant.name);
+        result.addProperty("AccountId", merchant.id);
+        result.addProperty("DebtAmount", "0");
+        result.add("Commission", new JsonArray());
+        JsonObject range = new JsonObject();
+        range.addProperty("MIN_AMOUNT", BigDecimal.ONE);
+        range.addProperty("MAX_AMOUNT", MAX_AMOUNT);
+        result.add("AmountRange", range);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        result.entrySet().forEach(entry -> reply.add(entry.getKey(), entry.getValue()));
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /**
+     * Pays a shop's invoice (EDP_REC_ACCOUNT, EDP_BILL_NO, EDP_AMOUNT) once: the PIN, the shop, the amount, the balance;
+     * the payer is debited, the shop credited, both histories record it.
+     */
+    static synchronized JsonObject invoicePay(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        Merchant merchant = MERCHANTS.get(String.valueOf(PaymentRoutes.param(call, "EDP_REC_ACCOUNT")));
+        String bill = PaymentRoutes.param(call, "EDP_BILL_NO");
+        if (merchant == null || WalletServer.isBlank(bill)) {
+            return WalletServer.reply(WalletServer.ERROR, "The invoice is not known");
+        }
+        if (PAID_INVOICES.contains(merchant.id + "/" + bill)) {
+            return WalletServer.reply(WalletServer.ERROR, "The invoice has already been paid");
+        }
+        BigDecimal amount = PaymentRoutes.amount(PaymentRoutes.param(call, "EDP_AMOUNT"));
+        if (amount == null || amount.signum() <= 0 || amount.compareTo(MAX_AMOUNT) > 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The amount of the invoice is not valid");
+        }
+        if (user.balance.compareTo(amount) < 0) {
+            return WalletServer.reply(WalletServer.ERROR, "Insufficient funds: the payment is " + amount.toPlainString() + " AMD");
+        }
+        user.balance = user.balance.subtract(amount);
+        PAID_INVOICES.add(merchant.id + "/" + bill);
+        if (merchant.account != null) {
+            merchant.account.balance = merchant.account.balance.add(amount);
+            PaymentRoutes.paid(merchant.account, INVOICE_PAYMENT, "Invoice " + bill + " paid by " + user.accountId,
+                    String.valueOf(user.accountId), amount, BigDecimal.ZERO, true);
+        }
+        return PaymentRoutes.paid(user, INVOICE_PAYMENT, merchant.name + ", invoice " + bill, merchant.id, amount,
+                BigDecimal.ZERO, false);
     }
 }

@@ -421,7 +421,7 @@ public class WalletServer {
         reply.addProperty("Email", user.email);
         reply.addProperty("HasPin", user.pin != null);
         reply.addProperty("Verified", user.verified ? 1 : 0);
-        reply.addProperty("Status", 0);
+        reply.addProperty("Status", user.status);
         reply.addProperty("IsBankClient", BankingRoutes.isBankClient(user));
         reply.addProperty("IsArmenianCitizen", true);
         reply.addProperty("UsePaymentLimit", false);

@@ -1,0 +1,244 @@
+package am.imwallet.android
+
+import am.idram.library.R
+import am.idram.library.authorization.activity.ConfirmPinActivity
+import am.idram.library.authorization.activity.QRActivity
+import am.idram.library.authorization.data.PinResources
+import am.idram.library.authorization.data.UserStatusEnum
+import am.idram.library.authorization.data.response_model.UserAccount
+import am.idram.library.authorization.fragments.EnterPinFragment
+import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.network.base.IdramError
+import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
+import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
+import am.idram.library.payment_screen.data.serviceDataModel.ExternalQrPaymentItem
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.qr_payment_screen.data.QrExternalPaymentModel
+import am.idram.library.qr_payment_screen.data.QrOpenAction
+import am.idram.library.qr_payment_screen.fragment.PayWithQRFragment
+import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
+import am.idram.library.qr_payment_screen.viewmodel.TerminalViewModel
+import am.imwallet.server.QrRoutes
+import android.Manifest
+import android.app.Application
+import android.content.pm.ServiceInfo
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 52 from the QR text the scanner hands over (onScanSuccess): Terminal/VerifyOnTerminal links the user to the terminal's session. */
+private object TerminalQr {
+    const val PIN = "123456"
+
+    /** A verified (premium) user, as terminals ask. */
+    fun seed(phone: String) = AppLauncher.server.addUser(phone, "Secret-1", PIN, 10_000).also { it.status = UserStatusEnum.STATUS_PREMIUM.status }
+
+    /** Signs in; the main page has loaded the user's data (its status decides whether terminals may be used). */
+    fun signIn(phone: String) {
+        AppLauncher.signIn(phone, "Secret-1")
+        GlobalContext.get().get<UserViewModel>().getUserData()
+        AppLauncher.waitUntil("the user's data") { UserAccount.instance != null }
+    }
+
+    /**
+     * The scanner's libraries as their manifest entries start them on a device (ML Kit's init provider and registrars,
+     * CameraX's default config): Robolectric's package manager doesn't hand their services' meta-data on, so they are
+     * registered here.
+     */
+    fun startScannerLibraries() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = "androidx.camera.core.impl.MetadataHolderService"
+            applicationInfo = app.applicationInfo
+            enabled = false
+            metaData = Bundle().apply {
+                putString("androidx.camera.core.impl.MetadataHolderService.DEFAULT_CONFIG_PROVIDER",
+                    "androidx.camera.camera2.Camera2Config\$DefaultProvider")
+            }
+        })
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = "com.google.mlkit.common.internal.MlKitComponentDiscoveryService"
+            applicationInfo = app.applicationInfo
+            metaData = Bundle().apply {
+                listOf("common.internal.CommonComponentRegistrar", "vision.common.internal.VisionCommonRegistrar",
+                    "vision.barcode.internal.BarcodeRegistrar").forEach {
+                    putString("com.google.firebase.components:com.google.mlkit.$it", "com.google.firebase.components.ComponentRegistrar")
+                }
+            }
+        })
+        MlKitContext.initializeIfNeeded(app)
+    }
+
+    /** Presses the Compose node (of the sheet shown over the scanner) that shows this text (the button shows it in capitals). */
+    fun click(text: String) {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { find(it) } ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).any { shown -> shown.trim().equals(text, ignoreCase = true) } }
+        fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        var button: SemanticsNode? = null
+        AppLauncher.waitUntil("the button $text") {
+            // every window's root view (the sheet is a window of its own)
+            val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+                .get(WindowManagerGlobal.getInstance()) as List<*>
+            button = windows.filterIsInstance<View>().flatMap { roots(it) }.firstNotNullOfOrNull { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            button != null
+        }
+        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
+
+/** Job 52: the user scans the QR a terminal shows, confirms with the PIN, and the terminal's session is theirs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class TerminalQrJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { TerminalQr.seed("37499300701") }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun scanningATerminalsQrAndConfirmingWithThePinSignsTheUserInOnIt() {
+        TerminalQr.signIn("37499300701")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        TerminalQr.startScannerLibraries()
+        val activity = Robolectric.buildActivity(QRActivity::class.java).setup().get()
+        val scanner = activity.supportFragmentManager.findFragmentByTag(PayWithQRFragment.PAY_WITH_QR_FRAGMENT) as PayWithQRFragment
+        val terminal = ViewModelProvider(scanner)[TerminalViewModel::class.java]
+
+        val qr = QrRoutes.terminalQr("T-0107", 60)
+        scanner.onScanSuccess(qr)
+        AppLauncher.waitUntil("the terminal sheet") { terminal.openTerminalDialogLiveData.value == true }
+        assertEquals(qr, terminal.terminalToken)
+
+        // Confirm asks for the PIN on the app's PIN screen, which hands it back.
+        TerminalQr.click(activity.getString(R.string.confirm_key))
+        var pinIntent: android.content.Intent? = null
+        AppLauncher.waitUntil("the PIN screen") { shadowOf(activity).nextStartedActivity?.also { pinIntent = it } != null }
+        assertEquals(ConfirmPinActivity::class.java.name, pinIntent!!.component?.className)
+        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
+        AppLauncher.waitUntil("the PIN pad") {
+            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
+        }
+        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
+        TerminalQr.PIN.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
+        shadowOf(activity).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+
+        AppLauncher.waitUntil("the terminal's answer") { terminal.terminalAuthLiveData.value != null }
+        assertTrue(terminal.terminalAuthLiveData.value.toString(), terminal.terminalAuthLiveData.value is IdramSuccess)
+        assertEquals("37499300701", QrRoutes.terminalUser(qr)!!.phone)
+    }
+}
+
+/** The terminal's rules: an unknown session, an expired one and one already taken are refused, and nobody is linked to them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class TerminalQrRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { TerminalQr.seed("37499300702") }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun verify(qr: String): String? {
+        val terminal = GlobalContext.get().get<TerminalViewModel>()
+        terminal.terminalToken = qr
+        terminal.terminalAuthentication(TerminalQr.PIN)
+        AppLauncher.waitUntil("the terminal's answer") { terminal.terminalAuthLiveData.value != null }
+        return (terminal.terminalAuthLiveData.value as? IdramError)?.errorModel?.message as String?
+    }
+
+    @Test
+    fun onlyAKnownLiveUnusedSessionIsLinked() {
+        TerminalQr.signIn("37499300702")
+        assertEquals("The terminal session is not known", verify("auth;0f3c-unknown"))
+        val expired = QrRoutes.terminalQr("T-0108", 0)
+        Thread.sleep(5)
+        assertEquals("The terminal session has expired, scan the new QR code", verify(expired))
+        assertNull(QrRoutes.terminalUser(expired))
+        val qr = QrRoutes.terminalQr("T-0109", 60)
+        assertNull(verify(qr))
+        assertEquals("The terminal session has already been used", verify(qr))
+    }
+}
+
+/**
+ * Job 54: a shop's checkout link (idramApp://payment?...) as MainActivity.handleQr and QrExternalPaymentFragment join
+ * it: the link's kind (handleUriInfo), its invoice (parseUri into ExternalQrPaymentItem), the payee check
+ * (Payment/Check, service 115) and the payment with the PIN (Payment/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class ExternalPaymentJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TerminalQr.seed("37499300703")
+            QrRoutes.addMerchant("M-30112", "Book House", AppLauncher.server.addUser("37499300790", "Shop-1", null, 0))
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aShopsCheckoutLinkPaysItsInvoiceFromTheWallet() {
+        TerminalQr.signIn("37499300703")
+        val link = "idramApp://payment?receiverName=Book House&receiverId=M-30112&amount=3200&title=INV-5501"
+        val qrInfo = GlobalContext.get().get<QrPaymentViewModel>().handleUriInfo(Uri.parse(link))
+        assertEquals(QrOpenAction.EXTERNAL_QR, qrInfo.second)
+        val invoice = GlobalContext.get().get<QrPaymentViewModel>().parseUri(Uri.parse(qrInfo.first.first.replace(" ", "")))
+        val item = ExternalQrPaymentItem(serviceDataModel = null, qrExternalPaymentData = invoice)
+
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.checkPayment(IdramServiceCheckRequestModel(otherIdramIdParam = item.paymentParam, serviceId = item.serviceId))
+        AppLauncher.waitUntil("the payee check") {
+            payment.commssionInfoLiveData.value != null || payment.checkPaymentCommisionLiveData.value is IdramError
+        }
+        assertEquals("Book House", payment.commssionInfoLiveData.value!!.customerName)
+
+        payment.makePayment(ServicePayRequestModel(QrExternalPaymentModel(invoice.additionalParams ?: "",
+            invoice.amount?.toDoubleOrNull() ?: 0.0, invoice.title ?: "", "", invoice.receiverId ?: "",
+            invoice.confirmUrl ?: "", invoice.failUrl ?: "", invoice.successUrl ?: "", invoice.fromWebPage ?: false),
+            pin = TerminalQr.PIN, serviceId = item.serviceId))
+        AppLauncher.waitUntil("the payment") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
+        assertTrue(payment.paymentLiveData.value.toString(), payment.paymentLiveData.value is IdramSuccess)
+        assertEquals(0, BigDecimal("6800").compareTo(AppLauncher.server.getUser("37499300703").balance))
+        assertEquals(0, BigDecimal("3200").compareTo(AppLauncher.server.getUser("37499300790").balance))
+        assertEquals("Book House, invoice INV-5501", AppLauncher.server.getUser("37499300703").history.single().get("ServiceName").asString)
+    }
+}
