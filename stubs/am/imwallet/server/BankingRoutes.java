@@ -886,18 +886,7 @@ public final class BankingRoutes {
     }
 
     private static boolean luhn(String digits) {
-        if (digits.length() < 13 || digits.length() > 19) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < digits.length(); i++) {
-            int digit = digits.charAt(digits.length() - 1 - i) - '0';
-            if (i % 2 == 1) {
-                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
-            }
-            sum += digit;
-        }
-        return sum % 10 == 0;
+        return digits.length() >= 13 && digits.length() <= 19 && LegacyRoutes.luhn(digits);
     }
 
     /** Why the card can't be changed: none of the user's, or a wrong PIN; null when it can. */
@@ -975,7 +964,8 @@ public final class BankingRoutes {
         }
     }
 
-    private static JsonObject translations(String english) {
+    /** A text in every language the app asks ("en", "am", "ru"), under "Translation". */
+    static JsonObject translations(String english) {
         JsonArray list = new JsonArray();
         for (String lang : new String[]{"en", "am", "ru"}) {
             JsonObject item = new JsonObject();

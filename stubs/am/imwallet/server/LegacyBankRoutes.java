@@ -537,7 +537,7 @@ public final class LegacyBankRoutes {
         account.addProperty("IsLocked", "0");
         account.addProperty("Currency", currency);
         account.addProperty("CodeCurrency", currencyCode(currency));
-        account.add("AccountCategoryName", translations(name));
+        account.add("AccountCategoryName", BankingRoutes.translations(name));
         account.addProperty("IsAliasAllowed", CURRENT_ACCOUNT.equals(category) && "AMD".equals(currency));
         account.addProperty("IsAliasEnabled", false);
         account.addProperty("IsTransferAllowed", true);
@@ -697,18 +697,5 @@ public final class LegacyBankRoutes {
             default:
                 return "051";
         }
-    }
-
-    private static JsonObject translations(String english) {
-        JsonArray list = new JsonArray();
-        for (String lang : new String[]{"en", "am", "ru"}) {
-            JsonObject item = new JsonObject();
-            item.addProperty("lang", lang);
-            item.addProperty("value", english);
-            list.add(item);
-        }
-        JsonObject category = new JsonObject();
-        category.add("Translation", list);
-        return category;
     }
 }

@@ -387,6 +387,62 @@ public final class LegacyRoutes {
         return name.isEmpty() ? String.valueOf(user.accountId) : name;
     }
 
+    /** The PIN and source checks of a service paid from the wallet's balance: the refusal, or null when the call passes. */
+    static JsonObject refusePayer(WalletUser payer, WalletServer.Call call) {
+        if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
+        }
+        if (call.body.has("BindingId") || call.body.has("BankAccount")) {
+            return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+        }
+        return null;
+    }
+
+    /** The call's "Amount" param from min to max AMD (at most 2 decimals), or the refusal to answer. */
+    static Object amount(WalletServer.Call call, BigDecimal min, BigDecimal max) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(param(call, "Amount"));
+        } catch (NumberFormatException | NullPointerException e) {
+            return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+        }
+        if (amount.compareTo(min) < 0 || amount.compareTo(max) > 0 || amount.stripTrailingZeros().scale() > 2) {
+            return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + min + " to " + max + " AMD");
+        }
+        return amount;
+    }
+
+    /** Fixed fees by amount ({from, to, fee} tiers): the fee of the tier that holds the amount, or null. */
+    static BigDecimal tierFee(String[][] tiers, BigDecimal amount) {
+        for (String[] tier : tiers) {
+            if (amount.compareTo(new BigDecimal(tier[0])) >= 0 && amount.compareTo(new BigDecimal(tier[1])) <= 0) {
+                return new BigDecimal(tier[2]);
+            }
+        }
+        return null;
+    }
+
+    /** Adds the fixed-fee tiers (CommissionType 1) as "Commission" and, when "ShowLimits" asks, the limits as "AmountRange". */
+    static void addTiers(JsonObject reply, WalletServer.Call call, String[][] tiers, BigDecimal min, BigDecimal max) {
+        JsonArray commission = new JsonArray();
+        for (String[] tier : tiers) {
+            JsonObject model = new JsonObject();
+            model.addProperty("RangeFrom", new BigDecimal(tier[0]));
+            model.addProperty("RangeTo", new BigDecimal(tier[1]));
+            model.addProperty("CommissionType", 1);
+            model.addProperty("CommissionValue", new BigDecimal(tier[2]));
+            model.addProperty("CommissionCurrency", "AMD");
+            commission.add(model);
+        }
+        reply.add("Commission", commission);
+        if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
+            JsonObject range = new JsonObject();
+            range.addProperty("MIN_AMOUNT", min);
+            range.addProperty("MAX_AMOUNT", max);
+            reply.add("AmountRange", range);
+        }
+    }
+
     /** Records one operation in the user's history (see WalletUser.history). */
     static void record(WalletUser user, String transactionId, int serviceId, String serviceName, String account,
                        BigDecimal amount, BigDecimal commission, boolean incoming) {
@@ -625,25 +681,19 @@ public final class LegacyRoutes {
         @Override
         public JsonObject pay(WalletServer server, WalletServer.Call call) {
             WalletUser payer = call.session.user;
-            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
-                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
-            }
-            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
-                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            JsonObject refusal = refusePayer(payer, call);
+            if (refusal != null) {
+                return refusal;
             }
             Bill bill = find(call);
             if (bill == null) {
                 return WalletServer.reply(ACCOUNT_NOT_FOUND, utility ? "No customer with this code or phone number" : "No subscriber with this number");
             }
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(param(call, "Amount"));
-            } catch (NumberFormatException | NullPointerException e) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            Object checked = amount(call, min, max);
+            if (checked instanceof JsonObject) {
+                return (JsonObject) checked;
             }
-            if (amount.compareTo(min) < 0 || amount.compareTo(max) > 0 || amount.stripTrailingZeros().scale() > 2) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + min + " to " + max + " AMD");
-            }
+            BigDecimal amount = (BigDecimal) checked;
             if (payer.balance.compareTo(amount.add(fee)) < 0) {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
@@ -798,25 +848,19 @@ public final class LegacyRoutes {
         @Override
         public JsonObject pay(WalletServer server, WalletServer.Call call) {
             WalletUser payer = call.session.user;
-            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
-                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
-            }
-            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
-                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            JsonObject refusal = refusePayer(payer, call);
+            if (refusal != null) {
+                return refusal;
             }
             Object found = find(call);
             if (found instanceof JsonObject) {
                 return (JsonObject) found;
             }
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(param(call, "Amount"));
-            } catch (NumberFormatException | NullPointerException e) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            Object checked = amount(call, MIN, MAX);
+            if (checked instanceof JsonObject) {
+                return (JsonObject) checked;
             }
-            if (amount.compareTo(MIN) < 0 || amount.compareTo(MAX) > 0 || amount.stripTrailingZeros().scale() > 2) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + MIN + " to " + MAX + " AMD");
-            }
+            BigDecimal amount = (BigDecimal) checked;
             if (payer.balance.compareTo(amount) < 0) {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
@@ -920,12 +964,7 @@ public final class LegacyRoutes {
 
         /** The fee of the tier that holds the amount, or null. */
         static BigDecimal fee(BigDecimal amount) {
-            for (String[] tier : TIERS) {
-                if (amount.compareTo(new BigDecimal(tier[0])) >= 0 && amount.compareTo(new BigDecimal(tier[1])) <= 0) {
-                    return new BigDecimal(tier[2]);
-                }
-            }
-            return null;
+            return tierFee(TIERS, amount);
         }
 
         @Override
@@ -937,48 +976,26 @@ public final class LegacyRoutes {
             JsonObject reply = WalletServer.reply(WalletServer.OK, "");
             reply.addProperty("ServiceId", BANK_CARD);
             reply.addProperty("CustomerId", (String) card);
-            JsonArray commission = new JsonArray();
-            for (String[] tier : TIERS) {
-                JsonObject model = new JsonObject();
-                model.addProperty("RangeFrom", new BigDecimal(tier[0]));
-                model.addProperty("RangeTo", new BigDecimal(tier[1]));
-                model.addProperty("CommissionType", 1);
-                model.addProperty("CommissionValue", new BigDecimal(tier[2]));
-                model.addProperty("CommissionCurrency", "AMD");
-                commission.add(model);
-            }
-            reply.add("Commission", commission);
-            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
-                JsonObject range = new JsonObject();
-                range.addProperty("MIN_AMOUNT", MIN);
-                range.addProperty("MAX_AMOUNT", MAX);
-                reply.add("AmountRange", range);
-            }
+            addTiers(reply, call, TIERS, MIN, MAX);
             return reply;
         }
 
         @Override
         public JsonObject pay(WalletServer server, WalletServer.Call call) {
             WalletUser payer = call.session.user;
-            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
-                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
-            }
-            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
-                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            JsonObject refusal = refusePayer(payer, call);
+            if (refusal != null) {
+                return refusal;
             }
             Object card = card(call);
             if (card instanceof JsonObject) {
                 return (JsonObject) card;
             }
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(param(call, "Amount"));
-            } catch (NumberFormatException | NullPointerException e) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            Object checked = amount(call, MIN, MAX);
+            if (checked instanceof JsonObject) {
+                return (JsonObject) checked;
             }
-            if (amount.compareTo(MIN) < 0 || amount.compareTo(MAX) > 0 || amount.stripTrailingZeros().scale() > 2) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + MIN + " to " + MAX + " AMD");
-            }
+            BigDecimal amount = (BigDecimal) checked;
             BigDecimal fee = fee(amount);
             if (payer.balance.compareTo(amount.add(fee)) < 0) {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
@@ -1088,12 +1105,7 @@ public final class LegacyRoutes {
         }
 
         static BigDecimal fee(BigDecimal amount) {
-            for (String[] tier : TIERS) {
-                if (amount.compareTo(new BigDecimal(tier[0])) >= 0 && amount.compareTo(new BigDecimal(tier[1])) <= 0) {
-                    return new BigDecimal(tier[2]);
-                }
-            }
-            return null;
+            return tierFee(TIERS, amount);
         }
 
         @Override
@@ -1112,48 +1124,26 @@ public final class LegacyRoutes {
             }
             reply.addProperty("Currency", "AMD");
             reply.addProperty("HasBankCommission", false);
-            JsonArray commission = new JsonArray();
-            for (String[] tier : TIERS) {
-                JsonObject model = new JsonObject();
-                model.addProperty("RangeFrom", new BigDecimal(tier[0]));
-                model.addProperty("RangeTo", new BigDecimal(tier[1]));
-                model.addProperty("CommissionType", 1);
-                model.addProperty("CommissionValue", new BigDecimal(tier[2]));
-                model.addProperty("CommissionCurrency", "AMD");
-                commission.add(model);
-            }
-            reply.add("Commission", commission);
-            if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
-                JsonObject range = new JsonObject();
-                range.addProperty("MIN_AMOUNT", MIN);
-                range.addProperty("MAX_AMOUNT", MAX);
-                reply.add("AmountRange", range);
-            }
+            addTiers(reply, call, TIERS, MIN, MAX);
             return reply;
         }
 
         @Override
         public JsonObject pay(WalletServer server, WalletServer.Call call) {
             WalletUser payer = call.session.user;
-            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
-                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
-            }
-            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
-                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            JsonObject refusal = refusePayer(payer, call);
+            if (refusal != null) {
+                return refusal;
             }
             Object found = find(call);
             if (found instanceof JsonObject) {
                 return (JsonObject) found;
             }
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(param(call, "Amount"));
-            } catch (NumberFormatException | NullPointerException e) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
+            Object checked = amount(call, MIN, MAX);
+            if (checked instanceof JsonObject) {
+                return (JsonObject) checked;
             }
-            if (amount.compareTo(MIN) < 0 || amount.compareTo(MAX) > 0 || amount.stripTrailingZeros().scale() > 2) {
-                return WalletServer.reply(WRONG_AMOUNT, "The amount must be from " + MIN + " to " + MAX + " AMD");
-            }
+            BigDecimal amount = (BigDecimal) checked;
             BigDecimal fee = fee(amount);
             if (payer.balance.compareTo(amount.add(fee)) < 0) {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
@@ -1295,11 +1285,9 @@ public final class LegacyRoutes {
         @Override
         public JsonObject pay(WalletServer server, WalletServer.Call call) {
             WalletUser payer = call.session.user;
-            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
-                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
-            }
-            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
-                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            JsonObject refusal = refusePayer(payer, call);
+            if (refusal != null) {
+                return refusal;
             }
             Fine fine = param(call, "ActNum") == null ? null : FINES.get(param(call, "ActNum").trim());
             String badge = param(call, "BadgeId");
@@ -1435,11 +1423,9 @@ public final class LegacyRoutes {
         @Override
         public JsonObject pay(WalletServer server, WalletServer.Call call) {
             WalletUser payer = call.session.user;
-            if (payer.pin == null || !payer.pin.equals(call.string("Pin"))) {
-                return WalletServer.reply(WRONG_PIN, "Wrong PIN code");
-            }
-            if (call.body.has("BindingId") || call.body.has("BankAccount")) {
-                return WalletServer.reply(WRONG_SOURCE, "This service is paid from the wallet's balance only");
+            JsonObject refusal = refusePayer(payer, call);
+            if (refusal != null) {
+                return refusal;
             }
             String plate = plate(call);
             if (plate == null) {

@@ -206,24 +206,6 @@ public final class PaymentRoutes {
         return null;
     }
 
-    /** The Luhn check digit rule every card number keeps. */
-    private static boolean luhn(String digits) {
-        int sum = 0;
-        boolean second = false;
-        for (int i = digits.length() - 1; i >= 0; i--) {
-            int digit = digits.charAt(i) - '0';
-            if (second) {
-                digit *= 2;
-                if (digit > 9) {
-                    digit -= 9;
-                }
-            }
-            sum += digit;
-            second = !second;
-        }
-        return sum % 10 == 0;
-    }
-
     /**
      * The card's scheme and bank by its first six digits (the app sends no more): the bank of a seeded card with that
      * prefix, else only the scheme; OpCode 1 when the digits name no scheme. Its top-level "OpCode" and "card" are what
@@ -260,7 +242,7 @@ public final class PaymentRoutes {
             return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
         }
         String digits = param(call, "FromCardNum") == null ? "" : param(call, "FromCardNum").replaceAll("\\D", "");
-        if (digits.length() < 15 || !luhn(digits)) {
+        if (digits.length() < 15 || !LegacyRoutes.luhn(digits)) {
             return WalletServer.reply(WalletServer.ERROR, "The card number is not valid");
         }
         BigDecimal amount = amount(param(call, "Amount"));

@@ -1,8 +1,5 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.activity.ConfirmPinActivity
-import am.idram.library.authorization.data.PinResources
-import am.idram.library.authorization.fragments.EnterPinFragment
 import am.imwallet.android.activity.payment.CellPhoneDetailsSearch
 import am.imwallet.android.activity.payment.CellPhonePaymentEditor
 import am.imwallet.android.activity.payment.EmoneyTransfer
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /** The legacy bill payment screens as a user goes through them. */
@@ -63,9 +59,6 @@ private object BillScreens {
         return search
     }
 
-    /** Opens the activity that the other one started. */
-    fun <T : Activity> open(from: Activity, what: Class<T>): T = Robolectric.buildActivity(what, started(from, what)).setup().get()
-
     /** Types the amount and presses "pay". */
     fun pay(editor: Activity, amount: String) {
         editor.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
@@ -75,29 +68,6 @@ private object BillScreens {
     /** The amount the editor put in the amount field, as a number. */
     fun amountShown(editor: Activity) = BigDecimal(editor.findViewById<EditText>(R.id.txt_debt_amount).text.toString().replace(",", ""))
 
-    /** The PIN screen the payment opened: the PIN typed, checked by the server and handed back to the editor. */
-    fun confirmPin(editor: Activity, pin: String) {
-        val pinIntent = started(editor, ConfirmPinActivity::class.java)
-        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
-        AppLauncher.waitUntil("the PIN pad") {
-            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
-        }
-        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
-        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
-        shadowOf(editor).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
-    }
-
-    fun started(activity: Activity, what: Class<*>): Intent {
-        AppLauncher.waitUntil(what.simpleName) { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity.also { assertEquals(what.name, it.component?.className) }
-    }
-
-    /** The text of the app's message dialog on screen, if one is. */
-    fun shownMessage(): String? {
-        val dialog = ShadowDialog.getLatestDialog() ?: return null
-        return if (dialog.isShowing) dialog.findViewById<TextView>(R.id.dialog_message)?.text?.toString() else null
-    }
 }
 
 /**
@@ -124,15 +94,15 @@ class MobileBillTest {
     @Test
     fun payingAMobileNumberLowersWhatTheSubscriberOwes() {
         AppLauncher.signIn(PAYER, "Secret-1")
-        val editor = BillScreens.open(BillScreens.searchMobile("93123456"), CellPhonePaymentEditor::class.java)
+        val editor = LegacyScreens.open(BillScreens.searchMobile("93123456"), CellPhonePaymentEditor::class.java)
         assertEquals(editor.getString(R.string.vivacellmts_key), editor.findViewById<TextView>(R.id.service_title).text.toString())
         assertEquals(0, BigDecimal("3500").compareTo(BillScreens.amountShown(editor)))
 
         BillScreens.pay(editor, "2000")
-        BillScreens.confirmPin(editor, "123456")
+        LegacyScreens.confirmWithPin(editor, "123456")
 
         AppLauncher.waitUntil("the success message") {
-            BillScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
         }
         val payer = AppLauncher.server.getUser(PAYER)
         assertEquals(0, BigDecimal("48000").compareTo(payer.balance))
@@ -166,20 +136,20 @@ class UtilityBillTest {
     @Test
     fun payingAWaterBillLowersWhatIsLeftOfIt() {
         AppLauncher.signIn(PAYER, "Secret-1")
-        val editor = BillScreens.open(BillScreens.searchUtility(LegacyRoutes.WATER, "200345"), UtilityPaymentEditor::class.java)
+        val editor = LegacyScreens.open(BillScreens.searchUtility(LegacyRoutes.WATER, "200345"), UtilityPaymentEditor::class.java)
         assertTrue(AppLauncher.texts(editor.findViewById(R.id.customer_info_container)).contains("Lilit Hakobyan"))
         assertEquals(0, BigDecimal("5400").compareTo(BillScreens.amountShown(editor)))
 
         BillScreens.pressSearch(editor, R.id.show_details_lay)
-        val details = BillScreens.open(editor, UtilityPaymentDetails::class.java)
+        val details = LegacyScreens.open(editor, UtilityPaymentDetails::class.java)
         assertEquals(editor.getString(R.string.water_key), details.findViewById<TextView>(R.id.service_title).text.toString())
         assertTrue(AppLauncher.texts(details.findViewById(R.id.customer_info_container)).contains("200345"))
 
         BillScreens.pay(editor, "5000")
-        BillScreens.confirmPin(editor, "123456")
+        LegacyScreens.confirmWithPin(editor, "123456")
 
         AppLauncher.waitUntil("the success message") {
-            BillScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
         }
         val payer = AppLauncher.server.getUser(PAYER)
         assertEquals(0, BigDecimal("14970").compareTo(payer.balance))
@@ -213,13 +183,13 @@ class LegacyBillRulesTest {
     fun anUnknownNumberAndABillPastTheBalanceAreRefusedWithTheServersMessage() {
         AppLauncher.signIn(PAYER, "Secret-1")
         val search = BillScreens.searchMobile("99000001")
-        AppLauncher.waitUntil("the refusal") { BillScreens.shownMessage() == "No subscriber with this number" }
+        AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "No subscriber with this number" }
         assertNull(shadowOf(search).peekNextStartedActivity())
 
-        val editor = BillScreens.open(BillScreens.searchUtility(LegacyRoutes.ELECTRICITY, "700111"), UtilityPaymentEditor::class.java)
+        val editor = LegacyScreens.open(BillScreens.searchUtility(LegacyRoutes.ELECTRICITY, "700111"), UtilityPaymentEditor::class.java)
         BillScreens.pay(editor, "12000")
-        BillScreens.confirmPin(editor, "123456")
-        AppLauncher.waitUntil("the refusal") { BillScreens.shownMessage() == "Not enough money in the wallet" }
+        LegacyScreens.confirmWithPin(editor, "123456")
+        AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "Not enough money in the wallet" }
         assertEquals(0, BigDecimal("1000").compareTo(AppLauncher.server.getUser(PAYER).balance))
         assertEquals(0, BigDecimal("12000").compareTo(LegacyRoutes.owedTo(AppLauncher.server, LegacyRoutes.ELECTRICITY, "700111")))
     }
@@ -252,18 +222,18 @@ class EMoneyTransferTest {
         AppLauncher.signIn(PAYER, "Secret-1")
         val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
         payments.findViewById<View>(R.id.emoney_lay).performClick()
-        val options = BillScreens.open(payments, SelectEMoneyOptionActivity::class.java)
+        val options = LegacyScreens.open(payments, SelectEMoneyOptionActivity::class.java)
         options.findViewById<EditText>(R.id.info_field).setText("410012345")
         options.findViewById<EditText>(R.id.txt_name).setText("Ivan Petrov")
         options.findViewById<View>(R.id.btn_next).performClick()
-        val transfer = BillScreens.open(options, EmoneyTransfer::class.java)
+        val transfer = LegacyScreens.open(options, EmoneyTransfer::class.java)
         assertEquals("RuWallet", transfer.findViewById<TextView>(R.id.service_name).text.toString())
 
         BillScreens.pay(transfer, "4500")
-        BillScreens.confirmPin(transfer, "123456")
+        LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {
-            BillScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
         }
         assertEquals(0, BigDecimal("25500").compareTo(AppLauncher.server.getUser(PAYER).balance))
         assertEquals(0, BigDecimal("1000").compareTo(LegacyRoutes.eMoneyBalanceOf(AppLauncher.server, LegacyRoutes.RUB_WALLET, "410012345")))

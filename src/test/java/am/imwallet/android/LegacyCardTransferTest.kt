@@ -1,8 +1,5 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.activity.ConfirmPinActivity
-import am.idram.library.authorization.data.PinResources
-import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.util.PreferencesManager
 import am.imwallet.android.activity.TransferSearchActivity
@@ -11,7 +8,6 @@ import am.imwallet.android.activity.withdraw.BankCardTransfer
 import am.imwallet.android.activity.withdraw.SelectWithdrawBankActivity
 import am.imwallet.android.data.ServiceCommissionModel
 import am.imwallet.server.LegacyRoutes
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -50,36 +46,12 @@ private object CardScreens {
 
     /** The transfer screen that the search opens for the card, the amount typed; returned once the fee is shown. */
     fun transfer(card: String, amount: String, fee: String): BankCardTransfer {
-        val transfer = Robolectric.buildActivity(BankCardTransfer::class.java, started(search(card), BankCardTransfer::class.java)).setup().get()
+        val transfer = Robolectric.buildActivity(BankCardTransfer::class.java, LegacyScreens.started(search(card), BankCardTransfer::class.java)).setup().get()
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
         AppLauncher.waitUntil("the fee") { transfer.findViewById<TextView>(R.id.txt_debt_commission).text.startsWith(fee) }
         return transfer
     }
 
-    /** Types the PIN on the PIN screen that paying opens, which checks it with the server, and hands it back to the payment. */
-    fun confirmWithPin(payment: Activity, pin: String) {
-        val pinIntent = started(payment, ConfirmPinActivity::class.java)
-        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
-        AppLauncher.waitUntil("the PIN pad") {
-            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
-        }
-        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
-        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
-        shadowOf(payment).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
-    }
-
-    /** Runs the looper until the activity starts another one, and returns that intent. */
-    fun started(activity: Activity, what: Class<*>): Intent {
-        AppLauncher.waitUntil(what.simpleName) { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity.also { assertEquals(what.name, it.component?.className) }
-    }
-
-    /** The text of the app's message dialog on screen, if one is. */
-    fun shownMessage(): String? {
-        val dialog = ShadowDialog.getLatestDialog() ?: return null
-        return if (dialog.isShowing) dialog.findViewById<TextView>(R.id.dialog_message)?.text?.toString() else null
-    }
 }
 
 /**
@@ -111,10 +83,10 @@ class LegacyCardTransferTest {
         assertEquals("10,200.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
         transfer.findViewById<View>(R.id.btn_action).performClick()
 
-        CardScreens.confirmWithPin(transfer, "123456")
+        LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {
-            CardScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
         }
         val sender = AppLauncher.server.getUser(SENDER)
         assertEquals(0, BigDecimal("39800").compareTo(sender.balance))
@@ -149,13 +121,13 @@ class LegacyCardTransferRulesTest {
         val sender = AppLauncher.server.getUser(SENDER)
 
         val search = CardScreens.search("4176 5400 9876 5437")
-        AppLauncher.waitUntil("the card refusal") { CardScreens.shownMessage() == "The card number is not valid" }
+        AppLauncher.waitUntil("the card refusal") { LegacyScreens.shownMessage() == "The card number is not valid" }
         assertNull(shadowOf(search).peekNextStartedActivity())
 
         // 19 900 AMD and the fee of 200 are more than the 20 000 in the wallet.
         val transfer = CardScreens.transfer("4176 5400 9876 5436", "19900", "200")
         transfer.findViewById<View>(R.id.btn_action).performClick()
-        AppLauncher.waitUntil("the balance refusal") { CardScreens.shownMessage() == "Not enough money in the wallet" }
+        AppLauncher.waitUntil("the balance refusal") { LegacyScreens.shownMessage() == "Not enough money in the wallet" }
         assertEquals(0, BigDecimal("20000").compareTo(sender.balance))
         assertEquals(0, sender.history.size)
     }
@@ -195,17 +167,17 @@ class LegacyAccountTransferTest {
         AppLauncher.waitUntil("the bank") { select.findViewById<View>(R.id.bank_logo_lay).visibility == View.VISIBLE }
         select.findViewById<View>(R.id.btn_next).performClick()
 
-        val transfer = Robolectric.buildActivity(BankAccount::class.java, CardScreens.started(select, BankAccount::class.java)).setup().get()
+        val transfer = Robolectric.buildActivity(BankAccount::class.java, LegacyScreens.started(select, BankAccount::class.java)).setup().get()
         assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.service_title).text.toString())
         assertEquals("Aram Hakobyan", transfer.findViewById<TextView>(R.id.txt_account_id).text.toString())
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("25000")
         transfer.findViewById<EditText>(R.id.txt_notes).setText("Rent for December")
         AppLauncher.waitUntil("the fee") { transfer.findViewById<TextView>(R.id.txt_debt_commission).text.startsWith("300") }
         transfer.findViewById<View>(R.id.btn_action).performClick()
-        CardScreens.confirmWithPin(transfer, "123456")
+        LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {
-            CardScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
         }
         val sender = AppLauncher.server.getUser(SENDER)
         assertEquals(0, BigDecimal("74700").compareTo(sender.balance))

@@ -1,8 +1,5 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.activity.ConfirmPinActivity
-import am.idram.library.authorization.data.PinResources
-import am.idram.library.authorization.fragments.EnterPinFragment
 import am.imwallet.android.activity.payment.ParkingPayment
 import am.imwallet.android.activity.payment.PoliceFines
 import am.imwallet.android.activity.payment.SearchParkingPaymentActivity
@@ -12,7 +9,6 @@ import am.imwallet.android.activity.payment.SelectPoliceFinePaymentOption
 import am.imwallet.android.fragments.SlideUpParkingChooserFragment
 import am.imwallet.server.LegacyRoutes
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /** The legacy fine screens as a user goes through them. */
@@ -37,39 +32,19 @@ private object FineScreens {
     fun finedByPoliceman(act: String, badge: String, name: String): PoliceFines {
         val options = Robolectric.buildActivity(SelectPoliceFinePaymentOption::class.java).setup().get()
         options.findViewById<View>(R.id.by_policeman).performClick()
-        val search = open(options, SearchByPolicemenActivity::class.java)
+        val search = LegacyScreens.open(options, SearchByPolicemenActivity::class.java)
         search.findViewById<EditText>(R.id.txt_act_num).setText(act)
         search.findViewById<EditText>(R.id.txt_badge_num).setText(badge)
         search.findViewById<EditText>(R.id.txt_name_surname).setText(name)
         search.findViewById<View>(R.id.pay_button).performClick()
-        return open(search, PoliceFines::class.java)
+        return LegacyScreens.open(search, PoliceFines::class.java)
     }
-
-    fun <T : Activity> open(from: Activity, what: Class<T>): T = Robolectric.buildActivity(what, started(from, what)).setup().get()
 
     /** Types the amount (null: the screen's own) and presses "pay", then the PIN on the PIN screen. */
     fun pay(editor: Activity, amount: String?, pin: String) {
         if (amount != null) editor.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
         editor.findViewById<View>(R.id.btn_action).performClick()
-        val pinIntent = started(editor, ConfirmPinActivity::class.java)
-        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
-        AppLauncher.waitUntil("the PIN pad") {
-            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
-        }
-        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
-        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
-        shadowOf(editor).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
-    }
-
-    fun started(activity: Activity, what: Class<*>): Intent {
-        AppLauncher.waitUntil(what.simpleName) { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity.also { assertEquals(what.name, it.component?.className) }
-    }
-
-    fun shownMessage(): String? {
-        val dialog = ShadowDialog.getLatestDialog() ?: return null
-        return if (dialog.isShowing) dialog.findViewById<TextView>(R.id.dialog_message)?.text?.toString() else null
+        LegacyScreens.confirmWithPin(editor, pin)
     }
 }
 
@@ -103,7 +78,7 @@ class PoliceFineJobTest {
         FineScreens.pay(fines, "10000", "123456")
 
         AppLauncher.waitUntil("the success message") {
-            FineScreens.shownMessage() == fines.getString(R.string.payment_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == fines.getString(R.string.payment_has_been_done_successfully_key)
         }
         val payer = AppLauncher.server.getUser(PAYER)
         assertEquals(0, BigDecimal("9900").compareTo(payer.balance))
@@ -138,7 +113,7 @@ class PoliceFineRulesTest {
         AppLauncher.signIn(PAYER, "Secret-1")
         val fines = FineScreens.finedByPoliceman("AA7654321", "0452", "Karen Hovhannisyan")
         FineScreens.pay(fines, "3000", "123456")
-        AppLauncher.waitUntil("the refusal") { FineScreens.shownMessage() == "The amount must be the fine's 5000 AMD" }
+        AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "The amount must be the fine's 5000 AMD" }
         assertEquals(0, BigDecimal("20000").compareTo(AppLauncher.server.getUser(PAYER).balance))
         assertEquals(false, LegacyRoutes.isFinePaid(AppLauncher.server, "AA7654321"))
     }
@@ -169,10 +144,10 @@ class ParkingJobTest {
         AppLauncher.signIn(PAYER, "Secret-1")
         val options = Robolectric.buildActivity(SelectParkingPaymentOption::class.java).setup().get()
         options.findViewById<View>(R.id.parking_lay).performClick()
-        val search = FineScreens.open(options, SearchParkingPaymentActivity::class.java)
+        val search = LegacyScreens.open(options, SearchParkingPaymentActivity::class.java)
         search.findViewById<EditText>(R.id.pin_code_field).setText("35OS512")
         search.findViewById<View>(R.id.pay_button).performClick()
-        val parking = FineScreens.open(search, ParkingPayment::class.java)
+        val parking = LegacyScreens.open(search, ParkingPayment::class.java)
         assertEquals("35OS512", parking.findViewById<TextView>(R.id.txt_account_id).text.toString())
 
         parking.findViewById<View>(R.id.spinner_field).performClick()
@@ -184,7 +159,7 @@ class ParkingJobTest {
         FineScreens.pay(parking, null, "123456")
 
         AppLauncher.waitUntil("the success message") {
-            FineScreens.shownMessage() == parking.getString(R.string.payment_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == parking.getString(R.string.payment_has_been_done_successfully_key)
         }
         val payer = AppLauncher.server.getUser(PAYER)
         assertEquals(0, BigDecimal("4500").compareTo(payer.balance))

@@ -1,14 +1,10 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.activity.ConfirmPinActivity
-import am.idram.library.authorization.data.PinResources
-import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.util.PreferencesManager
 import am.imwallet.android.activity.TransferSearchActivity
 import am.imwallet.android.activity.transfer.Transfer
 import am.imwallet.android.data.ServiceCommissionModel
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -27,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /** The legacy transfer screens as a user goes through them. */
@@ -46,23 +41,12 @@ private object TransferScreens {
 
     /** The transfer screen that the search opens for the receiver it found, the amount typed and "transfer" pressed. */
     fun transfer(receiver: String, amount: String): Transfer {
-        val transfer = Robolectric.buildActivity(Transfer::class.java, started(search(receiver), Transfer::class.java)).setup().get()
+        val transfer = Robolectric.buildActivity(Transfer::class.java, LegacyScreens.started(search(receiver), Transfer::class.java)).setup().get()
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
         transfer.findViewById<View>(R.id.btn_action).performClick()
         return transfer
     }
 
-    /** Runs the looper until the activity starts another one, and returns that intent. */
-    fun started(activity: Activity, what: Class<*>): Intent {
-        AppLauncher.waitUntil(what.simpleName) { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity.also { assertEquals(what.name, it.component?.className) }
-    }
-
-    /** The text of the app's message dialog on screen, if one is. */
-    fun shownMessage(): String? {
-        val dialog = ShadowDialog.getLatestDialog() ?: return null
-        return if (dialog.isShowing) dialog.findViewById<TextView>(R.id.dialog_message)?.text?.toString() else null
-    }
 }
 
 /**
@@ -97,18 +81,10 @@ class LegacyTransferTest {
         assertEquals("Anna Petrosyan", transfer.findViewById<TextView>(R.id.txt_customer_name).text.toString())
 
         // Paying asks for the PIN on the app's PIN screen, which checks it with the server and hands it back.
-        val pinIntent = TransferScreens.started(transfer, ConfirmPinActivity::class.java)
-        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
-        AppLauncher.waitUntil("the PIN pad") {
-            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
-        }
-        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        "123456".forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
-        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
-        shadowOf(transfer).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+        LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {
-            TransferScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
+            LegacyScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
         }
         val sender = AppLauncher.server.getUser(SENDER)
         val receiver = AppLauncher.server.getUser(RECEIVER)
@@ -151,7 +127,7 @@ class LegacyTransferRulesTest {
         AppLauncher.signIn(SENDER, "Secret-1")
         val search = TransferScreens.search("37400000001")
 
-        AppLauncher.waitUntil("the refusal") { TransferScreens.shownMessage() == "No wallet with this phone number or wallet ID" }
+        AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "No wallet with this phone number or wallet ID" }
         assertNull(shadowOf(search).peekNextStartedActivity())
     }
 
@@ -168,7 +144,7 @@ class LegacyTransferRulesTest {
 
         val transfer = TransferScreens.transfer(receiver.phone, "60000")
 
-        AppLauncher.waitUntil("the refusal") { TransferScreens.shownMessage() == "Not enough money in the wallet" }
+        AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "Not enough money in the wallet" }
         assertNull(shadowOf(transfer).peekNextStartedActivity())
         assertEquals(before, sender.balance to receiver.balance)
     }

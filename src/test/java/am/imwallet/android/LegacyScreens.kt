@@ -1,0 +1,45 @@
+package am.imwallet.android
+
+import am.idram.library.authorization.activity.ConfirmPinActivity
+import am.idram.library.authorization.data.PinResources
+import am.idram.library.authorization.fragments.EnterPinFragment
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The steps that every test of the legacy screens takes: the next screen opened, the PIN confirmed, the message read. */
+internal object LegacyScreens {
+
+    /** Runs the looper until the activity starts another one, and returns that intent. */
+    fun started(activity: Activity, what: Class<*>): Intent {
+        AppLauncher.waitUntil(what.simpleName) { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.also { assertEquals(what.name, it.component?.className) }
+    }
+
+    /** Opens the activity that the other one started. */
+    fun <T : Activity> open(from: Activity, what: Class<T>): T = Robolectric.buildActivity(what, started(from, what)).setup().get()
+
+    /** Types the PIN on the PIN screen that paying opens, which checks it with the server, and hands it back to the payment. */
+    fun confirmWithPin(payment: Activity, pin: String) {
+        val pinIntent = started(payment, ConfirmPinActivity::class.java)
+        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
+        AppLauncher.waitUntil("the PIN pad") {
+            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
+        }
+        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
+        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
+        shadowOf(payment).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+    }
+
+    /** The text of the app's message dialog on screen, if one is. */
+    fun shownMessage(): String? {
+        val dialog = ShadowDialog.getLatestDialog() ?: return null
+        return if (dialog.isShowing) dialog.findViewById<TextView>(R.id.dialog_message)?.text?.toString() else null
+    }
+}
