@@ -443,6 +443,22 @@ public final class LegacyRoutes {
         }
     }
 
+    /**
+     * Takes amount plus fee from the payer's wallet, records the payment and answers it (transaction id, amount,
+     * commission, the new balance).
+     */
+    static JsonObject debit(WalletUser payer, int serviceId, String serviceName, String account, BigDecimal amount, BigDecimal fee) {
+        payer.balance = payer.balance.subtract(amount.add(fee));
+        String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
+        record(payer, transactionId, serviceId, serviceName, account, amount, fee, false);
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.addProperty("TransactionId", transactionId);
+        reply.addProperty("Amount", amount.toPlainString());
+        reply.addProperty("Commission", fee.toPlainString());
+        WalletServer.addBalance(reply, payer);
+        return reply;
+    }
+
     /** Records one operation in the user's history (see WalletUser.history). */
     static void record(WalletUser user, String transactionId, int serviceId, String serviceName, String account,
                        BigDecimal amount, BigDecimal commission, boolean incoming) {
@@ -697,16 +713,8 @@ public final class LegacyRoutes {
             if (payer.balance.compareTo(amount.add(fee)) < 0) {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
-            payer.balance = payer.balance.subtract(amount.add(fee));
             bill.paid = bill.paid.add(amount);
-            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
-            record(payer, transactionId, id, name, bill.customerId, amount, fee, false);
-            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-            reply.addProperty("TransactionId", transactionId);
-            reply.addProperty("Amount", amount.toPlainString());
-            reply.addProperty("Commission", fee.toPlainString());
-            WalletServer.addBalance(reply, payer);
-            return reply;
+            return debit(payer, id, name, bill.customerId, amount, fee);
         }
     }
 
@@ -865,16 +873,8 @@ public final class LegacyRoutes {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
             EMoneyAccount account = (EMoneyAccount) found;
-            payer.balance = payer.balance.subtract(amount);
             account.balance = account.balance.add(amount.divide(rate, 2, RoundingMode.DOWN));
-            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
-            record(payer, transactionId, id, name, param(call, "CustomerId").trim(), amount, BigDecimal.ZERO, false);
-            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-            reply.addProperty("TransactionId", transactionId);
-            reply.addProperty("Amount", amount.toPlainString());
-            reply.addProperty("Commission", "0");
-            WalletServer.addBalance(reply, payer);
-            return reply;
+            return debit(payer, id, name, param(call, "CustomerId").trim(), amount, BigDecimal.ZERO);
         }
     }
 
@@ -1001,16 +1001,8 @@ public final class LegacyRoutes {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
             String number = (String) card;
-            payer.balance = payer.balance.subtract(amount.add(fee));
             CARD_CREDITS.merge(number, amount, BigDecimal::add);
-            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
-            record(payer, transactionId, BANK_CARD, "Transfer to a " + cardBank(number) + " card", number, amount, fee, false);
-            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-            reply.addProperty("TransactionId", transactionId);
-            reply.addProperty("Amount", amount.toPlainString());
-            reply.addProperty("Commission", fee.toPlainString());
-            WalletServer.addBalance(reply, payer);
-            return reply;
+            return debit(payer, BANK_CARD, "Transfer to a " + cardBank(number) + " card", number, amount, fee);
         }
     }
 
@@ -1150,16 +1142,8 @@ public final class LegacyRoutes {
             }
             BankAccountHolder account = (BankAccountHolder) found;
             String number = param(call, "ReceiverAccount").trim();
-            payer.balance = payer.balance.subtract(amount.add(fee));
             account.received = account.received.add(amount);
-            String transactionId = String.valueOf(NEXT_TRANSACTION.getAndIncrement());
-            record(payer, transactionId, id, "Transfer to an account at " + name, number, amount, fee, false);
-            JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-            reply.addProperty("TransactionId", transactionId);
-            reply.addProperty("Amount", amount.toPlainString());
-            reply.addProperty("Commission", fee.toPlainString());
-            WalletServer.addBalance(reply, payer);
-            return reply;
+            return debit(payer, id, "Transfer to an account at " + name, number, amount, fee);
         }
     }
 
