@@ -147,6 +147,27 @@ public final class LegacyBankRoutes {
         return found == null ? null : new BigDecimal(found.get("Balance").getAsString());
     }
 
+    /** Adds the amount (negative: takes it) to the user's account of this number; false when there is none or too little on it. */
+    static synchronized boolean move(WalletUser user, String accountNumber, BigDecimal amount) {
+        JsonObject account = find(bank(user).accounts, accountNumber, "AccountNumber");
+        if (account == null) {
+            return false;
+        }
+        BigDecimal balance = new BigDecimal(account.get("Balance").getAsString()).add(amount);
+        if (balance.signum() < 0) {
+            return false;
+        }
+        account.addProperty("Balance", money(balance));
+        account.addProperty("Maxdebit", money(balance));
+        return true;
+    }
+
+    /** The currency of the user's account of this number (null if there is none). */
+    static synchronized String currencyOf(WalletUser user, String accountNumber) {
+        JsonObject account = find(bank(user).accounts, accountNumber, "AccountNumber");
+        return account == null ? null : account.get("Currency").getAsString();
+    }
+
     /** The deposit's amount now (null if the user has no such deposit). */
     public static synchronized BigDecimal depositAmount(WalletUser user, String contract) {
         JsonObject found = find(bank(user).deposits, contract, "Id");

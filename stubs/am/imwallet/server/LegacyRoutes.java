@@ -108,6 +108,11 @@ public final class LegacyRoutes {
     private LegacyRoutes() {
     }
 
+    /** Offers another route file's service under InvokeService/Run/Check and Run/Payment. */
+    static void addService(int id, Service service) {
+        SERVICES.put(id, service);
+    }
+
     static void register(WalletServer server) {
         server.route("InvokeService/Run/Check", server.signedIn(call -> dispatch(server, call, false)));
         server.route("InvokeService/Run/Payment", server.signedIn(call -> dispatch(server, call, true)));

@@ -126,6 +126,7 @@ public class WalletServer {
         config.add("UnsupportedVersions", new JsonArray());
         config.addProperty("MinSupportedVersion", "1.0.0");
         config.addProperty("IsFingerprintProEnabled", false);
+        config.addProperty("IsIdpayEnabled", true);
 
         routes.put("CommonConfig/ApplicationConfiguration", this::applicationConfiguration);
         routes.put("Authorization/PreSignUp", this::preSignUp);
@@ -158,6 +159,8 @@ public class WalletServer {
         LegacyBankRoutes.register(this);
         PersonalRoutes.register(this);
         PartnersRoutes.register(this);
+        RemittanceRoutes.register(this);
+        FeesRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */

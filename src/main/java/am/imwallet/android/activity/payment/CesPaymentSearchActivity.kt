@@ -1,7 +1,12 @@
 package am.imwallet.android.activity.payment
 
+import am.imwallet.android.R
 import am.imwallet.android.activity.ApiClient
 import am.imwallet.android.api.PaymentApiManager
+import am.imwallet.android.util.Helper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 
 import org.json.JSONObject
 
@@ -16,7 +21,20 @@ class CesPaymentSearchActivity : ApiClient<PaymentApiManager>() {
     }
 
     override fun setupView(): Boolean {
-        TODO("Not yet implemented")
+        setContentView(R.layout.activity_ces_payment_search)
+        findViewById<View>(R.id.btn_back).setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.txt_toolbar_title).text = getString(R.string.ces_key)
+        findViewById<View>(R.id.btn_search).setOnClickListener {
+            val debtorId = findViewById<EditText>(R.id.txt_debtor_id).text.toString().trim()
+            val phone = findViewById<EditText>(R.id.txt_phone_number).text.toString().trim()
+            if (debtorId.isEmpty() || phone.isEmpty()) {
+                showInfoAlertByResId(R.string.fill_all_fields_key)
+                return@setOnClickListener
+            }
+            showProgressDialog()
+            apiManager.checkCesInfo(Helper.getAuthToken(this), debtorId, phone)
+        }
+        return true
     }
 
     override fun handleResponse(id: Int, response: JSONObject?) {
