@@ -72,10 +72,9 @@ public final class FeesRoutes {
         service.addProperty("TYPE_ID", typeId);
         if (branches.length > 0) {
             JsonArray list = new JsonArray();
-            for (int i = 0; i < branches.length; i++) {
+            for (String name : branches) {
                 JsonObject branch = new JsonObject();
-                branch.addProperty("ID", i + 1);
-                branch.addProperty("BRANCH", branches[i]);
+                branch.addProperty("Branch", name);
                 list.add(branch);
             }
             service.add("BRANCHES", list);
