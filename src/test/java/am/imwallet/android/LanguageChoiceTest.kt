@@ -10,6 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +44,12 @@ class LanguageChoiceTest {
 
         AppLauncher.waitFor(activity, ChooseLanguageFragment.CHOOSE_LANGUAGE_TAG)
             .requireView().findViewById<View>(R.id.next_btn).performClick()
-        AppLauncher.waitFor(activity, OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG)
+        val onBoarding = AppLauncher.waitFor(activity, OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG)
         assertEquals(AppLanguage.RUSSIAN, PreferencesManager(activity).getLanguage())
+        // the intro now speaks Russian: its first title is the app's Russian text, in Cyrillic letters
+        val shown = AppLauncher.texts(onBoarding.requireView())
+        val title = activity.getString(R.string.onboarding_1_subject_key)
+        assertTrue("$shown", title in shown && title.any { Character.UnicodeBlock.of(it) == Character.UnicodeBlock.CYRILLIC })
 
         val next = AppLauncher.launch()
         AppLauncher.waitFor(next, OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG)
