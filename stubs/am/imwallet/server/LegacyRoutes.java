@@ -86,7 +86,7 @@ public final class LegacyRoutes {
         JsonObject pay(WalletServer server, WalletServer.Call call);
     }
 
-    private static final Map<Integer, Service> SERVICES = new HashMap<>();
+    static final Map<Integer, Service> SERVICES = new HashMap<>();
 
     static {
         SERVICES.put(WALLET_TRANSFER, new WalletTransfer());
@@ -778,6 +778,7 @@ public final class LegacyRoutes {
                 result.add(((EMoneyService) service).model());
             }
         }
+        result.addAll(OlderPayRoutes.catalogue(call.string("ServiceType")));
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.add("Result", result);
         return reply;
@@ -1191,6 +1192,9 @@ public final class LegacyRoutes {
     /** InvokeService/GetService: a service's fee tiers and limits (Result, as ServiceCommissionModel reads them). */
     private static JsonObject serviceCommission(WalletServer.Call call) {
         JsonElement id = call.body.get("ServiceId");
+        if (id != null && !id.isJsonNull() && OlderPayRoutes.commission(id.getAsInt()) != null) {
+            return OlderPayRoutes.commission(id.getAsInt());
+        }
         if (id == null || id.isJsonNull() || id.getAsInt() != POLICE_FINE) {
             return WalletServer.reply(UNKNOWN_SERVICE, "The service is not available");
         }

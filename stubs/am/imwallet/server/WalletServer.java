@@ -145,6 +145,10 @@ public class WalletServer {
         BankingRoutes.register(this);
         HomeRoutes.register(this);
         LegacyRoutes.register(this);
+        OlderPayRoutes.register(this);
+        CarInsuranceRoutes.register(this);
+        OlderTaxRoutes.register(this);
+        LoanRepaymentRoutes.register(this);
         AccountRoutes.register(this);
         HistoryRoutes.register(this);
         RatesRoutes.register(this);

@@ -1,13 +1,23 @@
 package am.imwallet.android
 
+import am.idram.library.base.OpenFragmentListener
 import am.idram.library.group.data.response_model.UpdateVehicleRequestModel
+import am.idram.library.groups_new.compose.view.CarServicesView
 import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.fragment.app.Fragment
+import androidx.navigation.compose.rememberNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,6 +32,18 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class GarageJobTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    /** The car's page opens nothing else in this test. */
+    private object NoFragments : OpenFragmentListener {
+        override fun openFragment(fragment: Fragment, tag: String, replace: Boolean, openIfExsist: Boolean, clearStack: Boolean) = Unit
+        override fun closeFragment() = Unit
+        override fun switchTab(index: Int) = Unit
+        override fun openRootFragment() = Unit
+        override fun recreateFragment(tag: String) = Unit
+    }
+
     companion object {
         const val PHONE = "37499777231"
 
@@ -56,6 +78,17 @@ class GarageJobTest {
         val updated = (groups.updatedCarInfoLiveData.value as IdramSuccess).data
         assertEquals("BB654321", updated.certNum)
         assertTrue(updated.isUpdated)
+
+        // the car's page: its "Payments" tab shows the car's payments, in CarPaymentsEnum's order
+        compose.setContent {
+            CarServicesView(rememberNavController(), NoFragments, GlobalContext.get().get(), groups, { _, _ -> }, { _, _ -> },
+                false, updated, { _, _, _, _ -> }, GlobalContext.get().get()) {}
+        }
+        compose.onNodeWithText("Payments").assertExists()
+        val tiles = listOf("Parking payment", "Road police", "CMTPL", "Car tax")
+        tiles.forEach { compose.onNodeWithText(it).assertExists() }
+        assertEquals(tiles, compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.filter { it in tiles })
 
         // the garage's bottom sheet "delete", then the list again
         groups.removeCar("12AB345", "BB654321")

@@ -3,13 +3,17 @@ package am.imwallet.android
 import am.imwallet.android.activity.payment.CellPhoneDetailsSearch
 import am.imwallet.android.activity.payment.CellPhonePaymentEditor
 import am.imwallet.android.activity.payment.EmoneyTransfer
+import am.imwallet.android.activity.payment.InternetPaymentEditor
+import am.imwallet.android.activity.payment.InternetPaymentOperators
 import am.imwallet.android.activity.payment.PaymentAndServicesActivity
 import am.imwallet.android.activity.payment.SelectEMoneyOptionActivity
+import am.imwallet.android.activity.payment.SelectTVProviderActivity
 import am.imwallet.android.activity.payment.UtilityPaymentDetails
 import am.imwallet.android.activity.payment.UtilityPaymentDetailsSearch
 import am.imwallet.android.activity.payment.UtilityPaymentEditor
 import am.imwallet.android.data.PaymentSearchRequestModel
 import am.imwallet.server.LegacyRoutes
+import am.imwallet.server.OlderPayRoutes
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -237,5 +241,58 @@ class EMoneyTransferTest {
         }
         assertEquals(0, BigDecimal("25500").compareTo(AppLauncher.server.getUser(PAYER).balance))
         assertEquals(0, BigDecimal("1000").compareTo(LegacyRoutes.eMoneyBalanceOf(AppLauncher.server, LegacyRoutes.RUB_WALLET, "410012345")))
+    }
+}
+
+/**
+ * The job "pay for home telecom" (internet, fixed line, TV): the payments screen's internet tile opens the operators
+ * with the first one (service 82) chosen, the search finds the subscriber (/InvokeService/Run/Check), the editor takes
+ * the amount and the PIN confirms it (/InvokeService/Run/Payment); the TV tile loads the countries its satellite
+ * package is sold in (/TVService/GetShantTVCountries) and finds a cable TV customer the same way.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class HomeTelecomBillTest {
+    companion object {
+        const val PAYER = "37499333655"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(PAYER, "Secret-1", "123456", 40_000)
+            LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.INTERNET, "10234567", "Narek Avagyan", null, 7_900)
+            LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.TV, "55012", "Narek Avagyan", "091223344", 4_500)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun anInternetBillIsPaidAndTheTvOperatorFindsItsCustomer() {
+        AppLauncher.signIn(PAYER, "Secret-1")
+        val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
+        payments.findViewById<View>(R.id.internet_lay).performClick()
+        val operators = LegacyScreens.open(payments, InternetPaymentOperators::class.java)
+        operators.findViewById<EditText>(R.id.info_field).setText("10234567")
+        operators.findViewById<View>(R.id.btn_find).performClick()
+        val editor = LegacyScreens.open(operators, InternetPaymentEditor::class.java)
+        assertTrue(AppLauncher.texts(editor.findViewById(R.id.customer_info_container)).contains("Narek Avagyan"))
+        assertEquals(0, BigDecimal("7900").compareTo(BillScreens.amountShown(editor)))
+
+        BillScreens.pay(editor, "7900")
+        LegacyScreens.confirmWithPin(editor, "123456")
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
+        }
+        assertEquals(0, BigDecimal("32100").compareTo(AppLauncher.server.getUser(PAYER).balance))
+        assertEquals(0, LegacyRoutes.owedTo(AppLauncher.server, OlderPayRoutes.INTERNET, "10234567")!!.signum())
+
+        payments.findViewById<View>(R.id.tv_lay).performClick()
+        val tv = LegacyScreens.open(payments, SelectTVProviderActivity::class.java)
+        AppLauncher.waitUntil("the countries") { "Armenia" in AppLauncher.texts(tv.findViewById(R.id.spinner_container)) }
+        tv.findViewById<EditText>(R.id.info_field).setText("55012")
+        tv.findViewById<View>(R.id.btn_find).performClick()
+        val tvEditor = LegacyScreens.open(tv, UtilityPaymentEditor::class.java)
+        assertEquals(0, BigDecimal("4500").compareTo(BillScreens.amountShown(tvEditor)))
     }
 }

@@ -15,10 +15,12 @@ import am.idram.library.stories.data.Translation
 import am.idram.library.stories.viewmodel.StoriesViewModel
 import am.idram.library.util.AppLanguage
 import am.idram.library.util.PreferencesManager
+import am.imwallet.android.activity.TicketsActivity
 import am.imwallet.android.activity.WebViewActivity
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.activity.personal.power_one.PowerOneActivity
 import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.server.OlderPayRoutes
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -80,6 +82,45 @@ class StoriesJobTest {
         // "power_one_dram_btn" opens the programme's page, and the story page closes
         assertEquals(PowerOneActivity::class.java.name, StoryPages.started(main).component!!.className)
         assertTrue(story.isFinishing)
+    }
+}
+
+/**
+ * The job "buy event tickets from a story": the story's tickets button asks for its event (/Service/GetEvent, event
+ * 4107), and an event with several performances opens the tickets page listing them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class StoryTicketsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser("37499777890", "Secret-16", "135790", 10_000)
+            OlderPayRoutes.addPerformance(AppLauncher.server, 4107, "Swan Lake", 41071, "2027-03-14T19:00:00", "Opera House", 6_000, 120)
+            OlderPayRoutes.addPerformance(AppLauncher.server, 4107, "Swan Lake", 41072, "2027-03-15T19:00:00", "Opera House", 6_000, 80)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theTicketsButtonListsTheEventsPerformances() {
+        val main = StoryPages.openHome("37499777890", "Secret-16", "135790")
+        val home = main.currentFragment()!!.requireView()
+        AppLauncher.waitUntil("the stories") { "Power of one dram" in AppLauncher.texts(home.findViewById(R.id.stories_recycler)) }
+        val page = StoryChild(1, 4107, "", true, "tickets_btn", 0, listOf(Translation("At the Opera House", "Swan Lake", "Tickets", "en", 1)))
+        val slider = StorySliderData(1, "", listOf(Translation("Theatre", null, null, "en", 1)), listOf(page))
+        GlobalContext.get().get<StoriesViewModel>().storiesLiveData.postValue(StoryData(1, emptyList(), listOf(slider)))
+
+        val story = StoryPages.open(Intent(ApplicationProvider.getApplicationContext<Context>(), StoriesActivity::class.java))
+        StoryPages.waitForPage(story, "Swan Lake")
+        story.findViewById<View>(R.id.action_btn).performClick()
+        val intent = StoryPages.started(main)
+        assertEquals(TicketsActivity::class.java.name, intent.component!!.className)
+        val tickets = Robolectric.buildActivity(TicketsActivity::class.java, intent).setup().get()
+        assertEquals("Swan Lake", tickets.findViewById<TextView>(R.id.txt_event_name).text.toString())
+        assertEquals(2, tickets.findViewById<RecyclerView>(R.id.events_recycler_view).adapter!!.itemCount)
     }
 }
 

@@ -98,6 +98,12 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
         val payAmount = paymentView.getDebtAmountDouble()
 
         showProgressDialog()
+        apiManager?.payOtherPaymentService(
+            serviceModel?.serviceId ?: -1, pin, paymentDataModel?.customerID,
+            paymentDataModel?.selectedBranchModel?.serviceAccountId, paymentDataModel?.customerName, payAmount,
+            Helper.getAuthToken(this), getPaymentMethod(), otpCode, getRocketLinePaymentRequestData(),
+            findViewById<EditText>(R.id.txt_notes).text.toString()
+        )
     }
 
     /*================================================================

@@ -1,0 +1,137 @@
+package am.imwallet.android
+
+import am.imwallet.android.activity.CmtplCompaniesActivity
+import am.imwallet.android.activity.CmtplPaymentActivity
+import am.imwallet.android.activity.CmtplSearchActivity
+import am.imwallet.android.activity.CmtplTypeActivity
+import am.imwallet.android.activity.payment.CarTaxesDetailSearch
+import am.imwallet.android.activity.payment.PaymentAndServicesActivity
+import am.imwallet.android.activity.payment.property_tax.PropertyTaxPeriodChooserActivity
+import am.imwallet.android.activity.payment.property_tax.TaxesPaymentEditor
+import am.imwallet.server.CarInsuranceRoutes
+import am.imwallet.server.OlderTaxRoutes
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.math.BigDecimal
+
+/**
+ * The job "buy motor insurance (CMTPL)": the payments screen's insurance tile opens the search, where the phone field
+ * starts with the country code and takes the digits typed after it; the search finds the car in the registry
+ * (/InvokeService/Run/DataRequest), the next page takes the use and the term, the insurers' offers come by
+ * /InvokeService/Run/Check, and the PIN confirms the first insurer's premium (/InvokeService/Run/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class MotorInsuranceTest {
+    companion object {
+        const val PAYER = "37499333811"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(PAYER, "Secret-1", "123456", 50_000)
+            CarInsuranceRoutes.addCar(AppLauncher.server, "35OS512", "AN0123456", "Toyota", "Camry", "181", "Vardan", "Hovhannisyan")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aPolicyIsBoughtForTheCarTheRegistryFinds() {
+        AppLauncher.signIn(PAYER, "Secret-1")
+        val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
+        payments.findViewById<View>(R.id.cmtpl_lay).performClick()
+        val search = LegacyScreens.open(payments, CmtplSearchActivity::class.java)
+        val phone = search.findViewById<EditText>(R.id.txt_phone_number)
+        "91234567".forEach { phone.append(it.toString()) }
+        assertEquals("+37491234567", phone.text.toString())
+        search.findViewById<EditText>(R.id.txt_plate_num).setText("35OS512")
+        search.findViewById<EditText>(R.id.txt_passport_or_id).setText("AN0123456")
+        search.findViewById<EditText>(R.id.txt_email).setText("vardan@example.com")
+        search.findViewById<View>(R.id.btn_search).performClick()
+
+        val type = LegacyScreens.open(search, CmtplTypeActivity::class.java)
+        assertEquals("Toyota Camry, 181 " + type.getString(R.string.hp_key), type.findViewById<TextView>(R.id.txt_vehicle).text.toString())
+        type.findViewById<View>(R.id.btn_next).performClick()
+        val offers = LegacyScreens.open(type, CmtplCompaniesActivity::class.java)
+        AppLauncher.waitUntil("the offers") { offers.findViewById<TextView>(R.id.txt_amount).text.toString().contains("9,000") }
+        offers.findViewById<CheckBox>(R.id.cmtpl_terms_checkbox).isChecked = true
+        offers.findViewById<View>(R.id.btn_next).performClick()
+
+        val payment = LegacyScreens.open(offers, CmtplPaymentActivity::class.java)
+        payment.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.confirmWithPin(payment, "123456")
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == payment.getString(R.string.appa_payment_success_message_key)
+        }
+        assertEquals(0, BigDecimal("41000").compareTo(AppLauncher.server.getUser(PAYER).balance))
+        assertEquals("11", CarInsuranceRoutes.insurerOf(AppLauncher.server, "35OS512"))
+    }
+}
+
+/**
+ * The job "pay vehicle tax for the years before 2021" on the older screens: the payments screen's car tax tile opens
+ * the period choice, the earlier period opens the search, whose button finds the taxes by plate and technical passport
+ * (/InvokeService/Run/Check, service 64); the editor takes every year with its fine and the PIN confirms the payment.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class OlderVehicleTaxTest {
+    companion object {
+        const val PAYER = "37499333822"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(PAYER, "Secret-1", "123456", 30_000)
+            OlderTaxRoutes.addTaxpayer(AppLauncher.server, "23456789", "Armen Sahakyan", "Yerevan, Abovyan 5", "77LL777", "AB123456")
+            OlderTaxRoutes.addYear(AppLauncher.server, "23456789", 2019, "Vehicle 77LL777", "V-77", 8_000, 600)
+            OlderTaxRoutes.addYear(AppLauncher.server, "23456789", 2020, "Vehicle 77LL777", "V-77", 8_000, 0)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theYearsOwedAreFoundByPlateAndPaid() {
+        AppLauncher.signIn(PAYER, "Secret-1")
+        val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
+        payments.findViewById<View>(R.id.car_tax_lay).performClick()
+        val periods = LegacyScreens.open(payments, PropertyTaxPeriodChooserActivity::class.java)
+        val list = periods.findViewById<RecyclerView>(R.id.tax_recycler)
+        AppLauncher.waitUntil("the periods") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val search = LegacyScreens.open(periods, CarTaxesDetailSearch::class.java)
+        search.findViewById<EditText>(R.id.plate_number).setText("77 LL 777")
+        search.findViewById<EditText>(R.id.tech_passport_number).setText("AB123456")
+        search.findViewById<View>(R.id.search_button).performClick()
+
+        val editor = LegacyScreens.open(search, TaxesPaymentEditor::class.java)
+        assertEquals("Armen Sahakyan", editor.findViewById<TextView>(R.id.service_title).text.toString())
+        editor.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.confirmWithPin(editor, "123456")
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
+        }
+        assertEquals(0, BigDecimal("13400").compareTo(AppLauncher.server.getUser(PAYER).balance))
+        assertTrue(OlderTaxRoutes.isPaid(AppLauncher.server, "23456789", 2019))
+        assertTrue(OlderTaxRoutes.isPaid(AppLauncher.server, "23456789", 2020))
+    }
+}
