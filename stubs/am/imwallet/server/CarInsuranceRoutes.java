@@ -133,7 +133,7 @@ public final class CarInsuranceRoutes {
         vehicle.addProperty("IdNumber", car.document);
         vehicle.addProperty("PlateNumber", car.plate);
         vehicle.addProperty("BonusMalus", "B0");
-        vehicle.addProperty("PolicyHolderType", 1);
+        vehicle.addProperty("PolicyHolderType", 2);
         vehicle.addProperty("SuggestedStartDateStamp",
                 String.valueOf(LocalDate.now().plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()));
         JsonArray useTypes = new JsonArray();
