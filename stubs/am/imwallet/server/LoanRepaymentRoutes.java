@@ -1,5 +1,5 @@
 // Part of the stand-in for the wallet's server (see WalletServer): repaying a loan at another bank or credit company
-// from the older screens: the lenders (Misc/GetLoanBanks, Misc/GetLoanCompany) and their repayment services, answered
+// from the older screens: the lenders (Misc/GetLoanBanks, Misc/GetLoanCompany, Misc/GetULCCompany) and their repayment services, answered
 // through LegacyRoutes' InvokeService/Run/Check and Run/Payment.
 package am.imwallet.server;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Lenders: banks (GetLoanBanks, as BanksActivity reads them: "Name", "BankId", "SERVICE_TYPE", "SERVICE_ID") and
- * credit companies (GetLoanCompany, as MyLoan reads them). Each takes repayments of its loans by agreement number (see
+ * credit companies (GetLoanCompany and GetULCCompany, as MyLoan and ServiceModel read them). Each takes repayments of its loans by agreement number (see
  * {@link #addLoan}): Check ("AgreementCode") answers the borrower, what is due and the next payment date; Payment
  * checks the PIN, the amount (at most what is owed) and the balance, takes amount plus the lender's fee and lowers the
  * loan.
@@ -53,6 +53,8 @@ public final class LoanRepaymentRoutes {
         }
         server.route("Misc/GetLoanBanks", server.signedIn(call -> lenders(true)));
         server.route("Misc/GetLoanCompany", server.signedIn(call -> lenders(false)));
+        // the older loan-repayment screen's credit companies (OnlineLoanRepaymentCompaniesActivity)
+        server.route("Misc/GetULCCompany", server.signedIn(call -> lenders(false)));
     }
 
     /** Gives the borrower a loan from the lender with this service id, under this agreement number, with this much owed. */

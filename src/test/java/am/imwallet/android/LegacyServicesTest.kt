@@ -8,6 +8,7 @@ import am.imwallet.android.activity.payment.cash_registers.CashRegistersChooserA
 import am.imwallet.android.activity.payment.cash_registers.CashRegistersPaymentActivity
 import am.imwallet.android.activity.payment.cash_registers.CustomerSearchActivity
 import am.imwallet.android.activity.payment.loanpayments.BanksActivity
+import am.imwallet.android.activity.payment.loanpayments.OnlineLoanRepaymentCompaniesActivity
 import am.imwallet.android.activity.payment.loanpayments.OnlineLoanRepaymentDetailsActivity
 import am.imwallet.android.activity.payment.other.OtherPaymentActivity
 import am.imwallet.android.activity.payment.other.OtherServiceActivity
@@ -181,8 +182,8 @@ class OtherMerchantTest {
 }
 
 /**
- * The job "repay a loan at another bank": the payments screen's loan tile offers banks and credit companies, the
- * banks come from /Misc/GetLoanBanks, the loan is found by its agreement number (/InvokeService/Run/Check) and the PIN
+ * The job "repay a loan at another bank or credit company": the payments screen's loan tile offers banks and credit
+ * companies, the banks come from /Misc/GetLoanBanks, the loan is found by its agreement number (/InvokeService/Run/Check) and the PIN
  * confirms the repayment (/InvokeService/Run/Payment), which lowers the loan and takes the amount and the bank's fee.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -218,5 +219,10 @@ class OtherBankLoanTest {
         AppLauncher.waitUntil("the success message") { LegacyScreens.shownMessage() == "The loan repayment is done" }
         assertEquals(0, BigDecimal("9900").compareTo(AppLauncher.server.getUser(PAYER).balance))
         assertEquals(0, BigDecimal("200000").compareTo(LoanRepaymentRoutes.owedOn(AppLauncher.server, LoanRepaymentRoutes.ARAGATS_BANK, "LN-2024-118")))
+
+        // the credit companies (/Misc/GetULCCompany) on the same choice
+        choice.findViewById<View>(R.id.companies).performClick()
+        val companies = LegacyScreens.open(choice, OnlineLoanRepaymentCompaniesActivity::class.java)
+        AppLauncher.waitUntil("the companies") { "Quick Credit" in ServiceScreens.shown(companies.findViewById(R.id.emoney_recycler_view)) }
     }
 }
