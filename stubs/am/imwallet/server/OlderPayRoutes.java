@@ -19,7 +19,8 @@ import java.util.Map;
  * balance). Home telecom: the internet operator (82), the fixed line (2) and the TV operator (9, with the countries of
  * TVService/GetShantTVCountries); online games (GetServices "GAMES"); cash-register fees by the shop's TIN
  * (GetServices "crm-support"); other merchants of the app's other_services.json (188, 191). Event tickets (155): the
- * events of Service/GetEvent, each with its performances, their price and the seats left.
+ * events of Service/GetEvent, each with its performances, their price and the seats left; the library layer's
+ * Payment/Check and Payment/Payment (PaymentRoutes) hand service 155 to the same checks.
  */
 public final class OlderPayRoutes {
 
@@ -270,6 +271,23 @@ public final class OlderPayRoutes {
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.add("Data", data);
         return reply;
+    }
+
+    /** The library layer's Payment/Check for the tickets: the answer both at the top level and under "Result", as it reads it. */
+    static JsonObject ticketCheck(WalletServer.Call call) {
+        JsonObject reply = new TicketService().check(null, call);
+        if (reply.get("OpCode").getAsInt() == WalletServer.OK) {
+            JsonObject result = reply.deepCopy();
+            result.remove("OpCode");
+            result.remove("OpDesc");
+            reply.add("Result", result);
+        }
+        return reply;
+    }
+
+    /** The library layer's Payment/Payment for the tickets. */
+    static JsonObject ticketPayment(WalletServer.Call call) {
+        return new TicketService().pay(null, call);
     }
 
     /**

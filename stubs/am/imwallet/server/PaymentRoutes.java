@@ -855,6 +855,9 @@ public final class PaymentRoutes {
         if (serviceId(call) == PROPERTY_TAX || serviceId(call) == VEHICLE_TAX) {
             return taxCheck(call);
         }
+        if (serviceId(call) == OlderPayRoutes.TICKETS) {
+            return OlderPayRoutes.ticketCheck(call);
+        }
         Service service = services.get(serviceId(call));
         if (service == null) {
             return WalletServer.reply(WalletServer.ERROR, "The service is not known");
@@ -907,6 +910,8 @@ public final class PaymentRoutes {
             case PROPERTY_TAX:
             case VEHICLE_TAX:
                 return taxPayment(call);
+            case OlderPayRoutes.TICKETS:
+                return OlderPayRoutes.ticketPayment(call);
             default:
                 break;
         }

@@ -7,6 +7,10 @@ import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
+import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
+import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.stories.activity.StoriesActivity
 import am.idram.library.stories.data.StoryChild
 import am.idram.library.stories.data.StoryData
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import java.math.BigDecimal
 
 /**
  * The job "watch stories and act on their buttons": the home tab lists the server's stories, a tap opens the story
@@ -87,7 +92,8 @@ class StoriesJobTest {
 
 /**
  * The job "buy event tickets from a story": the story's tickets button asks for its event (/Service/GetEvent, event
- * 4107), and an event with several performances opens the tickets page listing them.
+ * 4107), an event with several performances opens the tickets page listing them, and a performance's tickets are
+ * checked and paid from the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -96,8 +102,8 @@ class StoryTicketsTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             AppLauncher.server.addUser("37499777890", "Secret-16", "135790", 10_000)
-            OlderPayRoutes.addPerformance(AppLauncher.server, 4107, "Swan Lake", 41071, "2027-03-14T19:00:00", "Opera House", 6_000, 120)
-            OlderPayRoutes.addPerformance(AppLauncher.server, 4107, "Swan Lake", 41072, "2027-03-15T19:00:00", "Opera House", 6_000, 80)
+            OlderPayRoutes.addPerformance(AppLauncher.server, 4107, "Swan Lake", 41071, "2027-03-14T19:00:00", "Opera House", 4_000, 120)
+            OlderPayRoutes.addPerformance(AppLauncher.server, 4107, "Swan Lake", 41072, "2027-03-15T19:00:00", "Opera House", 4_000, 80)
         }
     }
 
@@ -121,6 +127,18 @@ class StoryTicketsTest {
         val tickets = Robolectric.buildActivity(TicketsActivity::class.java, intent).setup().get()
         assertEquals("Swan Lake", tickets.findViewById<TextView>(R.id.txt_event_name).text.toString())
         assertEquals(2, tickets.findViewById<RecyclerView>(R.id.events_recycler_view).adapter!!.itemCount)
+
+        // a performance's tap checks it (Payment/Check), and its payment page pays for two tickets (Payment/Payment);
+        // the page itself is Compose, so its view models are called as it calls them
+        val check = GlobalContext.get().get<PayAndTransferViewModel>()
+        val params = mapOf<String, Any>("AccountId" to 155, "EventChildID" to 41072)
+        check.checkPayment(IdramServiceCheckRequestModel(params, serviceId = 155), memoName = "tickets_key")
+        AppLauncher.waitUntil("the performance's check") { check.checkPaymentLiveData.value is IdramSuccess }
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.makePayment(ServicePayRequestModel(paymentParam = (params + ("Amount" to "8000")).toMutableMap(), pin = "135790", serviceId = 155))
+        AppLauncher.waitUntil("the payment") { payment.paymentLiveData.value is IdramSuccess }
+        assertEquals(0, BigDecimal("2000").compareTo(AppLauncher.server.getUser("37499777890").balance))
+        assertEquals(78, OlderPayRoutes.seatsLeft(AppLauncher.server, 41072))
     }
 }
 
