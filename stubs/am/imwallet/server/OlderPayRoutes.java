@@ -1,7 +1,7 @@
 // Part of the stand-in for the wallet's server (see WalletServer): the older pay screens' services that LegacyRoutes'
-// InvokeService calls answer by service id (home telecom, online games, cash-register fees, other merchants, event
-// tickets), their catalogue (InvokeService/GetServices) and fees (InvokeService/GetService), and the lists those
-// screens load (TVService/GetShantTVCountries, Misc/GetLoanBanks, Misc/GetLoanCompany, Service/GetEvent).
+// InvokeService calls answer by service id (home telecom, online games and social networks, cash-register fees, other
+// merchants, event tickets), their catalogue (InvokeService/GetServices) and fees (InvokeService/GetService), and the
+// lists those screens load (TVService/GetShantTVCountries, Service/GetEvent).
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -17,8 +17,8 @@ import java.util.Map;
  * the service, what it charged and what was paid of it; a payment checks the PIN, the amount and the balance, takes
  * amount plus fee and lowers what the customer owes (paid in advance it goes below zero, as a game or taxi account's
  * balance). Home telecom: the internet operator (82), the fixed line (2) and the TV operator (9, with the countries of
- * TVService/GetShantTVCountries); online games (GetServices "GAMES"); cash-register fees by the shop's TIN
- * (GetServices "crm-support"); other merchants of the app's other_services.json (188, 191). Event tickets (155): the
+ * TVService/GetShantTVCountries); online games and social networks (GetServices "GAMES", "SOC"); cash-register fees
+ * by the shop's TIN (GetServices "crm-support"); other merchants of the app's other_services.json (188, 191). Event tickets (155): the
  * events of Service/GetEvent, each with its performances, their price and the seats left; the library layer's
  * Payment/Check and Payment/Payment (PaymentRoutes) hand service 155 to the same checks.
  */
@@ -28,6 +28,7 @@ public final class OlderPayRoutes {
     public static final int FIXED_LINE = 2;
     public static final int TV = 9;
     public static final int GAME = 166;
+    public static final int SOCIAL = 167;
     public static final int CASH_REGISTER = 213;
     public static final int TAXI = 188;
     public static final int DELIVERY = 191;
@@ -43,11 +44,13 @@ public final class OlderPayRoutes {
 
     static {
         TYPES.put("games", new int[]{GAME});
+        TYPES.put("soc", new int[]{SOCIAL});
         TYPES.put("crm-support", new int[]{CASH_REGISTER});
         NAMES.put(INTERNET, "Hi-Line internet");
         NAMES.put(FIXED_LINE, "Fixed line telephone");
         NAMES.put(TV, "Cable TV");
         NAMES.put(GAME, "Tank Arena");
+        NAMES.put(SOCIAL, "Friends Online");
         NAMES.put(CASH_REGISTER, "Cash register service");
         NAMES.put(TAXI, "Taxi account");
         NAMES.put(DELIVERY, "Delivery account");
@@ -64,6 +67,7 @@ public final class OlderPayRoutes {
         BILLS.put(FIXED_LINE, new LegacyRoutes.BillService(FIXED_LINE, NAMES.get(FIXED_LINE), true, "0", "100", "500000", 15));
         BILLS.put(TV, new LegacyRoutes.BillService(TV, NAMES.get(TV), true, "0", "100", "500000", 4500));
         BILLS.put(GAME, new LegacyRoutes.BillService(GAME, NAMES.get(GAME), false, "0", "500", "200000", 0));
+        BILLS.put(SOCIAL, new LegacyRoutes.BillService(SOCIAL, NAMES.get(SOCIAL), false, "0", "100", "100000", 0));
         BILLS.put(CASH_REGISTER, new LegacyRoutes.BillService(CASH_REGISTER, NAMES.get(CASH_REGISTER), false, "100", "1000", "1000000", 0));
         BILLS.put(TAXI, new LegacyRoutes.BillService(TAXI, NAMES.get(TAXI), false, "50", "100", "300000", 0));
         BILLS.put(DELIVERY, new LegacyRoutes.BillService(DELIVERY, NAMES.get(DELIVERY), false, "50", "100", "300000", 0));
