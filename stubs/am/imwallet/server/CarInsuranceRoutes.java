@@ -69,6 +69,8 @@ public final class CarInsuranceRoutes {
     private static final Map<String, Car> CARS = new HashMap<>();
     /** The tokens handed out by DataRequest: token to car. */
     private static final Map<String, Car> TOKENS = new HashMap<>();
+    /** The use type and term last offered for each car. */
+    private static final Map<Car, String[]> PENDING = new HashMap<>();
 
     private CarInsuranceRoutes() {
     }
@@ -113,7 +115,7 @@ public final class CarInsuranceRoutes {
     /** InvokeService/Run/DataRequest: service 114's lookup of a car ("RequestType" 2). */
     private static JsonObject dataRequest(WalletServer.Call call) {
         String type = LegacyRoutes.param(call, "RequestType");
-        if (!call.body.has("ServiceId") || call.body.get("ServiceId").getAsInt() != CMTPL || type == null || Integer.parseInt(type) != BY_CAR) {
+        if (!call.body.has("ServiceId") || call.body.get("ServiceId").getAsInt() != CMTPL || !String.valueOf(BY_CAR).equals(type)) {
             return WalletServer.reply(LegacyRoutes.UNKNOWN_SERVICE, "The service is not available");
         }
         Car car = CARS.get(plate(LegacyRoutes.param(call, "PlateNumber")));
@@ -241,7 +243,4 @@ public final class CarInsuranceRoutes {
             return LegacyRoutes.debit(payer, CMTPL, "Motor insurance " + car.plate, car.plate, premium, BigDecimal.ZERO);
         }
     }
-
-    /** The use type and term last offered for each car. */
-    private static final Map<Car, String[]> PENDING = new HashMap<>();
 }
