@@ -1,14 +1,17 @@
-// Part of the stand-in for the wallet's server (see WalletServer): the legacy profile screens' calls (e-mail, mobile number, profile data, device registration) and the receipt.
+// Part of the stand-in for the wallet's server (see WalletServer): the legacy profile screens' calls (e-mail, mobile number, profile data, device registration) and the receipt (an HTML page).
 // The codes "sent" by e-mail or SMS, the profile photos, the numbers changed and the devices registered are kept in
 // memory here, per user; tests read a sent code and what is registered through the static methods.
 package am.imwallet.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -202,35 +205,45 @@ public final class PersonalRoutes {
     }
 
     /**
-     * The receipt of one of the user's own operations (TransactionId in the query), built from the operation that
-     * WalletUser.history recorded; an id that is not the user's is refused.
+     * The receipt of one of the user's own operations (TransactionId in the query) as the page the app's WebView shows,
+     * built from the operation that WalletUser.history recorded; an id that is not the user's gets a page saying so.
      */
-    private static JsonObject cheque(WalletServer.Call call) {
+    private static JsonElement cheque(WalletServer.Call call) {
         WalletUser user = call.session.user;
         String id = call.string("TransactionId");
         JsonObject operation = user.history.stream()
                 .filter(item -> item.get("TransactionId").getAsString().equals(id))
                 .findFirst().orElse(null);
         if (operation == null) {
-            return WalletServer.reply(WalletServer.ERROR, "No such transaction");
+            return page("Receipt", "<p>No such transaction</p>");
         }
         boolean incoming = operation.has("Incoming") && operation.get("Incoming").getAsBoolean();
         BigDecimal amount = new BigDecimal(operation.get("Amount").getAsString());
         BigDecimal commission = operation.has("Commission") ? new BigDecimal(operation.get("Commission").getAsString()) : BigDecimal.ZERO;
-        JsonObject receipt = new JsonObject();
-        receipt.addProperty("TransactionId", id);
-        receipt.addProperty("Date", operation.get("Date").getAsString());
-        receipt.addProperty("Service", text(operation, "ServiceName"));
-        receipt.addProperty(incoming ? "Payer" : "Recipient", text(operation, "Account"));
-        receipt.addProperty(incoming ? "Recipient" : "Payer", String.valueOf(user.accountId));
-        receipt.addProperty("Amount", money(amount));
-        receipt.addProperty("Commission", money(commission));
+        Map<String, String> rows = new LinkedHashMap<>();
+        rows.put("Transaction", id);
+        rows.put("Date", operation.get("Date").getAsString());
+        rows.put("Service", text(operation, "ServiceName"));
+        rows.put("Payer", incoming ? text(operation, "Account") : String.valueOf(user.accountId));
+        rows.put("Recipient", incoming ? String.valueOf(user.accountId) : text(operation, "Account"));
+        rows.put("Amount", money(amount) + " AMD");
+        rows.put("Commission", money(commission) + " AMD");
         // the payer pays the fee on top of the amount
-        receipt.addProperty("Total", money(incoming ? amount : amount.add(commission)));
-        receipt.addProperty("Currency", "AMD");
-        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-        reply.add("Result", receipt);
-        return reply;
+        rows.put("Total", money(incoming ? amount : amount.add(commission)) + " AMD");
+        StringBuilder table = new StringBuilder("<table>");
+        rows.forEach((name, value) -> table.append("<tr><th>").append(escape(name)).append("</th><td>")
+                .append(escape(value)).append("</td></tr>"));
+        return page("Receipt", table.append("</table>").toString());
+    }
+
+    /** An HTML page (WalletServer sends a bare string as text/html). */
+    private static JsonPrimitive page(String title, String body) {
+        return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title)
+                + "</title></head><body><h3>" + escape(title) + "</h3>" + body + "</body></html>");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String text(JsonObject object, String key) {

@@ -57,7 +57,7 @@ public class WalletServer {
     private static final int WRONG_SMS_CODE = 47;
 
     interface Route {
-        /** The reply: an object for nearly every call; the cashback host's lists come bare. */
+        /** The reply: an object for nearly every call; the cashback host's lists come bare; a string is an HTML page. */
         JsonElement handle(Call call);
     }
 
@@ -262,7 +262,12 @@ public class WalletServer {
                 JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session, exchange.getRequestHeaders().getFirst("device_id")));
             }
-            send(exchange, 200, reply.toString());
+            if (reply.isJsonPrimitive()) {
+                // a bare string is a page the app shows in a WebView (the receipt)
+                send(exchange, 200, reply.getAsString(), "text/html; charset=utf-8");
+            } else {
+                send(exchange, 200, reply.toString());
+            }
         } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
             send(exchange, 400, message("The request could not be read: " + e.getMessage()));
         } catch (RuntimeException e) {
@@ -496,8 +501,12 @@ public class WalletServer {
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        send(exchange, status, json, "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange exchange, int status, String json, String contentType) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

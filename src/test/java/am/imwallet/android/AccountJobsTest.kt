@@ -6,7 +6,6 @@ import am.idram.library.authorization.data.AuthorizationOpenType
 import am.idram.library.authorization.data.IdramErrorEnum
 import am.idram.library.authorization.data.IdramErrorModel
 import am.idram.library.authorization.data.LoginSignUpAction
-import am.idram.library.authorization.data.RecoverFragmentType
 import am.idram.library.authorization.data.request_model.ChangePasswordRequestModel
 import am.idram.library.authorization.data.request_model.ChangePinRequestModel
 import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
@@ -24,7 +23,9 @@ import am.idram.library.more_screen.fragment.MoreFragment
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
+import am.idram.library.util.AppLanguage
 import am.idram.library.util.DialogFragmentFactory
+import am.idram.library.util.PreferencesManager
 import am.idram.library.util.TokenEncryptionManager
 import android.content.Context
 import android.content.Intent
@@ -48,7 +49,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -104,6 +104,12 @@ private object Account {
         val button = fragment.requireView().findViewById<View>(id)
         assertTrue("the button is enabled", button.isEnabled)
         button.performClick()
+    }
+
+    /** Taps the link (the one clickable part) of a text that ends with this. */
+    fun tapLink(text: TextView, ending: String) {
+        assertTrue(text.text.toString(), text.text.toString().trim().endsWith(ending))
+        (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(text) }
     }
 
     /** Waits for the dialog the screen shows and presses one of its buttons. */
@@ -224,16 +230,22 @@ class RecoverPasswordJobTest {
 
     @Test
     fun recoverAForgottenPasswordWithTheSmsCode() {
-        // Not signed in: the number typed on the first page (as its confirm button does), then the password page's link.
-        val activity = Account.loginPage()
-        activity.getViewModel<AuthorizationViewModel>().preSignUp(LoginSignupRequestModel(phoneNumber = Account.RECOVER_USER))
-        AppLauncher.waitFor(activity, PasswordFragment.PASSWORD_FRAGMENT_TAG)
-        val send = Account.open(activity, SendVerificationCodeFragment.newInstance(RecoverFragmentType.PASSWORD, Account.RECOVER_USER),
-            SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG)
+        // Not signed in: from the launcher, the intro, the number typed on the phone page, then the password page's link.
+        GlobalContext.get().get<PreferencesManager>().insert("selectedLanguage", AppLanguage.ENGLISH)
+        val (activity, login) = AppLauncher.phonePage()
+        Account.type(login, R.id.phone_number_tv, Account.RECOVER_USER.removePrefix("+374"))
+        Account.click(login, R.id.confirm_btn)
+        val password = AppLauncher.waitFor(activity, PasswordFragment.PASSWORD_FRAGMENT_TAG).requireView()
+        assertTrue(AppLauncher.texts(password).toString(), AppLauncher.texts(password).containsAll(listOf("Enter your password", "Confirm")))
+        Account.tapLink(password.findViewById(R.id.reset_password_tv), "Forgot your password? Reset password")
+        val send = AppLauncher.waitFor(activity, SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG)
         Account.click(send, R.id.sand_code_btn)
 
         val recover = AppLauncher.waitFor(activity, RecoverPasswordFragment.RECOVER_PASSWORD_FRAGMENT_TAG)
         Account.type(recover, R.id.new_pass_edt, "Found#Pass3")
+        // the strength message's "View details" shows the rules of a strong password
+        Account.tapLink(recover.requireView().findViewById(R.id.message_tv), "View details")
+        Account.pressDialogButton(recover)
         Account.type(recover, R.id.verification_edt, AppLauncher.server.getSmsCode(Account.RECOVER_USER)!!)
         Account.click(recover, R.id.save_btn)
 

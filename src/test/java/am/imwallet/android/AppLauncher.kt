@@ -2,6 +2,9 @@ package am.imwallet.android
 
 import am.idram.library.authorization.activity.AuthorizationActivity
 import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
+import am.idram.library.authorization.fragments.LoginSignUpFragment
+import am.idram.library.authorization.fragments.OnBoardingFragment
+import am.idram.library.authorization.fragments.WelcomeFragment
 import am.idram.library.authorization.viewmodel.AuthorizationViewModel
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.util.AppLanguage
@@ -17,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +41,31 @@ object AppLauncher {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(AuthorizationActivity::class.java, intent).setup().get()
+    }
+
+    /** The intro's titles, page by page, as phonePage last went through them. */
+    var introTitles = emptyList<String>()
+
+    /**
+     * From the launcher on a new install (the language chosen): each intro page's main button goes to the next page,
+     * the last page's to the phone-number page (log in or sign up).
+     */
+    fun phonePage(): Pair<AuthorizationActivity, Fragment> {
+        val activity = launch()
+        val intro = waitFor(activity, OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG)
+        val pager = intro.requireView().findViewById<ViewPager2>(am.idram.library.R.id.view_pager)
+        val titles = mutableListOf<String>()
+        repeat(pager.adapter!!.itemCount) { page ->
+            waitUntil("intro page ${page + 1}") {
+                pager.currentItem == page && intro.childFragmentManager.fragments.any { it is WelcomeFragment && it.isResumed }
+            }
+            check(activity.supportFragmentManager.findFragmentByTag(LoginSignUpFragment.LOGIN_SIGNUP_FRAGMENT_TAG) == null)
+            val shown = intro.childFragmentManager.fragments.first { it is WelcomeFragment && it.isResumed }.requireView()
+            titles += shown.findViewById<TextView>(am.idram.library.R.id.emoji_title_tv).text.toString()
+            shown.findViewById<View>(am.idram.library.R.id.login_button).performClick()
+        }
+        introTitles = titles
+        return activity to waitFor(activity, LoginSignUpFragment.LOGIN_SIGNUP_FRAGMENT_TAG)
     }
 
     /** Logs in through the app's own view model as the password page does (English chosen first), leaving the session token stored. */

@@ -4,6 +4,8 @@ import am.idram.library.R
 import am.idram.library.authorization.activity.AuthorizationActivity
 import am.idram.library.authorization.activity.SuggestionActivity
 import am.idram.library.authorization.data.request_model.PinCodeRequestModel
+import am.idram.library.authorization.fragments.AllowNotificationFragment
+import am.idram.library.authorization.fragments.BiometricAuthFragment
 import am.idram.library.authorization.fragments.ConfirmPhoneFragment
 import am.idram.library.authorization.fragments.CreatePasswordFragment
 import am.idram.library.authorization.fragments.CreatePinFragment
@@ -20,6 +22,7 @@ import am.idram.library.authorization.fragments.UnrecognizedPhoneConfirmFragment
 import am.idram.library.authorization.fragments.VerificationChooserFragment
 import am.idram.library.authorization.fragments.WelcomeFragment
 import am.idram.library.network.base.IdramSuccess
+import am.idram.library.util.ACTION_MAIN
 import am.idram.library.util.AppLanguage
 import am.idram.library.util.DialogFragmentFactory
 import am.idram.library.util.PreferencesManager
@@ -27,6 +30,7 @@ import am.idram.library.util.TokenEncryptionManager
 import am.imwallet.server.AuthRoutes
 import android.content.Context
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
@@ -56,6 +60,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import java.time.Duration
 
 /*
@@ -82,6 +88,21 @@ private object Auth {
 
     fun view(fragment: Fragment, id: Int): View = fragment.requireView().findViewById(id)
 
+    fun text(fragment: Fragment, id: Int): String = (view(fragment, id) as TextView).text.toString()
+
+    fun typePin(fragment: Fragment, pin: String) {
+        val fields = listOf(R.id.pin_1, R.id.pin_2, R.id.pin_3, R.id.pin_4, R.id.pin_5, R.id.pin_6)
+        pin.forEachIndexed { i, digit -> type(fragment, fields[i], digit.toString()) }
+    }
+
+    /** The page of this type once shown (several sign-in pages share one tag). */
+    fun <T : Fragment> page(activity: AuthorizationActivity, type: Class<T>): T {
+        AppLauncher.waitUntil(type.simpleName) {
+            activity.supportFragmentManager.fragments.any { type.isInstance(it) && it.isResumed && it.view != null }
+        }
+        return type.cast(activity.supportFragmentManager.fragments.first { type.isInstance(it) && it.isResumed })
+    }
+
     fun type(fragment: Fragment, id: Int, text: String) = (view(fragment, id) as EditText).setText(text)
 
     fun click(fragment: Fragment, id: Int) {
@@ -107,14 +128,8 @@ private object Auth {
             .requireView().findViewById<View>(R.id.positive_btn).performClick()
     }
 
-    /** From the launcher on a new install: the onboarding's button, then the phone-number page. */
-    fun phonePage(): Pair<AuthorizationActivity, Fragment> {
-        val activity = AppLauncher.launch()
-        val onBoarding = AppLauncher.waitFor(activity, OnBoardingFragment.ON_BOARDING_FRAGMENT_TAG)
-        AppLauncher.waitUntil("the welcome page") { onBoarding.childFragmentManager.fragments.any { it is WelcomeFragment && it.isResumed } }
-        click(onBoarding.childFragmentManager.fragments.first { it is WelcomeFragment && it.isResumed }, R.id.login_button)
-        return activity to AppLauncher.waitFor(activity, LoginSignUpFragment.LOGIN_SIGNUP_FRAGMENT_TAG)
-    }
+    /** From the launcher on a new install: the intro's pages by their main button, then the phone-number page. */
+    fun phonePage(): Pair<AuthorizationActivity, Fragment> = AppLauncher.phonePage()
 
     /** The phone-number page with Armenia chosen, the number typed, confirmed, and then the password typed on the password page. */
     fun logInOnThePasswordPage(phone: String): AuthorizationActivity {
@@ -162,6 +177,8 @@ class SignUpJobTest {
     fun signUpWithAPhoneNumber() {
         Auth.prepareDevice()
         val (activity, login) = Auth.phonePage()
+        assertEquals(listOf("Your wallet in your phone", "Pay your bills", "Send money", "Pay with a QR code",
+            "Cards, deposits and loans", "Safe and clear"), AppLauncher.introTitles)
         Auth.click(login, R.id.code_container)
         val countries = AppLauncher.waitFor(activity, SelectCountryFragment.SELECT_COUNTRY_FRAGMENT_TAG)
         countries.requireView().findViewById<SearchView>(R.id.search_edt).setQuery("Armenia", false)
@@ -188,11 +205,35 @@ class SignUpJobTest {
         Auth.type(confirm, R.id.code_tv, AppLauncher.server.getSmsCode(Auth.NEW_USER)!!)
         Auth.click(confirm, R.id.confirm_btn)
 
-        AppLauncher.waitFor(activity, CreatePinFragment.CREATE_PIN_FRAGMENT_TAG)
+        val pinPage = AppLauncher.waitFor(activity, CreatePinFragment.CREATE_PIN_FRAGMENT_TAG)
         val user = AppLauncher.server.getUser(Auth.NEW_USER)
         assertTrue(user.verified)
         assertEquals("Strong#Pass5", user.password)
         assertNotNull(TokenEncryptionManager(Auth.context).getToken())
+
+        // the PIN is created: the page rates it and a weak one cannot be confirmed
+        assertEquals(listOf("Create a PIN code", "Confirm"), listOf(R.id.login_title_tv, R.id.confirm_btn).map { Auth.text(pinPage, it) })
+        Auth.typePin(pinPage, "123456")
+        AppLauncher.waitUntil("the weak PIN") { "Weak PIN" in Auth.text(pinPage, R.id.message_tv) }
+        assertFalse(Auth.view(pinPage, R.id.confirm_btn).isEnabled)
+        Auth.typePin(pinPage, Auth.PIN)
+        // the digits are masked half a second after each is typed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Shadow.extract<ShadowBiometricManager>(Auth.context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        Auth.click(pinPage, R.id.confirm_btn)
+        // the welcome dialog, then the offer of biometrics and of notifications, both skipped, then the main page
+        Auth.pressDialogButton(pinPage)
+        assertEquals(Auth.PIN, user.pin)
+        val biometrics = Auth.page(activity, BiometricAuthFragment::class.java)
+        assertEquals(listOf("Use biometrics", "Skip"), listOf(R.id.use_face_id_btn, R.id.skip_tv).map { Auth.text(biometrics, it) })
+        Auth.click(biometrics, R.id.skip_tv)
+        val notifications = Auth.page(activity, AllowNotificationFragment::class.java)
+        assertEquals(listOf("Allow notifications", "Allow", "Skip"),
+            listOf(R.id.title_tv, R.id.allow_notifications, R.id.skip_tv).map { Auth.text(notifications, it) })
+        Auth.click(notifications, R.id.skip_tv)
+        var main: Intent? = null
+        AppLauncher.waitUntil("the main page") { shadowOf(activity).nextStartedActivity?.also { main = it } != null }
+        assertEquals(ACTION_MAIN, main!!.action)
     }
 }
 

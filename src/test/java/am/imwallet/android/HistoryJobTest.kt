@@ -1,30 +1,56 @@
 package am.imwallet.android
 
+import am.idram.library.authorization.data.PinResources
+import am.idram.library.authorization.data.request_model.PinCodeRequestModel
+import am.idram.library.authorization.fragments.CreatePinFragment
+import am.idram.library.authorization.fragments.EnterPinFragment
+import am.idram.library.network.base.IdramSuccess
 import am.idram.library.transactions.data.TransactionFilterEnum
-import am.idram.library.transactions.data.TransactionOpenModel
 import am.idram.library.transactions.data.TransactionStatus
 import am.idram.library.transactions.data.TransactionTypeEnum
+import am.idram.library.transactions.fragments.CalendarFragment
+import am.idram.library.transactions.fragments.TransactionFragment
 import am.idram.library.transactions.viewmodel.TransactionViewModel
+import am.imwallet.android.activity.main.MainActivity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Date
 
-/** The job "view transaction history": the history tab's view model against the operations the server holds. */
+/**
+ * The job "view transaction history": from the PIN page to the main page's History tab, which lists the operations the
+ * server holds; a filter, and a period chosen in the tab's calendar.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class HistoryJobTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            val user = AppLauncher.server.addUser("37499333444", "Secret-3", "1234", 20_000)
+            val user = AppLauncher.server.addUser("37499333444", "Secret-3", "582913", 20_000)
             fun operation(id: String, daysAgo: Long, name: String, amount: String, incoming: Boolean) = JsonObject().apply {
                 addProperty("TransactionId", id)
                 addProperty("Date", LocalDateTime.now().minusDays(daysAgo).withNano(0).toString())
@@ -43,22 +69,66 @@ class HistoryJobTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun historyShowsThisMonthsOperationsNewestFirstAndFiltersThem() {
+    /** Logs in, confirms the PIN as the PIN creation page does, then unlocks the app with it on the PIN page: the main page. */
+    private fun mainPage(): MainActivity {
         AppLauncher.signIn("37499333444", "Secret-3")
-        val viewModel = GlobalContext.get().get<TransactionViewModel>()
-        viewModel.initTransactions(TransactionOpenModel())
-        AppLauncher.waitUntil("the history") { !viewModel.transactionData.value.isNullOrEmpty() }
+        val createPage = AppLauncher.waitFor(AppLauncher.launch(), CreatePinFragment.CREATE_PIN_FRAGMENT_TAG) as CreatePinFragment
+        createPage.authorizationViewModel.pinCodeConfirm(PinCodeRequestModel("582913"))
+        AppLauncher.waitUntil("the PIN confirmed") { createPage.authorizationViewModel.pinRequestLiveData.value is IdramSuccess }
+        val launcher = AppLauncher.launch()
+        val pinPage = AppLauncher.waitFor(launcher, EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)
+        "582913".forEach { digit ->
+            pinPage.requireView().findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick()
+        }
+        var started: Intent? = null
+        AppLauncher.waitUntil("the main page") { shadowOf(launcher).nextStartedActivity?.also { started = it } != null }
+        return Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+    }
+
+    private fun ids(viewModel: TransactionViewModel) = viewModel.transactionData.value.orEmpty().flatMap { day -> day.transactionList.map { it.id } }
+
+    private fun daysAgo(days: Long): Date = Date.from(LocalDate.now().minusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant())
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
+
+    @Test
+    fun historyShowsThisMonthsOperationsNewestFirstFiltersThemAndTakesAChosenPeriod() {
+        val main = mainPage()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
+        AppLauncher.waitUntil("the history tab") { main.currentFragment().let { it is TransactionFragment && it.isResumed && it.view != null } }
+        val tab = main.currentFragment() as TransactionFragment
+        val viewModel = tab.getViewModel<TransactionViewModel>()
+        AppLauncher.waitUntil("the history") { ids(viewModel).isNotEmpty() }
         // the default period is the last month: the 40-day-old payment is not in it
-        val days = viewModel.transactionData.value!!
-        assertEquals(listOf("5003", "5002"), days.flatMap { day -> day.transactionList.map { it.id } })
-        val payment = days.first().transactionList.first()
+        assertEquals(listOf("5003", "5002"), ids(viewModel))
+        val payment = viewModel.transactionData.value!!.first().transactionList.first()
         assertEquals(TransactionStatus.COMPLETED, payment.transactionStatus)
         assertEquals(TransactionTypeEnum.TYPE_OUT.id, payment.type)
         assertEquals("1,500.00 AMD", payment.transactionAmount)
 
         viewModel.applyFilterModel(type = TransactionFilterEnum.TYPE_IN.id)
-        AppLauncher.waitUntil("the incoming operations") { viewModel.transactionData.value?.flatMap { it.transactionList }?.size == 1 }
+        AppLauncher.waitUntil("the incoming operations") { ids(viewModel) == listOf("5002") }
         assertEquals("2,500.00 AMD", viewModel.transactionData.value!!.single().transactionList.single().transactionAmount)
+        viewModel.applyFilterModel(type = TransactionFilterEnum.TYPE_ALL.id)
+        AppLauncher.waitUntil("all operations") { ids(viewModel).size == 2 }
+
+        // the period row opens the calendar: two days picked (45 and 30 days ago) and confirmed
+        val compose = (tab.requireView() as ViewGroup).let { it as? ViewRootForTest ?: it.getChildAt(0) as ViewRootForTest }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == viewModel.formatedDate.value } == true } }
+                ?: node.children.firstNotNullOfOrNull { find(it) }
+        AppLauncher.waitUntil("the period row") { find(compose.semanticsOwner.unmergedRootSemanticsNode) != null }
+        find(compose.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.waitUntil("the calendar") { fragments(main.supportFragmentManager).any { it is CalendarFragment && it.isResumed } }
+        val calendar = fragments(main.supportFragmentManager).first { it is CalendarFragment } as CalendarFragment
+        AppLauncher.waitUntil("the picker") { calendar.requireView().findViewById<View>(R.id.confirm_btn).isShown }
+        // what the picker reports for two taps on a range: the old range cleared, then the two days
+        calendar.onDateUnselected(daysAgo(3))
+        calendar.onDateSelected(daysAgo(45))
+        calendar.onDateSelected(daysAgo(30))
+        calendar.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+        AppLauncher.waitUntil("the chosen period's operations") { ids(viewModel) == listOf("5001") }
     }
 }

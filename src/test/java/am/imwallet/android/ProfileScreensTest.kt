@@ -16,6 +16,7 @@ import am.imwallet.android.activity.personal.EmailChange
 import am.imwallet.android.activity.personal.MobileChange
 import am.imwallet.android.activity.personal.MoreFragment
 import am.imwallet.android.activity.personal.MyQrActivity
+import am.imwallet.android.activity.personal.PushAndSmsNotificationActivity
 import am.imwallet.android.activity.personal.UserDetailsActivity
 import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.android.service.DeviceRegistrationService
@@ -37,12 +38,12 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -172,11 +173,12 @@ private object Profile {
         addProperty("Incoming", false)
     }
 
-    /** Asks for the page at this URL with these headers, as a WebView does, and reads the server's JSON reply. */
-    fun fetch(url: String, headers: Map<String, String>): JsonObject {
+    /** Asks for the page at this URL with these headers, as a WebView does, and reads the HTML page the server answers. */
+    fun fetch(url: String, headers: Map<String, String>): String {
         val connection = URL(url).openConnection() as HttpURLConnection
         headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
-        return connection.inputStream.use { JsonParser.parseString(it.readBytes().decodeToString()).asJsonObject }
+        assertTrue(connection.contentType, connection.contentType.startsWith("text/html"))
+        return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 }
 
@@ -379,11 +381,11 @@ class ReceiptJobTest {
         val web = shadowOf(page.requireView().findViewById<WebView>(R.id.web_view))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith("/api/History/GetTransactionCheque?TransactionId=7001"))
 
-        val receipt = Profile.fetch(web.lastLoadedUrl, web.lastAdditionalHttpHeaders)["Result"].asJsonObject
-        assertEquals("Electricity", receipt["Service"].asString)
-        assertEquals("093123456", receipt["Recipient"].asString)
-        assertEquals("12,500.00", receipt["Amount"].asString)
-        assertEquals("12,600.00", receipt["Total"].asString)
+        val receipt = Profile.fetch(web.lastLoadedUrl, web.lastAdditionalHttpHeaders)
+        listOf("<th>Service</th><td>Electricity</td>", "<th>Recipient</th><td>093123456</td>",
+            "<th>Amount</th><td>12,500.00 AMD</td>", "<th>Total</th><td>12,600.00 AMD</td>").forEach {
+            assertTrue(receipt, it in receipt)
+        }
     }
 }
 
@@ -416,7 +418,15 @@ class DeviceRegistrationJobTest {
         AppLauncher.waitUntil("the registration") { PersonalRoutes.devices(user).isNotEmpty() }
         assertEquals(setOf("push-device-81"), PersonalRoutes.devices(user))
 
-        DeviceRegistrationService.handleActionRemove(main, Helper.getAuthToken(main), "push-device-81")
+        // the More tab's notifications page: the switch turned off, the page opened again removes this device
+        val more = Profile.moreTab(main)
+        more.requireView().findViewById<View>(R.id.lay_notification).performClick()
+        val page = Profile.opened(main, PushAndSmsNotificationActivity::class.java)
+        page.findViewById<Switch>(R.id.notifications_switch).isChecked = false
+        page.finish()
+        assertEquals(setOf("push-device-81"), PersonalRoutes.devices(user))
+        more.requireView().findViewById<View>(R.id.lay_notification).performClick()
+        Profile.opened(main, PushAndSmsNotificationActivity::class.java)
         AppLauncher.waitUntil("the removal") { PersonalRoutes.devices(user).isEmpty() }
     }
 }
@@ -512,8 +522,7 @@ class ProfileRulesTest {
         val history = AppLauncher.launch().getViewModel<TransactionViewModel>()
         val headers = history.getHeaders()
         val refused = Profile.fetch(history.getUrl("7101", ""), headers)
-        assertEquals(1, refused["OpCode"].asInt)
-        assertNull(refused["Result"])
+        assertTrue(refused, "No such transaction" in refused && "Gas" !in refused)
 
         // notifications turned off in the settings: the device is not registered (removal still goes to the server)
         val context = Profile.context

@@ -129,7 +129,7 @@ internal class ConfirmPhoneFragment : BaseFragment() {
                     when (it.data as LoginSignUpAction) {
                         LoginSignUpAction.CREATE_PIN_CODE_PAGE -> {
                             openFragmentListener.openFragment(
-                                CreatePinFragment.newInstance(false, true),
+                                CreatePinFragment.newInstance(true, true),
                                 CreatePinFragment.CREATE_PIN_FRAGMENT_TAG,
                                 openIfExsist = false
                             )

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 
 /**
  * Pages through the onboarding entries of the app type's asset file, one WelcomeFragment each.
- * Each page's main button goes on to LoginSignUpFragment.
+ * Each page's main button goes on to the next page; the last page's opens LoginSignUpFragment.
  */
 class OnBoardingFragment : BaseFragment() {
 
@@ -28,9 +28,18 @@ class OnBoardingFragment : BaseFragment() {
         binding = FragmentOnborardingBinding.inflate(layoutInflater)
 
         val itemList = requireContext().getJsonArray<OnBoardingDataModel>(ON_BOARDING_PATH)
-        binding.viewPager.adapter = OnBoardingAdapter(this, itemList, ::openLoginSignUp)
+        binding.viewPager.adapter = OnBoardingAdapter(this, itemList, ::openNextPage)
 
         return binding.root
+    }
+
+    private fun openNextPage() {
+        val next = binding.viewPager.currentItem + 1
+        if (next < (binding.viewPager.adapter?.itemCount ?: 0)) {
+            binding.viewPager.currentItem = next
+        } else {
+            openLoginSignUp()
+        }
     }
 
     private fun openLoginSignUp() {

@@ -141,6 +141,7 @@ class PasswordFragment : BaseFragment() {
                     spanColor = resources.getColor(R.color.link),
                     listener = this@PasswordFragment::spanClickListener,
                     isUnderLine = true,
+                    isClickable = true,
                     typeFace = Typeface.DEFAULT_BOLD
                 )
             )
@@ -166,6 +167,7 @@ class PasswordFragment : BaseFragment() {
                 spanColor = resources.getColor(R.color.link),
                 listener = this@PasswordFragment::spanClickListener,
                 isUnderLine = true,
+                isClickable = true,
                 typeFace = Typeface.DEFAULT_BOLD,
                 spannableIconRes = R.drawable.ic_error_tiny,
             )

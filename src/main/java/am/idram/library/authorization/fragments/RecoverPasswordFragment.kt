@@ -234,6 +234,7 @@ class RecoverPasswordFragment : BaseFragment() {
                         resources.getColor(R.color.link),
                         { spanClickListener() },
                         isUnderLine = true,
+                        isClickable = true,
                         typeFace = Typeface.DEFAULT_BOLD
                 )
         )

@@ -218,7 +218,8 @@ class CalendarFragment : BaseFragment(), CalendarPickerView.OnDateSelectedListen
             } else {
                 calendarViewModel.calendarSelectedDate.postValue(
                     SelectedDateModel(
-                        firstSelectedDate
+                        firstSelectedDate,
+                        secondSelectedDate
                     )
                 )
             }

@@ -3,7 +3,9 @@ package am.imwallet.android.activity.personal
 import am.idram.library.banking_new.data.CardNotificationModel
 import am.idram.library.banking_new.data.CardNotificationSettings
 import am.idram.library.banking_new.fragment.CardTermsAndConditionsFragment
+import am.idram.library.authorization.data.UserSettings
 import am.idram.library.base.OpenFragmentListener
+import am.idram.library.util.PreferencesManager
 import am.imwallet.android.R
 import am.imwallet.android.activity.ApiClient
 import am.imwallet.android.api.BankClientApiManger
@@ -22,6 +24,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 
 import org.json.JSONObject
+import org.koin.android.ext.android.get
 
 /**
  * Holds the global notification toggle and, for bank clients, the entry point to per-card
@@ -58,7 +61,7 @@ class PushAndSmsNotificationActivity : ApiClient<BankClientApiManger>(), OpenFra
         // Checked each time the view is set up, not on toggle. While disabled, the stored device
         // id is removed if one exists.
         if (!switch.isChecked) {
-            PreferenceUtil.readString(this, "one_signal_user_id", null)?.run {
+            Gson().fromJson(get<PreferencesManager>().sharedPreferences.getString("userSelectedSettings", ""), UserSettings::class.java)?.userOneSignalId?.run {
                 DeviceRegistrationService.handleActionRemove(this@PushAndSmsNotificationActivity, Helper.getAuthToken(this@PushAndSmsNotificationActivity), this)
             }
         }
