@@ -1,9 +1,9 @@
 package am.imwallet.android.activity.personal
 
+import am.idram.library.authorization.data.UserSettings
 import am.idram.library.banking_new.data.CardNotificationModel
 import am.idram.library.banking_new.data.CardNotificationSettings
 import am.idram.library.banking_new.fragment.CardTermsAndConditionsFragment
-import am.idram.library.authorization.data.UserSettings
 import am.idram.library.base.OpenFragmentListener
 import am.idram.library.util.PreferencesManager
 import am.imwallet.android.R
