@@ -573,7 +573,7 @@ public final class LegacyBankRoutes {
     }
 
     /** Takes the amount from the source (an account of the user's in the currency, or the wallet for AMD); null when done. */
-    private static JsonObject debit(WalletUser user, String source, String currency, BigDecimal amount) {
+    static JsonObject debit(WalletUser user, String source, String currency, BigDecimal amount) {
         if (source != null && source.equals(String.valueOf(user.accountId)) && "AMD".equals(currency)) {
             if (user.balance.compareTo(amount) < 0) {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");

@@ -86,7 +86,7 @@ public final class LegacyRoutes {
         JsonObject pay(WalletServer server, WalletServer.Call call);
     }
 
-    private static final Map<Integer, Service> SERVICES = new HashMap<>();
+    static final Map<Integer, Service> SERVICES = new HashMap<>();
 
     static {
         SERVICES.put(WALLET_TRANSFER, new WalletTransfer());
@@ -113,6 +113,7 @@ public final class LegacyRoutes {
         server.route("InvokeService/Run/Payment", server.signedIn(call -> dispatch(server, call, true)));
         server.route("InvokeService/GetServices", server.signedIn(LegacyRoutes::services));
         server.route("InvokeService/GetService", server.signedIn(LegacyRoutes::serviceCommission));
+        server.route("Service/GetService", server.signedIn(LegacyRoutes::serviceCommission));
         server.route("Banks/GetCardByNumber", server.signedIn(LegacyRoutes::cardByNumber));
         server.route("Banks/GetBankInfoByAccountNumber", server.signedIn(LegacyRoutes::bankByAccount));
         server.route("History/GetCategories", server.signedIn(LegacyRoutes::notificationCategories));
@@ -778,6 +779,7 @@ public final class LegacyRoutes {
                 result.add(((EMoneyService) service).model());
             }
         }
+        LegacyTransferRoutes.addServices(result, call.string("ServiceType"));
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.add("Result", result);
         return reply;
@@ -942,10 +944,10 @@ public final class LegacyRoutes {
      * card, the amount and the balance, takes amount plus fee from the wallet and credits the card.
      */
     static final class BankCardTransfer implements Service {
-        private static final BigDecimal MIN = new BigDecimal("1000");
-        private static final BigDecimal MAX = new BigDecimal("500000");
+        static final BigDecimal MIN = new BigDecimal("1000");
+        static final BigDecimal MAX = new BigDecimal("500000");
         /** Fixed fees (CommissionType 1) by amount. */
-        private static final String[][] TIERS = {
+        static final String[][] TIERS = {
                 {"1000", "20000", "200"},
                 {"20000.01", "500000", "500"},
         };
@@ -1192,7 +1194,7 @@ public final class LegacyRoutes {
     private static JsonObject serviceCommission(WalletServer.Call call) {
         JsonElement id = call.body.get("ServiceId");
         if (id == null || id.isJsonNull() || id.getAsInt() != POLICE_FINE) {
-            return WalletServer.reply(UNKNOWN_SERVICE, "The service is not available");
+            return LegacyTransferRoutes.serviceCommission(call);
         }
         JsonObject result = new JsonObject();
         result.addProperty("SERVICE_ID", POLICE_FINE);

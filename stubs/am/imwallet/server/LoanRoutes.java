@@ -208,7 +208,9 @@ public final class LoanRoutes {
         server.route("Banking/GetExtensionTermDetails", server.signedIn(LoanRoutes::groupingTermDetails));
         server.route("Banking/CreateRocketLineExtension", server.signedIn(LoanRoutes::createGrouping));
         server.route("Loan/GetLoanPartners", server.signedIn(LoanRoutes::partners));
+        server.route("Loan/GetPartners", server.signedIn(LoanRoutes::partners));
         server.route("Loan/CreateLoanRequest", server.signedIn(call -> createPartnerRequest(call, server.getUrl())));
+        server.route("Loan/CreateRequest", server.signedIn(call -> createPartnerRequest(call, server.getUrl())));
         server.route("Loan/Approve", server.signedIn(LoanRoutes::approvePartnerRequest));
         server.route("Payment/CreditLineRepayment", server.signedIn(LoanRoutes::creditLineRepayment));
     }
@@ -859,6 +861,7 @@ public final class LoanRoutes {
             PARTNER_REQUESTS.put(request.id, request);
             JsonObject reply = WalletServer.reply(WalletServer.OK, "");
             reply.addProperty("Url", serverUrl + "/api/Loan/Approve?RequestId=" + request.id);
+            reply.addProperty("Email", user.email);
             return reply;
         }
     }

@@ -145,6 +145,7 @@ public class WalletServer {
         BankingRoutes.register(this);
         HomeRoutes.register(this);
         LegacyRoutes.register(this);
+        LegacyTransferRoutes.register(this);
         AccountRoutes.register(this);
         HistoryRoutes.register(this);
         RatesRoutes.register(this);

@@ -63,7 +63,7 @@ class LegacyTransferTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 50_000)
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 100_000)
             AppLauncher.server.addUser(RECEIVER, "Secret-2", "654321", 1_000).apply {
                 firstName = "Anna"
                 lastName = "Petrosyan"
@@ -77,8 +77,10 @@ class LegacyTransferTest {
     @Test
     fun transferMovesTheAmountToTheOtherWalletAndTheFeeIsTheSenders() {
         AppLauncher.signIn(SENDER, "Secret-1")
-        val transfer = TransferScreens.transfer(RECEIVER, "10000")
+        val transfer = TransferScreens.transfer(RECEIVER, "70000")
         assertEquals("Anna Petrosyan", transfer.findViewById<TextView>(R.id.txt_customer_name).text.toString())
+        // above 50,000 the fee is 0.5 % of the amount: the total shown is what the server takes
+        assertEquals("70,350.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
 
         // Paying asks for the PIN on the app's PIN screen, which checks it with the server and hands it back.
         LegacyScreens.confirmWithPin(transfer, "123456")
@@ -88,12 +90,12 @@ class LegacyTransferTest {
         }
         val sender = AppLauncher.server.getUser(SENDER)
         val receiver = AppLauncher.server.getUser(RECEIVER)
-        assertEquals(0, BigDecimal("39950").compareTo(sender.balance))
-        assertEquals(0, BigDecimal("11000").compareTo(receiver.balance))
+        assertEquals(0, BigDecimal("29650").compareTo(sender.balance))
+        assertEquals(0, BigDecimal("71000").compareTo(receiver.balance))
         val out = sender.history.last()
         val into = receiver.history.last()
         assertEquals(false, out["Incoming"].asBoolean)
-        assertEquals("50", out["Commission"].asString)
+        assertEquals("350.00", out["Commission"].asString)
         assertEquals(true, into["Incoming"].asBoolean)
         assertEquals(out["TransactionId"].asString, into["TransactionId"].asString)
     }

@@ -681,16 +681,16 @@ class PaymentView(
             }
         }
 
-        // Outside step mode only the containing tier counts. For percent tiers the returned value
-        // is the percentage itself, not an amount. Types other than 0 and 1 return 0 and leave the
-        // commission text unchanged.
+        // Outside step mode only the containing tier counts. For percent tiers the text shows the
+        // percentage and the returned value is that share of the amount. Types other than 0 and 1
+        // return 0 and leave the commission text unchanged.
         if (commisionModel != null) {
             if (commisionModel!!.commissionType.toInt() == 1) { // fixed amount
                 commission = commisionModel!!.commissionValue
                 val commissionValueFormatted = Formatter.formatMoney(commisionModel!!.commissionValue)
                 setDebtCommission(commissionValueFormatted, getCurrency())
             } else if (commisionModel!!.commissionType.toInt() == 0) { // percent
-                commission = commisionModel!!.commissionValue
+                commission = debtAmount * commisionModel!!.commissionValue / 100
                 setDebtCommission(commisionModel!!.commissionValue.toString(), " %")
             }
         } else {
