@@ -18,7 +18,7 @@ import java.util.UUID;
  * Services of InvokeService/Run/Check and Run/Payment (put into LegacyRoutes' catalogue): cash for pick-up at a branch
  * (26), the refill from the user's own accounts at the partner bank (181), the refill from another e-wallet
  * (43, 44; InvokeService/GetServices lists them under the type "addfundemoney") and the transfer to a deposit at another
- * bank (231, 232; Banks/GetDepositBanks lists the banks). Service/GetService and InvokeService/GetService answer the fee
+ * bank (231, 222; Banks/GetDepositBanks lists the banks). Service/GetService and InvokeService/GetService answer the fee
  * rules of the bank-card transfer (149) and of the cash pick-up (26) (LegacyRoutes answers the police fine's).
  */
 public final class LegacyTransferRoutes {
@@ -30,9 +30,12 @@ public final class LegacyTransferRoutes {
     /** Refills from other e-wallets: the rouble wallet and the dram wallet of LegacyRoutes (41, 42). */
     static final int RUB_WALLET_REFILL = 43;
     static final int AMD_WALLET_REFILL = 44;
-    /** Transfers to deposits at two banks: by the deposit's agreement code, and by contract number with the holder's phone. */
-    static final int SEVAN_BANK_DEPOSIT = 231;
-    static final int MASIS_BANK_DEPOSIT = 232;
+    /**
+     * Transfers to deposits at two banks: by the deposit's agreement code, and by contract number with the holder's phone
+     * (the deposit screen asks passport and phone for service 222, SelectDepositAccountActivity.INECO_BANK_SERVICE_ID).
+     */
+    public static final int SEVAN_BANK_DEPOSIT = 231;
+    public static final int MASIS_BANK_DEPOSIT = 222;
 
     private LegacyTransferRoutes() {
     }
@@ -189,10 +192,17 @@ public final class LegacyTransferRoutes {
                 return (JsonObject) checked;
             }
             BigDecimal amount = (BigDecimal) checked;
-            synchronized (LegacyBankRoutes.class) {
-                JsonObject refusal = LegacyBankRoutes.debit(user, account, "AMD", amount);
-                if (refusal != null) {
-                    return refusal;
+            if (LegacyBankRoutes.accountBalance(user, account) == null) {
+                // an account that only the banking tab's products list (BankingRoutes)
+                if (BankingRoutes.debitAccount(user, account, "AMD", amount) == null) {
+                    return WalletServer.reply(LegacyRoutes.NOT_ENOUGH_MONEY, "Not enough money in the account, or no such AMD account");
+                }
+            } else {
+                synchronized (LegacyBankRoutes.class) {
+                    JsonObject refusal = LegacyBankRoutes.debit(user, account, "AMD", amount);
+                    if (refusal != null) {
+                        return refusal;
+                    }
                 }
             }
             user.balance = user.balance.add(amount);
@@ -205,6 +215,14 @@ public final class LegacyTransferRoutes {
             WalletServer.addBalance(reply, user);
             return reply;
         }
+    }
+
+    /** Payment/Check and Payment/Payment of service 181 (TopUpFragment's refill from own accounts): the same answer, also under "Result". */
+    static JsonObject idBankRefill(WalletServer server, WalletServer.Call call, boolean pay) {
+        LegacyRoutes.Service service = LegacyRoutes.SERVICES.get(ID_BANK_REFILL);
+        JsonObject reply = pay ? service.pay(server, call) : service.check(server, call);
+        reply.add("Result", reply.deepCopy());
+        return reply;
     }
 
     // ---- refill from another e-wallet
@@ -363,18 +381,24 @@ public final class LegacyTransferRoutes {
             this.type = type;
         }
 
-        private String number(WalletServer.Call call, boolean paying) {
-            String number = LegacyRoutes.param(call, paying && !"depositphone".equals(type) ? "AgreementCode" : "ContractNumber");
-            return number == null ? "" : number.trim();
+        /** The deposit's number: the agreement code or contract number that a check or payment names, or the account a fee check names. */
+        private static String number(WalletServer.Call call) {
+            for (String key : new String[]{"AgreementCode", "ContractNumber", "ReceiverAccount"}) {
+                if (LegacyRoutes.param(call, key) != null) {
+                    return LegacyRoutes.param(call, key).trim();
+                }
+            }
+            return "";
         }
 
-        /** The deposit the call names (its holder), or the refusal to answer. */
-        private Object find(WalletServer.Call call, boolean paying) {
-            String[] deposit = DEPOSITS.get(id + "/" + number(call, paying));
+        /** The deposit the call names (its holder), or the refusal to answer; a fee check (by "ReceiverAccount") needs no phone. */
+        private Object find(WalletServer.Call call) {
+            String[] deposit = DEPOSITS.get(id + "/" + number(call));
             if (deposit == null) {
                 return WalletServer.reply(LegacyRoutes.ACCOUNT_NOT_FOUND, "No deposit with this number at " + name);
             }
-            if ("depositphone".equals(type) && !WalletServer.phoneKey(deposit[2]).equals(WalletServer.phoneKey(LegacyRoutes.param(call, "Phone")))) {
+            if ("depositphone".equals(type) && LegacyRoutes.param(call, "ReceiverAccount") == null
+                    && !WalletServer.phoneKey(deposit[2]).equals(WalletServer.phoneKey(LegacyRoutes.param(call, "Phone")))) {
                 return WalletServer.reply(LegacyRoutes.NAME_MISMATCH, "The phone number is not the deposit holder's");
             }
             return deposit;
@@ -382,7 +406,7 @@ public final class LegacyTransferRoutes {
 
         @Override
         public JsonObject check(WalletServer server, WalletServer.Call call) {
-            Object found = find(call, false);
+            Object found = find(call);
             if (found instanceof JsonObject) {
                 return (JsonObject) found;
             }
@@ -394,9 +418,9 @@ public final class LegacyTransferRoutes {
                 reply.addProperty("LastName" + language, deposit[1]);
                 reply.addProperty("PatrName" + language, "");
             }
-            reply.addProperty("ContractNumber", number(call, false));
-            reply.addProperty("CreditId", number(call, false));
-            reply.addProperty("AccountNumber", number(call, false));
+            reply.addProperty("ContractNumber", number(call));
+            reply.addProperty("CreditId", number(call));
+            reply.addProperty("AccountNumber", number(call));
             reply.addProperty("CurrencyCode", "AMD");
             LegacyRoutes.addTiers(reply, call, TIERS, MIN, MAX);
             return reply;
@@ -409,7 +433,7 @@ public final class LegacyTransferRoutes {
             if (refusal != null) {
                 return refusal;
             }
-            Object found = find(call, true);
+            Object found = find(call);
             if (found instanceof JsonObject) {
                 return (JsonObject) found;
             }
@@ -422,8 +446,8 @@ public final class LegacyTransferRoutes {
             if (payer.balance.compareTo(amount.add(fee)) < 0) {
                 return WalletServer.reply(LegacyRoutes.NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
-            DEPOSIT_CREDITS.merge(id + "/" + number(call, true), amount, BigDecimal::add);
-            return LegacyRoutes.debit(payer, id, "Transfer to a deposit at " + name, number(call, true), amount, fee);
+            DEPOSIT_CREDITS.merge(id + "/" + number(call), amount, BigDecimal::add);
+            return LegacyRoutes.debit(payer, id, "Transfer to a deposit at " + name, number(call), amount, fee);
         }
     }
 }

@@ -861,7 +861,6 @@ public final class LoanRoutes {
             PARTNER_REQUESTS.put(request.id, request);
             JsonObject reply = WalletServer.reply(WalletServer.OK, "");
             reply.addProperty("Url", serverUrl + "/api/Loan/Approve?RequestId=" + request.id);
-            reply.addProperty("Email", user.email);
             return reply;
         }
     }

@@ -20,6 +20,11 @@ import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.CreditLineRepaymentItem
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.data.ApplyLoanType
+import am.imwallet.android.activity.AuthorizedWebViewActivity
+import am.imwallet.android.activity.refill.Refill
+import am.imwallet.android.activity.refill.loan.GetLoanActivity
+import am.imwallet.android.activity.refill.loan.GetLoanAgreementActivity
+import am.imwallet.android.activity.refill.loan.GetLoanDetailsActivity
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
 import kotlinx.coroutines.runBlocking
@@ -32,7 +37,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.TextView
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
@@ -204,6 +217,55 @@ class LoanPartnerTopUpJobTest {
         assertTrue(page.inputStream.reader().readText().contains("\"OpCode\":0"))
         assertEquals("51000", Loans.balance("37499500003"))
         assertEquals("50000", AppLauncher.server.getUser("37499500003").history.single().get("Amount").asString)
+    }
+}
+
+/**
+ * The same job on the older screens: the refill screen's loan tile lists the lenders (/Loan/GetPartners), the chosen
+ * lender's amount goes on with the PIN (/Loan/CreateRequest), the agreement screen shows the user's e-mail and, accepted
+ * and confirmed, opens the lender's page with the session, whose approval pays the loan into the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyLoanPartnerJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser("37499500012", "Secret-1", "123456", 1_000).email = "client@example.com"
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theLendersApprovalPaysTheLoanIntoTheWallet() {
+        AppLauncher.signIn("37499500012", "Secret-1")
+        val refill = Robolectric.buildActivity(Refill::class.java).setup().get()
+        refill.findViewById<View>(R.id.loan_lay).performClick()
+
+        // the first lender is chosen; its scale runs from 20,000 to 100,000 and the bar starts at the least
+        val lenders = LegacyScreens.open(refill, GetLoanActivity::class.java)
+        AppLauncher.waitUntil("the lenders") { lenders.findViewById<TextView>(R.id.txt_max_amount).text.isNotEmpty() }
+        lenders.findViewById<View>(R.id.continue_button).performClick()
+        val details = LegacyScreens.open(lenders, GetLoanDetailsActivity::class.java)
+        details.findViewById<View>(R.id.continue_button).performClick()
+        LegacyScreens.confirmWithPin(details, "123456")
+
+        val agreement = LegacyScreens.open(details, GetLoanAgreementActivity::class.java)
+        assertEquals("client@example.com", agreement.findViewById<TextView>(R.id.email).text.toString())
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(agreement.window.decorView).filterIsInstance<CheckBox>().single().performClick()
+        agreement.findViewById<View>(R.id.continue_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
+
+        val page = Robolectric.buildActivity(AuthorizedWebViewActivity::class.java, LegacyScreens.started(agreement, AuthorizedWebViewActivity::class.java)).setup().get()
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        val lender = URL(web.lastLoadedUrl).openConnection() as HttpURLConnection
+        web.lastAdditionalHttpHeaders.forEach { (name, value) -> lender.setRequestProperty(name, value) }
+        assertTrue(lender.inputStream.reader().readText().contains("\"OpCode\":0"))
+        assertEquals("21000", Loans.balance("37499500012"))
+        assertEquals("20000", AppLauncher.server.getUser("37499500012").history.single().get("Amount").asString)
     }
 }
 

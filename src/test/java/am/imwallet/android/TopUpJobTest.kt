@@ -6,13 +6,21 @@ import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.GetCardByNumberResponseModel
 import am.idram.library.payment_screen.data.PayAndTransferOpenAction
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.data.serviceDataModel.RefilCardPaymentItem
 import am.idram.library.payment_screen.viewmodel.FromBankCardViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.util.getIdramString
+import am.imwallet.android.activity.WebViewActivity
+import am.imwallet.android.activity.refill.RefillFromIDBankAccountsCardsActivity
+import am.imwallet.android.activity.refill.SelectEmoneyRefillOptionActivity
+import am.imwallet.server.LegacyBankRoutes
 import am.imwallet.server.PaymentRoutes
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +30,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
+import java.net.URL
+import am.imwallet.android.activity.refill.Refill as RefillScreen
 
 /** The refill form's steps (TopUpFragment's REFILL_CARD_VIEW, FromBankCardView) as the app joins them; one sign-in per class. */
 private object Refill {
@@ -139,5 +151,93 @@ class TopUpRefusalTest {
         assertEquals("1000", Refill.balance("37499300402"))
         assertEquals("3000", PaymentRoutes.cardBalance(Refill.MASTERCARD).stripTrailingZeros().toPlainString())
         assertTrue(AppLauncher.server.getUser("37499300402").history.isEmpty())
+    }
+}
+
+/**
+ * The job "refill from own accounts at the partner bank" on the older refill screen: its tile asks the user's AMD
+ * accounts (/MyInfo/GetPaymentSource) and the service's limits (service 181, /InvokeService/Run/Check), the refill
+ * screen takes the amount, the PIN screen confirms and the server moves it from the account into the wallet
+ * (/InvokeService/Run/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class IdBankRefillJobTest {
+    companion object {
+        const val ACCOUNT = "2470001111000022"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            val user = AppLauncher.server.addUser("37499300411", "Secret-1", "123456", 1_000)
+            LegacyBankRoutes.addAccount(user, LegacyBankRoutes.CURRENT_ACCOUNT, ACCOUNT, "AMD", 50_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theAmountMovesFromTheAccountIntoTheWallet() {
+        AppLauncher.signIn("37499300411", "Secret-1")
+        val refill = Robolectric.buildActivity(RefillScreen::class.java).setup().get()
+        refill.findViewById<View>(R.id.idbank_account_lay).performClick()
+
+        val form = LegacyScreens.open(refill, RefillFromIDBankAccountsCardsActivity::class.java)
+        form.findViewById<EditText>(R.id.txt_debt_amount).setText("20000")
+        form.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.confirmWithPin(form, "123456")
+
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == form.getString(R.string.topup_has_been_done_successfully_key)
+        }
+        assertEquals("21000", Refill.balance("37499300411"))
+        val user = AppLauncher.server.getUser("37499300411")
+        assertEquals(0, BigDecimal("30000").compareTo(LegacyBankRoutes.accountBalance(user, ACCOUNT)))
+        assertEquals(ACCOUNT, user.history.single().get("Account").asString)
+
+        // TopUpFragment's way to the same refill: its check of service 181 passes, and the payment form's refill moves more
+        val topUp = GlobalContext.get().get<TopUpViewModel>()
+        topUp.checkPayment(IdramServiceCheckRequestModel(LinkedHashMap(), false, 181))
+        AppLauncher.waitUntil("the check") { topUp.checkPaymentLiveData.value is IdramSuccess }
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.makePayment(ServicePayRequestModel(paymentParam = hashMapOf<String, Any>("Amount" to "5000"), pin = "123456", serviceId = 181, bankAccount = ACCOUNT))
+        AppLauncher.waitUntil("the second refill") { payment.paymentLiveData.value is IdramSuccess }
+        assertEquals("26000", Refill.balance("37499300411"))
+    }
+}
+
+/**
+ * The job "refill from another e-wallet" on the older refill screen: its tile lists the e-wallets that refill the
+ * wallet (/InvokeService/GetServices, "addfundemoney"), the chosen one's rate gives what it will charge, "top up" asks
+ * the refill (/InvokeService/Run/Payment) and opens the other wallet's page, where paying credits the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class EMoneyRefillJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Refill.seed("37499300412", 1_000)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun payingOnTheOtherWalletsPageCreditsTheWallet() {
+        AppLauncher.signIn("37499300412", "Secret-1")
+        val refill = Robolectric.buildActivity(RefillScreen::class.java).setup().get()
+        refill.findViewById<View>(R.id.emoney_lay).performClick()
+
+        val select = LegacyScreens.open(refill, SelectEmoneyRefillOptionActivity::class.java)
+        select.findViewById<EditText>(R.id.txt_amount).setText("9000")
+        // the rouble wallet, at 4.5 AMD a rouble, charges 2,000 roubles
+        assertEquals("2,000.00 RUB", select.findViewById<TextView>(R.id.txt_total_money).text.toString())
+        select.findViewById<View>(R.id.btn_top_up).performClick()
+
+        val page = LegacyScreens.started(select, WebViewActivity::class.java).getStringExtra("url")!!
+        assertEquals("1000", Refill.balance("37499300412"))
+        assertTrue(URL(page).readText().contains("\"OpCode\":0"))
+        assertEquals("10000", Refill.balance("37499300412"))
+        assertTrue(AppLauncher.server.getUser("37499300412").history.single().get("Incoming").asBoolean)
     }
 }
