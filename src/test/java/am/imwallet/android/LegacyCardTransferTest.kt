@@ -5,9 +5,14 @@ import am.idram.library.util.PreferencesManager
 import am.imwallet.android.activity.TransferSearchActivity
 import am.imwallet.android.activity.withdraw.BankAccount
 import am.imwallet.android.activity.withdraw.BankCardTransfer
+import am.imwallet.android.activity.withdraw.BankDepositAccount
+import am.imwallet.android.activity.withdraw.SelectDepositAccountActivity
+import am.imwallet.android.activity.withdraw.IdramBranch
+import am.imwallet.android.activity.withdraw.WithdrawIdramBranchActivity
 import am.imwallet.android.activity.withdraw.SelectWithdrawBankActivity
 import am.imwallet.android.data.ServiceCommissionModel
 import am.imwallet.server.LegacyRoutes
+import am.imwallet.server.LegacyTransferRoutes
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -32,11 +37,9 @@ import java.math.BigDecimal
 /** The legacy screens of a transfer to a bank card as a user goes through them. */
 private object CardScreens {
 
-    /** The search screen as the "bank card" entry opens it, the card number typed, "next" pressed and the number confirmed. */
-    fun search(card: String): TransferSearchActivity {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = Intent(context, TransferSearchActivity::class.java)
-            .putExtra("service", ServiceCommissionModel().apply { serviceId = LegacyRoutes.BANK_CARD })
+    /** The search screen as the "bank card" entry opens it (or as the intent says), the card number typed, "next" pressed and the number confirmed. */
+    fun search(card: String, intent: Intent = Intent(ApplicationProvider.getApplicationContext<Context>(), TransferSearchActivity::class.java)
+        .putExtra("service", ServiceCommissionModel().apply { serviceId = LegacyRoutes.BANK_CARD })): TransferSearchActivity {
         val search = Robolectric.buildActivity(TransferSearchActivity::class.java, intent).setup().get()
         search.findViewById<EditText>(R.id.info_field).setText(card)
         search.findViewById<View>(R.id.btn_next).performClick()
@@ -45,8 +48,8 @@ private object CardScreens {
     }
 
     /** The transfer screen that the search opens for the card, the amount typed; returned once the fee is shown. */
-    fun transfer(card: String, amount: String, fee: String): BankCardTransfer {
-        val transfer = Robolectric.buildActivity(BankCardTransfer::class.java, LegacyScreens.started(search(card), BankCardTransfer::class.java)).setup().get()
+    fun transfer(card: String, amount: String, fee: String, search: TransferSearchActivity = search(card)): BankCardTransfer {
+        val transfer = Robolectric.buildActivity(BankCardTransfer::class.java, LegacyScreens.started(search, BankCardTransfer::class.java)).setup().get()
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
         AppLauncher.waitUntil("the fee") { transfer.findViewById<TextView>(R.id.txt_debt_commission).text.startsWith(fee) }
         return transfer
@@ -55,7 +58,8 @@ private object CardScreens {
 }
 
 /**
- * The job "transfer to a bank card" on the legacy screens: the search screen checks the card (/InvokeService/Run/Check)
+ * The job "transfer to a bank card" on the legacy screens: the story button asks the service's fee rules
+ * (Service/GetService) and opens the search screen, which checks the card (/InvokeService/Run/Check)
  * and names its bank (/Banks/GetCardByNumber), the transfer screen reads the fee rules (Run/Check) and shows the total,
  * the PIN screen confirms and the server debits amount plus fee and credits the card (/InvokeService/Run/Payment).
  */
@@ -77,8 +81,11 @@ class LegacyCardTransferTest {
 
     @Test
     fun transferTakesAmountAndFeeFromTheWalletAndCreditsTheCard() {
-        AppLauncher.signIn(SENDER, "Secret-1")
-        val transfer = CardScreens.transfer("4083 0600 1234 5670", "10000", "200")
+        val main = StoryButtons.press(SENDER, "Secret-1", "123456", "transfer_to_bank_card_btn")
+        val searchIntent = StoryPages.started(main)
+        assertEquals(TransferSearchActivity::class.java.name, searchIntent.component!!.className)
+        val search = CardScreens.search("4083 0600 1234 5670", searchIntent)
+        val transfer = CardScreens.transfer("4083 0600 1234 5670", "10000", "200", search)
         assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
         assertEquals("10,200.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
         transfer.findViewById<View>(R.id.btn_action).performClick()
@@ -134,6 +141,49 @@ class LegacyCardTransferRulesTest {
 }
 
 /**
+ * The job "send cash for pick-up at a branch" from its story button: the button asks the service's fee rules
+ * (Service/GetService), the receiver's name and notes are typed, the transfer screen shows the fee and the total, the
+ * PIN screen confirms and the server takes amount plus fee and keeps the cash for the receiver (/InvokeService/Run/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyCashPickUpTest {
+    companion object {
+        const val SENDER = "37499333999"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 20_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun cashForPickUpTakesAmountAndFeeFromTheWalletAndWaitsForTheReceiver() {
+        val main = StoryButtons.press(SENDER, "Secret-1", "123456", "transfer_to_branch_for_cashout_btn")
+        val form = Robolectric.buildActivity(WithdrawIdramBranchActivity::class.java, StoryPages.started(main)).setup().get()
+        form.findViewById<EditText>(R.id.txt_name).setText("Aram")
+        form.findViewById<EditText>(R.id.txt_surname).setText("Hakobyan")
+        form.findViewById<EditText>(R.id.txt_notes).setText("For the rent")
+        form.findViewById<View>(R.id.btn_next).performClick()
+
+        val transfer = LegacyScreens.open(form, IdramBranch::class.java)
+        transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("5000")
+        assertEquals("5,300.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
+        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.confirmWithPin(transfer, "123456")
+
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == transfer.getString(R.string.payment_has_been_done_successfully_key)
+        }
+        assertEquals(0, BigDecimal("14700").compareTo(AppLauncher.server.getUser(SENDER).balance))
+        assertEquals(0, BigDecimal("5000").compareTo(LegacyTransferRoutes.waitingFor(AppLauncher.server, "Aram Hakobyan").single()))
+    }
+}
+
+/**
  * The job "transfer to a bank account" on the legacy screens: the account number names its bank
  * (/Banks/GetBankInfoByAccountNumber), the server checks the account and answers its holder (/InvokeService/Run/Check),
  * the transfer screen reads the fee rules (Run/Check), the PIN screen confirms and the server debits amount plus fee
@@ -183,5 +233,51 @@ class LegacyAccountTransferTest {
         assertEquals(0, BigDecimal("74700").compareTo(sender.balance))
         assertEquals(0, BigDecimal("25000").compareTo(LegacyRoutes.receivedOnAccount(AppLauncher.server, ACCOUNT)))
         assertEquals(ACCOUNT, sender.history.last()["Account"].asString)
+    }
+}
+
+/**
+ * The job "transfer to a deposit at another bank" on the legacy screens: the deposit screen lists the banks
+ * (/Banks/GetDepositBanks), the server checks the deposit's agreement code and answers its holder and fee rules
+ * (/InvokeService/Run/Check), the transfer screen shows fee and total, the PIN screen confirms and the server debits
+ * amount plus fee and credits the deposit (/InvokeService/Run/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyDepositTransferTest {
+    companion object {
+        const val SENDER = "37499333990"
+        const val DEPOSIT = "DA-2470077"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 50_000)
+            LegacyTransferRoutes.addDeposit(AppLauncher.server, LegacyTransferRoutes.SEVAN_BANK_DEPOSIT, DEPOSIT, "Aram", "Hakobyan", null)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun transferTakesAmountAndFeeFromTheWalletAndCreditsTheDeposit() {
+        AppLauncher.signIn(SENDER, "Secret-1")
+        val select = Robolectric.buildActivity(SelectDepositAccountActivity::class.java).setup().get()
+        AppLauncher.waitUntil("the banks") { select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.banks_recycler_view).adapter != null }
+        select.findViewById<EditText>(R.id.txt_deposit_account).setText(DEPOSIT)
+        select.findViewById<View>(R.id.btn_search).performClick()
+
+        val transfer = LegacyScreens.open(select, BankDepositAccount::class.java)
+        assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
+        transfer.findViewById<EditText>(R.id.txt_amount).setText("30000")
+        assertEquals("200 AMD", transfer.findViewById<TextView>(R.id.txt_commission).text.toString())
+        transfer.findViewById<View>(R.id.transfer_button).performClick()
+        LegacyScreens.confirmWithPin(transfer, "123456")
+
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
+        }
+        assertEquals(0, BigDecimal("19800").compareTo(AppLauncher.server.getUser(SENDER).balance))
+        assertEquals(0, BigDecimal("30000").compareTo(LegacyTransferRoutes.receivedOnDeposit(AppLauncher.server, LegacyTransferRoutes.SEVAN_BANK_DEPOSIT, DEPOSIT)))
     }
 }

@@ -168,7 +168,7 @@ class StoriesRulesTest {
     }
 }
 
-private object StoryPages {
+internal object StoryPages {
     /** Logs in, creates the PIN, then opens the app again, types the PIN and opens the main page on its home tab. */
     fun openHome(phone: String, password: String, pin: String): MainActivity {
         AppLauncher.signIn(phone, password)
