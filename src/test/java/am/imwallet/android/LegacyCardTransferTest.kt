@@ -261,7 +261,8 @@ class LegacyDepositTransferTest {
 
     @Test
     fun transferTakesAmountAndFeeFromTheWalletAndCreditsTheDeposit() {
-        AppLauncher.signIn(SENDER, "Secret-1")
+        // the home tab (which keeps the user's data for the older screens), then the deposit screen as the older pay-and-transfer list opens it
+        StoryPages.openHome(SENDER, "Secret-1", "123456")
         val select = Robolectric.buildActivity(SelectDepositAccountActivity::class.java).setup().get()
         AppLauncher.waitUntil("the banks") { select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.banks_recycler_view).adapter != null }
         select.findViewById<EditText>(R.id.txt_deposit_account).setText(DEPOSIT)
@@ -270,7 +271,7 @@ class LegacyDepositTransferTest {
         val transfer = LegacyScreens.open(select, BankDepositAccount::class.java)
         assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
         transfer.findViewById<EditText>(R.id.txt_amount).setText("30000")
-        assertEquals("200 AMD", transfer.findViewById<TextView>(R.id.txt_commission).text.toString())
+        assertEquals("200.00 AMD", transfer.findViewById<TextView>(R.id.txt_commission).text.toString())
         transfer.findViewById<View>(R.id.transfer_button).performClick()
         LegacyScreens.confirmWithPin(transfer, "123456")
 
