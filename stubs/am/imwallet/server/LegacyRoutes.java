@@ -118,6 +118,7 @@ public final class LegacyRoutes {
         server.route("InvokeService/Run/Payment", server.signedIn(call -> dispatch(server, call, true)));
         server.route("InvokeService/GetServices", server.signedIn(LegacyRoutes::services));
         server.route("InvokeService/GetService", server.signedIn(LegacyRoutes::serviceCommission));
+        server.route("Service/GetService", server.signedIn(LegacyRoutes::serviceCommission));
         server.route("Banks/GetCardByNumber", server.signedIn(LegacyRoutes::cardByNumber));
         server.route("Banks/GetBankInfoByAccountNumber", server.signedIn(LegacyRoutes::bankByAccount));
         server.route("History/GetCategories", server.signedIn(LegacyRoutes::notificationCategories));
@@ -784,6 +785,7 @@ public final class LegacyRoutes {
             }
         }
         result.addAll(OlderPayRoutes.catalogue(call.string("ServiceType")));
+        LegacyTransferRoutes.addServices(result, call.string("ServiceType"));
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.add("Result", result);
         return reply;
@@ -948,10 +950,10 @@ public final class LegacyRoutes {
      * card, the amount and the balance, takes amount plus fee from the wallet and credits the card.
      */
     static final class BankCardTransfer implements Service {
-        private static final BigDecimal MIN = new BigDecimal("1000");
-        private static final BigDecimal MAX = new BigDecimal("500000");
+        static final BigDecimal MIN = new BigDecimal("1000");
+        static final BigDecimal MAX = new BigDecimal("500000");
         /** Fixed fees (CommissionType 1) by amount. */
-        private static final String[][] TIERS = {
+        static final String[][] TIERS = {
                 {"1000", "20000", "200"},
                 {"20000.01", "500000", "500"},
         };
@@ -1201,7 +1203,7 @@ public final class LegacyRoutes {
             return OlderPayRoutes.commission(id.getAsInt());
         }
         if (id == null || id.isJsonNull() || id.getAsInt() != POLICE_FINE) {
-            return WalletServer.reply(UNKNOWN_SERVICE, "The service is not available");
+            return LegacyTransferRoutes.serviceCommission(call);
         }
         JsonObject result = new JsonObject();
         result.addProperty("SERVICE_ID", POLICE_FINE);

@@ -150,6 +150,7 @@ public class WalletServer {
         CarInsuranceRoutes.register(this);
         OlderTaxRoutes.register(this);
         LoanRepaymentRoutes.register(this);
+        LegacyTransferRoutes.register(this);
         AccountRoutes.register(this);
         HistoryRoutes.register(this);
         RatesRoutes.register(this);
