@@ -93,6 +93,7 @@ public final class BankingRoutes {
         server.route("Banking/GetClientBonds", server.signedIn(call -> list(call, client(call).bonds)));
         server.route("Banking/GetClientLoansMobile", server.signedIn(BankingRoutes::loans));
         server.route("Banking/GetCreditLinesInfo", server.signedIn(BankingRoutes::creditLinesInfo));
+        server.route("MyInfo/GetClientCreditLineCards", server.signedIn(BankingRoutes::creditLineCards));
         server.route("Banking/GetRocketLineInfo", server.signedIn(BankingRoutes::rocketLineInfo));
         // nor a card of a Rocket Line: no "clientCardfiltredResponse"
         server.route("Banking/GetRocketCard", server.signedIn(call -> WalletServer.reply(WalletServer.OK, "")));
@@ -110,6 +111,7 @@ public final class BankingRoutes {
         server.route("Banking/GetCardBindByBindingId", server.signedIn(BankingRoutes::bindingById));
         server.route("Banking/ConfirmCardBindTerms", server.signedIn(BankingRoutes::confirmBindTerms));
         server.route("Banking/DeleteCardBind", server.signedIn(BankingRoutes::deleteBinding));
+        server.route("CardBind/Attach", server.signedIn(BankingRoutes::attachCard));
         server.route("Banking/ValidateCard", server.signedIn(BankingRoutes::activateCard));
         server.route("Banking/DataRequest", server.signedIn(BankingRoutes::cardNotification));
         server.route("Banking/SetClientCardNotification", server.signedIn(BankingRoutes::setCardNotification));
@@ -135,6 +137,7 @@ public final class BankingRoutes {
         card.addProperty("Id", String.valueOf(nextId++));
         card.addProperty("Number", number);
         card.addProperty("RealNumber", digits);
+        card.addProperty("Ctype", "Debit");
         card.addProperty("Description", "Visa Classic");
         card.addProperty("Currency", currency);
         card.addProperty("Balance", amount(balance));
@@ -155,24 +158,34 @@ public final class BankingRoutes {
         return card == null ? null : card.get("CardStatusValue").getAsInt();
     }
 
-    /** Opens a current account ("Translation" names its category in English). */
-    public static synchronized void addAccount(WalletUser user, String accountNumber, String currency, long balance) {
+    /** Opens a current account ("Translation" names its category in English); returns its AccountId. */
+    public static synchronized String addAccount(WalletUser user, String accountNumber, String currency, long balance) {
         JsonObject account = new JsonObject();
-        account.addProperty("AccountId", String.valueOf(nextId++));
+        String id = String.valueOf(nextId++);
+        account.addProperty("AccountId", id);
         account.addProperty("AccountNumber", accountNumber);
         account.addProperty("AccountCategory", "1");
         account.addProperty("Balance", amount(balance));
+        account.addProperty("Maxdebit", amount(balance));
         account.addProperty("IsOpen", "1");
         account.addProperty("IsLocked", "0");
         account.addProperty("CodeCurrency", currencyCode(currency));
         account.add("AccountCategoryName", translations("Current account"));
         clientOf(user).accounts.add(account);
+        return id;
     }
 
     /** Opens a deposit of the amount at the yearly rate (percent), until the end date (dd/MM/yyyy). */
     public static synchronized void addDeposit(WalletUser user, String number, String currency, long amount, String rate, String endDate) {
+        addDeposit(user, number, currency, amount, rate, endDate, false);
+    }
+
+    /** Opens a deposit as addDeposit does; one that takes top-ups is "Increm" 1 (the tab then offers "top up"). */
+    public static synchronized void addDeposit(WalletUser user, String number, String currency, long amount, String rate, String endDate,
+                                               boolean topUps) {
         JsonObject deposit = new JsonObject();
-        deposit.addProperty("Id", String.valueOf(nextId++));
+        // the deposit's id is its contract number, as the bank's deposit calls name it
+        deposit.addProperty("Id", number);
         deposit.addProperty("Number", number);
         deposit.addProperty("Acname", "Savings deposit");
         deposit.addProperty("AccountNumber", number);
@@ -182,6 +195,7 @@ public final class BankingRoutes {
         deposit.addProperty("InterestRate", rate);
         deposit.addProperty("Currency", currency);
         deposit.addProperty("CurrencyIsoCode", currency);
+        deposit.addProperty("Increm", topUps ? "1" : "0");
         clientOf(user).deposits.add(deposit);
     }
 
@@ -262,7 +276,38 @@ public final class BankingRoutes {
         }
         BigDecimal left = balance.subtract(amount).setScale(2, java.math.RoundingMode.HALF_UP);
         account(CLIENTS.get(user), accountNumber).addProperty("Balance", left.toPlainString());
+        account(CLIENTS.get(user), accountNumber).addProperty("Maxdebit", left.toPlainString());
         return left;
+    }
+
+    /**
+     * A copy of the user's product of the banking tab's section type ("1" card, "0" account, "2" deposit, "3"/"4" loan or
+     * credit line) with this id (a card's or deposit's Id, an account's AccountId); null if the user has none such.
+     */
+    static synchronized JsonObject product(WalletUser user, String type, String id) {
+        Client client = CLIENTS.get(user);
+        if (client == null || type == null || id == null) {
+            return null;
+        }
+        List<JsonObject> products = "1".equals(type) ? client.cards : "0".equals(type) ? client.accounts
+                : "2".equals(type) ? client.deposits : "3".equals(type) || "4".equals(type) ? client.loans : List.of();
+        for (JsonObject product : products) {
+            if (id.equals(product.get("0".equals(type) ? "AccountId" : "Id").getAsString())) {
+                return product.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Adds the amount to the user's deposit with this number (a top-up). */
+    static synchronized void topUpDeposit(WalletUser user, String number, BigDecimal amount) {
+        Client client = CLIENTS.get(user);
+        for (JsonObject deposit : client == null ? List.<JsonObject>of() : client.deposits) {
+            if (deposit.get("Number").getAsString().equals(number)) {
+                deposit.addProperty("Amount", new BigDecimal(deposit.get("Amount").getAsString()).add(amount)
+                        .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
+        }
     }
 
     /** Records bonds the client holds. */
@@ -391,6 +436,28 @@ public final class BankingRoutes {
                 info.addProperty("Vetcur", line.get("Currency").getAsString());
                 info.addProperty("AccountNumber", line.get("AccountNumber").getAsString());
                 result.add(info);
+            }
+        }
+        return result(result);
+    }
+
+    /** The client's cards a credit line can be opened on (active AMD cards that are not virtual), as payment sources. */
+    private static JsonObject creditLineCards(WalletServer.Call call) {
+        JsonArray result = new JsonArray();
+        synchronized (BankingRoutes.class) {
+            for (JsonObject card : client(call).cards) {
+                if (card.get("CardStatusValue").getAsInt() == CARD_ACTIVE && "AMD".equals(card.get("Currency").getAsString())
+                        && !card.get("IsVirtual").getAsBoolean()) {
+                    JsonObject source = new JsonObject();
+                    source.addProperty("AccountNumber", card.get("Account").getAsString());
+                    source.addProperty("AccountCategoryName", card.get("Description").getAsString());
+                    source.addProperty("Balance", card.get("Balance").getAsString());
+                    source.addProperty("Currency", "AMD");
+                    source.addProperty("CardId", card.get("Number").getAsString());
+                    source.addProperty("ExpiryDate", card.get("ExpiryDate").getAsString());
+                    source.addProperty("AccountType", 2);
+                    result.add(source);
+                }
             }
         }
         return result(result);
@@ -717,6 +784,28 @@ public final class BankingRoutes {
     }
 
     // ---- cards of other banks ----
+
+    /**
+     * BankName, CardNumber, Month, Year, HolderName, CVC (the older add-card screen): binds the card of another bank as
+     * bindCard does (Luhn, expiry), once the holder's name and a CVC of 3 or 4 digits are given.
+     */
+    private static JsonObject attachCard(WalletServer.Call call) {
+        String cvc = call.string("CVC");
+        if (WalletServer.isBlank(call.string("HolderName"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Enter the card holder's name");
+        }
+        if (cvc == null || !cvc.matches("\\d{3,4}")) {
+            return WalletServer.reply(WalletServer.ERROR, "The CVC is not valid");
+        }
+        try {
+            String bank = call.string("BankName");
+            bindCard(call.session.user, Objects.toString(call.string("CardNumber"), ""),
+                    call.string("Month") + "/" + call.string("Year"), WalletServer.isBlank(bank) ? "Bank card" : bank);
+        } catch (IllegalArgumentException | java.time.format.DateTimeParseException | StringIndexOutOfBoundsException e) {
+            return WalletServer.reply(WalletServer.ERROR, e instanceof IllegalArgumentException ? e.getMessage() : "The card is not valid");
+        }
+        return WalletServer.reply(WalletServer.OK, "");
+    }
 
     private static JsonObject bindingById(WalletServer.Call call) {
         synchronized (BankingRoutes.class) {

@@ -115,6 +115,7 @@ public final class LegacyBankRoutes {
         server.route("MyInfo/getClientAccountsInfoMobile", server.signedIn(LegacyBankRoutes::accountInfo));
         server.route("MyInfo/getClientDepositInfoMobile", server.signedIn(LegacyBankRoutes::depositInfo));
         server.route("MyInfo/depositTransfer", server.signedIn(LegacyBankRoutes::depositTransfer));
+        server.route("Payment/DepositTransfer", server.signedIn(LegacyBankRoutes::depositTransfer));
         server.route("MyInfo/getDepositPatternFiltered", server.signedIn(LegacyBankRoutes::depositPatterns));
         server.route("MyInfo/setDeposit", server.signedIn(LegacyBankRoutes::openDeposit));
         server.route("MyInfo/SetBankAccount", server.signedIn(LegacyBankRoutes::openAccount));
@@ -123,6 +124,7 @@ public final class LegacyBankRoutes {
         server.route("Alias/LinkPhoneConfirm", server.signedIn(LegacyBankRoutes::linkPhoneConfirm));
         server.route("Alias/LinkPhoneConfirmSMS", server.signedIn(LegacyBankRoutes::linkPhoneConfirmSms));
         server.route("Alias/Remove", server.signedIn(LegacyBankRoutes::removeAlias));
+        server.route("Banking/RemoveAlias", server.signedIn(LegacyBankRoutes::removeAlias));
     }
 
     // ---- seeding and lookups (tests) ----
@@ -270,7 +272,7 @@ public final class LegacyBankRoutes {
             if (!currency.equals(call.string("depositCurrency"))) {
                 return WalletServer.reply(NOT_ALLOWED, "The deposit is kept in " + currency);
             }
-            BigDecimal amount = amount(call.string("amount"));
+            BigDecimal amount = amount(call.string("amount", "Amount"));
             if (amount == null || amount.signum() <= 0) {
                 return WalletServer.reply(WRONG_AMOUNT, "The amount is not valid");
             }
@@ -279,6 +281,7 @@ public final class LegacyBankRoutes {
                 return refusal;
             }
             deposit.addProperty("Amount", money(new BigDecimal(deposit.get("Amount").getAsString()).add(amount)));
+            BankingRoutes.topUpDeposit(user, deposit.get("Number").getAsString(), amount);
             LegacyRoutes.record(user, UUID.randomUUID().toString(), 0, "Deposit top-up", deposit.get("Id").getAsString(),
                     amount, BigDecimal.ZERO, false);
             return WalletServer.reply(WalletServer.OK, "");
@@ -526,7 +529,8 @@ public final class LegacyBankRoutes {
     private static JsonObject account(WalletUser user, String category, String accountNumber, String currency, BigDecimal balance) {
         String name = CURRENT_ACCOUNT.equals(category) ? "Current account" : "Savings account";
         JsonObject account = new JsonObject();
-        account.addProperty("AccountId", String.valueOf(nextId++));
+        // one account, one id: the banking tab names it by the AccountId BankingRoutes gives it
+        account.addProperty("AccountId", BankingRoutes.addAccount(user, accountNumber, currency, balance.longValue()));
         account.addProperty("AccountNumber", accountNumber);
         account.addProperty("AccountCategory", category);
         account.addProperty("OpenDate", LocalDate.now().format(DATE));
@@ -543,7 +547,6 @@ public final class LegacyBankRoutes {
         account.addProperty("IsTransferAllowed", true);
         account.addProperty("IsTopUpAllowed", true);
         bank(user).accounts.add(account);
-        BankingRoutes.addAccount(user, accountNumber, currency, balance.longValue());
         return account;
     }
 
@@ -568,7 +571,7 @@ public final class LegacyBankRoutes {
         deposit.addProperty("IntAcnt", "");
         deposit.addProperty("Status", "1");
         bank(user).deposits.add(deposit);
-        BankingRoutes.addDeposit(user, contract, currency, amount.longValue(), rate, endDate);
+        BankingRoutes.addDeposit(user, contract, currency, amount.longValue(), rate, endDate, topUps);
         return deposit;
     }
 
@@ -594,6 +597,7 @@ public final class LegacyBankRoutes {
         }
         account.addProperty("Balance", money(balance.subtract(amount)));
         account.addProperty("Maxdebit", money(balance.subtract(amount)));
+        BankingRoutes.debitAccount(user, source, currency, amount);
         return null;
     }
 

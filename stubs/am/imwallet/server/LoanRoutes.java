@@ -49,6 +49,7 @@ public final class LoanRoutes {
     static {
         PRODUCTS.put("ROCKET_LOAN", new Product("ROCKET_LOAN", "Online consumer loan", 50_000, 1_000_000, 50_000, 6, 36, "18"));
         PRODUCTS.put("ROCKET_LINE", new Product("ROCKET_LINE", "Rocket Line credit line", 100_000, 2_000_000, 100_000, 12, 60, "21"));
+        PRODUCTS.put("CREDIT_LINE", new Product("CREDIT_LINE", "Card credit line", 50_000, 1_500_000, 50_000, 12, 36, "19"));
         PARTNERS.put("11", new Partner("11", "Quick Credit", new long[]{20_000, 50_000, 100_000}));
         PARTNERS.put("12", new Partner("12", "Easy Finance", new long[]{10_000, 30_000}));
     }
@@ -184,6 +185,7 @@ public final class LoanRoutes {
 
     static void register(WalletServer server) {
         server.route("Banking/GetLoanProductsInfo", server.signedIn(LoanRoutes::productsInfo));
+        server.route("Conveyor/GetLoanProductsInfo", server.signedIn(LoanRoutes::productsInfo));
         server.route("Banking/GetLoanProductsAccessibility", server.signedIn(LoanRoutes::accessibility));
         server.route("Banking/DisableLoanProduct", server.signedIn(LoanRoutes::disableProduct));
         server.route("Payment/UpdateClientInfo", server.signedIn(LoanRoutes::updateClientInfo));

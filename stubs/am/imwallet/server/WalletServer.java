@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -55,6 +56,8 @@ public class WalletServer {
     private static final int NOT_REGISTERED = 18;
     private static final int SESSION_EXPIRED = 33;
     private static final int WRONG_SMS_CODE = 47;
+    /** The key of a reply that carries a PDF document (pdf) rather than JSON. */
+    private static final String PDF = "_pdf";
 
     interface Route {
         /** The reply: an object for nearly every call; the cashback host's lists come bare. */
@@ -126,6 +129,12 @@ public class WalletServer {
         config.add("UnsupportedVersions", new JsonArray());
         config.addProperty("MinSupportedVersion", "1.0.0");
         config.addProperty("IsFingerprintProEnabled", false);
+        // the features whose jobs the app offers: loans, the credit line, the prize draw, round-up donations, the family
+        config.addProperty("IsRocketLoanEnabled", true);
+        config.addProperty("IsCreditLineEnabled", true);
+        config.addProperty("IsCarDrawEnabled", true);
+        config.addProperty("Is1DramOn", true);
+        config.addProperty("DisplayFamilyMambers", true);
 
         routes.put("CommonConfig/ApplicationConfiguration", this::applicationConfiguration);
         routes.put("Authorization/PreSignUp", this::preSignUp);
@@ -158,6 +167,8 @@ public class WalletServer {
         LegacyBankRoutes.register(this);
         PersonalRoutes.register(this);
         PartnersRoutes.register(this);
+        BankClientRoutes.register(this);
+        StatementRoutes.register(this);
     }
 
     /** Answers calls to this path (under "/api/"; case does not matter). */
@@ -261,6 +272,10 @@ public class WalletServer {
                 Session session = sessions.get(exchange.getRequestHeaders().getFirst("_SessionId_"));
                 JsonObject body = body(raw, exchange.getRequestURI().getRawQuery(), session);
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session, exchange.getRequestHeaders().getFirst("device_id")));
+            }
+            if (reply.isJsonObject() && reply.getAsJsonObject().has(PDF)) {
+                send(exchange, "application/pdf", Base64.getDecoder().decode(reply.getAsJsonObject().get(PDF).getAsString()));
+                return;
             }
             send(exchange, 200, reply.toString());
         } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
@@ -493,6 +508,21 @@ public class WalletServer {
         JsonObject message = new JsonObject();
         message.addProperty("Message", text);
         return message.toString();
+    }
+
+    /** A reply that is a PDF document (a statement): handle() sends its bytes as they are. */
+    static JsonObject pdf(byte[] document) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty(PDF, Base64.getEncoder().encodeToString(document));
+        return reply;
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {

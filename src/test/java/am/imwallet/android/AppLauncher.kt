@@ -2,6 +2,7 @@ package am.imwallet.android
 
 import am.idram.library.authorization.activity.AuthorizationActivity
 import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
+import am.idram.library.authorization.viewmodel.ApplicationViewModel
 import am.idram.library.authorization.viewmodel.AuthorizationViewModel
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.util.AppLanguage
@@ -15,6 +16,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import org.koin.core.context.GlobalContext
@@ -49,6 +55,12 @@ object AppLauncher {
         waitUntil("the session token") { TokenEncryptionManager(ApplicationProvider.getApplicationContext()).getToken() != null }
     }
 
+    /** Fetches the application configuration as the start screen does (ApplicationViewModel), leaving it stored. */
+    fun loadConfiguration() {
+        GlobalContext.get().get<ApplicationViewModel>().getApplicationConfig()
+        waitUntil("the application configuration") { GlobalContext.get().get<PreferencesManager>().getAppConfig() != null }
+    }
+
     /** Runs the main looper while the app's calls go to the server, until the condition holds. */
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -69,6 +81,20 @@ object AppLauncher {
         // a few more frames, so the screen is laid out
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         return fragments.findFragmentByTag(tag)!!
+    }
+
+    /** Clicks what the fragment's Compose content shows with this text, in any case (the nearest node that takes a click). */
+    fun click(fragment: Fragment, text: String) {
+        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim().equals(text, ignoreCase = true) }) node else node.children.firstNotNullOfOrNull { find(it) }
+        waitUntil(text) {
+            root.measureAndLayoutForTest()
+            find(root.semanticsOwner.unmergedRootSemanticsNode) != null
+        }
+        var node: SemanticsNode? = find(root.semanticsOwner.unmergedRootSemanticsNode)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     fun texts(view: View): List<String> = when {

@@ -2,6 +2,7 @@ package am.imwallet.android
 
 import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.banking_new.activity.AttachCardTermsActivity
 import am.idram.library.banking_new.data.AttachCardRedirectionType
 import am.idram.library.banking_new.data.BankingSectionType
@@ -12,18 +13,25 @@ import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.AttachCardModel
+import am.idram.library.util.ATTACH_CARD_ACTION
 import am.idram.library.util.DialogFragmentFactory
+import am.idram.library.util.openPageFromCommonIntent
+import am.imwallet.android.activity.bankcard.AddCardActivity
+import am.imwallet.android.activity.bankcard.AttachCardActivity
+import am.imwallet.android.util.Helper
 import am.imwallet.server.BankingRoutes
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -138,6 +146,55 @@ class AttachCardJobTest {
             (bankingViewModel.bankingMainLiveData.value?.first { it.sectionData.sectionType == BankingSectionType.ATTACHED_CARDS }?.mainData as? IdramError)
                 ?.errorModel?.action == IdramErrorEnum.BANKING_EMPTY_ERROR
         }
+    }
+}
+
+/**
+ * Job 61 from the tab's "+" of the attached cards (ATTACH_CARD_ACTION): the attach screen's terms, its "attach" opens the
+ * card form, the card typed there is attached (CardBind/Attach) and shows among the tab's attached cards.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class, qualifiers = "h2000dp")
+class AttachExternalCardJobTest {
+    companion object {
+        const val PHONE = "37499300323"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(PHONE, "Secret-43", Attach.PIN, 0).apply {
+                email = "holder@example.am"
+                status = 1
+            }
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theTypedCardIsAttachedAndShownOnTheTab() {
+        AppLauncher.signIn(PHONE, "Secret-43")
+        // the account as the home screen stores it (the form reads the e-mail and the status from it)
+        val users = GlobalContext.get().get<UserViewModel>()
+        users.getUserData()
+        AppLauncher.waitUntil("the user's data") { users.userLiveData.value is IdramSuccess }
+        Helper.saveAccountSync((users.userLiveData.value as IdramSuccess).data, Attach.context)
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val attach = Robolectric.buildActivity(AttachCardActivity::class.java, host.openPageFromCommonIntent(ATTACH_CARD_ACTION)).setup().get()
+        attach.findViewById<View>(R.id.btn_confirm).performClick()
+        val form = LegacyScreens.open(attach, AddCardActivity::class.java)
+        form.findViewById<EditText>(R.id.txt_card_number).setText("5555555555554444")
+        form.findViewById<EditText>(R.id.txt_validity).setText("12/29")
+        form.findViewById<EditText>(R.id.txt_card_holder_name).setText("ARMEN SARGSYAN")
+        form.findViewById<EditText>(R.id.txt_card_cvc).setText("123")
+        form.findViewById<View>(R.id.btn_attach).performClick()
+        AppLauncher.waitUntil("the success message") {
+            form.supportFragmentManager.fragments.any { it is DialogFragmentFactory && it.view?.let { v -> form.getString(R.string.succesfuly_card_attach_message_key) in AppLauncher.texts(v) } == true }
+        }
+
+        val tab = Attach.showBankingTab()
+        Attach.waitForTexts(tab, ".... 4444 • 12/29")
     }
 }
 

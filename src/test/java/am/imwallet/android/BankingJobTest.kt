@@ -1,24 +1,39 @@
 package am.imwallet.android
 
+import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.banking_new.data.BankCardStatusType
 import am.idram.library.banking_new.data.BankingItemModel
 import am.idram.library.banking_new.data.BankingSectionType
+import am.idram.library.banking_new.data.response_model.BankDepositResponseModel
 import am.idram.library.banking_new.fragment.BankingFragment
+import am.idram.library.banking_new.repository.BankingRepo
 import am.idram.library.banking_new.viewmodel.BankingViewModel
+import am.idram.library.base.OpenFragmentListener
+import am.idram.library.network.base.ApiSuccess
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.BankCardModel
+import am.idram.library.payment_screen.data.PaymentSourceEnum
+import am.idram.library.payment_screen.data.responce_model.PaymentSource
+import am.idram.library.payment_screen.data.serviceDataModel.DepositReplenishmentItem
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.util.DialogFragmentFactory
 import am.imwallet.server.BankingRoutes
+import am.imwallet.server.LegacyBankRoutes
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +45,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
+import java.math.BigDecimal
 
 /**
  * The banking tab's jobs against the server's stand-in (BankingRoutes), through BankingFragment and the view model it
@@ -41,7 +58,7 @@ private object Bank {
     const val CLIENT = "37499300300"
     const val OTHER = "37499300301"
     const val NO_CLIENT = "37499300302"
-    const val PIN = "2580"
+    const val PIN = "258025"
     lateinit var clientCard: String
     lateinit var otherCard: String
 
@@ -53,6 +70,7 @@ private object Bank {
         BankingRoutes.addDeposit(client, "2470011000765432", "AMD", 2_000_000, "9.5", "01/06/2027")
         BankingRoutes.addLoan(client, BankingRoutes.LOAN, "L-1001", "AMD", 3_000_000, 2_400_000)
         BankingRoutes.addLoan(client, BankingRoutes.CREDIT_LINE, "CL-77", "AMD", 500_000, 120_000)
+        BankingRoutes.addBond(client, "B-501", "USD", 4, 1_000)
         val other = server.addUser(OTHER, "Secret-4", "1111", 0)
         otherCard = BankingRoutes.addCard(other, "5100990011112222", "999", "AMD", 5_000)
         server.addUser(NO_CLIENT, "Secret-5", "2222", 0)
@@ -75,10 +93,17 @@ private object Bank {
 
     /** The banking tab as MainActivity shows it: BankingFragment in a host activity, resumed. */
     fun showBankingTab(): BankingFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainPage::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, BankingFragment.newInstance(), BankingFragment.BANKING_FRAGMENT_TAG).commitNow()
         return activity.supportFragmentManager.findFragmentByTag(BankingFragment.BANKING_FRAGMENT_TAG) as BankingFragment
+    }
+
+    /** Presses the positive button of the dialog the tab shows. */
+    fun pressOk(tab: BankingFragment) {
+        AppLauncher.waitUntil("the dialog") { tab.childFragmentManager.fragments.any { it is DialogFragmentFactory && it.view != null } }
+        tab.childFragmentManager.fragments.filterIsInstance<DialogFragmentFactory>().last { it.view != null }
+            .requireView().findViewById<View>(R.id.positive_btn).performClick()
     }
 
     /** The view model the tab holds (BankingFragment's own, by viewModel()). */
@@ -102,7 +127,7 @@ private fun BankingViewModel.section(type: BankingSectionType): IdramResult<Bank
 private fun BankingViewModel.card(): BankCardModel =
     (section(BankingSectionType.CARDS) as IdramSuccess).data.firstItem as BankCardModel
 
-/** Job 56: a bank client's products arrive in the banking tab's sections. */
+/** Job 56: a bank client's products (bonds too) arrive in the banking tab's sections. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, qualifiers = "h2000dp")
 class BankingJobTest {
@@ -119,7 +144,8 @@ class BankingJobTest {
         AppLauncher.signIn(Bank.CLIENT, "Secret-3")
         val tab = Bank.showBankingTab()
         Bank.waitForTexts(tab, "Visa Classic", Bank.clientCard, "150,000.00 AMD", "Active", "Current account", "2050022000123456",
-            "1,200.00 USD", "2,000,000.00 AMD", "L-1001", "2,400,000.00 AMD", "CL-77", "120,000.00 AMD", "10,000.00 AMD")
+            "1,200.00 USD", "2,000,000.00 AMD", "L-1001", "2,400,000.00 AMD", "CL-77", "120,000.00 AMD", "10,000.00 AMD",
+            "Coupon bond", "4,000.00 USD")
     }
 }
 
@@ -143,19 +169,32 @@ class BankCardJobTest {
         val viewModel = Bank.viewModelOf(tab)
         val user = AppLauncher.server.getUser(Bank.CLIENT)
 
-        // The card's block dialog offers the bank's reasons; the user picks the temporary one and confirms with the PIN.
+        // The card's block dialog offers the bank's reasons; the user picks the temporary one, confirms and gives the PIN.
         viewModel.selectedBankCard = viewModel.card()
         viewModel.getBlockCardReasons()
         AppLauncher.waitUntil("the block reasons") { viewModel.blockReasonsLiveData.value is IdramSuccess }
-        viewModel.selectedBlockReasonId = (viewModel.blockReasonsLiveData.value as IdramSuccess).data.first { it.blockingType == 1 }.id
-        viewModel.blockBankCard(Bank.PIN)
-        // the tab reloads its cards on success: the card shows as blocked
-        Bank.waitForTexts(tab, Bank.clientCard, "Temporary blocked")
-        assertEquals(BankingRoutes.CARD_BLOCKED_TEMPORARY, BankingRoutes.cardStatus(user, Bank.clientCard))
+        tab.onBankingSectionItemClick(viewModel.getBankingSection(BankingSectionType.CARDS)!!, viewModel.card(), 0,
+            (viewModel.section(BankingSectionType.CARDS) as IdramSuccess).data)
+        val reason = (viewModel.blockReasonsLiveData.value as IdramSuccess).data.first { it.blockingType == 1 }
+        tab.blockCard(reason.id, "Temporary block")
+        Bank.pressOk(tab)
+        LegacyScreens.confirmWithPin(tab.requireActivity(), Bank.PIN)
+        // the tab reloads its cards on success: the card is blocked
+        AppLauncher.waitUntil("the card blocked") { BankingRoutes.cardStatus(user, Bank.clientCard) == BankingRoutes.CARD_BLOCKED_TEMPORARY }
+        AppLauncher.waitUntil("the card shown blocked") { viewModel.card().cardStatusEnum == BankCardStatusType.STATUS_BLOCKED_TEMPORARY }
 
-        viewModel.unblockBankCard(viewModel.card().number!!, Bank.PIN)
-        Bank.waitForTexts(tab, Bank.clientCard, "Active")
-        assertEquals(BankingRoutes.CARD_ACTIVE, BankingRoutes.cardStatus(user, Bank.clientCard))
+        // its status line: unblock, confirmed and the PIN given
+        tab.onUnblockOrActivateClick(viewModel.card())
+        Bank.pressOk(tab)
+        LegacyScreens.confirmWithPin(tab.requireActivity(), Bank.PIN)
+        AppLauncher.waitUntil("the card unblocked") { BankingRoutes.cardStatus(user, Bank.clientCard) == BankingRoutes.CARD_ACTIVE }
+
+        // the card's statement for the default period: the bank's PDF document
+        tab.openStatementView(BankingSectionType.CARDS.type, viewModel.card().id)
+        AppLauncher.click(tab, tab.getString(R.string.generate_key))
+        AppLauncher.waitUntil("the statement") { viewModel.getStatement.value is IdramSuccess }
+        val statement = File(tab.requireContext().getExternalFilesDir(null), "Statement.pdf")
+        assertTrue(statement.readText(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && "Statement of ${Bank.clientCard}" in it })
     }
 }
 
@@ -219,4 +258,61 @@ class BankingNoClientTest {
         }
         assertTrue(viewModel.section(BankingSectionType.WALLET) is IdramSuccess)
     }
+}
+
+/**
+ * Job 65 from the tab: the deposit the tab lists takes top-ups; its "top up" opens the payment screen with a
+ * DepositReplenishmentItem, and the screen's submitPayment sends Payment/DepositTransfer with the PIN: the amount moves
+ * from the client's account to the deposit, as both the tab and the deposit's details show.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class DepositTopUpJobTest {
+    companion object {
+        const val PHONE = "37499300304"
+        const val ACCOUNT = "2470001234500099"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            val user = AppLauncher.server.addUser(PHONE, "Secret-6", Bank.PIN, 0)
+            LegacyBankRoutes.addAccount(user, LegacyBankRoutes.CURRENT_ACCOUNT, ACCOUNT, "AMD", 300_000)
+            LegacyBankRoutes.addDeposit(user, "5100200399", "AMD", 1_000_000, "9.50", "01/02/2026", "01/02/2027", true)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theAmountMovesFromTheAccountToTheDeposit() {
+        val viewModel = Bank.openBankingTab(PHONE, "Secret-6")
+        val deposit = (viewModel.section(BankingSectionType.DEPOSITS) as IdramSuccess).data.firstItem as BankDepositResponseModel
+        assertEquals("1", deposit.increm)
+
+        val item = DepositReplenishmentItem(deposit)
+        item.selectedPaymentSource = PaymentSource(accountNumber = ACCOUNT, currency = "AMD", accountType = PaymentSourceEnum.ID_BANK_ACCOUNT.id)
+        item.collectAdditionalData()
+        item.paymentParam["Amount"] = 50000.0
+        item.paymentParam["Pin"] = Bank.PIN
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        payment.depositTransfer(item.paymentParam)
+        AppLauncher.waitUntil("the top-up") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
+        assertTrue(payment.paymentLiveData.value.toString(), payment.paymentLiveData.value is IdramSuccess)
+
+        val user = AppLauncher.server.getUser(PHONE)
+        assertEquals(0, BigDecimal("1050000").compareTo(LegacyBankRoutes.depositAmount(user, "5100200399")))
+        assertEquals(0, BigDecimal("250000").compareTo(LegacyBankRoutes.accountBalance(user, ACCOUNT)))
+        // the deposit as the tab lists it (Banking/GetClientDepositsMobile)
+        val listed = runBlocking { GlobalContext.get().get<BankingRepo>().getClientDepositsMobile() as ApiSuccess }
+        assertEquals("1050000.00", listed.data.result!!.single().amount)
+    }
+}
+
+/** The tab's host as MainActivity is to it: it opens the pages the tab hands on (the calendar, sharing the PDF); nothing here. */
+class MainPage : AppCompatActivity(), OpenFragmentListener {
+    override fun openFragment(fragment: Fragment, tag: String, replace: Boolean, openIfExsist: Boolean, clearStack: Boolean) = Unit
+    override fun closeFragment() = Unit
+    override fun switchTab(index: Int) = Unit
+    override fun openRootFragment() = Unit
+    override fun recreateFragment(tag: String) = Unit
 }

@@ -5,10 +5,18 @@ import am.idram.library.authorization.data.PinResources
 import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.banking_new.activity.RequisiteActivity
+import am.idram.library.banking_new.data.BankingSectionType
+import am.idram.library.banking_new.fragment.BankingFragment
+import am.idram.library.banking_new.repository.BankingRepo
+import am.idram.library.banking_new.viewmodel.BankingViewModel
+import am.idram.library.network.base.ApiSuccess
 import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.BankingAccountModel
 import am.idram.library.util.ASSIGN_OR_CHANGE_ALIAS_ACTION
 import am.idram.library.util.BANK_DEPOSIT_ACTION
+import am.idram.library.util.DialogFragmentFactory
 import am.idram.library.util.OPEN_BANK_ACCOUNT_ACTION
+import am.idram.library.util.SYNCHRONIZATION_CHOOSER_ACTION
 import am.idram.library.util.SynchronizationOpenSource
 import am.idram.library.util.openPageFromCommonIntent
 import am.imwallet.android.activity.banking.AccountDetailsActivity
@@ -18,8 +26,13 @@ import am.imwallet.android.activity.banking.DepositDetailsActivity
 import am.imwallet.android.activity.banking.DepositTopUpActivity
 import am.imwallet.android.activity.banking.OpenBankAccountActivity
 import am.imwallet.android.activity.banking.VerifyAliasCodeActivity
+import am.imwallet.android.activity.syncronization.BanCodeSynchronizationActivity
+import am.imwallet.android.activity.syncronization.SsnSynchronizationActivity
 import am.imwallet.android.activity.syncronization.SynchronizationChooserActivity
+import am.imwallet.android.activity.syncronization.VerificationCodeSynchronizationActivity
 import am.imwallet.android.util.Helper
+import am.imwallet.server.BankClientRoutes
+import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LegacyBankRoutes
 import android.app.Activity
 import android.content.Context
@@ -28,12 +41,16 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +140,11 @@ private object LegacyBankScreens {
     }
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** The accounts as the banking tab lists them (Banking/GetClientAccountsMobile). */
+    fun tabAccounts(): List<BankingAccountModel> = runBlocking {
+        (GlobalContext.get().get<BankingRepo>().getClientAccountsMobile() as ApiSuccess).data.result!!
+    }
 }
 
 /**
@@ -200,7 +222,11 @@ class LegacyAccountDetailsTest {
     @Test
     fun theDetailsShowTheAccountAndItsRequisitesNameTheOwner() {
         AppLauncher.signIn(PHONE, "Secret-1")
-        val details = LegacyBankScreens.account(accountId)
+        // the account as the banking tab lists it: the id it opens the details by, the balance its slider shows as available
+        val listed = LegacyBankScreens.tabAccounts().single()
+        assertEquals(accountId, listed.accountId)
+        assertEquals("1250.00", listed.maxDebit)
+        val details = LegacyBankScreens.account(listed.accountId!!)
         assertEquals(ACCOUNT, LegacyBankScreens.text(details, R.id.txt_account_number_value))
         assertEquals("1250.00 USD", LegacyBankScreens.text(details, R.id.txt_balance_value))
         assertEquals("Current account", LegacyBankScreens.text(details, R.id.txt_account_category_name))
@@ -218,9 +244,10 @@ class LegacyAccountDetailsTest {
 }
 
 /**
- * The job "link my phone number as an account alias": the alias screen as the banking tab's action opens it, the
- * number typed and confirmed with the PIN (/Alias/LinkPhone), the code sent by SMS typed on the next screen
- * (/Alias/LinkPhoneConfirmSMS); the account's details then show the number.
+ * The job "link my phone number as an account alias": the alias screen as the banking tab's action opens it for the
+ * account the tab lists, the number typed and confirmed with the PIN (/Alias/LinkPhone), the code sent by SMS typed on
+ * the next screen (/Alias/LinkPhoneConfirmSMS); the account's details then show the number, and the tab's "remove
+ * alias" on the account, confirmed with the PIN, unlinks it (Banking/RemoveAlias).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -242,7 +269,8 @@ class LegacyAliasTest {
     @Test
     fun theCodeSentToTheNumberLinksItToTheAccount() {
         AppLauncher.signIn(PHONE, "Secret-1")
-        val alias = LegacyBankScreens.askAlias(accountId, "77123456")
+        val account = LegacyBankScreens.tabAccounts().single()
+        val alias = LegacyBankScreens.askAlias(account.accountId!!, "77123456")
         LegacyBankScreens.confirmPin(alias, "123456")
 
         val verify = Robolectric.buildActivity(VerifyAliasCodeActivity::class.java,
@@ -258,6 +286,25 @@ class LegacyAliasTest {
         assertEquals("37477123456", LegacyBankRoutes.aliasPhone(user, accountId))
         val details = LegacyBankScreens.account(accountId)
         assertEquals("37477123456", LegacyBankScreens.text(details, R.id.txt_idbank_alias_value))
+
+        // the banking tab: the account tapped, its alias removed and the PIN given
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, BankingFragment.newInstance(), BankingFragment.BANKING_FRAGMENT_TAG).commitNow()
+        val tab = host.supportFragmentManager.findFragmentByTag(BankingFragment.BANKING_FRAGMENT_TAG) as BankingFragment
+        val banking = ViewModelProvider(tab)[BankingViewModel::class.java]
+        AppLauncher.waitUntil("the accounts") {
+            banking.bankingMainLiveData.value?.firstOrNull { it.sectionData.sectionType == BankingSectionType.ACCOUNTS }?.mainData is IdramSuccess
+        }
+        val accounts = banking.bankingMainLiveData.value!!.first { it.sectionData.sectionType == BankingSectionType.ACCOUNTS }
+        tab.onBankingSectionItemClick(accounts.sectionData, account, 0, (accounts.mainData as IdramSuccess).data)
+        tab.deleteAlias(BankingSectionType.ACCOUNTS, account)
+        AppLauncher.waitUntil("the dialog") { tab.childFragmentManager.fragments.any { it is DialogFragmentFactory && it.view != null } }
+        tab.childFragmentManager.fragments.filterIsInstance<DialogFragmentFactory>().last { it.view != null }
+            .requireView().findViewById<View>(R.id.positive_btn).performClick()
+        LegacyScreens.confirmWithPin(host, "123456")
+        AppLauncher.waitUntil("the alias removed") { banking.removeAliasLiveData.value is IdramSuccess }
+        assertNull(LegacyBankRoutes.aliasPhone(user, accountId))
     }
 }
 
@@ -505,5 +552,56 @@ class LegacyOpenAccountRulesTest {
         assertEquals(SynchronizationOpenSource.OPEN_ACCOUNT, sync.getSerializableExtra(SynchronizationChooserActivity.EXTRA_SYNC_OPEN_SOURCE))
         assertEquals(true, screen.isFinishing)
         assertEquals(emptyList<Any>(), LegacyBankRoutes.accounts(AppLauncher.server.getUser(PHONE)))
+    }
+}
+
+/**
+ * The job "become a bank client": the synchronization the banking tab offers a user who is no client (here for opening
+ * a deposit); by the social card number (MyInfo/CheckBankData), the bank code (MyInfo/CheckClientEmail) and the code
+ * sent to the phone the bank knows (MyInfo/CheckConfirmMobileNumber), the wallet is linked and the bank's account
+ * becomes the user's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class BankClientJobTest {
+    companion object {
+        const val PHONE = "37499410010"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            AppLauncher.server.addUser(PHONE, "Secret-1", "123456", 0).apply { email = "client@example.am" }
+            BankClientRoutes.addCustomer("1234567890", "4711", "37491555666", "2470001111222233", "AMD", 75_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theBankCodeAndTheCodeSentToTheBanksPhoneLinkTheWallet() {
+        AppLauncher.signIn(PHONE, "Secret-1")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chooser = LegacyBankScreens.byAction(host, SYNCHRONIZATION_CHOOSER_ACTION, SynchronizationChooserActivity::class.java) {
+            putExtra(SynchronizationChooserActivity.EXTRA_SYNC_OPEN_SOURCE, SynchronizationOpenSource.OPEN_DEPOSIT)
+        }
+        chooser.findViewById<View>(R.id.lay_sync_by_ssn).performClick()
+        val ssn = LegacyScreens.open(chooser, SsnSynchronizationActivity::class.java)
+        ssn.findViewById<EditText>(R.id.txt_ssn).setText("1234567890")
+        ssn.findViewById<CheckBox>(R.id.checkbox_confirm_terms).isChecked = true
+        ssn.findViewById<View>(R.id.btn_syn).performClick()
+
+        val bankCode = LegacyScreens.open(ssn, BanCodeSynchronizationActivity::class.java)
+        bankCode.findViewById<EditText>(R.id.txt_bank_code).setText("4711")
+        bankCode.findViewById<View>(R.id.btn_confirm_bank_code).performClick()
+
+        val verify = LegacyScreens.open(bankCode, VerificationCodeSynchronizationActivity::class.java)
+        assertEquals("37491555666", LegacyBankScreens.text(verify, R.id.txt_phone_number))
+        val user = AppLauncher.server.getUser(PHONE)
+        verify.findViewById<EditText>(R.id.txt_verify_code).setText(BankClientRoutes.smsCode(user))
+        verify.findViewById<View>(R.id.btn_verify).performClick()
+
+        AppLauncher.waitUntil("the congratulations") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(BankingRoutes.isBankClient(user))
+        assertEquals(listOf("2470001111222233"), LegacyBankScreens.tabAccounts().map { it.accountNumber })
     }
 }

@@ -1,10 +1,14 @@
 package am.imwallet.android
 
+import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.banking_new.data.BankLoanType
 import am.idram.library.banking_new.data.BankingLoanEnum
 import am.idram.library.banking_new.data.BankingNavigationEnum
+import am.idram.library.banking_new.data.BankingSectionType
 import am.idram.library.banking_new.data.response_model.BankingLoanResponseModel
+import am.idram.library.banking_new.fragment.BankingFragment
 import am.idram.library.banking_new.repository.BankingRepo
 import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.banking_new.viewmodel.LoanViewModel
@@ -13,15 +17,22 @@ import am.idram.library.network.base.ApiSuccess
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.data.ApplyLoanType
 import am.idram.library.payment_screen.data.PaymentSourceEnum
 import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceType
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.CreditLineRepaymentItem
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
-import am.idram.library.payment_screen.data.ApplyLoanType
+import am.imwallet.android.activity.banking.CreditLineInfoActivity
+import am.imwallet.android.util.Helper
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +43,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
@@ -55,10 +68,11 @@ private object Loans {
      * and the SMS), the code typed on the verification screen (the process and the bank's offer): the flow stands on
      * the signing screen.
      */
-    fun applyUntilTheOffer(phone: String): LoanViewModel {
-        val loan = GlobalContext.get().get<LoanViewModel>()
-        loan.applyLoanType = ApplyLoanType.LOAN
-        loan.getLoanProductsInfo(ApplyLoanType.LOAN.value, true, loan.loaderState)
+    fun applyUntilTheOffer(phone: String, started: LoanViewModel? = null): LoanViewModel {
+        val loan = started ?: GlobalContext.get().get<LoanViewModel>().apply {
+            applyLoanType = ApplyLoanType.LOAN
+            getLoanProductsInfo(ApplyLoanType.LOAN.value, true, loaderState)
+        }
         AppLauncher.waitUntil("the loan product") { loan.openAddNewRocketLoanFlow.value == true }
         loan.loanParams = payerInfo()
         loan.onInputDialogResult(108, PIN)
@@ -66,6 +80,19 @@ private object Loans {
         loan.createLoanProcess(ApplyLoanType.LOAN, LoanRoutes.getSmsCode(AppLauncher.server.getUser(phone)))
         AppLauncher.waitUntil("the offer") { loan.rocketLoanNavigationLivedata.value == BankingNavigationEnum.SIGN_ROCKET_LOAN_VIEW.graph }
         return loan
+    }
+
+    /** The banking tab as MainActivity shows it, once its sections have loaded. */
+    fun showBankingTab(): Pair<BankingFragment, BankingViewModel> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, BankingFragment.newInstance(), BankingFragment.BANKING_FRAGMENT_TAG).commitNow()
+        val tab = activity.supportFragmentManager.findFragmentByTag(BankingFragment.BANKING_FRAGMENT_TAG) as BankingFragment
+        val banking = ViewModelProvider(tab)[BankingViewModel::class.java]
+        AppLauncher.waitUntil("the banking sections") {
+            banking.bankingMainLiveData.value.let { sections -> !sections.isNullOrEmpty() && sections.none { it.mainData !is IdramSuccess && it.mainData !is IdramError } }
+        }
+        return tab to banking
     }
 
     /** The amount and term chosen on the signing screen: the payment the screen shows. */
@@ -79,7 +106,8 @@ private object Loans {
 }
 
 /**
- * The job "apply for a consumer / online loan": LoanViewModel through Banking/GetLoanProductsInfo, Payment/UpdateClientInfo,
+ * The job "apply for a consumer / online loan": the banking tab's "+" of its loans (IsRocketLoanEnabled in the
+ * configuration), then its LoanViewModel through Banking/GetLoanProductsInfo, Payment/UpdateClientInfo,
  * Payment/SendSMS, Banking/CreateLoanProcess, GetLoanProcess, GetLoanOptionData, CalculateLoan, and, signed with the PIN,
  * SetLoanTermData, InvokeLoanProcess, FinalizeLoanProcess: the loan is paid into the wallet and listed among the bank products.
  */
@@ -97,7 +125,12 @@ class LoanApplicationJobTest {
     @Test
     fun aSignedLoanIsPaidIntoTheWalletAndListedAmongTheLoans() {
         AppLauncher.signIn("37499500001", "Secret-1")
-        val loan = Loans.applyUntilTheOffer("37499500001")
+        AppLauncher.loadConfiguration()
+        val (tab, banking) = Loans.showBankingTab()
+        val rocketLines = banking.getBankingSection(BankingSectionType.ROCKET_LINES)!!
+        assertTrue(rocketLines.canAddToSection)
+        tab.onAddToSectionClick(rocketLines)
+        val loan = Loans.applyUntilTheOffer("37499500001", ViewModelProvider(tab)[LoanViewModel::class.java])
         // the offer opens at the largest amount and term
         assertEquals("1000000", loan.loanDataRequestModel.amount)
         assertEquals("36", loan.loanDataRequestModel.duration)
@@ -441,6 +474,22 @@ private object Repay {
         (GlobalContext.get().get<BankingRepo>().getClientLoansMobile(BankLoanType.CREDIT_LINE.value) as ApiSuccess).data.result.single()
     }
 
+    /**
+     * The tab's credit line tapped (its page) and its "credit line repayment" pressed: BankingFragment.onLoanRepaymentClick
+     * asks the line's debt, and onCreditLineInfoResult opens the repayment with this item.
+     */
+    fun openRepaymentFromTheTab(): CreditLineRepaymentItem {
+        val (tab, banking) = Loans.showBankingTab()
+        val lines = banking.bankingMainLiveData.value!!.first { it.sectionData.sectionType == BankingSectionType.CREDIT_LINES }
+        val line = (lines.mainData as IdramSuccess).data
+        tab.onBankingSectionItemClick(lines.sectionData, line.firstItem, 0, line)
+        AppLauncher.click(tab, tab.getString(R.string.credit_line_repayment_key))
+        AppLauncher.waitUntil("the credit line's debt") { banking.getCreditLineInfoLiveData().value is IdramSuccess }
+        val service = ServiceDataModel(serviceId = 10008, nameKey = "Credit line repayment", imageName = "ic_idbank",
+            isServiceEnabled = true, serviceType = ServiceType.OTHER).apply { serviceInfo = line.firstItem }
+        return CreditLineRepaymentItem((banking.getCreditLineInfoLiveData().value as IdramSuccess).data, service)
+    }
+
     /** BankingFragment.onLoanRepaymentClick in the credit line section, then onCreditLineInfoResult: the item the fragment opens with. */
     fun openRepayment(): CreditLineRepaymentItem {
         val line = creditLine()
@@ -473,7 +522,7 @@ private object Repay {
         BankingRoutes.accountBalance(AppLauncher.server.getUser(phone), account, "AMD")!!.stripTrailingZeros().toPlainString()
 }
 
-/** Job 69 (library flow): a credit line repaid from the client's account owes that much less. */
+/** Job 69 (library flow, from the tab's credit line): a credit line repaid from the client's account owes that much less. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class LoanRepaymentJobTest {
@@ -488,7 +537,7 @@ class LoanRepaymentJobTest {
     @Test
     fun aRepaidCreditLineOwesLessAndTheAccountPaysIt() {
         AppLauncher.signIn("37499500010", "Secret-1")
-        val item = Repay.openRepayment()
+        val item = Repay.openRepaymentFromTheTab()
         assertEquals("120000.00", item.item!!.reducedBalanceAmount)
         assertEquals("AMD", item.loanCurrency)
 
@@ -529,3 +578,44 @@ class LoanRepaymentRulesTest {
         assertTrue(AppLauncher.server.getUser("37499500011").history.isEmpty())
     }
 }
+
+/**
+ * The job "get a credit line": the banking tab's "+" of its credit lines (IsCreditLineEnabled in the configuration)
+ * opens the credit line's page (CREDIT_LINE_INFO_ACTION), which offers it on the client's card
+ * (MyInfo/GetClientCreditLineCards) with the product's terms (/Conveyor/GetLoanProductsInfo).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class CreditLineJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Loans.seed("37499500012", 0)
+            BankingRoutes.addCard(AppLauncher.server.getUser("37499500012"), "4083060099887766", "555", "AMD", 40_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theCreditLinePageOffersTheLineOnTheClientsCard() {
+        AppLauncher.signIn("37499500012", "Secret-1")
+        AppLauncher.loadConfiguration()
+        // the client's account as the home screen keeps it
+        val users = GlobalContext.get().get<UserViewModel>()
+        users.getUserData()
+        AppLauncher.waitUntil("the user's data") { users.userLiveData.value is IdramSuccess }
+        Helper.saveAccountSync((users.userLiveData.value as IdramSuccess).data, ApplicationProvider.getApplicationContext())
+
+        val (tab, banking) = Loans.showBankingTab()
+        tab.onAddToSectionClick(banking.getBankingSection(BankingSectionType.CREDIT_LINES)!!)
+        AppLauncher.waitUntil("the credit line's page") { shadowOf(tab.requireActivity()).peekNextStartedActivity() != null }
+        val intent = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals(CreditLineInfoActivity::class.java.name, tab.requireActivity().packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val page = Robolectric.buildActivity(CreditLineInfoActivity::class.java, intent).setup().get()
+        AppLauncher.waitUntil("the credit line's terms") { page.findViewById<View>(R.id.lay_main).visibility == View.VISIBLE }
+        AppLauncher.waitUntil("the card") { "7766" in page.findViewById<TextView>(R.id.txt_chosed_card_account_number).text.toString() }
+    }
+}
+

@@ -3,6 +3,7 @@ package am.imwallet.android
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.one_dram.viewmodel.OneDramViewModel
+import am.imwallet.android.activity.personal.MoreFragment
 import am.imwallet.android.activity.personal.power_one.PowerOneActivity
 import am.imwallet.server.WalletUser
 import am.imwallet.android.activity.personal.power_one.OurProgramsFragment
@@ -10,6 +11,7 @@ import am.imwallet.android.activity.personal.power_one.ProgramDetailFragment
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
@@ -43,8 +45,9 @@ private fun WalletUser.paid(vararg amounts: String, received: String? = null) {
 }
 
 /**
- * The job "round-up donation programme": every payment gives one dram. The programme's page shows the user's own drams
- * and, counting up, the drams of every wallet together.
+ * The job "round-up donation programme": every payment gives one dram. The More tab's row (shown when the configuration
+ * has Is1DramOn) opens the programme's page, which shows the user's own drams and, counting up, the drams of every
+ * wallet together.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -70,7 +73,13 @@ class OneDramJobTest {
     @Test
     fun theProgrammesPageShowsTheUsersDramsEveryonesTotalAndTheInitiatives() {
         AppLauncher.signIn("37499121212", "Secret-86")
-        val controller = Robolectric.buildActivity(PowerOneActivity::class.java).setup()
+        AppLauncher.loadConfiguration()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MoreFragment()).commitNow()
+        val row = host.findViewById<View>(R.id.power_one_lay)
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
+        val controller = Robolectric.buildActivity(PowerOneActivity::class.java, LegacyScreens.started(host, PowerOneActivity::class.java)).setup()
         val page = controller.get()
         // three payments of this wallet (the transfer it received gives nothing) ...
         AppLauncher.waitUntil("the user's drams") { digit(page, R.id.img_small_1) == R.drawable.three_small }

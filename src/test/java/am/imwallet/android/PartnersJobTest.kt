@@ -2,6 +2,7 @@ package am.imwallet.android
 
 import am.idram.library.util.AppLanguage
 import am.idram.library.util.PreferencesManager
+import am.imwallet.android.activity.personal.MoreFragment
 import am.imwallet.android.activity.personal.MyCouponsActivity
 import am.imwallet.android.activity.personal.PrizeInfoActivity
 import am.idram.library.network.base.IdramSuccess
@@ -19,6 +20,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import am.imwallet.server.PartnersRoutes
@@ -163,9 +165,10 @@ class PartnersSearchRulesTest {
 }
 
 /**
- * The job "prize draw: see the prize and one's coupons": the draw's page (/LotteryTicket/GetDrawContent, GetDrawState)
- * of a wallet that takes part offers its coupons, and the coupons page (/LotteryTicket/GetDrawCoupons) lists one coupon
- * per payment the wallet made.
+ * The job "prize draw: see the prize and one's coupons": the More tab's draw row (shown when the configuration has
+ * IsCarDrawEnabled and the draw is on) opens the draw's page (/LotteryTicket/GetDrawContent, GetDrawState); for a wallet
+ * that takes part it offers its coupons, and the coupons page (/LotteryTicket/GetDrawCoupons) lists one coupon per
+ * payment the wallet made.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -195,7 +198,14 @@ class LotteryJobTest {
     @Test
     fun theDrawPageOpensTheWalletsCouponsOnePerPayment() {
         AppLauncher.signIn(PHONE, "Secret-1")
-        val controller = Robolectric.buildActivity(PrizeInfoActivity::class.java).create().start().postCreate(null)
+        AppLauncher.loadConfiguration()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MoreFragment()).commitNow()
+        val row = host.findViewById<View>(R.id.win_gift_lay)
+        AppLauncher.waitUntil("the draw's row") { row.visibility == View.VISIBLE }
+        row.performClick()
+        val controller = Robolectric.buildActivity(PrizeInfoActivity::class.java, started(host, PrizeInfoActivity::class.java))
+            .create().start().postCreate(null)
         val prize = controller.get()
         AppLauncher.waitUntil("the draw's texts") { prize.findViewById<TextView>(R.id.txt_toolbar_title).text.toString() == "Car draw" }
         controller.resume().visible()

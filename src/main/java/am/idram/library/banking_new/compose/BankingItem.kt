@@ -7,6 +7,7 @@ import am.idram.library.banking_new.compose.view.getBalance
 import am.idram.library.banking_new.data.BankingSectionModel
 import am.idram.library.banking_new.data.BankingSectionType
 import am.idram.library.banking_new.data.response_model.BankDepositResponseModel
+import am.idram.library.banking_new.data.response_model.BankingBondsResponseModel
 import am.idram.library.banking_new.data.response_model.BankingLoanResponseModel
 import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.more_screen.compose.textStyle.CustomTextStyles
@@ -115,6 +116,12 @@ fun BankingItem(
             balance = item.balance
             currency = item.currency ?: "AMD"
             status = item.notVerifiedStatusAndColor
+        }
+        is BankingBondsResponseModel -> {
+            title = stringResource(R.string.coupon_bond_key)
+            number = item.security
+            balance = item.balance
+            currency = item.currency ?: "AMD"
         }
         is UserBalanceInfo -> {
             title = stringResource(R.string.idram_wallet_key)

@@ -2742,7 +2742,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
             // Only loan and credit line sections react. Any other section ignores the click.
             when (selectedSection) {
-                BankingSectionType.LOAN_SECTION, BankingSectionType.GRID_LOANS -> {
+                BankingSectionType.LOANS -> {
                     // The service id must stay the same in the model and in the check request
                     // below (192).
                     payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
@@ -2761,7 +2761,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                         actionType = ServiceActionType.CHECK_ITEM.actionType ,
                     )
                 }
-                BankingSectionType.CREDIT_LINE_SECTION -> {
+                BankingSectionType.CREDIT_LINES -> {
                     payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
                         serviceId = 10008,
                         nameKey = getString(R.string.credit_line_repayment_key),
@@ -2889,7 +2889,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 else -> {
                     // Any other request type is resolved by the section currently open.
                     when (bankingViewModel.selectedSectionData?.sectionType) {
-                        BankingSectionType.CARD_SECTION -> {
+                        BankingSectionType.CARDS -> {
                             if (biometricAuthenticator.requestType == 110) {
                                 // Reset before collecting, so a later PIN entry does not repeat
                                 // the card order.
@@ -2937,7 +2937,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                                 userViewModel.getUserPin()
                             )
                         }
-                        BankingSectionType.GRID_ALIAS -> {
+                        BankingSectionType.ACCOUNTS -> {
                             bankingViewModel.removeAlias(pin, requireContext())
                         }
                         else -> {
