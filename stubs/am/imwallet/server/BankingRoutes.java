@@ -92,6 +92,7 @@ public final class BankingRoutes {
         server.route("Banking/GetClientDepositsMobile", server.signedIn(call -> list(call, client(call).deposits)));
         server.route("Banking/GetClientBonds", server.signedIn(call -> list(call, client(call).bonds)));
         server.route("Banking/GetClientLoansMobile", server.signedIn(BankingRoutes::loans));
+        server.route("Banking/GetClientLoansInfoMobile", server.signedIn(BankingRoutes::loanInfo));
         server.route("Banking/GetCreditLinesInfo", server.signedIn(BankingRoutes::creditLinesInfo));
         server.route("MyInfo/GetClientCreditLineCards", server.signedIn(BankingRoutes::creditLineCards));
         server.route("Banking/GetRocketLineInfo", server.signedIn(BankingRoutes::rocketLineInfo));
@@ -408,6 +409,15 @@ public final class BankingRoutes {
             }
         }
         return result(result);
+    }
+
+    /** {"Loan":[{"id": "<loan id>"}]}: the client's loan (or credit line) with this Id, as its page shows it. */
+    private static JsonObject loanInfo(WalletServer.Call call) {
+        JsonElement loans = call.body.get("Loan");
+        JsonElement first = loans != null && loans.isJsonArray() && loans.getAsJsonArray().size() > 0 ? loans.getAsJsonArray().get(0) : null;
+        String id = first != null && first.isJsonObject() && first.getAsJsonObject().has("id") ? first.getAsJsonObject().get("id").getAsString() : null;
+        JsonObject loan = product(call.session.user, LOAN, id);
+        return loan == null ? WalletServer.reply(WalletServer.ERROR, "The loan was not found") : result(loan);
     }
 
     /** {"id":["<loan id>", ...]}: what each of the client's credit lines owes. */

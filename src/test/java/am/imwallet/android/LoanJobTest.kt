@@ -30,7 +30,6 @@ import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -68,11 +67,10 @@ private object Loans {
      * and the SMS), the code typed on the verification screen (the process and the bank's offer): the flow stands on
      * the signing screen.
      */
-    fun applyUntilTheOffer(phone: String, started: LoanViewModel? = null): LoanViewModel {
-        val loan = started ?: GlobalContext.get().get<LoanViewModel>().apply {
-            applyLoanType = ApplyLoanType.LOAN
-            getLoanProductsInfo(ApplyLoanType.LOAN.value, true, loaderState)
-        }
+    fun applyUntilTheOffer(phone: String): LoanViewModel {
+        val loan = GlobalContext.get().get<LoanViewModel>()
+        loan.applyLoanType = ApplyLoanType.LOAN
+        loan.getLoanProductsInfo(ApplyLoanType.LOAN.value, true, loan.loaderState)
         AppLauncher.waitUntil("the loan product") { loan.openAddNewRocketLoanFlow.value == true }
         loan.loanParams = payerInfo()
         loan.onInputDialogResult(108, PIN)
@@ -84,7 +82,7 @@ private object Loans {
 
     /** The banking tab as MainActivity shows it, once its sections have loaded. */
     fun showBankingTab(): Pair<BankingFragment, BankingViewModel> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainPage::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, BankingFragment.newInstance(), BankingFragment.BANKING_FRAGMENT_TAG).commitNow()
         val tab = activity.supportFragmentManager.findFragmentByTag(BankingFragment.BANKING_FRAGMENT_TAG) as BankingFragment
@@ -130,7 +128,11 @@ class LoanApplicationJobTest {
         val rocketLines = banking.getBankingSection(BankingSectionType.ROCKET_LINES)!!
         assertTrue(rocketLines.canAddToSection)
         tab.onAddToSectionClick(rocketLines)
-        val loan = Loans.applyUntilTheOffer("37499500001", ViewModelProvider(tab)[LoanViewModel::class.java])
+        val tabLoan = ViewModelProvider(tab)[LoanViewModel::class.java]
+        AppLauncher.waitUntil("the loan flow opened") { tabLoan.openAddNewRocketLoanFlow.value == true }
+        assertEquals(ApplyLoanType.LOAN, tabLoan.applyLoanType)
+        // the flow's steps, as its screens call the loan view model
+        val loan = Loans.applyUntilTheOffer("37499500001")
         // the offer opens at the largest amount and term
         assertEquals("1000000", loan.loanDataRequestModel.amount)
         assertEquals("36", loan.loanDataRequestModel.duration)
