@@ -169,6 +169,8 @@ class OrderCardJobTest {
         assertEquals(BankingRoutes.CARD_IN_PROCESS, ordered.get("CardStatusValue").asInt)
         assertEquals("USD", ordered.get("Currency").asString)
         assertEquals("$day# 05 Yerevan, 40 Komitas Ave.", ordered.get("Delivery").asString)
+        // the name its page and status dialog show ("Ctype Description")
+        assertEquals("Debit Visa Classic", ordered.get("Ctype").asString + " " + ordered.get("Description").asString)
         assertEquals(0, BigDecimal(3_000).compareTo(user.balance))
 
         // the tab's success message; on OK the tab reloads its cards and shows the new one
