@@ -24,7 +24,6 @@ import am.idram.library.payment_screen.data.ServiceType
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.CreditLineRepaymentItem
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
-import am.idram.library.payment_screen.data.ApplyLoanType
 import am.imwallet.android.activity.AuthorizedWebViewActivity
 import am.imwallet.android.activity.refill.Refill
 import am.imwallet.android.activity.refill.loan.GetLoanActivity
@@ -48,11 +47,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
-import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
