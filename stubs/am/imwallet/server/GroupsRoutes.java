@@ -213,6 +213,19 @@ final class GroupsRoutes {
         return SAVED.computeIfAbsent(call.session.user, user -> new Saved());
     }
 
+    /** A favourite's check (Payment/Check with "MemoId"): the request takes the saved service and parameters. */
+    static void fromMemo(WalletServer.Call call) {
+        Memo memo = call.body.has("MemoId") ? saved(call).memos.get(id(call.string("MemoId"))) : null;
+        if (memo != null) {
+            JsonObject params = memo.params.deepCopy();
+            if (!params.has("CustomerId") && memo.customerId != null) {
+                params.addProperty("CustomerId", memo.customerId);
+            }
+            call.body.addProperty("ServiceId", memo.serviceId);
+            call.body.add("Params", params);
+        }
+    }
+
     /** The type's names, colours and icons to choose from when a group of it is made. */
     private static JsonObject groupType(WalletServer.Call call, String serverUrl) {
         String[] type = type(call.string("typeId"));

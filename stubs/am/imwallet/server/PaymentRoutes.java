@@ -143,7 +143,10 @@ public final class PaymentRoutes {
     static void register(WalletServer server) {
         server.route("Payment/GetPaymentSource", server.signedIn(PaymentRoutes::getPaymentSource));
         Map<Integer, Service> services = catalogue();
-        server.route("Payment/Check", server.signedIn(call -> serviceId(call) == TO_WALLET ? walletCheck(server, call) : check(services, call)));
+        server.route("Payment/Check", server.signedIn(call -> {
+            GroupsRoutes.fromMemo(call);
+            return serviceId(call) == TO_WALLET ? walletCheck(server, call) : check(services, call);
+        }));
         server.route("Payment/Payment", server.signedIn(call -> serviceId(call) == TO_WALLET ? toWallet(server, call) : payment(services, call)));
         server.route("Banking/GetCardByNumber", call -> cardByNumber(call));
         server.route("Payment/GetSwiftCurrencies", server.signedIn(call -> swiftCurrencies()));

@@ -6,6 +6,9 @@ import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
 import am.idram.library.payment_screen.data.RenameFavoriteRequestModel
+import am.idram.library.payment_screen.fragment.PaymentFragment
+import am.imwallet.android.home.fragment.HomeFragment
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +32,7 @@ class FavouritesJobTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            AppLauncher.server.addUser(PHONE, "Secret-7", "1234", 5_000)
+            AppLauncher.server.addUser(PHONE, "Secret-7", "135790", 5_000)
         }
     }
 
@@ -38,7 +41,7 @@ class FavouritesJobTest {
 
     @Test
     fun savedPaymentIsListedRenamedAndDeleted() {
-        AppLauncher.signIn(PHONE, "Secret-7")
+        val main = Unlock.openMainPage(Unlock.enterPin("135790", PHONE, "Secret-7", created = "135790"))
         val groups = GlobalContext.get().get<GroupsViewModel>()
         fun favourites(): List<Memo>? = (groups.bookmarksLiveData.value as? IdramSuccess)?.data
 
@@ -50,6 +53,15 @@ class FavouritesJobTest {
         assertEquals("093123456", saved.finalMemoId)
         assertEquals("Mobile operator", saved.finalMemoName)
         assertEquals(listOf(saved), BookmarkManager.getInstance().memos)
+
+        // Home's favourites tab: the saved payment opens the payment form, checked from the favourite (MemoId)
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(am.imwallet.android.R.id.pay_favorites_btn).performClick()
+        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Mom's phone")
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.waitForText("Subscriber 093123456")
+        println("FAVFORM " + Screens.texts())
+        error("explore")
 
         // EditFavoriteView, then the tab reloads
         groups.renameFavorite(RenameFavoriteRequestModel("Mother", saved.memoId.toString()))

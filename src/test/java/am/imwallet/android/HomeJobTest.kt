@@ -150,15 +150,15 @@ class HomeWrongPinTest {
     }
 }
 
-private object Unlock {
+object Unlock {
     /**
      * Logs in, confirms the PIN for this device as the PIN creation page does (first login here), then opens the app
      * from the launcher again, which now asks for the PIN, and types the given one on the PIN page's keypad.
      */
-    fun enterPin(pin: String): AuthorizationActivity {
-        AppLauncher.signIn(PHONE, PASSWORD)
+    fun enterPin(pin: String, phone: String = PHONE, password: String = PASSWORD, created: String = PIN): AuthorizationActivity {
+        AppLauncher.signIn(phone, password)
         val createPage = AppLauncher.waitFor(AppLauncher.launch(), CreatePinFragment.CREATE_PIN_FRAGMENT_TAG) as CreatePinFragment
-        createPage.authorizationViewModel.pinCodeConfirm(PinCodeRequestModel(PIN))
+        createPage.authorizationViewModel.pinCodeConfirm(PinCodeRequestModel(created))
         AppLauncher.waitUntil("the PIN confirmed") { createPage.authorizationViewModel.pinRequestLiveData.value is IdramSuccess }
 
         val launcher = AppLauncher.launch()

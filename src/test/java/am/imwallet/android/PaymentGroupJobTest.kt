@@ -10,6 +10,9 @@ import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
 import am.idram.library.payment_screen.data.GetGroupByIdRequestModel
 import am.idram.library.payment_screen.data.GroupItemRequest
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
+import am.idram.library.payment_screen.fragment.PayAndTransferFragment
+import am.imwallet.android.home.fragment.HomeFragment
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -33,7 +36,7 @@ class PaymentGroupJobTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            AppLauncher.server.addUser(PHONE, "Secret-7", "1234", 20_000)
+            AppLauncher.server.addUser(PHONE, "Secret-7", "135790", 20_000)
         }
     }
 
@@ -42,7 +45,12 @@ class PaymentGroupJobTest {
 
     @Test
     fun groupOfTwoBillsIsCreatedAndPaidAtOnceFromTheWallet() {
-        AppLauncher.signIn(PHONE, "Secret-7")
+        // Home's groups tiles (group_services.json): the utility tile opens the groups screen of that category
+        val main = Unlock.openMainPage(Unlock.enterPin("135790", PHONE, "Secret-7", created = "135790"))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(am.imwallet.android.R.id.pay_groups_btn).performClick()
+        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Utility payments")
+        Unlock.waitForTab(main, PayAndTransferFragment::class.java)
         val groups = GlobalContext.get().get<GroupsViewModel>()
         val compose = GlobalContext.get().get<GroupsComposeViewModel>()
 
@@ -78,7 +86,7 @@ class PaymentGroupJobTest {
         val massPayment = items.map { GroupItemRequest(it.memoId, it.getPaymentAmount() - it.getSubDebtAmount(), it.getSubDebtAmount()) }
 
         // PaymentFragment.submitPayment for a group service
-        groups.makeGroupPayment(ServicePayRequestModel<Map<String, Any>?>(null, pin = "1234", serviceId = null, massPayment = massPayment))
+        groups.makeGroupPayment(ServicePayRequestModel<Map<String, Any>?>(null, pin = "135790", serviceId = null, massPayment = massPayment))
         AppLauncher.waitUntil("the payment") { groups.makeGroupPayment.value is IdramSuccess }
         assertEquals(R.string.payment_successfully_done_group_message_key, compose.getGroupBaseItem(group).successMessage)
 

@@ -10,6 +10,21 @@ import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.payment_screen.fragment.PaymentFragment
+import am.imwallet.android.home.fragment.HomeFragment
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,12 +36,61 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The Compose screens as a user works them: the nodes of every window, found by the text they show. */
+object Screens {
+    private fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun windows(): List<SemanticsNode> =
+        (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>)
+            .filterIsInstance<View>().flatMap { roots(it) }.map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) + node.children.flatMap { texts(it) }
+
+    fun texts(): List<String> = windows().flatMap { texts(it) }
+
+    fun waitForText(text: String) = AppLauncher.waitUntil(text) { texts().any { text in it } }
+
+    /** The innermost node with this action that shows the text (a button shows it in capitals). */
+    private fun <T> node(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): SemanticsNode {
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
+            ?: node.takeIf { it.config.getOrNull(action) != null && texts(it).any { shown -> shown.trim().equals(text, ignoreCase = true) } }
+        var found: SemanticsNode? = null
+        AppLauncher.waitUntil("\"$text\"") { found = windows().firstNotNullOfOrNull { find(it) }; found != null }
+        return found!!
+    }
+
+    fun click(text: String) {
+        node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    fun type(label: String, value: String) {
+        node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    }
+
+    /** A row of a list of views (Home's tiles) that shows the text, scrolled to. */
+    fun clickRow(list: RecyclerView, text: String) {
+        var row: View? = null
+        AppLauncher.waitUntil(text) {
+            row = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { text in AppLauncher.texts(it) }
+            }
+            row != null
+        }
+        row!!.performClick()
+    }
+}
+
 /** The payment form's server calls as the app makes them; each test class signs in once (see BankingJobTest). */
 private object Pay {
     /** The server's catalogue: a mobile operator without a fee, an electricity network with a fee rule. */
     const val MOBILE_OPERATOR = 1001
     const val ELECTRICITY = 1002
-    const val PIN = "1234"
+    const val PIN = "123456"
 
     fun seed(phone: String, balance: Long) {
         AppLauncher.server.addUser(phone, "Secret-1", PIN, balance)
@@ -74,7 +138,18 @@ class PaymentJobTest {
 
     @Test
     fun payingAUtilityBillTakesTheAmountAndTheCommissionFromTheWallet() {
-        AppLauncher.signIn("37499300001", "Secret-1")
+        // Home's pay tiles: the electricity tile opens its search form; the payee's check opens the payment form
+        val main = Unlock.openMainPage(Unlock.enterPin(Pay.PIN, "37499300001", "Secret-1", created = Pay.PIN))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_transfer_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "Electricity")
+        Screens.type("Customer number", "112233")
+        println("SEARCH " + Screens.texts())
+        Screens.click("Continue")
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.waitForText("Anna Petrosyan")
+        println("FORM " + Screens.texts())
+        error("explore")
         val item = (Pay.check(Pay.ELECTRICITY, "112233") as IdramSuccess).data
         assertEquals(Pay.ELECTRICITY, item.serviceId)
         assertEquals("Anna Petrosyan", item.getCustomerName())

@@ -19,6 +19,7 @@ import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.GroupDataModel
 import am.idram.library.payment_screen.data.MainServiceDataModel
+import am.idram.library.payment_screen.data.PayAndTransferOpenAction
 import am.idram.library.payment_screen.data.PayTransferItemModel
 import am.idram.library.payment_screen.data.PayTransferSectionModel
 import am.idram.library.payment_screen.data.PayWayFromItem
@@ -266,6 +267,12 @@ class PayAndTransferViewModel(
         val main = when (item) {
             is MainServiceDataModel -> item
             is Int -> findMainServiceById(context, item)
+            is PayTransferItemModel -> when (item.openActionType) {
+                PayAndTransferOpenAction.OPEN_BANK_TRANSFER_VIEW -> getBankAccountModel(context, COMMON_BANK_ACCOUNT_PATH)
+                PayAndTransferOpenAction.OPEN_TRANSFER_TO_IDPAY_ACCOUNTS_VIEW -> getIdPayServiceModel(context)
+                PayAndTransferOpenAction.OPEN_CMTPL_VIEW -> getCMTPLService(context)
+                else -> getBankAccountModel(context, item.actionPath)
+            }
             else -> null
         }
         if (main == null) {

@@ -3355,6 +3355,14 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         binding.viewAllBankingTv.setOnClickListener {
             startBankingFragment()
         }
+        binding.viewAllPayTransferTv.setOnClickListener { onPayTransferButtonClick(this, it) }
+        binding.infoFieldTv.setOnClickListener { onCarButtonClick(this, it) }
+        binding.toolbar.userStatusTv.setOnClickListener { onUserStatusClick(this, it) }
+        binding.toolbar.userImg.setOnClickListener { onUserDetailClick(this, it) }
+        binding.storyErrorView.setOnClickListener { onStoriesRetryClick(this, it) }
+        binding.layoutWallet.addView.setOnClickListener { onTopUpClick(this, it) }
+        binding.layoutWallet.balanceView.setOnClickListener(::toggleWalletBalance)
+        binding.layoutRocketCard.balanceView.setOnClickListener(::toggleRocketCardBalance)
 
         // scale the pay buttons relative to a 697dp reference screen height
         binding.payTransferBtn.scaleY = MainActivity.SCREEN_HEIGHT_SIZE.toFloat()/ dpToPx(697)

@@ -2570,7 +2570,6 @@ internal fun SetPaySection(
                                 tabState.intValue = 0
                             },
                             modifier = Modifier
-                                .height(IntrinsicSize.Min)
                                 .widthIn(max = screenWidthDp(3)),
                             content = {
                                 Text(
@@ -2594,7 +2593,6 @@ internal fun SetPaySection(
                                 tabState.intValue = 1
                             },
                             modifier = Modifier
-                                .height(IntrinsicSize.Min)
                                 .widthIn(max = screenWidthDp(3)),
                             content = {
                                 Text(
