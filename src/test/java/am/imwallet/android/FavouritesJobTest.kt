@@ -59,9 +59,12 @@ class FavouritesJobTest {
         home.findViewById<View>(am.imwallet.android.R.id.pay_favorites_btn).performClick()
         Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Mom's phone")
         AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
-        Screens.waitForText("Subscriber 093123456")
-        println("FAVFORM " + Screens.texts())
-        error("explore")
+        Screens.waitForText("5000.00 AMD")
+        Screens.type("Amount", "1000")
+        Screens.click("Pay now")
+        Screens.confirmPin(main, "135790")
+        AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser(PHONE).balance.toInt() == 4_000 }
+        assertEquals("093123456", AppLauncher.server.getUser(PHONE).history.single().get("Account").asString)
 
         // EditFavoriteView, then the tab reloads
         groups.renameFavorite(RenameFavoriteRequestModel("Mother", saved.memoId.toString()))

@@ -25,6 +25,12 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import am.idram.library.authorization.activity.ConfirmPinActivity
+import am.idram.library.authorization.data.PinResources
+import am.idram.library.authorization.fragments.EnterPinFragment
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +74,20 @@ object Screens {
 
     fun type(label: String, value: String) {
         node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    }
+
+    /** The PIN screen the payment opens: the PIN typed on its pad, its answer handed back to the screen that asked. */
+    fun confirmPin(activity: Activity, pin: String) {
+        var pinIntent: Intent? = null
+        AppLauncher.waitUntil("the PIN screen") {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ConfirmPinActivity::class.java.name }?.also { pinIntent = it } != null
+        }
+        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
+        AppLauncher.waitUntil("the PIN pad") { pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null }
+        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
+        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
+        shadowOf(activity).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
     }
 
     /** A row of a list of views (Home's tiles) that shows the text, scrolled to. */
@@ -144,27 +164,16 @@ class PaymentJobTest {
         home.findViewById<View>(R.id.pay_transfer_btn).performClick()
         Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "Electricity")
         Screens.type("Customer number", "112233")
-        println("SEARCH " + Screens.texts())
         Screens.click("Continue")
         AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
-        Screens.waitForText("Anna Petrosyan")
-        println("FORM " + Screens.texts())
-        error("explore")
-        val item = (Pay.check(Pay.ELECTRICITY, "112233") as IdramSuccess).data
-        assertEquals(Pay.ELECTRICITY, item.serviceId)
-        assertEquals("Anna Petrosyan", item.getCustomerName())
-
-        val paid = Pay.pay(item, "5000")
-        val source = item.selectedPaymentSource!!
-        assertEquals(PaymentSourceEnum.IDRAM_WALLET.id, source.accountType)
-        assertEquals("50000.00", source.balance)
-        // PaymentFragment's observer opens its success dialog for this result (no OTP, CVV or HTML step asked)
-        val response = (paid as IdramSuccess).data
-        assertTrue(response.needOtp != true && response.needCvv != true && response.html == null)
+        // the form: the wallet as source (its balance shown), the amount typed, paid with the PIN
+        Screens.waitForText("50000.00 AMD")
+        Screens.type("Amount", "5000")
+        Screens.click("Pay now")
+        Screens.confirmPin(main, Pay.PIN)
         // 5,000 AMD falls in the flat-fee range: 100 AMD
-        assertEquals("44900", Pay.balance("37499300001"))
+        AppLauncher.waitUntil("the payment") { Pay.balance("37499300001") == "44900" }
         val operation = AppLauncher.server.getUser("37499300001").history.single()
-        assertEquals(response.transactionId, operation.get("TransactionId").asString)
         assertEquals("112233", operation.get("Account").asString)
         assertEquals("100", operation.get("Commission").asString)
     }

@@ -2625,7 +2625,7 @@ internal fun SetPaySection(
                         item = item,
                         openFragmentListener = openFragmentListener,
                         onConfirm = showDialog,
-                        makePayment = makePayment,
+                        makePayment = { validateAndSubmitPayment(it, enteredMoney, showDialog, context, searchPaymentViewModel.notesLiveData.value, makePayment, selectedSourceState, incomeSourceState, selectedSourceState) },
                         paymentViewModel = paymentViewModel,
                         openWebViewActivity = openWebViewActivity,
                         sum = feeAmount,
