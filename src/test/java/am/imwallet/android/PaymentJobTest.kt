@@ -238,3 +238,38 @@ class PaymentCommissionTest {
         assertEquals("36750", Pay.balance("37499300003"))
     }
 }
+
+/** The job "transfer to another wallet" from Home's tiles: the wallet's number checked (service 63), then paid on the form. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class WalletTransferJobTest {
+    companion object {
+        lateinit var receiver: am.imwallet.server.WalletUser
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Pay.seed("37499300004", 20_000)
+            receiver = AppLauncher.server.addUser("37499300005", "Secret-1", null, 0).apply { firstName = "Lilit"; lastName = "Sargsyan" }
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theOtherWalletTileSendsMoneyToThatWallet() {
+        val main = Unlock.openMainPage(Unlock.enterPin(Pay.PIN, "37499300004", "Secret-1", created = Pay.PIN))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_transfer_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "Other Wallet ID")
+        Screens.type("Account number", receiver.accountId.toString())
+        Screens.click("Continue")
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.waitForText("20000.00 AMD")
+        Screens.type("Amount", "2500")
+        Screens.click("Pay now")
+        Screens.confirmPin(main, Pay.PIN)
+        AppLauncher.waitUntil("the transfer") { receiver.balance.toInt() == 2_500 }
+        assertEquals("17500", Pay.balance("37499300004"))
+    }
+}
