@@ -33,9 +33,10 @@ object AppLauncher {
         WalletServer().also { System.setProperty(WalletServer.URL_PROPERTY, it.start()) }
     }
 
-    fun launch(): AuthorizationActivity {
+    /** The launcher, opened from its icon, or by a link (such as a shop's checkout link) when one is given. */
+    fun launch(link: android.net.Uri? = null): AuthorizationActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.setData(link)
         return Robolectric.buildActivity(AuthorizationActivity::class.java, intent).setup().get()
     }
 

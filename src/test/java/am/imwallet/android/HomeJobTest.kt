@@ -155,13 +155,13 @@ object Unlock {
      * Logs in, confirms the PIN for this device as the PIN creation page does (first login here), then opens the app
      * from the launcher again, which now asks for the PIN, and types the given one on the PIN page's keypad.
      */
-    fun enterPin(pin: String, phone: String = PHONE, password: String = PASSWORD, created: String = PIN): AuthorizationActivity {
+    fun enterPin(pin: String, phone: String = PHONE, password: String = PASSWORD, created: String = PIN, link: android.net.Uri? = null): AuthorizationActivity {
         AppLauncher.signIn(phone, password)
         val createPage = AppLauncher.waitFor(AppLauncher.launch(), CreatePinFragment.CREATE_PIN_FRAGMENT_TAG) as CreatePinFragment
         createPage.authorizationViewModel.pinCodeConfirm(PinCodeRequestModel(created))
         AppLauncher.waitUntil("the PIN confirmed") { createPage.authorizationViewModel.pinRequestLiveData.value is IdramSuccess }
 
-        val launcher = AppLauncher.launch()
+        val launcher = AppLauncher.launch(link)
         val pinPage = AppLauncher.waitFor(launcher, EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)
         pin.forEach { digit ->
             pinPage.requireView().findViewById<View>(PinResources.values().first { it.value == digit.toString() }.resourceId).performClick()

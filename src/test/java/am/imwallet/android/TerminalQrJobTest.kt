@@ -14,6 +14,7 @@ import am.idram.library.payment_screen.data.request_model.IdramServiceCheckReque
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.serviceDataModel.ExternalQrPaymentItem
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.payment_screen.fragment.QrExternalPaymentFragment
 import am.idram.library.qr_payment_screen.data.QrExternalPaymentModel
 import am.idram.library.qr_payment_screen.data.QrOpenAction
 import am.idram.library.qr_payment_screen.fragment.PayWithQRFragment
@@ -217,8 +218,12 @@ class ExternalPaymentJobTest {
 
     @Test
     fun aShopsCheckoutLinkPaysItsInvoiceFromTheWallet() {
-        TerminalQr.signIn("37499300703")
         val link = "idramApp://payment?receiverName=Book House&receiverId=M-30112&amount=3200&title=INV-5501"
+        // the link opens the app; after the PIN the main page opens the checkout form
+        val main = Unlock.openMainPage(Unlock.enterPin(TerminalQr.PIN, "37499300703", "Secret-1", created = TerminalQr.PIN, link = Uri.parse(link)))
+        AppLauncher.waitUntil("the checkout form") { main.currentFragment() is QrExternalPaymentFragment }
+        Screens.waitForText("3,200.00 AMD")
+        // the form's pay action, as QrExternalPaymentFragment sends it
         val qrInfo = GlobalContext.get().get<QrPaymentViewModel>().handleUriInfo(Uri.parse(link))
         assertEquals(QrOpenAction.EXTERNAL_QR, qrInfo.second)
         val invoice = GlobalContext.get().get<QrPaymentViewModel>().parseUri(Uri.parse(qrInfo.first.first.replace(" ", "")))
