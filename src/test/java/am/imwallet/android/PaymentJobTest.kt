@@ -10,6 +10,27 @@ import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.payment_screen.fragment.PaymentFragment
+import am.imwallet.android.home.fragment.HomeFragment
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import am.idram.library.authorization.activity.ConfirmPinActivity
+import am.idram.library.authorization.data.PinResources
+import am.idram.library.authorization.fragments.EnterPinFragment
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,12 +42,75 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The Compose screens as a user works them: the nodes of every window, found by the text they show. */
+object Screens {
+    private fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun windows(): List<SemanticsNode> =
+        (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<*>)
+            .filterIsInstance<View>().flatMap { roots(it) }.map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) + node.children.flatMap { texts(it) }
+
+    fun texts(): List<String> = windows().flatMap { texts(it) }
+
+    fun waitForText(text: String) = AppLauncher.waitUntil(text) { texts().any { text in it } }
+
+    /** The innermost node with this action that shows the text (a button shows it in capitals). */
+    private fun <T> node(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): SemanticsNode {
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
+            ?: node.takeIf { it.config.getOrNull(action) != null && texts(it).any { shown -> shown.trim().equals(text, ignoreCase = true) } }
+        var found: SemanticsNode? = null
+        AppLauncher.waitUntil("\"$text\"") { found = windows().firstNotNullOfOrNull { find(it) }; found != null }
+        return found!!
+    }
+
+    fun click(text: String) {
+        node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    fun type(label: String, value: String) {
+        node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    }
+
+    /** The PIN screen the payment opens: the PIN typed on its pad, its answer handed back to the screen that asked. */
+    fun confirmPin(activity: Activity, pin: String) {
+        var pinIntent: Intent? = null
+        AppLauncher.waitUntil("the PIN screen") {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ConfirmPinActivity::class.java.name }?.also { pinIntent = it } != null
+        }
+        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
+        AppLauncher.waitUntil("the PIN pad") { pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null }
+        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
+        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
+        shadowOf(activity).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+    }
+
+    /** A row of a list of views (Home's tiles) that shows the text, scrolled to. */
+    fun clickRow(list: RecyclerView, text: String) {
+        var row: View? = null
+        AppLauncher.waitUntil(text) {
+            row = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { text in AppLauncher.texts(it) }
+            }
+            row != null
+        }
+        row!!.performClick()
+    }
+}
+
 /** The payment form's server calls as the app makes them; each test class signs in once (see BankingJobTest). */
 private object Pay {
     /** The server's catalogue: a mobile operator without a fee, an electricity network with a fee rule. */
     const val MOBILE_OPERATOR = 1001
     const val ELECTRICITY = 1002
-    const val PIN = "1234"
+    const val PIN = "123456"
 
     fun seed(phone: String, balance: Long) {
         AppLauncher.server.addUser(phone, "Secret-1", PIN, balance)
@@ -74,22 +158,22 @@ class PaymentJobTest {
 
     @Test
     fun payingAUtilityBillTakesTheAmountAndTheCommissionFromTheWallet() {
-        AppLauncher.signIn("37499300001", "Secret-1")
-        val item = (Pay.check(Pay.ELECTRICITY, "112233") as IdramSuccess).data
-        assertEquals(Pay.ELECTRICITY, item.serviceId)
-        assertEquals("Anna Petrosyan", item.getCustomerName())
-
-        val paid = Pay.pay(item, "5000")
-        val source = item.selectedPaymentSource!!
-        assertEquals(PaymentSourceEnum.IDRAM_WALLET.id, source.accountType)
-        assertEquals("50000.00", source.balance)
-        // PaymentFragment's observer opens its success dialog for this result (no OTP, CVV or HTML step asked)
-        val response = (paid as IdramSuccess).data
-        assertTrue(response.needOtp != true && response.needCvv != true && response.html == null)
+        // Home's pay tiles: the electricity tile opens its search form; the payee's check opens the payment form
+        val main = Unlock.openMainPage(Unlock.enterPin(Pay.PIN, "37499300001", "Secret-1", created = Pay.PIN))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_transfer_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "Electricity")
+        Screens.type("Customer number", "112233")
+        Screens.click("Continue")
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        // the form: the wallet as source (its balance shown), the amount typed, paid with the PIN
+        Screens.waitForText("50000.00 AMD")
+        Screens.type("Amount", "5000")
+        Screens.click("Pay now")
+        Screens.confirmPin(main, Pay.PIN)
         // 5,000 AMD falls in the flat-fee range: 100 AMD
-        assertEquals("44900", Pay.balance("37499300001"))
+        AppLauncher.waitUntil("the payment") { Pay.balance("37499300001") == "44900" }
         val operation = AppLauncher.server.getUser("37499300001").history.single()
-        assertEquals(response.transactionId, operation.get("TransactionId").asString)
         assertEquals("112233", operation.get("Account").asString)
         assertEquals("100", operation.get("Commission").asString)
     }
@@ -152,5 +236,40 @@ class PaymentCommissionTest {
         val mobile = (Pay.check(Pay.MOBILE_OPERATOR, "093123456") as IdramSuccess).data
         assertTrue(Pay.pay(mobile, "2950") is IdramSuccess)
         assertEquals("36750", Pay.balance("37499300003"))
+    }
+}
+
+/** The job "transfer to another wallet" from Home's tiles: the wallet's number checked (service 63), then paid on the form. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class WalletTransferJobTest {
+    companion object {
+        lateinit var receiver: am.imwallet.server.WalletUser
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Pay.seed("37499300004", 20_000)
+            receiver = AppLauncher.server.addUser("37499300005", "Secret-1", null, 0).apply { firstName = "Lilit"; lastName = "Sargsyan" }
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theOtherWalletTileSendsMoneyToThatWallet() {
+        val main = Unlock.openMainPage(Unlock.enterPin(Pay.PIN, "37499300004", "Secret-1", created = Pay.PIN))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_transfer_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "Other Wallet ID")
+        Screens.type("Account number", receiver.accountId.toString())
+        Screens.click("Continue")
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.waitForText("20000.00 AMD")
+        Screens.type("Amount", "2500")
+        Screens.click("Pay now")
+        Screens.confirmPin(main, Pay.PIN)
+        AppLauncher.waitUntil("the transfer") { receiver.balance.toInt() == 2_500 }
+        assertEquals("17500", Pay.balance("37499300004"))
     }
 }

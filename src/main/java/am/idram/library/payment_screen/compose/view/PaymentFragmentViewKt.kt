@@ -2570,7 +2570,6 @@ internal fun SetPaySection(
                                 tabState.intValue = 0
                             },
                             modifier = Modifier
-                                .height(IntrinsicSize.Min)
                                 .widthIn(max = screenWidthDp(3)),
                             content = {
                                 Text(
@@ -2594,7 +2593,6 @@ internal fun SetPaySection(
                                 tabState.intValue = 1
                             },
                             modifier = Modifier
-                                .height(IntrinsicSize.Min)
                                 .widthIn(max = screenWidthDp(3)),
                             content = {
                                 Text(
@@ -2627,7 +2625,7 @@ internal fun SetPaySection(
                         item = item,
                         openFragmentListener = openFragmentListener,
                         onConfirm = showDialog,
-                        makePayment = makePayment,
+                        makePayment = { validateAndSubmitPayment(it, enteredMoney, showDialog, context, searchPaymentViewModel.notesLiveData.value, makePayment, selectedSourceState, incomeSourceState, selectedSourceState) },
                         paymentViewModel = paymentViewModel,
                         openWebViewActivity = openWebViewActivity,
                         sum = feeAmount,
