@@ -264,7 +264,15 @@ class LegacyDepositTransferTest {
         // the home tab (which keeps the user's data for the older screens), then the deposit screen as the older pay-and-transfer list opens it
         StoryPages.openHome(SENDER, "Secret-1", "123456")
         val select = Robolectric.buildActivity(SelectDepositAccountActivity::class.java).setup().get()
-        AppLauncher.waitUntil("the banks") { select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.banks_recycler_view).adapter != null }
+        val banks = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.banks_recycler_view)
+        AppLauncher.waitUntil("the banks") { banks.adapter != null && banks.childCount > 0 }
+        // the deposit's bank, scrolled to and tapped in the list as a user does
+        val sevan = (0 until banks.adapter!!.itemCount).first { position ->
+            banks.scrollToPosition(position)
+            AppLauncher.waitUntil("bank $position") { banks.findViewHolderForAdapterPosition(position) != null }
+            banks.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt_item).text.toString() == "Sevan Bank"
+        }
+        banks.findViewHolderForAdapterPosition(sevan)!!.itemView.findViewById<View>(R.id.lay_item).performClick()
         select.findViewById<EditText>(R.id.txt_deposit_account).setText(DEPOSIT)
         select.findViewById<View>(R.id.btn_search).performClick()
 
