@@ -264,20 +264,10 @@ public final class LegacyTransferRoutes {
             this.rate = new BigDecimal(rate);
         }
 
+        /** As the e-wallet transfers' model (the same limits, no fee), under the refill type. */
         JsonObject model() {
-            JsonObject model = new JsonObject();
-            model.addProperty("SERVICE_ID", String.valueOf(id));
-            model.addProperty("SERVICE_NAME", name);
+            JsonObject model = new LegacyRoutes.EMoneyService(id, name, currency, rate.toPlainString()).model();
             model.addProperty("TYPE", "addfundemoney");
-            model.addProperty("TITLE_AM", name);
-            model.addProperty("TITLE_RU", name);
-            model.addProperty("TITLE_EN", name);
-            model.addProperty("LOGO", "");
-            model.addProperty("RATE", rate.toPlainString());
-            model.addProperty("CURRENCY", currency);
-            model.addProperty("COMMISSION", "0");
-            model.addProperty("MIN_AMOUNT", MIN.intValue());
-            model.addProperty("MAX_AMOUNT", MAX.intValue());
             return model;
         }
 

@@ -164,19 +164,8 @@ public final class RemittanceRoutes {
 
     // ---- transfers to the partner bank abroad (roubles)
 
-    /** A card or an account at the partner bank abroad: its holder, and what it received. */
-    static final class ForaRecipient {
-        final String firstName;
-        final String lastName;
-        BigDecimal received = BigDecimal.ZERO;
-
-        ForaRecipient(String firstName, String lastName) {
-            this.firstName = firstName;
-            this.lastName = lastName;
-        }
-    }
-
-    private static final Map<String, ForaRecipient> FORA_RECIPIENTS = new HashMap<>();
+    /** The cards and accounts at the partner bank abroad (by number): holder, and what each received in roubles. */
+    private static final Map<String, LegacyRoutes.BankAccountHolder> FORA_RECIPIENTS = new HashMap<>();
 
     /** A checked transfer waiting for its payment: to whom, how much (RUR), the fee in RUR and in AMD. */
     static final class ForaRequest {
@@ -199,7 +188,7 @@ public final class RemittanceRoutes {
     /** Seeds a card (16 digits, Luhn) or an account (20 digits) at the partner bank abroad and its holder. */
     public static void addForaRecipient(WalletServer server, String cardOrAccount, String firstName, String lastName) {
         synchronized (server) {
-            FORA_RECIPIENTS.put(cardOrAccount, new ForaRecipient(firstName, lastName));
+            FORA_RECIPIENTS.put(cardOrAccount, new LegacyRoutes.BankAccountHolder(firstName, lastName));
         }
     }
 
@@ -230,7 +219,7 @@ public final class RemittanceRoutes {
             if (!WalletServer.isBlank(card) && !LegacyRoutes.luhn(number)) {
                 return WalletServer.reply(NOT_FOUND, "The card number is not valid");
             }
-            ForaRecipient recipient = number == null ? null : FORA_RECIPIENTS.get(number.trim());
+            LegacyRoutes.BankAccountHolder recipient = number == null ? null : FORA_RECIPIENTS.get(number.trim());
             if (recipient == null) {
                 return WalletServer.reply(NOT_FOUND, "No such card or account at the partner bank");
             }
