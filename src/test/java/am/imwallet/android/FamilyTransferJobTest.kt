@@ -15,12 +15,20 @@ import am.idram.library.send_receive__money.SendReceiveMoneyType
 import am.idram.library.send_receive__money.fragment.SendReceiveMoneyFragment
 import am.imwallet.server.FamilyRoutes
 import am.imwallet.server.WalletUser
+import am.idram.library.payment_screen.fragment.PaymentFragment
+import am.imwallet.android.activity.personal.MoreFragment
+import am.imwallet.android.add_child.activity.AddChildActivity
+import am.imwallet.android.family_members_screen.fragment.FamilyMemberFragment
+import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.android.util.SuggestionFragment
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +45,7 @@ import java.time.LocalDate
 
 /** A parent whose family holds a child (added through the add-child screens' view model, as FamilyRoutes expects). */
 private object Kin {
-    const val PIN = "1234"
+    const val PIN = "123456"
 
     fun seed(parentPhone: String, childPhone: String): WalletUser {
         AppLauncher.server.addUser(parentPhone, "Secret-8", PIN, 10_000).apply { firstName = "Anna"; lastName = "Petrosyan" }
@@ -101,9 +109,9 @@ private object Kin {
 }
 
 /**
- * The job "send money within the family": FamilyMemberFragment opens SendReceiveMoneyFragment for the child; the screen
- * loads the member (UserAccount/GetFamilyMemberById) and checks the child's wallet as recipient (Payment/Check,
- * service 63); the amount and note typed, the PIN confirmed, it sends the transfer (Payment/Payment).
+ * The job "send money within the family": the More tab's family row opens the family screen (AddChildActivity); the
+ * child's row opens FamilyMemberFragment, whose send button checks the child's wallet as recipient (Payment/Check,
+ * service 63) and opens the payment form; the amount typed and the PIN confirmed, it sends the transfer (Payment/Payment).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -122,14 +130,23 @@ class FamilyTransferJobTest {
 
     @Test
     fun aParentSendsPocketMoneyToTheChildsWallet() {
-        AppLauncher.signIn("37499300801", "Secret-8")
+        val main = Unlock.openMainPage(Unlock.enterPin(Kin.PIN, "37499300801", "Secret-8", created = Kin.PIN))
+        Unlock.waitForTab(main, HomeFragment::class.java)
         Kin.addChild(child, "37499300802")
-
-        val screen = Kin.openSendScreen(child)
-        Kin.type(screen, "1500")
-        assertTrue(screen.validatePaymentDetails())
-        // the PIN page's answer
-        screen.onInputDialogResult(Kin.PIN)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_more
+        Unlock.waitForTab(main, SuggestionFragment::class.java)
+        main.onBackPressedDispatcher.onBackPressed()
+        Unlock.waitForTab(main, MoreFragment::class.java).requireView().findViewById<View>(R.id.lay_family).performClick()
+        val family = LegacyScreens.open(main, AddChildActivity::class.java)
+        Screens.clickRow(family.findViewById(R.id.family_recycler), "Aram Petrosyan")
+        AppLauncher.waitUntil("the child's page") { family.supportFragmentManager.findFragmentByTag(FamilyMemberFragment.FAMILY_MEMBER_FRAGMENT_TAG)?.view != null }
+        family.supportFragmentManager.findFragmentByTag(FamilyMemberFragment.FAMILY_MEMBER_FRAGMENT_TAG)!!.requireView()
+            .findViewById<View>(R.id.send_layout).performClick()
+        AppLauncher.waitUntil("the payment form") { family.supportFragmentManager.findFragmentByTag(PaymentFragment.FRAGMENT_PAYMENT_TAG)?.view != null }
+        Screens.waitForText("10000.00 AMD")
+        Screens.type("Amount", "1500")
+        Screens.click("Pay now")
+        Screens.confirmPin(family, Kin.PIN)
         AppLauncher.waitUntil("the transfer") { child.balance.toInt() == 4_000 }
 
         assertEquals(8_500, AppLauncher.server.getUser("37499300801").balance.toInt())
@@ -140,8 +157,9 @@ class FamilyTransferJobTest {
 }
 
 /**
- * The send screen's rules: an amount above the range the recipient's check gave is stopped on the screen, one above the
- * wallet's balance is refused by the server and shown as an error; no money moves.
+ * The rules of the send screen that FamilyMemberFragment opens in the library's other app types (SendReceiveMoneyFragment):
+ * an amount above the range the recipient's check gave is stopped on the screen, one above the wallet's balance is refused
+ * by the server and shown as an error; no money moves.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
