@@ -10,15 +10,8 @@ import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
-import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
-import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
-import am.idram.library.payment_screen.data.serviceDataModel.ExternalQrPaymentItem
-import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.fragment.QrExternalPaymentFragment
-import am.idram.library.qr_payment_screen.data.QrExternalPaymentModel
-import am.idram.library.qr_payment_screen.data.QrOpenAction
 import am.idram.library.qr_payment_screen.fragment.PayWithQRFragment
-import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
 import am.idram.library.qr_payment_screen.viewmodel.TerminalViewModel
 import am.imwallet.server.QrRoutes
 import android.Manifest
@@ -199,8 +192,8 @@ class TerminalQrRulesTest {
 
 /**
  * Job 54: a shop's checkout link (idramApp://payment?...) as MainActivity.handleQr and QrExternalPaymentFragment join
- * it: the link's kind (handleUriInfo), its invoice (parseUri into ExternalQrPaymentItem), the payee check
- * (Payment/Check, service 115) and the payment with the PIN (Payment/Payment).
+ * it: the link's invoice (ExternalQrPaymentItem) on the checkout form, the payee check (Payment/Check, service 115),
+ * the form's "Pay now" and the payment with the PIN (Payment/Payment).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -223,27 +216,13 @@ class ExternalPaymentJobTest {
         val main = Unlock.openMainPage(Unlock.enterPin(TerminalQr.PIN, "37499300703", "Secret-1", created = TerminalQr.PIN, link = Uri.parse(link)))
         AppLauncher.waitUntil("the checkout form") { main.currentFragment() is QrExternalPaymentFragment }
         Screens.waitForText("3,200.00 AMD")
-        // the form's pay action, as QrExternalPaymentFragment sends it
-        val qrInfo = GlobalContext.get().get<QrPaymentViewModel>().handleUriInfo(Uri.parse(link))
-        assertEquals(QrOpenAction.EXTERNAL_QR, qrInfo.second)
-        val invoice = GlobalContext.get().get<QrPaymentViewModel>().parseUri(Uri.parse(qrInfo.first.first.replace(" ", "")))
-        val item = ExternalQrPaymentItem(serviceDataModel = null, qrExternalPaymentData = invoice)
-
-        val payment = GlobalContext.get().get<PaymentViewModel>()
-        payment.checkPayment(IdramServiceCheckRequestModel(otherIdramIdParam = item.paymentParam, serviceId = item.serviceId))
-        AppLauncher.waitUntil("the payee check") {
-            payment.commssionInfoLiveData.value != null || payment.checkPaymentCommisionLiveData.value is IdramError
-        }
-        assertEquals("Book House", payment.commssionInfoLiveData.value!!.customerName)
-
-        payment.makePayment(ServicePayRequestModel(QrExternalPaymentModel(invoice.additionalParams ?: "",
-            invoice.amount?.toDoubleOrNull() ?: 0.0, invoice.title ?: "", "", invoice.receiverId ?: "",
-            invoice.confirmUrl ?: "", invoice.failUrl ?: "", invoice.successUrl ?: "", invoice.fromWebPage ?: false),
-            pin = TerminalQr.PIN, serviceId = item.serviceId))
-        AppLauncher.waitUntil("the payment") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
-        assertTrue(payment.paymentLiveData.value.toString(), payment.paymentLiveData.value is IdramSuccess)
+        // the form's pay action: the invoice's amount, paid with the PIN
+        Screens.click("Pay now")
+        Screens.confirmPin(main, TerminalQr.PIN)
+        AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser("37499300703").history.isNotEmpty() }
         assertEquals(0, BigDecimal("6800").compareTo(AppLauncher.server.getUser("37499300703").balance))
         assertEquals(0, BigDecimal("3200").compareTo(AppLauncher.server.getUser("37499300790").balance))
         assertEquals("Book House, invoice INV-5501", AppLauncher.server.getUser("37499300703").history.single().get("ServiceName").asString)
+        assertTrue(AppLauncher.server.getUser("37499300790").history.single().get("ServiceName").asString.startsWith("Invoice INV-5501 paid"))
     }
 }

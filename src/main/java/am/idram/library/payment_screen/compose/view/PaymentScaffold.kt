@@ -31,6 +31,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -120,6 +121,10 @@ internal fun paymentScaffoldBody(
     val paymentItem = mutableItem ?: item
     val tipAmount = rememberSaveable { mutableStateOf("") }
     val notesText = rememberSaveable { mutableStateOf(paymentItem?.getDefaultNotes() ?: "") }
+    // The item's debt (an invoice's amount) fills the amount once, as the group form does.
+    LaunchedEffect(paymentItem) {
+        paymentItem?.deptAmount?.let { if (sendAmount.value.isEmpty()) sendAmount.value = it.toPlainString() }
+    }
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
