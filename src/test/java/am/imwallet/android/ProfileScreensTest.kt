@@ -14,6 +14,7 @@ import am.idram.library.transactions.viewmodel.TransactionViewModel
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.activity.personal.EmailChange
 import am.imwallet.android.activity.personal.MobileChange
+import am.imwallet.android.activity.personal.ChatAndPayInfoActivity
 import am.imwallet.android.activity.personal.MoreFragment
 import am.imwallet.android.activity.personal.MyQrActivity
 import am.imwallet.android.activity.personal.PushAndSmsNotificationActivity
@@ -39,6 +40,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Switch
+import android.provider.Settings
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -213,6 +215,35 @@ class MyQrJobTest {
             mapOf(DecodeHintType.PURE_BARCODE to true)
         )
         assertEquals("#;$accountId", code.text)
+    }
+}
+
+/** The More tab's chat-pay keyboard row: the help page shows its two instructions, and its button opens the keyboard settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class ChatPayHelpJobTest {
+    companion object {
+        const val PHONE = "37499610054"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theHelpPageExplainsTheKeyboardAndOpensItsSettings() {
+        val main = Profile.mainPage(PHONE)
+        Profile.moreTab(main).requireView().findViewById<View>(R.id.lay_chat_pay_keyboard).performClick()
+        val help = Profile.opened(main, ChatAndPayInfoActivity::class.java)
+        assertEquals("To activate, open the settings below and turn on the Chat pay keyboard.",
+            help.findViewById<TextView>(R.id.txt_how_activate_1).text.toString())
+        assertTrue(help.findViewById<TextView>(R.id.txt_how_activate_2).text.startsWith("To send money in a chat"))
+        help.findViewById<View>(R.id.btn_open_settings).performClick()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(help).nextStartedActivity.action)
     }
 }
 
