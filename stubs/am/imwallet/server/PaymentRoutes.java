@@ -1,6 +1,6 @@
 // Part of the stand-in for the wallet's server (see WalletServer): the payment form's calls (Payment/*, Service/*),
 // the refill from a bank card (Banking/GetCardByNumber, service 150) and the SWIFT transfer (service 168).
-// Also the property and vehicle taxes (services 1101, 1102: owed taxes per owner share, paid by chosen years).
+// Also the property and vehicle taxes (services 57, 58: owed taxes per owner share, paid by chosen years).
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -45,9 +45,9 @@ public final class PaymentRoutes {
     static final int SWIFT = 168;
     /** A transfer to another wallet by its account id (OtherIdramIdRequestModel, SendReceiveMoneyFragment). */
     static final int TO_WALLET = 63;
-    /** The property tax (real estate, land) and the vehicle tax (TaxesPaymentFragment). */
-    public static final int PROPERTY_TAX = 1101;
-    public static final int VEHICLE_TAX = 1102;
+    /** The property tax (real estate, land) and the vehicle tax (TaxesPaymentFragment), 2021 and later (the app's ServiceId). */
+    public static final int PROPERTY_TAX = 57;
+    public static final int VEHICLE_TAX = 58;
     /** A transfer to another wallet is from 1 to 1,000,000 AMD, without commission. */
     private static final BigDecimal TO_WALLET_MAX = new BigDecimal("1000000");
 

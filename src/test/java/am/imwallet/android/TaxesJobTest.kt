@@ -8,7 +8,11 @@ import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.viewmodel.TaxesPaymentViewModel
+import am.idram.library.groups_new.viewmodel.GroupsViewModel
+import am.idram.library.payment_screen.fragment.TaxesPaymentFragment
+import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.PaymentRoutes
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,19 +47,22 @@ private object Taxes {
 }
 
 /**
- * The job "pay property tax": the taxes screen's view model checks what the taxpayer owes (Payment/Check, by SSN), the
- * user leaves out a co-owner's share, and the payment (Payment/Payment) pays the chosen years from the wallet.
+ * The job "pay the vehicle tax" from the car's page: Home's "My cars" lists the car, its page's car tax tile checks
+ * service 58 by plate (Payment/Check), the taxes screen shows the years owed, all chosen, with their sum as the amount,
+ * and the PIN pays them from the wallet (Payment/Payment).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class TaxesJobTest {
     companion object {
+        const val PHONE = "37499300041"
+        const val PIN = "123456"
+
         @BeforeClass @JvmStatic
         fun startServer() {
-            AppLauncher.server.addUser("37499300041", "Secret-1", Taxes.PIN, 100_000)
-            PaymentRoutes.addTax(PaymentRoutes.PROPERTY_TAX, "01-001-0123-0045", "Apartment, Yerevan", 1, "PT-1001", "1234567890", "Anna Petrosyan", "2022", 20_000, 1_500)
-            PaymentRoutes.addTax(PaymentRoutes.PROPERTY_TAX, "01-001-0123-0045", "Apartment, Yerevan", 1, "PT-1001", "1234567890", "Anna Petrosyan", "2023", 24_000, 0)
-            PaymentRoutes.addTax(PaymentRoutes.PROPERTY_TAX, "01-001-0123-0045", "Apartment, Yerevan", 1, "PT-1002", "2233445566", "Aram Petrosyan", "2023", 24_000, 0)
+            AppLauncher.server.addUser(PHONE, "Secret-1", PIN, 30_000)
+            PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "35AB123", "Car 35AB123", 4, "VT-1001", "1234567890", "Anna Petrosyan", "2022", 5_000, 500)
+            PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "35AB123", "Car 35AB123", 4, "VT-1001", "1234567890", "Anna Petrosyan", "2023", 6_000, 0)
         }
     }
 
@@ -63,28 +70,29 @@ class TaxesJobTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun payingTheOwnShareOfThePropertyTaxLowersWhatIsOwed() {
-        AppLauncher.signIn("37499300041", "Secret-1")
-        val taxes = GlobalContext.get().get<TaxesPaymentViewModel>()
-        Taxes.check(taxes, PaymentRoutes.PROPERTY_TAX, mapOf("PersonalCode" to "1234567890"))
-        val property = taxes.taxList!!.single()
-        assertEquals(2, property.taxPayers!!.size)
-        assertEquals(69_500.0, taxes.calculateTaxes(), 0.001)
+    fun theCarTaxIsFoundFromTheCarPageAndPaid() {
+        val main = Unlock.openMainPage(Unlock.enterPin(PIN, PHONE, "Secret-1", created = PIN))
+        // the car in the garage (GarageJobTest's job)
+        val groups = GlobalContext.get().get<GroupsViewModel>()
+        groups.addCar("35AB123", "AA123456")
+        AppLauncher.waitUntil("the added car") { groups.addCarLiveData.value is IdramSuccess }
 
-        // the co-owner's share is left out: the year sums follow the payers' choices
-        property.taxPayers!!.single { it.propertyTaxCode == "PT-1002" }.taxes!!.forEach { it.selected = false }
-        taxes.subtractOwnerTaxesFromTaxes()
-        assertEquals(45_500.0, taxes.calculateTaxes(), 0.001)
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_car_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "35 AB 123")
+        Screens.click("Car tax")
+        AppLauncher.waitUntil("the taxes screen") { main.currentFragment() is TaxesPaymentFragment }
+        Screens.waitForText("2022")
+        Screens.waitForText("2023")
+        Screens.waitForText("11500.0")
+        Screens.click("Pay now")
+        Screens.confirmPin(main, PIN)
 
-        val paid = Taxes.pay(taxes, PaymentRoutes.PROPERTY_TAX, "45500")
-        assertTrue(paid.toString(), paid is IdramSuccess)
-        assertEquals("54500", Taxes.balance("37499300041"))
-        assertEquals(0, PaymentRoutes.taxOwed("PT-1001", "2022").signum())
-        assertEquals(0, PaymentRoutes.taxOwed("PT-1001", "2023").signum())
-        assertEquals("24000", PaymentRoutes.taxOwed("PT-1002", "2023").toPlainString())
-        val operation = AppLauncher.server.getUser("37499300041").history.single()
-        assertEquals("PT-1001", operation.get("Account").asString)
-        assertEquals("45500", operation.get("Amount").asString)
+        AppLauncher.waitUntil("the payment") { Taxes.balance(PHONE) == "18500" }
+        assertEquals(0, PaymentRoutes.taxOwed("VT-1001", "2022").signum())
+        assertEquals(0, PaymentRoutes.taxOwed("VT-1001", "2023").signum())
+        val operation = AppLauncher.server.getUser(PHONE).history.single()
+        assertEquals("VT-1001", operation.get("Account").asString)
     }
 }
 

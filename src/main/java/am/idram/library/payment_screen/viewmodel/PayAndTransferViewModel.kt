@@ -35,16 +35,20 @@ import am.idram.library.payment_screen.data.responce_model.GetAswaResponseModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.OtherServicePaymentItem
+import am.idram.library.payment_screen.data.serviceDataModel.TaxesPaymentItem
 import am.idram.library.payment_screen.repositories.PayAndTransferRepo
 import am.idram.library.payment_screen.repositories.PaymentRepo
 import am.idram.library.service_new.data.OtherServiceModel
 import am.idram.library.service_new.data.RepayTypeModel
+import am.idram.library.service_new.data.TaxResponseModel
 import am.idram.library.service_new.data.WithdrawBankDataModel
 import am.idram.library.service_new.data.cmptl.CmptlCarInfoModel
 import am.idram.library.service_new.data.cmptl.VehicleInfo
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.CAR_TAX_FOR_2021_AND_LATER
 import am.idram.library.util.COMMON_BANK_ACCOUNT_PATH
 import am.idram.library.util.CMTPL_JSON
+import am.idram.library.util.PROPERTY_TAX_FOR_2021_AND_LATER
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.SingleLiveData
 import am.idram.library.util.TAXI_SERVICES_PATH
@@ -584,7 +588,9 @@ class PayAndTransferViewModel(
                 loaderState.postValue(false)
                 val opCode = response.data.get("OpCode")?.asInt ?: -1
                 if (opCode == 0) {
-                    val item = getBasePaymentItem(
+                    val item = if (serviceModel.serviceId in TAX_SERVICE_IDS) {
+                        getTaxesPaymentItem(response.data, serviceModel.otherIdramIdParam, newServiceId)
+                    } else getBasePaymentItem(
                         response.data.getAsJsonObject("Result"),
                         serviceModel.serviceId,
                         serviceModel.otherIdramIdParam,
@@ -678,6 +684,22 @@ class PayAndTransferViewModel(
         return item
     }
 
+    /**
+     * A tax check answers with the taxes owed as its "Result" list (TaxResponseModel); the item opens
+     * TaxesPaymentFragment (taxesPayment), which pays the chosen years.
+     */
+    private fun getTaxesPaymentItem(answer: JsonObject, serviceParams: Map<String, Any>, newServiceId: String): BasePaymentItem {
+        val item = TaxesPaymentItem(selectedServiceModel, gson.fromJson(answer, TaxResponseModel::class.java), null)
+        item.serviceId = newServiceId.toIntOrNull() ?: -1
+        item.paymentParam = serviceParams.toMutableMap()
+        item.savedParams = savedServices.toMutableMap()
+        item.title = memoName.ifEmpty { selectedServiceModel?.nameKey }
+        item.favoriteButtonEnabled = saveServiceEnabled
+        item.taxesPayment = true
+        paymentItem = item
+        return item
+    }
+
     internal fun createServicesGroupsFrom(groupArray: JsonArray, serviceItem: JsonObject, type: ServiceType): List<MainServiceDataModel> =
         groupArray.map { group ->
             val main = gson.fromJson(group, MainServiceDataModel::class.java)
@@ -722,5 +744,6 @@ class PayAndTransferViewModel(
     companion object {
         private const val TICKET_SERVICE_ID = 155
         private const val PAY_TRANSFER_JSON = "pay_transfer.json"
+        private val TAX_SERVICE_IDS = listOf(PROPERTY_TAX_FOR_2021_AND_LATER, CAR_TAX_FOR_2021_AND_LATER)
     }
 }

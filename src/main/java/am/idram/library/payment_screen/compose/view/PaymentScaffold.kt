@@ -4,6 +4,7 @@ import am.idram.library.R
 import am.idram.library.base.OpenFragmentListener
 import am.idram.library.chooser.data.ChooserCallBeckType
 import am.idram.library.groups_new.viewmodel.GroupsViewModel
+import am.idram.library.payment_screen.compose.composeUtil.ColumnForTax
 import am.idram.library.payment_screen.compose.composeUtil.ItemNotes
 import am.idram.library.payment_screen.compose.composeUtil.SelectionRow
 import am.idram.library.payment_screen.compose.composeUtil.SetCustomerInfoColumnInPayment
@@ -31,6 +32,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -42,6 +44,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlin.jvm.internal.Ref
 
 // Top bar of the payment screen: the service title with back and favorite actions.
 @Composable
@@ -160,6 +163,20 @@ internal fun paymentScaffoldBody(
                             label = stringResource(R.string.payment_type_key)
                         )
                     }
+                }
+                // The taxes owed, each year switched on; their arrival and each switch put the chosen sum in the amount.
+                if (paymentItem.taxesPayment && taxesPaymentViewModel != null) {
+                    val holder = Ref.ObjectRef<BasePaymentItem>().apply { element = paymentItem }
+                    LaunchedEffect(taxesPaymentViewModel.taxList) {
+                        taxesPaymentViewModel.taxList?.let { onTaxResultsLoaded(taxesPaymentViewModel, holder, sendAmount, it) }
+                    }
+                    ColumnForTax(
+                        modifier = modifier,
+                        list = taxesPaymentViewModel.taxList,
+                        function = { onTaxResultSelected(taxesPaymentViewModel, openFragmentListener, it) },
+                        onSwitchClick = { onTaxResultsLoaded(taxesPaymentViewModel, holder, sendAmount, it) },
+                        getActiveTaxpayerNameList = { taxesPaymentViewModel.getActiveTaxpayerNameList(it?.filterNotNull()) }
+                    )
                 }
                 if (!paymentItem.taxesPayment) {
                     paymentItem.repaymentList?.let {
