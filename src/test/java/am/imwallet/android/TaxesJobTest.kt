@@ -82,9 +82,8 @@ class TaxesJobTest {
         Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "35 AB 123")
         Screens.click("Car tax")
         AppLauncher.waitUntil("the taxes screen") { main.currentFragment() is TaxesPaymentFragment }
-        Screens.waitForText("2022")
-        Screens.waitForText("2023")
-        Screens.waitForText("11500.0")
+        // the years owed, each chosen, their sum as the amount
+        listOf("Anna Petrosyan", "2022", "5500.0 AMD", "2023", "6000.0 AMD", "11500.0").forEach(Screens::waitForText)
         Screens.click("Pay now")
         Screens.confirmPin(main, PIN)
 

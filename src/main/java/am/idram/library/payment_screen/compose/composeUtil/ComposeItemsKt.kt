@@ -631,12 +631,12 @@ internal fun ColumnForTax(
                     SetTaxInfoRow(
                         stringResource(id = R.string.taxpayer_key),
                         taxResult.taxPayers?.get(0)?.taxPayerName.orEmpty(),
-                        highlighted = false
+                        highlighted = false, isMoney = false
                     )
                     SetTaxInfoRow(
                         stringResource(id = R.string.taxpayer_code_key),
                         taxResult.taxPayers?.get(0)?.propertyTaxCode.orEmpty(),
-                        highlighted = false
+                        highlighted = false, isMoney = false
                     )
                 }
 
@@ -707,31 +707,31 @@ internal fun ColumnForTax(
                 SetTaxInfoRow(
                     key = stringResource(id = R.string.tax_key),
                     value = "${taxModel.tax ?: 0.0} AMD",
-                    highlighted = false
+                    highlighted = false, isMoney = false
                 )
 
                 SetTaxInfoRow(
                     key = stringResource(id = R.string.arrears_key),
                     value = "${taxModel.debt ?: 0.0} AMD",
-                    highlighted = false
+                    highlighted = false, isMoney = false
                 )
 
                 SetTaxInfoRow(
                     key = stringResource(id = R.string.penalty_key),
                     value = "${taxModel.penalty ?: 0.0} AMD",
-                    highlighted = false
+                    highlighted = false, isMoney = false
                 )
 
                 SetTaxInfoRow(
                     key = stringResource(id = R.string.overpayment_key),
                     value = "${taxModel.overpay ?: 0.0} AMD",
-                    highlighted = false
+                    highlighted = false, isMoney = false
                 )
                 SetTaxInfoRow(
                     key = stringResource(id = R.string.due_amount_to_be_paid_key),
                     value = "${taxModel.total ?: 0.0} AMD",
                     highlighted = true,
-                    noBottomPadding = taxModel == taxResult.taxes?.last())
+                    noBottomPadding = taxModel == taxResult.taxes?.last(), isMoney = false)
             }
         }
     }
