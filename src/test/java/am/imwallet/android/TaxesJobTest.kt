@@ -1,15 +1,15 @@
 package am.imwallet.android
 
+import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
+import am.idram.library.payment_screen.fragment.TaxesPaymentFragment
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.viewmodel.TaxesPaymentViewModel
-import am.idram.library.groups_new.viewmodel.GroupsViewModel
-import am.idram.library.payment_screen.fragment.TaxesPaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.PaymentRoutes
 import android.view.View
