@@ -478,7 +478,9 @@ class PayAndTransferViewModel(
                     loaderState.postValue(false)
                     val opCode = response.data.get("OpCode")?.asInt ?: -1
                     if (opCode == 0) {
-                        val item = getBasePaymentItem(
+                        val item = if (serviceId in TAX_SERVICE_IDS) {
+                            getTaxesPaymentItem(response.data, parameters.filterValues { it != null }.mapValues { it.value!! }, serviceId.toString())
+                        } else getBasePaymentItem(
                             response.data.getAsJsonObject("Result"),
                             serviceId,
                             parameters.filterValues { it != null }.mapValues { it.value!! },
