@@ -2,7 +2,6 @@ package am.imwallet.android
 
 import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
-import am.idram.library.banking_new.data.BankCardStatusType
 import am.idram.library.banking_new.data.BankingItemModel
 import am.idram.library.banking_new.data.BankingSectionType
 import am.idram.library.banking_new.data.response_model.BankDepositResponseModel
@@ -20,6 +19,7 @@ import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.DepositReplenishmentItem
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.util.DialogFragmentFactory
+import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LegacyBankRoutes
 import android.content.Context
@@ -31,8 +31,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,15 +60,18 @@ private object Bank {
     const val NO_CLIENT = "37499300302"
     const val PIN = "258025"
     lateinit var clientCard: String
+    lateinit var secondCard: String
     lateinit var otherCard: String
 
     fun seed() {
         val server = AppLauncher.server
         val client = server.addUser(CLIENT, "Secret-3", PIN, 10_000)
         clientCard = BankingRoutes.addCard(client, "4083060012345678", "321", "AMD", 150_000)
+        secondCard = BankingRoutes.addCard(client, "4083060087654321", "654", "AMD", 70_000)
         BankingRoutes.addAccount(client, "2050022000123456", "USD", 1_200)
         BankingRoutes.addDeposit(client, "2470011000765432", "AMD", 2_000_000, "9.5", "01/06/2027")
         BankingRoutes.addLoan(client, BankingRoutes.LOAN, "L-1001", "AMD", 3_000_000, 2_400_000)
+        BankingRoutes.addLoan(client, BankingRoutes.LOAN, "L-1002", "AMD", 900_000, 600_000)
         BankingRoutes.addLoan(client, BankingRoutes.CREDIT_LINE, "CL-77", "AMD", 500_000, 120_000)
         BankingRoutes.addBond(client, "B-501", "USD", 4, 1_000)
         val other = server.addUser(OTHER, "Secret-4", "1111", 0)
@@ -91,6 +94,27 @@ private object Bank {
         return viewModel
     }
 
+    /** From the launcher: the client's PIN, the main page, and its bottom bar's banking tab. */
+    fun openTabFromLauncher(): Pair<MainActivity, BankingFragment> {
+        val main = Unlock.openMainPage(Unlock.enterPin(PIN, CLIENT, "Secret-3", PIN))
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_banking
+        return main to Unlock.waitForTab(main, BankingFragment::class.java)
+    }
+
+    /** A section's products lie stacked on the tab: the first tap on one spreads them, the second opens its page. */
+    fun openProduct(tab: BankingFragment, number: String) {
+        AppLauncher.click(tab, number)
+        AppLauncher.click(tab, number)
+    }
+
+    /** The statement page's "generate" for the default period: the bank's PDF document, once it names what it should. */
+    fun statement(tab: BankingFragment, wanted: String) {
+        AppLauncher.click(tab, tab.getString(R.string.generate_key))
+        val statement = File(tab.requireContext().getExternalFilesDir(null), "Statement.pdf")
+        AppLauncher.waitUntil("the statement") { statement.exists() && wanted in statement.readText(Charsets.ISO_8859_1) }
+        assertTrue(statement.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+    }
+
     /** The banking tab as MainActivity shows it: BankingFragment in a host activity, resumed. */
     fun showBankingTab(): BankingFragment {
         val activity = Robolectric.buildActivity(MainPage::class.java).setup().get()
@@ -105,9 +129,6 @@ private object Bank {
         tab.childFragmentManager.fragments.filterIsInstance<DialogFragmentFactory>().last { it.view != null }
             .requireView().findViewById<View>(R.id.positive_btn).performClick()
     }
-
-    /** The view model the tab holds (BankingFragment's own, by viewModel()). */
-    fun viewModelOf(tab: BankingFragment): BankingViewModel = ViewModelProvider(tab)[BankingViewModel::class.java]
 
     /** Waits until the tab's Compose content shows all these texts (laid out as a frame would). */
     fun waitForTexts(tab: BankingFragment, vararg wanted: String) {
@@ -149,7 +170,10 @@ class BankingJobTest {
     }
 }
 
-/** Job 57: a card blocked through the app is blocked at the bank, shows so, and is unblocked again. */
+/**
+ * Job 57 on the client's second card, from the launcher: its page (the card slider, opened on it) shows its details; blocked
+ * from there it is blocked at the bank (the first card stays active) and shows so until unblocked; its statement is the bank's.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, qualifiers = "h2000dp")
 class BankCardJobTest {
@@ -163,38 +187,60 @@ class BankCardJobTest {
 
     @Test
     fun blockedCardIsBlockedAtTheBankAndShowsSoUntilUnblocked() {
-        AppLauncher.signIn(Bank.CLIENT, "Secret-3")
-        val tab = Bank.showBankingTab()
-        Bank.waitForTexts(tab, Bank.clientCard, "Active")
-        val viewModel = Bank.viewModelOf(tab)
+        val (main, tab) = Bank.openTabFromLauncher()
+        Bank.waitForTexts(tab, Bank.clientCard, Bank.secondCard)
+        Bank.openProduct(tab, Bank.secondCard)
+        Screens.click(tab.getString(R.string.details_key))
+        Screens.waitForText("205087654321")
+        Screens.click(tab.getString(R.string.main_key))
         val user = AppLauncher.server.getUser(Bank.CLIENT)
 
-        // The card's block dialog offers the bank's reasons; the user picks the temporary one, confirms and gives the PIN.
-        viewModel.selectedBankCard = viewModel.card()
-        viewModel.getBlockCardReasons()
-        AppLauncher.waitUntil("the block reasons") { viewModel.blockReasonsLiveData.value is IdramSuccess }
-        tab.onBankingSectionItemClick(viewModel.getBankingSection(BankingSectionType.CARDS)!!, viewModel.card(), 0,
-            (viewModel.section(BankingSectionType.CARDS) as IdramSuccess).data)
-        val reason = (viewModel.blockReasonsLiveData.value as IdramSuccess).data.first { it.blockingType == 1 }
-        tab.blockCard(reason.id, "Temporary block")
+        // block: the bank's reasons, the temporary one, confirmed and the PIN given
+        Screens.click(tab.getString(R.string.block_card_key))
+        Screens.click("Temporary block")
+        Screens.click(tab.getString(R.string.block_card_button_title_key))
         Bank.pressOk(tab)
-        LegacyScreens.confirmWithPin(tab.requireActivity(), Bank.PIN)
-        // the tab reloads its cards on success: the card is blocked
-        AppLauncher.waitUntil("the card blocked") { BankingRoutes.cardStatus(user, Bank.clientCard) == BankingRoutes.CARD_BLOCKED_TEMPORARY }
-        AppLauncher.waitUntil("the card shown blocked") { viewModel.card().cardStatusEnum == BankCardStatusType.STATUS_BLOCKED_TEMPORARY }
+        LegacyScreens.confirmWithPin(main, Bank.PIN)
+        AppLauncher.waitUntil("the card blocked") { BankingRoutes.cardStatus(user, Bank.secondCard) == BankingRoutes.CARD_BLOCKED_TEMPORARY }
+        assertEquals(BankingRoutes.CARD_ACTIVE, BankingRoutes.cardStatus(user, Bank.clientCard))
+        Screens.waitForText(tab.getString(R.string.temporarily_blocked_info_key))
+        Bank.pressOk(tab)
 
         // its status line: unblock, confirmed and the PIN given
-        tab.onUnblockOrActivateClick(viewModel.card())
+        Screens.click(tab.getString(R.string.unblock_card_key))
         Bank.pressOk(tab)
-        LegacyScreens.confirmWithPin(tab.requireActivity(), Bank.PIN)
-        AppLauncher.waitUntil("the card unblocked") { BankingRoutes.cardStatus(user, Bank.clientCard) == BankingRoutes.CARD_ACTIVE }
+        LegacyScreens.confirmWithPin(main, Bank.PIN)
+        AppLauncher.waitUntil("the card unblocked") { BankingRoutes.cardStatus(user, Bank.secondCard) == BankingRoutes.CARD_ACTIVE }
 
-        // the card's statement for the default period: the bank's PDF document
-        tab.openStatementView(BankingSectionType.CARDS.type, viewModel.card().id)
-        AppLauncher.click(tab, tab.getString(R.string.generate_key))
-        AppLauncher.waitUntil("the statement") { viewModel.getStatement.value is IdramSuccess }
-        val statement = File(tab.requireContext().getExternalFilesDir(null), "Statement.pdf")
-        assertTrue(statement.readText(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && "Statement of ${Bank.clientCard}" in it })
+        // the card's statement for the default period
+        Screens.click(tab.getString(R.string.monthly_email_statements))
+        Bank.statement(tab, "Statement of ${Bank.secondCard}")
+    }
+}
+
+/** Job 69's page of a loan, from the launcher: the client's second loan opens on its own page, with its details and its statement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class, qualifiers = "h2000dp")
+class BankLoanPageJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Bank.seed()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theSecondLoanShowsItsDetailsAndStatement() {
+        val (_, tab) = Bank.openTabFromLauncher()
+        Bank.waitForTexts(tab, "L-1001", "L-1002")
+        Bank.openProduct(tab, "L-1002")
+        Screens.click(tab.getString(R.string.details_key))
+        Screens.waitForText("L-1002")
+        assertTrue(Screens.texts().containsAll(listOf("900,000.00 AMD", "600,000.00 AMD")))
+        Screens.click(tab.getString(R.string.main_key))
+        Screens.click(tab.getString(R.string.monthly_email_statements))
+        Bank.statement(tab, "Balance: 600000.00 AMD")
     }
 }
 

@@ -692,8 +692,8 @@ fun CardSliderView(
                             { item, itemType, filterType -> if (item != null && itemType != null) onButtonClick(item, itemType, filterType ?: "") },
                             {
                                 openStatementChooser.invoke(
-                                    selectedCard.id ?: "",
-                                    selectedCard.cardNumber ?: ""
+                                    BankingSectionType.CARDS.type ?: "",
+                                    selectedCard.id ?: ""
                                 )
                             },
                             unBlockCard,
