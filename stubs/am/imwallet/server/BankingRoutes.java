@@ -245,6 +245,17 @@ public final class BankingRoutes {
         return null;
     }
 
+    /** The user's loan with this contract (a copy; null if the user has none). */
+    static synchronized JsonObject loanByContract(WalletUser user, String contract) {
+        Client client = CLIENTS.get(user);
+        for (JsonObject loan : client == null || contract == null ? List.<JsonObject>of() : client.loans) {
+            if (contract.trim().equals(loan.get("Contract").getAsString())) {
+                return loan.deepCopy();
+            }
+        }
+        return null;
+    }
+
     /** The balance of the user's current account in the currency (null if the user has no such account in it). */
     public static synchronized BigDecimal accountBalance(WalletUser user, String accountNumber, String currency) {
         JsonObject account = account(CLIENTS.get(user), accountNumber);

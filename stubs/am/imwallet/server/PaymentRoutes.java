@@ -863,6 +863,9 @@ public final class PaymentRoutes {
         if (serviceId(call) == OlderPayRoutes.TICKETS) {
             return OlderPayRoutes.ticketCheck(call);
         }
+        if (serviceId(call) == BankLoanRepaymentRoutes.LOAN_REPAYMENT) {
+            return BankLoanRepaymentRoutes.check(call);
+        }
         Service service = services.get(serviceId(call));
         if (service == null) {
             return WalletServer.reply(WalletServer.ERROR, "The service is not known");
@@ -917,6 +920,8 @@ public final class PaymentRoutes {
                 return taxPayment(call);
             case OlderPayRoutes.TICKETS:
                 return OlderPayRoutes.ticketPayment(call);
+            case BankLoanRepaymentRoutes.LOAN_REPAYMENT:
+                return BankLoanRepaymentRoutes.pay(call);
             default:
                 break;
         }

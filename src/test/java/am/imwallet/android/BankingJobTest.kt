@@ -17,6 +17,7 @@ import am.idram.library.payment_screen.data.BankCardModel
 import am.idram.library.payment_screen.data.PaymentSourceEnum
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.DepositReplenishmentItem
+import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.util.DialogFragmentFactory
 import am.imwallet.android.activity.main.MainActivity
@@ -218,7 +219,10 @@ class BankCardJobTest {
     }
 }
 
-/** Job 69's page of a loan, from the launcher: the client's second loan opens on its own page, with its details and its statement. */
+/**
+ * Job 69 on the client's second loan, from the launcher: its page (the loan slider, opened on it) shows its details, and its
+ * "loan repayment" (service 192, by the loan's contract) pays it off from the wallet through the payment form.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, qualifiers = "h2000dp")
 class BankLoanPageJobTest {
@@ -231,16 +235,25 @@ class BankLoanPageJobTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theSecondLoanShowsItsDetailsAndStatement() {
-        val (_, tab) = Bank.openTabFromLauncher()
+    fun theSecondLoanShowsItsDetailsAndIsRepaidFromItsPage() {
+        val (main, tab) = Bank.openTabFromLauncher()
         Bank.waitForTexts(tab, "L-1001", "L-1002")
         Bank.openProduct(tab, "L-1002")
         Screens.click(tab.getString(R.string.details_key))
         Screens.waitForText("L-1002")
         assertTrue(Screens.texts().containsAll(listOf("900,000.00 AMD", "600,000.00 AMD")))
         Screens.click(tab.getString(R.string.main_key))
-        Screens.click(tab.getString(R.string.monthly_email_statements))
-        Bank.statement(tab, "Balance: 600000.00 AMD")
+        // its repayment: the payment form, the amount from the wallet, paid with the PIN
+        Screens.click(tab.getString(R.string.loan_repayment_key))
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.type("Amount", "5000")
+        Screens.click("Pay now")
+        Screens.confirmPin(main, Bank.PIN)
+        val user = AppLauncher.server.getUser(Bank.CLIENT)
+        AppLauncher.waitUntil("the repayment") { user.balance.compareTo(BigDecimal("5000")) == 0 }
+        val owed = runBlocking { (GlobalContext.get().get<BankingRepo>().getClientLoansMobile(BankingRoutes.LOAN) as ApiSuccess).data.result }
+            .associate { it.contract to it.balanceAmount }
+        assertEquals(mapOf("L-1001" to "2400000.00", "L-1002" to "595000.00"), owed)
     }
 }
 
