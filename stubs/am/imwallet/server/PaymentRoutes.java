@@ -25,7 +25,8 @@ import java.util.UUID;
  * Payment/Check looks the payee up and tells the commission rule and the amount range; Payment/Payment takes the
  * amount and the commission from the wallet's balance and records the operation in the user's history.
  * The same two calls also carry the refill from a bank card (service 150, cards seeded by addCard), the transfer to
- * another wallet (service 63), the SWIFT transfer (service 168) and the QR order (QrRoutes).
+ * another wallet (service 63), the transfer to a bank card (service 149, LegacyRoutes' own), the SWIFT transfer
+ * (service 168) and the QR order (QrRoutes).
  */
 public final class PaymentRoutes {
 
@@ -146,9 +147,11 @@ public final class PaymentRoutes {
         server.route("Payment/Check", server.signedIn(call -> {
             GroupsRoutes.fromMemo(call);
             return serviceId(call) == TO_WALLET ? walletCheck(server, call)
+                    : serviceId(call) == LegacyRoutes.BANK_CARD ? cardTransfer(server, call, false)
                     : serviceId(call) == LegacyTransferRoutes.ID_BANK_REFILL ? LegacyTransferRoutes.idBankRefill(server, call, false) : check(services, call);
         }));
         server.route("Payment/Payment", server.signedIn(call -> serviceId(call) == TO_WALLET ? toWallet(server, call)
+                : serviceId(call) == LegacyRoutes.BANK_CARD ? cardTransfer(server, call, true)
                 : serviceId(call) == LegacyTransferRoutes.ID_BANK_REFILL ? LegacyTransferRoutes.idBankRefill(server, call, true) : payment(services, call)));
         server.route("Banking/GetCardByNumber", call -> cardByNumber(call));
         server.route("Payment/GetSwiftCurrencies", server.signedIn(call -> swiftCurrencies()));
@@ -277,6 +280,19 @@ public final class PaymentRoutes {
         user.balance = user.balance.add(amount);
         String masked = digits.substring(0, 6) + "******" + digits.substring(digits.length() - 4);
         return paid(user, REFILL_FROM_CARD, "Refill from a bank card", masked, amount, BigDecimal.ZERO, true);
+    }
+
+    // ---- Transfer to a bank card ----
+
+    /**
+     * Service 149 from the pay-and-transfer card tile: the older layer's transfer to a bank card (LegacyRoutes:
+     * Luhn and issuing bank, PIN, fee tiers, balance, debit and record), its answer also under "Result".
+     */
+    private static JsonObject cardTransfer(WalletServer server, WalletServer.Call call, boolean pay) {
+        LegacyRoutes.Service service = LegacyRoutes.SERVICES.get(LegacyRoutes.BANK_CARD);
+        JsonObject reply = pay ? service.pay(server, call) : service.check(server, call);
+        reply.add("Result", reply.deepCopy());
+        return reply;
     }
 
     // ---- Transfer to another wallet ----

@@ -14,9 +14,11 @@ import am.idram.library.payment_screen.data.RedirectionType
 import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceFieldDataModel
 import am.idram.library.payment_screen.data.ServiceIconActionType
+import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.BANK_CARD_TRANSFER_SERVICE_ID
 import am.idram.library.util.NetworkSystemManager
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.WEVIEW_ACTION
@@ -112,7 +114,7 @@ class PaymentSearchFragment : BaseFragment() {
                     mainTitleBox = mainService,
                     openWebViewActivity = { _, _ -> },
                     checkCardType = { },
-                    showDialog = { _, _, _ -> },
+                    showDialog = { message, serviceId, params -> openInfoDialog(message, serviceId, params as Map<String, Any>) },
                     onBottomSheetButtonClick = { payAndTransferViewModel.openAddToGroupBottomSheet.postValue(false) },
                     onFavoriteItemClick = { memo, _, _, _, _, _ ->
                         payAndTransferViewModel.parseMemoToServiceModel(memo, requireContext())
@@ -186,10 +188,13 @@ class PaymentSearchFragment : BaseFragment() {
         groupsViewModel.openBookmark(memo, payAndTransferViewModel, requireContext(), openFragmentListener)
     }
 
-    // A failed field check reports its message key with service id 0.
+    // A failed field check reports its message key with service id 0; the card transfer (149) hands over the typed
+    // card number, which is checked here.
     internal fun openInfoDialog(message: String?, serviceId: Int?, params: Map<String, Any>?) {
         if (serviceId == null || serviceId == 0) {
             showErrorDialog(requireContext().getIdramString(message))
+        } else if (serviceId == BANK_CARD_TRANSFER_SERVICE_ID) {
+            payAndTransferViewModel.checkPayment(IdramServiceCheckRequestModel(params.orEmpty(), serviceId = serviceId))
         }
     }
 

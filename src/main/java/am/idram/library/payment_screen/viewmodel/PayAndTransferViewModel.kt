@@ -49,6 +49,7 @@ import am.idram.library.util.PreferencesManager
 import am.idram.library.util.SingleLiveData
 import am.idram.library.util.TAXI_SERVICES_PATH
 import am.idram.library.util.TO_ID_PAY_TRANSFER_PATH
+import am.idram.library.util.COMMON_TO_BANK_CARD_JSON
 import am.idram.library.util.getIdramString
 import am.idram.library.util.getModelFromJsonAsObject
 import am.idram.library.util.getModelFromJsonAsObjectFromCommon
@@ -271,6 +272,7 @@ class PayAndTransferViewModel(
                 PayAndTransferOpenAction.OPEN_BANK_TRANSFER_VIEW -> getBankAccountModel(context, COMMON_BANK_ACCOUNT_PATH)
                 PayAndTransferOpenAction.OPEN_TRANSFER_TO_IDPAY_ACCOUNTS_VIEW -> getIdPayServiceModel(context)
                 PayAndTransferOpenAction.OPEN_CMTPL_VIEW -> getCMTPLService(context)
+                PayAndTransferOpenAction.OPEN_BANK_CARD_VIEW -> getBankAccountModel(context, COMMON_TO_BANK_CARD_JSON)
                 else -> getBankAccountModel(context, item.actionPath)
             }
             else -> null
