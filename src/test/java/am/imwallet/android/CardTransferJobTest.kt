@@ -48,6 +48,9 @@ class CardTransferJobTest {
         AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
         Screens.waitForText("30000.00 AMD")
         Screens.type("Amount", "10000")
+        // before paying, the form shows the check's fee and the total with it
+        Screens.waitForText("Commission: 200.00 AMD")
+        Screens.waitForText("10,200.00 AMD")
         Screens.click("Pay now")
         Screens.confirmPin(main, PIN)
         // 10,000 AMD falls in the card transfer's first fee tier: 200 AMD

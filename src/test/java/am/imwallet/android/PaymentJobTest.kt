@@ -169,6 +169,8 @@ class PaymentJobTest {
         // the form: the wallet as source (its balance shown), the amount typed, paid with the PIN
         Screens.waitForText("50000.00 AMD")
         Screens.type("Amount", "5000")
+        Screens.waitForText("Commission: 100.00 AMD")
+        Screens.waitForText("5,100.00 AMD")
         Screens.click("Pay now")
         Screens.confirmPin(main, Pay.PIN)
         // 5,000 AMD falls in the flat-fee range: 100 AMD

@@ -166,7 +166,7 @@ class PaymentViewModel(
     /**
      * While false, calculateCommission reports a zero commission and returns the amount unchanged.
      */
-    var commissionUpdated = false
+    var commissionUpdated = true
     val bonusCardList = MutableLiveData<List<GiftAndBonusCardDataClass>>()
     val bonusCardAmount = MutableLiveData<String>()
     val isFavoriteLiveData = MutableLiveData<Boolean>()
