@@ -1,5 +1,6 @@
 // Part of the stand-in for the wallet's server (see WalletServer): the older screens' property and vehicle tax for the
-// years before 2021 (service 64), answered through LegacyRoutes' InvokeService/Run/Check and Run/Payment.
+// years before 2021 (service 64) and for 2021 and later (57, 58: PaymentRoutes' taxes), answered through LegacyRoutes'
+// InvokeService/Run/Check and Run/Payment.
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -68,6 +69,8 @@ public final class OlderTaxRoutes {
 
     static void register(WalletServer server) {
         LegacyRoutes.SERVICES.put(TAXES, new Taxes());
+        LegacyRoutes.SERVICES.put(PaymentRoutes.PROPERTY_TAX, new Taxes2021());
+        LegacyRoutes.SERVICES.put(PaymentRoutes.VEHICLE_TAX, new Taxes2021());
     }
 
     /** Adds a taxpayer by tax code, with its car's plate and technical passport number (null for none). */
@@ -88,6 +91,25 @@ public final class OlderTaxRoutes {
     public static boolean isPaid(WalletServer server, String code, int year) {
         synchronized (server) {
             return TAXPAYERS.get(code).years.stream().anyMatch(each -> each.year == year && each.paid);
+        }
+    }
+
+    /**
+     * The taxes for 2021 and later (services 57, 58) from the older screens: the new layer's taxes (see
+     * PaymentRoutes.addTax), checked by "PersonalCode" or "PlateNumber" and answered as TaxListResponseModel reads
+     * them; Payment takes the chosen years under "Data" and the "Amount", as the new layer's payment does.
+     */
+    static final class Taxes2021 implements LegacyRoutes.Service {
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            return PaymentRoutes.taxCheck(call);
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            JsonObject refusal = LegacyRoutes.refusePayer(call.session.user, call);
+            return refusal != null ? refusal : PaymentRoutes.taxPayment(call);
         }
     }
 

@@ -656,7 +656,7 @@ public final class PaymentRoutes {
         return null;
     }
 
-    /** A year's amounts as TaxModel reads them; Total is what is still owed. */
+    /** A year's amounts as TaxModel reads them; Total is what is still owed, offered chosen ("Selected"). */
     private static JsonObject taxYear(String year, BigDecimal tax, BigDecimal penalty) {
         JsonObject item = new JsonObject();
         item.addProperty("Year", year);
@@ -665,6 +665,7 @@ public final class PaymentRoutes {
         item.addProperty("Debt", tax.add(penalty));
         item.addProperty("Overpay", BigDecimal.ZERO);
         item.addProperty("Total", tax.add(penalty));
+        item.addProperty("Selected", true);
         return item;
     }
 
@@ -672,7 +673,7 @@ public final class PaymentRoutes {
      * The taxes owed on every property (or vehicle) of the taxpayer the check names by "PersonalCode" (SSN), or on the
      * vehicle it names by "PlateNumber": each with all its owners' shares by year and the sums per year (TaxResult).
      */
-    private static synchronized JsonObject taxCheck(WalletServer.Call call) {
+    static synchronized JsonObject taxCheck(WalletServer.Call call) {
         String ssn = param(call, "PersonalCode") == null ? "" : param(call, "PersonalCode").trim();
         String plate = param(call, "PlateNumber") == null ? "" : param(call, "PlateNumber").replaceAll("\\s", "").toUpperCase(java.util.Locale.ROOT);
         JsonArray results = new JsonArray();
@@ -731,7 +732,7 @@ public final class PaymentRoutes {
      * chosen. Each chosen year must be owed; the amount may not exceed what they owe together and is laid on them oldest
      * year first, penalty before tax; the wallet must hold it. What is owed falls and the payment is recorded.
      */
-    private static synchronized JsonObject taxPayment(WalletServer.Call call) {
+    static synchronized JsonObject taxPayment(WalletServer.Call call) {
         WalletUser user = call.session.user;
         if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
             return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");

@@ -10,6 +10,7 @@ import am.imwallet.android.activity.payment.property_tax.PropertyTaxPeriodChoose
 import am.imwallet.android.activity.payment.property_tax.TaxesPaymentEditor
 import am.imwallet.server.CarInsuranceRoutes
 import am.imwallet.server.OlderTaxRoutes
+import am.imwallet.server.PaymentRoutes
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -133,5 +134,59 @@ class OlderVehicleTaxTest {
         assertEquals(0, BigDecimal("13400").compareTo(AppLauncher.server.getUser(PAYER).balance))
         assertTrue(OlderTaxRoutes.isPaid(AppLauncher.server, "23456789", 2019))
         assertTrue(OlderTaxRoutes.isPaid(AppLauncher.server, "23456789", 2020))
+    }
+}
+
+/**
+ * The job "pay vehicle tax for 2021 and later" on the older screens: the car tax tile's later period opens the search,
+ * which finds the car's taxes by plate (/InvokeService/Run/Check, service 58); the editor shows the years owed, all
+ * chosen, and the PIN pays them (/InvokeService/Run/Payment with the chosen years).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class OlderVehicleTax2021Test {
+    companion object {
+        const val PAYER = "37499333823"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(PAYER, "Secret-1", "123456", 30_000)
+            PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "36KK636", "Car 36KK636", 4, "VT-2001", "2345678901", "Aram Grigoryan", "2022", 7_000, 500)
+            PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "36KK636", "Car 36KK636", 4, "VT-2001", "2345678901", "Aram Grigoryan", "2023", 7_000, 0)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theYearsSince2021AreFoundByPlateAndPaid() {
+        AppLauncher.signIn(PAYER, "Secret-1")
+        val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
+        payments.findViewById<View>(R.id.car_tax_lay).performClick()
+        val periods = LegacyScreens.open(payments, PropertyTaxPeriodChooserActivity::class.java)
+        val list = periods.findViewById<RecyclerView>(R.id.tax_recycler)
+        AppLauncher.waitUntil("the periods") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.findViewHolderForAdapterPosition(1) != null
+        }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val search = LegacyScreens.open(periods, CarTaxesDetailSearch::class.java)
+        search.findViewById<EditText>(R.id.plate_number).setText("36 KK 636")
+        search.findViewById<EditText>(R.id.tech_passport_number).setText("CD654321")
+        search.findViewById<View>(R.id.search_button).performClick()
+
+        val editor = LegacyScreens.open(search, TaxesPaymentEditor::class.java)
+        assertEquals("Aram Grigoryan", editor.findViewById<TextView>(R.id.taxpayer_value).text.toString())
+        assertEquals("2022", editor.findViewById<TextView>(R.id.year_txt).text.toString())
+        editor.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.confirmWithPin(editor, "123456")
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
+        }
+        assertEquals(0, BigDecimal("15500").compareTo(AppLauncher.server.getUser(PAYER).balance))
+        assertEquals(0, PaymentRoutes.taxOwed("VT-2001", "2022").signum())
+        assertEquals(0, PaymentRoutes.taxOwed("VT-2001", "2023").signum())
     }
 }

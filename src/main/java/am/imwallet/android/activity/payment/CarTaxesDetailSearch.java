@@ -5,6 +5,8 @@ import am.imwallet.android.R;
 import am.imwallet.android.activity.ApiClient;
 import am.imwallet.android.activity.payment.property_tax.PeriodByYearEnum;
 import am.imwallet.android.activity.payment.property_tax.PeriodTypeEnum;
+import am.imwallet.android.activity.payment.property_tax.PropertyTaxPaymentModel;
+import am.imwallet.android.activity.payment.property_tax.TaxListResponseModel;
 import am.imwallet.android.activity.payment.property_tax.TaxPayerCarModel;
 import am.imwallet.android.activity.payment.property_tax.TaxesPaymentEditor;
 import am.imwallet.android.api.ApiManager;
@@ -108,6 +110,11 @@ public class CarTaxesDetailSearch extends ApiClient<PaymentApiManager> implement
             }
             taxesModel.setItems(sortedTaxesItemModels);
             intent.putExtra("payment_object", taxesModel);
+        } else if (requestId == PaymentApiManager.ID_GET_TAXES_2021) {
+            intent.putExtra(TaxesPaymentEditor.EXTRA_PAYMENT_OBJECT_2021,
+                    new Gson().fromJson(jsonResponse.toString(), TaxListResponseModel.class));
+            intent.putExtra(TaxesPaymentEditor.EXTRA_PROPERTY_TAX_PAYMENT_MODEL,
+                    new PropertyTaxPaymentModel(null, null, PeriodTypeEnum.ANNUAL.getType()));
         }
         RocketLineAvailabilityChecker rocketLineAvailabilityChecker = new RocketLineAvailabilityChecker();
         boolean rocketLineCheckEnabled = rocketLineAvailabilityChecker.getRocketLineAvailability(jsonResponse.toString());

@@ -146,6 +146,12 @@ class PropertyTaxSearchFragment :
 
             taxesObject.items = taxesItemsModelList
             intent.putExtra("payment_object", taxesObject)
+        } else if (id == PaymentApiManager.ID_GET_TAXES_2021) {
+            intent.putExtra(
+                TaxesPaymentEditor.EXTRA_PAYMENT_OBJECT_2021,
+                Gson().fromJson(response.toString(), TaxListResponseModel::class.java)
+            )
+            intent.putExtra(TaxesPaymentEditor.EXTRA_PROPERTY_TAX_PAYMENT_MODEL, taxPaymentModel)
         }
 
         intent.putExtra("search_by_personal_code", true)
