@@ -26,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /**
@@ -180,6 +181,11 @@ class OlderVehicleTax2021Test {
         val editor = LegacyScreens.open(search, TaxesPaymentEditor::class.java)
         assertEquals("Aram Grigoryan", editor.findViewById<TextView>(R.id.taxpayer_value).text.toString())
         assertEquals("2022", editor.findViewById<TextView>(R.id.year_txt).text.toString())
+        // a period change asks the server again; its answer redraws the years
+        editor.findViewById<View>(R.id.payment_period_edt).performClick()
+        ChooserSteps.chooseLine(editor, 1)
+        AppLauncher.waitUntil("the years again") { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("Until now", editor.findViewById<TextView>(R.id.payment_period_edt).text.toString())
         editor.findViewById<View>(R.id.btn_action).performClick()
         LegacyScreens.confirmWithPin(editor, "123456")
         AppLauncher.waitUntil("the success message") {

@@ -39,6 +39,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.SwitchCompat
 
+import com.google.gson.Gson
 import org.json.JSONObject
 
 class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButton.OnCheckedChangeListener {
@@ -696,6 +697,13 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
             10000001 -> {
                 dismissProgressDialog()
                 BookmarkManager.getInstance().bookmarksFromJSON(response)
+            }
+            // A period change asks again: the answer replaces the 2021 model and its layouts.
+            2021 -> {
+                dismissProgressDialog()
+                taxesModel2021 = Gson().fromJson(response.toString(), TaxListResponseModel::class.java)
+                update2021TaxData()
+                calculateCommissionAndUpdateTotal()
             }
             10008 -> {
                 dismissProgressDialog()
