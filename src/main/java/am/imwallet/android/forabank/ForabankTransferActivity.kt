@@ -105,11 +105,11 @@ class ForabankTransferActivity : ApiClient<BankCardApiManager>(), TextWatcher {
     }
 
     private fun transfer() {
-        if (paymentMethod == null || !amountInRange(true)) {
-            if (paymentMethod == null) showInfoAlertByResId(R.string.fill_all_fields_key)
+        if (paymentMethod == null) {
+            showInfoAlertByResId(R.string.fill_all_fields_key)
             return
         }
-        if (forabankItem?.requestId == null) {
+        if (!amountInRange(true) || forabankItem?.requestId == null) {
             return
         }
         if (isPayWithPinEnabled()) {
