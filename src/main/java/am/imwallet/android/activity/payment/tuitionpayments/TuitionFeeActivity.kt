@@ -79,7 +79,7 @@ class TuitionFeeActivity : ApiClient<PaymentApiManager>(), OpenChooser {
         comments = (listOfNotNull(service?.additionalInfo?.takeIf { it.isNotBlank() }) + values.drop(1) +
                 listOfNotNull(branch?.branch, purpose?.purpose)).joinToString(", ")
         bankAccount = branch?.bankAccount?.takeIf { it.isNotEmpty() }
-            ?: purpose?.bankAccount?.takeIf { it.isNotEmpty() } ?: service?.bankAccount
+            ?: purpose?.bankAccount?.takeIf { it.isNotEmpty() }
         showProgressDialog()
         // The fee rules and limits of the payment.
         apiManager.educationServiceCheck(126, null, Helper.getAuthToken(this))
