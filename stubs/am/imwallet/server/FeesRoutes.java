@@ -120,17 +120,7 @@ public final class FeesRoutes {
         public JsonObject check(WalletServer server, WalletServer.Call call) {
             JsonObject reply = WalletServer.reply(WalletServer.OK, "");
             reply.addProperty("SERVICE_ID", EDUCATION);
-            JsonArray commission = new JsonArray();
-            for (String[] tier : TIERS) {
-                JsonObject model = new JsonObject();
-                model.addProperty("RangeFrom", new BigDecimal(tier[0]));
-                model.addProperty("RangeTo", new BigDecimal(tier[1]));
-                model.addProperty("CommissionType", 1);
-                model.addProperty("CommissionValue", new BigDecimal(tier[2]));
-                model.addProperty("CommissionCurrency", "AMD");
-                commission.add(model);
-            }
-            reply.add("COMMISSION", commission);
+            reply.add("COMMISSION", LegacyRoutes.commission(TIERS));
             reply.addProperty("MIN_AMOUNT", MIN);
             reply.addProperty("MAX_AMOUNT", MAX);
             return reply;

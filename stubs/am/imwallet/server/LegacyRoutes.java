@@ -428,8 +428,8 @@ public final class LegacyRoutes {
         return null;
     }
 
-    /** Adds the fixed-fee tiers (CommissionType 1) as "Commission" and, when "ShowLimits" asks, the limits as "AmountRange". */
-    static void addTiers(JsonObject reply, WalletServer.Call call, String[][] tiers, BigDecimal min, BigDecimal max) {
+    /** Fixed-fee tiers ({from, to, fee}) as CommissionModel reads them (CommissionType 1). */
+    static JsonArray commission(String[][] tiers) {
         JsonArray commission = new JsonArray();
         for (String[] tier : tiers) {
             JsonObject model = new JsonObject();
@@ -440,7 +440,12 @@ public final class LegacyRoutes {
             model.addProperty("CommissionCurrency", "AMD");
             commission.add(model);
         }
-        reply.add("Commission", commission);
+        return commission;
+    }
+
+    /** Adds the fixed-fee tiers (CommissionType 1) as "Commission" and, when "ShowLimits" asks, the limits as "AmountRange". */
+    static void addTiers(JsonObject reply, WalletServer.Call call, String[][] tiers, BigDecimal min, BigDecimal max) {
+        reply.add("Commission", commission(tiers));
         if (call.body.has("ShowLimits") && call.body.get("ShowLimits").getAsBoolean()) {
             JsonObject range = new JsonObject();
             range.addProperty("MIN_AMOUNT", min);

@@ -51,24 +51,17 @@ public final class LegacyTransferRoutes {
         server.route("Banks/GetDepositBanks", server.signedIn(LegacyTransferRoutes::depositBanks));
     }
 
-    /** Fee tiers (fixed fees, {from, to, fee}) as ServiceCommissionModel's "COMMISSION" reads them. */
-    private static JsonArray commission(WalletServer.Call call, String[][] tiers, BigDecimal min, BigDecimal max) {
-        JsonObject holder = new JsonObject();
-        LegacyRoutes.addTiers(holder, call, tiers, min, max);
-        return holder.getAsJsonArray("Commission");
-    }
-
     /** Service/GetService, InvokeService/GetService: the fee tiers and limits of the bank-card transfer and the cash pick-up. */
     static JsonObject serviceCommission(WalletServer.Call call) {
         JsonElement id = call.body.get("ServiceId");
         int serviceId = id == null || id.isJsonNull() ? 0 : id.getAsInt();
         JsonObject result = new JsonObject();
         if (serviceId == LegacyRoutes.BANK_CARD) {
-            result.add("COMMISSION", commission(call, LegacyRoutes.BankCardTransfer.TIERS, LegacyRoutes.BankCardTransfer.MIN, LegacyRoutes.BankCardTransfer.MAX));
+            result.add("COMMISSION", LegacyRoutes.commission(LegacyRoutes.BankCardTransfer.TIERS));
             result.addProperty("MIN_AMOUNT", LegacyRoutes.BankCardTransfer.MIN);
             result.addProperty("MAX_AMOUNT", LegacyRoutes.BankCardTransfer.MAX);
         } else if (serviceId == BRANCH_CASH_OUT) {
-            result.add("COMMISSION", commission(call, BranchCashOut.TIERS, BranchCashOut.MIN, BranchCashOut.MAX));
+            result.add("COMMISSION", LegacyRoutes.commission(BranchCashOut.TIERS));
             result.addProperty("MIN_AMOUNT", BranchCashOut.MIN);
             result.addProperty("MAX_AMOUNT", BranchCashOut.MAX);
         } else {
