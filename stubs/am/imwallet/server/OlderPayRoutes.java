@@ -107,15 +107,7 @@ public final class OlderPayRoutes {
 
     /** A bill service's fixed fee as one tier (CommissionType 1) over its limits. */
     private static JsonArray fee(LegacyRoutes.BillService service) {
-        JsonObject tier = new JsonObject();
-        tier.addProperty("RangeFrom", service.min);
-        tier.addProperty("RangeTo", service.max);
-        tier.addProperty("CommissionType", 1);
-        tier.addProperty("CommissionValue", service.fee);
-        tier.addProperty("CommissionCurrency", "AMD");
-        JsonArray tiers = new JsonArray();
-        tiers.add(tier);
-        return tiers;
+        return LegacyRoutes.commission(new String[][]{{service.min.toPlainString(), service.max.toPlainString(), service.fee.toPlainString()}});
     }
 
     /** InvokeService/GetService for the bill services of this file: fee and limits (as ServiceCommissionModel reads them), or null. */
