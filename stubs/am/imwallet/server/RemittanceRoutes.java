@@ -303,19 +303,18 @@ public final class RemittanceRoutes {
     // ---- transfers to the partner bank's payment service (by phone)
 
     /** Accounts of the partner bank's payment service by phone number (digits): the holder's name and what it got. */
-    private static final Map<String, String[]> IDPAY_ACCOUNTS = new HashMap<>();
-    private static final Map<String, BigDecimal> IDPAY_RECEIVED = new HashMap<>();
+    private static final Map<String, LegacyRoutes.EMoneyAccount> IDPAY_ACCOUNTS = new HashMap<>();
 
     public static void addIdPayAccount(WalletServer server, String phone, String holder) {
         synchronized (server) {
-            IDPAY_ACCOUNTS.put(WalletServer.phoneKey(phone), new String[]{holder});
-            IDPAY_RECEIVED.put(WalletServer.phoneKey(phone), BigDecimal.ZERO);
+            IDPAY_ACCOUNTS.put(WalletServer.phoneKey(phone), new LegacyRoutes.EMoneyAccount(holder));
         }
     }
 
     public static BigDecimal idPayReceived(WalletServer server, String phone) {
         synchronized (server) {
-            return IDPAY_RECEIVED.get(WalletServer.phoneKey(phone));
+            LegacyRoutes.EMoneyAccount account = IDPAY_ACCOUNTS.get(WalletServer.phoneKey(phone));
+            return account == null ? null : account.balance;
         }
     }
 
@@ -338,14 +337,14 @@ public final class RemittanceRoutes {
 
         @Override
         public JsonObject check(WalletServer server, WalletServer.Call call) {
-            String[] account = IDPAY_ACCOUNTS.get(phone(call));
+            LegacyRoutes.EMoneyAccount account = IDPAY_ACCOUNTS.get(phone(call));
             if (account == null) {
                 return WalletServer.reply(NOT_FOUND, "No payment service account with this phone number");
             }
             JsonObject reply = WalletServer.reply(WalletServer.OK, "");
             reply.addProperty("ServiceId", IDPAY);
             reply.addProperty("Phone", phone(call));
-            reply.addProperty("ReceiverName", account[0]);
+            reply.addProperty("ReceiverName", account.holder);
             LegacyRoutes.addTiers(reply, call, TIERS, MIN, MAX);
             JsonObject range = new JsonObject();
             range.addProperty("MIN_AMOUNT", MIN);
@@ -362,7 +361,8 @@ public final class RemittanceRoutes {
                 return refusal;
             }
             String phone = phone(call);
-            if (!IDPAY_ACCOUNTS.containsKey(phone)) {
+            LegacyRoutes.EMoneyAccount account = IDPAY_ACCOUNTS.get(phone);
+            if (account == null) {
                 return WalletServer.reply(NOT_FOUND, "No payment service account with this phone number");
             }
             Object checked = LegacyRoutes.amount(call, MIN, MAX);
@@ -374,7 +374,7 @@ public final class RemittanceRoutes {
             if (payer.balance.compareTo(amount.add(fee)) < 0) {
                 return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
-            IDPAY_RECEIVED.put(phone, IDPAY_RECEIVED.get(phone).add(amount));
+            account.balance = account.balance.add(amount);
             return LegacyRoutes.debit(payer, IDPAY, "Transfer to a payment service account", phone, amount, fee);
         }
     }
