@@ -345,7 +345,7 @@ public final class RemittanceRoutes {
             reply.addProperty("ServiceId", IDPAY);
             reply.addProperty("Phone", phone(call));
             reply.addProperty("ReceiverName", account.holder);
-            LegacyRoutes.addTiers(reply, call, TIERS, MIN, MAX);
+            reply.add("Commission", LegacyRoutes.commission(TIERS));
             JsonObject range = new JsonObject();
             range.addProperty("MIN_AMOUNT", MIN);
             range.addProperty("MAX_AMOUNT", MAX);
