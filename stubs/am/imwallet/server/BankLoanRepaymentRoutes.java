@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDateTime;
-import java.util.UUID;
 
 /**
  * Check (Params AgreementCode: the contract of one of the user's loans, BankingRoutes.addLoan) answers the loan, what is
@@ -62,25 +60,6 @@ final class BankLoanRepaymentRoutes {
         }
         BankingRoutes.repayLoan(user, contract.trim(), amount);
         user.balance = user.balance.subtract(amount);
-        String transactionId = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
-        JsonObject operation = new JsonObject();
-        operation.addProperty("TransactionId", transactionId);
-        operation.addProperty("Date", LocalDateTime.now().withNano(0).toString());
-        operation.addProperty("ServiceId", LOAN_REPAYMENT);
-        operation.addProperty("ServiceName", "Loan repayment");
-        operation.addProperty("Account", contract.trim());
-        operation.addProperty("Amount", amount.toPlainString());
-        operation.addProperty("Commission", "0");
-        operation.addProperty("Incoming", false);
-        user.history.add(operation);
-
-        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-        reply.addProperty("TransactionId", transactionId);
-        reply.addProperty("ServiceId", String.valueOf(LOAN_REPAYMENT));
-        JsonObject result = new JsonObject();
-        result.addProperty("RefNumber", transactionId);
-        reply.add("Result", result);
-        WalletServer.addBalance(reply, user);
-        return reply;
+        return PaymentRoutes.paid(user, LOAN_REPAYMENT, "Loan repayment", contract.trim(), amount, BigDecimal.ZERO, false);
     }
 }
