@@ -282,7 +282,7 @@ public class WalletServer {
                 reply = body == null ? reply(SESSION_EXPIRED, "The session is not valid") : route.handle(new Call(body, session, exchange.getRequestHeaders().getFirst("device_id")));
             }
             if (reply.isJsonObject() && reply.getAsJsonObject().has(PDF)) {
-                send(exchange, "application/pdf", Base64.getDecoder().decode(reply.getAsJsonObject().get(PDF).getAsString()));
+                send(exchange, 200, "application/pdf", Base64.getDecoder().decode(reply.getAsJsonObject().get(PDF).getAsString()));
                 return;
             }
             if (reply.isJsonPrimitive()) {
@@ -530,20 +530,15 @@ public class WalletServer {
         return reply;
     }
 
-    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
         send(exchange, status, json, "application/json; charset=utf-8");
     }
 
     private static void send(HttpExchange exchange, int status, String json, String contentType) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
