@@ -1199,8 +1199,9 @@ public final class LegacyRoutes {
     /** InvokeService/GetService: a service's fee tiers and limits (Result, as ServiceCommissionModel reads them). */
     private static JsonObject serviceCommission(WalletServer.Call call) {
         JsonElement id = call.body.get("ServiceId");
-        if (id != null && !id.isJsonNull() && OlderPayRoutes.commission(id.getAsInt()) != null) {
-            return OlderPayRoutes.commission(id.getAsInt());
+        JsonObject older = id == null || id.isJsonNull() ? null : OlderPayRoutes.commission(id.getAsInt());
+        if (older != null) {
+            return older;
         }
         if (id == null || id.isJsonNull() || id.getAsInt() != POLICE_FINE) {
             return LegacyTransferRoutes.serviceCommission(call);
