@@ -1,25 +1,12 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.data.PinResources
-import am.idram.library.authorization.data.request_model.PinCodeRequestModel
-import am.idram.library.authorization.fragments.CreatePinFragment
-import am.idram.library.authorization.fragments.EnterPinFragment
-import am.idram.library.network.base.IdramSuccess
 import am.idram.library.transactions.data.TransactionFilterEnum
 import am.idram.library.transactions.data.TransactionStatus
 import am.idram.library.transactions.data.TransactionTypeEnum
 import am.idram.library.transactions.fragments.CalendarFragment
 import am.idram.library.transactions.fragments.TransactionFragment
 import am.idram.library.transactions.viewmodel.TransactionViewModel
-import am.imwallet.android.activity.main.MainActivity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -69,22 +54,6 @@ class HistoryJobTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Logs in, confirms the PIN as the PIN creation page does, then unlocks the app with it on the PIN page: the main page. */
-    private fun mainPage(): MainActivity {
-        AppLauncher.signIn("37499333444", "Secret-3")
-        val createPage = AppLauncher.waitFor(AppLauncher.launch(), CreatePinFragment.CREATE_PIN_FRAGMENT_TAG) as CreatePinFragment
-        createPage.authorizationViewModel.pinCodeConfirm(PinCodeRequestModel("582913"))
-        AppLauncher.waitUntil("the PIN confirmed") { createPage.authorizationViewModel.pinRequestLiveData.value is IdramSuccess }
-        val launcher = AppLauncher.launch()
-        val pinPage = AppLauncher.waitFor(launcher, EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)
-        "582913".forEach { digit ->
-            pinPage.requireView().findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick()
-        }
-        var started: Intent? = null
-        AppLauncher.waitUntil("the main page") { shadowOf(launcher).nextStartedActivity?.also { started = it } != null }
-        return Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-    }
-
     private fun ids(viewModel: TransactionViewModel) = viewModel.transactionData.value.orEmpty().flatMap { day -> day.transactionList.map { it.id } }
 
     private fun daysAgo(days: Long): Date = Date.from(LocalDate.now().minusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant())
@@ -94,10 +63,9 @@ class HistoryJobTest {
 
     @Test
     fun historyShowsThisMonthsOperationsNewestFirstFiltersThemAndTakesAChosenPeriod() {
-        val main = mainPage()
+        val main = Unlock.openMainPage(Unlock.enterPin("582913", "37499333444", "Secret-3", created = "582913"))
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
-        AppLauncher.waitUntil("the history tab") { main.currentFragment().let { it is TransactionFragment && it.isResumed && it.view != null } }
-        val tab = main.currentFragment() as TransactionFragment
+        val tab = Unlock.waitForTab(main, TransactionFragment::class.java)
         val viewModel = tab.getViewModel<TransactionViewModel>()
         AppLauncher.waitUntil("the history") { ids(viewModel).isNotEmpty() }
         // the default period is the last month: the 40-day-old payment is not in it
@@ -114,13 +82,7 @@ class HistoryJobTest {
         AppLauncher.waitUntil("all operations") { ids(viewModel).size == 2 }
 
         // the period row opens the calendar: two days picked (45 and 30 days ago) and confirmed
-        val compose = (tab.requireView() as ViewGroup).let { it as? ViewRootForTest ?: it.getChildAt(0) as ViewRootForTest }
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == viewModel.formatedDate.value } == true } }
-                ?: node.children.firstNotNullOfOrNull { find(it) }
-        AppLauncher.waitUntil("the period row") { find(compose.semanticsOwner.unmergedRootSemanticsNode) != null }
-        find(compose.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.click(tab, viewModel.formatedDate.value!!)
         AppLauncher.waitUntil("the calendar") { fragments(main.supportFragmentManager).any { it is CalendarFragment && it.isResumed } }
         val calendar = fragments(main.supportFragmentManager).first { it is CalendarFragment } as CalendarFragment
         AppLauncher.waitUntil("the picker") { calendar.requireView().findViewById<View>(R.id.confirm_btn).isShown }
