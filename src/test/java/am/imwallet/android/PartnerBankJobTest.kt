@@ -1,11 +1,9 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.viewmodel.ApplicationViewModel
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.network.base.IdramSuccess
 import am.imwallet.android.util.Helper
 import androidx.test.core.app.ApplicationProvider
-import am.idram.library.util.PreferencesManager
 import am.imwallet.android.activity.payment.PaymentAndServicesActivity
 import am.imwallet.android.activity.transfer.TransferToIDBankAccountActivity
 import am.imwallet.android.activity.transfer.TransferToIDPayAccountActivity
@@ -31,14 +29,9 @@ import java.math.BigDecimal
 
 /** The check screen of a transfer to the partner bank's payment service, as the payments screen's tile opens it. */
 private object IdPayScreens {
-    /** The application configuration as the app's start fetches it (the tile opens only when IsIdpayEnabled holds). */
-    private fun loadConfiguration() {
-        GlobalContext.get().get<ApplicationViewModel>().getApplicationConfig()
-        AppLauncher.waitUntil("the configuration") { GlobalContext.get().get<PreferencesManager>().getAppConfig() != null }
-    }
-
     fun check(phone: String): TransferToIDPayAccountCheckActivity {
-        loadConfiguration()
+        // the tile opens only when the configuration's IsIdpayEnabled holds
+        AppLauncher.loadConfiguration()
         val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
         payments.findViewById<View>(R.id.transfer_idpay_asccount_lay).performClick()
         val check = LegacyScreens.open(payments, TransferToIDPayAccountCheckActivity::class.java)
