@@ -248,7 +248,7 @@ class BankLoanPageJobTest {
         AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
         Screens.type("Amount", "5000")
         Screens.click("Pay now")
-        Screens.confirmPin(main, Bank.PIN)
+        LegacyScreens.confirmWithPin(main, Bank.PIN)
         val user = AppLauncher.server.getUser(Bank.CLIENT)
         AppLauncher.waitUntil("the repayment") { user.balance.compareTo(BigDecimal("5000")) == 0 }
         val owed = runBlocking { (GlobalContext.get().get<BankingRepo>().getClientLoansMobile(BankingRoutes.LOAN) as ApiSuccess).data.result }

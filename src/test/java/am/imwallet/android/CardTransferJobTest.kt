@@ -52,7 +52,7 @@ class CardTransferJobTest {
         Screens.waitForText("Commission: 200.00 AMD")
         Screens.waitForText("10,200.00 AMD")
         Screens.click("Pay now")
-        Screens.confirmPin(main, PIN)
+        LegacyScreens.confirmWithPin(main, PIN)
         // 10,000 AMD falls in the card transfer's first fee tier: 200 AMD
         val user = AppLauncher.server.getUser(PHONE)
         AppLauncher.waitUntil("the transfer") { user.balance.compareTo(BigDecimal("19800")) == 0 }

@@ -146,7 +146,7 @@ class FamilyTransferJobTest {
         Screens.waitForText("10000.00 AMD")
         Screens.type("Amount", "1500")
         Screens.click("Pay now")
-        Screens.confirmPin(family, Kin.PIN)
+        LegacyScreens.confirmWithPin(family, Kin.PIN)
         AppLauncher.waitUntil("the transfer") { child.balance.toInt() == 4_000 }
 
         assertEquals(8_500, AppLauncher.server.getUser("37499300801").balance.toInt())

@@ -62,7 +62,7 @@ class FavouritesJobTest {
         Screens.waitForText("5000.00 AMD")
         Screens.type("Amount", "1000")
         Screens.click("Pay now")
-        Screens.confirmPin(main, "135790")
+        LegacyScreens.confirmWithPin(main, "135790")
         AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser(PHONE).balance.toInt() == 4_000 }
         assertEquals("093123456", AppLauncher.server.getUser(PHONE).history.single().get("Account").asString)
 

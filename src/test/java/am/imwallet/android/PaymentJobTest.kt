@@ -4,7 +4,6 @@ import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.BasePaymentItem
-import am.idram.library.payment_screen.data.PaymentSourceEnum
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
@@ -25,12 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import am.idram.library.authorization.activity.ConfirmPinActivity
-import am.idram.library.authorization.data.PinResources
-import am.idram.library.authorization.fragments.EnterPinFragment
-import android.app.Activity
-import android.content.Intent
-import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,20 +67,6 @@ object Screens {
 
     fun type(label: String, value: String) {
         node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-    }
-
-    /** The PIN screen the payment opens: the PIN typed on its pad, its answer handed back to the screen that asked. */
-    fun confirmPin(activity: Activity, pin: String) {
-        var pinIntent: Intent? = null
-        AppLauncher.waitUntil("the PIN screen") {
-            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ConfirmPinActivity::class.java.name }?.also { pinIntent = it } != null
-        }
-        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
-        AppLauncher.waitUntil("the PIN pad") { pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null }
-        val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
-        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
-        shadowOf(activity).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
     }
 
     /** A row of a list of views (Home's tiles) that shows the text, scrolled to. */
@@ -172,7 +151,7 @@ class PaymentJobTest {
         Screens.waitForText("Commission: 100.00 AMD")
         Screens.waitForText("5,100.00 AMD")
         Screens.click("Pay now")
-        Screens.confirmPin(main, Pay.PIN)
+        LegacyScreens.confirmWithPin(main, Pay.PIN)
         // 5,000 AMD falls in the flat-fee range: 100 AMD
         AppLauncher.waitUntil("the payment") { Pay.balance("37499300001") == "44900" }
         val operation = AppLauncher.server.getUser("37499300001").history.single()
@@ -270,7 +249,7 @@ class WalletTransferJobTest {
         Screens.waitForText("20000.00 AMD")
         Screens.type("Amount", "2500")
         Screens.click("Pay now")
-        Screens.confirmPin(main, Pay.PIN)
+        LegacyScreens.confirmWithPin(main, Pay.PIN)
         AppLauncher.waitUntil("the transfer") { receiver.balance.toInt() == 2_500 }
         assertEquals("17500", Pay.balance("37499300004"))
     }

@@ -85,7 +85,7 @@ class TaxesJobTest {
         // the years owed, each chosen, their sum as the amount
         listOf("Anna Petrosyan", "2022", "5500.0 AMD", "2023", "6000.0 AMD", "11500.0").forEach(Screens::waitForText)
         Screens.click("Pay now")
-        Screens.confirmPin(main, PIN)
+        LegacyScreens.confirmWithPin(main, PIN)
 
         AppLauncher.waitUntil("the payment") { Taxes.balance(PHONE) == "18500" }
         assertEquals(0, PaymentRoutes.taxOwed("VT-1001", "2022").signum())

@@ -218,7 +218,7 @@ class ExternalPaymentJobTest {
         Screens.waitForText("3,200.00 AMD")
         // the form's pay action: the invoice's amount, paid with the PIN
         Screens.click("Pay now")
-        Screens.confirmPin(main, TerminalQr.PIN)
+        LegacyScreens.confirmWithPin(main, TerminalQr.PIN)
         AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser("37499300703").history.isNotEmpty() }
         assertEquals(0, BigDecimal("6800").compareTo(AppLauncher.server.getUser("37499300703").balance))
         assertEquals(0, BigDecimal("3200").compareTo(AppLauncher.server.getUser("37499300790").balance))
