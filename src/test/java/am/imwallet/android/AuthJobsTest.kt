@@ -20,7 +20,6 @@ import am.idram.library.authorization.fragments.SendVerificationCodeFragment
 import am.idram.library.authorization.fragments.SuggestionFragment
 import am.idram.library.authorization.fragments.UnrecognizedPhoneConfirmFragment
 import am.idram.library.authorization.fragments.VerificationChooserFragment
-import am.idram.library.authorization.fragments.WelcomeFragment
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.util.ACTION_MAIN
 import am.idram.library.util.AppLanguage
