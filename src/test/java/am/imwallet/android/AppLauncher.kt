@@ -7,10 +7,12 @@ import am.idram.library.authorization.fragments.OnBoardingFragment
 import am.idram.library.authorization.fragments.WelcomeFragment
 import am.idram.library.authorization.viewmodel.ApplicationViewModel
 import am.idram.library.authorization.viewmodel.AuthorizationViewModel
+import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.util.AppLanguage
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.TokenEncryptionManager
+import am.imwallet.android.util.Helper
 import am.imwallet.server.WalletServer
 import android.content.Context
 import android.graphics.Bitmap
@@ -89,6 +91,14 @@ object AppLauncher {
     fun loadConfiguration() {
         GlobalContext.get().get<ApplicationViewModel>().getApplicationConfig()
         waitUntil("the application configuration") { GlobalContext.get().get<PreferencesManager>().getAppConfig() != null }
+    }
+
+    /** Fetches the user's data as the home page does (UserViewModel) and keeps it as the home page keeps it (Helper.saveAccountSync). */
+    fun loadUserData() {
+        val users = GlobalContext.get().get<UserViewModel>()
+        users.getUserData()
+        waitUntil("the user's data") { users.userLiveData.value is IdramSuccess }
+        Helper.saveAccountSync((users.userLiveData.value as IdramSuccess).data, ApplicationProvider.getApplicationContext())
     }
 
     /** Runs the main looper while the app's calls go to the server, until the condition holds. */

@@ -2,7 +2,6 @@ package am.imwallet.android
 
 import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
-import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.banking_new.activity.AttachCardTermsActivity
 import am.idram.library.banking_new.data.AttachCardRedirectionType
 import am.idram.library.banking_new.data.BankingSectionType
@@ -18,7 +17,6 @@ import am.idram.library.util.DialogFragmentFactory
 import am.idram.library.util.openPageFromCommonIntent
 import am.imwallet.android.activity.bankcard.AddCardActivity
 import am.imwallet.android.activity.bankcard.AttachCardActivity
-import am.imwallet.android.util.Helper
 import am.imwallet.server.BankingRoutes
 import android.content.Context
 import android.content.Intent
@@ -175,10 +173,7 @@ class AttachExternalCardJobTest {
     fun theTypedCardIsAttachedAndShownOnTheTab() {
         AppLauncher.signIn(PHONE, "Secret-43")
         // the account as the home screen stores it (the form reads the e-mail and the status from it)
-        val users = GlobalContext.get().get<UserViewModel>()
-        users.getUserData()
-        AppLauncher.waitUntil("the user's data") { users.userLiveData.value is IdramSuccess }
-        Helper.saveAccountSync((users.userLiveData.value as IdramSuccess).data, Attach.context)
+        AppLauncher.loadUserData()
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val attach = Robolectric.buildActivity(AttachCardActivity::class.java, host.openPageFromCommonIntent(ATTACH_CARD_ACTION)).setup().get()

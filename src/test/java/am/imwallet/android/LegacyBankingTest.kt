@@ -3,7 +3,6 @@ package am.imwallet.android
 import am.idram.library.authorization.activity.ConfirmPinActivity
 import am.idram.library.authorization.data.PinResources
 import am.idram.library.authorization.fragments.EnterPinFragment
-import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.banking_new.activity.RequisiteActivity
 import am.idram.library.banking_new.data.BankingSectionType
 import am.idram.library.banking_new.fragment.BankingFragment
@@ -30,7 +29,6 @@ import am.imwallet.android.activity.syncronization.BanCodeSynchronizationActivit
 import am.imwallet.android.activity.syncronization.SsnSynchronizationActivity
 import am.imwallet.android.activity.syncronization.SynchronizationChooserActivity
 import am.imwallet.android.activity.syncronization.VerificationCodeSynchronizationActivity
-import am.imwallet.android.util.Helper
 import am.imwallet.server.BankClientRoutes
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LegacyBankRoutes
@@ -535,10 +533,7 @@ class LegacyOpenAccountRulesTest {
     @Test
     fun aUserWhoIsNoBankClientIsSentToBecomeOneFirst() {
         AppLauncher.signIn(PHONE, "Secret-1")
-        val users = GlobalContext.get().get<UserViewModel>()
-        users.getUserData()
-        AppLauncher.waitUntil("the user's data") { users.userLiveData.value is IdramSuccess }
-        Helper.saveAccountSync((users.userLiveData.value as IdramSuccess).data, ApplicationProvider.getApplicationContext())
+        AppLauncher.loadUserData()
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = LegacyBankScreens.byAction(host, OPEN_BANK_ACCOUNT_ACTION, OpenBankAccountActivity::class.java) {}

@@ -2,7 +2,6 @@ package am.imwallet.android
 
 import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
-import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.banking_new.data.BankLoanType
 import am.idram.library.banking_new.data.BankingLoanEnum
 import am.idram.library.banking_new.data.BankingNavigationEnum
@@ -30,13 +29,11 @@ import am.imwallet.android.activity.refill.loan.GetLoanActivity
 import am.imwallet.android.activity.refill.loan.GetLoanAgreementActivity
 import am.imwallet.android.activity.refill.loan.GetLoanDetailsActivity
 import am.imwallet.android.activity.banking.CreditLineInfoActivity
-import am.imwallet.android.util.Helper
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -663,10 +660,7 @@ class CreditLineJobTest {
         AppLauncher.signIn("37499500012", "Secret-1")
         AppLauncher.loadConfiguration()
         // the client's account as the home screen keeps it
-        val users = GlobalContext.get().get<UserViewModel>()
-        users.getUserData()
-        AppLauncher.waitUntil("the user's data") { users.userLiveData.value is IdramSuccess }
-        Helper.saveAccountSync((users.userLiveData.value as IdramSuccess).data, ApplicationProvider.getApplicationContext())
+        AppLauncher.loadUserData()
 
         val (tab, banking) = Loans.showBankingTab()
         tab.onAddToSectionClick(banking.getBankingSection(BankingSectionType.CREDIT_LINES)!!)

@@ -1,9 +1,5 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.viewmodel.UserViewModel
-import am.idram.library.network.base.IdramSuccess
-import am.imwallet.android.util.Helper
-import androidx.test.core.app.ApplicationProvider
 import am.imwallet.android.activity.payment.PaymentAndServicesActivity
 import am.imwallet.android.activity.transfer.TransferToIDBankAccountActivity
 import am.imwallet.android.activity.transfer.TransferToIDPayAccountActivity
@@ -19,7 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -105,10 +100,7 @@ class IdBankAccountTransferJobTest {
     fun theAccountLinkedToThePhoneIsCredited() {
         AppLauncher.signIn(PHONE, "Secret-1")
         // the user's data as the home page keeps it (the tile opens for premium users)
-        val users = GlobalContext.get().get<UserViewModel>()
-        users.getUserData()
-        AppLauncher.waitUntil("the user's data") { users.userLiveData.value is IdramSuccess }
-        Helper.saveAccountSync((users.userLiveData.value as IdramSuccess).data, ApplicationProvider.getApplicationContext())
+        AppLauncher.loadUserData()
         val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
         payments.findViewById<View>(R.id.transfer_idbank_asccount_lay).performClick()
         val search = LegacyScreens.open(payments, TransferToIDBankAccountActivity::class.java)
