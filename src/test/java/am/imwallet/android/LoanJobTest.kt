@@ -275,6 +275,7 @@ class LegacyLoanPartnerJobTest {
         // the first lender is chosen; its scale runs from 20,000 to 100,000 and the bar starts at the least
         val lenders = LegacyScreens.open(refill, GetLoanActivity::class.java)
         AppLauncher.waitUntil("the lenders") { lenders.findViewById<TextView>(R.id.txt_max_amount).text.isNotEmpty() }
+        assertEquals("Continue", lenders.findViewById<TextView>(R.id.continue_button).text.toString())
         lenders.findViewById<View>(R.id.continue_button).performClick()
         val details = LegacyScreens.open(lenders, GetLoanDetailsActivity::class.java)
         details.findViewById<View>(R.id.continue_button).performClick()

@@ -242,6 +242,7 @@ class ChatPayHelpJobTest {
         assertEquals("To activate, open the settings below and turn on the Chat pay keyboard.",
             help.findViewById<TextView>(R.id.txt_how_activate_1).text.toString())
         assertTrue(help.findViewById<TextView>(R.id.txt_how_activate_2).text.startsWith("To send money in a chat"))
+        assertEquals("Go to settings", help.findViewById<TextView>(R.id.btn_open_settings).text.toString())
         help.findViewById<View>(R.id.btn_open_settings).performClick()
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(help).nextStartedActivity.action)
     }

@@ -232,6 +232,7 @@ class EMoneyRefillJobTest {
         select.findViewById<EditText>(R.id.txt_amount).setText("9000")
         // the rouble wallet, at 4.5 AMD a rouble, charges 2,000 roubles
         assertEquals("2,000.00 RUB", select.findViewById<TextView>(R.id.txt_total_money).text.toString())
+        assertEquals("Top up", select.findViewById<TextView>(R.id.btn_top_up).text.toString())
         select.findViewById<View>(R.id.btn_top_up).performClick()
 
         val page = LegacyScreens.started(select, WebViewActivity::class.java).getStringExtra("url")!!
