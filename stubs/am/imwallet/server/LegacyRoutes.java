@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * {@link #addEMoneyAccount}), which InvokeService/GetServices lists under the type "emoney", the transfer to a bank
  * card (149; Banks/GetCardByNumber names the card's bank) and to an account at a bank (201, 202; see
  * {@link #addBankAccount}; Banks/GetBankInfoByAccountNumber names the bank by the account's prefix), traffic police
- * fines (61; see {@link #addPoliceFine}; InvokeService/GetService answers its fee) and city parking by plate (229).
+ * fines (61; see {@link #addPoliceFine}; InvokeService/GetService answers its fee) and city parking by plate (229; Service/GetService answers its limits, no fee).
  */
 public final class LegacyRoutes {
 
@@ -1201,21 +1201,23 @@ public final class LegacyRoutes {
         }
     }
 
-    /** InvokeService/GetService: a service's fee tiers and limits (Result, as ServiceCommissionModel reads them). */
+    /** InvokeService/GetService, Service/GetService: a service's fee tiers and limits (Result, as ServiceCommissionModel reads them). */
     private static JsonObject serviceCommission(WalletServer.Call call) {
         JsonElement id = call.body.get("ServiceId");
         JsonObject older = id == null || id.isJsonNull() ? null : OlderPayRoutes.commission(id.getAsInt());
         if (older != null) {
             return older;
         }
-        if (id == null || id.isJsonNull() || id.getAsInt() != POLICE_FINE) {
+        if (id == null || id.isJsonNull() || (id.getAsInt() != POLICE_FINE && id.getAsInt() != PARKING)) {
             return LegacyTransferRoutes.serviceCommission(call);
         }
+        boolean fine = id.getAsInt() == POLICE_FINE;
         JsonObject result = new JsonObject();
-        result.addProperty("SERVICE_ID", POLICE_FINE);
-        result.add("COMMISSION", PoliceFineService.commission());
-        result.addProperty("MIN_AMOUNT", PoliceFineService.MIN);
-        result.addProperty("MAX_AMOUNT", PoliceFineService.MAX);
+        result.addProperty("SERVICE_ID", id.getAsInt());
+        // parking takes no fee (ParkingService.pay)
+        result.add("COMMISSION", fine ? PoliceFineService.commission() : new JsonArray());
+        result.addProperty("MIN_AMOUNT", fine ? PoliceFineService.MIN : ParkingService.MIN);
+        result.addProperty("MAX_AMOUNT", fine ? PoliceFineService.MAX : ParkingService.MAX);
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.add("Result", result);
         return reply;

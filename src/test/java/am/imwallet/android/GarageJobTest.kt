@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.navigation.compose.rememberNavController
 import org.junit.After
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The job "manage my cars (garage)": GroupsViewModel as GarageView (list, AddCarView, the remove sheet) and
- * CarServices (UpdateCarInfoView) drive it inside PayAndTransferFragment, against the server's stand-in.
+ * CarServices (UpdateCarInfoView, the Parking tile) drive it inside PayAndTransferFragment, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -89,6 +90,10 @@ class GarageJobTest {
         tiles.forEach { compose.onNodeWithText(it).assertExists() }
         assertEquals(tiles, compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.filter { it in tiles })
+        // the Parking tile asks the parking service's limits (Service/GetService, 229)
+        compose.onNodeWithText("Parking payment").performClick()
+        AppLauncher.waitUntil("the parking service") { groups.getCommissionLiveData.value != null }
+        assertEquals(229, (groups.getCommissionLiveData.value as IdramSuccess).data.serviceId)
 
         // the garage's bottom sheet "delete", then the list again
         groups.removeCar("12AB345", "BB654321")
