@@ -100,6 +100,10 @@ class LegacyCardTransferTest {
         assertEquals(0, BigDecimal("10000").compareTo(LegacyRoutes.receivedOnCard(AppLauncher.server, CARD)))
         assertEquals(CARD, sender.history.last()["Account"].asString)
         assertEquals("200", sender.history.last()["Commission"].asString)
+
+        // after the payment (its PIN confirmation reloads the app's modules) a story's button still opens its screen
+        StoryButtons.press("transfer_to_bank_card_btn")
+        assertEquals(TransferSearchActivity::class.java.name, StoryPages.started(main).component!!.className)
     }
 }
 

@@ -96,12 +96,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
+/** One for the app's life: updateKoinModules reloads this module, and HomeFragment keeps listening to the same one. */
+private val storyObservable = StoryObservable()
+
 val mainModule = module {
     single { PreferencesManager(androidContext()) }
 
     single { NetworkStatusChecker(androidContext()) }
 
-    single { StoryObservable() }
+    single { storyObservable }
 
     single { FirebaseAnalytics.getInstance(androidContext()) }
 
