@@ -15,14 +15,16 @@ import am.idram.library.payment_screen.data.serviceDataModel.OneQrPaymentItem
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.qr_payment_screen.data.CheckOneQrResponse
 import am.idram.library.qr_payment_screen.data.PayWithQrOpenAction
-import am.idram.library.qr_payment_screen.data.QrCheckFullResponse
 import am.idram.library.qr_payment_screen.data.QrOpenAction
 import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
 import am.imwallet.server.QrRoutes
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.microsoft.signalr.Action1
+import com.microsoft.signalr.HubConnection
+import com.microsoft.signalr.Subscription
+import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +35,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * The scan-to-pay steps as GeneralQrFragment, MainActivity and OneQrPaymentFragment join them, from the text the
@@ -72,21 +76,22 @@ private object Qr {
     }
 
     /**
-     * OneQrPaymentFragment with the check's result: the hub's message fills its OneQrPaymentItem (the socket handler and
-     * updateData), the payee is checked for the message's service, then the payment goes after the PIN.
+     * OneQrPaymentFragment with the check's result: it joins the hub (connectSocket), whose message goes to the handler the
+     * app registers; the handler fills the form's OneQrPaymentItem (the fragment's observer, updateData) and checks the
+     * payee for the message's service; then the payment goes after the PIN.
      */
     fun pay(checked: CheckOneQrResponse, amount: String? = null): IdramResult<PaymentResponseModel>? {
         val payment = GlobalContext.get().get<PaymentViewModel>()
         payment.init(checked)
-        val message = JsonParser.parseString(QrRoutes.amountReady(checked.refNumber)).asJsonObject
-        val info = Gson().fromJson(message.getAsJsonObject("Result").toString(), QrCheckFullResponse::class.java)
-        info.serviceId = message.get("ServiceId").asString.toInt()
-        info.merchantName = info.merchantName ?: payment.qrPaymentInfoModel.merchantName
+        payment.connectSocket(checked)
+        Hub.handlers.getValue("NotifyAmountReady").invoke(JsonParser.parseString(QrRoutes.amountReady(checked.refNumber)))
+        AppLauncher.waitUntil("the order") { payment.oneQrPaymentLiveData.value is IdramSuccess }
         val item = OneQrPaymentItem(null, qrPaymentInfoModel = null).apply { idramQr = true }
-        item.qrPaymentInfoModel = info
+        item.qrPaymentInfoModel = (payment.oneQrPaymentLiveData.value as IdramSuccess).data
         item.updateData()
+        // the form's bill: the order's amount (every order here is of 4,500 AMD)
+        assertEquals("4,500.00", item.totalDept?.title)
 
-        payment.checkPayment(IdramServiceCheckRequestModel(otherIdramIdParam = HashMap(item.paymentParam), serviceId = item.serviceId))
         AppLauncher.waitUntil("the payee check") {
             payment.commssionInfoLiveData.value != null || payment.checkPaymentCommisionLiveData.value is IdramError
         }
@@ -101,9 +106,30 @@ private object Qr {
     }
 }
 
+/**
+ * The hub's client as SocketHelper.connect builds it: it keeps the handlers the app registers, by the hub method's name,
+ * and never connects (the server's stand-in serves no hub).
+ */
+@Implements(value = HubConnection::class, isInAndroidSdk = false)
+class Hub {
+    @Implementation
+    fun <T1> on(target: String, callback: Action1<T1>, param1: Class<T1>): Subscription? {
+        @Suppress("UNCHECKED_CAST")
+        handlers[target] = callback as Action1<Any>
+        return null
+    }
+
+    @Implementation
+    fun start(): Completable = Completable.never()
+
+    companion object {
+        val handlers = mutableMapOf<String, Action1<Any>>()
+    }
+}
+
 /** The job "pay a shop by scanning its QR": a dynamic QR of 4,500 AMD paid from the wallet into the shop's account. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = IdramApp::class)
+@Config(application = IdramApp::class, shadows = [Hub::class], instrumentedPackages = ["com.microsoft.signalr"])
 class QrPaymentJobTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -142,7 +168,7 @@ class QrPaymentJobTest {
  * refused at the check; an order is paid once and for its own amount.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = IdramApp::class)
+@Config(application = IdramApp::class, shadows = [Hub::class], instrumentedPackages = ["com.microsoft.signalr"])
 class QrPaymentRulesTest {
     companion object {
         @BeforeClass @JvmStatic

@@ -1900,7 +1900,7 @@ class PaymentViewModel(
         // connecting so observers see it first.
         isEndlessLoadingState = true
         oneQrPaymentLiveData.postValue(Loading())
-        connect(arrayListOf(SocketMethodClass(receiveMethodName = "NotifyAmountReady", success = {
+        val onParseFail: (JsonObject) -> Unit = {
             try {
                 // Built from checkRequest as it is when the message arrives, not when connecting.
                 // A null checkRequest gives null fields, and only context comes from the QR
@@ -1930,6 +1930,14 @@ class PaymentViewModel(
                         )
                 )
             } catch (e: Exception) {
+            }
+        }
+        // The hub's message is the order (onSocketJson); one that it cannot read goes to onParseFail.
+        connect(arrayListOf(SocketMethodClass(receiveMethodName = "NotifyAmountReady", success = {
+            try {
+                onSocketJson(it)
+            } catch (e: Exception) {
+                onParseFail(it)
             }
         })), "JoinGroup", {
             // The no-internet error is posted whenever connect invokes this callback.
