@@ -2,6 +2,7 @@ package am.imwallet.android
 
 import am.idram.library.authorization.data.response_model.UserAccount
 import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.chooser.data.ChooserCallBeckType
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.PaymentSourceEnum
@@ -60,7 +61,11 @@ private class Swift(memo: Map<String, Any?>) {
         val source = (payment.responseLiveData.value as IdramSuccess).data[0]
         assertEquals(PaymentSourceEnum.IDRAM_WALLET.id, source.accountType)
         swift.putParams(source.accountNumber!!, "sourceProductId")
-        swift.putParams(source.accountNumber!!, "commissionAccount")
+        // the commission row: PaymentFragment asks the item's commission sources, the default one fills the row
+        payment.getPaymentSource(item.commissionSourceRequestModel!!, ChooserCallBeckType.COMMISSION_SOURCE)
+        AppLauncher.waitUntil("the commission source") { payment.commissionResponseLiveData.value is IdramSuccess }
+        val commission = payment.getDefaultAccount((payment.commissionResponseLiveData.value as IdramSuccess).data)
+        swift.putParams(commission.accountNumber!!, "commissionAccount")
     }
 
     /** The amount field: the value, the total, then getCommission's check and its observer's commission. */

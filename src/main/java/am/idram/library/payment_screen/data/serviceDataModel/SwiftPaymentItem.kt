@@ -7,6 +7,7 @@ import am.idram.library.payment_screen.data.PaymentFieldModel
 import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
+import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestModel
 import am.idram.library.payment_screen.data.responce_model.SwiftCurrencyResponseModel
 import am.idram.library.util.getSwiftParamKeys
 import android.os.Parcel
@@ -19,6 +20,11 @@ import java.util.Locale
 class SwiftPaymentItem(override val serviceDataModel: ServiceDataModel?) : BasePaymentItem(serviceDataModel) {
 
     var swiftCurrency: SwiftCurrencyResponseModel? = null
+
+    init {
+        // The form's second row: the commission is taken from an AMD source, filled with the default one.
+        commissionSourceRequestModel = PaymentSourceRequestModel()
+    }
 
     override fun serviceInfo(): List<ServiceInfoModel> {
         // Keys are lowercased so lookups ignore case. If two keys differ only in case, the later
