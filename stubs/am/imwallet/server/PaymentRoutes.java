@@ -147,11 +147,11 @@ public final class PaymentRoutes {
         server.route("Payment/Check", server.signedIn(call -> {
             GroupsRoutes.fromMemo(call);
             return serviceId(call) == TO_WALLET ? walletCheck(server, call)
-                    : serviceId(call) == LegacyRoutes.BANK_CARD ? cardTransfer(server, call, false)
+                    : serviceId(call) == LegacyRoutes.BANK_CARD || serviceId(call) == RemittanceRoutes.IDPAY ? cardTransfer(server, call, false)
                     : serviceId(call) == LegacyTransferRoutes.ID_BANK_REFILL ? LegacyTransferRoutes.idBankRefill(server, call, false) : check(services, call);
         }));
         server.route("Payment/Payment", server.signedIn(call -> serviceId(call) == TO_WALLET ? toWallet(server, call)
-                : serviceId(call) == LegacyRoutes.BANK_CARD ? cardTransfer(server, call, true)
+                : serviceId(call) == LegacyRoutes.BANK_CARD || serviceId(call) == RemittanceRoutes.IDPAY ? cardTransfer(server, call, true)
                 : serviceId(call) == LegacyTransferRoutes.ID_BANK_REFILL ? LegacyTransferRoutes.idBankRefill(server, call, true) : payment(services, call)));
         server.route("Banking/GetCardByNumber", call -> cardByNumber(call));
         server.route("Payment/GetSwiftCurrencies", server.signedIn(call -> swiftCurrencies()));
@@ -282,14 +282,15 @@ public final class PaymentRoutes {
         return paid(user, REFILL_FROM_CARD, "Refill from a bank card", masked, amount, BigDecimal.ZERO, true);
     }
 
-    // ---- Transfer to a bank card ----
+    // ---- Transfer to a bank card, to the payment-service account ----
 
     /**
-     * Service 149 from the pay-and-transfer card tile: the older layer's transfer to a bank card (LegacyRoutes:
-     * Luhn and issuing bank, PIN, fee tiers, balance, debit and record), its answer also under "Result".
+     * Service 149 from the pay-and-transfer card tile (the older layer's transfer to a bank card, LegacyRoutes: Luhn and
+     * issuing bank, PIN, fee tiers, balance, debit and record) and service 187 from the link's form (RemittanceRoutes'
+     * transfer to the payment-service account by phone): the older layer's answer, also under "Result".
      */
     private static JsonObject cardTransfer(WalletServer server, WalletServer.Call call, boolean pay) {
-        LegacyRoutes.Service service = LegacyRoutes.SERVICES.get(LegacyRoutes.BANK_CARD);
+        LegacyRoutes.Service service = LegacyRoutes.SERVICES.get(serviceId(call));
         JsonObject reply = pay ? service.pay(server, call) : service.check(server, call);
         reply.add("Result", reply.deepCopy());
         return reply;

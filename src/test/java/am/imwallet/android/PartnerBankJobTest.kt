@@ -1,11 +1,14 @@
 package am.imwallet.android
 
+import am.idram.library.payment_screen.fragment.PaymentFragment
+import am.idram.library.payment_screen.fragment.PaymentSearchFragment
 import am.imwallet.android.activity.payment.PaymentAndServicesActivity
 import am.imwallet.android.activity.transfer.TransferToIDBankAccountActivity
 import am.imwallet.android.activity.transfer.TransferToIDPayAccountActivity
 import am.imwallet.android.activity.transfer.TransferToIDPayAccountCheckActivity
 import am.imwallet.android.activity.withdraw.BankAccount
 import am.imwallet.server.RemittanceRoutes
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -70,6 +73,46 @@ class IdPayTransferJobTest {
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)
         }
+        assertEquals(0, BigDecimal("39900").compareTo(AppLauncher.server.getUser(PHONE).balance))
+        assertEquals(0, BigDecimal("10000").compareTo(RemittanceRoutes.idPayReceived(AppLauncher.server, RECEIVER)))
+    }
+}
+
+/**
+ * The job "transfer to the payment-service account by link": idramApp://service_check?serviceView=ToIDPayAccount opens,
+ * after the PIN, the account's form (Services/Transfers/ToIDPayAccount.json); the phone is checked (Payment/Check,
+ * service 187), the payment form takes the amount, and after the PIN Payment/Payment pays it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class IdPayLinkJobTest {
+    companion object {
+        const val PHONE = "37499520031"
+        const val RECEIVER = "37477123457"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            AppLauncher.server.addUser(PHONE, "Secret-1", "123456", 50_000)
+            RemittanceRoutes.addIdPayAccount(AppLauncher.server, RECEIVER, "Aram Petrosyan")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theLinksFormTransfersToTheAccount() {
+        val link = Uri.parse("idramApp://service_check?serviceView=ToIDPayAccount")
+        val main = Unlock.openMainPage(Unlock.enterPin("123456", PHONE, "Secret-1", created = "123456", link = link))
+        AppLauncher.waitUntil("the account's form") { main.currentFragment() is PaymentSearchFragment }
+        Screens.type("Phone number", RECEIVER)
+        Screens.click("Continue")
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.type("Amount", "10000")
+        Screens.click("Pay now")
+        LegacyScreens.confirmWithPin(main, "123456")
+        AppLauncher.waitUntil("the transfer") { AppLauncher.server.getUser(PHONE).history.isNotEmpty() }
+        // 10,000 AMD and its 100 AMD fee
         assertEquals(0, BigDecimal("39900").compareTo(AppLauncher.server.getUser(PHONE).balance))
         assertEquals(0, BigDecimal("10000").compareTo(RemittanceRoutes.idPayReceived(AppLauncher.server, RECEIVER)))
     }
