@@ -23,6 +23,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -183,6 +184,7 @@ class AttachExternalCardJobTest {
         form.findViewById<EditText>(R.id.txt_validity).setText("12/29")
         form.findViewById<EditText>(R.id.txt_card_holder_name).setText("ARMEN SARGSYAN")
         form.findViewById<EditText>(R.id.txt_card_cvc).setText("123")
+        assertEquals("Attach bank card", form.findViewById<TextView>(R.id.btn_attach).text.toString())
         form.findViewById<View>(R.id.btn_attach).performClick()
         AppLauncher.waitUntil("the success message") {
             form.supportFragmentManager.fragments.any { it is DialogFragmentFactory && it.view?.let { v -> form.getString(R.string.succesfuly_card_attach_message_key) in AppLauncher.texts(v) } == true }

@@ -9,6 +9,7 @@ import am.idram.library.payment_screen.data.RenameFavoriteRequestModel
 import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
 import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +57,7 @@ class FavouritesJobTest {
 
         // Home's favourites tab: the saved payment opens the payment form, checked from the favourite (MemoId)
         val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        assertEquals("Favorites", home.findViewById<TextView>(am.imwallet.android.R.id.pay_favorites_btn).text.toString())
         home.findViewById<View>(am.imwallet.android.R.id.pay_favorites_btn).performClick()
         Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Mom's phone")
         AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }

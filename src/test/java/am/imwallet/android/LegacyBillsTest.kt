@@ -57,6 +57,7 @@ private object BillScreens {
         val intent = Intent(context, UtilityPaymentDetailsSearch::class.java)
             .putExtra("payment_request", PaymentSearchRequestModel().apply { this.serviceId = serviceId })
         val search = Robolectric.buildActivity(UtilityPaymentDetailsSearch::class.java, intent).setup().get()
+        assertEquals("Customer ID", search.findViewById<TextView>(R.id.btn_code).text.toString())
         search.findViewById<View>(R.id.btn_code).performClick()
         search.findViewById<EditText>(R.id.info_field).setText(customerId)
         pressSearch(search, R.id.pay_button)

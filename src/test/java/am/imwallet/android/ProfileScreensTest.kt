@@ -280,6 +280,7 @@ class ProfileJobTest {
         // edit the photo: the sheet's "take photo" opens the camera, whose picture comes back as a small bitmap
         shadowOf(details.application).grantPermissions(Manifest.permission.CAMERA)
         details.findViewById<View>(R.id.img_edit_image).performClick()
+        assertEquals("Take photo", details.findViewById<TextView>(R.id.btn_take_photo).text.toString())
         details.findViewById<View>(R.id.btn_take_photo).performClick()
         val camera = shadowOf(details).nextStartedActivityForResult
         val photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 30, 60)) }
