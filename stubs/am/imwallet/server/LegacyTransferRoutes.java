@@ -16,7 +16,7 @@ import java.util.UUID;
 
 /**
  * Services of InvokeService/Run/Check and Run/Payment (put into LegacyRoutes' catalogue): cash for pick-up at a branch
- * (26), the refill from the user's own accounts at the partner bank (181), the refill from another e-wallet
+ * (26) or at a bank (16, 17; InvokeService/GetServices lists them under the type "withdrawbankcash"), the refill from the user's own accounts at the partner bank (181), the refill from another e-wallet
  * (43, 44; InvokeService/GetServices lists them under the type "addfundemoney") and the transfer to a deposit at another
  * bank (231, 222; Banks/GetDepositBanks lists the banks). Service/GetService and InvokeService/GetService answer the fee
  * rules of the bank-card transfer (149) and of the cash pick-up (26) (LegacyRoutes answers the police fine's).
@@ -25,6 +25,9 @@ public final class LegacyTransferRoutes {
 
     /** Cash for pick-up at a branch (WithdrawManager.IDRAM_BRANCHES_WITHDRAW_SERVICE_ID). */
     static final int BRANCH_CASH_OUT = 26;
+    /** Cash for pick-up at two banks (InvokeService/GetServices lists them under the type "withdrawbankcash"). */
+    public static final int SEVAN_BANK_CASH_OUT = 16;
+    public static final int MASIS_BANK_CASH_OUT = 17;
     /** The refill from the user's accounts at the partner bank (PaymentApiManager.ID_SERVICE_REFILL_FROM_ID_BANK_ACCOUNT_CARD). */
     static final int ID_BANK_REFILL = 181;
     /** Refills from other e-wallets: the rouble wallet and the dram wallet of LegacyRoutes (41, 42). */
@@ -41,7 +44,9 @@ public final class LegacyTransferRoutes {
     }
 
     static void register(WalletServer server) {
-        LegacyRoutes.SERVICES.put(BRANCH_CASH_OUT, new BranchCashOut());
+        LegacyRoutes.SERVICES.put(BRANCH_CASH_OUT, new BranchCashOut(BRANCH_CASH_OUT, null));
+        LegacyRoutes.SERVICES.put(SEVAN_BANK_CASH_OUT, new BranchCashOut(SEVAN_BANK_CASH_OUT, "Sevan Bank"));
+        LegacyRoutes.SERVICES.put(MASIS_BANK_CASH_OUT, new BranchCashOut(MASIS_BANK_CASH_OUT, "Masis Bank"));
         LegacyRoutes.SERVICES.put(ID_BANK_REFILL, new IdBankRefill());
         LegacyRoutes.SERVICES.put(RUB_WALLET_REFILL, new EMoneyRefill(RUB_WALLET_REFILL, "RuWallet", "RUB", "4.5"));
         LegacyRoutes.SERVICES.put(AMD_WALLET_REFILL, new EMoneyRefill(AMD_WALLET_REFILL, "ArmPay", "AMD", "1"));
@@ -73,11 +78,14 @@ public final class LegacyTransferRoutes {
         return reply;
     }
 
-    /** InvokeService/GetServices: adds this file's services of the asked type ("addfundemoney") to the list. */
+    /** InvokeService/GetServices: adds this file's services of the asked type ("addfundemoney", "withdrawbankcash") to the list. */
     static void addServices(JsonArray result, String type) {
         for (LegacyRoutes.Service service : LegacyRoutes.SERVICES.values()) {
             if (service instanceof EMoneyRefill && "addfundemoney".equalsIgnoreCase(type)) {
                 result.add(((EMoneyRefill) service).model());
+            }
+            if (service instanceof BranchCashOut && ((BranchCashOut) service).bank != null && "withdrawbankcash".equalsIgnoreCase(type)) {
+                result.add(((BranchCashOut) service).model());
             }
         }
     }
@@ -97,8 +105,9 @@ public final class LegacyTransferRoutes {
     }
 
     /**
-     * Service 26: the sender names the receiver ("CustomerName") and leaves notes ("Comments"); Payment checks the PIN,
-     * the source, the amount and the balance, takes amount plus fee and keeps the cash at the branches for the receiver.
+     * Service 26 (or a bank's cash pick-up, 16 and 17): the sender names the receiver ("CustomerName") and leaves notes
+     * ("Comments"); Payment checks the PIN, the source, the amount and the balance, takes amount plus fee and keeps the
+     * cash at the branches (or the bank) for the receiver.
      */
     static final class BranchCashOut implements LegacyRoutes.Service {
         static final BigDecimal MIN = new BigDecimal("1000");
@@ -107,6 +116,32 @@ public final class LegacyTransferRoutes {
                 {"1000", "100000", "300"},
                 {"100000.01", "1000000", "1000"},
         };
+
+        final int id;
+        /** The bank that pays the cash out, or null for the branches of service 26. */
+        final String bank;
+
+        BranchCashOut(int id, String bank) {
+            this.id = id;
+            this.bank = bank;
+        }
+
+        /** The bank's service as ServiceModelCommission reads it: titles, fee tiers and limits. */
+        JsonObject model() {
+            JsonObject model = new JsonObject();
+            model.addProperty("SERVICE_ID", String.valueOf(id));
+            model.addProperty("SERVICE_NAME", bank);
+            model.addProperty("TYPE", "withdrawbankcash");
+            for (String language : new String[]{"AM", "RU", "EN"}) {
+                model.addProperty("TITLE_" + language, bank);
+            }
+            model.addProperty("LOGO", "");
+            model.addProperty("LOGO_MOBILE", "");
+            model.add("COMMISSION", LegacyRoutes.commission(TIERS));
+            model.addProperty("MIN_AMOUNT", MIN);
+            model.addProperty("MAX_AMOUNT", MAX);
+            return model;
+        }
 
         private static String receiver(WalletServer.Call call) {
             String name = LegacyRoutes.param(call, "CustomerName");
@@ -119,7 +154,7 @@ public final class LegacyTransferRoutes {
                 return WalletServer.reply(LegacyRoutes.ACCOUNT_NOT_FOUND, "The receiver's name and surname are required");
             }
             JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-            reply.addProperty("ServiceId", BRANCH_CASH_OUT);
+            reply.addProperty("ServiceId", id);
             reply.addProperty("CustomerName", receiver(call));
             LegacyRoutes.addTiers(reply, call, TIERS, MIN, MAX);
             return reply;
@@ -145,7 +180,7 @@ public final class LegacyTransferRoutes {
             if (payer.balance.compareTo(amount.add(fee)) < 0) {
                 return WalletServer.reply(LegacyRoutes.NOT_ENOUGH_MONEY, "Not enough money in the wallet");
             }
-            JsonObject reply = LegacyRoutes.debit(payer, BRANCH_CASH_OUT, "Cash for pick-up: " + receiver, receiver, amount, fee);
+            JsonObject reply = LegacyRoutes.debit(payer, id, "Cash for pick-up" + (bank == null ? "" : " at " + bank) + ": " + receiver, receiver, amount, fee);
             String notes = LegacyRoutes.param(call, "Comments");
             PICK_UPS.put(reply.get("TransactionId").getAsString(), new String[]{receiver, notes == null ? "" : notes, amount.toPlainString()});
             return reply;

@@ -3,6 +3,8 @@ package am.imwallet.android
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.util.PreferencesManager
 import am.imwallet.android.activity.TransferSearchActivity
+import am.imwallet.android.activity.payment.PaymentAndServicesActivity
+import am.imwallet.android.activity.withdraw.BankCashWithdraw
 import am.imwallet.android.activity.withdraw.BankAccount
 import am.imwallet.android.activity.withdraw.BankCardTransfer
 import am.imwallet.android.activity.withdraw.BankDepositAccount
@@ -10,9 +12,11 @@ import am.imwallet.android.activity.withdraw.SelectDepositAccountActivity
 import am.imwallet.android.activity.withdraw.IdramBranch
 import am.imwallet.android.activity.withdraw.WithdrawIdramBranchActivity
 import am.imwallet.android.activity.withdraw.SelectWithdrawBankActivity
+import am.imwallet.android.activity.withdraw.SelectWithdrawCacheServiceActivity
 import am.imwallet.android.data.ServiceCommissionModel
 import am.imwallet.server.LegacyRoutes
 import am.imwallet.server.LegacyTransferRoutes
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -55,6 +59,22 @@ private object CardScreens {
         return transfer
     }
 
+    /**
+     * Names the receiver (Aram Hakobyan) on a cash pick-up form and goes on; on the transfer screen that opens, types
+     * 5 000 (5 300 with the fee) and confirms with the PIN.
+     */
+    fun <T : Activity> sendCash(form: Activity, transferScreen: Class<T>): T {
+        form.findViewById<EditText>(R.id.txt_name).setText("Aram")
+        form.findViewById<EditText>(R.id.txt_surname).setText("Hakobyan")
+        form.findViewById<EditText>(R.id.txt_notes).setText("For the rent")
+        form.findViewById<View>(R.id.btn_next).performClick()
+        val transfer = LegacyScreens.open(form, transferScreen)
+        transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("5000")
+        assertEquals("5,300.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
+        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.confirmWithPin(transfer, "123456")
+        return transfer
+    }
 }
 
 /**
@@ -164,22 +184,55 @@ class LegacyCashPickUpTest {
     fun cashForPickUpTakesAmountAndFeeFromTheWalletAndWaitsForTheReceiver() {
         val main = StoryButtons.press(SENDER, "Secret-1", "123456", "transfer_to_branch_for_cashout_btn")
         val form = Robolectric.buildActivity(WithdrawIdramBranchActivity::class.java, StoryPages.started(main)).setup().get()
-        form.findViewById<EditText>(R.id.txt_name).setText("Aram")
-        form.findViewById<EditText>(R.id.txt_surname).setText("Hakobyan")
-        form.findViewById<EditText>(R.id.txt_notes).setText("For the rent")
-        form.findViewById<View>(R.id.btn_next).performClick()
-
-        val transfer = LegacyScreens.open(form, IdramBranch::class.java)
-        transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("5000")
-        assertEquals("5,300.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
-        transfer.findViewById<View>(R.id.btn_action).performClick()
-        LegacyScreens.confirmWithPin(transfer, "123456")
+        val transfer = CardScreens.sendCash(form, IdramBranch::class.java)
 
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == transfer.getString(R.string.payment_has_been_done_successfully_key)
         }
         assertEquals(0, BigDecimal("14700").compareTo(AppLauncher.server.getUser(SENDER).balance))
         assertEquals(0, BigDecimal("5000").compareTo(LegacyTransferRoutes.waitingFor(AppLauncher.server, "Aram Hakobyan").single()))
+    }
+}
+
+/**
+ * The job "send cash for pick-up at a bank" from the older pay-and-transfer page: its bank-cash tile lists the banks
+ * (InvokeService/GetServices "withdrawbankcash"), the receiver is named at the chosen bank, the transfer screen shows
+ * the fee and the total, the PIN screen confirms and the server takes amount plus fee and keeps the cash at that bank
+ * for the receiver (/InvokeService/Run/Payment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyBankCashPickUpTest {
+    companion object {
+        const val SENDER = "37499334001"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 20_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun cashForPickUpAtABankTakesAmountAndFeeFromTheWalletAndWaitsForTheReceiver() {
+        StoryPages.openHome(SENDER, "Secret-1", "123456")
+        // the older pay-and-transfer page as the older main screen's pay button opens it
+        val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), PaymentAndServicesActivity::class.java)
+            .putExtra(PaymentAndServicesActivity.WITH_TRANSACTION_EXTRA, true)
+        val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java, intent).setup().get()
+        payments.findViewById<View>(R.id.bank_for_cashout_lay).performClick()
+
+        val select = LegacyScreens.open(payments, SelectWithdrawCacheServiceActivity::class.java)
+        LegacyScreens.tapItem(select.findViewById(R.id.banks_recycler_view), 1)
+        val transfer = CardScreens.sendCash(select, BankCashWithdraw::class.java)
+        assertEquals("Masis Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
+        AppLauncher.waitUntil("the success message") { LegacyScreens.shownMessage()?.startsWith("Bank cash-out successfully") == true }
+        val sender = AppLauncher.server.getUser(SENDER)
+        assertEquals(0, BigDecimal("14700").compareTo(sender.balance))
+        assertEquals(0, BigDecimal("5000").compareTo(LegacyTransferRoutes.waitingFor(AppLauncher.server, "Aram Hakobyan").single()))
+        assertEquals(LegacyTransferRoutes.MASIS_BANK_CASH_OUT, sender.history.last()["ServiceId"].asInt)
     }
 }
 

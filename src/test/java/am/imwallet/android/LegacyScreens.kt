@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +36,14 @@ internal object LegacyScreens {
         pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
         AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
         shadowOf(payment).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+    }
+
+    /** Taps the item at this position of a list of the older screens (scrolled to first, as a user does). */
+    fun tapItem(list: RecyclerView, position: Int) {
+        AppLauncher.waitUntil("the list") { list.adapter != null && list.adapter!!.itemCount > position }
+        list.scrollToPosition(position)
+        AppLauncher.waitUntil("item $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.lay_item).performClick()
     }
 
     /** The text of the app's message dialog on screen, if one is. */
