@@ -16,8 +16,8 @@ import java.util.Map;
  * The bills of the services below are LegacyRoutes' bills (see {@link LegacyRoutes#addBill}): a customer's account at
  * the service, what it charged and what was paid of it; a payment checks the PIN, the amount and the balance, takes
  * amount plus fee and lowers what the customer owes (paid in advance it goes below zero, as a game or taxi account's
- * balance). Home telecom: the internet operator (82), the fixed line (2) and the TV operator (9, with the countries of
- * TVService/GetShantTVCountries); online games and social networks (GetServices "GAMES", "SOC"); cash-register fees
+ * balance). Home telecom: the internet operator (82), the fixed line (2), the TV operator (9) and the satellite TV (174,
+ * sold in the countries of TVService/GetShantTVCountries, by plan); online games and social networks (GetServices "GAMES", "SOC"); cash-register fees
  * by the shop's TIN (GetServices "crm-support"); other merchants of the app's other_services.json (188, 191). Event tickets (155): the
  * events of Service/GetEvent, each with its performances, their price and the seats left; the library layer's
  * Payment/Check and Payment/Payment (PaymentRoutes) hand service 155 to the same checks.
@@ -27,6 +27,7 @@ public final class OlderPayRoutes {
     public static final int INTERNET = 82;
     public static final int FIXED_LINE = 2;
     public static final int TV = 9;
+    public static final int SATELLITE_TV = 174;
     public static final int GAME = 166;
     public static final int SOCIAL = 167;
     public static final int CASH_REGISTER = 213;
@@ -49,6 +50,7 @@ public final class OlderPayRoutes {
         NAMES.put(INTERNET, "Hi-Line internet");
         NAMES.put(FIXED_LINE, "Fixed line telephone");
         NAMES.put(TV, "Cable TV");
+        NAMES.put(SATELLITE_TV, "Satellite TV");
         NAMES.put(GAME, "Tank Arena");
         NAMES.put(SOCIAL, "Friends Online");
         NAMES.put(CASH_REGISTER, "Cash register service");
@@ -66,12 +68,14 @@ public final class OlderPayRoutes {
         BILLS.put(INTERNET, new LegacyRoutes.BillService(INTERNET, NAMES.get(INTERNET), false, "0", "100", "500000", 0));
         BILLS.put(FIXED_LINE, new LegacyRoutes.BillService(FIXED_LINE, NAMES.get(FIXED_LINE), true, "0", "100", "500000", 15));
         BILLS.put(TV, new LegacyRoutes.BillService(TV, NAMES.get(TV), true, "0", "100", "500000", 4500));
+        BILLS.put(SATELLITE_TV, new LegacyRoutes.BillService(SATELLITE_TV, NAMES.get(SATELLITE_TV), true, "0", "100", "500000", 3000));
         BILLS.put(GAME, new LegacyRoutes.BillService(GAME, NAMES.get(GAME), false, "0", "500", "200000", 0));
         BILLS.put(SOCIAL, new LegacyRoutes.BillService(SOCIAL, NAMES.get(SOCIAL), false, "0", "100", "100000", 0));
         BILLS.put(CASH_REGISTER, new LegacyRoutes.BillService(CASH_REGISTER, NAMES.get(CASH_REGISTER), false, "100", "1000", "1000000", 0));
         BILLS.put(TAXI, new LegacyRoutes.BillService(TAXI, NAMES.get(TAXI), false, "50", "100", "300000", 0));
         BILLS.put(DELIVERY, new LegacyRoutes.BillService(DELIVERY, NAMES.get(DELIVERY), false, "50", "100", "300000", 0));
         BILLS.forEach((id, bill) -> LegacyRoutes.SERVICES.put(id, new WithFee(bill)));
+        LegacyRoutes.SERVICES.put(SATELLITE_TV, new SatelliteTv(new WithFee(BILLS.get(SATELLITE_TV))));
         LegacyRoutes.SERVICES.put(TICKETS, new TicketService());
         server.route("TVService/GetShantTVCountries", server.signedIn(OlderPayRoutes::tvCountries));
         server.route("Service/GetEvent", server.signedIn(OlderPayRoutes::event));
@@ -158,6 +162,72 @@ public final class OlderPayRoutes {
             {"2", "Грузия", "Georgia", "Վրաստան"},
             {"3", "Россия", "Russia", "Ռուսաստան"},
     };
+
+    /** The satellite package's plans: id, months, channels, the price for one device and for two. */
+    private static final String[][] TV_PLANS = {
+            {"1", "1", "80 channels", "3000", "5000"},
+            {"6", "6", "80 channels", "16000", "27000"},
+    };
+
+    /**
+     * The satellite TV (174): a bill service whose Check ("CountryId" one of TV_COUNTRIES) also answers the plans as
+     * TvPlan reads them; Payment names the country, the plan ("PlanId") and the devices ("DeviceCount", one or two), and
+     * its amount must be that plan's price for them.
+     */
+    static final class SatelliteTv implements LegacyRoutes.Service {
+        final WithFee bill;
+
+        SatelliteTv(WithFee bill) {
+            this.bill = bill;
+        }
+
+        private static JsonObject refuseCountry(WalletServer.Call call) {
+            for (String[] country : TV_COUNTRIES) {
+                if (country[0].equals(LegacyRoutes.param(call, "CountryId"))) {
+                    return null;
+                }
+            }
+            return WalletServer.reply(LegacyRoutes.ACCOUNT_NOT_FOUND, "The satellite package is not sold in this country");
+        }
+
+        @Override
+        public JsonObject check(WalletServer server, WalletServer.Call call) {
+            JsonObject reply = refuseCountry(call);
+            if (reply != null) {
+                return reply;
+            }
+            reply = bill.check(server, call);
+            JsonArray plans = new JsonArray();
+            for (String[] plan : TV_PLANS) {
+                JsonObject model = new JsonObject();
+                model.addProperty("PlanId", plan[0]);
+                model.addProperty("Period", plan[1]);
+                model.addProperty("Services", plan[2]);
+                model.addProperty("DeviceCount", 2);
+                model.addProperty("Total", new BigDecimal(plan[3]));
+                model.addProperty("TotalSecondDevice", new BigDecimal(plan[4]));
+                plans.add(model);
+            }
+            reply.add("Plans", plans);
+            return reply;
+        }
+
+        @Override
+        public JsonObject pay(WalletServer server, WalletServer.Call call) {
+            JsonObject refusal = refuseCountry(call);
+            if (refusal != null) {
+                return refusal;
+            }
+            for (String[] plan : TV_PLANS) {
+                String price = "2".equals(LegacyRoutes.param(call, "DeviceCount")) ? plan[4] : plan[3];
+                if (plan[0].equals(LegacyRoutes.param(call, "PlanId")) && LegacyRoutes.param(call, "Amount") != null
+                        && new BigDecimal(price).compareTo(new BigDecimal(LegacyRoutes.param(call, "Amount"))) == 0) {
+                    return bill.pay(server, call);
+                }
+            }
+            return WalletServer.reply(LegacyRoutes.WRONG_AMOUNT, "The amount is not the price of the chosen plan");
+        }
+    }
 
     private static JsonObject tvCountries(WalletServer.Call call) {
         JsonArray result = new JsonArray();

@@ -248,7 +248,8 @@ class EMoneyTransferTest {
  * The job "pay for home telecom" (internet, fixed line, TV): the payments screen's internet tile opens the operators
  * with the first one (service 82) chosen, the search finds the subscriber (/InvokeService/Run/Check), the editor takes
  * the amount and the PIN confirms it (/InvokeService/Run/Payment); the TV tile loads the countries its satellite
- * package is sold in (/TVService/GetShantTVCountries) and finds a cable TV customer the same way.
+ * package is sold in (/TVService/GetShantTVCountries) and finds a cable TV customer the same way; its sixth operator,
+ * the satellite TV (service 174), finds the customer in the chosen country with the plans, and the first plan is paid.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -261,6 +262,7 @@ class HomeTelecomBillTest {
             AppLauncher.server.addUser(PAYER, "Secret-1", "123456", 40_000)
             LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.INTERNET, "10234567", "Narek Avagyan", null, 7_900)
             LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.TV, "55012", "Narek Avagyan", "091223344", 4_500)
+            LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.SATELLITE_TV, "880071", "Narek Avagyan", "091223344", 0)
         }
     }
 
@@ -268,7 +270,7 @@ class HomeTelecomBillTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun anInternetBillIsPaidAndTheTvOperatorFindsItsCustomer() {
+    fun anInternetBillAndASatelliteTvPlanArePaidAndTheTvOperatorFindsItsCustomer() {
         AppLauncher.signIn(PAYER, "Secret-1")
         val payments = Robolectric.buildActivity(PaymentAndServicesActivity::class.java).setup().get()
         payments.findViewById<View>(R.id.internet_lay).performClick()
@@ -294,5 +296,20 @@ class HomeTelecomBillTest {
         tv.findViewById<View>(R.id.btn_find).performClick()
         val tvEditor = LegacyScreens.open(tv, UtilityPaymentEditor::class.java)
         assertEquals(0, BigDecimal("4500").compareTo(BillScreens.amountShown(tvEditor)))
+
+        LegacyScreens.tapItem(tv.findViewById(R.id.utility_payment_recycler_view), 5)
+        assertEquals(View.VISIBLE, tv.findViewById<View>(R.id.select_country_lay).visibility)
+        tv.findViewById<EditText>(R.id.info_field).setText("880071")
+        tv.findViewById<View>(R.id.btn_find).performClick()
+        val satellite = LegacyScreens.open(tv, UtilityPaymentEditor::class.java)
+        assertEquals(satellite.getString(R.string.shanttv_month_key, "1"), satellite.findViewById<EditText>(R.id.spinner_field).text.toString())
+        assertEquals(0, BigDecimal("3000").compareTo(BillScreens.amountShown(satellite)))
+        satellite.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.confirmWithPin(satellite, "123456")
+        AppLauncher.waitUntil("the success message") {
+            LegacyScreens.shownMessage() == satellite.getString(R.string.payment_has_been_done_successfully_key)
+        }
+        assertEquals(0, BigDecimal("29100").compareTo(AppLauncher.server.getUser(PAYER).balance))
+        assertEquals(0, BigDecimal("-3000").compareTo(LegacyRoutes.owedTo(AppLauncher.server, OlderPayRoutes.SATELLITE_TV, "880071")))
     }
 }
