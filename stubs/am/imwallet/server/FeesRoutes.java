@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +21,7 @@ import java.util.Map;
  * (as ServiceCommissionModel reads them); Payment pays an institution, named by its bank account ("BankAccount"), for a
  * customer ("CustomerName") from the wallet's balance;</li>
  * <li>service 228: Check finds the debts that the compulsory enforcement service (CES) holds against a person, by
- * social card number and phone (see {@link #addCesDebt}).</li>
+ * social card number and phone (see {@link #addCesDebt}); Payment pays one of them from the wallet's balance.</li>
  * </ul>
  */
 public final class FeesRoutes {
@@ -28,7 +30,6 @@ public final class FeesRoutes {
     public static final int CES = 228;
     private static final int NOT_FOUND = 2;
     private static final int MISSING_NAME = 3;
-    private static final int NOT_ENOUGH_MONEY = 5;
 
     private FeesRoutes() {
     }
@@ -142,15 +143,12 @@ public final class FeesRoutes {
             if (WalletServer.isBlank(customer)) {
                 return WalletServer.reply(MISSING_NAME, "The payer's name is missing");
             }
-            Object checked = LegacyRoutes.amount(call, MIN, MAX);
+            Object checked = LegacyRoutes.covered(payer, call, MIN, MAX, TIERS);
             if (checked instanceof JsonObject) {
                 return (JsonObject) checked;
             }
             BigDecimal amount = (BigDecimal) checked;
             BigDecimal fee = LegacyRoutes.tierFee(TIERS, amount);
-            if (payer.balance.compareTo(amount.add(fee)) < 0) {
-                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
-            }
             institution.received = institution.received.add(amount);
             JsonObject reply = LegacyRoutes.debit(payer, EDUCATION, institution.service.get("TITLE").getAsString(), bankAccount, amount, fee);
             JsonObject operation = payer.history.get(payer.history.size() - 1);
@@ -162,38 +160,97 @@ public final class FeesRoutes {
 
     // ---- debts held by the compulsory enforcement service
 
+    /** The debts by the debtor's social card number and phone: each its id, claimant, date and what is left of it. */
     private static final Map<String, List<JsonObject>> CES_DEBTS = new HashMap<>();
 
-    /** Seeds a debt against the person with this social card number and phone: its id, the claimant and the sum. */
-    public static void addCesDebt(WalletServer server, String socialId, String phone, String debtId, String claimant, long amount) {
+    /** Seeds a debt against the person with this social card number, phone and name: its id, the claimant and the sum. */
+    public static void addCesDebt(WalletServer server, String socialId, String phone, String debtor, String debtId, String claimant, long amount) {
         JsonObject debt = new JsonObject();
         debt.addProperty("DebtId", debtId);
         debt.addProperty("Claimant", claimant);
-        debt.addProperty("Amount", amount);
+        debt.addProperty("Debtor", debtor);
+        debt.addProperty("DebtDate", LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        debt.addProperty("Amount", BigDecimal.valueOf(amount));
         synchronized (server) {
             CES_DEBTS.computeIfAbsent(socialId + "/" + WalletServer.phoneKey(phone), key -> new ArrayList<>()).add(debt);
         }
     }
 
-    /** Service 228: Check answers the debts of the person ("SocialId" and "PhoneNumber" must both match). */
+    /** What is left of the CES debt with this id. */
+    public static BigDecimal cesDebtLeft(WalletServer server, String debtId) {
+        synchronized (server) {
+            return CES_DEBTS.values().stream().flatMap(List::stream).filter(debt -> debt.get("DebtId").getAsString().equals(debtId))
+                    .findFirst().map(debt -> debt.get("Amount").getAsBigDecimal()).orElse(null);
+        }
+    }
+
+    /**
+     * Service 228. Check answers the person's first unpaid debt ("SocialId" and "PhoneNumber" must both match) as
+     * CesServiceModel reads it: its id, claimant, date and sum, the total of all of them, each claimant's debt, the fee
+     * and the limits. Payment ("DebtId", "PhoneNumber") checks the PIN, the source, the amount (up to what is left of
+     * the debt) and the balance, takes amount plus fee and lowers the debt.
+     */
     static final class CesCheck implements LegacyRoutes.Service {
+        private static final BigDecimal MIN = new BigDecimal("100");
+        private static final String[][] TIERS = {{"100", "100000000", "100"}};
+
         @Override
         public JsonObject check(WalletServer server, WalletServer.Call call) {
-            List<JsonObject> debts = CES_DEBTS.get(LegacyRoutes.param(call, "SocialId") + "/"
-                    + WalletServer.phoneKey(LegacyRoutes.param(call, "PhoneNumber")));
-            if (debts == null) {
+            String socialId = LegacyRoutes.param(call, "SocialId");
+            List<JsonObject> debts = CES_DEBTS.getOrDefault(socialId + "/" + WalletServer.phoneKey(LegacyRoutes.param(call, "PhoneNumber")), new ArrayList<>());
+            JsonArray claimants = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            JsonObject first = null;
+            for (JsonObject debt : debts) {
+                if (debt.get("Amount").getAsBigDecimal().signum() > 0) {
+                    JsonObject claimant = new JsonObject();
+                    claimant.addProperty("Claimant", debt.get("Claimant").getAsString());
+                    claimant.addProperty("Debt", debt.get("Amount").getAsBigDecimal().toPlainString());
+                    claimants.add(claimant);
+                    total = total.add(debt.get("Amount").getAsBigDecimal());
+                    first = first == null ? debt : first;
+                }
+            }
+            if (first == null) {
                 return WalletServer.reply(NOT_FOUND, "No debts were found for this social card number and phone");
             }
-            JsonArray list = new JsonArray();
-            debts.forEach(debt -> list.add(debt.deepCopy()));
             JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-            reply.add("Debts", list);
+            reply.addProperty("ServiceId", CES);
+            reply.addProperty("CustomerName", first.get("Debtor").getAsString());
+            reply.addProperty("SocialId", socialId);
+            reply.addProperty("PhoneNumber", LegacyRoutes.param(call, "PhoneNumber"));
+            reply.addProperty("DebtId", first.get("DebtId").getAsString());
+            reply.addProperty("PlaintiffName", first.get("Claimant").getAsString());
+            reply.addProperty("DebtDate", first.get("DebtDate").getAsString());
+            reply.addProperty("DebtAmount", first.get("Amount").getAsBigDecimal().toPlainString());
+            reply.addProperty("ToBePaid", first.get("Amount").getAsBigDecimal().toPlainString());
+            reply.addProperty("TotalDebtAmount", total.toPlainString());
+            reply.add("Claimants", claimants);
+            LegacyRoutes.addTiers(reply, call, TIERS, MIN, first.get("Amount").getAsBigDecimal());
             return reply;
         }
 
         @Override
         public JsonObject pay(WalletServer server, WalletServer.Call call) {
-            return WalletServer.reply(LegacyRoutes.UNKNOWN_SERVICE, "The debts are paid at the enforcement service");
+            WalletUser payer = call.session.user;
+            JsonObject refusal = LegacyRoutes.refusePayer(payer, call);
+            if (refusal != null) {
+                return refusal;
+            }
+            String phone = "/" + WalletServer.phoneKey(LegacyRoutes.param(call, "PhoneNumber"));
+            JsonObject debt = CES_DEBTS.entrySet().stream().filter(each -> each.getKey().endsWith(phone)).flatMap(each -> each.getValue().stream())
+                    .filter(each -> each.get("DebtId").getAsString().equals(LegacyRoutes.param(call, "DebtId"))).findFirst().orElse(null);
+            if (debt == null || debt.get("Amount").getAsBigDecimal().signum() == 0) {
+                return WalletServer.reply(NOT_FOUND, "No unpaid debt with this number for this phone");
+            }
+            Object checked = LegacyRoutes.covered(payer, call, MIN, debt.get("Amount").getAsBigDecimal(), TIERS);
+            if (checked instanceof JsonObject) {
+                return (JsonObject) checked;
+            }
+            BigDecimal amount = (BigDecimal) checked;
+            BigDecimal fee = LegacyRoutes.tierFee(TIERS, amount);
+            debt.addProperty("Amount", debt.get("Amount").getAsBigDecimal().subtract(amount));
+            return LegacyRoutes.debit(payer, CES, "CES debt: " + debt.get("Claimant").getAsString(), debt.get("DebtId").getAsString(), amount, fee);
         }
     }
 }

@@ -418,6 +418,15 @@ public final class LegacyRoutes {
         return amount;
     }
 
+    /** The call's amount (see {@link #amount}) when the payer's balance covers it and its tier's fee, or the refusal to answer. */
+    static Object covered(WalletUser payer, WalletServer.Call call, BigDecimal min, BigDecimal max, String[][] tiers) {
+        Object checked = amount(call, min, max);
+        if (checked instanceof BigDecimal && payer.balance.compareTo(((BigDecimal) checked).add(tierFee(tiers, (BigDecimal) checked))) < 0) {
+            return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
+        }
+        return checked;
+    }
+
     /** Fixed fees by amount ({from, to, fee} tiers): the fee of the tier that holds the amount, or null. */
     static BigDecimal tierFee(String[][] tiers, BigDecimal amount) {
         for (String[] tier : tiers) {

@@ -365,15 +365,12 @@ public final class RemittanceRoutes {
             if (account == null) {
                 return WalletServer.reply(NOT_FOUND, "No payment service account with this phone number");
             }
-            Object checked = LegacyRoutes.amount(call, MIN, MAX);
+            Object checked = LegacyRoutes.covered(payer, call, MIN, MAX, TIERS);
             if (checked instanceof JsonObject) {
                 return (JsonObject) checked;
             }
             BigDecimal amount = (BigDecimal) checked;
             BigDecimal fee = LegacyRoutes.tierFee(TIERS, amount);
-            if (payer.balance.compareTo(amount.add(fee)) < 0) {
-                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
-            }
             account.balance = account.balance.add(amount);
             return LegacyRoutes.debit(payer, IDPAY, "Transfer to a payment service account", phone, amount, fee);
         }
@@ -475,15 +472,12 @@ public final class RemittanceRoutes {
             if (account == null) {
                 return WalletServer.reply(NOT_FOUND, "No such account at the partner bank");
             }
-            Object checked = LegacyRoutes.amount(call, MIN, MAX);
+            Object checked = LegacyRoutes.covered(payer, call, MIN, MAX, TIERS);
             if (checked instanceof JsonObject) {
                 return (JsonObject) checked;
             }
             BigDecimal amount = (BigDecimal) checked;
             BigDecimal fee = LegacyRoutes.tierFee(TIERS, amount);
-            if (payer.balance.compareTo(amount.add(fee)) < 0) {
-                return WalletServer.reply(NOT_ENOUGH_MONEY, "Not enough money in the wallet");
-            }
             account.received = account.received.add(amount);
             return LegacyRoutes.debit(payer, id, "Transfer to an account at the partner bank", account.number, amount, fee);
         }

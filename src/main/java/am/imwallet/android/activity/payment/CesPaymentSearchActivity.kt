@@ -3,11 +3,14 @@ package am.imwallet.android.activity.payment
 import am.imwallet.android.R
 import am.imwallet.android.activity.ApiClient
 import am.imwallet.android.api.PaymentApiManager
+import am.imwallet.android.data.CesServiceModel
 import am.imwallet.android.util.Helper
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import com.google.gson.Gson
 import org.json.JSONObject
 
 /**
@@ -38,7 +41,12 @@ class CesPaymentSearchActivity : ApiClient<PaymentApiManager>() {
     }
 
     override fun handleResponse(id: Int, response: JSONObject?) {
-
+        dismissProgressDialog()
+        // The debts found open the payment page.
+        if (id == PaymentApiManager.ID_CES_SERVICE_CHECK && response != null) {
+            val ces = Gson().fromJson(response.toString(), CesServiceModel::class.java)
+            startActivity(Intent(this, CesPaymentActivity::class.java).putExtra(CesPaymentActivity.EXTRA_CES_SERVICE, ces))
+        }
     }
 
 }

@@ -69,8 +69,18 @@ open class TuitionFeePaymentActivity: PaymentBaseActivity<GroupsApiManager>(), T
         return GroupsApiManager(this, this)
     }
 
+    /** The request id under which the payment's answer comes. */
+    protected open val paymentRequestId = 126
+
+    /** The least and the most the amount may be (0: no limit). */
+    protected open fun amountRange() = Pair(serviceCommission?.minAmount ?: 0.0, serviceCommission?.maxAmount ?: 0.0)
+
+    /** The fee of the tier that holds the amount. */
+    protected open fun fee(amount: Double) =
+        serviceCommission?.commission?.firstOrNull { amount >= it.rangeFrom && amount <= it.rangeTo }?.getCommissionValue(amount) ?: 0.0
+
     override fun handleResponse(id: Int, response: JSONObject?) {
-        if (id == 126 && response != null) {
+        if (id == paymentRequestId && response != null) {
             dismissProgressDialog()
             if (!handleOtpResponse(response) && !handleHtmlResponse(response)) {
                 paymentSuccess()
@@ -102,8 +112,7 @@ open class TuitionFeePaymentActivity: PaymentBaseActivity<GroupsApiManager>(), T
             showErrorAlert(getString(R.string.fill_all_fields_key))
             return false
         }
-        val min = serviceCommission?.minAmount ?: 0.0
-        val max = serviceCommission?.maxAmount ?: 0.0
+        val (min, max) = amountRange()
         if (min > 0 && amount < min) {
             showErrorAlert(getString(R.string.minimum_amount_key, Formatter.formatMoney(min), getString(R.string.amd_key)))
             return false
@@ -141,8 +150,7 @@ open class TuitionFeePaymentActivity: PaymentBaseActivity<GroupsApiManager>(), T
     override fun afterTextChanged(s: Editable?) {
         // The fee of the tier that holds the amount is added to it.
         val amount = paymentView.getDebtAmountDouble()
-        val tier = serviceCommission?.commission?.firstOrNull { amount >= it.rangeFrom && amount <= it.rangeTo }
-        val commission = tier?.getCommissionValue(amount) ?: 0.0
+        val commission = fee(amount)
         paymentView.setDebtCommission(Helper.getFormattedValue(Formatter.formatMoney(commission)), " " + getString(R.string.amd_key))
         paymentView.setTotalAmount(
             Helper.getFormattedValue(Formatter.formatMoney(if (amount == 0.0) 0.0 else amount + commission)),
