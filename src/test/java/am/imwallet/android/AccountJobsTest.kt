@@ -247,6 +247,7 @@ class RecoverPasswordJobTest {
         Account.tapLink(recover.requireView().findViewById(R.id.message_tv), "View details")
         Account.pressDialogButton(recover)
         Account.type(recover, R.id.verification_edt, AppLauncher.server.getSmsCode(Account.RECOVER_USER)!!)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(recover.requireView()))
         Account.click(recover, R.id.save_btn)
 
         Account.pressDialogButton(recover)

@@ -20,6 +20,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -141,6 +142,15 @@ object AppLauncher {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The names of the labels, keys and buttons shown on this view that show no words (fields to type in and the loader's caption aside). */
+    fun blankViews(view: View): List<String> = when {
+        view.visibility != View.VISIBLE || view.id == R.id.txt_loader -> emptyList()
+        view is TextView -> if (view is EditText || !view.text.isNullOrBlank()) emptyList()
+            else listOf(if (view.id == View.NO_ID) "$view" else view.resources.getResourceEntryName(view.id))
+        view is ViewGroup -> (0 until view.childCount).flatMap { blankViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 

@@ -178,6 +178,7 @@ class SignUpJobTest {
         val (activity, login) = Auth.phonePage()
         assertEquals(listOf("Your wallet in your phone", "Pay your bills", "Send money", "Pay with a QR code",
             "Cards, deposits and loans", "Safe and clear"), AppLauncher.introTitles)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(login.requireView()))
         Auth.click(login, R.id.code_container)
         val countries = AppLauncher.waitFor(activity, SelectCountryFragment.SELECT_COUNTRY_FRAGMENT_TAG)
         countries.requireView().findViewById<SearchView>(R.id.search_edt).setQuery("Armenia", false)
@@ -197,9 +198,12 @@ class SignUpJobTest {
         Auth.click(login, R.id.confirm_btn)
         val password = AppLauncher.waitFor(activity, CreatePasswordFragment.CREATE_PASSWORD_FRAGMENT)
         Auth.type(password, R.id.new_pass_edt, "Strong#Pass5")
+        // (the toolbar's title stays empty: the page shows its own)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(password.requireView()) - "title_tv")
         Auth.click(password, R.id.confirm_btn)
 
         val confirm = AppLauncher.waitFor(activity, ConfirmPhoneFragment.CONFIRM_PHONE_FRAGMENT_TAG)
+        assertEquals(listOf("Didn't receive the code?", "Confirm"), listOf(R.id.resend_code_tv, R.id.confirm_btn).map { Auth.text(confirm, it) })
         assertFalse(AppLauncher.server.getUser(Auth.NEW_USER).verified)
         Auth.type(confirm, R.id.code_tv, AppLauncher.server.getSmsCode(Auth.NEW_USER)!!)
         Auth.click(confirm, R.id.confirm_btn)
@@ -377,9 +381,11 @@ class RecoverPinJobTest {
         val send = AppLauncher.waitFor(activity, SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG)
         val phone = Auth.view(send, R.id.phone_number_tv) as TextView
         AppLauncher.waitUntil("the user's number") { phone.text.toString() == "+374 77 300303" }
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(send.requireView()))
         Auth.click(send, R.id.sand_code_btn)
 
         val recover = AppLauncher.waitFor(activity, RecoverPinFragment.RECOVER_PIN_FRAGMENT_TAG)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(recover.requireView()))
         Auth.type(recover, R.id.verification_edt, AppLauncher.server.getSmsCode(Auth.PIN_USER)!!)
         Auth.click(recover, R.id.confirm_btn)
 

@@ -1,7 +1,6 @@
 package am.imwallet.android
 
 import am.idram.library.authorization.activity.AuthorizationActivity
-import am.idram.library.authorization.data.PinResources
 import am.idram.library.authorization.data.request_model.PinCodeRequestModel
 import am.idram.library.authorization.fragments.CreatePinFragment
 import am.idram.library.authorization.fragments.EnterPinFragment
@@ -61,8 +60,11 @@ class HomeJobTest {
 
     @Test
     fun thePinOpensTheMainPageOnTheHomeTab() {
-        val main = Unlock.openMainPage(Unlock.enterPin(PIN))
-        Unlock.waitForTab(main, HomeFragment::class.java)
+        val launcher = Unlock.enterPin(PIN)
+        val pinPage = launcher.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(pinPage))
+        assertTrue(AppLauncher.texts(pinPage).containsAll(listOf("Enter PIN code", "Restore PIN code", "Log out")))
+        Unlock.waitForTab(Unlock.openMainPage(launcher), HomeFragment::class.java)
     }
 }
 
@@ -163,9 +165,7 @@ object Unlock {
 
         val launcher = AppLauncher.launch(link)
         val pinPage = AppLauncher.waitFor(launcher, EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)
-        pin.forEach { digit ->
-            pinPage.requireView().findViewById<View>(PinResources.values().first { it.value == digit.toString() }.resourceId).performClick()
-        }
+        LegacyScreens.typePin(pinPage.requireView(), pin)
         return launcher
     }
 

@@ -32,9 +32,15 @@ internal object LegacyScreens {
             pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
         }
         val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        typePin(pad, pin)
         AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
         shadowOf(payment).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+    }
+
+    /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */
+    fun typePin(pad: View, pin: String) {
+        val keys = PinResources.values().map { pad.findViewById<TextView>(it.resourceId) }
+        pin.forEach { digit -> keys.single { it.text.toString() == "$digit" }.performClick() }
     }
 
     /** The text of the app's message dialog on screen, if one is. */

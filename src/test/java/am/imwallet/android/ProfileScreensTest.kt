@@ -8,11 +8,13 @@ import am.idram.library.authorization.fragments.CreatePinFragment
 import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.transactions.data.TransactionOpenModel
+import am.idram.library.util.AppLanguage
 import am.idram.library.util.PreferencesManager
 import am.idram.library.transactions.fragments.TransactionDetailsFragment
 import am.idram.library.transactions.viewmodel.TransactionViewModel
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.activity.personal.EmailChange
+import am.imwallet.android.activity.personal.LanguageSettingsActivity
 import am.imwallet.android.activity.personal.MobileChange
 import am.imwallet.android.activity.personal.ChatAndPayInfoActivity
 import am.imwallet.android.activity.personal.MoreFragment
@@ -276,6 +278,7 @@ class ProfileJobTest {
         AppLauncher.waitUntil("the user's data") { details.findViewById<TextView>(R.id.txt_idram_email).text.toString() == "owner@example.com" }
         assertEquals(PHONE, details.findViewById<TextView>(R.id.txt_idram_mobile_number).text.toString())
         assertEquals(": ${user.accountId}", details.findViewById<TextView>(R.id.txt_idram_id).text.toString())
+        assertEquals("Upgrade my status", details.findViewById<TextView>(R.id.btn_update_status).text.toString())
 
         // edit the photo: the sheet's "take photo" opens the camera, whose picture comes back as a small bitmap
         shadowOf(details.application).grantPermissions(Manifest.permission.CAMERA)
@@ -291,6 +294,40 @@ class ProfileJobTest {
         val bytes = Base64.decode(stored, Base64.DEFAULT)
         val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(Color.rgb(200, 30, 60), decoded.getPixel(20, 20))
+    }
+}
+
+/** The More tab's language row: its page lists the three languages, the current one checked; a row switches the app to its language. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class MoreLanguageJobTest {
+    companion object {
+        const val PHONE = "37499610090"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aLanguageRowSwitchesTheApp() {
+        val main = Profile.mainPage(PHONE)
+        Profile.moreTab(main).requireView().findViewById<View>(R.id.lay_language).performClick()
+        val settings = Profile.opened(main, LanguageSettingsActivity::class.java)
+        val rows = listOf(R.id.lay_arm, R.id.lay_eng, R.id.lay_rus).map { settings.findViewById<View>(it) }
+        assertEquals(listOf("Armenian", "English", "Russian"), rows.map { assertTrue(it.height > 0); AppLauncher.texts(it).single() })
+        val checks = listOf(R.id.img_check_arm, R.id.img_check_eng, R.id.img_check_rus)
+        assertEquals(listOf(false, true, false), checks.map { settings.findViewById<View>(it).isShown })
+        rows[2].performClick()
+        assertEquals(AppLanguage.RUSSIAN, PreferencesManager(settings).getLanguage())
+        assertEquals(3, shadowOf(settings).nextStartedActivity.getIntExtra("selectedTabIndex", 0))
+        // the page, opened again, has Russian checked
+        val again = Robolectric.buildActivity(LanguageSettingsActivity::class.java).setup().get()
+        assertEquals(listOf(false, false, true), checks.map { again.findViewById<View>(it).isShown })
     }
 }
 
