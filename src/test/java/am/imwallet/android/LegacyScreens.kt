@@ -33,7 +33,7 @@ internal object LegacyScreens {
             pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
         }
         val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        pin.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        typePin(pad, pin)
         AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
         shadowOf(payment).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
     }
@@ -44,6 +44,12 @@ internal object LegacyScreens {
         list.scrollToPosition(position)
         AppLauncher.waitUntil("item $position") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.lay_item).performClick()
+    }
+
+    /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */
+    fun typePin(pad: View, pin: String) {
+        val keys = PinResources.values().map { pad.findViewById<TextView>(it.resourceId) }
+        pin.forEach { digit -> keys.single { it.text.toString() == "$digit" }.performClick() }
     }
 
     /** The text of the app's message dialog on screen, if one is. */
