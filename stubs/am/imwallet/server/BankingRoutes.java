@@ -87,9 +87,13 @@ public final class BankingRoutes {
     }
 
     static void register(WalletServer server) {
-        server.route("Banking/GetClientCardsMobile", server.signedIn(call -> list(call, client(call).cards)));
-        server.route("Banking/GetClientAccountsMobile", server.signedIn(call -> list(call, client(call).accounts)));
+        server.route("Banking/GetClientCardsMobile", server.signedIn(call -> equivalents(list(call, client(call).cards))));
+        server.route("Banking/GetClientAccountsMobile", server.signedIn(BankingRoutes::accounts));
         server.route("Banking/GetClientDepositsMobile", server.signedIn(call -> list(call, client(call).deposits)));
+        server.route("Banking/GetClientAccountsInfoMobile", server.signedIn(call -> info(accounts(call), "AccountId",
+                LegacyBankRoutes.first(call, "Account", "accointId"), List.of())));
+        server.route("Banking/GetClientDepositsInfoMobile", server.signedIn(call -> info(list(call, client(call).deposits), "Id",
+                LegacyBankRoutes.first(call, "Deposit", "id"), LegacyBankRoutes.deposits(call.session.user))));
         server.route("Banking/GetClientBonds", server.signedIn(call -> list(call, client(call).bonds)));
         server.route("Banking/GetClientLoansMobile", server.signedIn(BankingRoutes::loans));
         server.route("Banking/GetClientLoansInfoMobile", server.signedIn(BankingRoutes::loanInfo));
@@ -171,6 +175,9 @@ public final class BankingRoutes {
         account.addProperty("IsOpen", "1");
         account.addProperty("IsLocked", "0");
         account.addProperty("CodeCurrency", currencyCode(currency));
+        account.addProperty("Currency", currency);
+        account.addProperty("IsTransferAllowed", true);
+        account.addProperty("IsTopUpAllowed", true);
         account.add("AccountCategoryName", translations("Current account"));
         clientOf(user).accounts.add(account);
         return id;
@@ -322,10 +329,11 @@ public final class BankingRoutes {
         }
     }
 
-    /** Records bonds the client holds. */
-    public static synchronized void addBond(WalletUser user, String contract, String currency, int quantity, long cost) {
+    /** Records bonds of the security (its code) the client holds. */
+    public static synchronized void addBond(WalletUser user, String contract, String security, String currency, int quantity, long cost) {
         JsonObject bond = new JsonObject();
         bond.addProperty("Contract", contract);
+        bond.addProperty("Security", security);
         bond.addProperty("State", "1");
         bond.addProperty("Currency", currency);
         bond.addProperty("Quantity", String.valueOf(quantity));
@@ -404,6 +412,55 @@ public final class BankingRoutes {
             products.forEach(product -> result.add(product.deepCopy()));
         }
         return result(result);
+    }
+
+    /** The client's accounts as list gives them, each with the alias that LegacyBankRoutes keeps for it and its balance in drams. */
+    private static JsonObject accounts(WalletServer.Call call) {
+        JsonObject reply = equivalents(list(call, client(call).accounts));
+        for (JsonElement account : reply.getAsJsonArray("Result")) {
+            for (JsonObject legacy : LegacyBankRoutes.accounts(call.session.user)) {
+                if (legacy.get("AccountId").equals(account.getAsJsonObject().get("AccountId"))) {
+                    for (String key : new String[]{"IsAliasAllowed", "IsAliasEnabled", "Phone"}) {
+                        if (legacy.has(key)) {
+                            account.getAsJsonObject().add(key, legacy.get(key));
+                        }
+                    }
+                }
+            }
+        }
+        return reply;
+    }
+
+    /**
+     * The product of the listed reply with this id, with the details kept for it elsewhere (the legacy calls' record of the
+     * same id, if any), as the one-element list of a product's page.
+     */
+    private static JsonObject info(JsonObject listed, String idField, String id, List<JsonObject> details) {
+        JsonArray result = new JsonArray();
+        for (JsonElement item : listed.getAsJsonArray("Result")) {
+            if (item.getAsJsonObject().get(idField).getAsString().equals(id)) {
+                for (JsonObject detail : details) {
+                    if (detail.get(idField).getAsString().equals(id)) {
+                        detail.entrySet().forEach(field -> item.getAsJsonObject().add(field.getKey(), field.getValue()));
+                    }
+                }
+                result.add(item);
+            }
+        }
+        return result.isEmpty() ? WalletServer.reply(WalletServer.ERROR, "The product was not found") : result(result);
+    }
+
+    /** Gives each product of the reply in another currency its balance in drams at the central bank's rate (EquivalentAvailableBalance). */
+    private static JsonObject equivalents(JsonObject reply) {
+        for (JsonElement item : reply.getAsJsonArray("Result")) {
+            JsonObject product = item.getAsJsonObject();
+            BigDecimal rate = RatesRoutes.rate(product.get("Currency").getAsString());
+            if (rate != null) {
+                product.addProperty("EquivalentAvailableBalance", new BigDecimal(product.get("Balance").getAsString()).multiply(rate)
+                        .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
+        }
+        return reply;
     }
 
     private static JsonObject loans(WalletServer.Call call) {

@@ -659,7 +659,7 @@ public final class LegacyBankRoutes {
     }
 
     /** The field of the first object in the body's list (the info calls name one product in a one-element list). */
-    private static String first(WalletServer.Call call, String list, String field) {
+    static String first(WalletServer.Call call, String list, String field) {
         JsonElement items = call.body.get(list);
         if (items == null || !items.isJsonArray() || items.getAsJsonArray().isEmpty() || !items.getAsJsonArray().get(0).isJsonObject()) {
             return null;

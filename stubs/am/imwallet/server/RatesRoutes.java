@@ -31,6 +31,11 @@ final class RatesRoutes {
         server.route("MyInfo/getCurrencyRateMobile", call -> currencyRates());
     }
 
+    /** The central bank's rate: the drams one unit of the currency is worth (null for the dram and currencies without a rate). */
+    static BigDecimal rate(String code) {
+        return RATES.get(code);
+    }
+
     /** The drams the bank sells one unit of the currency for. */
     static BigDecimal sell(String code) {
         return RATES.get(code).multiply(BigDecimal.ONE.add(SPREAD)).setScale(2, RoundingMode.HALF_UP);

@@ -4,7 +4,6 @@ import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
 import am.idram.library.banking_new.data.BankingItemModel
 import am.idram.library.banking_new.data.BankingSectionType
-import am.idram.library.banking_new.data.response_model.BankDepositResponseModel
 import am.idram.library.banking_new.fragment.BankingFragment
 import am.idram.library.banking_new.repository.BankingRepo
 import am.idram.library.banking_new.viewmodel.BankingViewModel
@@ -14,11 +13,7 @@ import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.BankCardModel
-import am.idram.library.payment_screen.data.PaymentSourceEnum
-import am.idram.library.payment_screen.data.responce_model.PaymentSource
-import am.idram.library.payment_screen.data.serviceDataModel.DepositReplenishmentItem
 import am.idram.library.payment_screen.fragment.PaymentFragment
-import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.util.DialogFragmentFactory
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.server.BankingRoutes
@@ -68,13 +63,13 @@ private object Bank {
         val server = AppLauncher.server
         val client = server.addUser(CLIENT, "Secret-3", PIN, 10_000)
         clientCard = BankingRoutes.addCard(client, "4083060012345678", "321", "AMD", 150_000)
-        secondCard = BankingRoutes.addCard(client, "4083060087654321", "654", "AMD", 70_000)
+        secondCard = BankingRoutes.addCard(client, "4083060087654321", "654", "USD", 700)
         BankingRoutes.addAccount(client, "2050022000123456", "USD", 1_200)
         BankingRoutes.addDeposit(client, "2470011000765432", "AMD", 2_000_000, "9.5", "01/06/2027")
         BankingRoutes.addLoan(client, BankingRoutes.LOAN, "L-1001", "AMD", 3_000_000, 2_400_000)
         BankingRoutes.addLoan(client, BankingRoutes.LOAN, "L-1002", "AMD", 900_000, 600_000)
         BankingRoutes.addLoan(client, BankingRoutes.CREDIT_LINE, "CL-77", "AMD", 500_000, 120_000)
-        BankingRoutes.addBond(client, "B-501", "USD", 4, 1_000)
+        BankingRoutes.addBond(client, "B-501", "BND-0501", "USD", 4, 1_000)
         val other = server.addUser(OTHER, "Secret-4", "1111", 0)
         otherCard = BankingRoutes.addCard(other, "5100990011112222", "999", "AMD", 5_000)
         server.addUser(NO_CLIENT, "Secret-5", "2222", 0)
@@ -96,8 +91,8 @@ private object Bank {
     }
 
     /** From the launcher: the client's PIN, the main page, and its bottom bar's banking tab. */
-    fun openTabFromLauncher(): Pair<MainActivity, BankingFragment> {
-        val main = Unlock.openMainPage(Unlock.enterPin(PIN, CLIENT, "Secret-3", PIN))
+    fun openTabFromLauncher(phone: String = CLIENT, password: String = "Secret-3"): Pair<MainActivity, BankingFragment> {
+        val main = Unlock.openMainPage(Unlock.enterPin(PIN, phone, password, PIN))
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_banking
         return main to Unlock.waitForTab(main, BankingFragment::class.java)
     }
@@ -167,7 +162,7 @@ class BankingJobTest {
         val tab = Bank.showBankingTab()
         Bank.waitForTexts(tab, "Visa Classic", Bank.clientCard, "150,000.00 AMD", "Active", "Current account", "2050022000123456",
             "1,200.00 USD", "2,000,000.00 AMD", "L-1001", "2,400,000.00 AMD", "CL-77", "120,000.00 AMD", "10,000.00 AMD",
-            "Coupon bond", "4,000.00 USD")
+            "Coupon bond", "BND-0501", "4,000.00 USD")
     }
 }
 
@@ -193,6 +188,8 @@ class BankCardJobTest {
         Bank.openProduct(tab, Bank.secondCard)
         Screens.click(tab.getString(R.string.details_key))
         Screens.waitForText("205087654321")
+        // the USD card's 700 at the central bank's 387.50
+        Screens.waitForText("271,250.00 AMD")
         Screens.click(tab.getString(R.string.main_key))
         val user = AppLauncher.server.getUser(Bank.CLIENT)
 
@@ -216,6 +213,36 @@ class BankCardJobTest {
         // the card's statement for the default period
         Screens.click(tab.getString(R.string.monthly_email_statements))
         Bank.statement(tab, "Statement of ${Bank.secondCard}")
+    }
+}
+
+/**
+ * Job 58 on the client's USD account, from the launcher: its page (the account as Banking/GetClientAccountsInfoMobile gives
+ * it) offers transfer and top-up, its details give the balance in drams, and its statement is the bank's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class, qualifiers = "h2000dp")
+class BankAccountJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Bank.seed()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theAccountsPageOffersItsJobsAndTheBanksStatement() {
+        val (_, tab) = Bank.openTabFromLauncher()
+        Bank.openProduct(tab, "2050022000123456")
+        Screens.waitForText(tab.getString(R.string.pay_or_transfer_key))
+        Screens.waitForText(tab.getString(R.string.top_up_key))
+        // 1,200 USD at the central bank's 387.50
+        Screens.click(tab.getString(R.string.details_key))
+        Screens.waitForText("465,000.00 AMD")
+        Screens.click(tab.getString(R.string.main_key))
+        Screens.click(tab.getString(R.string.monthly_email_statements))
+        Bank.statement(tab, "Statement of 2050022000123456")
     }
 }
 
@@ -320,12 +347,12 @@ class BankingNoClientTest {
 }
 
 /**
- * Job 65 from the tab: the deposit the tab lists takes top-ups; its "top up" opens the payment screen with a
- * DepositReplenishmentItem, and the screen's submitPayment sends Payment/DepositTransfer with the PIN: the amount moves
- * from the client's account to the deposit, as both the tab and the deposit's details show.
+ * Job 65 from the launcher: the deposit's page (Banking/GetClientDepositsInfoMobile) shows its contract, and its "top up"
+ * opens the payment form, which sends Payment/DepositTransfer with the PIN: the amount moves from the client's account to
+ * the deposit.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = IdramApp::class)
+@Config(application = IdramApp::class, qualifiers = "h2000dp")
 class DepositTopUpJobTest {
     companion object {
         const val PHONE = "37499300304"
@@ -343,27 +370,24 @@ class DepositTopUpJobTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theAmountMovesFromTheAccountToTheDeposit() {
-        val viewModel = Bank.openBankingTab(PHONE, "Secret-6")
-        val deposit = (viewModel.section(BankingSectionType.DEPOSITS) as IdramSuccess).data.firstItem as BankDepositResponseModel
-        assertEquals("1", deposit.increm)
-
-        val item = DepositReplenishmentItem(deposit)
-        item.selectedPaymentSource = PaymentSource(accountNumber = ACCOUNT, currency = "AMD", accountType = PaymentSourceEnum.ID_BANK_ACCOUNT.id)
-        item.collectAdditionalData()
-        item.paymentParam["Amount"] = 50000.0
-        item.paymentParam["Pin"] = Bank.PIN
-        val payment = GlobalContext.get().get<PaymentViewModel>()
-        payment.depositTransfer(item.paymentParam)
-        AppLauncher.waitUntil("the top-up") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
-        assertTrue(payment.paymentLiveData.value.toString(), payment.paymentLiveData.value is IdramSuccess)
+    fun theDepositsPageTopsItUpFromTheAccount() {
+        val (main, tab) = Bank.openTabFromLauncher(PHONE, "Secret-6")
+        Bank.openProduct(tab, "5100200399")
+        Screens.click(tab.getString(R.string.details_key))
+        Screens.waitForText("01/02/2026-01/02/2027")
+        assertTrue(Screens.texts().containsAll(listOf("5100200399", "Deposit with top-ups", "1,000,000.00 AMD")))
+        Screens.click(tab.getString(R.string.main_key))
+        Screens.click(tab.getString(R.string.top_up_key))
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        // paid from the client's account, the one source the deposit's currency allows
+        Screens.waitForText(ACCOUNT)
+        Screens.type("Amount", "50000")
+        Screens.click(tab.getString(R.string.top_up_key))
+        LegacyScreens.confirmWithPin(main, Bank.PIN)
 
         val user = AppLauncher.server.getUser(PHONE)
-        assertEquals(0, BigDecimal("1050000").compareTo(LegacyBankRoutes.depositAmount(user, "5100200399")))
+        AppLauncher.waitUntil("the top-up") { BigDecimal("1050000").compareTo(LegacyBankRoutes.depositAmount(user, "5100200399")) == 0 }
         assertEquals(0, BigDecimal("250000").compareTo(LegacyBankRoutes.accountBalance(user, ACCOUNT)))
-        // the deposit as the tab lists it (Banking/GetClientDepositsMobile)
-        val listed = runBlocking { GlobalContext.get().get<BankingRepo>().getClientDepositsMobile() as ApiSuccess }
-        assertEquals("1050000.00", listed.data.result!!.single().amount)
     }
 }
 

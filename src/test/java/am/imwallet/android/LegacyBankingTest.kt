@@ -284,6 +284,8 @@ class LegacyAliasTest {
         assertEquals("37477123456", LegacyBankRoutes.aliasPhone(user, accountId))
         val details = LegacyBankScreens.account(accountId)
         assertEquals("37477123456", LegacyBankScreens.text(details, R.id.txt_idbank_alias_value))
+        // the banking tab's account carries it too
+        assertEquals("37477123456", LegacyBankScreens.tabAccounts().single().phone)
 
         // the banking tab: the account tapped, its alias removed and the PIN given
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -197,16 +197,15 @@ private fun statementsButtonClickAction(
     statementsButtonClick: (String, String) -> Unit,
     model: BankingAccountModel?
 ) {
-    // A child account requests statements with its main account's number but with its own currency
-    // code.
-    val (accountNumber, currency) = if (model?.isChild == true) {
-        Pair(model.mainAccount?.otherAccountDto?.accountNumber, model.codeCurrency)
+    // A child account requests statements with its main account's id, as the card's statement
+    // hands the product type and the product's id.
+    val accountId = if (model?.isChild == true) {
+        model.mainAccount?.otherAccountDto?.accountId
     } else {
-        Pair(model?.accountNumber, model?.codeCurrency)
+        model?.accountId
     }
-    // A missing number or currency is sent as an empty string, so the callback never receives
-    // null.
-    statementsButtonClick(accountNumber ?: "", currency ?: "")
+    // A missing id is sent as an empty string, so the callback never receives null.
+    statementsButtonClick(BankingSectionType.ACCOUNTS.type.orEmpty(), accountId ?: "")
 }
 
 /**
