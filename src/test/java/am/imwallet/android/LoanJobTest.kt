@@ -28,6 +28,7 @@ import am.imwallet.android.activity.refill.Refill
 import am.imwallet.android.activity.refill.loan.GetLoanActivity
 import am.imwallet.android.activity.refill.loan.GetLoanAgreementActivity
 import am.imwallet.android.activity.refill.loan.GetLoanDetailsActivity
+import am.imwallet.android.activity.banking.ApplyLoanPersonalInfoActivity
 import am.imwallet.android.activity.banking.CreditLineInfoActivity
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
@@ -670,6 +671,13 @@ class CreditLineJobTest {
         val page = Robolectric.buildActivity(CreditLineInfoActivity::class.java, intent).setup().get()
         AppLauncher.waitUntil("the credit line's terms") { page.findViewById<View>(R.id.lay_main).visibility == View.VISIBLE }
         AppLauncher.waitUntil("the card") { "7766" in page.findViewById<TextView>(R.id.txt_chosed_card_account_number).text.toString() }
+        // both terms agreed to, "next": the application's personal-info step, for the credit line on that card
+        page.findViewById<CheckBox>(R.id.checkbox_term_first).isChecked = true
+        page.findViewById<CheckBox>(R.id.checkbox_term_second).isChecked = true
+        page.findViewById<View>(R.id.btn_next).performClick()
+        val apply = LegacyScreens.open(page, ApplyLoanPersonalInfoActivity::class.java)
+        assertEquals(ApplyLoanType.CREDIT_LINE, apply.intent.getSerializableExtra(ApplyLoanPersonalInfoActivity.EXTRA_LOAN_TYPE))
+        assertTrue("7766" in apply.intent.getStringExtra(ApplyLoanPersonalInfoActivity.EXTRA_CREDIT_LINE_MASKED_NUMBER)!!)
     }
 }
 
