@@ -31,6 +31,8 @@ public final class BankingRoutes {
     public static final String ROCKET_LINE = "1";
     public static final String CREDIT_LINE = "2";
     public static final String LOAN = "3";
+    /** The OpCode of a call whose result comes over the hub. */
+    private static final int SOCKET_RESULT = 272;
 
     /** The reasons a card can be blocked for (Id, BlockingType: 1 for a while, 2 for good, English text). */
     private static final Object[][] BLOCK_REASONS = {
@@ -81,6 +83,10 @@ public final class BankingRoutes {
     }
 
     private static final Map<WalletUser, Client> CLIENTS = new HashMap<>();
+    /** The Rocket Lines granted: the approved limit and how much one limit review may still raise it. */
+    private static final Map<WalletUser, long[]> ROCKET_LINES = new HashMap<>();
+    /** Each client's last limit review: how much it raised the limit. */
+    private static final Map<WalletUser, Long> LIMIT_REVIEWS = new HashMap<>();
     private static long nextId = 70001;
 
     private BankingRoutes() {
@@ -100,6 +106,7 @@ public final class BankingRoutes {
         server.route("Banking/GetCreditLinesInfo", server.signedIn(BankingRoutes::creditLinesInfo));
         server.route("MyInfo/GetClientCreditLineCards", server.signedIn(BankingRoutes::creditLineCards));
         server.route("Banking/GetRocketLineInfo", server.signedIn(BankingRoutes::rocketLineInfo));
+        server.route("LoanPipeLine/RequestRocketLineLimitReview", server.signedIn(BankingRoutes::limitReview));
         // nor a card of a Rocket Line: no "clientCardfiltredResponse"
         server.route("Banking/GetRocketCard", server.signedIn(call -> WalletServer.reply(WalletServer.OK, "")));
         server.route("Banking/GetCardBlockUnlockInfo", server.signedIn(BankingRoutes::blockReasons));
@@ -541,10 +548,62 @@ public final class BankingRoutes {
         return result(result);
     }
 
-    /** The bank offers no Rocket Line here: a null result ("not eligible"). */
-    private static JsonObject rocketLineInfo(WalletServer.Call call) {
+    /** Grants a Rocket Line of this limit, which a limit review raises by the raise (once). */
+    public static synchronized void addRocketLine(WalletUser user, long limit, long raise) {
+        ROCKET_LINES.put(Objects.requireNonNull(user, "no such user"), new long[]{limit, raise});
+    }
+
+    /** What the hub tells the app when the client's last limit review is done (NotifyPipeLineProcessCompleted). */
+    public static synchronized String limitReviewed(WalletUser user) {
+        JsonObject result = new JsonObject();
+        result.addProperty("VariationLimit", LIMIT_REVIEWS.get(user));
+        JsonObject message = WalletServer.reply(WalletServer.OK, "");
+        message.add("Result", result);
+        return message.toString();
+    }
+
+    /** The client's Rocket Line: its limits, and "increase the limit" while a review can raise it; none: a null result ("not eligible"). */
+    private static synchronized JsonObject rocketLineInfo(WalletServer.Call call) {
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
-        reply.add("Result", null);
+        long[] line = ROCKET_LINES.get(call.session.user);
+        if (line == null) {
+            reply.add("Result", null);
+            return reply;
+        }
+        JsonObject limits = new JsonObject();
+        limits.addProperty("ApprovedLimit", line[0]);
+        limits.addProperty("AvailableLimit", line[0]);
+        limits.addProperty("UsedLimit", 0);
+        limits.addProperty("CurrentLimit", amount(line[0]));
+        JsonObject eligibility = new JsonObject();
+        eligibility.addProperty("IsEligible", true);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("DisplayIncreaseButton", line[1] > 0);
+        JsonObject result = new JsonObject();
+        result.add("Limits", limits);
+        result.add("Eligibility", eligibility);
+        result.add("UiSettings", settings);
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /** Pin: reviews the Rocket Line's limit and raises it; the result goes over the hub (272, its RefNumber and Context). */
+    private static synchronized JsonObject limitReview(WalletServer.Call call) {
+        long[] line = ROCKET_LINES.get(call.session.user);
+        if (!Objects.equals(call.session.user.pin, call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        if (line == null) {
+            return WalletServer.reply(WalletServer.ERROR, "No Rocket Line to review");
+        }
+        LIMIT_REVIEWS.put(call.session.user, line[1]);
+        line[0] += line[1];
+        line[1] = 0;
+        JsonObject result = new JsonObject();
+        result.addProperty("RefNumber", String.valueOf(nextId++));
+        result.addProperty("Context", "Conveyor");
+        JsonObject reply = WalletServer.reply(SOCKET_RESULT, "The limit is being reviewed");
+        reply.add("Result", result);
         return reply;
     }
 

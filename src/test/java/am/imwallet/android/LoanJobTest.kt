@@ -30,6 +30,10 @@ import am.imwallet.android.activity.refill.loan.GetLoanAgreementActivity
 import am.imwallet.android.activity.refill.loan.GetLoanDetailsActivity
 import am.imwallet.android.activity.banking.ApplyLoanPersonalInfoActivity
 import am.imwallet.android.activity.banking.CreditLineInfoActivity
+import am.imwallet.android.activity.banking.ProvideRocketLineActivity
+import am.imwallet.android.activity.banking.RocketLineActivity
+import am.idram.library.banking_new.data.RocketActionEnum
+import com.google.gson.JsonParser
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
 import android.view.View
@@ -682,3 +686,63 @@ class CreditLineJobTest {
     }
 }
 
+
+/**
+ * The job "increase the Rocket Line's limit": the banking tab's Rocket Line (Banking/GetRocketLineInfo, IsRocketLineEnabled)
+ * offers "increase the limit", whose page (ProvideRocketLineActivity), both terms agreed to and the PIN typed, asks for the
+ * review (LoanPipeLine/RequestRocketLineLimitReview); its result comes over the hub (NotifyPipeLineProcessCompleted).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class, shadows = [Hub::class], instrumentedPackages = ["com.microsoft.signalr"])
+class RocketLineLimitJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            // a PIN of six digits, as the PIN page takes
+            AppLauncher.server.addUser("37499500013", "Secret-1", "123456", 0)
+            BankingRoutes.addRocketLine(AppLauncher.server.getUser("37499500013"), 200_000, 300_000)
+            AppLauncher.server.config.addProperty("IsRocketLineEnabled", true)
+        }
+
+        /** The Rocket Line as the banking tab shows it. */
+        fun shownLine() = Loans.showBankingTab().let { (tab, banking) ->
+            fun line() = banking.bankingMainLiveData.value!!.first { it.sectionData.sectionType == BankingSectionType.ROCKET_LINES }.rocketLineInfo
+            AppLauncher.waitUntil("the Rocket Line") { line() is IdramSuccess }
+            tab to (line() as IdramSuccess).data
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aReviewedLimitIsRaisedAndShownOnTheTab() {
+        AppLauncher.signIn("37499500013", "Secret-1")
+        AppLauncher.loadConfiguration()
+        val (tab, line) = shownLine()
+        assertEquals(200_000.0, line.rocketLineLimit!!.approvedLimit)
+        assertEquals(true, line.rocketLineUiSettings!!.displayIncreaseButton)
+
+        tab.onRocketLineActionClick(RocketActionEnum.INCREASE_LIMIT_ACTION)
+        AppLauncher.waitUntil("the limit's page") { shadowOf(tab.requireActivity()).peekNextStartedActivity() != null }
+        val intent = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals(ProvideRocketLineActivity::class.java.name, tab.requireActivity().packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val page = Robolectric.buildActivity(ProvideRocketLineActivity::class.java, intent).setup().get()
+        AppLauncher.waitUntil("the product's terms") { page.findViewById<TextView>(R.id.txt_loan_type).text.isNotEmpty() }
+        page.findViewById<CheckBox>(R.id.checkbox_term_first).isChecked = true
+        page.findViewById<CheckBox>(R.id.checkbox_term_second).isChecked = true
+        page.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.confirmWithPin(page, "123456")
+        // the review's result, as the hub hands it to the page
+        AppLauncher.waitUntil("the hub") { Hub.handlers.containsKey("NotifyPipeLineProcessCompleted") }
+        Hub.handlers.getValue("NotifyPipeLineProcessCompleted")
+            .invoke(JsonParser.parseString(BankingRoutes.limitReviewed(AppLauncher.server.getUser("37499500013"))))
+        AppLauncher.waitUntil("the new limit") { LegacyScreens.shownMessage()?.contains("300000") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
+        LegacyScreens.started(page, RocketLineActivity::class.java)
+
+        val (_, raised) = shownLine()
+        assertEquals(500_000.0, raised.rocketLineLimit!!.approvedLimit)
+        assertEquals(false, raised.rocketLineUiSettings!!.displayIncreaseButton)
+    }
+}
