@@ -502,6 +502,10 @@ final class GroupsRoutes {
             item.addProperty("MemoName", memo.name);
             item.addProperty("CustomerId", memo.customerId);
             item.add("Parameters", memo.params.deepCopy());
+            String debt = PaymentRoutes.debt(memo.serviceId, memo.customerId);
+            if (debt != null) {
+                item.addProperty("DebtAmount", debt);
+            }
             String[] service = SERVICES.get(memo.serviceId);
             if (service != null) {
                 item.addProperty("ServiceType", service[0]);

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * "/InvokeService/Run/Check" and "/InvokeService/Run/Payment" carry {"ServiceId": n, "Params": {...}, "Pin": ...,
  * "ShowLimits": ...}; each service the stand-in offers answers both. OpCodes other than 0 are the ones ApiClient shows
  * to the user with their OpDesc (it shows nothing for 1 and 18). Services: the wallet transfer (63), mobile operators'
- * and utilities' bills (24 by number, 5-7, 1, 3; see {@link #addBill}) and other e-wallets (41, 42; see
+ * and utilities' bills (24 by number, 5-7, 1, 3, 4; see {@link #addBill}) and other e-wallets (41, 42; see
  * {@link #addEMoneyAccount}), which InvokeService/GetServices lists under the type "emoney", the transfer to a bank
  * card (149; Banks/GetCardByNumber names the card's bank) and to an account at a bank (201, 202; see
  * {@link #addBankAccount}; Banks/GetBankInfoByAccountNumber names the bank by the account's prefix), traffic police
@@ -57,6 +57,7 @@ public final class LegacyRoutes {
     /** Utilities: their customers' codes and the bills of the current month. */
     public static final int ELECTRICITY = 1;
     public static final int WATER = 3;
+    public static final int GAS = 4;
     /** Other e-wallets (e-money): a rouble wallet and a dram wallet; accounts by number, with the holder's name. */
     public static final int RUB_WALLET = 41;
     public static final int AMD_WALLET = 42;
@@ -96,6 +97,7 @@ public final class LegacyRoutes {
         SERVICES.put(UCOM, new BillService(UCOM, "Ucom", false, "0", "100", "200000", 0));
         SERVICES.put(ELECTRICITY, new BillService(ELECTRICITY, "Electric Networks of Armenia", true, "30", "10", "1000000", 48));
         SERVICES.put(WATER, new BillService(WATER, "Veolia Jur (water)", true, "30", "10", "1000000", 180));
+        SERVICES.put(GAS, new BillService(GAS, "Gas network", true, "30", "10", "1000000", 150));
         SERVICES.put(RUB_WALLET, new EMoneyService(RUB_WALLET, "RuWallet", "RUB", "4.5"));
         SERVICES.put(AMD_WALLET, new EMoneyService(AMD_WALLET, "ArmPay", "AMD", "1"));
         SERVICES.put(BANK_CARD, new BankCardTransfer());

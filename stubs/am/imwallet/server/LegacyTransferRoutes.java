@@ -210,14 +210,6 @@ public final class LegacyTransferRoutes {
         }
     }
 
-    /** Payment/Check and Payment/Payment of service 181 (TopUpFragment's refill from own accounts): the same answer, also under "Result". */
-    static JsonObject idBankRefill(WalletServer server, WalletServer.Call call, boolean pay) {
-        LegacyRoutes.Service service = LegacyRoutes.SERVICES.get(ID_BANK_REFILL);
-        JsonObject reply = pay ? service.pay(server, call) : service.check(server, call);
-        reply.add("Result", reply.deepCopy());
-        return reply;
-    }
-
     // ---- refill from another e-wallet
 
     /** A refill asked of another e-wallet, paid when the user pays on that wallet's page: the wallet, the service, AMD. */

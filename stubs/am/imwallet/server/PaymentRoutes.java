@@ -138,21 +138,31 @@ public final class PaymentRoutes {
         return services;
     }
 
+    /** The catalogue the routes answer from; a group's saved payments tell their debts from it too (see debt). */
+    private static final Map<Integer, Service> SERVICES = catalogue();
+
     private PaymentRoutes() {
+    }
+
+    /** What the customer owes the service, as its check tells it: "0" for a service without a customer list. */
+    private static String debt(Service service, String customerId) {
+        return service.customers == null ? "0" : service.customers.get(customerId.trim())[1];
+    }
+
+    /** What a known customer owes a service of the catalogue, or null (an unknown service or customer). */
+    static String debt(int serviceId, String customerId) {
+        Service service = SERVICES.get(serviceId);
+        return service == null || service.payee(customerId) == null ? null : debt(service, customerId);
     }
 
     static void register(WalletServer server) {
         server.route("Payment/GetPaymentSource", server.signedIn(PaymentRoutes::getPaymentSource));
-        Map<Integer, Service> services = catalogue();
+        Map<Integer, Service> services = SERVICES;
         server.route("Payment/Check", server.signedIn(call -> {
             GroupsRoutes.fromMemo(call);
-            return serviceId(call) == TO_WALLET ? walletCheck(server, call)
-                    : serviceId(call) == LegacyRoutes.BANK_CARD ? cardTransfer(server, call, false)
-                    : serviceId(call) == LegacyTransferRoutes.ID_BANK_REFILL ? LegacyTransferRoutes.idBankRefill(server, call, false) : check(services, call);
+            return serviceId(call) == TO_WALLET ? walletCheck(server, call) : check(server, services, call);
         }));
-        server.route("Payment/Payment", server.signedIn(call -> serviceId(call) == TO_WALLET ? toWallet(server, call)
-                : serviceId(call) == LegacyRoutes.BANK_CARD ? cardTransfer(server, call, true)
-                : serviceId(call) == LegacyTransferRoutes.ID_BANK_REFILL ? LegacyTransferRoutes.idBankRefill(server, call, true) : payment(services, call)));
+        server.route("Payment/Payment", server.signedIn(call -> serviceId(call) == TO_WALLET ? toWallet(server, call) : payment(server, services, call)));
         server.route("Banking/GetCardByNumber", call -> cardByNumber(call));
         server.route("Payment/GetSwiftCurrencies", server.signedIn(call -> swiftCurrencies()));
         server.route("Payment/GetBicName", server.signedIn(PaymentRoutes::bicName));
@@ -282,14 +292,15 @@ public final class PaymentRoutes {
         return paid(user, REFILL_FROM_CARD, "Refill from a bank card", masked, amount, BigDecimal.ZERO, true);
     }
 
-    // ---- Transfer to a bank card ----
+    // ---- The older screens' services ----
 
     /**
-     * Service 149 from the pay-and-transfer card tile: the older layer's transfer to a bank card (LegacyRoutes:
-     * Luhn and issuing bank, PIN, fee tiers, balance, debit and record), its answer also under "Result".
+     * A service that the catalogue lacks and the older layer's stand-in offers by its id (LegacyRoutes' services: the
+     * transfer to a bank card, bills, fines, parking, the refill from own bank accounts ...): the same records answer
+     * its check and payment, the answer also under "Result".
      */
-    private static JsonObject cardTransfer(WalletServer server, WalletServer.Call call, boolean pay) {
-        LegacyRoutes.Service service = LegacyRoutes.SERVICES.get(LegacyRoutes.BANK_CARD);
+    private static JsonObject older(WalletServer server, WalletServer.Call call, boolean pay) {
+        LegacyRoutes.Service service = LegacyRoutes.SERVICES.get(serviceId(call));
         JsonObject reply = pay ? service.pay(server, call) : service.check(server, call);
         reply.add("Result", reply.deepCopy());
         return reply;
@@ -864,7 +875,7 @@ public final class PaymentRoutes {
      * Looks the payee up: its name and debt, the service's commission rule and amount range. The app reads them under
      * "Result" (PayAndTransferViewModel) and at the top level (PaymentViewModel's ServiceCommisionResponce), so both carry them.
      */
-    private static JsonObject check(Map<Integer, Service> services, WalletServer.Call call) {
+    private static JsonObject check(WalletServer server, Map<Integer, Service> services, WalletServer.Call call) {
         if (serviceId(call) == SWIFT) {
             return swiftCheck(call);
         }
@@ -885,7 +896,8 @@ public final class PaymentRoutes {
         }
         Service service = services.get(serviceId(call));
         if (service == null) {
-            return WalletServer.reply(WalletServer.ERROR, "The service is not known");
+            return LegacyRoutes.SERVICES.containsKey(serviceId(call)) ? older(server, call, false)
+                    : WalletServer.reply(WalletServer.ERROR, "The service is not known");
         }
         String customerId = param(call, "CustomerId");
         String payee = service.payee(customerId);
@@ -896,7 +908,7 @@ public final class PaymentRoutes {
         result.addProperty("ServiceId", service.id);
         result.addProperty("CustomerId", customerId.trim());
         result.addProperty("CustomerName", payee);
-        result.addProperty("DebtAmount", service.customers == null ? "0" : service.customers.get(customerId.trim())[1]);
+        result.addProperty("DebtAmount", debt(service, customerId));
         JsonArray commissions = new JsonArray();
         for (Commission commission : service.commissions) {
             JsonObject rule = new JsonObject();
@@ -922,7 +934,7 @@ public final class PaymentRoutes {
      * Pays the payee from the wallet: checks the PIN (when the user has one), the payee, the amount against the
      * service's range, then debits amount + commission, lowers the payee's debt and records the operation.
      */
-    private static JsonObject payment(Map<Integer, Service> services, WalletServer.Call call) {
+    private static JsonObject payment(WalletServer server, Map<Integer, Service> services, WalletServer.Call call) {
         switch (serviceId(call)) {
             case REFILL_FROM_CARD:
                 return refill(call);
@@ -948,7 +960,8 @@ public final class PaymentRoutes {
         }
         Service service = services.get(serviceId(call));
         if (service == null) {
-            return WalletServer.reply(WalletServer.ERROR, "The service is not known");
+            return LegacyRoutes.SERVICES.containsKey(serviceId(call)) ? older(server, call, true)
+                    : WalletServer.reply(WalletServer.ERROR, "The service is not known");
         }
         String customerId = param(call, "CustomerId");
         String payee = service.payee(customerId);

@@ -11,6 +11,9 @@ import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.server.LegacyRoutes
+import am.imwallet.server.OlderPayRoutes
+import am.imwallet.server.PaymentRoutes
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -129,7 +132,24 @@ private object Pay {
 class PaymentJobTest {
     companion object {
         @BeforeClass @JvmStatic
-        fun startServer() = Pay.seed("37499300001", 50_000)
+        fun startServer() {
+            Pay.seed("37499300001", 50_000)
+            // the payees of the other tiles, as the older screens' records keep them
+            LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.INTERNET, "10234567", "Narek Avagyan", null, 7_900)
+            LegacyRoutes.addBill(AppLauncher.server, LegacyRoutes.GAS, "300777", "Anna Petrosyan", null, 6_200)
+            LegacyRoutes.addBill(AppLauncher.server, LegacyRoutes.WATER, "200345", "Lilit Hakobyan", null, 5_400)
+            LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.FIXED_LINE, "10556677", "Aram Hakobyan", null, 2_100)
+            LegacyRoutes.addPoliceFine(AppLauncher.server, "A0001", "B17", "Gor Petrosyan", "35OS512", "1234567", 10_000)
+            PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "35OS512", "Toyota Camry", 4, "T-001", "1234567890", "Gor Petrosyan", "2024", 12_000, 0)
+        }
+
+        /** Each tile of Home's pay list with its form's field and what is typed there ("" for a form without one). */
+        val TILES = listOf(
+            Triple("Internet", "Customer number", "10234567"), Triple("Water debt", "Customer number", "200345"),
+            Triple("Fixed telephone", "Customer number", "10556677"), Triple("Parking payment", "Plate number", "35OS512"),
+            Triple("Road police", "Plate number", "35OS512"), Triple("Car tax", "Plate number", "35OS512"),
+            Triple("Between my accounts", "", ""), Triple("Gas", "Customer number", "300777"),
+        )
     }
 
     @After
@@ -157,6 +177,20 @@ class PaymentJobTest {
         val operation = AppLauncher.server.getUser("37499300001").history.single()
         assertEquals("112233", operation.get("Account").asString)
         assertEquals("100", operation.get("Commission").asString)
+
+        // every other tile opens its search form, and the payee's check opens the payment form; the last (gas) is paid
+        for ((tile, field, value) in TILES) {
+            while (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed()
+            Screens.clickRow(Unlock.waitForTab(main, HomeFragment::class.java).requireView().findViewById(R.id.pay_transfer_recycler), tile)
+            if (field.isNotEmpty()) Screens.type(field, value)
+            Screens.click("Continue")
+            AppLauncher.waitUntil("the payment form of $tile") { main.currentFragment() is PaymentFragment }
+        }
+        Screens.type("Amount", "6200")
+        Screens.click("Pay now")
+        LegacyScreens.confirmWithPin(main, Pay.PIN)
+        AppLauncher.waitUntil("the gas payment") { LegacyRoutes.owedTo(AppLauncher.server, LegacyRoutes.GAS, "300777")!!.signum() == 0 }
+        assertEquals("38670", Pay.balance("37499300001"))
     }
 }
 
