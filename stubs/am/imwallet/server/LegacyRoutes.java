@@ -655,6 +655,11 @@ public final class LegacyRoutes {
             this.tariff = tariff;
         }
 
+        /** The fee as fixed-fee tiers over the service's limits (the payment form shows it and the payment takes it). */
+        JsonArray fee() {
+            return commission(new String[][]{{min.toPlainString(), max.toPlainString(), fee.toPlainString()}});
+        }
+
         Bill find(WalletServer.Call call) {
             Map<String, Bill> bills = BILLS.getOrDefault(id, new HashMap<>());
             String customerId = param(call, "CustomerId");
@@ -681,6 +686,7 @@ public final class LegacyRoutes {
             reply.addProperty("CustomerId", bill.customerId);
             reply.addProperty("CustomerName", bill.name);
             reply.addProperty("DebtDate", LocalDate.now().format(PERIOD));
+            reply.add("Commission", fee());
             if (utility) {
                 String units = bill.charged.divide(BigDecimal.valueOf(tariff), 2, RoundingMode.HALF_UP).toPlainString();
                 reply.addProperty("Phone", bill.phone);

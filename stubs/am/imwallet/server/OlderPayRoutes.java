@@ -71,7 +71,7 @@ public final class OlderPayRoutes {
         BILLS.put(CASH_REGISTER, new LegacyRoutes.BillService(CASH_REGISTER, NAMES.get(CASH_REGISTER), false, "100", "1000", "1000000", 0));
         BILLS.put(TAXI, new LegacyRoutes.BillService(TAXI, NAMES.get(TAXI), false, "50", "100", "300000", 0));
         BILLS.put(DELIVERY, new LegacyRoutes.BillService(DELIVERY, NAMES.get(DELIVERY), false, "50", "100", "300000", 0));
-        BILLS.forEach((id, bill) -> LegacyRoutes.SERVICES.put(id, new WithFee(bill)));
+        LegacyRoutes.SERVICES.putAll(BILLS);
         LegacyRoutes.SERVICES.put(TICKETS, new TicketService());
         server.route("TVService/GetShantTVCountries", server.signedIn(OlderPayRoutes::tvCountries));
         server.route("Service/GetEvent", server.signedIn(OlderPayRoutes::event));
@@ -96,18 +96,13 @@ public final class OlderPayRoutes {
             model.addProperty("MIN_AMOUNT", service.min.intValue());
             model.addProperty("MAX_AMOUNT", service.max.intValue());
             if ("crm-support".equals(type)) {
-                model.add("COMMISSION", fee(service));
+                model.add("COMMISSION", service.fee());
             } else {
                 model.addProperty("COMMISSION", service.fee.toPlainString());
             }
             result.add(model);
         }
         return result;
-    }
-
-    /** A bill service's fixed fee as one tier (CommissionType 1) over its limits. */
-    private static JsonArray fee(LegacyRoutes.BillService service) {
-        return LegacyRoutes.commission(new String[][]{{service.min.toPlainString(), service.max.toPlainString(), service.fee.toPlainString()}});
     }
 
     /** InvokeService/GetService for the bill services of this file: fee and limits (as ServiceCommissionModel reads them), or null. */
@@ -119,35 +114,12 @@ public final class OlderPayRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("SERVICE_ID", serviceId);
         result.addProperty("SERVICE_NAME", bill.name);
-        result.add("COMMISSION", fee(bill));
+        result.add("COMMISSION", bill.fee());
         result.addProperty("MIN_AMOUNT", bill.min);
         result.addProperty("MAX_AMOUNT", bill.max);
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.add("Result", result);
         return reply;
-    }
-
-    /** A bill service whose Check also answers its fee ("Commission"), which the older editors show and add to the amount. */
-    static final class WithFee implements LegacyRoutes.Service {
-        final LegacyRoutes.BillService bill;
-
-        WithFee(LegacyRoutes.BillService bill) {
-            this.bill = bill;
-        }
-
-        @Override
-        public JsonObject check(WalletServer server, WalletServer.Call call) {
-            JsonObject reply = bill.check(server, call);
-            if (reply.get("OpCode").getAsInt() == WalletServer.OK) {
-                reply.add("Commission", fee(bill));
-            }
-            return reply;
-        }
-
-        @Override
-        public JsonObject pay(WalletServer server, WalletServer.Call call) {
-            return bill.pay(server, call);
-        }
     }
 
     // ---- TV

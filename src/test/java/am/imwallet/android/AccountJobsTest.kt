@@ -61,7 +61,7 @@ import org.robolectric.annotation.Config
  * and log out (11), through the app's screens and view models against the server's stand-in. One signed-in test per
  * class: the app's HTTP client keeps the first session of the JVM (see BankingJobTest), and each class runs in its own.
  */
-private object Account {
+object Account {
     const val PASSWORD_USER = "+37477100201"
     const val PIN_USER = "+37477100202"
     const val RECOVER_USER = "+37477100203"

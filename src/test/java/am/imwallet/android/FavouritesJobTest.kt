@@ -4,7 +4,6 @@ import am.idram.library.bookmark_manager.BookmarkManager
 import am.idram.library.bookmark_manager.Memo
 import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramSuccess
-import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
 import am.idram.library.payment_screen.data.RenameFavoriteRequestModel
 import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
@@ -21,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The job "save and reuse favourite payments": the favourites tab's view model against the server's stand-in, as the
- * payment form (save), FavoriteView (list, delete) and EditFavoriteView (rename) drive it.
+ * The job "save and reuse favourite payments": saved from the payment form after paying, paid again from Home's
+ * favourites; the favourites tab's view model as FavoriteView (list, delete) and EditFavoriteView (rename) drive it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -45,8 +44,22 @@ class FavouritesJobTest {
         val groups = GlobalContext.get().get<GroupsViewModel>()
         fun favourites(): List<Memo>? = (groups.bookmarksLiveData.value as? IdramSuccess)?.data
 
-        // the payment form's "save" (PaymentScaffold): no group, so a favourite; the list reloads after it
-        groups.addItemToGroup(AddItemToGroupRequestModel(1001, params = hashMapOf("CustomerId" to "093123456"), name = "Mom's phone"), -1)
+        // the payment form of Home's mobile tile: paid, then saved from the success message's "add to favourites"
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(am.imwallet.android.R.id.pay_transfer_btn).performClick()
+        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Mobile connection")
+        Screens.type("Phone number", "093123456")
+        Screens.click("Continue")
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.waitForText("5000.00 AMD")
+        Screens.type("Amount", "500")
+        Screens.click("Pay now")
+        LegacyScreens.confirmWithPin(main, "135790")
+        Account.pressDialogButton(main.currentFragment()!!, am.imwallet.android.R.id.negative_btn)
+        Screens.type("Favorite name", "Mom's phone")
+        Screens.click("Save")
+        AppLauncher.waitUntil("the name sheet closed") { Screens.texts().none { it == "Favorite name" } }
+        groups.getBookmarks(true)
         AppLauncher.waitUntil("the saved favourite") { favourites()?.size == 1 }
         val saved = favourites()!!.single()
         assertEquals("Mom's phone", saved.memoName)
@@ -55,16 +68,17 @@ class FavouritesJobTest {
         assertEquals(listOf(saved), BookmarkManager.getInstance().memos)
 
         // Home's favourites tab: the saved payment opens the payment form, checked from the favourite (MemoId)
-        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
-        home.findViewById<View>(am.imwallet.android.R.id.pay_favorites_btn).performClick()
-        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Mom's phone")
+        while (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed()
+        val favouritesTab = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        favouritesTab.findViewById<View>(am.imwallet.android.R.id.pay_favorites_btn).performClick()
+        Screens.clickRow(favouritesTab.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Mom's phone")
         AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
-        Screens.waitForText("5000.00 AMD")
+        Screens.waitForText("4500.00 AMD")
         Screens.type("Amount", "1000")
         Screens.click("Pay now")
         LegacyScreens.confirmWithPin(main, "135790")
-        AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser(PHONE).balance.toInt() == 4_000 }
-        assertEquals("093123456", AppLauncher.server.getUser(PHONE).history.single().get("Account").asString)
+        AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser(PHONE).balance.toInt() == 3_500 }
+        assertEquals(listOf("093123456", "093123456"), AppLauncher.server.getUser(PHONE).history.map { it.get("Account").asString })
 
         // EditFavoriteView, then the tab reloads
         groups.renameFavorite(RenameFavoriteRequestModel("Mother", saved.memoId.toString()))

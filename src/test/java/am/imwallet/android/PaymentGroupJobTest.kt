@@ -80,6 +80,8 @@ class PaymentGroupJobTest {
         assertEquals("Home bills", group.groupName)
         val items = group.items!!
         assertEquals(listOf("112233", "093123456"), items.map { it.customerId })
+        // each item shows what its customer owes (the electricity customer's check answers 12,500)
+        assertEquals(listOf(12_500.0, 0.0), items.map { it.getDebtAmount() })
         items[0].setPaymentAmount("12,500")
         items[1].setPaymentAmount("3000")
         assertEquals(15_500.0, compose.calculateEnteredAmount(items), 0.0)

@@ -187,6 +187,7 @@ class PaymentJobTest {
             AppLauncher.waitUntil("the payment form of $tile") { main.currentFragment() is PaymentFragment }
         }
         Screens.type("Amount", "6200")
+        Screens.waitForText("Commission: 30.00 AMD")
         Screens.click("Pay now")
         LegacyScreens.confirmWithPin(main, Pay.PIN)
         AppLauncher.waitUntil("the gas payment") { LegacyRoutes.owedTo(AppLauncher.server, LegacyRoutes.GAS, "300777")!!.signum() == 0 }

@@ -682,6 +682,7 @@ class PayAndTransferViewModel(
         item.serviceId = newServiceId.toIntOrNull() ?: serviceId ?: -1
         item.localServiceId = selectedMainService?.localServiceId ?: -1
         item.paymentParam = serviceParams.toMutableMap()
+        item.savedParams = savedServices.toMutableMap()
         item.commission = otherServiceModel?.commission
         item.amountRange = otherServiceModel?.amountRange
         item.title = memoName.ifEmpty { serviceDataModel?.nameKey }

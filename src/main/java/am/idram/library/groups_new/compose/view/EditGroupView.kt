@@ -118,7 +118,7 @@ fun EditGroupView(
     val selectedPaymentSource by paymentViewModel.selectedPaymentSourceLiveData.observeAsState()
     val selectedCommissionSource by paymentViewModel.selectedCommissionSourceLiveData.observeAsState()
 
-    var showEditing by remember { mutableStateOf(true) }
+    var showEditing by remember { mutableStateOf(false) }
 
     val groupsLoading by groupsViewModel.loaderState.observeAsState()
     val paymentLoading by paymentViewModel.loaderState.observeAsState()
