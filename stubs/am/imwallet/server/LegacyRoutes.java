@@ -1309,7 +1309,10 @@ public final class LegacyRoutes {
             if (refusal != null) {
                 return refusal;
             }
-            Fine fine = param(call, "ActNum") == null ? null : FINES.get(param(call, "ActNum").trim());
+            // the generic payment form sends only the plate ("Number"): its first unpaid fine, as the check answered it
+            JsonObject found = param(call, "ActNum") == null ? check(server, call) : null;
+            String act = found == null ? param(call, "ActNum") : found.has("ActNum") ? found.get("ActNum").getAsString() : null;
+            Fine fine = act == null ? null : FINES.get(act.trim());
             String badge = param(call, "BadgeId");
             String name = param(call, "CustomerName");
             if (fine == null || (badge != null && !badge.trim().equals(fine.badgeId))) {
@@ -1391,6 +1394,18 @@ public final class LegacyRoutes {
             return null;
         }
 
+        /** The first tariff (in zone order) whose price is this amount, or null. */
+        private static String[] priced(String amount) {
+            for (String[][] zone : ZONES) {
+                for (int i = 1; i < zone.length; i++) {
+                    if (amount != null && amount.matches("\\d+(\\.\\d*)?") && new BigDecimal(amount).compareTo(new BigDecimal(zone[i][3])) == 0) {
+                        return zone[i];
+                    }
+                }
+            }
+            return null;
+        }
+
         @Override
         public JsonObject check(WalletServer server, WalletServer.Call call) {
             String plate = plate(call);
@@ -1451,7 +1466,8 @@ public final class LegacyRoutes {
             if (plate == null) {
                 return WalletServer.reply(WRONG_PLATE, "The plate number is not valid");
             }
-            String[] tariff = tariff(param(call, "Id"));
+            // the generic payment form sends no tariff id: the first tariff priced at the amount
+            String[] tariff = param(call, "Id") == null ? priced(param(call, "Amount")) : tariff(param(call, "Id"));
             if (tariff == null) {
                 return WalletServer.reply(UNKNOWN_SERVICE, "No such parking tariff");
             }

@@ -150,6 +150,9 @@ class PaymentJobTest {
             Triple("Road police", "Plate number", "35OS512"), Triple("Car tax", "Plate number", "35OS512"),
             Triple("Between my accounts", "", ""), Triple("Gas", "Customer number", "300777"),
         )
+
+        /** The tiles paid on the way, with the amount typed: an hour's parking in the center, the car's fine. */
+        val PAID = mapOf("Parking payment" to "200", "Road police" to "10000")
     }
 
     @After
@@ -185,13 +188,22 @@ class PaymentJobTest {
             if (field.isNotEmpty()) Screens.type(field, value)
             Screens.click("Continue")
             AppLauncher.waitUntil("the payment form of $tile") { main.currentFragment() is PaymentFragment }
+            val amount = PAID[tile] ?: continue
+            val paid = AppLauncher.server.getUser("37499300001").history.size
+            Screens.type("Amount", amount)
+            Screens.click("Pay now")
+            LegacyScreens.confirmWithPin(main, Pay.PIN)
+            AppLauncher.waitUntil("the payment of $tile") { AppLauncher.server.getUser("37499300001").history.size > paid }
         }
+        // parking without a fee, the fine with its 100 AMD fee
+        assertEquals("34600", Pay.balance("37499300001"))
+        assertTrue(LegacyRoutes.parkedUntil(AppLauncher.server, "35OS512") != null)
         Screens.type("Amount", "6200")
         Screens.waitForText("Commission: 30.00 AMD")
         Screens.click("Pay now")
         LegacyScreens.confirmWithPin(main, Pay.PIN)
         AppLauncher.waitUntil("the gas payment") { LegacyRoutes.owedTo(AppLauncher.server, LegacyRoutes.GAS, "300777")!!.signum() == 0 }
-        assertEquals("38670", Pay.balance("37499300001"))
+        assertEquals("28370", Pay.balance("37499300001"))
     }
 }
 
