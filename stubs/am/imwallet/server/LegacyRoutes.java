@@ -1243,7 +1243,7 @@ public final class LegacyRoutes {
     /**
      * Service 61: Check finds the unpaid fines of a car ("Number", the plate) or the one fine of a PIN code ("PinCode")
      * and answers the first as SearchFinePaymentResponseModel reads it, all of them under "Fines"; Payment finds the
-     * fine by its act number ("ActNum"; the policeman's badge "BadgeId" and the violator's name must match when given),
+     * fine by its act number ("ActNum", else the plate's first unpaid fine; the badge "BadgeId" and the name must match when given),
      * checks the PIN, that the amount is the fine's and the balance, takes amount plus fee and marks the fine paid.
      */
     static final class PoliceFineService implements Service {
@@ -1363,7 +1363,8 @@ public final class LegacyRoutes {
 
     /**
      * Service 229: parking by the car's plate ("CustomerId", e.g. 35OS512). The zones and their tariffs (hours for a
-     * price) are {@link #ZONES}. Check answers the tariffs (and, with a tariff's "Id", its price as "Amount"); Payment
+     * price) are {@link #ZONES}. Check answers the tariffs (and, with a tariff's "Id", its price as "Amount"); Payment (with
+     * the tariff's "Id", else the first tariff priced at the amount)
      * checks the PIN, the source, the plate, that the amount is the tariff's price and the balance, takes the price and
      * extends the car's paid parking by the tariff's hours.
      */
