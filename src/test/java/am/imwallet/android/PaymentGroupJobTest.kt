@@ -45,12 +45,7 @@ class PaymentGroupJobTest {
 
     @Test
     fun groupOfTwoBillsIsCreatedAndPaidAtOnceFromTheWallet() {
-        // Home's groups tiles (group_services.json): the utility tile opens the groups screen of that category
         val main = Unlock.openMainPage(Unlock.enterPin("135790", PHONE, "Secret-7", created = "135790"))
-        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
-        home.findViewById<View>(am.imwallet.android.R.id.pay_groups_btn).performClick()
-        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Utility payments")
-        Unlock.waitForTab(main, PayAndTransferFragment::class.java)
         val groups = GlobalContext.get().get<GroupsViewModel>()
         val compose = GlobalContext.get().get<GroupsComposeViewModel>()
 
@@ -72,6 +67,16 @@ class PaymentGroupJobTest {
             groups.addItemToGroup(AddItemToGroupRequestModel(serviceId, customerId, params = hashMapOf("CustomerId" to customerId), groupId = compose.groupId?.toString()), -1)
             AppLauncher.waitUntil("the saved item") { groups.addItemGroupLiveData.value is IdramSuccess }
         }
+
+        // Home's groups tiles (group_services.json): the utility tile opens the groups screen of that category
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(am.imwallet.android.R.id.pay_groups_btn).performClick()
+        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Utility payments")
+        Unlock.waitForTab(main, PayAndTransferFragment::class.java)
+        // the group's tile opens its page (EditGroupView) with both items
+        Screens.click("Home bills")
+        Screens.waitForText("112233")
+        Screens.waitForText("093123456")
 
         // the group opened from the list (GroupView), the amounts entered in EditGroupView
         groups.getGroupById(GetGroupByIdRequestModel(compose.groupId.toString(), true))

@@ -1041,9 +1041,9 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                             groups.add(group)
                         }
                     }
-                    // A Group with a null id is always appended after the real groups. The posted
-                    // list is never empty, even when no response item has groupTypeId 1.
-                    groups.add(Group(null))
+                    // A Group with a null id always comes first (the grid draws it as the add tile). The
+                    // posted list is never empty, even when no response item has groupTypeId 1.
+                    groups.add(0, Group(null))
                     // selectedCategory is read again before posting, so the list is posted only if
                     // the category is still UTILITY at this point.
                     if (fragment.groupsComposeViewModel.selectedCategory == CategoriesEnum.UTILITY) {
@@ -1067,8 +1067,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                             groupTransfers.add(group)
                         }
                     }
-                    // As with utility groups, a null-id entry always closes the transfer list.
-                    groupTransfers.add(MyTransferModel(null))
+                    // As with utility groups, a null-id entry always opens the transfer list.
+                    groupTransfers.add(0, MyTransferModel(null))
                     if (fragment.groupsComposeViewModel.selectedCategory == CategoriesEnum.TRANSFERS) {
                         fragment.groupsViewModel.allGroups.postValue(IdramSuccess(groupTransfers.toMutableList()))
                     }
