@@ -598,7 +598,7 @@ class BankClientJobTest {
         verify.findViewById<View>(R.id.btn_verify).performClick()
 
         AppLauncher.waitUntil("the congratulations") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(BankingRoutes.isBankClient(user))
+        AppLauncher.waitUntil("the wallet linked") { BankingRoutes.isBankClient(user) }
         assertEquals(listOf("2470001111222233"), LegacyBankScreens.tabAccounts().map { it.accountNumber })
     }
 }
