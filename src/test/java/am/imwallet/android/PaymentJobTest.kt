@@ -11,6 +11,7 @@ import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LegacyRoutes
 import am.imwallet.server.OlderPayRoutes
 import am.imwallet.server.PaymentRoutes
@@ -26,6 +27,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,14 +143,18 @@ class PaymentJobTest {
             LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.FIXED_LINE, "10556677", "Aram Hakobyan", null, 2_100)
             LegacyRoutes.addPoliceFine(AppLauncher.server, "A0001", "B17", "Gor Petrosyan", "35OS512", "1234567", 10_000)
             PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "35OS512", "Toyota Camry", 4, "T-001", "1234567890", "Gor Petrosyan", "2024", 12_000, 0)
+            BankingRoutes.addAccount(AppLauncher.server.getUser("37499300001"), ACCOUNT, "AMD", 80_000)
         }
+
+        /** The user's current account at the partner bank, which Between my accounts refills the wallet from. */
+        const val ACCOUNT = "2470044000123456"
 
         /** Each tile of Home's pay list with its form's field and what is typed there ("" for a form without one). */
         val TILES = listOf(
             Triple("Internet", "Customer number", "10234567"), Triple("Water debt", "Customer number", "200345"),
             Triple("Fixed telephone", "Customer number", "10556677"), Triple("Parking payment", "Plate number", "35OS512"),
             Triple("Road police", "Plate number", "35OS512"), Triple("Car tax", "Plate number", "35OS512"),
-            Triple("Between my accounts", "", ""), Triple("Gas", "Customer number", "300777"),
+            Triple("Gas", "Customer number", "300777"),
         )
 
         /** The tiles paid on the way, with the amount typed: an hour's parking in the center, the car's fine. */
@@ -204,6 +210,19 @@ class PaymentJobTest {
         LegacyScreens.confirmWithPin(main, Pay.PIN)
         AppLauncher.waitUntil("the gas payment") { LegacyRoutes.owedTo(AppLauncher.server, LegacyRoutes.GAS, "300777")!!.signum() == 0 }
         assertEquals("28370", Pay.balance("37499300001"))
+
+        // Between my accounts: its form takes the wallet's refill from the AMD current account (service 181)
+        while (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed()
+        Screens.clickRow(Unlock.waitForTab(main, HomeFragment::class.java).requireView().findViewById(R.id.pay_transfer_recycler), "Between my accounts")
+        AppLauncher.waitUntil("the between-accounts form") { main.currentFragment() is PaymentFragment }
+        Screens.waitForText(ACCOUNT)
+        Screens.type("Amount", "7000")
+        Screens.click("Top up")
+        LegacyScreens.confirmWithPin(main, Pay.PIN)
+        AppLauncher.waitUntil("the refill") { Pay.balance("37499300001") == "35370" }
+        val user = AppLauncher.server.getUser("37499300001")
+        assertEquals(0, BigDecimal("73000").compareTo(BankingRoutes.accountBalance(user, ACCOUNT, "AMD")))
+        assertEquals(ACCOUNT, user.history.last().get("Account").asString)
     }
 }
 

@@ -243,39 +243,15 @@ class TopUpViewModel(
                     if (data.opCode == 0) {
                         fromIdBankAccountLiveData.postValue(
                             IdramSuccess(
-                                BetweenAccountPaymentItem(null).apply {
-                                    serviceId = 181
-                                    // The arguments are positional. The first is the AMD currency
-                                    // list, and the flags follow the constructor's parameter
-                                    // order, so reordering that constructor's parameters silently
-                                    // changes what is listed here.
-                                    this.paymentSourceRequestModel = PaymentSourceRequestModel(
-                                        getAMDCurrencyList(),
-                                        false,
-                                        true,
-                                        true,
-                                        false,
-                                        false
-                                    )
-                                    incomePaymentSourceRequestModel =
-                                        PaymentSourceRequestModel(
-                                            walletEnabled = true
-                                        )
-                                    title = "from_idbank_accounts_and_card_key"
-                                    // The first returned source is shown under the user's own account id
-                                    incomePaymentSource =
-                                        data.result[0].apply {
-                                            // This overwrites accountNumber on the returned source
-                                            // object itself, so every other holder of that object
-                                            // also sees the user's account id.
-                                            accountNumber = getUserAccountId()
-                                        }
-                                    favoriteButtonEnabled = false
-                                    canChangeIncomePaymentSource = false
-                                    successMessage = R.string.topup_has_been_done_successfully_key
-                                    buttonText = R.string.top_up_key
-                                    changeButtonText = false
-                                }
+                                // The first returned source is shown under the user's own account id
+                                fromIdBankAccountItem(
+                                    data.result[0].apply {
+                                        // This overwrites accountNumber on the returned source
+                                        // object itself, so every other holder of that object
+                                        // also sees the user's account id.
+                                        accountNumber = getUserAccountId()
+                                    }
+                                )
                             )
                         )
                     } else {
@@ -303,4 +279,35 @@ class TopUpViewModel(
         )?.items
             ?: listOf()
     }
+}
+
+/**
+ * The refill of the wallet (the income source, which the user can't change) from the user's AMD accounts and cards at
+ * the partner bank (service 181): the top-up page's "from the partner bank" form, and Home's "between my accounts".
+ */
+internal fun fromIdBankAccountItem(wallet: PaymentSource) = BetweenAccountPaymentItem(null).apply {
+    serviceId = 181
+    // The arguments are positional. The first is the AMD currency
+    // list, and the flags follow the constructor's parameter
+    // order, so reordering that constructor's parameters silently
+    // changes what is listed here.
+    this.paymentSourceRequestModel = PaymentSourceRequestModel(
+        getAMDCurrencyList(),
+        false,
+        true,
+        true,
+        false,
+        false
+    )
+    incomePaymentSourceRequestModel =
+        PaymentSourceRequestModel(
+            walletEnabled = true
+        )
+    title = "from_idbank_accounts_and_card_key"
+    incomePaymentSource = wallet
+    favoriteButtonEnabled = false
+    canChangeIncomePaymentSource = false
+    successMessage = R.string.topup_has_been_done_successfully_key
+    buttonText = R.string.top_up_key
+    changeButtonText = false
 }

@@ -5,6 +5,7 @@ import am.idram.library.authorization.data.IdramErrorModel
 import am.idram.library.authorization.viewmodel.AuthorizationViewModel
 import am.idram.library.base.BaseViewModel
 import am.idram.library.bookmark_manager.Memo
+import am.idram.library.loan_topup.viewmodel.fromIdBankAccountItem
 import am.idram.library.network.base.ApiError
 import am.idram.library.network.base.ApiResult
 import am.idram.library.network.base.ApiSuccess
@@ -277,6 +278,7 @@ class PayAndTransferViewModel(
                 PayAndTransferOpenAction.OPEN_TRANSFER_TO_IDPAY_ACCOUNTS_VIEW -> getIdPayServiceModel(context)
                 PayAndTransferOpenAction.OPEN_CMTPL_VIEW -> getCMTPLService(context)
                 PayAndTransferOpenAction.OPEN_BANK_CARD_VIEW -> getBankAccountModel(context, COMMON_TO_BANK_CARD_JSON)
+                PayAndTransferOpenAction.OPEN_TRANSFER_BETWEEN_BANK_ACCOUNT_VIEW -> return betweenAccounts()
                 else -> getBankAccountModel(context, item.actionPath)
             }
             else -> null
@@ -287,6 +289,16 @@ class PayAndTransferViewModel(
         }
         selectedMainService = main
         serviceLiveData.postValue(IdramSuccess(main))
+    }
+
+    /** Between my accounts: the wallet's refill from the user's accounts at the partner bank (service 181), the form HomeFragment opens. */
+    private fun betweenAccounts() {
+        betWeenAccountPaymentSourcesLiveData.postValue(Loading())
+        viewModelScope.launch {
+            val wallet = paymentRepo.getPaymentSources(PaymentSourceRequestModel())
+            if (wallet is ApiSuccess && wallet.data.opCode == 0) betWeenAccountPaymentSourcesLiveData.postValue(IdramSuccess(fromIdBankAccountItem(wallet.data.result[0])))
+            else postError(betWeenAccountPaymentSourcesLiveData, wallet)
+        }
     }
 
     fun openGroupServiceView(groupDataModel: GroupDataModel, fromGroup: Boolean) {
