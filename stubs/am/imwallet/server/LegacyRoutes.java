@@ -1243,7 +1243,7 @@ public final class LegacyRoutes {
     /**
      * Service 61: Check finds the unpaid fines of a car ("Number", the plate) or the one fine of a PIN code ("PinCode")
      * and answers the first as SearchFinePaymentResponseModel reads it, all of them under "Fines"; Payment finds the
-     * fine by its act number ("ActNum", else the plate's first unpaid fine; the badge "BadgeId" and the name must match when given),
+     * fine by its act number ("ActNum", else by its PIN code, "PinCode"; the badge "BadgeId" and the name must match when given),
      * checks the PIN, that the amount is the fine's and the balance, takes amount plus fee and marks the fine paid.
      */
     static final class PoliceFineService implements Service {
@@ -1271,6 +1271,7 @@ public final class LegacyRoutes {
             model.addProperty("ActNum", fine.actNumber);
             model.addProperty("PinCode", fine.pinCode);
             model.addProperty("VehicleNumber", fine.plateNumber);
+            model.addProperty("Number", fine.plateNumber);
             model.addProperty("DebtAmount", fine.amount.toPlainString());
             model.addProperty("DebtAmountRest", fine.amount.toPlainString());
             return model;
@@ -1282,7 +1283,7 @@ public final class LegacyRoutes {
             String pinCode = param(call, "PinCode") == null ? "" : param(call, "PinCode").trim();
             JsonArray fines = new JsonArray();
             for (Fine fine : FINES.values()) {
-                if (!fine.paid && (plate.isEmpty() ? fine.pinCode.equals(pinCode) : fine.plateNumber.equals(plate))) {
+                if (!fine.paid && (pinCode.isEmpty() ? fine.plateNumber.equals(plate) : fine.pinCode.equals(pinCode))) {
                     fines.add(model(fine));
                 }
             }
@@ -1309,8 +1310,8 @@ public final class LegacyRoutes {
             if (refusal != null) {
                 return refusal;
             }
-            // the generic payment form sends only the plate ("Number"): its first unpaid fine, as the check answered it
-            JsonObject found = param(call, "ActNum") == null ? check(server, call) : null;
+            // the payment form names the fine by its PIN code ("PinCode"), as the check answered it
+            JsonObject found = param(call, "ActNum") == null && param(call, "PinCode") != null ? check(server, call) : null;
             String act = found == null ? param(call, "ActNum") : found.has("ActNum") ? found.get("ActNum").getAsString() : null;
             Fine fine = act == null ? null : FINES.get(act.trim());
             String badge = param(call, "BadgeId");
@@ -1364,9 +1365,8 @@ public final class LegacyRoutes {
     /**
      * Service 229: parking by the car's plate ("CustomerId", e.g. 35OS512). The zones and their tariffs (hours for a
      * price) are {@link #ZONES}. Check answers the tariffs (and, with a tariff's "Id", its price as "Amount"); Payment (with
-     * the tariff's "Id", else the first tariff priced at the amount)
-     * checks the PIN, the source, the plate, that the amount is the tariff's price and the balance, takes the price and
-     * extends the car's paid parking by the tariff's hours.
+     * the tariff's "Id") checks the PIN, the source, the plate, that the amount is the tariff's price and the balance, takes
+     * the price and extends the car's paid parking by the tariff's hours.
      */
     static final class ParkingService implements Service {
         /** Zone id, zone name, then per tariff: internal id, title, hours, price in AMD. */
@@ -1388,18 +1388,6 @@ public final class LegacyRoutes {
             for (String[][] zone : ZONES) {
                 for (int i = 1; i < zone.length; i++) {
                     if (zone[i][0].equals(id)) {
-                        return zone[i];
-                    }
-                }
-            }
-            return null;
-        }
-
-        /** The first tariff (in zone order) whose price is this amount, or null. */
-        private static String[] priced(String amount) {
-            for (String[][] zone : ZONES) {
-                for (int i = 1; i < zone.length; i++) {
-                    if (amount != null && amount.matches("\\d+(\\.\\d*)?") && new BigDecimal(amount).compareTo(new BigDecimal(zone[i][3])) == 0) {
                         return zone[i];
                     }
                 }
@@ -1436,7 +1424,8 @@ public final class LegacyRoutes {
                 for (int i = 1; i < zone.length; i++) {
                     JsonObject tariff = new JsonObject();
                     tariff.addProperty("InternalID", zone[i][0]);
-                    tariff.addProperty("PartnerTariffsID", i);
+                    // the form's zone chooser lists hourly tariffs by partner id 2, daily ones by 3
+                    tariff.addProperty("PartnerTariffsID", Integer.parseInt(zone[i][2]) < 24 ? 2 : 3);
                     tariff.addProperty("Title", zone[i][1]);
                     tariff.addProperty("PricePerUnit", zone[i][3]);
                     tariff.addProperty("PriceForElectricCars", "0");
@@ -1467,8 +1456,7 @@ public final class LegacyRoutes {
             if (plate == null) {
                 return WalletServer.reply(WRONG_PLATE, "The plate number is not valid");
             }
-            // the generic payment form sends no tariff id: the first tariff priced at the amount
-            String[] tariff = param(call, "Id") == null ? priced(param(call, "Amount")) : tariff(param(call, "Id"));
+            String[] tariff = tariff(param(call, "Id"));
             if (tariff == null) {
                 return WalletServer.reply(UNKNOWN_SERVICE, "No such parking tariff");
             }

@@ -140,6 +140,7 @@ class PaymentJobTest {
             LegacyRoutes.addBill(AppLauncher.server, LegacyRoutes.WATER, "200345", "Lilit Hakobyan", null, 5_400)
             LegacyRoutes.addBill(AppLauncher.server, OlderPayRoutes.FIXED_LINE, "10556677", "Aram Hakobyan", null, 2_100)
             LegacyRoutes.addPoliceFine(AppLauncher.server, "A0001", "B17", "Gor Petrosyan", "35OS512", "1234567", 10_000)
+            LegacyRoutes.addPoliceFine(AppLauncher.server, "A0002", "B17", "Gor Petrosyan", "35OS512", "7654321", 5_000)
             PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "35OS512", "Toyota Camry", 4, "T-001", "1234567890", "Gor Petrosyan", "2024", 12_000, 0)
         }
 
@@ -147,12 +148,12 @@ class PaymentJobTest {
         val TILES = listOf(
             Triple("Internet", "Customer number", "10234567"), Triple("Water debt", "Customer number", "200345"),
             Triple("Fixed telephone", "Customer number", "10556677"), Triple("Parking payment", "Plate number", "35OS512"),
-            Triple("Road police", "Plate number", "35OS512"), Triple("Car tax", "Plate number", "35OS512"),
+            Triple("Road police", "PIN code", "7654321"), Triple("Car tax", "Plate number", "35OS512"),
             Triple("Between my accounts", "", ""), Triple("Gas", "Customer number", "300777"),
         )
 
-        /** The tiles paid on the way, with the amount typed: an hour's parking in the center, the car's fine. */
-        val PAID = mapOf("Parking payment" to "200", "Road police" to "10000")
+        /** The tiles paid on the way, with their amount: a day's parking outside the center (typed), the PIN code's fine (filled in). */
+        val PAID = mapOf("Parking payment" to "500", "Road police" to "5000.0")
     }
 
     @After
@@ -190,20 +191,22 @@ class PaymentJobTest {
             AppLauncher.waitUntil("the payment form of $tile") { main.currentFragment() is PaymentFragment }
             val amount = PAID[tile] ?: continue
             val paid = AppLauncher.server.getUser("37499300001").history.size
-            Screens.type("Amount", amount)
+            if (tile == "Parking payment") listOf("Parking zone and period", "Outside the center", "1 day - 500 AMD").forEach { Screens.click(it) }
+            if (amount !in Screens.texts()) Screens.type("Amount", amount)
             Screens.click("Pay now")
             LegacyScreens.confirmWithPin(main, Pay.PIN)
             AppLauncher.waitUntil("the payment of $tile") { AppLauncher.server.getUser("37499300001").history.size > paid }
         }
-        // parking without a fee, the fine with its 100 AMD fee
-        assertEquals("34600", Pay.balance("37499300001"))
-        assertTrue(LegacyRoutes.parkedUntil(AppLauncher.server, "35OS512") != null)
+        // parking without a fee (the chosen tariff's day), the fine of the PIN code with its 100 AMD fee
+        assertEquals("39300", Pay.balance("37499300001"))
+        assertTrue(LegacyRoutes.parkedUntil(AppLauncher.server, "35OS512")!!.isAfter(java.time.LocalDateTime.now().plusHours(23)))
+        assertEquals(true to false, LegacyRoutes.isFinePaid(AppLauncher.server, "A0002") to LegacyRoutes.isFinePaid(AppLauncher.server, "A0001"))
         Screens.type("Amount", "6200")
         Screens.waitForText("Commission: 30.00 AMD")
         Screens.click("Pay now")
         LegacyScreens.confirmWithPin(main, Pay.PIN)
         AppLauncher.waitUntil("the gas payment") { LegacyRoutes.owedTo(AppLauncher.server, LegacyRoutes.GAS, "300777")!!.signum() == 0 }
-        assertEquals("28370", Pay.balance("37499300001"))
+        assertEquals("33070", Pay.balance("37499300001"))
     }
 }
 

@@ -35,10 +35,14 @@ import am.idram.library.payment_screen.data.responce_model.GetAswaResponseModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.OtherServicePaymentItem
+import am.idram.library.payment_screen.data.serviceDataModel.ParkingPaymentItem
+import am.idram.library.payment_screen.data.serviceDataModel.PoliceFeesPaymentItem
 import am.idram.library.payment_screen.data.serviceDataModel.TaxesPaymentItem
 import am.idram.library.payment_screen.repositories.PayAndTransferRepo
 import am.idram.library.payment_screen.repositories.PaymentRepo
 import am.idram.library.service_new.data.OtherServiceModel
+import am.idram.library.service_new.data.ParkingPaymentModel
+import am.idram.library.service_new.data.PoliceFinePaymentModel
 import am.idram.library.service_new.data.RepayTypeModel
 import am.idram.library.service_new.data.TaxResponseModel
 import am.idram.library.service_new.data.WithdrawBankDataModel
@@ -48,7 +52,9 @@ import am.idram.library.util.AppLanguage
 import am.idram.library.util.CAR_TAX_FOR_2021_AND_LATER
 import am.idram.library.util.COMMON_BANK_ACCOUNT_PATH
 import am.idram.library.util.CMTPL_JSON
+import am.idram.library.util.PARKING_PAYMENT_SERVICE_ID
 import am.idram.library.util.PROPERTY_TAX_FOR_2021_AND_LATER
+import am.idram.library.util.ROAD_POLICE_TECHNICAL_DEVICE_AND_POLICEMAN
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.SingleLiveData
 import am.idram.library.util.TAXI_SERVICES_PATH
@@ -678,7 +684,13 @@ class PayAndTransferViewModel(
         newServiceId: String
     ): BasePaymentItem {
         val otherServiceModel = result?.let { gson.fromJson(it, OtherServiceModel::class.java) }
-        val item = OtherServicePaymentItem(serviceParams, serviceDataModel, otherServiceModel)
+        // the parking check's zones and tariffs feed the form's zone chooser; a fine's check answers the fine it names
+        val item = when (serviceId) {
+            PARKING_PAYMENT_SERVICE_ID -> gson.fromJson(result, ParkingPaymentModel::class.java)
+                .let { ParkingPaymentItem(serviceDataModel, it).apply { parkingTariffModel = it?.tariffs } }
+            ROAD_POLICE_TECHNICAL_DEVICE_AND_POLICEMAN -> PoliceFeesPaymentItem(serviceDataModel, gson.fromJson(result, PoliceFinePaymentModel::class.java))
+            else -> OtherServicePaymentItem(serviceParams, serviceDataModel, otherServiceModel)
+        }
         item.serviceId = newServiceId.toIntOrNull() ?: serviceId ?: -1
         item.localServiceId = selectedMainService?.localServiceId ?: -1
         item.paymentParam = serviceParams.toMutableMap()
