@@ -2362,6 +2362,10 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.getViolationLiveData.observe(viewLifecycleOwner) { handlePoliceAndFinesResult(this, it) }
         payAndTransferViewModel.groupServiceLiveData.observe(viewLifecycleOwner) { handleGroupServiceResult(this, it) }
         payAndTransferViewModel.serviceLiveData.observe(viewLifecycleOwner) { handleServiceSearchResult(this, it) }
+        payAndTransferViewModel.betWeenAccountPaymentSourcesLiveData.observe(viewLifecycleOwner) {
+            if (it is IdramSuccess) openFragmentListener.openFragment(PaymentFragment.newInstance(it.data as BasePaymentItem, redirectionType), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG)
+            else if (it is IdramError) showErrorDialog(requireContext().getIdramString(it.errorModel.message))
+        }
     }
 
     private fun showToast(message: String) {
