@@ -5,23 +5,21 @@ import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.GetCardByNumberResponseModel
-import am.idram.library.payment_screen.data.PayAndTransferOpenAction
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.data.serviceDataModel.RefilCardPaymentItem
 import am.idram.library.payment_screen.viewmodel.FromBankCardViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
-import am.idram.library.util.getIdramString
 import am.imwallet.android.activity.WebViewActivity
 import am.imwallet.android.activity.refill.RefillFromIDBankAccountsCardsActivity
 import am.imwallet.android.activity.refill.SelectEmoneyRefillOptionActivity
+import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.LegacyBankRoutes
 import am.imwallet.server.PaymentRoutes
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +37,7 @@ import am.imwallet.android.activity.refill.Refill as RefillScreen
 
 /** The refill form's steps (TopUpFragment's REFILL_CARD_VIEW, FromBankCardView) as the app joins them; one sign-in per class. */
 private object Refill {
-    const val PIN = "4321"
+    const val PIN = "123456"
     const val VISA = "4083060012345670"
     const val EXPIRED_ARCA = "9051010000001238"
     const val MASTERCARD = "5100990011112224"
@@ -84,8 +82,9 @@ private object Refill {
 }
 
 /**
- * The job "refill from a bank card": the card field looks the card's bank up (Banking/GetCardByNumber), the form's
- * button sends service 150 (Payment/Payment); the card's bank is debited, the wallet credited.
+ * The job "refill from a bank card" from Home's wallet (top-up page, "From bank card"): the card field looks the card's
+ * bank up (Banking/GetCardByNumber), the form's button sends service 150 with the PIN (Payment/Payment); the card's bank
+ * is debited, the wallet credited.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -100,18 +99,23 @@ class TopUpJobTest {
 
     @Test
     fun refillingFromACardCreditsTheWalletAndDebitsTheCard() {
-        AppLauncher.signIn("37499300401", "Secret-1")
-        // TopUpFragment's list (SeeTopUpsView, topups.json): the bank-card way, under its title, opens the refill form
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val fromCard = GlobalContext.get().get<TopUpViewModel>().getTopUps(context).single { it.actionType == PayAndTransferOpenAction.OPEN_BANK_CARD_VIEW.actionType }
-        assertEquals("From bank card", context.getIdramString(fromCard.titleResName))
-        // what FromBankCardView shows beside the number: the scheme's icon and the bank's name
-        val info = (Refill.lookUp("4083 0600 1234 5670") as IdramSuccess).data.card!!
-        assertEquals("Visa", info.cardType)
-        assertEquals("Arcadia Bank", info.bank?.name)
+        // Home's wallet: its add button opens the top-up page, whose bank-card tile opens the refill form
+        val main = Unlock.openMainPage(Unlock.enterPin(Refill.PIN, "37499300401", "Secret-1", created = Refill.PIN))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.layout_wallet).findViewById<View>(R.id.add_view).performClick()
+        Screens.click("From bank card")
+        // the card field's placeholder; once six digits are in, the form shows the card's bank beside its scheme
+        Screens.type("\u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022", Refill.VISA)
+        Screens.waitForText("Arcadia Bank")
+        Screens.type("MM/YY", "0829")
+        Screens.type("\u2022\u2022\u2022", "123")
+        Screens.type("CARD HOLDER", "Anna Petrosyan")
+        Screens.type("0.00", "25000")
+        Screens.click("Top up")
+        LegacyScreens.confirmWithPin(main, Refill.PIN)
 
-        val paid = Refill.topUp(Refill.VISA, "Anna Petrosyan", "0829", "123", "25000")
-        assertTrue(paid.toString(), paid is IdramSuccess)
+        val form = main.currentFragment()!!
+        AppLauncher.waitUntil("the success message") { form.getString(R.string.topup_has_been_done_successfully_key) in Unlock.dialogTexts(form) }
         assertEquals("26000", Refill.balance("37499300401"))
         assertEquals("175000", PaymentRoutes.cardBalance(Refill.VISA).stripTrailingZeros().toPlainString())
         val operation = AppLauncher.server.getUser("37499300401").history.single()
