@@ -432,7 +432,8 @@ final class GroupsRoutes {
     /**
      * Pays the saved payments "MassPayment" names ({MemoId, Amount, ServiceAmount}): checks the PIN (when the user has
      * one), every item and the wallet's balance against the total first, so either all are paid or none; then debits
-     * the total and records each payment in the user's history. "Result" tells each item's outcome.
+     * the total, records each payment in the user's history and lowers each customer's debt. "Result" tells each
+     * item's outcome.
      */
     private static JsonObject payGroup(WalletServer.Call call) {
         WalletUser user = call.session.user;
@@ -470,6 +471,7 @@ final class GroupsRoutes {
         JsonArray result = new JsonArray();
         for (int i = 0; i < memos.size(); i++) {
             Memo memo = memos.get(i);
+            PaymentRoutes.settle(memo.serviceId, memo.customerId, amounts.get(i));
             String transactionId = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
             JsonObject operation = new JsonObject();
             operation.addProperty("TransactionId", transactionId);

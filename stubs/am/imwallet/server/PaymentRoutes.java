@@ -111,6 +111,14 @@ public final class PaymentRoutes {
             return null;
         }
 
+        /** A payment of the amount lowers what a listed customer owes, down to 0. */
+        void settle(String customerId, BigDecimal amount) {
+            if (customers != null) {
+                String[] customer = customers.get(customerId.trim());
+                customer[1] = new BigDecimal(customer[1]).subtract(amount).max(BigDecimal.ZERO).toPlainString();
+            }
+        }
+
         BigDecimal commission(BigDecimal amount) {
             for (Commission commission : commissions) {
                 if (amount.compareTo(commission.from) >= 0 && amount.compareTo(commission.to) <= 0) {
@@ -153,6 +161,13 @@ public final class PaymentRoutes {
     static String debt(int serviceId, String customerId) {
         Service service = SERVICES.get(serviceId);
         return service == null || service.payee(customerId) == null ? null : debt(service, customerId);
+    }
+
+    /** A group's saved payment paid: the customer's debt lowered as a payment of the catalogue lowers it. */
+    static void settle(int serviceId, String customerId, BigDecimal amount) {
+        if (debt(serviceId, customerId) != null) {
+            SERVICES.get(serviceId).settle(customerId, amount);
+        }
     }
 
     static void register(WalletServer server) {
@@ -983,10 +998,7 @@ public final class PaymentRoutes {
                     + total.toPlainString() + " AMD");
         }
         user.balance = user.balance.subtract(total);
-        if (service.customers != null) {
-            String[] customer = service.customers.get(customerId.trim());
-            customer[1] = new BigDecimal(customer[1]).subtract(amount).max(BigDecimal.ZERO).toPlainString();
-        }
+        service.settle(customerId, amount);
         String transactionId = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
         JsonObject operation = new JsonObject();
         operation.addProperty("TransactionId", transactionId);

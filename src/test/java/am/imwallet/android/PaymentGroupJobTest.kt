@@ -7,9 +7,6 @@ import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.AddGroupRequestModel
 import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
-import am.idram.library.payment_screen.data.GetGroupByIdRequestModel
-import am.idram.library.payment_screen.data.GroupItemRequest
-import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.fragment.PayAndTransferFragment
 import am.imwallet.android.home.fragment.HomeFragment
 import android.view.View
@@ -25,8 +22,8 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * The job "pay several bills at once with a payment group": the groups tab's view models (GroupsViewModel with the
- * GroupsComposeViewModel the Compose views share) against the server's stand-in, as PayAndTransferFragment drives them.
+ * The job "pay several bills at once with a payment group": the group (made through the groups tab's view models) is
+ * opened from Home's tiles, an item's amount typed on its page and the group paid from its page with the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -68,34 +65,31 @@ class PaymentGroupJobTest {
             AppLauncher.waitUntil("the saved item") { groups.addItemGroupLiveData.value is IdramSuccess }
         }
 
-        // Home's groups tiles (group_services.json): the utility tile opens the groups screen of that category
-        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
-        home.findViewById<View>(am.imwallet.android.R.id.pay_groups_btn).performClick()
-        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Utility payments")
-        Unlock.waitForTab(main, PayAndTransferFragment::class.java)
-        // the group's tile opens its page (EditGroupView) with both items
-        Screens.click("Home bills")
-        Screens.waitForText("112233")
-        Screens.waitForText("093123456")
-
-        // the group opened from the list (GroupView), the amounts entered in EditGroupView
-        groups.getGroupById(GetGroupByIdRequestModel(compose.groupId.toString(), true))
-        AppLauncher.waitUntil("the group") { groups.selectedGroup.value is IdramSuccess }
-        val group = (groups.selectedGroup.value as IdramSuccess).data
-        assertEquals("Home bills", group.groupName)
-        val items = group.items!!
-        assertEquals(listOf("112233", "093123456"), items.map { it.customerId })
-        // each item shows what its customer owes (the electricity customer's check answers 12,500)
-        assertEquals(listOf(12_500.0, 0.0), items.map { it.getDebtAmount() })
-        items[0].setPaymentAmount("12,500")
-        items[1].setPaymentAmount("3000")
-        assertEquals(15_500.0, compose.calculateEnteredAmount(items), 0.0)
-        val massPayment = items.map { GroupItemRequest(it.memoId, it.getPaymentAmount() - it.getSubDebtAmount(), it.getSubDebtAmount()) }
-
-        // PaymentFragment.submitPayment for a group service
-        groups.makeGroupPayment(ServicePayRequestModel<Map<String, Any>?>(null, pin = "135790", serviceId = null, massPayment = massPayment))
-        AppLauncher.waitUntil("the payment") { groups.makeGroupPayment.value is IdramSuccess }
-        assertEquals(R.string.payment_successfully_done_group_message_key, compose.getGroupBaseItem(group).successMessage)
+        // Home's groups tiles (group_services.json): the utility tile opens the groups screen of that category, the
+        // group's tile its page (EditGroupView)
+        fun openGroup(): PayAndTransferFragment {
+            val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+            home.findViewById<View>(am.imwallet.android.R.id.pay_groups_btn).performClick()
+            Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Utility payments")
+            return Unlock.waitForTab(main, PayAndTransferFragment::class.java).also { Screens.click("Home bills") }
+        }
+        val groupsTab = openGroup()
+        // both items, the electricity customer's debt prefilled as its amount
+        Screens.waitForText("Due: 12500.0 AMD")
+        // the mobile number's row opens its amount page (GroupItemPaymentDetailsView): 3,000 typed and confirmed
+        Screens.click("Customer ID: 093123456")
+        Screens.type("Amount", "3000")
+        Screens.click("Confirm")
+        Screens.waitForText("Due: 3000.0 AMD")
+        // the page's pay button (the wallet as source), confirmed with the PIN, pays both items
+        Screens.click("Pay now")
+        LegacyScreens.confirmWithPin(main, "135790")
+        val done = main.getString(R.string.payment_successfully_done_group_message_key)
+        AppLauncher.waitUntil("the success message") { done in Unlock.dialogTexts(groupsTab) }
+        // its OK leads home; the group's page, opened again, shows the electricity debt paid
+        Account.pressDialogButton(groupsTab)
+        openGroup()
+        AppLauncher.waitUntil("the debt paid") { ("Total debt" to "0.00 AMD") in Screens.texts().zipWithNext() }
 
         val user = AppLauncher.server.getUser(PHONE)
         assertEquals(0, BigDecimal("4500").compareTo(user.balance))

@@ -778,6 +778,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     private val onServiceItemSelected: (BasePaymentItem) -> Unit = { item ->
         serviceBasePaymentItem = item
         if (groupsComposeViewModel.editAmount) {
+            // handled once: back from the item's amount, the group's page must not open it again
+            payAndTransferViewModel.checkPaymentLiveData.postValue(null)
             navController.navigate(NavigationEnum.GROUP_ITEM_PAYMENT_DETAILS_VIEW.graph)
         } else {
             navControllerForCreateGroup.navigate(
