@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * in memory. A memo saved without a group is a favourite; a memo saved into a group is one of the group's items.
  * Groups/PayGroup pays the items the request names, with the amounts it gives, all from the wallet or none of them.
  */
-final class GroupsRoutes {
+public final class GroupsRoutes {
 
     /** The group types the app creates (AddGroup's "GroupType", the category's name) and their ids (GroupTypeId). */
     private static final String[][] TYPES = {{"1", "utility", "Utility"}, {"2", "transfers", "Transfers"}};
@@ -399,6 +399,12 @@ final class GroupsRoutes {
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.addProperty("MemoId", memo.id);
         return reply;
+    }
+
+    /** A favourite the user saved elsewhere (on the web), kept as AddItemToGroup keeps one. */
+    public static synchronized void addFavourite(WalletUser user, int serviceId, JsonObject params, String name) {
+        Memo memo = new Memo(nextId++, serviceId, null, params, null, name);
+        SAVED.computeIfAbsent(user, u -> new Saved()).memos.put(memo.id, memo);
     }
 
     /** The favourites: the payments saved without a group. */

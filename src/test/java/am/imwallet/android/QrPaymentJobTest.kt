@@ -3,7 +3,8 @@ package am.imwallet.android
 import am.idram.library.authorization.data.IdramErrorModel
 import am.idram.library.authorization.data.response_model.UserAccount
 import am.idram.library.authorization.viewmodel.UserViewModel
-import am.idram.library.generalQrPayment.data.QrRegionViewEnum
+import am.idram.library.generalQrPayment.activity.GeneralQrActivity
+import am.idram.library.generalQrPayment.fragment.GeneralQrFragment
 import am.idram.library.generalQrPayment.viewmodel.GeneralQrViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
@@ -17,7 +18,14 @@ import am.idram.library.qr_payment_screen.data.CheckOneQrResponse
 import am.idram.library.qr_payment_screen.data.PayWithQrOpenAction
 import am.idram.library.qr_payment_screen.data.QrOpenAction
 import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
+import am.idram.library.payment_screen.fragment.OneQrPaymentFragment
+import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.QrRoutes
+import android.Manifest
+import android.app.Application
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -45,7 +53,7 @@ import org.robolectric.annotation.Implements
  * no hub), the payee check (Payment/Check) and the payment (Payment/Payment). One sign-in per class.
  */
 private object Qr {
-    const val PIN = "2468"
+    const val PIN = "246802"
     const val SHOP = "37499300690"
     const val MERCHANT = "M-20451"
 
@@ -127,7 +135,11 @@ class Hub {
     }
 }
 
-/** The job "pay a shop by scanning its QR": a dynamic QR of 4,500 AMD paid from the wallet into the shop's account. */
+/**
+ * The job "pay a shop by scanning its QR": Home's scan button opens the scanner, which hands over the text it reads;
+ * the checked QR opens the payment form, the hub's message (handed to the app's handler) gives the order's 4,500 AMD,
+ * and "Pay now" with the PIN pays it from the wallet into the shop's account.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, shadows = [Hub::class], instrumentedPackages = ["com.microsoft.signalr"])
 class QrPaymentJobTest {
@@ -141,19 +153,25 @@ class QrPaymentJobTest {
 
     @Test
     fun scanningAShopsQrPaysItsBillFromTheWallet() {
-        Qr.signIn("37499300601")
-        val general = GlobalContext.get().get<GeneralQrViewModel>()
-        general.getRegions(ApplicationProvider.getApplicationContext<Context>())
-        AppLauncher.waitUntil("the regions") { general.selectedQrRegion.value != null }
-        assertEquals("AM", general.selectedQrRegion.value!!.qrRegionData?.code)
-        // a region with a QR network: the scanner is shown
-        assertEquals(QrRegionViewEnum.MPM_CASE, general.selectedQrRegion.value!!.qrRegionEnum)
+        val main = Unlock.openMainPage(Unlock.enterPin(Qr.PIN, "37499300601", "Secret-1", created = Qr.PIN))
+        Unlock.waitForTab(main, HomeFragment::class.java)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        TerminalQr.startScannerLibraries()
+        main.findViewById<View>(R.id.main_fab).performClick()
+        val scanIntent = LegacyScreens.started(main, GeneralQrActivity::class.java)
+        val scan = Robolectric.buildActivity(GeneralQrActivity::class.java, scanIntent).setup().get()
+        (scan.supportFragmentManager.findFragmentByTag(GeneralQrFragment.PAY_WITH_QR_FRAGMENT) as GeneralQrFragment)
+            .onScanSuccess(QrRoutes.merchantQr(Qr.MERCHANT, "Green Market", "4500", "A-1187"))
+        AppLauncher.waitUntil("the QR check") { scan.isFinishing }
+        shadowOf(main).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        AppLauncher.waitUntil("the QR form") { main.currentFragment() is OneQrPaymentFragment }
+        val checked = shadowOf(scan).resultIntent.getSerializableExtra("qr_data") as CheckOneQrResponse
+        Hub.handlers.getValue("NotifyAmountReady").invoke(JsonParser.parseString(QrRoutes.amountReady(checked.refNumber)))
+        Screens.waitForText("4,500.00")
+        Screens.click("Pay now")
+        LegacyScreens.confirmWithPin(main, Qr.PIN)
 
-        val checked = Qr.scan(general, QrRoutes.merchantQr(Qr.MERCHANT, "Green Market", "4500", "A-1187")) as CheckOneQrResponse
-        assertEquals("Green Market", checked.merchantName)
-
-        val paid = Qr.pay(checked)
-        assertTrue(paid.toString(), paid is IdramSuccess)
+        AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser("37499300601").history.isNotEmpty() }
         assertEquals("5500", Qr.balance("37499300601"))
         assertEquals("4500", Qr.balance(Qr.SHOP))
         val operation = AppLauncher.server.getUser("37499300601").history.single()

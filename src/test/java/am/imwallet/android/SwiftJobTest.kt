@@ -13,6 +13,11 @@ import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
 import am.idram.library.payment_screen.viewmodel.SwiftTransferViewModel
+import am.idram.library.payment_screen.fragment.SwiftPaymentFragment
+import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.server.GroupsRoutes
+import android.view.View
+import com.google.gson.Gson
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -103,14 +108,19 @@ private class Swift(memo: Map<String, Any?>) {
     }
 }
 
-/** The job "international (SWIFT) transfer": 1,000 EUR to a German bank, bought with drams at the bank's selling rate. */
+/**
+ * The job "international (SWIFT) transfer": a transfer saved as a favourite, opened from Home's favourites on the
+ * SWIFT form (the currencies, the bank by BIC, the wallet as source and commission account), 1,000 EUR typed and sent
+ * with the PIN, bought with drams at the bank's selling rate.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class SwiftJobTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            AppLauncher.server.addUser("37499300501", "Secret-1", "5555", 1_000_000)
+            val user = AppLauncher.server.addUser("37499300501", "Secret-1", "555555", 1_000_000)
+            GroupsRoutes.addFavourite(user, 168, Gson().toJsonTree(Swift.savedTransfer("EUR", "COBADEFF")).asJsonObject, "Anna in Berlin")
         }
     }
 
@@ -119,17 +129,21 @@ class SwiftJobTest {
 
     @Test
     fun aSavedTransferToAGermanBankDebitsTheDramsOfTheAmountAndItsCommission() {
-        AppLauncher.signIn("37499300501", "Secret-1")
-        val form = Swift(Swift.savedTransfer("EUR", "COBADEFF"))
-        assertEquals("EUR", form.swift.selectedSwiftCurrency.value?.currency)
-        assertEquals("COMMERZBANK AG", form.swift.getParam("receiverBankName"))
-        // 0.5 % of 1,000 EUR
-        assertTrue(form.typeAmount("1000").startsWith("5"))
+        val main = Unlock.openMainPage(Unlock.enterPin("555555", "37499300501", "Secret-1", created = "555555"))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_favorites_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "Anna in Berlin")
+        AppLauncher.waitUntil("the SWIFT form") { main.currentFragment() is SwiftPaymentFragment }
+        Screens.waitForText("COMMERZBANK AG")
+        Screens.type("Amount", "1000")
+        // 0.5 % of the amount
+        Screens.waitForText("Commission: 0.5")
+        Screens.click("Transfer")
+        LegacyScreens.confirmWithPin(main, "555555")
 
-        val sent = form.transfer("5555")
-        assertTrue(sent.toString(), sent is IdramSuccess<*>)
         // 1,005 EUR at 419.20 + 1 % = 423.39 AMD
         val user = AppLauncher.server.getUser("37499300501")
+        AppLauncher.waitUntil("the transfer") { user.history.isNotEmpty() }
         assertEquals("574493.05", user.balance.stripTrailingZeros().toPlainString())
         val operation = user.history.single()
         assertEquals("DE89370400440532013000", operation.get("Account").asString)

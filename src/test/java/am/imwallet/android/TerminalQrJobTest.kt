@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 52 from the QR text the scanner hands over (onScanSuccess): Terminal/VerifyOnTerminal links the user to the terminal's session. */
-private object TerminalQr {
+internal object TerminalQr {
     const val PIN = "123456"
 
     /** A verified (premium) user, as terminals ask. */

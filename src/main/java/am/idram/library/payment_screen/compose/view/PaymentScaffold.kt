@@ -124,7 +124,7 @@ internal fun paymentScaffoldBody(
     val tipAmount = rememberSaveable { mutableStateOf("") }
     val notesText = rememberSaveable { mutableStateOf(paymentItem?.getDefaultNotes() ?: "") }
     // The item's debt (an invoice's amount) fills the amount once, as the group form does.
-    LaunchedEffect(paymentItem) {
+    LaunchedEffect(paymentItem, paymentItem?.deptAmount) {
         paymentItem?.deptAmount?.let { if (sendAmount.value.isEmpty()) sendAmount.value = it.toPlainString() }
     }
 
