@@ -7,10 +7,7 @@ import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
-import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
-import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
-import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
-import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.idram.library.stories.activity.StoriesActivity
 import am.idram.library.stories.data.StoryChild
 import am.idram.library.stories.data.StoryData
@@ -92,8 +89,8 @@ class StoriesJobTest {
 
 /**
  * The job "buy event tickets from a story": the story's tickets button asks for its event (/Service/GetEvent, event
- * 4107), an event with several performances opens the tickets page listing them, and a performance's tickets are
- * checked and paid from the wallet.
+ * 4107), an event with several performances opens the tickets page listing them, and a performance's tap opens its
+ * form, where two tickets' price is paid from the wallet with the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -128,15 +125,16 @@ class StoryTicketsTest {
         assertEquals("Swan Lake", tickets.findViewById<TextView>(R.id.txt_event_name).text.toString())
         assertEquals(2, tickets.findViewById<RecyclerView>(R.id.events_recycler_view).adapter!!.itemCount)
 
-        // a performance's tap checks it (Payment/Check), and its payment page pays for two tickets (Payment/Payment);
-        // the page itself is Compose, so its view models are called as it calls them
-        val check = GlobalContext.get().get<PayAndTransferViewModel>()
-        val params = mapOf<String, Any>("AccountId" to 155, "EventChildID" to 41072)
-        check.checkPayment(IdramServiceCheckRequestModel(params, serviceId = 155), memoName = "tickets_key")
-        AppLauncher.waitUntil("the performance's check") { check.checkPaymentLiveData.value is IdramSuccess }
-        val payment = GlobalContext.get().get<PaymentViewModel>()
-        payment.makePayment(ServicePayRequestModel(paymentParam = (params + ("Amount" to "8000")).toMutableMap(), pin = "135790", serviceId = 155))
-        AppLauncher.waitUntil("the payment") { payment.paymentLiveData.value is IdramSuccess }
+        // a performance's tap checks it (Payment/Check) and opens its payment form
+        val performances = tickets.findViewById<RecyclerView>(R.id.events_recycler_view)
+        AppLauncher.waitUntil("the performances") { performances.findViewHolderForAdapterPosition(1) != null }
+        performances.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppLauncher.waitUntil("the tickets' form") { tickets.supportFragmentManager.fragments.any { it is PaymentFragment && it.isResumed } }
+        // two tickets' price, paid with the PIN (Payment/Payment)
+        Screens.type("Amount", "8000")
+        Screens.click("Pay now")
+        LegacyScreens.confirmWithPin(tickets, "135790")
+        AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser("37499777890").history.isNotEmpty() }
         assertEquals(0, BigDecimal("2000").compareTo(AppLauncher.server.getUser("37499777890").balance))
         assertEquals(78, OlderPayRoutes.seatsLeft(AppLauncher.server, 41072))
     }
