@@ -123,8 +123,8 @@ internal fun paymentScaffoldBody(
     val paymentItem = mutableItem ?: item
     val tipAmount = rememberSaveable { mutableStateOf("") }
     val notesText = rememberSaveable { mutableStateOf(paymentItem?.getDefaultNotes() ?: "") }
-    // The item's debt (an invoice's amount) fills the amount once, as the group form does.
-    LaunchedEffect(paymentItem, paymentItem?.deptAmount) {
+    // The item's debt (an invoice's amount) fills the amount once, as the group form does (a QR's once its order shows).
+    LaunchedEffect(paymentItem, paymentItem?.showContent) {
         paymentItem?.deptAmount?.let { if (sendAmount.value.isEmpty()) sendAmount.value = it.toPlainString() }
     }
 
