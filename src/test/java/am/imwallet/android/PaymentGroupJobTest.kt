@@ -1,13 +1,11 @@
 package am.imwallet.android
 
 import am.idram.library.R
-import am.idram.library.group.data.CategoriesEnum
-import am.idram.library.groups_new.viewmodel.GroupsComposeViewModel
 import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramSuccess
-import am.idram.library.payment_screen.data.AddGroupRequestModel
 import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
 import am.idram.library.payment_screen.fragment.PayAndTransferFragment
+import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.home.fragment.HomeFragment
 import android.view.View
 import org.junit.After
@@ -22,8 +20,8 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * The job "pay several bills at once with a payment group": the group (made through the groups tab's view models) is
- * opened from Home's tiles, an item's amount typed on its page and the group paid from its page with the PIN.
+ * The job "pay several bills at once with a payment group": the group is created from Home's groups tiles (its items added
+ * through the view model), opened from them, an item's amount typed on its page and the group paid from its page with the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -40,39 +38,35 @@ class PaymentGroupJobTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** Home's groups tiles (group_services.json): the utility tile opens the groups screen of that category. */
+    private fun openGroupsScreen(main: MainActivity): PayAndTransferFragment {
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(am.imwallet.android.R.id.pay_groups_btn).performClick()
+        Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Utility payments")
+        return Unlock.waitForTab(main, PayAndTransferFragment::class.java)
+    }
+
     @Test
     fun groupOfTwoBillsIsCreatedAndPaidAtOnceFromTheWallet() {
         val main = Unlock.openMainPage(Unlock.enterPin("135790", PHONE, "Secret-7", created = "135790"))
         val groups = GlobalContext.get().get<GroupsViewModel>()
-        val compose = GlobalContext.get().get<GroupsComposeViewModel>()
+        // the groups screen's add tile (CreateGroupView) names the group, Next creates it and opens the service chooser
+        val screen = openGroupsScreen(main)
+        Screens.click("Create new group")
+        Screens.type("Create group name", "Home bills")
+        Screens.click("Next")
+        Screens.waitForText("Services")
 
-        // "add a group": the category's colours and icons, the defaults preselected (PayAndTransferFragment)
-        compose.selectedCategory = CategoriesEnum.UTILITY
-        groups.getGroupsByType(compose.selectedCategory.index.toString())
-        AppLauncher.waitUntil("the group type") { groups.createGroupResponseModel.value is IdramSuccess }
-        val type = (groups.createGroupResponseModel.value as IdramSuccess).data
-        compose.selectedIcon = type.icons?.firstOrNull { it.isDefault == true }
-        compose.selectedBackground = type.colors?.firstOrNull { it.isDefault == true }
-        // CreateGroupView's "next"
-        groups.addGroup(AddGroupRequestModel("Home bills", compose.selectedCategory.name.lowercase(), compose.selectedBackground?.id, compose.selectedIcon?.id))
-        AppLauncher.waitUntil("the new group") { groups.addGroupResponseModel.value is IdramSuccess }
-        compose.groupId = (groups.addGroupResponseModel.value as IdramSuccess).data.groupId
-
-        // AddItemToGroupView, once per service
+        // AddItemToGroupView, once per service (the chooser lists no service: see README "Not covered")
         for ((serviceId, customerId) in listOf(1002 to "112233", 1001 to "093123456")) {
             groups.addItemGroupLiveData.value = null
-            groups.addItemToGroup(AddItemToGroupRequestModel(serviceId, customerId, params = hashMapOf("CustomerId" to customerId), groupId = compose.groupId?.toString()), -1)
+            groups.addItemToGroup(AddItemToGroupRequestModel(serviceId, customerId, params = hashMapOf("CustomerId" to customerId), groupId = screen.groupsComposeViewModel.groupId?.toString()), -1)
             AppLauncher.waitUntil("the saved item") { groups.addItemGroupLiveData.value is IdramSuccess }
         }
+        while (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed()
 
-        // Home's groups tiles (group_services.json): the utility tile opens the groups screen of that category, the
-        // group's tile its page (EditGroupView)
-        fun openGroup(): PayAndTransferFragment {
-            val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
-            home.findViewById<View>(am.imwallet.android.R.id.pay_groups_btn).performClick()
-            Screens.clickRow(home.findViewById(am.imwallet.android.R.id.pay_transfer_recycler), "Utility payments")
-            return Unlock.waitForTab(main, PayAndTransferFragment::class.java).also { Screens.click("Home bills") }
-        }
+        // the group's tile opens its page (EditGroupView)
+        fun openGroup() = openGroupsScreen(main).also { Screens.click("Home bills") }
         val groupsTab = openGroup()
         // both items, the electricity customer's debt prefilled as its amount
         Screens.waitForText("Due: 12500.0 AMD")
