@@ -4,7 +4,7 @@ import am.idram.library.bookmark_manager.BookmarkManager
 import am.idram.library.bookmark_manager.Memo
 import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramSuccess
-import am.idram.library.payment_screen.data.RenameFavoriteRequestModel
+import am.idram.library.payment_screen.fragment.PayAndTransferFragment
 import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
 import android.view.View
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The job "save and reuse favourite payments": saved from the payment form after paying, paid again from Home's
- * favourites; the favourites tab's view model as FavoriteView (list, delete) and EditFavoriteView (rename) drive it.
+ * favourites; renamed and deleted from the favourites list (Home's "view all"), by the row's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -82,16 +82,21 @@ class FavouritesJobTest {
         AppLauncher.waitUntil("the payment") { AppLauncher.server.getUser(PHONE).balance.toInt() == 3_500 }
         assertEquals(listOf("093123456", "093123456"), AppLauncher.server.getUser(PHONE).history.map { it.get("Account").asString })
 
-        // EditFavoriteView, then the tab reloads
-        groups.renameFavorite(RenameFavoriteRequestModel("Mother", saved.memoId.toString()))
-        AppLauncher.waitUntil("the rename") { groups.renameFavoriteLiveData.value is IdramSuccess }
+        // Home's "view all" opens the favourites list; a row's more icon opens its sheet: Rename (EditFavoriteView), then Delete
+        while (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed()
+        Unlock.waitForTab(main, HomeFragment::class.java).requireView().findViewById<View>(am.imwallet.android.R.id.view_all_pay_transfer_tv).performClick()
+        val list = Unlock.waitForTab(main, PayAndTransferFragment::class.java)
+        Screens.clickIcon("Mom's phone")
+        Screens.click("Rename")
+        Screens.type("Favorite name", "Mother")
+        Screens.click("Save")
+        AppLauncher.waitUntil("the renamed row") { Screens.texts().let { "Mother" in it && "Mom's phone" !in it && "Favorite name" !in it } }
+        Screens.clickIcon("Mother")
+        Screens.click("Delete")
+        Account.pressDialogButton(list)
+        Screens.waitForText("No favorites")
         groups.getBookmarks(true)
-        AppLauncher.waitUntil("the renamed favourite") { favourites()?.singleOrNull()?.memoName == "Mother" }
-
-        // FavoriteView's delete, confirmed
-        groups.deleteItemFromGroup(groups.getDeleteMemoModel(saved.memoId))
-        AppLauncher.waitUntil("the deletion") { groups.deleteItemFromGroupLiveData.value is IdramSuccess }
-        AppLauncher.waitUntil("the empty list") { favourites()?.isEmpty() == true }
+        AppLauncher.waitUntil("the empty list on the server") { favourites()?.isEmpty() == true }
         assertTrue(BookmarkManager.getInstance().memos.isEmpty())
     }
 }

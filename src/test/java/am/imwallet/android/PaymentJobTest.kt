@@ -70,6 +70,13 @@ object Screens {
         node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** The icon (a clickable showing no words) inside the clickable that shows the text, such as a row's more icon. */
+    fun clickIcon(text: String) {
+        fun icon(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { child -> child.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() } ?: icon(child) }
+        icon(node(text, SemanticsActions.OnClick))!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     fun type(label: String, value: String) {
         node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }

@@ -2060,6 +2060,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     groupBasePaymentItem = null
                     groupsComposeViewModel.needToUpdateGroups = true
                     groupsViewModel.loadAllGroups()
+                    // back to the list, which reloads the favourites (needToUpdateGroups)
+                    closeEditFavorite()
                 }
 
                 is IdramError -> {
