@@ -48,6 +48,13 @@ final class StoriesRoutes {
                 child(211, "Your coupons", "Every payment is a coupon", "lottery_coupons_btn"));
         addSlider(2, null, 22, "Our site", "Մեր կայքը",
                 child(221, "All offers", "On our site", "url_btn_https://web.wallet.example/{{lang}}/offers"));
+        addSlider(2, null, 23, "To a card", "Քարտին",
+                child(231, "Transfer to a bank card", "Any bank", "transfer_to_bank_card_btn"));
+        addSlider(2, null, 24, "Cash pick-up", "Կանխիկ",
+                child(241, "Cash at a branch", "The receiver takes it there", "transfer_to_branch_for_cashout_btn"));
+        JsonObject tickets = child(251, "Swan Lake", "At the Opera House", "tickets_btn");
+        tickets.addProperty("EventID", 4107);
+        addSlider(2, null, 25, "Theatre", "Թատրոն", tickets);
         addSlider(null, BANKING_BANNERS, 31, "Mobile top-up", "Բջջային",
                 child(311, "Top up your phone", "No commission", "pay_mobile_connection_btn"));
         addSlider(null, BANKING_BANNERS, 32, "To a card", "Քարտին",

@@ -101,7 +101,7 @@ class LegacyCardTransferTest {
 
     @Test
     fun transferTakesAmountAndFeeFromTheWalletAndCreditsTheCard() {
-        val main = StoryButtons.press(SENDER, "Secret-1", "123456", "transfer_to_bank_card_btn")
+        val main = StoryButtons.press(SENDER, "Secret-1", "123456", "To a card")
         val searchIntent = StoryPages.started(main)
         assertEquals(TransferSearchActivity::class.java.name, searchIntent.component!!.className)
         val search = CardScreens.search("4083 0600 1234 5670", searchIntent)
@@ -122,7 +122,7 @@ class LegacyCardTransferTest {
         assertEquals("200", sender.history.last()["Commission"].asString)
 
         // after the payment (its PIN confirmation reloads the app's modules) a story's button still opens its screen
-        StoryButtons.press("transfer_to_bank_card_btn")
+        StoryButtons.press(main, "To a card")
         assertEquals(TransferSearchActivity::class.java.name, StoryPages.started(main).component!!.className)
     }
 }
@@ -186,7 +186,7 @@ class LegacyCashPickUpTest {
 
     @Test
     fun cashForPickUpTakesAmountAndFeeFromTheWalletAndWaitsForTheReceiver() {
-        val main = StoryButtons.press(SENDER, "Secret-1", "123456", "transfer_to_branch_for_cashout_btn")
+        val main = StoryButtons.press(SENDER, "Secret-1", "123456", "Cash pick-up")
         val form = Robolectric.buildActivity(WithdrawIdramBranchActivity::class.java, StoryPages.started(main)).setup().get()
         val transfer = CardScreens.sendCash(form, IdramBranch::class.java)
 

@@ -109,16 +109,7 @@ class StoryTicketsTest {
 
     @Test
     fun theTicketsButtonListsTheEventsPerformances() {
-        val main = StoryPages.openHome("37499777890", "Secret-16", "135790")
-        val home = main.currentFragment()!!.requireView()
-        AppLauncher.waitUntil("the stories") { "Power of one dram" in AppLauncher.texts(home.findViewById(R.id.stories_recycler)) }
-        val page = StoryChild(1, 4107, "", true, "tickets_btn", 0, listOf(Translation("At the Opera House", "Swan Lake", "Tickets", "en", 1)))
-        val slider = StorySliderData(1, "", listOf(Translation("Theatre", null, null, "en", 1)), listOf(page))
-        GlobalContext.get().get<StoriesViewModel>().storiesLiveData.postValue(StoryData(1, emptyList(), listOf(slider)))
-
-        val story = StoryPages.open(Intent(ApplicationProvider.getApplicationContext<Context>(), StoriesActivity::class.java))
-        StoryPages.waitForPage(story, "Swan Lake")
-        story.findViewById<View>(R.id.action_btn).performClick()
+        val main = StoryButtons.press("37499777890", "Secret-16", "135790", "Theatre")
         val intent = StoryPages.started(main)
         assertEquals(TicketsActivity::class.java.name, intent.component!!.className)
         val tickets = Robolectric.buildActivity(TicketsActivity::class.java, intent).setup().get()
@@ -156,20 +147,7 @@ class StoriesLinkTest {
 
     @Test
     fun aLinkButtonOpensItsPageInTheAppsLanguage() {
-        val main = StoryPages.openHome("37499777889", "Secret-15", "135790")
-        val home = main.currentFragment()!!.requireView()
-        val sections = home.findViewById<RecyclerView>(R.id.stories_section_recycler)
-        AppLauncher.waitUntil("the sections") { AppLauncher.texts(sections) == listOf("News", "Offers") }
-        sections.getChildAt(1).performClick()
-        val tiles = home.findViewById<RecyclerView>(R.id.stories_recycler)
-        AppLauncher.waitUntil("the offers") { "Lottery" in AppLauncher.texts(tiles) }
-        tiles.scrollToPosition(1)
-        AppLauncher.waitUntil("the site's tile") { tiles.findViewHolderForAdapterPosition(1) != null }
-        tiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-
-        val story = StoryPages.open(StoryPages.started(main))
-        StoryPages.waitForPage(story, "All offers")
-        story.findViewById<View>(R.id.action_btn).performClick()
+        val main = StoryButtons.press("37499777889", "Secret-15", "135790", "Our site")
         val page = StoryPages.started(main)
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://web.wallet.example/en/offers", page.getStringExtra("url"))

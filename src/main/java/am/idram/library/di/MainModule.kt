@@ -99,6 +99,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 /** One for the app's life: updateKoinModules reloads this module, and HomeFragment keeps listening to the same one. */
 private val storyObservable = StoryObservable()
 
+/** Kept across updateKoinModules too: HomeFragment posts the story StoriesActivity shows into the one it holds. */
+private var storiesViewModel: StoriesViewModel? = null
+
 val mainModule = module {
     single { PreferencesManager(androidContext()) }
 
@@ -154,7 +157,7 @@ val mainModule = module {
 
     // Unlike the other view models, this is a single, so every injector shares one
     // StoriesViewModel and its state.
-    single { StoriesViewModel(get(), get()) }
+    single { storiesViewModel ?: StoriesViewModel(get(), get()).also { storiesViewModel = it } }
 
     factory { SettingsViewModel(get()) }
 
