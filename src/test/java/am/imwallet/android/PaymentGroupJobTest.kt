@@ -1,9 +1,6 @@
 package am.imwallet.android
 
 import am.idram.library.R
-import am.idram.library.groups_new.viewmodel.GroupsViewModel
-import am.idram.library.network.base.IdramSuccess
-import am.idram.library.payment_screen.data.AddItemToGroupRequestModel
 import am.idram.library.payment_screen.fragment.PayAndTransferFragment
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.home.fragment.HomeFragment
@@ -13,15 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * The job "pay several bills at once with a payment group": the group is created from Home's groups tiles (its items added
- * through the view model), opened from them, an item's amount typed on its page and the group paid from its page with the PIN.
+ * The job "pay several bills at once with a payment group": the group is created from Home's groups tiles, its items added
+ * from the service chooser, the group opened from them, an item's amount typed on its page and the group paid from its page with the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -49,24 +45,26 @@ class PaymentGroupJobTest {
     @Test
     fun groupOfTwoBillsIsCreatedAndPaidAtOnceFromTheWallet() {
         val main = Unlock.openMainPage(Unlock.enterPin("135790", PHONE, "Secret-7", created = "135790"))
-        val groups = GlobalContext.get().get<GroupsViewModel>()
         // the groups screen's add tile (CreateGroupView) names the group, Next creates it and opens the service chooser
-        val screen = openGroupsScreen(main)
+        openGroupsScreen(main)
         Screens.click("Create new group")
         Screens.type("Create group name", "Home bills")
         Screens.click("Next")
-        Screens.waitForText("Services")
-
-        // AddItemToGroupView, once per service (the chooser lists no service: see README "Not covered")
-        for ((serviceId, customerId) in listOf(1002 to "112233", 1001 to "093123456")) {
-            groups.addItemGroupLiveData.value = null
-            groups.addItemToGroup(AddItemToGroupRequestModel(serviceId, customerId, params = hashMapOf("CustomerId" to customerId), groupId = screen.groupsComposeViewModel.groupId?.toString()), -1)
-            AppLauncher.waitUntil("the saved item") { groups.addItemGroupLiveData.value is IdramSuccess }
+        // a service cell of the chooser opens its search form; the customer's number checked, Add saves the item (AddItemToGroupView)
+        fun addItem(service: String, field: String, customerId: String) {
+            Screens.click(service)
+            Screens.type(field, customerId)
+            Screens.click("Continue")
+            Screens.click("Add")
+            AppLauncher.waitUntil("Home") { if (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed(); main.currentFragment() is HomeFragment }
         }
-        while (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed()
+        addItem("Electricity", "Customer number", "112233")
 
-        // the group's tile opens its page (EditGroupView)
+        // the group's tile opens its page (EditGroupView), whose "Add new service" opens the chooser again
         fun openGroup() = openGroupsScreen(main).also { Screens.click("Home bills") }
+        openGroup()
+        Screens.click("Add new service")
+        addItem("Mobile connection", "Phone number", "093123456")
         val groupsTab = openGroup()
         // both items, the electricity customer's debt prefilled as its amount
         Screens.waitForText("Due: 12500.0 AMD")

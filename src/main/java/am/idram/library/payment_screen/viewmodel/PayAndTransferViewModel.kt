@@ -285,6 +285,7 @@ class PayAndTransferViewModel(
                 PayAndTransferOpenAction.OPEN_CMTPL_VIEW -> getCMTPLService(context)
                 PayAndTransferOpenAction.OPEN_BANK_CARD_VIEW -> getBankAccountModel(context, COMMON_TO_BANK_CARD_JSON)
                 PayAndTransferOpenAction.OPEN_TRANSFER_BETWEEN_BANK_ACCOUNT_VIEW -> return betweenAccounts()
+                PayAndTransferOpenAction.OPEN_SERVICE_VIEW -> context.getModelFromJsonAsObject(MainServiceDataModel::class.java, "${item.actionPath}${item.actionValue}.json")
                 else -> getBankAccountModel(context, item.actionPath)
             }
             else -> null
