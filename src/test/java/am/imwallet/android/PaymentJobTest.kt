@@ -158,8 +158,8 @@ class PaymentJobTest {
             Triple("Gas", "Customer number", "300777"),
         )
 
-        /** The tiles paid on the way, with their amount: a day's parking outside the center (typed), the PIN code's fine (filled in). */
-        val PAID = mapOf("Parking payment" to "500", "Road police" to "5000.0")
+        /** The tiles paid on the way, with their amount: a day's parking outside the center (its tariff's), the PIN code's fine (filled in). */
+        val PAID = mapOf("Parking payment" to "500.0", "Road police" to "5000.0")
     }
 
     @After
@@ -197,7 +197,10 @@ class PaymentJobTest {
             AppLauncher.waitUntil("the payment form of $tile") { main.currentFragment() is PaymentFragment }
             val amount = PAID[tile] ?: continue
             val paid = AppLauncher.server.getUser("37499300001").history.size
-            if (tile == "Parking payment") listOf("Parking zone and period", "Outside the center", "1 day - 500 AMD").forEach { Screens.click(it) }
+            if (tile == "Parking payment") {
+                listOf("Parking zone and period", "Outside the center", "1 day - 500 AMD").forEach { Screens.click(it) }
+                AppLauncher.waitUntil("the tariff's price in the amount") { amount in Screens.texts() }
+            }
             if (amount !in Screens.texts()) Screens.type("Amount", amount)
             Screens.click("Pay now")
             LegacyScreens.confirmWithPin(main, Pay.PIN)

@@ -123,9 +123,12 @@ internal fun paymentScaffoldBody(
     val paymentItem = mutableItem ?: item
     val tipAmount = rememberSaveable { mutableStateOf("") }
     val notesText = rememberSaveable { mutableStateOf(paymentItem?.getDefaultNotes() ?: "") }
-    // The item's debt (an invoice's amount) fills the amount once, as the group form does (a QR's once its order shows).
-    LaunchedEffect(paymentItem, paymentItem?.showContent) {
-        paymentItem?.deptAmount?.let { if (sendAmount.value.isEmpty()) sendAmount.value = it.toPlainString() }
+    // The item's debt (an invoice's amount) fills the amount once, as the group form does (a QR's once its order shows);
+    // a later debt (a parking tariff's price) replaces the one it filled, never a typed amount.
+    val debtFilled = rememberSaveable { mutableStateOf("") }
+    LaunchedEffect(paymentItem, paymentItem?.showContent, paymentItem?.deptAmount) {
+        val debt = paymentItem?.deptAmount?.toPlainString() ?: return@LaunchedEffect
+        if (sendAmount.value.isEmpty() || sendAmount.value == debtFilled.value) sendAmount.value = debt.also { debtFilled.value = it }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
