@@ -1,24 +1,15 @@
 package am.imwallet.android
 
-import am.idram.library.base.OpenFragmentListener
-import am.idram.library.group.data.response_model.UpdateVehicleRequestModel
-import am.idram.library.groups_new.compose.view.CarServicesView
 import am.idram.library.groups_new.viewmodel.GroupsViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.fragment.app.Fragment
-import androidx.navigation.compose.rememberNavController
+import am.idram.library.payment_screen.fragment.PayAndTransferFragment
+import am.imwallet.android.home.fragment.HomeFragment
+import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,30 +18,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The job "manage my cars (garage)": GroupsViewModel as GarageView (list, AddCarView, the remove sheet) and
- * CarServices (UpdateCarInfoView, the Parking tile) drive it inside PayAndTransferFragment, against the server's stand-in.
+ * The job "manage my cars (garage)": Home's "Add car now" opens the garage page (PayAndTransferFragment's GarageView) on
+ * its add-car form; the car typed there is added (Groups/SubscribeVehicleRP) and listed (Groups/GetViolationsInfo); its
+ * page (CarServices) updates its details and its Parking tile asks the parking service's limits, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class GarageJobTest {
-    @get:Rule
-    val compose = createComposeRule()
-
-    /** The car's page opens nothing else in this test. */
-    private object NoFragments : OpenFragmentListener {
-        override fun openFragment(fragment: Fragment, tag: String, replace: Boolean, openIfExsist: Boolean, clearStack: Boolean) = Unit
-        override fun closeFragment() = Unit
-        override fun switchTab(index: Int) = Unit
-        override fun openRootFragment() = Unit
-        override fun recreateFragment(tag: String) = Unit
-    }
-
     companion object {
         const val PHONE = "37499777231"
+        const val PIN = "123456"
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            AppLauncher.server.addUser(PHONE, "Secret-7", "1234", 5_000)
+            AppLauncher.server.addUser(PHONE, "Secret-7", PIN, 5_000)
         }
     }
 
@@ -59,44 +40,39 @@ class GarageJobTest {
 
     @Test
     fun carIsAddedListedUpdatedAndRemoved() {
-        AppLauncher.signIn(PHONE, "Secret-7")
-        val groups = GlobalContext.get().get<GroupsViewModel>()
+        val main = Unlock.openMainPage(Unlock.enterPin(PIN, PHONE, "Secret-7", created = PIN))
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_car_btn).performClick()
+        val addLink = home.findViewById<TextView>(R.id.info_field_tv)
+        AppLauncher.waitUntil("the add car link") { addLink.isShown && addLink.text.isNotBlank() }
+        addLink.performClick()
+        AppLauncher.waitUntil("the garage") { main.currentFragment() is PayAndTransferFragment }
+        val garage = main.currentFragment() as PayAndTransferFragment
 
-        // AddCarView's "add"
-        groups.addCar("12AB345", "AA123456")
-        AppLauncher.waitUntil("the added car") { groups.addCarLiveData.value is IdramSuccess }
-
-        // GarageView's list
-        groups.getCars(showLoader = true)
-        AppLauncher.waitUntil("the garage") { groups.getCarsLiveData.value is IdramSuccess }
-        val car = (groups.getCarsLiveData.value as IdramSuccess).data.single()
-        assertEquals("12AB345" to "AA123456", car.violatorNumber to car.certNum)
-
-        // CarServices' UpdateCarInfoView, with the certificate number changed
-        car.certNum = "BB654321"
-        groups.updateVehicleInfo(UpdateVehicleRequestModel(certNumber = car.certNum!!, violatorNumber = car.violatorNumber!!))
-        AppLauncher.waitUntil("the updated car") { groups.updatedCarInfoLiveData.value is IdramSuccess }
-        val updated = (groups.updatedCarInfoLiveData.value as IdramSuccess).data
-        assertEquals("BB654321", updated.certNum)
-        assertTrue(updated.isUpdated)
+        // the add-car form, then the success message's OK, and My cars lists the car
+        Screens.type("Car number", "12AB345")
+        Screens.type("Car name", "AA123456")
+        Screens.click("Add")
+        Account.pressDialogButton(garage)
+        Screens.click("12 AB 345")
 
         // the car's page: its "Payments" tab shows the car's payments, in CarPaymentsEnum's order
-        compose.setContent {
-            CarServicesView(rememberNavController(), NoFragments, GlobalContext.get().get(), groups, { _, _ -> }, { _, _ -> },
-                false, updated, { _, _, _, _ -> }, GlobalContext.get().get()) {}
-        }
-        compose.onNodeWithText("Payments").assertExists()
+        Screens.waitForText("Payments")
         val tiles = listOf("Parking payment", "Road police", "CMTPL", "Car tax")
-        tiles.forEach { compose.onNodeWithText(it).assertExists() }
-        assertEquals(tiles, compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.filter { it in tiles })
+        assertEquals(tiles, Screens.texts().filter { it in tiles })
+        // the car info update sheet sends the car's details; the server marks them updated
+        Screens.click("Update.")
+        val done = garage.getString(R.string.car_information_update_success_key)
+        AppLauncher.waitUntil("the updated car") { done in Unlock.dialogTexts(garage) }
+        Account.pressDialogButton(garage)
+        val groups = garage.groupsViewModel
         // the Parking tile asks the parking service's limits (Service/GetService, 229)
-        compose.onNodeWithText("Parking payment").performClick()
+        Screens.click("Parking payment")
         AppLauncher.waitUntil("the parking service") { groups.getCommissionLiveData.value != null }
         assertEquals(229, (groups.getCommissionLiveData.value as IdramSuccess).data.serviceId)
 
         // the garage's bottom sheet "delete", then the list again
-        groups.removeCar("12AB345", "BB654321")
+        groups.removeCar("12AB345", "AA123456")
         AppLauncher.waitUntil("the removal") { groups.removeCarLiveData.value is IdramSuccess }
         groups.getCarsLiveData.value = null
         groups.getCars(showLoader = true)
