@@ -71,13 +71,12 @@ class GarageJobTest {
         AppLauncher.waitUntil("the parking service") { groups.getCommissionLiveData.value != null }
         assertEquals(229, (groups.getCommissionLiveData.value as IdramSuccess).data.serviceId)
 
-        // the garage's bottom sheet "delete", then the list again
-        groups.removeCar("12AB345", "AA123456")
-        AppLauncher.waitUntil("the removal") { groups.removeCarLiveData.value is IdramSuccess }
-        groups.getCarsLiveData.value = null
-        groups.getCars(showLoader = true)
-        AppLauncher.waitUntil("the empty garage") { groups.getCarsLiveData.value is IdramSuccess }
-        assertEquals(0, (groups.getCarsLiveData.value as IdramSuccess).data.size)
+        // back to My cars: the car's more icon opens its sheet, Delete and Yes remove it, and the list reloads empty
+        AppLauncher.waitUntil("My cars") { Screens.texts().let { "12 AB 345" in it && "Payments" !in it } || false.also { main.onBackPressedDispatcher.onBackPressed() } }
+        Screens.clickIcon("12 AB 345")
+        Screens.click("Delete")
+        Account.pressDialogButton(garage)
+        AppLauncher.waitUntil("the empty garage") { (groups.getCarsLiveData.value as? IdramSuccess)?.data?.isEmpty() == true }
     }
 }
 

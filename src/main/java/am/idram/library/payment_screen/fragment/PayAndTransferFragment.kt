@@ -2363,6 +2363,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         groupsViewModel.myAllGroupsLiveData.observe(viewLifecycleOwner) { handleGroupsLoaded(this, it) }
         groupsViewModel.makeGroupPayment.observe(viewLifecycleOwner) { handleGroupPaymentResult(this, it) }
         groupsViewModel.addCarLiveData.observe(viewLifecycleOwner) { handleAddCarResult(this, it) }
+        groupsViewModel.removeCarLiveData.observe(viewLifecycleOwner) { handleCarsResult(this, it) }
         groupsViewModel.getViolationLiveData.observe(viewLifecycleOwner) { handlePoliceAndFinesResult(this, it) }
         payAndTransferViewModel.groupServiceLiveData.observe(viewLifecycleOwner) { handleGroupServiceResult(this, it) }
         payAndTransferViewModel.serviceLiveData.observe(viewLifecycleOwner) { handleServiceSearchResult(this, it) }
