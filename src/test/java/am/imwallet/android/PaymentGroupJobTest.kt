@@ -1,7 +1,9 @@
 package am.imwallet.android
 
 import am.idram.library.R
+import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.fragment.PayAndTransferFragment
+import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.home.fragment.HomeFragment
 import android.view.View
@@ -56,6 +58,7 @@ class PaymentGroupJobTest {
             Screens.type(field, customerId)
             Screens.click("Continue")
             Screens.click("Add")
+            AppLauncher.waitUntil("the saved item") { (main.currentFragment() as? PaymentFragment)?.groupsViewModel?.addItemGroupLiveData?.value is IdramSuccess }
             AppLauncher.waitUntil("Home") { if (main.currentFragment() !is HomeFragment) main.onBackPressedDispatcher.onBackPressed(); main.currentFragment() is HomeFragment }
         }
         addItem("Electricity", "Customer number", "112233")
