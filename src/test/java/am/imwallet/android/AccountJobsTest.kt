@@ -175,6 +175,8 @@ class ChangePasswordJobTest {
         val screen = Account.open(activity, ChangePasswordFragment.newInstance(), ChangePasswordFragment.CHANGE_PASSWORD_FRAGMENT_TAG)
         Account.type(screen, R.id.current_password_edt, "Secret-1")
         Account.type(screen, R.id.new_password_edt, "Fresh#Pass2")
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(screen.requireView()))
+        assertEquals("Save", screen.requireView().findViewById<TextView>(R.id.save_btn).text.toString())
         Account.click(screen, R.id.save_btn)
 
         // "Hooray": its button logs out and restarts the launcher, to sign in with the new password
@@ -205,6 +207,8 @@ class ChangePinJobTest {
         val screen = Account.open(Account.loginPage(), ChangePinCodeFragment.newInstance(), ChangePinCodeFragment.CHANGE_PIN_FRAGMENT_TAG)
         Account.typePin(screen, R.id.current_pin_layout, "582913")
         Account.typePin(screen, R.id.new_pin_layout, "739146")
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(screen.requireView()))
+        assertEquals("Confirm", screen.requireView().findViewById<TextView>(R.id.confirm_btn).text.toString())
         Account.click(screen, R.id.confirm_btn)
 
         Account.pressDialogButton(screen)
@@ -237,6 +241,8 @@ class RecoverPasswordJobTest {
         Account.click(login, R.id.confirm_btn)
         val password = AppLauncher.waitFor(activity, PasswordFragment.PASSWORD_FRAGMENT_TAG).requireView()
         assertTrue(AppLauncher.texts(password).toString(), AppLauncher.texts(password).containsAll(listOf("Enter your password", "Confirm")))
+        // (the toolbar's title stays empty: the page shows its own)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(password) - "title_tv")
         Account.tapLink(password.findViewById(R.id.reset_password_tv), "Forgot your password? Reset password")
         val send = AppLauncher.waitFor(activity, SendVerificationCodeFragment.SEND_VERIFICATION_CODE_FRAGMENT_TAG)
         Account.click(send, R.id.sand_code_btn)

@@ -183,6 +183,7 @@ class SignUpJobTest {
         val countries = AppLauncher.waitFor(activity, SelectCountryFragment.SELECT_COUNTRY_FRAGMENT_TAG)
         countries.requireView().findViewById<SearchView>(R.id.search_edt).setQuery("Armenia", false)
         AppLauncher.waitUntil("Armenia") { "+374" in AppLauncher.texts(countries.requireView()) }
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(countries.requireView()))
         countries.requireView().findViewById<RecyclerView>(R.id.countries_recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppLauncher.waitUntil("back on the phone page") { Auth.top(activity) === login && login.isResumed }
         assertEquals("+374", (Auth.view(login, R.id.region_code_tv) as TextView).text.toString())
@@ -204,6 +205,7 @@ class SignUpJobTest {
 
         val confirm = AppLauncher.waitFor(activity, ConfirmPhoneFragment.CONFIRM_PHONE_FRAGMENT_TAG)
         assertEquals(listOf("Didn't receive the code?", "Confirm"), listOf(R.id.resend_code_tv, R.id.confirm_btn).map { Auth.text(confirm, it) })
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(confirm.requireView()))
         assertFalse(AppLauncher.server.getUser(Auth.NEW_USER).verified)
         Auth.type(confirm, R.id.code_tv, AppLauncher.server.getSmsCode(Auth.NEW_USER)!!)
         Auth.click(confirm, R.id.confirm_btn)
@@ -216,6 +218,7 @@ class SignUpJobTest {
 
         // the PIN is created: the page rates it and a weak one cannot be confirmed
         assertEquals(listOf("Create a PIN code", "Confirm"), listOf(R.id.login_title_tv, R.id.confirm_btn).map { Auth.text(pinPage, it) })
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(pinPage.requireView()) - "title_tv")
         Auth.typePin(pinPage, "123456")
         AppLauncher.waitUntil("the weak PIN") { "Weak PIN" in Auth.text(pinPage, R.id.message_tv) }
         assertFalse(Auth.view(pinPage, R.id.confirm_btn).isEnabled)
@@ -229,10 +232,12 @@ class SignUpJobTest {
         assertEquals(Auth.PIN, user.pin)
         val biometrics = Auth.page(activity, BiometricAuthFragment::class.java)
         assertEquals(listOf("Use biometrics", "Skip"), listOf(R.id.use_face_id_btn, R.id.skip_tv).map { Auth.text(biometrics, it) })
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(biometrics.requireView()))
         Auth.click(biometrics, R.id.skip_tv)
         val notifications = Auth.page(activity, AllowNotificationFragment::class.java)
         assertEquals(listOf("Allow notifications", "Allow", "Skip"),
             listOf(R.id.title_tv, R.id.allow_notifications, R.id.skip_tv).map { Auth.text(notifications, it) })
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(notifications.requireView()))
         Auth.click(notifications, R.id.skip_tv)
         var main: Intent? = null
         AppLauncher.waitUntil("the main page") { shadowOf(activity).nextStartedActivity?.also { main = it } != null }
@@ -350,6 +355,7 @@ class NewDeviceRulesTest {
         val chooser = AppLauncher.waitFor(activity, VerificationChooserFragment.VERIFICATION_CHOOSER_FRAGMENT_TAG)
         val rows = chooser.requireView().findViewById<RecyclerView>(R.id.verification_recycler)
         AppLauncher.waitUntil("the channels") { rows.childCount == 2 }
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(chooser.requireView()))
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppLauncher.waitUntil("the code sent by SMS") { AuthRoutes.getDeviceCodeChannel(user) == AuthRoutes.BY_SMS }
         AppLauncher.waitUntil("a new confirmation page") { Auth.top(activity).let { it is UnrecognizedPhoneConfirmFragment && it !== confirm && it.isResumed } }

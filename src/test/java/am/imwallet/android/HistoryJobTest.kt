@@ -90,6 +90,7 @@ class HistoryJobTest {
         calendar.onDateUnselected(daysAgo(3))
         calendar.onDateSelected(daysAgo(45))
         calendar.onDateSelected(daysAgo(30))
+        assertEquals(listOf("Choose period", "Confirm"), listOf(R.id.toolbar_tv, R.id.confirm_btn).map { calendar.requireView().findViewById<android.widget.TextView>(it).text.toString() })
         calendar.requireView().findViewById<View>(R.id.confirm_btn).performClick()
         AppLauncher.waitUntil("the chosen period's operations") { ids(viewModel) == listOf("5001") }
     }
