@@ -589,7 +589,9 @@ public final class LegacyBankRoutes {
         deposit.addProperty("Compound", capitalize ? "1" : "0");
         deposit.addProperty("IntPaymant", "0.00");
         deposit.addProperty("InterestPaymentDate", endDate);
-        deposit.addProperty("IntAcnt", "");
+        // interest not added to the deposit is paid to the client's account in its currency
+        JsonObject payee = capitalize ? null : find(bank(user).accounts, currency, "Currency");
+        deposit.addProperty("IntAcnt", payee == null ? "" : payee.get("AccountNumber").getAsString());
         deposit.addProperty("Status", "1");
         bank(user).deposits.add(deposit);
         BankingRoutes.addDeposit(user, contract, currency, amount.longValue(), rate, endDate, topUps);

@@ -178,9 +178,12 @@ class AttachExternalCardJobTest {
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val attach = Robolectric.buildActivity(AttachCardActivity::class.java, host.openPageFromCommonIntent(ATTACH_CARD_ACTION)).setup().get()
+        assertEquals("Attach new card", attach.findViewById<TextView>(R.id.btn_confirm).text.toString())
         attach.findViewById<View>(R.id.btn_confirm).performClick()
         val form = LegacyScreens.open(attach, AddCardActivity::class.java)
-        form.findViewById<EditText>(R.id.txt_card_number).setText("5555555555554444")
+        // typed digit by digit: the first digits name the card's bank (Banks/GetCardByNumber)
+        "4083060012344442".forEach { form.findViewById<EditText>(R.id.txt_card_number).append("$it") }
+        AppLauncher.waitUntil("the card's bank") { form.findViewById<TextView>(R.id.txt_bank_name).text.toString() == "Sevan Bank" }
         form.findViewById<EditText>(R.id.txt_validity).setText("12/29")
         form.findViewById<EditText>(R.id.txt_card_holder_name).setText("ARMEN SARGSYAN")
         form.findViewById<EditText>(R.id.txt_card_cvc).setText("123")
@@ -191,7 +194,7 @@ class AttachExternalCardJobTest {
         }
 
         val tab = Attach.showBankingTab()
-        Attach.waitForTexts(tab, ".... 4444 • 12/29")
+        Attach.waitForTexts(tab, ".... 4442 • 12/29")
     }
 }
 

@@ -36,6 +36,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -102,7 +103,7 @@ private object LegacyBankScreens {
         alias.findViewById<EditText>(R.id.txt_code).setText("+374")
         alias.findViewById<EditText>(R.id.txt_mobile_number).setText(number)
         alias.findViewById<CheckBox>(R.id.checkbox_term).isChecked = true
-        alias.findViewById<View>(R.id.btn_get_code).performClick()
+        tap(alias, R.string.get_code_key)
         return alias
     }
 
@@ -138,6 +139,17 @@ private object LegacyBankScreens {
     }
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Taps the button of the screen that shows these words, as a user finds it (a blank button is not found). */
+    fun tap(activity: Activity, words: Int) {
+        val wanted = activity.getString(words)
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString() == wanted -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        checkNotNull(find(activity.window.decorView)) { "no \"$wanted\" on ${activity.javaClass.simpleName}" }.performClick()
+    }
 
     /** The accounts as the banking tab lists them (Banking/GetClientAccountsMobile). */
     fun tabAccounts(): List<BankingAccountModel> = runBlocking {
@@ -176,6 +188,7 @@ class LegacyDepositTopUpTest {
         assertEquals("5100200300", LegacyBankScreens.text(details, R.id.txt_contract_code_value))
         assertEquals("1000000.00 AMD", LegacyBankScreens.text(details, R.id.txt_current_balance_value))
         assertEquals("9.50 %", LegacyBankScreens.text(details, R.id.txt_annual_interest_value))
+        assertEquals(ACCOUNT, LegacyBankScreens.text(details, R.id.txt_interest_payment_account_value))
 
         val topUp = LegacyBankScreens.topUp(details, "50000")
         LegacyBankScreens.confirmPin(topUp, "123456")
@@ -276,7 +289,7 @@ class LegacyAliasTest {
         assertEquals("37477123456", LegacyBankScreens.text(verify, R.id.txt_verified_mobile_value))
         val user = AppLauncher.server.getUser(PHONE)
         verify.findViewById<EditText>(R.id.txt_verify_code).setText(LegacyBankRoutes.aliasCode(user))
-        verify.findViewById<View>(R.id.btn_verify).performClick()
+        LegacyBankScreens.tap(verify, R.string.verify_key)
 
         AppLauncher.waitUntil("the success message") {
             LegacyBankScreens.shownMessage() == verify.getString(R.string.alias_mobile_successfully_added_alert_key)
@@ -344,7 +357,7 @@ class LegacyOpenDepositTest {
         val rate = LegacyBankScreens.text(screen, R.id.txt_deposit_interest_rate)
         screen.findViewById<CheckBox>(R.id.checkbox_term_first).isChecked = true
         screen.findViewById<CheckBox>(R.id.checkbox_term_second).isChecked = true
-        screen.findViewById<View>(R.id.btn_confirm).performClick()
+        LegacyBankScreens.tap(screen, R.string.open_deposit_key)
         LegacyBankScreens.confirmPin(screen, "123456")
 
         AppLauncher.waitUntil("the success message") {
@@ -386,7 +399,7 @@ class LegacyOpenAccountTest {
         assertEquals("AMD", LegacyBankScreens.text(screen, R.id.txt_account_currency))
         screen.findViewById<CheckBox>(R.id.checkbox_confirm_order_card_second).isChecked = true
         screen.findViewById<CheckBox>(R.id.checkbox_open_account_second).isChecked = true
-        screen.findViewById<View>(R.id.btn_confirm).performClick()
+        LegacyBankScreens.tap(screen, R.string.open_a_new_account_key)
         LegacyBankScreens.confirmPin(screen, "123456")
 
         AppLauncher.waitUntil("the success message") {
@@ -505,7 +518,7 @@ class LegacyAliasWrongCodeTest {
         val user = AppLauncher.server.getUser(PHONE)
         val wrong = LegacyBankRoutes.aliasCode(user)!!.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         verify.findViewById<EditText>(R.id.txt_verify_code).setText(wrong)
-        verify.findViewById<View>(R.id.btn_verify).performClick()
+        LegacyBankScreens.tap(verify, R.string.verify_key)
 
         AppLauncher.waitUntil("the refusal") { LegacyBankScreens.shownMessage() == "Wrong verification code" }
         assertNull(LegacyBankRoutes.aliasPhone(user, accountId))
@@ -541,7 +554,7 @@ class LegacyOpenAccountRulesTest {
         val screen = LegacyBankScreens.byAction(host, OPEN_BANK_ACCOUNT_ACTION, OpenBankAccountActivity::class.java) {}
         screen.findViewById<CheckBox>(R.id.checkbox_confirm_order_card_second).isChecked = true
         screen.findViewById<CheckBox>(R.id.checkbox_open_account_second).isChecked = true
-        screen.findViewById<View>(R.id.btn_confirm).performClick()
+        LegacyBankScreens.tap(screen, R.string.open_a_new_account_key)
         AppLauncher.waitUntil("the question") { LegacyBankScreens.shownMessage() == screen.getString(R.string.verify_identity_info_key) }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
 
@@ -585,17 +598,17 @@ class BankClientJobTest {
         val ssn = LegacyScreens.open(chooser, SsnSynchronizationActivity::class.java)
         ssn.findViewById<EditText>(R.id.txt_ssn).setText("1234567890")
         ssn.findViewById<CheckBox>(R.id.checkbox_confirm_terms).isChecked = true
-        ssn.findViewById<View>(R.id.btn_syn).performClick()
+        LegacyBankScreens.tap(ssn, R.string.sync_title_key)
 
         val bankCode = LegacyScreens.open(ssn, BanCodeSynchronizationActivity::class.java)
         bankCode.findViewById<EditText>(R.id.txt_bank_code).setText("4711")
-        bankCode.findViewById<View>(R.id.btn_confirm_bank_code).performClick()
+        LegacyBankScreens.tap(bankCode, R.string.confirm_key)
 
         val verify = LegacyScreens.open(bankCode, VerificationCodeSynchronizationActivity::class.java)
         assertEquals("37491555666", LegacyBankScreens.text(verify, R.id.txt_phone_number))
         val user = AppLauncher.server.getUser(PHONE)
         verify.findViewById<EditText>(R.id.txt_verify_code).setText(BankClientRoutes.smsCode(user))
-        verify.findViewById<View>(R.id.btn_verify).performClick()
+        LegacyBankScreens.tap(verify, R.string.verify_key)
 
         AppLauncher.waitUntil("the congratulations") { ShadowDialog.getLatestDialog()?.isShowing == true }
         AppLauncher.waitUntil("the wallet linked") { BankingRoutes.isBankClient(user) }

@@ -102,6 +102,8 @@ class AssignOrChangeAliasActivity : ApiClient<BankClientApiManger>() {
             txtAliasInfo.text = getString(R.string.alias_mobile_number_change_info_key)
             layVerifiedPhone.visibility = View.VISIBLE
             txtVerifiedMobileNumber.text = intent.getStringExtra(EXTRA_VERIFIED_PHONE)
+            txtVerifiedMobileNumber.visibility = View.VISIBLE
+            findViewById<View>(R.id.txt_verified_mobile_info).visibility = View.VISIBLE
             layMobileNumber.hint = getString(R.string.enter_new_mobile_number_key)
         } else {
             txtTitle.text = getString(R.string.assign_alias_title_key)

@@ -105,6 +105,7 @@ public class SsnSynchronizationActivity extends ApiClient<AuthorizationManager> 
                 laySsnInfo.setVisibility(View.VISIBLE);
                 inputSsn.setVisibility(View.GONE);
                 txtSsnInfo.setText(userSsn);
+                txtSsnInfo.setVisibility(View.VISIBLE);
             }
         }
 
