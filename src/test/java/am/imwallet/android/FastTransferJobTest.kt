@@ -37,7 +37,7 @@ private object RemittanceScreens {
         companies.findViewById<EditText>(R.id.txt_name_surname).setText(sender)
         companies.findViewById<View>(R.id.spinner_container).performClick()
         ChooserSteps.chooseLine(companies, 0) // Russia
-        companies.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.tap(companies, "Next")
 
         val transfer = LegacyScreens.open(companies, FastMoneyTransferActivity::class.java)
         transfer.findViewById<EditText>(R.id.txt_amount).setText(amount)
@@ -76,7 +76,7 @@ class FastTransferJobTest {
     fun theRemittanceIsCreditedToTheChosenAccount() {
         AppLauncher.signIn(PHONE, "Secret-1")
         val transfer = RemittanceScreens.receive("884120077", "Ivan Petrov", "350", ACCOUNT)
-        transfer.findViewById<View>(R.id.btn_confirm).performClick()
+        LegacyScreens.tap(transfer, "Confirm")
         LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {
@@ -116,7 +116,7 @@ class FastTransferRulesTest {
         preferences.insert("userSelectedSettings", preferences.getUserSettings().apply { payWithPin = false })
 
         val transfer = RemittanceScreens.receive("551002233", "Oleg Sidorov", "200", ACCOUNT)
-        transfer.findViewById<View>(R.id.btn_confirm).performClick()
+        LegacyScreens.tap(transfer, "Confirm")
         AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "The sender or the country does not match the remittance" }
         val user = AppLauncher.server.getUser(PHONE)
         assertEquals(0, BigDecimal("100").compareTo(LegacyBankRoutes.accountBalance(user, ACCOUNT)))

@@ -30,7 +30,7 @@ private object ForaScreens {
         search.findViewById<EditText>(R.id.txt_card_number).setText(card)
         search.findViewById<EditText>(R.id.txt_name).setText(name)
         search.findViewById<EditText>(R.id.txt_surname).setText(surname)
-        search.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.tap(search, "Next")
         return search
     }
 }
@@ -74,8 +74,9 @@ class ForaBankJobTest {
         // 1 % of 8,000 roubles, at 4.5 drams a rouble
         AppLauncher.waitUntil("the fee") { transfer.findViewById<TextView>(R.id.txt_commission).text.toString() == "360.00 AMD" }
         assertEquals("8,000.00 RUR", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
+        assertEquals("1 %", transfer.findViewById<TextView>(R.id.txt_commission_info).text.toString())
 
-        transfer.findViewById<View>(R.id.btn_transfer).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
         LegacyScreens.confirmWithPin(transfer, "123456")
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == transfer.getString(R.string.transfer_has_been_done_successfully_key)

@@ -46,7 +46,7 @@ private object CardScreens {
         .putExtra("service", ServiceCommissionModel().apply { serviceId = LegacyRoutes.BANK_CARD })): TransferSearchActivity {
         val search = Robolectric.buildActivity(TransferSearchActivity::class.java, intent).setup().get()
         search.findViewById<EditText>(R.id.info_field).setText(card)
-        search.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.tap(search, "Next")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
         return search
     }
@@ -67,11 +67,11 @@ private object CardScreens {
         form.findViewById<EditText>(R.id.txt_name).setText("Aram")
         form.findViewById<EditText>(R.id.txt_surname).setText("Hakobyan")
         form.findViewById<EditText>(R.id.txt_notes).setText("For the rent")
-        form.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.tap(form, "Next")
         val transfer = LegacyScreens.open(form, transferScreen)
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("5000")
         assertEquals("5,300.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
-        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
         LegacyScreens.confirmWithPin(transfer, "123456")
         return transfer
     }
@@ -108,7 +108,7 @@ class LegacyCardTransferTest {
         val transfer = CardScreens.transfer("4083 0600 1234 5670", "10000", "200", search)
         assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
         assertEquals("10,200.00 AMD", transfer.findViewById<TextView>(R.id.txt_total_money).text.toString())
-        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
 
         LegacyScreens.confirmWithPin(transfer, "123456")
 
@@ -157,7 +157,7 @@ class LegacyCardTransferRulesTest {
 
         // 19 900 AMD and the fee of 200 are more than the 20 000 in the wallet.
         val transfer = CardScreens.transfer("4176 5400 9876 5436", "19900", "200")
-        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
         AppLauncher.waitUntil("the balance refusal") { LegacyScreens.shownMessage() == "Not enough money in the wallet" }
         assertEquals(0, BigDecimal("20000").compareTo(sender.balance))
         assertEquals(0, sender.history.size)
@@ -272,7 +272,7 @@ class LegacyAccountTransferTest {
         assertEquals(View.GONE, select.findViewById<View>(R.id.bank_logo_lay).visibility)
         select.findViewById<EditText>(R.id.txt_account_number).setText(ACCOUNT)
         AppLauncher.waitUntil("the bank") { select.findViewById<View>(R.id.bank_logo_lay).visibility == View.VISIBLE }
-        select.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.tap(select, "Next")
 
         val transfer = Robolectric.buildActivity(BankAccount::class.java, LegacyScreens.started(select, BankAccount::class.java)).setup().get()
         assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.service_title).text.toString())
@@ -280,7 +280,7 @@ class LegacyAccountTransferTest {
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("25000")
         transfer.findViewById<EditText>(R.id.txt_notes).setText("Rent for December")
         AppLauncher.waitUntil("the fee") { transfer.findViewById<TextView>(R.id.txt_debt_commission).text.startsWith("300") }
-        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
         LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {

@@ -6,6 +6,8 @@ import am.idram.library.authorization.fragments.EnterPinFragment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -44,6 +46,17 @@ internal object LegacyScreens {
         list.scrollToPosition(position)
         AppLauncher.waitUntil("item $position") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.lay_item).performClick()
+    }
+
+    /** Taps the button of the page that shows these words, found by them as a user finds it (a blank button is not). */
+    fun tap(page: Activity, words: String) {
+        fun shown(view: View): List<View> = when {
+            !view.isShown -> emptyList()
+            view is TextView && view !is EditText -> listOfNotNull(view.takeIf { it.text.toString() == words })
+            view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        shown(page.window.decorView).first().performClick()
     }
 
     /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */

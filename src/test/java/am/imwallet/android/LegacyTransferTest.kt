@@ -35,7 +35,7 @@ private object TransferScreens {
             .putExtra("service", ServiceCommissionModel().apply { serviceId = 63 })
         val search = Robolectric.buildActivity(TransferSearchActivity::class.java, intent).setup().get()
         search.findViewById<EditText>(R.id.info_field).setText(receiver)
-        search.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.tap(search, "Next")
         return search
     }
 
@@ -43,7 +43,7 @@ private object TransferScreens {
     fun transfer(receiver: String, amount: String): Transfer {
         val transfer = Robolectric.buildActivity(Transfer::class.java, LegacyScreens.started(search(receiver), Transfer::class.java)).setup().get()
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
-        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
         return transfer
     }
 

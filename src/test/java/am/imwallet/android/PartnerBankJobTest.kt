@@ -34,7 +34,7 @@ private object IdPayScreens {
         payments.findViewById<View>(R.id.transfer_idpay_asccount_lay).performClick()
         val check = LegacyScreens.open(payments, TransferToIDPayAccountCheckActivity::class.java)
         check.findViewById<EditText>(R.id.mobile_field).setText(phone)
-        check.findViewById<View>(R.id.btn_search).performClick()
+        LegacyScreens.tap(check, "Search")
         return check
     }
 }
@@ -67,7 +67,7 @@ class IdPayTransferJobTest {
         val transfer = LegacyScreens.open(IdPayScreens.check(RECEIVER), TransferToIDPayAccountActivity::class.java)
         assertEquals("Lusine Hakobyan", transfer.findViewById<TextView>(R.id.txt_recipient_name).text.toString())
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("10000")
-        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
         LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {
@@ -149,14 +149,14 @@ class IdBankAccountTransferJobTest {
         val search = LegacyScreens.open(payments, TransferToIDBankAccountActivity::class.java)
         search.findViewById<View>(R.id.btn_with_phone).performClick()
         search.findViewById<EditText>(R.id.mobile_field).setText("37491555777")
-        search.findViewById<View>(R.id.btn_next).performClick()
+        LegacyScreens.tap(search, "Next")
 
         val transfer = LegacyScreens.open(search, BankAccount::class.java)
         assertEquals("Gor Avetisyan", transfer.findViewById<TextView>(R.id.txt_account_id).text.toString())
         AppLauncher.waitUntil("the fee rules") { transfer.findViewById<View>(R.id.btn_action).isEnabled }
         transfer.findViewById<EditText>(R.id.txt_debt_amount).setText("15000")
         transfer.findViewById<EditText>(R.id.txt_notes).setText("For the book")
-        transfer.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(transfer, "Transfer")
         LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {

@@ -188,7 +188,7 @@ class IdBankRefillJobTest {
 
         val form = LegacyScreens.open(refill, RefillFromIDBankAccountsCardsActivity::class.java)
         form.findViewById<EditText>(R.id.txt_debt_amount).setText("20000")
-        form.findViewById<View>(R.id.btn_action).performClick()
+        LegacyScreens.tap(form, "Top up")
         LegacyScreens.confirmWithPin(form, "123456")
 
         AppLauncher.waitUntil("the success message") {
