@@ -36,7 +36,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -141,15 +140,7 @@ private object LegacyBankScreens {
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** Taps the button of the screen that shows these words, as a user finds it (a blank button is not found). */
-    fun tap(activity: Activity, words: Int) {
-        val wanted = activity.getString(words)
-        fun find(view: View): View? = when {
-            view is TextView && view.isShown && view.text.toString() == wanted -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        checkNotNull(find(activity.window.decorView)) { "no \"$wanted\" on ${activity.javaClass.simpleName}" }.performClick()
-    }
+    fun tap(activity: Activity, words: Int) = LegacyScreens.tap(activity, activity.getString(words))
 
     /** The accounts as the banking tab lists them (Banking/GetClientAccountsMobile). */
     fun tabAccounts(): List<BankingAccountModel> = runBlocking {
