@@ -35,7 +35,7 @@ final class ProfileRoutes {
         put(userData, "Avatar", item(AVATARS, user.avatarId, serverUrl));
         put(userData, "BackgroundColor", item(BACKGROUNDS, user.backgroundId, serverUrl));
         put(userData, "AccentColor", item(ACCENTS, user.accentId, serverUrl));
-        put(userData, "Pattern", item(PATTERNS, user.patternId, serverUrl));
+        put(userData, "Pattern", item(PATTERNS, user.patternId == null ? PATTERNS[0][0] : user.patternId, serverUrl)); // the first pattern until one is chosen
     }
 
     private static void put(JsonObject object, String key, JsonObject value) {

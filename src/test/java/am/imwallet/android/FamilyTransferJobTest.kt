@@ -23,6 +23,7 @@ import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.android.util.SuggestionFragment
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -140,8 +141,9 @@ class FamilyTransferJobTest {
         val family = LegacyScreens.open(main, AddChildActivity::class.java)
         Screens.clickRow(family.findViewById(R.id.family_recycler), "Aram Petrosyan")
         AppLauncher.waitUntil("the child's page") { family.supportFragmentManager.findFragmentByTag(FamilyMemberFragment.FAMILY_MEMBER_FRAGMENT_TAG)?.view != null }
-        family.supportFragmentManager.findFragmentByTag(FamilyMemberFragment.FAMILY_MEMBER_FRAGMENT_TAG)!!.requireView()
-            .findViewById<View>(R.id.send_layout).performClick()
+        val childPage = family.supportFragmentManager.findFragmentByTag(FamilyMemberFragment.FAMILY_MEMBER_FRAGMENT_TAG)!!.requireView()
+        assertEquals("Send money", childPage.findViewById<TextView>(R.id.send_title_tv).text.toString())
+        childPage.findViewById<View>(R.id.send_layout).performClick()
         AppLauncher.waitUntil("the payment form") { family.supportFragmentManager.findFragmentByTag(PaymentFragment.FRAGMENT_PAYMENT_TAG)?.view != null }
         Screens.waitForText("10000.00 AMD")
         Screens.type("Amount", "1500")

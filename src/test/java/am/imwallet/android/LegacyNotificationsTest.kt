@@ -101,7 +101,7 @@ class LegacyNotificationsTest {
         }
         AppLauncher.waitUntil("the search's result") { shownTitles(activity) == listOf("Cashback credited") }
 
-        activity.findViewById<View>(R.id.txt_additional_info).performClick()
+        views(activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == "Edit" }.performClick()
         activity.findViewById<TextView>(R.id.txt_delete).apply { assertEquals(activity.getString(R.string.delete_all_key), text.toString()) }.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
 

@@ -94,18 +94,19 @@ class PartnersJobTest {
         AppLauncher.waitUntil("the food shops") { list.childCount == 3 }
         assertEquals(listOf("Зелёная пекарня", "Пицца угол", "Кофейная точка"), rows(list, R.id.txt_partner_name))
 
-        partners.findViewById<EditText>(R.id.txt_search).setText("пицца")
+        partners.findViewById<EditText>(R.id.txt_search).setText("пекарня")
         AppLauncher.waitUntil("the search result") { list.childCount == 1 }
-        assertEquals(listOf("Пицца угол"), rows(list, R.id.txt_partner_name))
+        assertEquals(listOf("Зелёная пекарня"), rows(list, R.id.txt_partner_name))
         assertEquals(listOf("Еда"), rows(list, R.id.txt_partner_category))
 
         list.getChildAt(0).findViewById<View>(R.id.lay_item).performClick()
         val details = Robolectric.buildActivity(PartnerDetailsActivity::class.java, started(partners, PartnerDetailsActivity::class.java)).setup().get()
         AppLauncher.waitUntil("the shop's details") { details.findViewById<TextView>(R.id.txt_company_name).text.isNotEmpty() }
-        assertEquals("Пицца угол", details.findViewById<TextView>(R.id.txt_company_name).text.toString())
-        assertEquals("+37410000102", details.findViewById<TextView>(R.id.txt_phone).text.toString())
-        // no cashback at this shop: the cashback line stays hidden
-        assertEquals(View.GONE, details.findViewById<View>(R.id.lay_cashback_info).visibility)
+        assertEquals("Зелёная пекарня", details.findViewById<TextView>(R.id.txt_company_name).text.toString())
+        assertEquals("+37410000101", details.findViewById<TextView>(R.id.txt_phone).text.toString())
+        // the shop's cashback, as the host gives it
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.lay_cashback_info).visibility)
+        assertEquals("5 % ", details.findViewById<TextView>(R.id.txt_cashback_info).text.toString())
     }
 }
 

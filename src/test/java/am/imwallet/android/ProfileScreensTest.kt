@@ -38,6 +38,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -154,6 +155,17 @@ private object Profile {
 
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
+    /** Taps the button that the page shows with these words (a blank button is not found). */
+    fun tap(activity: Activity, words: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == words -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        (find(activity.window.decorView) ?: error("no \"$words\" on ${activity.javaClass.simpleName}")).performClick()
+    }
+
     /** Waits until the app's message dialog shows this text. */
     fun awaitMessage(text: String) = AppLauncher.waitUntil("the message \"$text\"") { shownMessage() == text }
 
@@ -263,7 +275,7 @@ class ProfileJobTest {
 
         @BeforeClass @JvmStatic
         fun seed() {
-            Profile.seed(PHONE).apply { email = "owner@example.com" }
+            Profile.seed(PHONE).apply { email = "owner@example.com"; firstName = "Anna" }
         }
     }
 
@@ -280,6 +292,8 @@ class ProfileJobTest {
         assertEquals(PHONE, details.findViewById<TextView>(R.id.txt_idram_mobile_number).text.toString())
         assertEquals(": ${user.accountId}", details.findViewById<TextView>(R.id.txt_idram_id).text.toString())
         assertEquals("Upgrade my status", details.findViewById<TextView>(R.id.btn_update_status).text.toString())
+        assertEquals("Anna", details.findViewById<TextView>(R.id.txt_user_name).text.toString())
+        assertTrue(AppLauncher.texts(details.window.decorView).containsAll(listOf("My QR code", "Account status", "Mobile number", "Email")))
 
         // edit the photo: the sheet's "take photo" opens the camera, whose picture comes back as a small bitmap
         shadowOf(details.application).grantPermissions(Manifest.permission.CAMERA)
@@ -358,14 +372,14 @@ class EmailChangeJobTest {
         AppLauncher.waitUntil("the user's data") { page.findViewById<View>(R.id.existing_email_lay).visibility == View.GONE }
 
         Profile.type(page, R.id.email_field, "anna@example.com")
-        Profile.press(page, R.id.confirm_button)
+        Profile.tap(page, "Next")
         Profile.awaitMessage(page.getString(R.string.the_recovery_code_was_sent_to_the_mentioned_number_key))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.verify_lay).visibility)
         Profile.pressDialogOk()
 
         val user = AppLauncher.server.getUser(PHONE)
         Profile.type(page, R.id.txt_code, PersonalRoutes.emailCode(user))
-        Profile.press(page, R.id.btn_verify)
+        Profile.tap(page, "Verify")
         Profile.awaitMessage(page.getString(R.string.email_confirmed_alert_key))
         Profile.pressDialogOk()
 
@@ -404,14 +418,14 @@ class MobileChangeJobTest {
         assertEquals("+$PHONE", page.findViewById<TextView>(R.id.number_for_verification).text.toString())
 
         Profile.type(page, R.id.mobile_field, NEW_PHONE)
-        Profile.press(page, R.id.confirm_button)
+        Profile.tap(page, "Next")
         Profile.confirmPin(page)
         Profile.awaitMessage(page.getString(R.string.number_change_info_key))
         Profile.pressDialogOk()
 
         val user = AppLauncher.server.getUser(PHONE)
         Profile.type(page, R.id.mobile_field, PersonalRoutes.phoneCode(user))
-        Profile.press(page, R.id.confirm_button)
+        Profile.tap(page, "Confirm")
         Profile.confirmPin(page)
         Profile.awaitMessage(page.getString(R.string.mobile_change_alert_key))
         assertEquals(NEW_PHONE, user.phone)

@@ -25,7 +25,9 @@ internal class SettingsAdapter(var onClick: (SettingsRecyclerModel) -> Unit) :
             // The item is looked up by the holder's absolute adapter position, not by the position
             // argument.
             val item = getItem(absoluteAdapterPosition)
-            binding.titleTv.text = item.imageName
+            // The modes name themselves by a string resource (imageNameRes), the server's items by imageName.
+            binding.titleTv.text =
+                if (item.imageNameRes != 0) binding.root.resources.getString(item.imageNameRes) else item.imageName
             // textColor is a color resource id. It tints both the title and the checkbox.
             binding.titleTv.setTextColor(binding.root.resources.getColor(item.textColor))
             binding.settingsCheckbox.buttonTintList =
