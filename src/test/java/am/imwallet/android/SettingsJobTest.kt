@@ -5,6 +5,13 @@ import am.idram.library.network.base.ApiSuccess
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.settings.data.request_model.UpdateAccentColorModel
+import am.idram.library.settings.fragments.SettingsAppModeFragment
+import am.idram.library.settings.fragments.SettingsFragment
+import am.idram.library.util.PreferencesManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
 import am.idram.library.settings.viewmodel.SettingsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +24,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The job "personalise the app" (accent colour): the settings view model against the server's list. */
+/**
+ * The job "personalise the app": the accent colour through the settings view model against the server's list; the
+ * settings page shows the chosen mode and pattern, and its app mode page names each mode; a mode tapped by its name is kept.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class SettingsJobTest {
@@ -48,5 +58,17 @@ class SettingsJobTest {
         viewModel.updateAccentColor(UpdateAccentColorModel(colours[1].id.toInt()))
         AppLauncher.waitUntil("the change") { viewModel.responseLiveData.value is IdramSuccess }
         assertEquals("Sea", userData().accentColor?.colorName)
+
+        val host = AppLauncher.launch()
+        host.openFragment(SettingsFragment.newInstance(), SettingsFragment.SETTINGS_FRAGMENT_TAG)
+        val settings = AppLauncher.waitFor(host, SettingsFragment.SETTINGS_FRAGMENT_TAG).requireView()
+        AppLauncher.waitUntil("the pattern's name") { settings.findViewById<TextView>(R.id.app_pattern_selected_tv).text.toString() == "Dots" }
+        assertEquals("Light mode", settings.findViewById<TextView>(R.id.app_mode_selected_tv).text.toString())
+        settings.findViewById<View>(R.id.app_mode_layout).performClick()
+        val modes = AppLauncher.waitFor(host, SettingsAppModeFragment.SETTINGS_APP_MODE_FRAGMENT_TAG).requireView().findViewById<RecyclerView>(R.id.accent_recycler)
+        val rows = (0 until modes.childCount).map { modes.getChildAt(it) }
+        assertEquals(listOf("System mode", "Dark mode", "Light mode"), rows.map { it.findViewById<TextView>(R.id.title_tv).text.toString() })
+        rows.first { it.findViewById<TextView>(R.id.title_tv).text.toString() == "System mode" }.findViewById<View>(R.id.settings_details_layout).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, GlobalContext.get().get<PreferencesManager>().getUserSettings().appModeId)
     }
 }
