@@ -56,7 +56,7 @@ internal object LegacyScreens {
             view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
             else -> emptyList()
         }
-        shown(page.window.decorView).first().performClick()
+        (shown(page.window.decorView).firstOrNull() ?: error("no \"$words\" on ${page.javaClass.simpleName}")).performClick()
     }
 
     /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */

@@ -38,7 +38,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -156,15 +155,7 @@ private object Profile {
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
     /** Taps the button that the page shows with these words (a blank button is not found). */
-    fun tap(activity: Activity, words: String) {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text.toString() == words -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        (find(activity.window.decorView) ?: error("no \"$words\" on ${activity.javaClass.simpleName}")).performClick()
-    }
+    fun tap(activity: Activity, words: String) = LegacyScreens.tap(activity, words)
 
     /** Waits until the app's message dialog shows this text. */
     fun awaitMessage(text: String) = AppLauncher.waitUntil("the message \"$text\"") { shownMessage() == text }
