@@ -4,6 +4,7 @@
 // the terms and signs with the PIN, the offer is invoked and the process finalized: the loan's amount is credited to
 // the wallet and the loan appears among the client's bank products (BankingRoutes). The partner lenders' top-up loans
 // (Loan/*) are requests that the lender's page approves, crediting the wallet.
+// The older screens' application (Conveyor/*) runs the same process; a credit line granted so opens its limit on the card.
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -177,6 +178,19 @@ public final class LoanRoutes {
     private static final Map<WalletUser, String[]> SMS_CODES = new HashMap<>();
     /** The applicant's personal data last confirmed for a loan application. */
     private static final Map<WalletUser, JsonObject> CLIENT_INFO = new HashMap<>();
+    /** The bank's dictionaries the applicant chooses from (MyInfo/getDictions by Ctable and Ccolumn): code, English, Russian, Armenian. */
+    private static final String[][] MARITAL = {
+            {"1", "Single", "Холост (не замужем)", "Ամուրի"},
+            {"2", "Married", "Женат (замужем)", "Ամուսնացած"},
+            {"3", "Divorced", "Разведён (разведена)", "Ամուսնալուծված"},
+            {"4", "Widowed", "Вдовец (вдова)", "Այրի"},
+    };
+    private static final String[][] EDUCATION = {
+            {"1", "Secondary", "Среднее", "Միջնակարգ"},
+            {"2", "Vocational", "Среднее специальное", "Միջին մասնագիտական"},
+            {"3", "Higher", "Высшее", "Բարձրագույն"},
+            {"4", "Postgraduate", "Послевузовское", "Հետբուհական"},
+    };
     private static final Random RANDOM = new Random();
     private static long nextId = 880001;
 
@@ -191,13 +205,25 @@ public final class LoanRoutes {
         server.route("Payment/UpdateClientInfo", server.signedIn(LoanRoutes::updateClientInfo));
         server.route("Payment/SendSMS", server.signedIn(LoanRoutes::sendSms));
         server.route("Banking/CreateLoanProcess", server.signedIn(LoanRoutes::createProcess));
-        server.route("Banking/GetLoanProcess", server.signedIn(call -> offers(call, true)));
-        server.route("Banking/GetLoanOptionData", server.signedIn(call -> offers(call, false)));
+        server.route("Banking/GetLoanProcess", server.signedIn(call -> offers(call, true, false)));
+        server.route("Banking/GetLoanOptionData", server.signedIn(call -> offers(call, false, false)));
         server.route("Banking/CalculateLoan", server.signedIn(LoanRoutes::calculate));
         server.route("Banking/SetLoanTermData", server.signedIn(LoanRoutes::setTerms));
         server.route("Banking/InvokeLoanProcess", server.signedIn(LoanRoutes::invoke));
         server.route("Banking/FinalizeLoanProcess", server.signedIn(LoanRoutes::finalizeProcess));
         server.route("Banking/DeleteLoanProcess", server.signedIn(LoanRoutes::deleteProcess));
+        // the older screens' application (ApplyLoanPersonalInfoActivity, VerifySmsCodeActivity, ApplyLoanActivity)
+        server.route("Conveyor/GetClientInfo", server.signedIn(LoanRoutes::clientInfo));
+        server.route("MyInfo/getDictions", server.signedIn(LoanRoutes::dictionary));
+        server.route("Conveyor/UpdateClientInfo", server.signedIn(LoanRoutes::updateClientInfo));
+        server.route("Conveyor/SendSMS", server.signedIn(LoanRoutes::sendSms));
+        server.route("Conveyor/CreateLoanProcess", server.signedIn(LoanRoutes::createProcess));
+        server.route("Conveyor/GetLoanProcess", server.signedIn(call -> offers(call, true, true)));
+        server.route("Conveyor/CalculateLoanPaymentParameter", server.signedIn(LoanRoutes::calculate));
+        server.route("Conveyor/SetLoanDataTerm", server.signedIn(LoanRoutes::setTerms));
+        server.route("Conveyor/InvokeFlowShortcut", server.signedIn(LoanRoutes::invoke));
+        server.route("Conveyor/LoanFinalization", server.signedIn(LoanRoutes::finalizeProcess));
+        server.route("Conveyor/DeleteProcess", server.signedIn(LoanRoutes::deleteProcess));
         server.route("Banking/GetRocketLineGroupingInfo", server.signedIn(call -> result(groupingInfo())));
         server.route("Banking/GetCombineRocketLoans", server.signedIn(LoanRoutes::combinableLoans));
         server.route("Banking/InitRocketLineGrouping", server.signedIn(LoanRoutes::initGrouping));
@@ -294,6 +320,11 @@ public final class LoanRoutes {
         params.addProperty("PROD_MAX_LOAN_DURATION", String.valueOf(product.maxMonths));
         params.addProperty("PROD_MIN_OTHER_PAYMENTS", "0");
         params.addProperty("PROD_MAX_OTHER_PAYMENTS", "0");
+        if ("CREDIT_LINE".equals(product.key)) {
+            // the card's credit line: interest-free days of a month's spending, and the day of the month it is repaid by
+            params.addProperty("PROD_GRACE_PERIOD", "50");
+            params.addProperty("PROD_REPAYMENT_DATE", "25");
+        }
         JsonObject item = new JsonObject();
         item.addProperty("Currency", "AMD");
         item.add("ProductParams", params);
@@ -382,6 +413,54 @@ public final class LoanRoutes {
         return accesses;
     }
 
+    /** The applicant's phone and e-mail, and the personal data last confirmed (empty until then: the screen asks for it). */
+    private static JsonObject clientInfo(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        JsonObject info = new JsonObject();
+        info.addProperty("MobileNumber", user.phone);
+        info.addProperty("Email", user.email == null ? "" : user.email);
+        synchronized (LoanRoutes.class) {
+            JsonObject known = CLIENT_INFO.getOrDefault(user, new JsonObject());
+            for (String key : new String[]{"MaritalStatusCode", "EducationCode", "FamilyMembers"}) {
+                info.addProperty(key, known.has(key) ? known.get(key).getAsString() : "");
+            }
+        }
+        return result(info);
+    }
+
+    /** ctable, ccolumn: CUSTOMER/MARITAL (marital statuses) or COMMON/EDUCATION (education levels). */
+    private static JsonObject dictionary(WalletServer.Call call) {
+        String table = call.string("ctable");
+        String column = call.string("ccolumn");
+        String[][] items = "CUSTOMER".equals(table) && "MARITAL".equals(column) ? MARITAL
+                : "COMMON".equals(table) && "EDUCATION".equals(column) ? EDUCATION : null;
+        if (items == null) {
+            return WalletServer.reply(WalletServer.ERROR, "The dictionary is not known");
+        }
+        JsonArray result = new JsonArray();
+        for (String[] item : items) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("Ctable", table);
+            entry.addProperty("Ccolumn", column);
+            entry.addProperty("Charid", item[0]);
+            entry.addProperty("Numid", item[0]);
+            entry.addProperty("Name_e", item[1]);
+            entry.addProperty("Name_r", item[2]);
+            entry.addProperty("Name_a", item[3]);
+            result.add(entry);
+        }
+        return result(result);
+    }
+
+    private static boolean listed(String[][] dictionary, String code) {
+        for (String[] item : dictionary) {
+            if (item[0].equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Pin and the applicant's data the payer-info screen confirms (MaritalStatusCode, EducationCode, FamilyMembers,
      * University), which the bank keeps for its decision; marital status and education are required.
@@ -391,7 +470,7 @@ public final class LoanRoutes {
         if (!Objects.equals(user.pin, call.string("Pin", "pin"))) {
             return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
         }
-        if (WalletServer.isBlank(call.string("MaritalStatusCode")) || WalletServer.isBlank(call.string("EducationCode"))) {
+        if (!listed(MARITAL, call.string("MaritalStatusCode")) || !listed(EDUCATION, call.string("EducationCode"))) {
             return WalletServer.reply(WalletServer.ERROR, "Choose your marital status and education");
         }
         JsonObject info = call.body.deepCopy();
@@ -452,7 +531,7 @@ public final class LoanRoutes {
      * ProcessId: the bank's offer (GetLoanProcess makes it, GetLoanOptionData reads it again): the amounts and
      * durations allowed, the rate, the step, and the payment for the largest amount and term.
      */
-    private static JsonObject offers(WalletServer.Call call, boolean makeOffer) {
+    private static JsonObject offers(WalletServer.Call call, boolean makeOffer, boolean withAgreement) {
         synchronized (LoanRoutes.class) {
             Process process = process(call);
             if (process == null) {
@@ -484,6 +563,10 @@ public final class LoanRoutes {
             offer.addProperty("NeedSendPersonalData", false);
             offer.add("Title", translations(product.name));
             offer.add("Description", translations("Up to " + product.max + " AMD for up to " + product.maxMonths + " months"));
+            if (withAgreement) {
+                // the older screen has the client type this sentence followed by the effective rate before signing
+                offer.addProperty("Message", agreement(product));
+            }
             JsonArray result = new JsonArray();
             result.add(offer);
             return result(result);
@@ -503,7 +586,12 @@ public final class LoanRoutes {
         }
     }
 
-    /** ProcessId, Amount, Duration, Pin: the client chooses the terms and signs the application. */
+    /** The sentence the client types to sign (Message), the effective rate ending it. */
+    private static String agreement(Product product) {
+        return "I agree to the " + product.name + " at the effective annual rate of ";
+    }
+
+    /** ProcessId, Amount, Duration, Pin (and the typed agreement, Message, on the older screen): the client chooses the terms and signs the application. */
     private static JsonObject setTerms(WalletServer.Call call) {
         synchronized (LoanRoutes.class) {
             Process process = process(call);
@@ -512,6 +600,10 @@ public final class LoanRoutes {
             }
             if (!Objects.equals(call.session.user.pin, call.string("Pin"))) {
                 return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+            }
+            String typed = call.string("Message");
+            if (typed != null && !typed.equals(agreement(process.product) + effectiveRate(process.product.rate))) {
+                return WalletServer.reply(WalletServer.ERROR, "Type the sentence as it is shown");
             }
             long[] terms = new long[2];
             JsonObject refusal = terms(process.product, call, terms);
@@ -539,7 +631,7 @@ public final class LoanRoutes {
         }
     }
 
-    /** ProcessId: grants the signed loan: the wallet gets the amount, the bank's products the loan. */
+    /** ProcessId: grants the signed loan: the wallet gets the amount, the bank's products the loan (a credit line: its limit). */
     private static JsonObject finalizeProcess(WalletServer.Call call) {
         synchronized (LoanRoutes.class) {
             Process process = process(call);
@@ -548,8 +640,13 @@ public final class LoanRoutes {
             }
             WalletUser user = process.user;
             process.state = FINALIZED;
-            user.balance = user.balance.add(BigDecimal.valueOf(process.amount));
             String contract = "CL-" + process.id;
+            if ("CREDIT_LINE".equals(process.product.key)) {
+                // the line's limit opens on the client's card: nothing is paid out
+                BankingRoutes.addLoan(user, BankingRoutes.CREDIT_LINE, contract, "AMD", process.amount, 0);
+                return WalletServer.reply(WalletServer.OK, "");
+            }
+            user.balance = user.balance.add(BigDecimal.valueOf(process.amount));
             BankingRoutes.addLoan(user, BankingRoutes.LOAN, contract, "AMD", process.amount, process.amount);
             record(user, process.id, process.product.name, contract, process.amount);
             return WalletServer.reply(WalletServer.OK, "");
@@ -563,7 +660,7 @@ public final class LoanRoutes {
             if (process == null) {
                 return WalletServer.reply(WalletServer.ERROR, "The loan application was not found");
             }
-            if (!Objects.equals(call.session.user.pin, call.string("pin"))) {
+            if (!Objects.equals(call.session.user.pin, call.string("pin", "Pin"))) {
                 return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
             }
             if (FINALIZED.equals(process.state)) {
@@ -923,8 +1020,11 @@ public final class LoanRoutes {
                 .setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** By ProcessId, or by the offer's OptionId (the older screen's calculation names only that). */
     private static Process process(WalletServer.Call call) {
-        Process process = PROCESSES.get(call.string("ProcessId"));
+        String option = call.string("OptionId");
+        String id = call.string("ProcessId") != null || option == null ? call.string("ProcessId") : option.substring(0, Math.max(0, option.lastIndexOf('-')));
+        Process process = PROCESSES.get(id);
         return process == null || process.user != call.session.user ? null : process;
     }
 

@@ -447,6 +447,7 @@ public class WalletServer {
         reply.addProperty("LastNameEN", user.lastName);
         reply.addProperty("NickName", user.nickName);
         reply.addProperty("Email", user.email);
+        reply.addProperty("Passport", user.passport);
         reply.addProperty("HasPin", user.pin != null);
         reply.addProperty("Verified", user.verified ? 1 : 0);
         reply.addProperty("Status", user.status);

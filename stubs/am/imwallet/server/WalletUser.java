@@ -25,6 +25,8 @@ public class WalletUser {
     public String lastName;
     public String nickName;
     public String email;
+    /** The number of the passport the user was identified by (null if none). */
+    public String passport;
     /** The verification level the app shows (0 not verified, 1 premium plus, 2 premium, 3 synchronized with the bank). */
     public int status;
     /** Ids of the user's choices in the server's catalogues (avatar, its background, accent colour, pattern); null until chosen. */

@@ -36,7 +36,12 @@ import am.idram.library.banking_new.data.RocketActionEnum
 import com.google.gson.JsonParser
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
+import am.imwallet.android.activity.banking.ApplyLoanActivity
+import am.imwallet.android.activity.banking.VerifySmsCodeActivity
+import am.imwallet.android.activity.main.MainActivity
+import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
@@ -72,6 +77,12 @@ private object Loans {
     }
 
     fun balance(phone: String): String = AppLauncher.server.getUser(phone).balance.stripTrailingZeros().toPlainString()
+
+    /** Taps the button of an older screen that shows these words, as the user finds it. */
+    fun tap(page: Activity, words: String) {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(page.window.decorView).filterIsInstance<TextView>().single { it.isShown && it.text.toString() == words }.performClick()
+    }
 
     /**
      * The banking tab's "get a loan" item (product terms), the payer-info step confirmed with the PIN (108: personal data
@@ -264,7 +275,12 @@ class LegacyLoanPartnerJobTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            AppLauncher.server.addUser("37499500012", "Secret-1", "123456", 1_000).email = "client@example.com"
+            AppLauncher.server.addUser("37499500012", "Secret-1", "123456", 1_000).apply {
+                email = "client@example.com"
+                firstName = "Anna"
+                lastName = "Petrosyan"
+                passport = "AN0123456"
+            }
         }
     }
 
@@ -274,23 +290,27 @@ class LegacyLoanPartnerJobTest {
     @Test
     fun theLendersApprovalPaysTheLoanIntoTheWallet() {
         AppLauncher.signIn("37499500012", "Secret-1")
+        AppLauncher.loadUserData()
         val refill = Robolectric.buildActivity(Refill::class.java).setup().get()
         refill.findViewById<View>(R.id.loan_lay).performClick()
 
         // the first lender is chosen; its scale runs from 20,000 to 100,000 and the bar starts at the least
         val lenders = LegacyScreens.open(refill, GetLoanActivity::class.java)
         AppLauncher.waitUntil("the lenders") { lenders.findViewById<TextView>(R.id.txt_max_amount).text.isNotEmpty() }
-        assertEquals("Continue", lenders.findViewById<TextView>(R.id.continue_button).text.toString())
-        lenders.findViewById<View>(R.id.continue_button).performClick()
+        Loans.tap(lenders, "Continue")
         val details = LegacyScreens.open(lenders, GetLoanDetailsActivity::class.java)
-        details.findViewById<View>(R.id.continue_button).performClick()
+        Loans.tap(details, "Continue")
         LegacyScreens.confirmWithPin(details, "123456")
 
         val agreement = LegacyScreens.open(details, GetLoanAgreementActivity::class.java)
         assertEquals("client@example.com", agreement.findViewById<TextView>(R.id.email).text.toString())
+        // the borrower as the wallet knows him
+        assertEquals("Anna Petrosyan", agreement.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("AN0123456", agreement.findViewById<TextView>(R.id.passport_id).text.toString())
+        assertTrue("AN0123456" in agreement.findViewById<TextView>(R.id.loan_info).text.toString())
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         views(agreement.window.decorView).filterIsInstance<CheckBox>().single().performClick()
-        agreement.findViewById<View>(R.id.continue_button).performClick()
+        Loans.tap(agreement, "Continue")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
 
         val page = Robolectric.buildActivity(AuthorizedWebViewActivity::class.java, LegacyScreens.started(agreement, AuthorizedWebViewActivity::class.java)).setup().get()
@@ -645,7 +665,10 @@ class LoanRepaymentRulesTest {
 /**
  * The job "get a credit line": the banking tab's "+" of its credit lines (IsCreditLineEnabled in the configuration)
  * opens the credit line's page (CREDIT_LINE_INFO_ACTION), which offers it on the client's card
- * (MyInfo/GetClientCreditLineCards) with the product's terms (/Conveyor/GetLoanProductsInfo).
+ * (MyInfo/GetClientCreditLineCards) with the product's terms (/Conveyor/GetLoanProductsInfo); the application's pages
+ * then ask the client's contacts and personal data (Conveyor/GetClientInfo, MyInfo/getDictions, Conveyor/UpdateClientInfo),
+ * the SMS code (Conveyor/SendSMS, CreateLoanProcess), show the offer (GetLoanProcess) and, signed with the typed
+ * sentence and the PIN, grant it (SetLoanDataTerm, InvokeFlowShortcut, LoanFinalization): the line shows on the tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -653,7 +676,8 @@ class CreditLineJobTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            Loans.seed("37499500012", 0)
+            // a PIN of six digits, as the PIN page takes
+            AppLauncher.server.addUser("37499500012", "Secret-1", "123456", 0).email = "client@example.com"
             BankingRoutes.addCard(AppLauncher.server.getUser("37499500012"), "4083060099887766", "555", "AMD", 40_000)
         }
     }
@@ -662,7 +686,7 @@ class CreditLineJobTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theCreditLinePageOffersTheLineOnTheClientsCard() {
+    fun theCreditLineAppliedForFromTheTabShowsOnTheTab() {
         AppLauncher.signIn("37499500012", "Secret-1")
         AppLauncher.loadConfiguration()
         // the client's account as the home screen keeps it
@@ -679,10 +703,49 @@ class CreditLineJobTest {
         // both terms agreed to, "next": the application's personal-info step, for the credit line on that card
         page.findViewById<CheckBox>(R.id.checkbox_term_first).isChecked = true
         page.findViewById<CheckBox>(R.id.checkbox_term_second).isChecked = true
-        page.findViewById<View>(R.id.btn_next).performClick()
+        Loans.tap(page, "Next")
         val apply = LegacyScreens.open(page, ApplyLoanPersonalInfoActivity::class.java)
         assertEquals(ApplyLoanType.CREDIT_LINE, apply.intent.getSerializableExtra(ApplyLoanPersonalInfoActivity.EXTRA_LOAN_TYPE))
         assertTrue("7766" in apply.intent.getStringExtra(ApplyLoanPersonalInfoActivity.EXTRA_CREDIT_LINE_MASKED_NUMBER)!!)
+
+        // the personal-info page: the client's contacts, and the marital status and education chosen from the bank's lists
+        AppLauncher.waitUntil("the client's contacts") { apply.findViewById<TextView>(R.id.txt_user_email).text.toString() == "client@example.com" }
+        assertEquals("37499500012", apply.findViewById<TextView>(R.id.txt_user_phone).text.toString())
+        fun listed(name: String) = (ApplyLoanPersonalInfoActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(apply) as List<*>).size
+        AppLauncher.waitUntil("the bank's lists") { listed("maritalStatus") > 0 && listed("educationList") > 0 }
+        apply.findViewById<View>(R.id.txt_marital_status).performClick()
+        ChooserSteps.chooseLine(apply, 1)
+        apply.findViewById<View>(R.id.txt_education).performClick()
+        ChooserSteps.chooseLine(apply, 2)
+        assertEquals("Married", apply.findViewById<TextView>(R.id.txt_marital_status).text.toString())
+        assertEquals("Higher", apply.findViewById<TextView>(R.id.txt_education).text.toString())
+        apply.findViewById<EditText>(R.id.txt_family_number).setText("3")
+        Loans.tap(apply, "Next")
+        LegacyScreens.confirmWithPin(apply, "123456")
+
+        // the code sent by SMS, typed and submitted: the bank's offer
+        val verify = LegacyScreens.open(apply, VerifySmsCodeActivity::class.java)
+        val user = AppLauncher.server.getUser("37499500012")
+        verify.findViewById<EditText>(R.id.txt_verify_code).setText(LoanRoutes.getSmsCode(user))
+        Loans.tap(verify, "Submit")
+        val offer = LegacyScreens.open(verify, ApplyLoanActivity::class.java)
+        assertEquals("1500000 AMD", offer.findViewById<TextView>(R.id.txt_chosen_amount).text.toString())
+
+        // both terms agreed to, the sentence typed as shown, "Confirm" and the PIN: the line is granted
+        offer.findViewById<CheckBox>(R.id.checkbox_term_first).isChecked = true
+        offer.findViewById<CheckBox>(R.id.checkbox_term_second).isChecked = true
+        offer.findViewById<EditText>(R.id.txt_rewritable_edit_text).setText(offer.findViewById<TextView>(R.id.txt_rewritable_text_view).text.toString())
+        Loans.tap(offer, "Confirm")
+        LegacyScreens.confirmWithPin(offer, "123456")
+        AppLauncher.waitUntil("the confirmation") { LegacyScreens.shownMessage() != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
+        LegacyScreens.started(offer, MainActivity::class.java)
+
+        val (_, shown) = Loans.showBankingTab()
+        val lines = shown.bankingMainLiveData.value!!.first { it.sectionData.sectionType == BankingSectionType.CREDIT_LINES }
+        val line = (lines.mainData as IdramSuccess).data.firstItem as BankingLoanResponseModel
+        assertEquals("1500000.00", line.loanAmount)
+        assertEquals("0.00", line.balanceAmount)
     }
 }
 
