@@ -49,7 +49,7 @@ class CesSearchTest {
         val search = LegacyScreens.open(payments, CesPaymentSearchActivity::class.java)
         search.findViewById<EditText>(R.id.txt_debtor_id).setText(socialId)
         search.findViewById<EditText>(R.id.txt_phone_number).setText(phone)
-        search.findViewById<View>(R.id.btn_search).performClick()
+        OlderScreenButtons.tap(search, "Search")
         return search
     }
 
@@ -67,7 +67,7 @@ class CesSearchTest {
         assertEquals("CES-7781", payment.findViewById<TextView>(R.id.txt_claimant_id_value).text.toString())
         assertTrue(payment.findViewById<TextView>(R.id.txt_total_debt_value).text.startsWith("16,500"))
         assertEquals("12,600.00 AMD", payment.findViewById<TextView>(R.id.txt_total_money).text.toString())
-        payment.findViewById<View>(R.id.btn_action).performClick()
+        OlderScreenButtons.tap(payment, "Pay")
         LegacyScreens.confirmWithPin(payment, "123456")
 
         AppLauncher.waitUntil("the success message") {

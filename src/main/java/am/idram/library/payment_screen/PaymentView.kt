@@ -167,6 +167,8 @@ class PaymentView(activity: Context, attrs: AttributeSet) : ConstraintLayout(act
 
     fun setCommission(commission: String) {
         paymentInfoBinding.commissionValue.text = commission
+        paymentInfoBinding.commissionTitle.visibility = VISIBLE
+        paymentInfoBinding.commissionValue.visibility = VISIBLE
     }
 
     fun setDebMaxAmount(maxValue: Double) {
@@ -190,12 +192,16 @@ class PaymentView(activity: Context, attrs: AttributeSet) : ConstraintLayout(act
     fun setDefaultCommission() {
         // The format matches what isCommissionBiggerZero parses, so the default reads as zero.
         paymentInfoBinding.commissionValue.text = "0.0 ${context.getString(R.string.amd_key)}"
+        paymentInfoBinding.commissionTitle.visibility = VISIBLE
+        paymentInfoBinding.commissionValue.visibility = VISIBLE
         paymentInfoBinding.layCommissionInfo.visibility = GONE
     }
 
     fun setMaximumAmountInfo(maximumAmount: Double, currency: String = "") {
         // With the default empty currency, the text ends in a space.
         paymentInfoBinding.maxAmountValue.text = "${maximumAmount.getFormattedValue()} $currency"
+        paymentInfoBinding.maxAmountTitle.visibility = VISIBLE
+        paymentInfoBinding.maxAmountValue.visibility = VISIBLE
     }
 
     fun setNotes(notes: String) {
@@ -204,6 +210,7 @@ class PaymentView(activity: Context, attrs: AttributeSet) : ConstraintLayout(act
 
     fun setPayActionButtonName(btnName: String) {
         binding.payBtn.text = btnName
+        binding.payBtn.visibility = VISIBLE
     }
 
     fun setPaymentClickListener(paymentActionListener: PaymentActionListener) {

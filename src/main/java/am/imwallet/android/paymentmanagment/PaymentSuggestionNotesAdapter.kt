@@ -31,6 +31,7 @@ class PaymentSuggestionNotesAdapter(private val context: Context, private var su
 		val vh = holder as SuggestionNotesVH
 		val suggestionItem = suggestionList[position]
 		vh.txtSuggestOptionName.setText(Helper.getStringResourceByName(context, suggestionItem))
+		vh.txtSuggestOptionName.visibility = View.VISIBLE
 	}
 
 	private inner class SuggestionNotesVH(view: View) : RecyclerView.ViewHolder(view) {

@@ -419,6 +419,8 @@ class PaymentView(
 
     fun enableTip() {
         tips_main_lay.visibility = View.VISIBLE
+        btn_tip_percent.visibility = View.VISIBLE
+        btn_tip_amount.visibility = View.VISIBLE
         btn_tip_percent.setOnClickListener { setSelectedSearchType(true) }
         btn_tip_amount.setOnClickListener { setSelectedSearchType(false) }
         setSelectedSearchType(true)

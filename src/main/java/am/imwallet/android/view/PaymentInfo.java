@@ -54,6 +54,8 @@ public class PaymentInfo extends FrameLayout {
         withCommissionLabel = findViewById(R.id.payment_info_with_commission_label);
         withCommissionView = findViewById(R.id.payment_info_with_commission);
         withCommissionDramIcon = findViewById(R.id.payment_info_with_commission_dram_icon);
+        valueLabel.setVisibility(View.VISIBLE);
+        valueView.setVisibility(View.VISIBLE);
 
 
         if (attrs != null) {
