@@ -49,7 +49,7 @@ class CesSearchTest {
         val search = LegacyScreens.open(payments, CesPaymentSearchActivity::class.java)
         search.findViewById<EditText>(R.id.txt_debtor_id).setText(socialId)
         search.findViewById<EditText>(R.id.txt_phone_number).setText(phone)
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
         return search
     }
 
@@ -67,7 +67,7 @@ class CesSearchTest {
         assertEquals("CES-7781", payment.findViewById<TextView>(R.id.txt_claimant_id_value).text.toString())
         assertTrue(payment.findViewById<TextView>(R.id.txt_total_debt_value).text.startsWith("16,500"))
         assertEquals("12,600.00 AMD", payment.findViewById<TextView>(R.id.txt_total_money).text.toString())
-        OlderScreenButtons.tap(payment, "Pay")
+        LegacyScreens.tap(payment, "Pay")
         LegacyScreens.confirmWithPin(payment, "123456")
 
         AppLauncher.waitUntil("the success message") {

@@ -18,8 +18,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -37,20 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
-/** Taps the button that the older screen shows with these words, as a user finds it (a blank button is not found). */
-internal object OlderScreenButtons {
-    fun tap(screen: Activity, words: String) {
-        fun shown(view: View): List<View> = when {
-            !view.isShown -> emptyList()
-            view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-            view is Button && view.text.toString() == words -> listOf(view)
-            else -> emptyList()
-        }
-        AppLauncher.waitUntil("the \"$words\" button") { shown(screen.window.decorView).size == 1 }
-        shown(screen.window.decorView).single().performClick()
-    }
-}
-
 /** The legacy bill payment screens as a user goes through them. */
 private object BillScreens {
     val context: Context get() = ApplicationProvider.getApplicationContext()
@@ -64,7 +48,7 @@ private object BillScreens {
     fun searchMobile(number: String): CellPhoneDetailsSearch {
         val search = Robolectric.buildActivity(CellPhoneDetailsSearch::class.java, Intent(context, CellPhoneDetailsSearch::class.java)).setup().get()
         search.findViewById<EditText>(R.id.mobile_number).setText(number)
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
         return search
     }
 
@@ -76,14 +60,14 @@ private object BillScreens {
         assertEquals("Customer ID", search.findViewById<TextView>(R.id.btn_code).text.toString())
         search.findViewById<View>(R.id.btn_code).performClick()
         search.findViewById<EditText>(R.id.info_field).setText(customerId)
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
         return search
     }
 
     /** Types the amount and presses the button with these words ("Pay"). */
     fun pay(editor: Activity, amount: String, words: String = "Pay") {
         editor.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
-        OlderScreenButtons.tap(editor, words)
+        LegacyScreens.tap(editor, words)
     }
 
     /** The amount the editor put in the amount field, as a number. */
@@ -293,7 +277,7 @@ class HomeTelecomBillTest {
         payments.findViewById<View>(R.id.internet_lay).performClick()
         val operators = LegacyScreens.open(payments, InternetPaymentOperators::class.java)
         operators.findViewById<EditText>(R.id.info_field).setText("10234567")
-        OlderScreenButtons.tap(operators, "Search")
+        LegacyScreens.tap(operators, "Search")
         val editor = LegacyScreens.open(operators, InternetPaymentEditor::class.java)
         assertTrue(AppLauncher.texts(editor.findViewById(R.id.customer_info_container)).contains("Narek Avagyan"))
         assertEquals(0, BigDecimal("7900").compareTo(BillScreens.amountShown(editor)))
@@ -310,18 +294,18 @@ class HomeTelecomBillTest {
         val tv = LegacyScreens.open(payments, SelectTVProviderActivity::class.java)
         AppLauncher.waitUntil("the countries") { "Armenia" in AppLauncher.texts(tv.findViewById(R.id.spinner_container)) }
         tv.findViewById<EditText>(R.id.info_field).setText("55012")
-        OlderScreenButtons.tap(tv, "Search")
+        LegacyScreens.tap(tv, "Search")
         val tvEditor = LegacyScreens.open(tv, UtilityPaymentEditor::class.java)
         assertEquals(0, BigDecimal("4500").compareTo(BillScreens.amountShown(tvEditor)))
 
         LegacyScreens.tapItem(tv.findViewById(R.id.utility_payment_recycler_view), 5)
         assertEquals(View.VISIBLE, tv.findViewById<View>(R.id.select_country_lay).visibility)
         tv.findViewById<EditText>(R.id.info_field).setText("880071")
-        OlderScreenButtons.tap(tv, "Search")
+        LegacyScreens.tap(tv, "Search")
         val satellite = LegacyScreens.open(tv, UtilityPaymentEditor::class.java)
         assertEquals(satellite.getString(R.string.shanttv_month_key, "1"), satellite.findViewById<EditText>(R.id.spinner_field).text.toString())
         assertEquals(0, BigDecimal("3000").compareTo(BillScreens.amountShown(satellite)))
-        OlderScreenButtons.tap(satellite, "Pay")
+        LegacyScreens.tap(satellite, "Pay")
         LegacyScreens.confirmWithPin(satellite, "123456")
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == satellite.getString(R.string.payment_has_been_done_successfully_key)

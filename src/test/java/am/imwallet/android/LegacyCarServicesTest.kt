@@ -63,19 +63,19 @@ class MotorInsuranceTest {
         search.findViewById<EditText>(R.id.txt_plate_num).setText("35OS512")
         search.findViewById<EditText>(R.id.txt_passport_or_id).setText("AN0123456")
         search.findViewById<EditText>(R.id.txt_email).setText("vardan@example.com")
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
 
         val type = LegacyScreens.open(search, CmtplTypeActivity::class.java)
         assertEquals("Toyota Camry, 181 " + type.getString(R.string.hp_key), type.findViewById<TextView>(R.id.txt_vehicle).text.toString())
-        OlderScreenButtons.tap(type, "Next")
+        LegacyScreens.tap(type, "Next")
         val offers = LegacyScreens.open(type, CmtplCompaniesActivity::class.java)
         AppLauncher.waitUntil("the offers") { offers.findViewById<TextView>(R.id.txt_amount).text.toString().contains("9,000") }
-        OlderScreenButtons.tap(offers, "Agree")
+        LegacyScreens.tap(offers, "Agree")
         assertTrue(offers.findViewById<CheckBox>(R.id.cmtpl_terms_checkbox).isChecked)
-        OlderScreenButtons.tap(offers, "Next")
+        LegacyScreens.tap(offers, "Next")
 
         val payment = LegacyScreens.open(offers, CmtplPaymentActivity::class.java)
-        OlderScreenButtons.tap(payment, "Pay")
+        LegacyScreens.tap(payment, "Pay")
         LegacyScreens.confirmWithPin(payment, "123456")
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == payment.getString(R.string.appa_payment_success_message_key)
@@ -124,11 +124,11 @@ class OlderVehicleTaxTest {
         val search = LegacyScreens.open(periods, CarTaxesDetailSearch::class.java)
         search.findViewById<EditText>(R.id.plate_number).setText("77 LL 777")
         search.findViewById<EditText>(R.id.tech_passport_number).setText("AB123456")
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
 
         val editor = LegacyScreens.open(search, TaxesPaymentEditor::class.java)
         assertEquals("Armen Sahakyan", editor.findViewById<TextView>(R.id.service_title).text.toString())
-        OlderScreenButtons.tap(editor, "Pay")
+        LegacyScreens.tap(editor, "Pay")
         LegacyScreens.confirmWithPin(editor, "123456")
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)
@@ -177,7 +177,7 @@ class OlderVehicleTax2021Test {
         val search = LegacyScreens.open(periods, CarTaxesDetailSearch::class.java)
         search.findViewById<EditText>(R.id.plate_number).setText("36 KK 636")
         search.findViewById<EditText>(R.id.tech_passport_number).setText("CD654321")
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
 
         val editor = LegacyScreens.open(search, TaxesPaymentEditor::class.java)
         assertEquals("Aram Grigoryan", editor.findViewById<TextView>(R.id.taxpayer_value).text.toString())
@@ -187,7 +187,7 @@ class OlderVehicleTax2021Test {
         ChooserSteps.chooseLine(editor, 1)
         AppLauncher.waitUntil("the years again") { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals("Until now", editor.findViewById<TextView>(R.id.payment_period_edt).text.toString())
-        OlderScreenButtons.tap(editor, "Pay")
+        LegacyScreens.tap(editor, "Pay")
         LegacyScreens.confirmWithPin(editor, "123456")
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == editor.getString(R.string.payment_has_been_done_successfully_key)

@@ -36,14 +36,14 @@ private object FineScreens {
         search.findViewById<EditText>(R.id.txt_act_num).setText(act)
         search.findViewById<EditText>(R.id.txt_badge_num).setText(badge)
         search.findViewById<EditText>(R.id.txt_name_surname).setText(name)
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
         return LegacyScreens.open(search, PoliceFines::class.java)
     }
 
     /** Types the amount (null: the screen's own) and presses "Pay", then the PIN on the PIN screen. */
     fun pay(editor: Activity, amount: String?, pin: String) {
         if (amount != null) editor.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
-        OlderScreenButtons.tap(editor, "Pay")
+        LegacyScreens.tap(editor, "Pay")
         LegacyScreens.confirmWithPin(editor, pin)
     }
 }
@@ -146,7 +146,7 @@ class ParkingJobTest {
         options.findViewById<View>(R.id.parking_lay).performClick()
         val search = LegacyScreens.open(options, SearchParkingPaymentActivity::class.java)
         search.findViewById<EditText>(R.id.pin_code_field).setText("35OS512")
-        OlderScreenButtons.tap(search, "Search")
+        LegacyScreens.tap(search, "Search")
         val parking = LegacyScreens.open(search, ParkingPayment::class.java)
         assertEquals("35OS512", parking.findViewById<TextView>(R.id.txt_account_id).text.toString())
 

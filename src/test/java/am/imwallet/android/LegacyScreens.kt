@@ -56,7 +56,8 @@ internal object LegacyScreens {
             view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
             else -> emptyList()
         }
-        (shown(page.window.decorView).firstOrNull() ?: error("no \"$words\" on ${page.javaClass.simpleName}")).performClick()
+        AppLauncher.waitUntil("\"$words\" on ${page.javaClass.simpleName}") { shown(page.window.decorView).isNotEmpty() }
+        shown(page.window.decorView).first().performClick()
     }
 
     /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */

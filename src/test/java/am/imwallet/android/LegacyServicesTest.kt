@@ -58,7 +58,7 @@ private object ServiceScreens {
     /** Types the amount, presses "Pay", types the PIN and waits for the success message. */
     fun pay(screen: Activity, amount: String, pin: String) {
         screen.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
-        OlderScreenButtons.tap(screen, "Pay")
+        LegacyScreens.tap(screen, "Pay")
         LegacyScreens.confirmWithPin(screen, pin)
         AppLauncher.waitUntil("the success message") {
             LegacyScreens.shownMessage() == screen.getString(R.string.payment_has_been_done_successfully_key)
@@ -93,7 +93,7 @@ class OnlineGameTest {
         val games = LegacyScreens.open(ServiceScreens.tile(R.id.online_games_lay), SelectGameServicesOptionActivity::class.java)
         assertTrue("Tank Arena" in ServiceScreens.shown(games.findViewById(R.id.utility_payment_recycler_view)))
         games.findViewById<EditText>(R.id.info_field).setText("tanker42")
-        OlderScreenButtons.tap(games, "Search")
+        LegacyScreens.tap(games, "Search")
         val payment = LegacyScreens.open(games, OnlineServicePayment::class.java)
         assertEquals("tanker42", payment.findViewById<TextView>(R.id.txt_account_id).text.toString())
 
@@ -171,7 +171,7 @@ class OtherMerchantTest {
         assertTrue(merchants.getString(R.string.gg_taxi_key) in ServiceScreens.shown(list))
         val form = LegacyScreens.open(merchants, OtherServiceActivity::class.java)
         form.findViewById<View>(R.id.tuition_view_container).findViewWithTag<EditText>("customer_id_key").setText("77001")
-        OlderScreenButtons.tap(form, "Next")
+        LegacyScreens.tap(form, "Next")
         val payment = LegacyScreens.open(form, OtherPaymentActivity::class.java)
         assertEquals("Hayk Grigoryan", payment.findViewById<TextView>(R.id.account_id).text.toString())
 
@@ -210,11 +210,11 @@ class OtherBankLoanTest {
         val banks = LegacyScreens.open(choice, BanksActivity::class.java)
         AppLauncher.waitUntil("the banks") { "Aragats Bank" in ServiceScreens.shown(banks.findViewById(R.id.emoney_recycler_view)) }
         banks.findViewById<EditText>(R.id.txt_agreement).setText("LN-2024-118")
-        OlderScreenButtons.tap(banks, "Next")
+        LegacyScreens.tap(banks, "Next")
         val repayment = LegacyScreens.open(banks, OnlineLoanRepaymentDetailsActivity::class.java)
 
         repayment.findViewById<EditText>(R.id.txt_debt_amount).setText("50000")
-        OlderScreenButtons.tap(repayment, "Pay")
+        LegacyScreens.tap(repayment, "Pay")
         LegacyScreens.confirmWithPin(repayment, "123456")
         AppLauncher.waitUntil("the success message") { LegacyScreens.shownMessage() == "The loan repayment is done" }
         assertEquals(0, BigDecimal("9900").compareTo(AppLauncher.server.getUser(PAYER).balance))

@@ -55,7 +55,7 @@ private object FeeScreens {
     /** Types the amount on the payment screen, presses "Transfer" and confirms with the PIN. */
     fun pay(payment: Activity, amount: String, pin: String) {
         payment.findViewById<EditText>(R.id.txt_debt_amount).setText(amount)
-        OlderScreenButtons.tap(payment, "Transfer")
+        LegacyScreens.tap(payment, "Transfer")
         LegacyScreens.confirmWithPin(payment, pin)
     }
 }
@@ -91,7 +91,7 @@ class TuitionJobTest {
         FeeScreens.type(form, "customer_pupil_name_key", "Davit Grigoryan")
         form.findViewById<View>(R.id.txt_branches_name).performClick()
         ChooserSteps.chooseLine(form, 1)
-        OlderScreenButtons.tap(form, "Next")
+        LegacyScreens.tap(form, "Next")
 
         val payment = LegacyScreens.open(form, TuitionFeePaymentActivity::class.java)
         assertEquals("School No. 5", payment.findViewById<TextView>(R.id.txt_school_name).text.toString())
@@ -134,12 +134,12 @@ class CondominiumJobTest {
         AppLauncher.signIn(PHONE, "Secret-1")
         val form = FeeScreens.form(R.id.condominium_fees_lay)
         FeeScreens.type(form, "condominium_customer_name_key", "Karen Petrosyan")
-        OlderScreenButtons.tap(form, "Next")
+        LegacyScreens.tap(form, "Next")
         AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == form.getString(R.string.please_fill_all_fields_correctly_key) }
         assertNull(shadowOf(form).peekNextStartedActivity())
 
         FeeScreens.type(form, "address_key", "Komitas 12, apt. 7")
-        OlderScreenButtons.tap(form, "Next")
+        LegacyScreens.tap(form, "Next")
         val payment = LegacyScreens.open(form, TuitionFeePaymentActivity::class.java)
         assertTrue(AppLauncher.texts(payment.window.decorView).contains(payment.getString(R.string.condominium_key)))
         FeeScreens.pay(payment, "6000", "123456")
