@@ -89,6 +89,7 @@ class PaymentView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.payment_view, this)
+        btn_action.visibility = View.VISIBLE // the layout (shared with the new form, which pays with pay_btn) starts it hidden
         // The chooser opens only after setChooserCurrencyList. The fragment goes on the back stack
         // so that closeFragment's popBackStack undoes it.
         currency_lay.setOnClickListener {
