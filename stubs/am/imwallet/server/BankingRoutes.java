@@ -325,6 +325,30 @@ public final class BankingRoutes {
         return null;
     }
 
+    /** The user's current account with this number, else the card on this account (null if none). */
+    static synchronized JsonObject ownAccount(WalletUser user, String accountNumber) {
+        Client client = CLIENTS.get(user);
+        JsonObject account = account(client, accountNumber);
+        for (JsonObject card : account != null || client == null ? List.<JsonObject>of() : client.cards) {
+            if (card.get("Account").getAsString().equals(accountNumber)) {
+                return card;
+            }
+        }
+        return account;
+    }
+
+    /** A top-up: credits the AMD amount to the user's account or card (see ownAccount) in its currency, at the central bank's rate. */
+    static synchronized void topUp(WalletUser user, String accountNumber, BigDecimal amd) {
+        JsonObject product = ownAccount(user, accountNumber);
+        String currency = product.get("Currency").getAsString();
+        BigDecimal amount = "AMD".equals(currency) ? amd : amd.divide(RatesRoutes.rate(currency), 2, java.math.RoundingMode.HALF_UP);
+        String balance = new BigDecimal(product.get("Balance").getAsString()).add(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        product.addProperty("Balance", balance);
+        if (product.has("Maxdebit")) {
+            product.addProperty("Maxdebit", balance);
+        }
+    }
+
     /** Adds the amount to the user's deposit with this number (a top-up). */
     static synchronized void topUpDeposit(WalletUser user, String number, BigDecimal amount) {
         Client client = CLIENTS.get(user);
@@ -336,10 +360,29 @@ public final class BankingRoutes {
         }
     }
 
-    /** Records bonds of the security (its code) the client holds. */
-    public static synchronized void addBond(WalletUser user, String contract, String security, String currency, int quantity, long cost) {
+    /**
+     * Records bonds of the security (its code) the client holds, bought on the contract date (dd/MM/yyyy) until maturity at
+     * the yearly coupon rate (percent), paid quarterly to the client's first account in the bond's currency.
+     */
+    public static synchronized void addBond(WalletUser user, String contract, String security, String currency, int quantity, long cost,
+                                            String rate, String contractDate, String maturity) {
         JsonObject bond = new JsonObject();
         bond.addProperty("Contract", contract);
+        bond.addProperty("ContractDate", contractDate);
+        bond.addProperty("Maturity", maturity);
+        bond.addProperty("Rate", rate);
+        bond.addProperty("PerCount", "4");
+        bond.add("PerName", translations("Quarterly"));
+        // the next coupon: the first quarter's end from the contract date that is still to come, a quarter of the year's rate
+        LocalDate next = LocalDate.parse(contractDate, DAY);
+        while (!next.isAfter(LocalDate.now())) {
+            next = next.plusMonths(3);
+        }
+        bond.addProperty("NextPayDate", next.format(DAY));
+        bond.addProperty("NextPayAmount", BigDecimal.valueOf(cost * quantity).multiply(new BigDecimal(rate))
+                .divide(BigDecimal.valueOf(400), 2, java.math.RoundingMode.HALF_UP).toPlainString());
+        List<JsonObject> accounts = accounts(user, currency);
+        bond.addProperty("PercentPayAccount", accounts.isEmpty() ? "" : accounts.get(0).get("AccountNumber").getAsString());
         bond.addProperty("Security", security);
         bond.addProperty("State", "1");
         bond.addProperty("Currency", currency);
@@ -583,6 +626,18 @@ public final class BankingRoutes {
         result.add("Limits", limits);
         result.add("Eligibility", eligibility);
         result.add("UiSettings", settings);
+        // the line and its limit review are open to the client (LoanViewModel counts a missing entry as restricted)
+        JsonArray accesses = new JsonArray();
+        for (String key : new String[]{"ROCKET_LINE", "ROCKET_LINE_LIMIT_REVIEW"}) {
+            JsonObject access = new JsonObject();
+            access.addProperty("ProductKey", key);
+            access.add("Title", translations("Rocket Line").get("Translation"));
+            access.add("Description", new JsonArray());
+            access.addProperty("Restricted", false);
+            access.addProperty("DateFrom", "");
+            accesses.add(access);
+        }
+        result.add("Accesses", accesses);
         reply.add("Result", result);
         return reply;
     }

@@ -966,6 +966,11 @@ public final class PaymentRoutes {
                 return OlderPayRoutes.ticketPayment(call);
             case BankLoanRepaymentRoutes.LOAN_REPAYMENT:
                 return BankLoanRepaymentRoutes.pay(call);
+            case RemittanceRoutes.IDBANK_BY_ACCOUNT:
+                if (param(call, "Account") != null) {
+                    return topUp(call);
+                }
+                break;
             default:
                 break;
         }
@@ -1019,6 +1024,37 @@ public final class PaymentRoutes {
         reply.add("Result", result);
         WalletServer.addBalance(reply, user);
         return reply;
+    }
+
+    /**
+     * The banking tab's top-up of the user's own account or card (service 178 by the "Account" it names, the card's account
+     * for a card): the amount in AMD from the wallet, or from the AMD account the request names ("BankAccount"), credited
+     * in the account's or card's currency. A wrong PIN, an unknown account or a short source moves nothing.
+     */
+    private static synchronized JsonObject topUp(WalletServer.Call call) {
+        WalletUser user = call.session.user;
+        if (user.pin != null && !user.pin.equals(call.string("Pin"))) {
+            return WalletServer.reply(WalletServer.ERROR, "Wrong PIN code");
+        }
+        String account = param(call, "Account");
+        if (BankingRoutes.ownAccount(user, account) == null) {
+            return WalletServer.reply(WalletServer.ERROR, "You have no account " + account + " at the bank");
+        }
+        BigDecimal amount = amount(param(call, "Amount"));
+        if (amount == null || amount.signum() <= 0) {
+            return WalletServer.reply(WalletServer.ERROR, "The amount is not valid");
+        }
+        String source = call.string("BankAccount");
+        if (WalletServer.isBlank(source)) {
+            if (user.balance.compareTo(amount) < 0) {
+                return WalletServer.reply(WalletServer.ERROR, "Insufficient funds: the top-up is " + amount.toPlainString() + " AMD");
+            }
+            user.balance = user.balance.subtract(amount);
+        } else if (BankingRoutes.debitAccount(user, source, "AMD", amount) == null) {
+            return WalletServer.reply(WalletServer.ERROR, "Insufficient funds on the account " + source);
+        }
+        BankingRoutes.topUp(user, account, amount);
+        return paid(user, RemittanceRoutes.IDBANK_BY_ACCOUNT, "Top-up of an account at the bank", account, amount, BigDecimal.ZERO, false);
     }
 
     private static int serviceId(WalletServer.Call call) {

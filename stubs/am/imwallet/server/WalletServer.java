@@ -130,8 +130,9 @@ public class WalletServer {
         config.addProperty("MinSupportedVersion", "1.0.0");
         config.addProperty("IsFingerprintProEnabled", false);
         config.addProperty("IsIdpayEnabled", true);
-        // the features whose jobs the app offers: loans, the credit line, the prize draw, round-up donations, the family
+        // the features whose jobs the app offers: loans, the Rocket Line, the credit line, the prize draw, round-up donations, the family
         config.addProperty("IsRocketLoanEnabled", true);
+        config.addProperty("IsRocketLineEnabled", true);
         config.addProperty("IsCreditLineEnabled", true);
         config.addProperty("IsCarDrawEnabled", true);
         config.addProperty("Is1DramOn", true);

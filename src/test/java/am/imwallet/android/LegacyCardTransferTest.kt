@@ -17,6 +17,7 @@ import am.imwallet.android.data.ServiceCommissionModel
 import am.imwallet.server.LegacyRoutes
 import am.imwallet.server.LegacyTransferRoutes
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -335,9 +336,11 @@ class LegacyDepositTransferTest {
 
         val transfer = LegacyScreens.open(select, BankDepositAccount::class.java)
         assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
+        // the fee check for the source answered: "Please wait" gone, the fee and the total shown for the amount
+        AppLauncher.waitUntil("the fee check") { ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.ownerActivity == transfer && it.isShowing } }
         transfer.findViewById<EditText>(R.id.txt_amount).setText("30000")
         assertEquals("200.00 AMD", transfer.findViewById<TextView>(R.id.txt_commission).text.toString())
-        transfer.findViewById<View>(R.id.transfer_button).performClick()
+        transfer.findViewById<TextView>(R.id.transfer_button).apply { assertEquals(transfer.getString(R.string.transfer_key), text.toString()) }.performClick()
         LegacyScreens.confirmWithPin(transfer, "123456")
 
         AppLauncher.waitUntil("the success message") {

@@ -32,7 +32,6 @@ import am.imwallet.android.activity.banking.ApplyLoanPersonalInfoActivity
 import am.imwallet.android.activity.banking.CreditLineInfoActivity
 import am.imwallet.android.activity.banking.ProvideRocketLineActivity
 import am.imwallet.android.activity.banking.RocketLineActivity
-import am.idram.library.banking_new.data.RocketActionEnum
 import com.google.gson.JsonParser
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
@@ -689,7 +688,7 @@ class CreditLineJobTest {
 
 /**
  * The job "increase the Rocket Line's limit": the banking tab's Rocket Line (Banking/GetRocketLineInfo, IsRocketLineEnabled)
- * offers "increase the limit", whose page (ProvideRocketLineActivity), both terms agreed to and the PIN typed, asks for the
+ * draws "increase the limit" on its page, whose page (ProvideRocketLineActivity), both terms agreed to and the PIN typed, asks for the
  * review (LoanPipeLine/RequestRocketLineLimitReview); its result comes over the hub (NotifyPipeLineProcessCompleted).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -701,7 +700,6 @@ class RocketLineLimitJobTest {
             // a PIN of six digits, as the PIN page takes
             AppLauncher.server.addUser("37499500013", "Secret-1", "123456", 0)
             BankingRoutes.addRocketLine(AppLauncher.server.getUser("37499500013"), 200_000, 300_000)
-            AppLauncher.server.config.addProperty("IsRocketLineEnabled", true)
         }
 
         /** The Rocket Line as the banking tab shows it. */
@@ -723,7 +721,9 @@ class RocketLineLimitJobTest {
         assertEquals(200_000.0, line.rocketLineLimit!!.approvedLimit)
         assertEquals(true, line.rocketLineUiSettings!!.displayIncreaseButton)
 
-        tab.onRocketLineActionClick(RocketActionEnum.INCREASE_LIMIT_ACTION)
+        // the Rocket Line's section, as its header row opens it, and the button its page draws
+        tab.onSectionClick(ViewModelProvider(tab)[BankingViewModel::class.java].getBankingSection(BankingSectionType.ROCKET_LINES)!!)
+        AppLauncher.click(tab, tab.getString(R.string.increse_the_limit_key))
         AppLauncher.waitUntil("the limit's page") { shadowOf(tab.requireActivity()).peekNextStartedActivity() != null }
         val intent = shadowOf(tab.requireActivity()).nextStartedActivity
         assertEquals(ProvideRocketLineActivity::class.java.name, tab.requireActivity().packageManager.resolveActivity(intent, 0)?.activityInfo?.name)

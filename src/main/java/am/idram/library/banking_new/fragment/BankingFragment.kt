@@ -506,8 +506,6 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
 
         val pureParsingOutAppCallback = remember(fragment) { fragment::onSectionClick }
 
-        val moneyUfoOnClickCallback = remember(fragment) { fragment::showDeleteDialog }
-
         val btnPayCallback = remember(fragment) { fragment::onStatusClick }
 
         val rocketlineCardsCallback = remember(fragment) { fragment::onVerificationSeeBranchClick }
@@ -564,7 +562,8 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             synchronisationChooserCallback,
             openPaydayCallback,
             openFino24sytemPayCallback,
-            moneyUfoOnClickCallback,
+            // a section's title takes no action (Banking's onTextClick stays at its default)
+            null,
             openPayAnyWayWebViewCallback,
             openLoanCallback,
             openBudgetInfoCallback,

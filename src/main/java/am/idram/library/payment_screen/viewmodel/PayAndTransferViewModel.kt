@@ -59,6 +59,7 @@ import am.idram.library.util.ROAD_POLICE_TECHNICAL_DEVICE_AND_POLICEMAN
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.SingleLiveData
 import am.idram.library.util.TAXI_SERVICES_PATH
+import am.idram.library.util.TO_ID_BANK_ACCOUNT
 import am.idram.library.util.TO_ID_PAY_TRANSFER_PATH
 import am.idram.library.util.COMMON_TO_BANK_CARD_JSON
 import am.idram.library.util.getIdramString
@@ -557,6 +558,10 @@ class PayAndTransferViewModel(
     }
 
     private fun topUp(params: MutableMap<String, Any>, target: Any?) {
+        // The top-up's service: a transfer to the account (the card's account) at the partner bank, named by the purpose.
+        selectedServiceModel = ServiceDataModel(TO_ID_BANK_ACCOUNT, params["Purpose"]?.toString(), "ic_idbank", isServiceEnabled = true).apply {
+            serviceInfo = target
+        }
         loaderState.postValue(true)
         viewModelScope.launch {
             val sources = paymentRepo.getPaymentSources(PaymentSourceRequestModel(arrayListOf("AMD"), true, true, true))
@@ -564,9 +569,10 @@ class PayAndTransferViewModel(
             when (sources) {
                 is ApiSuccess -> {
                     val item = OtherServicePaymentItem(params, selectedServiceModel, null)
+                    item.serviceId = TO_ID_BANK_ACCOUNT
                     item.paymentParam = params
                     item.betweenAccountTransferCase = true
-                    item.title = target
+                    item.title = params["Purpose"]
                     checkPaymentLiveData.postValue(IdramSuccess(item))
                 }
                 else -> postError(betWeenAccountPaymentSourcesLiveData, sources)

@@ -653,6 +653,12 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                     showResult();
                 }
                 return;
+            // the fee check for the chosen source: its fee rules, then the fee and the total for the amount typed
+            case 100006:
+                dismissProgressDialog();
+                transferDepositDataModel.setCommission(new Gson().fromJson(response.toString(), TransferDepositDataModel.class).getCommission());
+                afterTextChanged(txtAmount.getText());
+                break;
         }
     }
 
