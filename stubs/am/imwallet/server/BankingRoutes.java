@@ -150,6 +150,8 @@ public final class BankingRoutes {
         card.addProperty("Number", number);
         card.addProperty("RealNumber", digits);
         card.addProperty("Ctype", "Debit");
+        // a card without a credit line (type "2" carries one): its page tops it up
+        card.addProperty("Type", "1");
         card.addProperty("Description", "Visa Classic");
         card.addProperty("Currency", currency);
         card.addProperty("Balance", amount(balance));

@@ -19,6 +19,7 @@ import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LegacyBankRoutes
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -40,6 +41,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.math.BigDecimal
@@ -69,7 +71,7 @@ private object Bank {
         BankingRoutes.addLoan(client, BankingRoutes.LOAN, "L-1001", "AMD", 3_000_000, 2_400_000)
         BankingRoutes.addLoan(client, BankingRoutes.LOAN, "L-1002", "AMD", 900_000, 600_000)
         BankingRoutes.addLoan(client, BankingRoutes.CREDIT_LINE, "CL-77", "AMD", 500_000, 120_000)
-        BankingRoutes.addBond(client, "B-501", "BND-0501", "USD", 4, 1_000)
+        BankingRoutes.addBond(client, "B-501", "BND-0501", "USD", 4, 1_000, "8", "15/03/2025", "15/03/2030")
         val other = server.addUser(OTHER, "Secret-4", "1111", 0)
         otherCard = BankingRoutes.addCard(other, "5100990011112222", "999", "AMD", 5_000)
         server.addUser(NO_CLIENT, "Secret-5", "2222", 0)
@@ -163,6 +165,15 @@ class BankingJobTest {
         Bank.waitForTexts(tab, "Visa Classic", Bank.clientCard, "150,000.00 AMD", "Active", "Current account", "2050022000123456",
             "1,200.00 USD", "2,000,000.00 AMD", "L-1001", "2,400,000.00 AMD", "CL-77", "120,000.00 AMD", "10,000.00 AMD",
             "Coupon bond", "BND-0501", "4,000.00 USD")
+        // a section's title takes no action (it once offered to delete a card named by the title)
+        AppLauncher.click(tab, tab.getString(R.string.idbank_accounts_key))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tab.childFragmentManager.fragments.none { it is DialogFragmentFactory })
+        // the bond's page: its term and its next coupon (a quarter of 8% of 4,000 USD), paid to the USD account
+        Bank.openProduct(tab, "BND-0501")
+        Screens.click(tab.getString(R.string.details_key))
+        Screens.waitForText("15/03/2025-15/03/2030")
+        assertTrue(Screens.texts().containsAll(listOf("80.00 USD", "2050022000123456")))
     }
 }
 
@@ -213,6 +224,30 @@ class BankCardJobTest {
         // the card's statement for the default period
         Screens.click(tab.getString(R.string.monthly_email_statements))
         Bank.statement(tab, "Statement of ${Bank.secondCard}")
+
+        // back on the card's page, its top-up: the form named for it; more than the wallet holds is refused, moving nothing
+        AppLauncher.waitUntil("the card's page") {
+            tab.getString(R.string.block_card_key) in Screens.texts() || false.also { main.onBackPressedDispatcher.onBackPressed() }
+        }
+        AppLauncher.click(tab, tab.getString(R.string.top_up_key))
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        val form = main.currentFragment() as PaymentFragment
+        Screens.waitForText(tab.getString(R.string.card_topup_key))
+        Screens.type("Amount", "25000")
+        Screens.click(tab.getString(R.string.pay_now_key))
+        LegacyScreens.confirmWithPin(main, Bank.PIN)
+        AppLauncher.waitUntil("the refusal") { form.childFragmentManager.fragments.any { it is DialogFragmentFactory && it.view != null } }
+        val refusal = form.childFragmentManager.fragments.filterIsInstance<DialogFragmentFactory>().last().requireView()
+        assertTrue(AppLauncher.texts(refusal).any { it.startsWith("Insufficient funds") })
+        assertEquals(0, BigDecimal("10000").compareTo(user.balance))
+        assertEquals("700.00", BankingRoutes.cards(user).first { it["Number"].asString == Bank.secondCard }["Balance"].asString)
+        // then 3,875 AMD from the wallet: 10 USD at the central bank's 387.50
+        refusal.findViewById<View>(R.id.positive_btn).performClick()
+        Screens.type(if ("25000" in Screens.texts()) "25000" else "25,000", "3875")
+        Screens.click(tab.getString(R.string.pay_now_key))
+        LegacyScreens.confirmWithPin(main, Bank.PIN)
+        AppLauncher.waitUntil("the top-up") { BankingRoutes.cards(user).first { it["Number"].asString == Bank.secondCard }["Balance"].asString == "710.00" }
+        assertEquals(0, BigDecimal("6125").compareTo(user.balance))
     }
 }
 
@@ -233,7 +268,7 @@ class BankAccountJobTest {
 
     @Test
     fun theAccountsPageOffersItsJobsAndTheBanksStatement() {
-        val (_, tab) = Bank.openTabFromLauncher()
+        val (main, tab) = Bank.openTabFromLauncher()
         Bank.openProduct(tab, "2050022000123456")
         Screens.waitForText(tab.getString(R.string.pay_or_transfer_key))
         Screens.waitForText(tab.getString(R.string.top_up_key))
@@ -243,6 +278,19 @@ class BankAccountJobTest {
         Screens.click(tab.getString(R.string.main_key))
         Screens.click(tab.getString(R.string.monthly_email_statements))
         Bank.statement(tab, "Statement of 2050022000123456")
+
+        // back on the account's page, its top-up: the form named for it, 3,875 AMD paid from the wallet with the PIN
+        main.onBackPressedDispatcher.onBackPressed()
+        Screens.click(tab.getString(R.string.top_up_key))
+        AppLauncher.waitUntil("the payment form") { main.currentFragment() is PaymentFragment }
+        Screens.waitForText(tab.getString(R.string.account_topup_key))
+        Screens.type("Amount", "3875")
+        Screens.click(tab.getString(R.string.pay_now_key))
+        LegacyScreens.confirmWithPin(main, Bank.PIN)
+        val user = AppLauncher.server.getUser(Bank.CLIENT)
+        // 10 USD at the central bank's 387.50
+        AppLauncher.waitUntil("the top-up") { BigDecimal("1210").compareTo(BankingRoutes.accountBalance(user, "2050022000123456", "USD")) == 0 }
+        assertEquals(0, BigDecimal("6125").compareTo(user.balance))
     }
 }
 
