@@ -140,6 +140,7 @@ class RocketLineBalanceView : FrameLayout {
         currency: String = context.getString(R.string.amd_key)
     ) {
         txtRocketBalance.text = "$balance $currency"
+        txtRocketBalance.visibility = VISIBLE
     }
 
     /**
@@ -150,6 +151,7 @@ class RocketLineBalanceView : FrameLayout {
 
     fun setTitle(title: String) {
         txtTitle.text = title
+        txtTitle.visibility = VISIBLE
     }
 
     fun setTopInfoGravity(gravity: Int) {
