@@ -90,7 +90,7 @@ class HistoryJobTest {
         calendar.onDateUnselected(daysAgo(3))
         calendar.onDateSelected(daysAgo(45))
         calendar.onDateSelected(daysAgo(30))
-        calendar.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+        Unlock.tap(calendar.requireView(), "Confirm")
         AppLauncher.waitUntil("the chosen period's operations") { ids(viewModel) == listOf("5001") }
     }
 }

@@ -17,6 +17,7 @@ import am.imwallet.server.LegacyRoutes
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -75,7 +76,7 @@ class HomeDashboardTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
-            val user = AppLauncher.server.addUser(PHONE, PASSWORD, PIN, 73_500)
+            val user = AppLauncher.server.addUser(PHONE, PASSWORD, PIN, 73_500).apply { firstName = "Anna" }
             HomeRoutes.addIdPlusBalance(user, 3, 1_250)
             LegacyRoutes.sendNotification(AppLauncher.server, PHONE, LegacyRoutes.OFFERS, "Cashback", "You got 250 AMD back")
             LegacyRoutes.sendNotification(AppLauncher.server, PHONE, LegacyRoutes.OFFERS, "News", "New partners joined")
@@ -92,8 +93,14 @@ class HomeDashboardTest {
         // the home opens on the bonus (ID+) section (the default of UserBalanceSettings); the wallet is under "banking"
         AppLauncher.waitUntil("the bonus card") { "1250.00 AMD" in AppLauncher.texts(home) }
         AppLauncher.waitUntil("the unread count") { home.findViewById<TextView>(R.id.notification_badge_tv).let { it.isShown && it.text == "2" } }
-        home.findViewById<View>(R.id.banking_radio_btn).performClick()
+        assertTrue("Anna" in AppLauncher.texts(home))
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(home))
+        Unlock.tap(home, "Banking")
         AppLauncher.waitUntil("the wallet balance") { AppLauncher.texts(home).any { it.startsWith("73,500.00") } }
+        // the wallet card under its title; the user has no Rocket Line nor a partner-bank card, so neither row shows
+        assertTrue("Wallet" in AppLauncher.texts(home))
+        assertEquals(View.GONE, home.findViewById<View>(R.id.layout_rocket_line).visibility)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(home))
     }
 }
 
@@ -176,6 +183,18 @@ object Unlock {
         assertEquals(ACTION_MAIN, started!!.action)
         assertEquals(MainActivity::class.java.name, launcher.packageManager.resolveActivity(started!!, 0)!!.activityInfo.name)
         return Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+    }
+
+    /** Taps the shown button, tab or key that shows this text. */
+    fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView -> view.takeIf { it.text.toString() == text }
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        AppLauncher.waitUntil(text) { find(root) != null }
+        find(root)!!.performClick()
     }
 
     fun <T : Fragment> waitForTab(main: MainActivity, type: Class<T>): T {

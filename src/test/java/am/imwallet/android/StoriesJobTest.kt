@@ -1,6 +1,5 @@
 package am.imwallet.android
 
-import am.idram.library.authorization.data.PinResources
 import am.idram.library.authorization.data.request_model.PinCodeRequestModel
 import am.idram.library.authorization.fragments.CreatePinFragment
 import am.idram.library.authorization.fragments.EnterPinFragment
@@ -79,7 +78,7 @@ class StoriesJobTest {
         assertEquals(View.GONE, story.findViewById<View>(R.id.action_btn).visibility)
         story.findViewById<View>(R.id.skip).performClick()
         StoryPages.waitForPage(story, "See how much we gave")
-        story.findViewById<View>(R.id.action_btn).performClick()
+        Unlock.tap(story.window.decorView, "Open")
 
         // "power_one_dram_btn" opens the programme's page, and the story page closes
         assertEquals(PowerOneActivity::class.java.name, StoryPages.started(main).component!!.className)
@@ -212,9 +211,7 @@ internal object StoryPages {
         AppLauncher.waitUntil("the PIN confirmed") { createPage.authorizationViewModel.pinRequestLiveData.value is IdramSuccess }
         val launcher = AppLauncher.launch()
         val pinPage = AppLauncher.waitFor(launcher, EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)
-        pin.forEach { digit ->
-            pinPage.requireView().findViewById<View>(PinResources.values().first { it.value == digit.toString() }.resourceId).performClick()
-        }
+        LegacyScreens.typePin(pinPage.requireView(), pin)
         val main = Robolectric.buildActivity(MainActivity::class.java, started(launcher)).setup().get()
         AppLauncher.waitUntil("the home tab") { main.currentFragment()?.let { it is HomeFragment && it.isResumed && it.view != null } == true }
         return main

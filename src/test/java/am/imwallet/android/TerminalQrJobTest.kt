@@ -3,7 +3,6 @@ package am.imwallet.android
 import am.idram.library.R
 import am.idram.library.authorization.activity.ConfirmPinActivity
 import am.idram.library.authorization.activity.QRActivity
-import am.idram.library.authorization.data.PinResources
 import am.idram.library.authorization.data.UserStatusEnum
 import am.idram.library.authorization.data.response_model.UserAccount
 import am.idram.library.authorization.fragments.EnterPinFragment
@@ -146,7 +145,7 @@ class TerminalQrJobTest {
             pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
         }
         val pad = pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView()
-        TerminalQr.PIN.forEach { digit -> pad.findViewById<View>(PinResources.values().first { it.value == "$digit" }.resourceId).performClick() }
+        LegacyScreens.typePin(pad, TerminalQr.PIN)
         AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
         shadowOf(activity).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
 
