@@ -90,8 +90,8 @@ class HistoryJobTest {
         calendar.onDateUnselected(daysAgo(3))
         calendar.onDateSelected(daysAgo(45))
         calendar.onDateSelected(daysAgo(30))
-        assertEquals(listOf("Choose period", "Confirm"), listOf(R.id.toolbar_tv, R.id.confirm_btn).map { calendar.requireView().findViewById<android.widget.TextView>(it).text.toString() })
-        calendar.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+        assertEquals("Choose period", calendar.requireView().findViewById<android.widget.TextView>(R.id.toolbar_tv).text.toString())
+        LegacyScreens.tap(calendar.requireView(), "Confirm")
         AppLauncher.waitUntil("the chosen period's operations") { ids(viewModel) == listOf("5001") }
     }
 }

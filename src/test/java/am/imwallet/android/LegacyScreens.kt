@@ -49,15 +49,18 @@ internal object LegacyScreens {
     }
 
     /** Taps the button of the page that shows these words, found by them as a user finds it (a blank button is not). */
-    fun tap(page: Activity, words: String) {
+    fun tap(page: Activity, words: String) = tap(page.window.decorView, words)
+
+    /** The same within one view (a fragment's page). */
+    fun tap(root: View, words: String) {
         fun shown(view: View): List<View> = when {
             !view.isShown -> emptyList()
             view is TextView && view !is EditText -> listOfNotNull(view.takeIf { it.text.toString() == words })
             view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
             else -> emptyList()
         }
-        AppLauncher.waitUntil("\"$words\" on ${page.javaClass.simpleName}") { shown(page.window.decorView).isNotEmpty() }
-        shown(page.window.decorView).first().performClick()
+        AppLauncher.waitUntil("\"$words\"") { shown(root).isNotEmpty() }
+        shown(root).first().performClick()
     }
 
     /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */
