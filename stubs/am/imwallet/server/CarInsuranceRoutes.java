@@ -88,6 +88,12 @@ public final class CarInsuranceRoutes {
         }
     }
 
+    /** The car's make and model as the registry knows them (null for a plate it doesn't know). */
+    static String modelOf(String plate) {
+        Car car = CARS.get(plate);
+        return car == null ? null : car.mark + " " + car.model;
+    }
+
     /** The insurer of the car's policy (null if uninsured). */
     public static String insurerOf(WalletServer server, String plate) {
         synchronized (server) {

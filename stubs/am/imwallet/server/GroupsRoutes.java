@@ -204,6 +204,7 @@ public final class GroupsRoutes {
         JsonObject item = new JsonObject();
         item.addProperty("ViolatorNumber", car.plate);
         item.addProperty("CertNum", car.certNum);
+        item.addProperty("VehicleModel", CarInsuranceRoutes.modelOf(car.plate));
         item.addProperty("ViolationCount", "0");
         item.addProperty("IsUpdated", car.updated);
         return item;

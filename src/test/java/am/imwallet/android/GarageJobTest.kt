@@ -5,6 +5,7 @@ import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.fragment.PayAndTransferFragment
 import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.server.CarInsuranceRoutes
 import android.view.View
 import android.widget.TextView
 import org.junit.After
@@ -32,6 +33,7 @@ class GarageJobTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             AppLauncher.server.addUser(PHONE, "Secret-7", PIN, 5_000)
+            CarInsuranceRoutes.addCar(AppLauncher.server, "12AB345", "AA123456", "Toyota", "Camry", "181", "Aram", "Sargsyan")
         }
     }
 
@@ -54,6 +56,7 @@ class GarageJobTest {
         Screens.type("Car name", "AA123456")
         Screens.click("Add")
         Account.pressDialogButton(garage)
+        Screens.waitForText("Toyota Camry")
         Screens.click("12 AB 345")
 
         // the car's page: its "Payments" tab shows the car's payments, in CarPaymentsEnum's order
