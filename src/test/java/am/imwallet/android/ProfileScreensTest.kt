@@ -361,6 +361,7 @@ class EmailChangeJobTest {
         details.findViewById<View>(R.id.lay_idram_email).performClick()
         val page = Profile.opened(details, EmailChange::class.java)
         AppLauncher.waitUntil("the user's data") { page.findViewById<View>(R.id.existing_email_lay).visibility == View.GONE }
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(page.window.decorView))
 
         Profile.type(page, R.id.email_field, "anna@example.com")
         Profile.tap(page, "Next")
@@ -582,6 +583,7 @@ class ProfileRulesTest {
         AppLauncher.signIn(PHONE, PASSWORD)
         val page = Robolectric.buildActivity(EmailChange::class.java, Intent(Profile.context, EmailChange::class.java)).setup().get()
         AppLauncher.waitUntil("the current address") { page.findViewById<TextView>(R.id.txt_verified_email).text.toString() == "old@example.com" }
+        assertEquals(page.getString(R.string.verified_email_key), page.findViewById<TextView>(R.id.txt_email_type).text.toString())
         Profile.type(page, R.id.email_field, "new@example.com")
         Profile.press(page, R.id.confirm_button)
         Profile.awaitMessage(page.getString(R.string.the_recovery_code_was_sent_to_the_mentioned_number_key))
