@@ -238,6 +238,7 @@ class SignUpJobTest {
         assertEquals(listOf("Allow notifications", "Allow", "Skip"),
             listOf(R.id.title_tv, R.id.allow_notifications, R.id.skip_tv).map { Auth.text(notifications, it) })
         assertEquals(emptyList<String>(), AppLauncher.blankViews(notifications.requireView()))
+        assertFalse("Log out" in AppLauncher.texts(notifications.requireView()))
         Auth.click(notifications, R.id.skip_tv)
         var main: Intent? = null
         AppLauncher.waitUntil("the main page") { shadowOf(activity).nextStartedActivity?.also { main = it } != null }

@@ -19,6 +19,7 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -110,6 +111,8 @@ class FamilyJobTest {
         AppLauncher.waitUntil("the family list") { "Aram Petrosyan" in AppLauncher.texts(screen.window.decorView) }
         val texts = AppLauncher.texts(screen.window.decorView)
         assertTrue(texts.containsAll(listOf("Anna Petrosyan", "10,000.00 AMD", "2,500.00 AMD")))
+        // the empty-state words are gone once members are listed
+        assertFalse("No family members yet" in texts)
 
         val family = GlobalContext.get().get<FamilyViewModel>()
         family.getFamilyMember(child.accountId.toString())

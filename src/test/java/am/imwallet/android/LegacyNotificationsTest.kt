@@ -107,7 +107,7 @@ class LegacyNotificationsTest {
 
         AppLauncher.waitUntil("the deletion") { LegacyRoutes.notificationsOf(AppLauncher.server, CLEANER).size == 1 }
         assertEquals("New offer", LegacyRoutes.notificationsOf(AppLauncher.server, CLEANER).single()["Title"].asString)
-        AppLauncher.waitUntil("the empty result") { activity.findViewById<View>(R.id.lay_empty_result).visibility == View.VISIBLE }
+        AppLauncher.waitUntil("the empty result") { "No results found" in AppLauncher.texts(activity.window.decorView) }
     }
 }
 
