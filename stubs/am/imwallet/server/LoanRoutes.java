@@ -510,7 +510,7 @@ public final class LoanRoutes {
             String[] sent = SMS_CODES.get(user);
             String key = call.string("productKey");
             if (sent == null || !sent[0].equals(key) || !sent[1].equals(call.string("smsCode"))) {
-                return WalletServer.reply(WalletServer.ERROR, "Wrong verification code");
+                return WalletServer.reply(BankClientRoutes.WRONG_SMS_CODE, "Wrong verification code");
             }
             if (restriction(user, key) != null) {
                 return restriction(user, key);

@@ -699,6 +699,7 @@ class CreditLineJobTest {
         val page = Robolectric.buildActivity(CreditLineInfoActivity::class.java, intent).setup().get()
         AppLauncher.waitUntil("the credit line's terms") { page.findViewById<View>(R.id.lay_main).visibility == View.VISIBLE }
         AppLauncher.waitUntil("the card") { "7766" in page.findViewById<TextView>(R.id.txt_chosed_card_account_number).text.toString() }
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(page.window.decorView))
         // both terms agreed to, "next": the application's personal-info step, for the credit line on that card
         page.findViewById<CheckBox>(R.id.checkbox_term_first).isChecked = true
         page.findViewById<CheckBox>(R.id.checkbox_term_second).isChecked = true
@@ -725,6 +726,11 @@ class CreditLineJobTest {
         // the code sent by SMS, typed and submitted: the bank's offer
         val verify = LegacyScreens.open(apply, VerifySmsCodeActivity::class.java)
         val user = AppLauncher.server.getUser("37499500012")
+        // a wrong code first: refused with the bank's words, and the page stays for the right one
+        verify.findViewById<EditText>(R.id.txt_verify_code).setText(LoanRoutes.getSmsCode(user)!!.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        Loans.tap(verify, "Submit")
+        AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "Wrong verification code" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_postitive).performClick()
         verify.findViewById<EditText>(R.id.txt_verify_code).setText(LoanRoutes.getSmsCode(user))
         Loans.tap(verify, "Submit")
         val offer = LegacyScreens.open(verify, ApplyLoanActivity::class.java)
