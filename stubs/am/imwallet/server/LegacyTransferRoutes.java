@@ -432,6 +432,7 @@ public final class LegacyTransferRoutes {
             reply.addProperty("CreditId", number(call));
             reply.addProperty("AccountNumber", number(call));
             reply.addProperty("CurrencyCode", "AMD");
+            reply.addProperty("Currency", "AMD");
             LegacyRoutes.addTiers(reply, call, TIERS, MIN, MAX);
             return reply;
         }

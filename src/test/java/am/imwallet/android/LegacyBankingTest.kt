@@ -345,6 +345,7 @@ class LegacyOpenDepositTest {
             screen.findViewById<View>(R.id.lay_main).visibility == View.VISIBLE &&
                 LegacyBankScreens.text(screen, R.id.txt_outgoing_account_number).contains(ACCOUNT)
         }
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(screen.window.decorView))
         val rate = LegacyBankScreens.text(screen, R.id.txt_deposit_interest_rate)
         screen.findViewById<CheckBox>(R.id.checkbox_term_first).isChecked = true
         screen.findViewById<CheckBox>(R.id.checkbox_term_second).isChecked = true

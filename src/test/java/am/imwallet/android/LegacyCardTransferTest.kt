@@ -338,6 +338,8 @@ class LegacyDepositTransferTest {
         assertEquals("Sevan Bank", transfer.findViewById<TextView>(R.id.txt_bank_name).text.toString())
         // the fee check for the source answered: "Please wait" gone, the fee and the total shown for the amount
         AppLauncher.waitUntil("the fee check") { ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.ownerActivity == transfer && it.isShowing } }
+        // the idle page has a word in every label it shows (the rate row, with no rate in the answer, stays hidden)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(transfer.window.decorView))
         transfer.findViewById<EditText>(R.id.txt_amount).setText("30000")
         assertEquals("200.00 AMD", transfer.findViewById<TextView>(R.id.txt_commission).text.toString())
         transfer.findViewById<TextView>(R.id.transfer_button).apply { assertEquals(transfer.getString(R.string.transfer_key), text.toString()) }.performClick()
