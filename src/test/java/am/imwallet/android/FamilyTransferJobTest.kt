@@ -187,6 +187,8 @@ class FamilyTransferRulesTest {
         // above the check's 1,000,000 AMD
         Kin.type(screen, "1500000")
         assertFalse(screen.validatePaymentDetails())
+        // the form shows no blank words (the older form's labels in the shared layout stay hidden)
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(screen.paymentView))
 
         Kin.type(screen, "12000")
         assertTrue(screen.validatePaymentDetails())
