@@ -331,14 +331,17 @@ public final class LegacyTransferRoutes {
 
     // ---- transfers to deposits at other banks
 
-    /** A deposit at another bank: its holder, currency and what it received from wallets, by agreement code or contract number. */
+    /** A deposit at another bank: its holder, currency, end of replenishment and what it received from wallets, by agreement code or contract number. */
     private static final Map<String, String[]> DEPOSITS = new HashMap<>();
     private static final Map<String, BigDecimal> DEPOSIT_CREDITS = new HashMap<>();
 
-    /** Opens a deposit in AMD at the bank of the service, known by this number, with its holder (and, for contract numbers, the holder's phone). */
-    public static void addDeposit(WalletServer server, int serviceId, String number, String firstName, String lastName, String phone) {
+    /**
+     * Opens a deposit in AMD at the bank of the service, known by this number, with its holder (and, for contract numbers, the
+     * holder's phone) and the last day it takes replenishments (dd/MM/yyyy; null if none).
+     */
+    public static void addDeposit(WalletServer server, int serviceId, String number, String firstName, String lastName, String phone, String replenishmentEndDate) {
         synchronized (server) {
-            DEPOSITS.put(serviceId + "/" + number, new String[]{firstName, lastName, phone == null ? "" : phone});
+            DEPOSITS.put(serviceId + "/" + number, new String[]{firstName, lastName, phone == null ? "" : phone, replenishmentEndDate});
         }
     }
 
@@ -372,7 +375,7 @@ public final class LegacyTransferRoutes {
 
     /**
      * A transfer from the wallet to a deposit at another bank. Check finds the deposit ("ContractNumber"; a
-     * "depositphone" bank also asks the holder's "Phone") and answers its holder, currency, fee tiers and limits; Payment
+     * "depositphone" bank also asks the holder's "Phone") and answers its holder, currency, end of replenishment, fee tiers and limits; Payment
      * ("AgreementCode", or "ContractNumber" with "Phone") checks the PIN, the source, the amount and the balance, takes
      * amount plus fee and credits the deposit.
      */
@@ -433,6 +436,9 @@ public final class LegacyTransferRoutes {
             reply.addProperty("AccountNumber", number(call));
             reply.addProperty("CurrencyCode", "AMD");
             reply.addProperty("Currency", "AMD");
+            if (deposit[3] != null) {
+                reply.addProperty("ReplenishmentEndDate", deposit[3]);
+            }
             LegacyRoutes.addTiers(reply, call, TIERS, MIN, MAX);
             return reply;
         }

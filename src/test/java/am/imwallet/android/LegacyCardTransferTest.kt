@@ -310,7 +310,22 @@ class LegacyDepositTransferTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 50_000)
-            LegacyTransferRoutes.addDeposit(AppLauncher.server, LegacyTransferRoutes.SEVAN_BANK_DEPOSIT, DEPOSIT, "Aram", "Hakobyan", null)
+            LegacyTransferRoutes.addDeposit(AppLauncher.server, LegacyTransferRoutes.SEVAN_BANK_DEPOSIT, DEPOSIT, "Aram", "Hakobyan", null, null)
+        }
+
+        /** The home tab (which keeps the user's data for the older screens), then the deposit screen as the older pay-and-transfer list opens it, with the bank tapped in its list as a user does. */
+        fun depositScreen(sender: String, bank: String): SelectDepositAccountActivity {
+            StoryPages.openHome(sender, "Secret-1", "123456")
+            val select = Robolectric.buildActivity(SelectDepositAccountActivity::class.java).setup().get()
+            val banks = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.banks_recycler_view)
+            AppLauncher.waitUntil("the banks") { banks.adapter != null && banks.childCount > 0 }
+            val found = (0 until banks.adapter!!.itemCount).first { position ->
+                banks.scrollToPosition(position)
+                AppLauncher.waitUntil("bank $position") { banks.findViewHolderForAdapterPosition(position) != null }
+                banks.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt_item).text.toString() == bank
+            }
+            banks.findViewHolderForAdapterPosition(found)!!.itemView.findViewById<View>(R.id.lay_item).performClick()
+            return select
         }
     }
 
@@ -319,18 +334,7 @@ class LegacyDepositTransferTest {
 
     @Test
     fun transferTakesAmountAndFeeFromTheWalletAndCreditsTheDeposit() {
-        // the home tab (which keeps the user's data for the older screens), then the deposit screen as the older pay-and-transfer list opens it
-        StoryPages.openHome(SENDER, "Secret-1", "123456")
-        val select = Robolectric.buildActivity(SelectDepositAccountActivity::class.java).setup().get()
-        val banks = select.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.banks_recycler_view)
-        AppLauncher.waitUntil("the banks") { banks.adapter != null && banks.childCount > 0 }
-        // the deposit's bank, scrolled to and tapped in the list as a user does
-        val sevan = (0 until banks.adapter!!.itemCount).first { position ->
-            banks.scrollToPosition(position)
-            AppLauncher.waitUntil("bank $position") { banks.findViewHolderForAdapterPosition(position) != null }
-            banks.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt_item).text.toString() == "Sevan Bank"
-        }
-        banks.findViewHolderForAdapterPosition(sevan)!!.itemView.findViewById<View>(R.id.lay_item).performClick()
+        val select = depositScreen(SENDER, "Sevan Bank")
         select.findViewById<EditText>(R.id.txt_deposit_account).setText(DEPOSIT)
         select.findViewById<View>(R.id.btn_search).performClick()
 
@@ -350,5 +354,51 @@ class LegacyDepositTransferTest {
         }
         assertEquals(0, BigDecimal("19800").compareTo(AppLauncher.server.getUser(SENDER).balance))
         assertEquals(0, BigDecimal("30000").compareTo(LegacyTransferRoutes.receivedOnDeposit(AppLauncher.server, LegacyTransferRoutes.SEVAN_BANK_DEPOSIT, DEPOSIT)))
+    }
+}
+
+/**
+ * The same job at a bank that finds its deposits by contract number and the holder's phone ("depositphone"): a phone
+ * not the holder's is refused; the holder's opens the transfer screen, which shows the deposit's currency and the
+ * last day it takes replenishments in the account number and deposit currency rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class LegacyDepositByPhoneTest {
+    companion object {
+        const val SENDER = "37499333991"
+        const val CONTRACT = "MC-880041"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(SENDER, "Secret-1", "123456", 50_000)
+            LegacyTransferRoutes.addDeposit(AppLauncher.server, LegacyTransferRoutes.MASIS_BANK_DEPOSIT, CONTRACT, "Lilit", "Sargsyan", "077123456", "30/06/2027")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun holdersPhoneOpensTheTransferWithTheCurrencyAndTheReplenishmentEndDate() {
+        val select = LegacyDepositTransferTest.depositScreen(SENDER, "Masis Bank")
+        select.findViewById<EditText>(R.id.txt_deposit_account).setText(CONTRACT)
+        select.findViewById<EditText>(R.id.txt_passport_id).setText("AN0123456")
+        select.findViewById<EditText>(R.id.txt_phone_number).setText("077999999")
+        select.findViewById<View>(R.id.btn_search).performClick()
+        AppLauncher.waitUntil("the refusal") { LegacyScreens.shownMessage() == "The phone number is not the deposit holder's" }
+        assertNull(shadowOf(select).peekNextStartedActivity())
+        ShadowDialog.getLatestDialog().dismiss()
+        select.findViewById<EditText>(R.id.txt_phone_number).setText("077123456")
+        select.findViewById<View>(R.id.btn_search).performClick()
+
+        val transfer = LegacyScreens.open(select, BankDepositAccount::class.java)
+        AppLauncher.waitUntil("the fee check") { ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.ownerActivity == transfer && it.isShowing } }
+        // the account number and deposit currency rows show the currency and the replenishment end date, each under its label
+        assertEquals(transfer.getString(R.string.currency_key), transfer.findViewById<TextView>(R.id.txt_account_number_info).text.toString())
+        assertEquals("AMD", transfer.findViewById<TextView>(R.id.txt_account_number).text.toString())
+        assertEquals(transfer.getString(R.string.deposit_replenishment_end_date_key), transfer.findViewById<TextView>(R.id.txt_deposit_currency_info).text.toString())
+        assertEquals("30/06/2027", transfer.findViewById<TextView>(R.id.txt_deposit_currency).text.toString())
+        assertEquals(emptyList<String>(), AppLauncher.blankViews(transfer.window.decorView))
     }
 }
