@@ -89,9 +89,8 @@ class PaymentView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.payment_view, this)
-        // the layout, shared with the new form (which pays with pay_btn and shows its own amounts), starts these and their block hidden
-        listOf(findViewById<View>(R.id.payment_view_lay), btn_action, txt_balance, txt_commission_account_balance,
-            txt_commission_account_payment_type, txt_currency, txt_debt_amount_currency, txt_debt_commission).forEach { it.visibility = View.VISIBLE }
+        // the layout, shared with the new form (which pays with pay_btn and shows its own amounts), starts this form's block and btn_action hidden
+        listOf(findViewById<View>(R.id.payment_view_lay), btn_action).forEach { it.visibility = View.VISIBLE }
         // The chooser opens only after setChooserCurrencyList. The fragment goes on the back stack
         // so that closeFragment's popBackStack undoes it.
         currency_lay.setOnClickListener {
