@@ -91,6 +91,9 @@ class PaymentView(
         LayoutInflater.from(context).inflate(R.layout.payment_view, this)
         // the layout, shared with the new form (which pays with pay_btn and shows its own amounts), starts this form's block and btn_action hidden
         listOf(findViewById<View>(R.id.payment_view_lay), btn_action).forEach { it.visibility = View.VISIBLE }
+        // and hides the new form's blocks, which this form never fills
+        listOf(R.id.lay_amount, R.id.lay_debt_amount, R.id.lay_notes, R.id.lay_payment_info, R.id.lay_total_pay, R.id.outgoing_account_layout)
+            .forEach { findViewById<View>(it).visibility = View.GONE }
         // The chooser opens only after setChooserCurrencyList. The fragment goes on the back stack
         // so that closeFragment's popBackStack undoes it.
         currency_lay.setOnClickListener {
