@@ -51,7 +51,7 @@ internal object LegacyScreens {
     /** Taps the button of the page that shows these words, found by them as a user finds it (a blank button is not). */
     fun tap(page: Activity, words: String) = tap(page.window.decorView, words)
 
-    /** The same within one view (a fragment's page). */
+    /** The same within one view (a fragment's page); as on a device, the tap goes to the clickable view that holds the words. */
     fun tap(root: View, words: String) {
         fun shown(view: View): List<View> = when {
             !view.isShown -> emptyList()
@@ -60,7 +60,8 @@ internal object LegacyScreens {
             else -> emptyList()
         }
         AppLauncher.waitUntil("\"$words\"") { shown(root).isNotEmpty() }
-        shown(root).first().performClick()
+        generateSequence(shown(root).first()) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+            ?: shown(root).first().performClick()
     }
 
     /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */

@@ -323,7 +323,7 @@ class MoreLanguageJobTest {
     @Test
     fun aLanguageRowSwitchesTheApp() {
         val main = Profile.mainPage(PHONE)
-        Profile.moreTab(main).requireView().findViewById<View>(R.id.lay_language).performClick()
+        LegacyScreens.tap(Profile.moreTab(main).requireView(), "Change language")
         val settings = Profile.opened(main, LanguageSettingsActivity::class.java)
         val rows = listOf(R.id.lay_arm, R.id.lay_eng, R.id.lay_rus).map { settings.findViewById<View>(it) }
         assertEquals(listOf("Armenian", "English", "Russian"), rows.map { assertTrue(it.height > 0); AppLauncher.texts(it).single() })
