@@ -60,8 +60,8 @@ internal object LegacyScreens {
             else -> emptyList()
         }
         AppLauncher.waitUntil("\"$words\"") { shown(root).isNotEmpty() }
-        generateSequence(shown(root).first()) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
-            ?: shown(root).first().performClick()
+        val label = shown(root).first()
+        (generateSequence(label) { it.parent as? View }.firstOrNull { it.isClickable } ?: label).performClick()
     }
 
     /** Types the PIN on the PIN page's keypad, each digit on the key that shows it. */
