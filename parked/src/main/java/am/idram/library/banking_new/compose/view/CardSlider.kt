@@ -137,7 +137,7 @@ fun CardSlider(
                         // gives -1 and no page is marked.
                         isSelected = sharedState.origin.cardList.indexOf(selectedCard) == index
                     },
-                    contentDescription = if (item.isSelected) sharedState.contentDescription.getString(
+                    contentDescription = if (sharedState.origin.cardList.indexOf(selectedCard) == index) sharedState.contentDescription.getString(
                         ContentDescriptionKeys.SelectedCard(item.providerName, item.cardNumber)
                     ) else {
                         sharedState.contentDescription.getString(
