@@ -259,8 +259,9 @@ fun PaymentFragmentView(
                 } else {
                     item?.deptAmount?.toString() ?: ""
                 }
+            // used up here, so the next composition keeps the converted amount
+            item?.deptAmount = null
 
-            amountTextField.value = item?.deptAmount?.toString() ?: ""
             // The commission is kept only while the pay-template dialog is flagged, so template
             // values survive the reset.
             if (item?.isShowPayTemplateDialog == false)
@@ -330,8 +331,8 @@ fun PaymentFragmentView(
                 rate = item.rate,
                 enteredAmount = amountTextField.value.toDoubleOrNull() ?: 0.0
             )
-            // the debt amount pre-fills the amount field only once
-            item.deptAmount = null
+            // the debt amount pre-fills the amount field only once, after the item effect has used it
+            if (oldItemId == item.itemId) item.deptAmount = null
             if (item.serviceTitle() != null) {
                 SetCustomerInfoColumnInPayment(
                     item,
@@ -559,11 +560,12 @@ fun PaymentFragmentView(
                         )
                     }
                 val selectedPlanDetails = this.find { it.planId == selectedTvPlan.id }
-                // The key never changes, so this fills the amount with the plan total only when
-                // this block enters composition. After that, the device rows set the amount.
-                LaunchedEffect(true) {
+                // Keyed on the plan, so this fills the amount with the plan total when this block
+                // enters composition or the plan changes. After that, the device rows set the amount.
+                LaunchedEffect(selectedPlanDetails?.planId) {
                     selectedPlanDetails?.total?.let {
                         amountTextField.value = it.toString()
+                        devisCount.value = 0
                     }
                 }
                 // PlanId is empty when no plan matches the selected id. DeviceCount is "1" for
