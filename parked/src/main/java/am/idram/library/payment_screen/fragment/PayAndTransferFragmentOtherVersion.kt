@@ -354,7 +354,7 @@ private fun PayAndTransferFragment.InitNavigation(paddingValues: PaddingValues, 
                             // values, so a loan with no passport and no phone sends only
                             // AgreementCode, never an empty "Passport" or "Phone" key.
                             payAndTransferViewModel.checkMemoPayment(
-                                MemeoCheckRequestModel(loan.memoId?.toInt() ?: -1),
+                                MemeoCheckRequestModel(loan.memoId?.toIntOrNull() ?: -1),
                                 mapOf(
                                     "AgreementCode" to (loan.agreementCode ?: ""),
                                     "Passport" to (loan.passport ?: ""),
