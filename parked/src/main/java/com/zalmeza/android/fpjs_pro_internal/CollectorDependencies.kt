@@ -17,7 +17,7 @@ import kotlin.ranges.IntRange
  * Services and collaborators shared by the collectors. Any argument left out falls back
  * to a default built from [appContext] or from the earlier arguments.
  */
-class CollectorDependencies private constructor(
+class CollectorDependencies internal constructor(
     var appContext: Context,
     val featureNames: List<String>,
     val defaultRegion: String,
