@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class FingerprintRecordRepository(private val store: FingerprintStore) {
+class FingerprintRecordRepository internal constructor(private val store: FingerprintStore) {
 
     companion object {
         @JvmField
