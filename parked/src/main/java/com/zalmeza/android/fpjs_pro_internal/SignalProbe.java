@@ -255,7 +255,7 @@ public final class SignalProbe {
     private static int currentPhase;
     private static int nextPhase = 1;
 
-    private static int resultIndex;
+    private static int resultIndex = 1;
 
     private static long tempValue;
 
