@@ -1643,8 +1643,8 @@ sealed class SlotRegistry {
     // Numeric code of each entry.
     val index: Int
         get() = when (this) {
-            // Codes run in sequence from 0 to 431 with no gaps, one per entry. The 432 entries
-            // therefore fit a table of size 432 indexed by code. Nothing checks that two branches
+            // Codes run in sequence from 0 to 539 with no gaps, one per entry. The 540 entries
+            // therefore fit a table of size 540 indexed by code. Nothing checks that two branches
             // return different numbers, so a repeated code would make two entries look identical
             // to anything keyed by it.
             Beacon -> 0
@@ -2091,9 +2091,118 @@ sealed class SlotRegistry {
             Wren -> 428
             SableHolder -> 429
             CedarHolder -> 430
-            // 431 is the highest code. A new entry should take 432 to keep the range dense and
-            // one-to-one. Reusing any lower number would clash with an existing entry.
+            // Entries declared after index continue from 432 in declaration order. 539 is the
+            // highest code. A new entry should take 540 to keep the range dense and one-to-one.
+            // Reusing any lower number would clash with an existing entry.
             BrambleHolder -> 431
+            SlotOne -> 432
+            SlotTwo -> 433
+            EmberHolder -> 434
+            FalconHolder -> 435
+            GlacierHolder -> 436
+            HarborHolder -> 437
+            IvoryHolder -> 438
+            JuniperHolder -> 439
+            KestrelHolder -> 440
+            LagoonHolder -> 441
+            MeadowHolder -> 442
+            NimbusHolder -> 443
+            OrchidHolder -> 444
+            PrairieHolder -> 445
+            QuartzHolder -> 446
+            RidgeHolder -> 447
+            SummitHolder -> 448
+            TundraHolder -> 449
+            UmberHolder -> 450
+            ValleyHolder -> 451
+            WillowHolder -> 452
+            XenonHolder -> 453
+            YarrowHolder -> 454
+            ZephyrHolder -> 455
+            BasilHolder -> 456
+            CobaltHolder -> 457
+            DahliaHolder -> 458
+            FennelHolder -> 459
+            GarnetHolder -> 460
+            HazelHolder -> 461
+            IndigoHolder -> 462
+            JasperHolder -> 463
+            KelpHolder -> 464
+            LilacHolder -> 465
+            OpalHolder -> 466
+            PebbleHolder -> 467
+            RowanHolder -> 468
+            ThistleHolder -> 469
+            WalnutHolder -> 470
+            AmberHolder -> 471
+            EddyHolder -> 472
+            FlintHolder -> 473
+            ProbeSlot01 -> 474
+            StateSlot02 -> 475
+            ProbeSlot03 -> 476
+            StateSlot04 -> 477
+            ProbeSlot05 -> 478
+            ModeKey -> 479
+            ProbeSlot07 -> 480
+            ProbeSlot08 -> 481
+            StringEntry6 -> 482
+            StringEntry9 -> 483
+            ProbeSlot11 -> 484
+            ProbeSlot12 -> 485
+            ProbeSlot13 -> 486
+            ProbeSlot14 -> 487
+            ProbeSlot15 -> 488
+            ProbeSlot16 -> 489
+            ProbeSlot17 -> 490
+            ProbeSlot18 -> 491
+            ProbeSlot19 -> 492
+            StringEntry7 -> 493
+            ProbeSlot21 -> 494
+            ProbeSlot22 -> 495
+            ProbeSlot23 -> 496
+            ProbeSlot24 -> 497
+            ProbeSlot25 -> 498
+            ProbeSlot26 -> 499
+            ProbeSlot27 -> 500
+            ProbeSlot28 -> 501
+            ProbeSlot29 -> 502
+            ProbeSlot30 -> 503
+            ProbeSlot31 -> 504
+            ProbeSlot32 -> 505
+            ProbeSlot33 -> 506
+            ProbeSlot34 -> 507
+            ProbeSlot35 -> 508
+            ProbeSlot36 -> 509
+            ProbeSlot37 -> 510
+            ProbeSlot38 -> 511
+            ProbeSlot39 -> 512
+            ProbeSlot40 -> 513
+            ProbeSlot41 -> 514
+            ProbeSlot42 -> 515
+            ProbeSlot43 -> 516
+            ProbeSlot44 -> 517
+            ProbeSlot45 -> 518
+            ProbeSlot46 -> 519
+            ProbeSlot47 -> 520
+            ProbeSlot48 -> 521
+            ProbeSlot49 -> 522
+            ProbeSlot50 -> 523
+            ProbeSlot51 -> 524
+            ProbeSlot52 -> 525
+            ProbeSlot53 -> 526
+            ProbeSlot54 -> 527
+            ProbeSlot55 -> 528
+            ProbeSlot56 -> 529
+            ProbeSlot57 -> 530
+            ProbeSlot58 -> 531
+            ProbeSlot59 -> 532
+            ProbeSlot60 -> 533
+            ProbeSlot61 -> 534
+            StateSlot01 -> 535
+            StateSlot03 -> 536
+            StateSlot05 -> 537
+            PivotYHolder -> 538
+            NodeHolder -> 539
         }
 
     /**
