@@ -87,13 +87,14 @@ class AddChildPersonalInfoRepo(
                         else
                             ApiError("Something went wrong")
                     } else if (responseRetrofit.first!!.errorBody() != null) {
-                        // Both the log and the ApiError message use the errorBody object as it is
-                        // interpolated into the string.
+                        // Both the log and the ApiError message use the errorBody text, which is
+                        // read once here.
+                        val errorString = responseRetrofit.first!!.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce${responseRetrofit.first!!.errorBody()}"
+                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError("${responseRetrofit.first!!.errorBody()}")
+                        ApiError(errorString)
                     } else ApiError("Something went wrong (Path = ${responseRetrofit.first!!.raw().request().url()})")
                 }
                 else -> ApiError(responseRetrofit.second)
@@ -139,11 +140,12 @@ class AddChildPersonalInfoRepo(
                         else
                             ApiError("Something went wrong")
                     } else if (responseRetrofit.first!!.errorBody() != null) {
+                        val errorString = responseRetrofit.first!!.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce${responseRetrofit.first!!.errorBody()}"
+                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError("${responseRetrofit.first!!.errorBody()}")
+                        ApiError(errorString)
                     } else ApiError("Something went wrong (Path = ${responseRetrofit.first!!.raw().request().url()})")
                 }
                 else -> ApiError(responseRetrofit.second)
@@ -187,11 +189,12 @@ class AddChildPersonalInfoRepo(
                         else
                             ApiError("Something went wrong")
                     } else if (responseRetrofit.first!!.errorBody() != null) {
+                        val errorString = responseRetrofit.first!!.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce${responseRetrofit.first!!.errorBody()}"
+                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError("${responseRetrofit.first!!.errorBody()}")
+                        ApiError(errorString)
                     } else ApiError("Something went wrong (Path = ${responseRetrofit.first!!.raw().request().url()})")
                 }
                 else -> ApiError(responseRetrofit.second)
@@ -236,11 +239,12 @@ class AddChildPersonalInfoRepo(
                         else
                             ApiError("Something went wrong")
                     } else if (responseRetrofit.first!!.errorBody() != null) {
+                        val errorString = responseRetrofit.first!!.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce${responseRetrofit.first!!.errorBody()}"
+                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError("${responseRetrofit.first!!.errorBody()}")
+                        ApiError(errorString)
                     } else ApiError("Something went wrong (Path = ${responseRetrofit.first!!.raw().request().url()})")
                 }
                 else -> ApiError(responseRetrofit.second)
@@ -283,11 +287,12 @@ class AddChildPersonalInfoRepo(
                         else
                             ApiError("Something went wrong")
                     } else if (responseRetrofit.first!!.errorBody() != null) {
+                        val errorString = responseRetrofit.first!!.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce${responseRetrofit.first!!.errorBody()}"
+                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError("${responseRetrofit.first!!.errorBody()}")
+                        ApiError(errorString)
                     } else ApiError("Something went wrong (Path = ${responseRetrofit.first!!.raw().request().url()})")
                 }
                 else -> ApiError(responseRetrofit.second)
@@ -331,11 +336,12 @@ class AddChildPersonalInfoRepo(
                         else
                             ApiError("Something went wrong")
                     } else if (responseRetrofit.first!!.errorBody() != null) {
+                        val errorString = responseRetrofit.first!!.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce${responseRetrofit.first!!.errorBody()}"
+                            "(Path = ${responseRetrofit.first!!.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError("${responseRetrofit.first!!.errorBody()}")
+                        ApiError(errorString)
                     } else ApiError("Something went wrong (Path = ${responseRetrofit.first!!.raw().request().url()})")
                 }
                 else -> ApiError(responseRetrofit.second)
