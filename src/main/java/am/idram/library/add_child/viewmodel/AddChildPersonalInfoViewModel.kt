@@ -463,9 +463,15 @@ class AddChildPersonalInfoViewModel(
     }
 
     /**
-     * Only replaces the country, so the saved region, city and school keep their earlier values.
+     * Replaces the country. When it differs from the saved one, the saved region, city and school
+     * are cleared.
      */
     fun saveCountry(countryModel: CountryModel) {
+        if (childSelectedInfo.country?.id != countryModel.id) {
+            childSelectedInfo.region = null
+            childSelectedInfo.city = null
+            childSelectedInfo.schoolModel = null
+        }
         childSelectedInfo.country = countryModel
     }
 
