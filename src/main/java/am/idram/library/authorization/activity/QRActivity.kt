@@ -58,6 +58,7 @@ class QRActivity : BaseActivity(), OpenFragmentListener {
             // After a denial, the app settings page opens instead of asking again. Returning from
             // it runs onStart, which checks the permission again.
             if (isDenied) {
+                isDenied = false
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
@@ -102,7 +103,8 @@ class QRActivity : BaseActivity(), OpenFragmentListener {
         // The result can be empty when the request is interrupted; isDenied then keeps its value.
         // The request code is not checked, so any result lands here.
         if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
-            scanFragment.restartScaning()
+            // A scanner under another page (no view) starts scanning itself when its view returns.
+            if (scanFragment.view != null) scanFragment.restartScaning()
             isDenied = false
         } else if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_DENIED) {
             isDenied = true
