@@ -167,9 +167,9 @@ class SuggestionActivity : BaseActivity(), OpenFragmentListener {
         newConfig.setLocale(Locale(localeNewName.lowercase(Locale.getDefault())))
 
         val fmFragments = supportFragmentManager.fragments
-        // last() throws on an empty list, so this assumes at least one fragment is attached; an
+        // With no fragment attached there is nothing to recreate; an
         // untagged fragment is looked up by "" instead.
-        val currentFragment = fmFragments.last()
+        val currentFragment = fmFragments.lastOrNull() ?: return
         recreateFragment(currentFragment.tag ?: "")
     }
 
