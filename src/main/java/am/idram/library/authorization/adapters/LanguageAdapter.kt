@@ -31,9 +31,8 @@ class LanguageAdapter(var onClick: (LanguageModel) -> Unit) :
         @SuppressLint("NotifyDataSetChanged")
         fun bind(position: Int) {
             val model = getItem(position)
-            if (position == currentList.size - 1) {
-                binding.divider.visibility = View.GONE
-            }
+            binding.divider.visibility =
+                if (position == currentList.size - 1) View.GONE else View.VISIBLE
             // The label joins the flag and the localized string for the resource, separated by a
             // space.
             binding.languageTv.text = model.language.flag + " " +
