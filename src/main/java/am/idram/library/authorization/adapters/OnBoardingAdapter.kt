@@ -17,8 +17,6 @@ class OnBoardingAdapter(
     override fun getItemCount(): Int = itemList.size
 
     override fun createFragment(position: Int): Fragment {
-        fragment.parentFragmentManager.beginTransaction()
-            .addToBackStack(WelcomeFragment.WELCOME_FRAGMENT_TAG).commit()
         return WelcomeFragment.newInstance(itemList[position], openPage)
     }
 }
