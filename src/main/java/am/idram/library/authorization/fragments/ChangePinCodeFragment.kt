@@ -91,8 +91,7 @@ class ChangePinCodeFragment : BaseFragment() {
         if (isCurrentPin) {
             // Before userLogOut data arrives, userAccount is null and the phone argument is the
             // text "null", since toString on a nullable gives that.
-            isCurrentPinWeak =
-                isWeakPinCode(getPin(currentPinFieldList), userAccount?.phone.toString(), "")
+            isCurrentPinWeak = getPin(currentPinFieldList).length != 6
         } else {
             isNewPinWeak = isWeakPinCode(getPin(newPinFieldList), userAccount?.phone.toString(), "")
             // Strength feedback appears only once six characters are entered; below that the
@@ -105,7 +104,8 @@ class ChangePinCodeFragment : BaseFragment() {
             }
         }
         // Both flags start true and each is only recomputed when its own group changes, so the
-        // button stays disabled until both groups have been edited and pass isWeakPinCode.
+        // button stays disabled until both groups have been edited, the current PIN is complete
+        // and the new PIN passes isWeakPinCode.
         binding.confirmBtn.isEnabled = !(isNewPinWeak || isCurrentPinWeak)
     }
 
@@ -175,7 +175,7 @@ class ChangePinCodeFragment : BaseFragment() {
                             editText.postDelayed({
                                 editText.transformationMethod =
                                     PasswordTransformationMethod.getInstance()
-                                editText.setTextColor(resources.getColor(R.color.neutral_9))
+                                editText.setTextColor(editText.resources.getColor(R.color.neutral_9))
                             }, 500)
                         } else {
                             editText.transformationMethod =
