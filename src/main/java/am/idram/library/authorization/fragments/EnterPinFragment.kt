@@ -277,6 +277,7 @@ class EnterPinFragment : BaseFragment(), BiometricAuthenticator.BiometricCallbac
 
         PinResources.values().forEach { pinRes ->
             binding.root.findViewById<TextView>(pinRes.resourceId).setOnClickListener {
+                if (userPin.isEmpty()) pinList = initPinList(userPin).toMutableList()
                 if (userPin.length < 6) {
                     // Marks the dot for the digit being typed; index is the length before
                     // appending, so the length check keeps it within 0..5.
