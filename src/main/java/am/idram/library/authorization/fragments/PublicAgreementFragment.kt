@@ -28,9 +28,9 @@ class PublicAgreementFragment : BaseFragment() {
         // below always get a string.
         var url = arguments?.getString(EXTRA_URL).toString()
 
-        // Any url containing "pdf" anywhere is wrapped in the Google Docs viewer. This also
-        // happens before the HTML branch, so it can alter markup passed as TEXT_HTML.
-        if (url.contains("pdf")) {
+        // Any url containing "pdf" anywhere is wrapped in the Google Docs viewer. Markup passed
+        // as TEXT_HTML is left as it is.
+        if (url.contains("pdf") && arguments?.getString(EXTRA_MIME_TYPE) != TEXT_HTML) {
             url = "https://docs.google.com/viewer?embedded=true&url=$url"
         }
 
