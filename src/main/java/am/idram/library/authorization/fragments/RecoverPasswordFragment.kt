@@ -126,6 +126,7 @@ class RecoverPasswordFragment : BaseFragment() {
                             // from its side.
                             binding.saveBtn.isEnabled = !TextUtils.isEmpty(binding.verificationEdt.text)
                         } else {
+                            binding.saveBtn.isEnabled = false
                             binding.messageTv.visibility = View.GONE
                             binding.newPasswordInputLayout.type = InputLayoutType.TYPE_NORMAL
                         }
@@ -145,6 +146,7 @@ class RecoverPasswordFragment : BaseFragment() {
             }
         })
         binding.saveBtn.setOnClickListener {
+            if (!::phoneNumber.isInitialized) return@setOnClickListener
             val pass = binding.newPassEdt.text.toString()
             val verifyCode = binding.verificationEdt.text.toString()
             val requestModel = ResetPasswordRequestModel(phoneNumber, pass, verifyCode)
@@ -166,9 +168,9 @@ class RecoverPasswordFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 if (!binding.recoverInputLayout.isToggleClick) {
                     // Mirrors the password watcher: typing a code enables Save only while the
-                    // password is not weak.
+                    // password passes every pattern.
                     binding.saveBtn.isEnabled =
-                            !binding.newPassEdt.isPasswordPatternWeak && !TextUtils.isEmpty(s)
+                            binding.newPassEdt.allPasswordPatternsSuccess() && !TextUtils.isEmpty(s)
                 }
             }
         })
@@ -176,7 +178,8 @@ class RecoverPasswordFragment : BaseFragment() {
         binding.verificationCounterTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.verificationCounterTv.setOnClickListener {
             val requestModel = (authorizationViewModel.userRequestModel.value as? LoginSignupRequestModel)
-            authorizationViewModel.resetPassword(ResetPasswordRequestModel(requestModel?.phoneNumber))
+            val phone = if (isFromHome && ::phoneNumber.isInitialized) phoneNumber else requestModel?.phoneNumber
+            authorizationViewModel.resetPassword(ResetPasswordRequestModel(phone))
         }
 
         return binding.root
