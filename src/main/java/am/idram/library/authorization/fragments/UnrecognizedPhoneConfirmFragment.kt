@@ -26,6 +26,7 @@ class UnrecognizedPhoneConfirmFragment : BaseFragment() {
 
     private lateinit var binding: FragmentPhoneConfirmationBinding
     private var timer: CountDownTimer? = null
+    private var timerPaused = false
 
     // init view model
     private val authorizationViewModel by sharedViewModel<AuthorizationViewModel>()
@@ -259,10 +260,19 @@ class UnrecognizedPhoneConfirmFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        // Nulling the reference lets the next startTimer build a new countdown and lets a resend
-        // click go through after the fragment resumes.
+        // Nulling the reference lets the next startTimer build a new countdown; onResume starts
+        // it again if it was running.
+        timerPaused = timer != null
         timer?.cancel()
         timer = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (timerPaused) {
+            timerPaused = false
+            startTimer()
+        }
     }
 
 }
