@@ -1,5 +1,7 @@
 package am.idram.library.authorization.fragments
 
+import am.idram.library.R
+import am.idram.library.authorization.adapters.OnBoardingAdapter
 import am.idram.library.authorization.data.OnBoardingDataModel
 import am.idram.library.base.BaseFragment
 import am.idram.library.databinding.FragmentWelcomeBinding
@@ -17,6 +19,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
 
 class WelcomeFragment : BaseFragment() {
     companion object {
@@ -106,7 +109,13 @@ class WelcomeFragment : BaseFragment() {
             )
         }
         binding.loginButton.setOnClickListener {
-            openPage()
+            // A page the system recreated has no openPage; it takes the pager adapter's callback,
+            // which every page shares.
+            if (!::openPage.isInitialized) {
+                val pager = parentFragment?.view?.findViewById<ViewPager2>(R.id.view_pager)
+                (pager?.adapter as? OnBoardingAdapter)?.let { openPage = it.openPage }
+            }
+            if (::openPage.isInitialized) openPage()
         }
         return binding.root
     }
