@@ -69,8 +69,9 @@ class ApplicationRepo constructor(
                     ApiError("Something went wrong")
                 }
             } else if (response.first!!.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = " + response.first!!.raw().request().url() + "), Responce" + response.first!!.errorBody())
-                ApiError(response.first!!.errorBody().toString())
+                val errorString = response.first!!.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = " + response.first!!.raw().request().url() + "), Responce" + errorString)
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = " + response.first!!.raw().request().url() + ")")
             }
