@@ -99,11 +99,12 @@ class AuthorizationRepo(
             } else if (this.errorBody() != null) {
                 // This branch is reached only when body() is null, which for a Retrofit response
                 // means the call did not succeed.
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 // When there is neither a body nor an error body, the request URL is added to the
                 // message so the failing path can be identified.
@@ -153,11 +154,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -204,11 +206,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError(
                     "Something went wrong (Path = ${this.raw().request().url()})"
@@ -255,11 +258,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -310,11 +314,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -364,11 +369,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -414,11 +420,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -465,11 +472,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -515,11 +523,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -565,11 +574,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -615,11 +625,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -670,11 +681,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -721,11 +733,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
@@ -775,11 +788,12 @@ class AuthorizationRepo(
                     ApiError("Something went wrong")
                 }
             } else if (this.errorBody() != null) {
+                val errorString = this.errorBody()?.string().orEmpty()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${this.raw().request().url()}), Responce${this.errorBody()}"
+                    "(Path = ${this.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(this.errorBody().toString())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${this.raw().request().url()})")
             }
