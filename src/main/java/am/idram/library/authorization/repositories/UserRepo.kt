@@ -82,8 +82,9 @@ class UserRepo(private val api: IdramApi,
                         // null body with no errorBody falls through to the message that carries
                         // the request path.
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -126,8 +127,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -172,8 +174,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -217,8 +220,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -260,8 +264,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -309,8 +314,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -352,8 +358,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -404,8 +411,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
@@ -449,8 +457,9 @@ class UserRepo(private val api: IdramApi,
                         }
                     } ?: run {
                         if (safeApiCallResult.first!!.errorBody() != null) {
-                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce${safeApiCallResult.first!!.errorBody()}")
-                            ApiError(safeApiCallResult.first!!.errorBody().toString())
+                            val errorJson = safeApiCallResult.first!!.errorBody()!!.string()
+                            makeLog(logName, "(Path = ${safeApiCallResult.first!!.raw().request().url()}), Responce$errorJson")
+                            ApiError(errorJson)
                         } else {
                             ApiError("Something went wrong (Path = ${safeApiCallResult.first!!.raw().request().url()})")
                         }
