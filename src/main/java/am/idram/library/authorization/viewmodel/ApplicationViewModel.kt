@@ -125,9 +125,11 @@ open class ApplicationViewModel(
         val currentVersion =
             currentVersionInfo.split(".")
         for (i in versionInfo.indices) {
-            if (Integer.parseInt(currentVersion[i]) < Integer.parseInt(versionInfo[i])) { //old version
+            val currentPart = currentVersion.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val versionPart = versionInfo[i].trim().toIntOrNull() ?: 0
+            if (currentPart < versionPart) { //old version
                 return true
-            } else if (Integer.parseInt(currentVersion[i]) > Integer.parseInt(versionInfo[i])) { //new version
+            } else if (currentPart > versionPart) { //new version
                 return false
             }
         }
