@@ -189,6 +189,9 @@ class AuthorizationViewModel(
                     }
                 }
                 is ApiError -> {
+                    pinRequestLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
@@ -290,6 +293,9 @@ class AuthorizationViewModel(
                     )
                 )
                 is ApiError -> {
+                    responseWithMessageLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
@@ -346,6 +352,9 @@ class AuthorizationViewModel(
                     )
                 )
                 is ApiError -> {
+                    responseWithMessageLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
@@ -602,6 +611,9 @@ class AuthorizationViewModel(
                     }
                 }
                 is ApiError -> {
+                    responseLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
@@ -677,6 +689,9 @@ class AuthorizationViewModel(
                     }
                 }
                 is ApiError -> {
+                    responseLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
@@ -819,6 +834,9 @@ class AuthorizationViewModel(
                     }
                 }
                 is ApiError -> {
+                    responseLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
@@ -872,6 +890,9 @@ class AuthorizationViewModel(
                     }
                 }
                 is ApiError -> {
+                    responseLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
@@ -924,6 +945,9 @@ class AuthorizationViewModel(
                     }
                 }
                 is ApiError -> {
+                    responseLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.message ?: ""))
+                    )
                 }
             }
         }
