@@ -402,13 +402,13 @@ class UserViewModel constructor(
                 lastName = userData?.lastNameEN
             }
         }
-        // Each {{...}} placeholder is filled in as-is before parsing. A null first or last name
+        // Each {{...}} placeholder is filled in URL-encoded before parsing. A null first or last name
         // leaves its placeholder in the URL, while a missing email or phone is replaced with "".
         var formattedUrl = url.replace("{{lang}}", selectedLanguage.localeName)
-        formattedUrl = firstName?.let { formattedUrl.replace("{{firstname}}", it) } ?: formattedUrl
-        formattedUrl = lastName?.let { formattedUrl.replace("{{lastname}}", it) } ?: formattedUrl
-        formattedUrl = formattedUrl.replace("{{email}}", userData?.email ?: "")
-        formattedUrl = formattedUrl.replace("{{phone}}", userData?.phone ?: "")
+        formattedUrl = firstName?.let { formattedUrl.replace("{{firstname}}", Uri.encode(it)) } ?: formattedUrl
+        formattedUrl = lastName?.let { formattedUrl.replace("{{lastname}}", Uri.encode(it)) } ?: formattedUrl
+        formattedUrl = formattedUrl.replace("{{email}}", Uri.encode(userData?.email ?: ""))
+        formattedUrl = formattedUrl.replace("{{phone}}", Uri.encode(userData?.phone ?: ""))
         val uri = Uri.parse(formattedUrl)
         return uri
     }
