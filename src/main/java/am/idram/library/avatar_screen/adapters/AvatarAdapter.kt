@@ -38,6 +38,7 @@ class AvatarAdapter(var onClick: ((AvatarModel) -> Unit))
             binding.avatar.isSelected = currentList[position].isSelected
             binding.avatar.setAvatarModel(UserAvatarModel(getItem(position), getItem(position).backgroundColor))
             binding.avatar.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Stays 0 when nothing was selected, so item 0 is refreshed in that case too.
                 var lastSelectedPosition = 0
                 currentList.forEachIndexed { index, dataModel ->
@@ -60,7 +61,7 @@ class AvatarAdapter(var onClick: ((AvatarModel) -> Unit))
             // The last item gets a 100dp bottom margin instead of 20dp, leaving extra space past
             // the end of the list.
             if (currentList.last().avatarId ==
-                getItem(absoluteAdapterPosition).avatarId) {
+                getItem(position).avatarId) {
                 params.setMargins(
                         dpToPx(7),0, dpToPx(7), dpToPx(100)
                 )
