@@ -79,8 +79,7 @@ class ChooseAvatarFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both selections are lateinit and are only filled here, by a row click or by selectImg;
-        // the list observers below read them, so this value must arrive before avatar or
-        // background data does.
+        // the list observers below mark them only once they have been set.
         avatarViewModel.userSelectedAvatarLiveData.observe(this) {
             selectedAvatar = it.avatarModel
             selectedBackground = it.backgroundModel
@@ -93,7 +92,11 @@ class ChooseAvatarFragment : BaseFragment() {
                     stopLoader()
                     // toMutableList copies the list but not the models, so the selection and
                     // background flags are written onto the same objects the view model delivered.
-                    avatarAdapter.submitList(setSelectedAvatar(selectedAvatar, selectedBackground, it.data.toMutableList()))
+                    avatarAdapter.submitList(
+                        if (::selectedAvatar.isInitialized && ::selectedBackground.isInitialized)
+                            setSelectedAvatar(selectedAvatar, selectedBackground, it.data.toMutableList())
+                        else it.data.toMutableList()
+                    )
                 }
                 is Loading -> startLoader()
             }
@@ -104,7 +107,11 @@ class ChooseAvatarFragment : BaseFragment() {
             when (it) {
                 is IdramError -> {}
                 is IdramSuccess -> {
-                    backgroundAdapter.submitList(setSelectedBackground(selectedBackground, it.data.toMutableList()))
+                    backgroundAdapter.submitList(
+                        if (::selectedBackground.isInitialized)
+                            setSelectedBackground(selectedBackground, it.data.toMutableList())
+                        else it.data.toMutableList()
+                    )
                 }
                 is Loading -> {}
             }
