@@ -72,7 +72,7 @@ class AvatarRepo (private val api: IdramApi,
                     // HTTP errors.
                     return if (response.errorBody() != null) {
                         makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()!!.string())
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -122,7 +122,7 @@ class AvatarRepo (private val api: IdramApi,
                         makeLog(
                             "IdramCallInformation",
                             "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()!!.string())
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -168,7 +168,7 @@ class AvatarRepo (private val api: IdramApi,
                 } else {
                     return if (response.errorBody() != null) {
                         makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()!!.string())
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -211,7 +211,7 @@ class AvatarRepo (private val api: IdramApi,
                 } else {
                     return if (response.errorBody() != null) {
                         makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()!!.string())
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -253,7 +253,7 @@ class AvatarRepo (private val api: IdramApi,
                 } else {
                     return if (response.errorBody() != null) {
                         makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()!!.string())
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
