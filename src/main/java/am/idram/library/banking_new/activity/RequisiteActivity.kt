@@ -36,9 +36,11 @@ class RequisiteActivity : BaseActivity(), OpenFragmentListener {
         requisitesRequestModel = intent.getParcelableExtra(EXTRA_REQUISITE_REQUEST_MODEL) ?: RequisitesRequestModel()
 
         // load first fragment
-        openFragment(RequisitesFragment.newInstance(requisitesRequestModel),
-            RequisitesFragment.REQUISITES_FRAGMENT_TAG,
-        )
+        if (savedInstanceState == null) {
+            openFragment(RequisitesFragment.newInstance(requisitesRequestModel),
+                RequisitesFragment.REQUISITES_FRAGMENT_TAG,
+            )
+        }
     }
 
     override fun closeFragment() {
