@@ -24,8 +24,8 @@ class RequisitesNestedAdapter : ListAdapter<AccountRequisitesResponseModel, Requ
 
     inner class RequisitesNestedViewHolder(val binding: ItemRequisitesNestedBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * The divider check compares requisiteText, so every item whose text equals the last
-         * item's hides its divider, not only the last row.
+         * The divider check compares the adapter position, so only the last row hides its
+         * divider.
          */
         fun bind(position: Int) {
             val item = getItem(position)
@@ -40,7 +40,7 @@ class RequisitesNestedAdapter : ListAdapter<AccountRequisitesResponseModel, Requ
             }
             // The divider keeps its space but is hidden under the last requisite
             binding.divider.visibility =
-                if (item.requisiteText == currentList.last().requisiteText) View.INVISIBLE else View.VISIBLE
+                if (position == currentList.lastIndex) View.INVISIBLE else View.VISIBLE
         }
     }
 
