@@ -74,7 +74,7 @@ fun AddNewRocketLoanFlow(
 
     // Only an explicit false closes the flow; a null value, meaning nothing observed yet, leaves
     // it untouched.
-    LaunchedEffect(key1 = openAddNewRocketLoanFlow) {
+    LaunchedEffect(key1 = openAddNewRocketLoanFlow.value) {
         if (openAddNewRocketLoanFlow.value == false) {
             onDismiss(loanViewModel, navHostController)
         }
