@@ -725,7 +725,7 @@ fun DepositDetailSectionView(model: BankDepositResponseModel?, hideBalance: Bool
         }
         val date = Triple(
             first = dateTitle,
-            second = model?.interestPaymentDate.orEmpty(),
+            second = if (dateTitle != 0) model?.interestPaymentDate.orEmpty() else "",
             false
         )
         val interestAccumulated = getBalance(
