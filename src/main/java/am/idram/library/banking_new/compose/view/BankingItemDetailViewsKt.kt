@@ -289,7 +289,7 @@ fun CreditLineDetailSectionView(
             // The leading space and the 10dp start padding keep the percentage apart from a long
             // label that reaches it.
             Text(
-                text = " ${model?.dueMinPerc}%",
+                text = " ${model?.dueMinPerc ?: ""}%",
                 modifier = Modifier.padding(start = 10.dp, top = 3.dp, bottom = 3.dp),
                 style = CustomTextStyles.text17Neutral3Weight700.textStyleWithColor()
             )
