@@ -12,6 +12,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateMap
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -74,13 +75,13 @@ fun BankingListView(
     }
 
     // Set refreshing state to false when refresh is completed
-    LaunchedEffect(bankingMainData.value) {
-        // This runs only when the emitted main data differs by equals from the previous value.
-        // While the view model still reports a refresh, the spinner stays on until a later,
-        // different emission arrives.
-        if (!bankingViewModel.isRefreshing()) {
-            isSwipeRefreshing.value = false
+    LaunchedEffect(bankingMainData.value, isSwipeRefreshing.value) {
+        // This runs when the emitted main data changes or a swipe refresh starts. While the view
+        // model still reports a refresh, it waits frame by frame until the refresh ends.
+        while (isSwipeRefreshing.value && bankingViewModel.isRefreshing()) {
+            withFrameNanos { }
         }
+        isSwipeRefreshing.value = false
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
