@@ -83,10 +83,13 @@ fun BankingSettingsView(
     val getLoanProductsAccessibilityLiveData =
         loanViewModel.getLoanProductsAccessibilityLiveData.observeAsState()
     val loaderState = loanViewModel.loaderState.observeAsState()
+    // The result already stored when this screen enters composition is not acted on, so
+    // returning here does not navigate again.
+    val initialLoanAccessibilityResult = remember { getLoanProductsAccessibilityLiveData.value }
     // Runs on first composition and again for every new value of the loan-accessibility result.
     // Only IdramSuccess navigates; Loading and IdramError leave this screen as it is.
     LaunchedEffect(getLoanProductsAccessibilityLiveData.value) {
-        getLoanProductsAccessibilityLiveData.value?.let { result ->
+        getLoanProductsAccessibilityLiveData.value?.takeIf { it !== initialLoanAccessibilityResult }?.let { result ->
             when (result) {
                 is Loading -> {}
                 is IdramSuccess -> {
@@ -100,14 +103,17 @@ fun BankingSettingsView(
     }
 
     val scrollState = rememberScrollState()
+    val previousImeBottom = remember { mutableStateOf(0) }
     // Scroll the content by the keyboard height whenever it changes
     LaunchedEffect(imeBottom) {
-        // imeBottom is in pixels and each new value is added to the current scroll, not set as a
-        // target. Insets reported as 100 and then 300 scroll by 400 in total, and a value of 0
-        // when the keyboard hides does not scroll back. scrollBy stops at the ends of the scroll
+        // imeBottom is in pixels and only the change since the last value is added to the
+        // current scroll. Insets reported as 100 and then 300 scroll by 300 in total, and a value
+        // of 0 when the keyboard hides scrolls back. scrollBy stops at the ends of the scroll
         // range.
+        val delta = imeBottom - previousImeBottom.value
+        previousImeBottom.value = imeBottom
         coroutineScope.launch {
-            scrollState.scrollBy(imeBottom.toFloat())
+            scrollState.scrollBy(delta.toFloat())
         }
     }
 
