@@ -34,6 +34,7 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.toMutableStateMap
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.Measurable
@@ -419,8 +420,11 @@ fun LazyListState.isActuallyScrolling(): Boolean {
 
     LaunchedEffect(visibleItem.value) {
         isReallyScrolling.value =
-            lastOffset.intValue == layoutInfo.visibleItemsInfo.lastOrNull()?.offset
+            lastOffset.intValue != layoutInfo.visibleItemsInfo.lastOrNull()?.offset
         lastOffset.intValue = layoutInfo.visibleItemsInfo.lastOrNull()?.offset ?: 0
+        // A new offset restarts this effect; once a frame passes without one, the list is idle.
+        withFrameNanos { }
+        isReallyScrolling.value = false
     }
 
     return isScrollInProgress || isReallyScrolling.value
