@@ -53,7 +53,7 @@ fun BlockBankCardView(bankingViewModel: BankingViewModel, onClose: () -> Unit = 
     val reasonList by bankingViewModel.reasonChooserListLiveData.observeAsState()
     val state = bankingViewModel.loaderState.observeAsState()
     // The only source for the button's enabled state. It is null whenever no reason is checked.
-    var selected by remember { mutableStateOf<ChooserListDataModel?>(null) }
+    var selected by remember(reasonList) { mutableStateOf<ChooserListDataModel?>(reasonList?.firstOrNull { it.isChecked }) }
 
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(modifier = Modifier
