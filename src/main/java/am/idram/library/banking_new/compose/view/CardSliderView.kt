@@ -67,6 +67,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import am.idram.library.payment_screen.data.CorporationEnum
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.width
@@ -773,6 +774,7 @@ fun CardStatusCheckMarkItem(item: BankCardModel) {
     // The in-process check is repeated on every step. It picks between the pending look (ring or
     // process icon, neutral divider) and the done look (checkmark, success divider).
     val cardStatusEnum = item.cardStatusEnum
+    val density = LocalDensity.current
     // The process icon is drawn with a transparent background and no padding. The checkmark gets a
     // success-colored circle with 4.dp padding, so both fill the same 24.dp circle.
     val iconRes = if (cardStatusEnum == BankCardStatusType.STATUS_IN_PROCESS) {
@@ -843,7 +845,7 @@ fun CardStatusCheckMarkItem(item: BankCardModel) {
                     modifier = Modifier.onGloballyPositioned {
                         // Writing the measured height into state triggers a recomposition, so the
                         // divider picks up the new height on the following frame.
-                        dividerHeight = it.size.height.toFloat()
+                        dividerHeight = with(density) { it.size.height.toDp().value }
                     },
                     text = stringResource(if (item.isVirtual == true) R.string.in_process_virtual_info_key else R.string.in_process_plastic_info_key),
                     style = CustomTextStyles.text12Neutral5.textStyleWithColor()
@@ -915,7 +917,7 @@ fun CardStatusCheckMarkItem(item: BankCardModel) {
                 )
                 Text(
                     modifier = Modifier.onGloballyPositioned {
-                        dividerHeight = it.size.height.toFloat()
+                        dividerHeight = with(density) { it.size.height.toDp().value }
                     },
                     text = stringResource(if (item.isVirtual == true) R.string.issued_virtual_info_key else R.string.issued_plastic_info_key),
                     style = CustomTextStyles.text12Neutral5.textStyleWithColor()
@@ -1012,7 +1014,7 @@ fun CardStatusCheckMarkItem(item: BankCardModel) {
                 // Text still lays out and still reports a height.
                 Text(
                     modifier = Modifier.onGloballyPositioned {
-                        dividerHeight = it.size.height.toFloat()
+                        dividerHeight = with(density) { it.size.height.toDp().value }
                     },
                     text = if (item.isVirtual == true) stringResource(R.string.your_card_has_been_issued_and_is_ready_to_activate_key) else
                         getIssuedStatusSubTitle(
