@@ -90,7 +90,7 @@ fun CombineLoanSignView(
     val rocketLineTermsData = loanViewModel.currentLoan?.rocketLineDates?.getOrNull(0)
     // Starts at the last index of the first date list, the longest term, and is kept across
     // configuration changes. With no dates the index is 0.
-    var value by rememberSaveable { mutableIntStateOf(rocketLineTermsData?.datesList?.lastIndex ?: 0) }
+    var value by rememberSaveable { mutableIntStateOf(rocketLineTermsData?.datesList?.lastIndex?.coerceAtLeast(0) ?: 0) }
     val outgoingAccountForCommission = paymentViewModel.selectedCommissionSourceLiveData.observeAsState()
 
     // Seeded once from the view model's checkbox set. Later changes live only in this map until
@@ -177,16 +177,16 @@ fun CombineLoanSignView(
                     )
                     // The edge labels show the month counts of the first and last dates, while the
                     // slider itself moves by list index.
-                    val minValue = rocketLineTermsData?.datesList?.first()?.month?.toInt() ?: 0
-                    val maxValue = rocketLineTermsData?.datesList?.last()?.month?.toInt() ?: 0
+                    val minValue = rocketLineTermsData?.datesList?.firstOrNull()?.month?.toInt() ?: 0
+                    val maxValue = rocketLineTermsData?.datesList?.lastOrNull()?.month?.toInt() ?: 0
                     val size = rocketLineTermsData?.datesList?.size ?: 0
                     // Terms are requested only when the drag ends, not on every step. The chosen
                     // index is passed along with its month count.
                     SliderView(
                         onValueChange = { currentValue -> value = currentValue },
                         onValueChangeFinished = {
-                            val monthValue = loanViewModel.currentLoan?.rocketLineDates?.get(0)?.datesList?.get(value)?.month?.toInt() ?: 0
-                            loanViewModel.getGroupingTermsDetails(loanViewModel.currentLoanRefNumber ?: "", monthValue, loanViewModel.currentLoan?.rocketLineDates?.get(0)?.paymentType ?: null, true, value)
+                            val monthValue = loanViewModel.currentLoan?.rocketLineDates?.getOrNull(0)?.datesList?.getOrNull(value)?.month?.toInt() ?: 0
+                            loanViewModel.getGroupingTermsDetails(loanViewModel.currentLoanRefNumber ?: "", monthValue, loanViewModel.currentLoan?.rocketLineDates?.getOrNull(0)?.paymentType ?: null, true, value)
                         },
                         value = value,
                         count = size,
@@ -276,7 +276,7 @@ fun CombineLoanSignView(
                             val account = outgoingAccountForCommission.value?.accountNumber ?: ""
                             // Reads the month for the slider's current index, the same lookup used
                             // when a drag ends.
-                            val monthValue = loanViewModel.currentLoan?.rocketLineDates?.get(0)?.datesList?.get(value)?.month?.toInt() ?: 0
+                            val monthValue = loanViewModel.currentLoan?.rocketLineDates?.getOrNull(0)?.datesList?.getOrNull(value)?.month?.toInt() ?: 0
                             loanViewModel.onSignButtonClick(account, monthValue, loanDetails?.message.toString(), loanDetails?.effRate.toString())
                         }
                     },
@@ -373,7 +373,7 @@ fun SliderView(
         RowItem(
             showDivider = false,
             title = stringResource(id = R.string.loan_term_month_key),
-            value = data?.datesList?.get(value)?.month ?: ""
+            value = data?.datesList?.getOrNull(value)?.month ?: ""
         )
         Spacer(modifier = Modifier.height(8.dp))
         // The float position is rounded to the nearest index before it is reported, so callers
@@ -384,7 +384,7 @@ fun SliderView(
             modifier = Modifier.fillMaxWidth(),
             onValueChangeFinished = { onValueChangeFinished() },
             colors = colors,
-            steps = count - 2,
+            steps = (count - 2).coerceAtLeast(0),
             thumb = { },
             track = { sliderState ->
                 SliderDefaults.Track(
@@ -395,7 +395,7 @@ fun SliderView(
                     thumbTrackGapSize = 0.dp
                 )
             },
-            valueRange = 0F..(count - 1).toFloat()
+            valueRange = 0F..(count - 1).coerceAtLeast(0).toFloat()
         )
         Spacer(modifier = Modifier.height(12.dp))
         Row(modifier = Modifier
