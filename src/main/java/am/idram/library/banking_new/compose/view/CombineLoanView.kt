@@ -496,7 +496,7 @@ fun SelectCombineLoansView(
     val scope = rememberCoroutineScope()
 
     val context = LocalContext.current
-    val selectedAmt = rememberSaveable { mutableDoubleStateOf(0.0) }
+    val selectedAmt = remember { mutableDoubleStateOf(loanViewModel.selectedCombineLoans.sumOf { formatToDecimal(it.payDeptAmd ?: "") }) }
     // Seeded from loanViewModel.selectedCombineLoans each time this destination enters
     // composition, so a selection held in the view model reappears when the user returns to this
     // screen.
