@@ -282,11 +282,11 @@ fun LoanDetailsInfo(modifier: Modifier = Modifier, product: Product?) {
         Pair(stringResource(R.string.loan_type_key), product?.productParams?.finalName ?: ""),
         Pair(
             stringResource(R.string.contract_amount_key),
-            "${product?.productParams?.minAmount} - ${product?.productParams?.maxAmount} ${product?.currency}"
+            if (product?.productParams == null) "" else "${product?.productParams?.minAmount} - ${product?.productParams?.maxAmount} ${product?.currency}"
         ),
         Pair(
             stringResource(R.string.loan_term_key),
-            "${product?.productParams?.minLoanDuration} - ${product?.productParams?.maxLoanDuration} ${
+            if (product?.productParams == null) "" else "${product?.productParams?.minLoanDuration} - ${product?.productParams?.maxLoanDuration} ${
                 stringResource(
                     R.string.rocket_loan_months_key
                 )
@@ -294,11 +294,11 @@ fun LoanDetailsInfo(modifier: Modifier = Modifier, product: Product?) {
         ),
         Pair(
             stringResource(R.string.annual_nominal_interest_rate_key),
-            "${product?.productParams?.minAnnualInterestRate} - ${product?.productParams?.maxAnnualInterestRate} %"
+            if (product?.productParams == null) "" else "${product?.productParams?.minAnnualInterestRate} - ${product?.productParams?.maxAnnualInterestRate} %"
         ),
         Pair(
             stringResource(R.string.effective_annual_interest_rate_key),
-            "${product?.productParams?.minInterestRate} - ${product?.productParams?.maxInterestRate} %"
+            if (product?.productParams == null) "" else "${product?.productParams?.minInterestRate} - ${product?.productParams?.maxInterestRate} %"
         )
     )
     rows.forEach {
