@@ -61,7 +61,7 @@ fun LoanEnterVerificationCodeView(
     val pageBottomPaddingWhenKeyboardIsOpen = LocalConfiguration.current.screenHeightDp.dp * 0.4f
     val focusManager = LocalFocusManager.current
     val kc = LocalSoftwareKeyboardController.current
-    modifier
+    val tapToClearFocus = Modifier
         .pointerInput(Unit) {
             detectTapGestures(onTap = {
                 focusManager.clearFocus()
@@ -80,7 +80,7 @@ fun LoanEnterVerificationCodeView(
                 .background(colorResource(id = R.color.static_2))
         ) {}
     }) { innerPadding ->
-        Box(contentAlignment = Alignment.Center) {
+        Box(modifier = tapToClearFocus, contentAlignment = Alignment.Center) {
             Column(
                 Modifier
                     .fillMaxSize()
