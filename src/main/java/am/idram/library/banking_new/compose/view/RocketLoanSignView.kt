@@ -130,7 +130,7 @@ fun DurationPicker(
                 value = sliderPosition.intValue.toFloat(),
                 maxValue = (maxDuration - minDuration).toFloat(),
                 minValue = 0f,
-                steps = loanViewModel.loanProcessInfo?.maxDuration?.toIntOrNull() ?: 1,
+                steps = (maxDuration - minDuration - 1).coerceAtLeast(0),
                 minAmount = (loanViewModel.loanProcessInfo?.minDuration ?: "") + " " + stringResource(id = R.string.months_key),
                 maxAmount = (loanViewModel.loanProcessInfo?.maxDuration ?: "") + " " + stringResource(id = R.string.months_key),
                 onValueChange = { sliderPosition.intValue = it },
