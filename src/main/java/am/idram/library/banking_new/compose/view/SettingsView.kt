@@ -214,6 +214,7 @@ fun handleBack(
     newBankingSectionInTheList: List<BankingSectionModel>?,
 ) {
     scope.launch {
+        val routeBeforeBack = navController.currentDestination?.route
         // On any screen other than the root, back stays inside the sheet. On the root it closes
         // the sheet.
         if (navController.currentDestination?.route != BankingNavigationEnum.BANKING_SETTINGS_VIEW.graph) {
@@ -240,9 +241,9 @@ fun handleBack(
             state.hide()
             onDismiss()
         }
-        // This check runs after the pops above, so it sees the destination reached by popping, not
-        // the one back was pressed on.
-        if (navController.currentDestination?.route == BankingNavigationEnum.SECTION_ORDER_VIEW.graph) {
+        // This check uses the destination read before the pops above, so it sees the one back was
+        // pressed on.
+        if (routeBeforeBack == BankingNavigationEnum.SECTION_ORDER_VIEW.graph) {
             newBankingSectionInTheList?.let {
                 bankingViewModel.saveBankingSectionPositions(it)
                 val sortedList = bankingViewModel.bankingMainLiveData.value?.sortedBy {
