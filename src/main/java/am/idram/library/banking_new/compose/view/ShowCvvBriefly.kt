@@ -8,8 +8,11 @@ import kotlinx.coroutines.delay
 
 suspend fun showCvvBriefly(info: BankCardModel, cvvText: MutableState<String>) {
     cvvText.value = info.cvv
-    // If the coroutine is cancelled during this delay, the clear below never runs and the CVV
-    // stays shown.
-    delay(3000)
-    cvvText.value = ""
+    // The clear below also runs if the coroutine is cancelled during this delay, so the CVV
+    // does not stay shown.
+    try {
+        delay(3000)
+    } finally {
+        cvvText.value = ""
+    }
 }
