@@ -66,13 +66,13 @@ fun SliderDetailsView(sectionType: BankingSectionType?,
     )
     // Seeded once from the page shown on first composition. After that, only the effect below
     // updates it.
-    val selectedItem = remember { mutableStateOf(selectedSliderData.value?.get(pagerState.currentPage)) }
+    val selectedItem = remember { mutableStateOf(selectedSliderData.value?.getOrNull(pagerState.currentPage)) }
 
     // Keyed on targetPage, so details reload as soon as a swipe heads for a new page, before the
     // scroll settles. With no item at that page, an empty id is requested and the selection
     // becomes null.
     LaunchedEffect(pagerState.targetPage) {
-        selectedSliderData.value?.get(pagerState.targetPage).also {
+        selectedSliderData.value?.getOrNull(pagerState.targetPage).also {
             bankingViewModel.getSliderItemData(sectionType, context, it?.id ?: "")
             selectedItem.value = it
         }
