@@ -37,7 +37,7 @@ fun ConfirmEmailView(
     // static_2 is the colour that shows behind the toolbar and around the inner column's rounded
     // top corners.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(colorResource(id = R.color.static_2))
     ) {
