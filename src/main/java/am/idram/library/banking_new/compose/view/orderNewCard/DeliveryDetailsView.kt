@@ -168,7 +168,7 @@ fun DeliveryDetailsView(
                     ItemWithIconAndRightArrow(
                         imageName = null,
                         label = stringResource(id = R.string.street_key),
-                        subLabel = street?.title?.ifEmpty {
+                        subLabel = street?.title.orEmpty().ifEmpty {
                             stringResource(id = R.string.select_street_key)
                         },
                         onClick = {
