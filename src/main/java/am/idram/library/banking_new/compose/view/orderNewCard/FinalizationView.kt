@@ -308,7 +308,7 @@ fun FillCardDataView(
                         .replace(" ".toRegex(), "").toLongOrNull() != null
                             || newValue == " ")
                     && newValue[newValue.length - 1].digitToIntOrNull() != null && newValue !in "a".."z"
-                    && (!screenKeyIsBackspace || newValue == " ") && newValue.length <= pair.first
+                    && (!screenKeyIsBackspace || newValue == " " || newValue.length < cNumber.length) && newValue.length <= pair.first
                     + pair.second + (
                             pair.second - 1
                             )
@@ -335,7 +335,7 @@ fun FillCardDataView(
                 .onKeyEvent {
                     // The flag is sticky. It stays true after Backspace until another key event
                     // arrives. While it is set, the accept branch in onValueChange rejects
-                    // ordinary edits. A blank number always clears it. Backspace is reported as
+                    // ordinary edits other than deletions. A blank number always clears it. Backspace is reported as
                     // handled, and other keys fall through.
                     if (cNumber.isBlank()) {
                         screenKeyIsBackspace = false
@@ -1026,7 +1026,7 @@ fun FinalizationView(
                             val policyIndex =
                                 consentText.indexOf(
                                     personalDataProcessingConsent,
-                                    startIndex = termsIndex + passiveProductsOpeningConsent.length
+                                    startIndex = if (termsIndex >= 0) termsIndex + passiveProductsOpeningConsent.length else 0
                                 )
                             if (policyIndex >= 0) {
                                 addStyle(
