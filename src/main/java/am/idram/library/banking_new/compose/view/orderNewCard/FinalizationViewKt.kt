@@ -493,7 +493,7 @@ fun FromCardPayment(
 
         Spacer(modifier = Modifier.height(4.dp))
         Row(
-            modifier = modifier.padding(horizontal = 16.dp),
+            modifier = Modifier.padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
