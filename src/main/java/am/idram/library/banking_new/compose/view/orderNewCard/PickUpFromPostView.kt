@@ -231,6 +231,7 @@ fun PickUpFromPostView(
                                 openChooser = {
                                     searchText.value = ""
                                     orderCardViewModel.setHaypostChooserList(OpenHaypostChooserTypeEnum.POSTAL_CODE)
+                                    filteredList.value = finalList.value
                                     dialogVisible.value = true
                                 }
                             )
@@ -249,6 +250,7 @@ fun PickUpFromPostView(
                                     )
                                     chooserType.value = type
                                     searchText.value = ""
+                                    filteredList.value = finalList.value
                                     dialogVisible.value = true
                                 })
                         }
