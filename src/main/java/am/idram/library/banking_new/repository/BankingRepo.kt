@@ -107,11 +107,12 @@ class BankingRepo(
                     return ApiError("Something went wrong")
                 }
             } ?: responseBodyResponse.errorBody()?.let { errorBodyString ->
+                val errorText = errorBodyString.string()
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorText
                 )
-                return ApiError(errorBodyString.toString())
+                return ApiError(errorText)
             } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
@@ -159,7 +160,7 @@ class BankingRepo(
                     tag = "IdramCallInformation",
                     message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
                 )
-                return ApiError(errorBodyString.toString())
+                return ApiError(errorBodyString.string())
             } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
@@ -200,7 +201,7 @@ class BankingRepo(
                     tag = "IdramCallInformation",
                     message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
                 )
-                return ApiError(errorBodyString.toString())
+                return ApiError(errorBodyString.string())
             } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
@@ -258,7 +259,7 @@ class BankingRepo(
                     "IdramCallInformation",
                     "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody()
                 )
-                return ApiError(response.errorBody().toString())
+                return ApiError(response.errorBody()?.string())
             } else
                 return ApiError("Something went wrong (Path = " + response?.raw()?.request()?.url() + ")")
 
@@ -315,7 +316,7 @@ class BankingRepo(
                     "IdramCallInformation",
                     "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody()
                 )
-                return ApiError(response.errorBody().toString())
+                return ApiError(response.errorBody()?.string())
             } else
                 return ApiError("Something went wrong (Path = " + response?.raw()?.request()?.url() + ")")
 
@@ -364,7 +365,7 @@ class BankingRepo(
                     "IdramCallInformation",
                     "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody()
                 )
-                return ApiError(response.errorBody().toString())
+                return ApiError(response.errorBody()?.string())
             } else
                 return ApiError("Something went wrong (Path = " + response?.raw()?.request()?.url() + ")")
 
@@ -421,7 +422,7 @@ class BankingRepo(
             }
         } ?: call.errorBody()?.let { data ->
             makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
-            ApiError(call.errorBody().toString())
+            ApiError(call.errorBody()?.string())
         } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
@@ -449,7 +450,7 @@ class BankingRepo(
             }
         } ?: call.errorBody()?.let { data ->
             makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
-            ApiError(call.errorBody().toString())
+            ApiError(call.errorBody()?.string())
         } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
@@ -475,7 +476,7 @@ class BankingRepo(
             }
         } ?: call.errorBody()?.let { data ->
             makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
-            ApiError(call.errorBody().toString())
+            ApiError(call.errorBody()?.string())
         } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
@@ -527,7 +528,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = " + url + "), Responce" + errorBody
                         )
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     } else {
                         // A response without either a body or an error body still reports its
                         // request path. first is a property, so it cannot be smart-cast, and the
@@ -591,7 +592,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = " + url + "), Responce" + errorBody
                         )
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     } else {
                         return ApiError(
                             "Something went wrong (Path = " + response!!.raw()
@@ -655,7 +656,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = " + url + "), Responce" + errorBody
                         )
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     } else {
                         return ApiError(
                             "Something went wrong (Path = " + response!!.raw()
@@ -713,7 +714,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = " + url + "), Responce" + errorBody
                         )
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     } else {
                         return ApiError(
                             "Something went wrong (Path = " + response!!.raw()
@@ -774,7 +775,7 @@ class BankingRepo(
                     val url = it.raw().request().url()
                     val errorBody = it.errorBody()
                     makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody().toString())
+                    ApiError(it.errorBody()?.string())
                 } else {
                     // Neither body nor errorBody is present, so the request URL is the only
                     // context kept.
@@ -818,7 +819,7 @@ class BankingRepo(
                     val url = it.raw().request().url()
                     val errorBody = it.errorBody()
                     makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody().toString())
+                    ApiError(it.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                 }
@@ -858,7 +859,7 @@ class BankingRepo(
                     val url = it.raw().request().url()
                     val errorBody = it.errorBody()
                     makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody().toString())
+                    ApiError(it.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                 }
@@ -899,7 +900,7 @@ class BankingRepo(
                     val url = it.raw().request().url()
                     val errorBody = it.errorBody()
                     makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody().toString())
+                    ApiError(it.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                 }
@@ -947,7 +948,7 @@ class BankingRepo(
                     makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody().toString()}")
                     // With Retrofit, body() is null for non-2xx responses, so this branch handles
                     // server-side failures.
-                    ApiError(it.errorBody().toString())
+                    ApiError(it.errorBody()?.string())
                 } ?: ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             } ?: ApiError(safeApiCall.second)
         } else NoNetwork()
@@ -990,7 +991,7 @@ class BankingRepo(
                     }
                 } ?: it.errorBody()?.let { _ ->
                     makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody().toString()}")
-                    ApiError(it.errorBody().toString())
+                    ApiError(it.errorBody()?.string())
                 } ?: ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             } ?: ApiError(safeApiCall.second)
         } else NoNetwork()
@@ -1023,7 +1024,7 @@ class BankingRepo(
                     }
                 } ?: it.errorBody()?.let { _ ->
                     makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody().toString()}")
-                    ApiError(it.errorBody().toString())
+                    ApiError(it.errorBody()?.string())
                 } ?: ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             } ?: ApiError(safeApiCall.second)
         } else NoNetwork()
@@ -1079,7 +1080,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
                         )
-                        ApiError("${requestBody.errorBody()}")
+                        ApiError(requestBody.errorBody()?.string())
                     } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
@@ -1129,7 +1130,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
                         )
-                        ApiError("${requestBody.errorBody()}")
+                        ApiError(requestBody.errorBody()?.string())
                     } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
@@ -1190,7 +1191,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
                         )
-                        ApiError("${requestBody.errorBody()}")
+                        ApiError(requestBody.errorBody()?.string())
                     } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
@@ -1240,7 +1241,7 @@ class BankingRepo(
                 }
             } else if (result.errorBody() != null) {
                 makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
-                ApiError(result.errorBody().toString())
+                ApiError(result.errorBody()?.string())
             } else {
                 // Reached when the response has neither a body nor an error body.
                 ApiError("Something went wrong (Path = ${result.raw().request().url()})")
@@ -1293,7 +1294,7 @@ class BankingRepo(
                 }
             } else if (result.errorBody() != null) {
                 makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
-                ApiError(result.errorBody().toString())
+                ApiError(result.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${result.raw().request().url()})")
             }
@@ -1332,7 +1333,7 @@ class BankingRepo(
                 }
             } else if (result.errorBody() != null) {
                 makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
-                ApiError(result.errorBody().toString())
+                ApiError(result.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${result.raw().request().url()})")
             }
@@ -1377,7 +1378,7 @@ class BankingRepo(
                     // falls through to the path-tagged error below.
                     response.errorBody()?.let {
                         makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError("${response.errorBody()}")
+                        return@run ApiError(response.errorBody()?.string())
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1412,7 +1413,7 @@ class BankingRepo(
                     }
                     response.errorBody()?.let {
                         makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError("${response.errorBody()}")
+                        return@run ApiError(response.errorBody()?.string())
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1445,7 +1446,7 @@ class BankingRepo(
                     }
                     response.errorBody()?.let {
                         makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError("${response.errorBody()}")
+                        return@run ApiError(response.errorBody()?.string())
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1477,7 +1478,7 @@ class BankingRepo(
                     }
                     response.errorBody()?.let {
                         makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError("${response.errorBody()}")
+                        return@run ApiError(response.errorBody()?.string())
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1530,7 +1531,7 @@ class BankingRepo(
                     // where errorBody carries the server content.
                     response.errorBody() != null -> {
                         makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()?.string())
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1563,7 +1564,7 @@ class BankingRepo(
                     }
                     response.errorBody() != null -> {
                         makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()?.string())
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1596,7 +1597,7 @@ class BankingRepo(
                     }
                     response.errorBody() != null -> {
                         makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()?.string())
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1626,7 +1627,7 @@ class BankingRepo(
                     }
                     response.errorBody() != null -> {
                         makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()?.string())
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1679,7 +1680,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                         )
-                        ApiError(response.errorBody().toString()) }
+                        ApiError(response.errorBody()?.string()) }
                     ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
                 ?: ApiError(errorMessage)
@@ -1721,6 +1722,7 @@ class BankingRepo(
                             // itself is still handed back as data.
                             val serviceResponse =
                                 Gson().fromJson(response.body()!!.string(), IdramResponseModel::class.java)
+                                    ?: throw JsonSyntaxException("Empty response body")
                             IdramResponseModel(
                                 opCode = serviceResponse.opCode,
                                 result = response.body()!!,
@@ -1776,7 +1778,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                         )
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()?.string())
                     }
                     ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
@@ -1827,7 +1829,7 @@ class BankingRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                         )
-                        ApiError(response.errorBody().toString())
+                        ApiError(response.errorBody()?.string())
 
                     }
                     ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1893,7 +1895,7 @@ class BankingRepo(
                 } else {
                     if (it.errorBody() != null) {
                         makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
-                        ApiError(it.errorBody().toString())
+                        ApiError(it.errorBody()?.string())
                     } else {
                         ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
@@ -1941,7 +1943,7 @@ class BankingRepo(
                 } else {
                     if (it.errorBody() != null) {
                         makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
-                        ApiError(it.errorBody().toString())
+                        ApiError(it.errorBody()?.string())
                     } else {
                         ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
@@ -1985,7 +1987,7 @@ class BankingRepo(
                 } else {
                     if (it.errorBody() != null) {
                         makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
-                        ApiError(it.errorBody().toString())
+                        ApiError(it.errorBody()?.string())
                     } else {
                         ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
@@ -2044,7 +2046,7 @@ class BankingRepo(
                 // Retrofit leaves body() null for non-2xx replies, so the server's error content
                 // is expected here instead.
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                ApiError(response.errorBody().toString())
+                ApiError(response.errorBody()?.string())
             } else {
                 // Neither a body nor an error body came back; the request URL is put in the
                 // message to tell calls apart.
@@ -2087,7 +2089,7 @@ class BankingRepo(
                 }
             } ?: if (response.errorBody() != null) {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                ApiError(response.errorBody().toString())
+                ApiError(response.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
@@ -2130,7 +2132,7 @@ class BankingRepo(
                 }
             } ?: if (response.errorBody() != null) {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                ApiError(response.errorBody().toString())
+                ApiError(response.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
