@@ -111,7 +111,7 @@ class LoanRepo(
                         "(Path = ${responseData.raw().request()
                             .url()}), Responce${responseData.errorBody()}"
                     )
-                    resultData = ApiError(responseData.errorBody().toString())
+                    resultData = ApiError(responseData.errorBody()?.string())
                 } else {
                     // With neither body nor error body, the URL is added so the failing endpoint
                     // can still be identified.
@@ -184,7 +184,7 @@ class LoanRepo(
                         "IdramCallInformation", "(Path = ${responseData.raw().request()
                             .url()}), Responce${responseData.errorBody()}"
                     )
-                    resultData = ApiError(responseData.errorBody().toString())
+                    resultData = ApiError(responseData.errorBody()?.string())
                 } else {
                     resultData =
                         ApiError("Something went wrong (Path = ${responseData.raw().request().url()})")
@@ -244,7 +244,7 @@ class LoanRepo(
                         "IdramCallInformation", "(Path = ${responseData.raw().request()
                             .url()}), Responce${responseData.errorBody()}"
                     )
-                    resultData = ApiError(responseData.errorBody().toString())
+                    resultData = ApiError(responseData.errorBody()?.string())
                 } else {
                     resultData =
                         ApiError("Something went wrong (Path = ${responseData.raw().request().url()})")
@@ -297,7 +297,7 @@ class LoanRepo(
                 }
             } ?: response.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
-                ApiError("${response.errorBody().toString()}")
+                ApiError("${it.string()}")
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
 
@@ -340,7 +340,7 @@ class LoanRepo(
                 }
             } ?: response.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
-                ApiError("${response.errorBody().toString()}")
+                ApiError("${it.string()}")
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
     }
@@ -380,7 +380,7 @@ class LoanRepo(
                 }
             } ?: response.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
-                ApiError("${response.errorBody().toString()}")
+                ApiError("${it.string()}")
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
     }
@@ -448,7 +448,7 @@ class LoanRepo(
                     "IdramCallInformation",
                     "(Path = ${it.raw().request().url()}), Responce$responseBody",
                 )
-                ApiError(it.errorBody().toString())
+                ApiError(responseBody.string())
             } ?: ApiError(
                 "Something went wrong (Path = ${it.raw().request().url()})"
             )
@@ -491,7 +491,7 @@ class LoanRepo(
                     "IdramCallInformation",
                     "(Path = ${it.raw().request().url()}), Responce$responseBody",
                 )
-                ApiError(it.errorBody().toString())
+                ApiError(responseBody.string())
             } ?: ApiError(
                 "Something went wrong (Path = ${it.raw().request().url()})"
             )
@@ -541,7 +541,7 @@ class LoanRepo(
                     "IdramCallInformation",
                     "(Path = ${it.raw().request().url()}), Responce$responseBody",
                 )
-                ApiError(it.errorBody().toString())
+                ApiError(responseBody.string())
             } ?: ApiError(
                 "Something went wrong (Path = ${it.raw().request().url()})"
             )
@@ -603,7 +603,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce$it"
                     )
-                    ApiError(response.errorBody().toString())
+                    ApiError(it.string())
                 } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             // Reached only when `result.first` is null, and `result.second` becomes the error
@@ -652,7 +652,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce$it"
                     )
-                    ApiError(response.errorBody().toString())
+                    ApiError(it.string())
                 } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             return ApiError(result.second)
@@ -698,7 +698,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce$it"
                     )
-                    ApiError(response.errorBody().toString())
+                    ApiError(it.string())
                 } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             return ApiError(result.second)
@@ -750,7 +750,7 @@ class LoanRepo(
                     "IdramCallInformation",
                     "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                 )
-               ApiError(response.errorBody().toString())
+               ApiError(response.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
@@ -867,7 +867,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
                     )
-                    ApiError(safeApiResultData.errorBody().toString())
+                    ApiError(safeApiResultData.errorBody()?.string())
                 }
                 else -> {
                     // Neither a body nor an error body came back; the URL is appended to tell the
@@ -926,7 +926,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
                     )
-                    ApiError(safeApiResultData.errorBody().toString())
+                    ApiError(safeApiResultData.errorBody()?.string())
                 }
                 else -> {
                     return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url()})")
@@ -984,7 +984,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
                     )
-                    ApiError(safeApiResultData.errorBody().toString())
+                    ApiError(safeApiResultData.errorBody()?.string())
                 }
                 else -> {
                     return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url()})")
@@ -1031,7 +1031,7 @@ class LoanRepo(
                     // content is in errorBody() instead.
                     if(response.errorBody() != null){
                         makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     }else{
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
@@ -1069,7 +1069,7 @@ class LoanRepo(
                 }?: run {
                     if(response.errorBody() != null){
                         makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     }else{
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
@@ -1103,7 +1103,7 @@ class LoanRepo(
                 }?: run {
                     if(response.errorBody() != null){
                         makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     }else{
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
@@ -1176,7 +1176,7 @@ class LoanRepo(
                                 "IdramCallInformation",
                                 "(Path = ${it.first?.raw()?.request()?.url()}), Responce${it.first?.errorBody()}"
                             )
-                            ApiError(it.first?.errorBody().toString())
+                            ApiError(it.first?.errorBody()?.string())
 
                         }
 
@@ -1272,7 +1272,7 @@ class LoanRepo(
                                 "IdramCallInformation",
                                 "(Path = ${it.first?.raw()?.request()?.url()}), Responce${it.first?.errorBody()}"
                             )
-                            ApiError(it.first?.errorBody().toString())
+                            ApiError(it.first?.errorBody()?.string())
 
                         }
 
@@ -1336,7 +1336,7 @@ class LoanRepo(
                                 "IdramCallInformation",
                                 "(Path = ${it.first?.raw()?.request()?.url()}), Responce${it.first?.errorBody()}"
                             )
-                            ApiError(it.first?.errorBody().toString())
+                            ApiError(it.first?.errorBody()?.string())
 
                         }
 
@@ -1400,7 +1400,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
-                    ApiError(message = response.errorBody().toString())
+                    ApiError(message = response.errorBody()?.string())
                 } else {
                     // Neither a body nor an error body was present, so the request URL is the only
                     // detail left to report.
@@ -1449,7 +1449,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
-                    ApiError(message = response.errorBody().toString())
+                    ApiError(message = response.errorBody()?.string())
                 } else {
                     ApiError(message = "Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -1496,7 +1496,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
-                    ApiError(message = response.errorBody().toString())
+                    ApiError(message = response.errorBody()?.string())
                 } else ApiError(message = "Something went wrong (Path = ${response.raw().request().url()})")
             } else ApiError(message = error)
         } else {
@@ -1551,7 +1551,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
                     )
-                    ApiError(result1.errorBody().toString())
+                    ApiError(result1.errorBody()?.string())
                 } else {
                     // Reached when neither a body nor an error body is present; the request URL is
                     // included to identify the call.
@@ -1601,7 +1601,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
                     )
-                    ApiError(result1.errorBody().toString())
+                    ApiError(result1.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
                 }
@@ -1646,7 +1646,7 @@ class LoanRepo(
                         "IdramCallInformation",
                         "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
                     )
-                    ApiError(result1.errorBody().toString())
+                    ApiError(result1.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
                 }
