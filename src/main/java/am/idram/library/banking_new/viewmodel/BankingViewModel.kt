@@ -465,11 +465,11 @@ class BankingViewModel(
 
     fun getAttachedLoan() {
         // The full-screen loader is shown only when the layout is not a grid.
-        loaderState.postValue(!isGridLayout())
         // bankingSectionsList is lateinit, so reading it before assignment throws. If no
         // ATTACHED_LOANS section exists, nothing is posted or requested.
         val attachedLoansSection = bankingSectionsList.find { it.sectionType == BankingSectionType.ATTACHED_LOANS }
         if (attachedLoansSection != null) {
+            loaderState.postValue(!isGridLayout())
             // The bare section is posted before the request starts, so the UI can show it while
             // the loans load.
             attachLoanLiveData.postValue(BankingMainModel(attachedLoansSection))
@@ -733,6 +733,7 @@ class BankingViewModel(
             }
 
             is NoNetwork -> {
+                loaderState.postValue(false)
                 postBankingData(
                     BankingSectionType.CARDS,
                     IdramError(
@@ -3940,8 +3941,10 @@ class BankingViewModel(
             wholeList?.apply {
                 val indexOfSelectedItem =
                     indexOf(wholeList.firstOrNull { (it as AttachCardModel?)?.bindingId == attachCardModel.bindingId })
-                removeAt(indexOfSelectedItem)
-                add(indexOfSelectedItem, attachCardModel)
+                if (indexOfSelectedItem >= 0) {
+                    removeAt(indexOfSelectedItem)
+                    add(indexOfSelectedItem, attachCardModel)
+                }
             }
 
             //first item becomes the prioritized item, the rest stays as the whole list
