@@ -1252,6 +1252,7 @@ class LoanViewModel(
         val maxAmount = loanProcessInfo?.maxAmount?.replace(",", "")?.toIntOrNull() ?: 0
         val minAmount = loanProcessInfo?.minAmount?.replace(",", "")?.toIntOrNull() ?: 0
         val step = loanProcessInfo?.step?.toIntOrNull() ?: 0
+        if (step == 0) return 1
         // This integer quotient only decides whether there is more than one step. The returned
         // count is recomputed in float and rounded, so a partial last step still counts. For
         // example, max "1,000", min "100" and step "200" give 4 here but 5 (4.5 rounded) as the
@@ -1288,6 +1289,8 @@ class LoanViewModel(
     fun checkClientPersonalInfo() {
         // The flag is reset synchronously before the request starts, not inside the coroutine.
         isCosmoSocketConnected = false
+        hubConnection?.close()
+        hubConnection = null
         viewModelScope.launch {
             loaderState.postValue(true)
             when (val result = paymentRepo.clientInfo()) {
@@ -1730,7 +1733,7 @@ class LoanViewModel(
                     // null, as a BACKEND_ERROR.
                     if (apiResult.opCode == 0) {
                         loaderState.postValue(false)
-                        currentLoanDetails = (apiResult.result as List<LoanGroupDetailsModel>)[0]
+                        currentLoanDetails = (apiResult.result as List<LoanGroupDetailsModel>).getOrNull(0)
 
                         (apiResult.result as List<LoanGroupDetailsModel>).getOrNull(0)?.let {
                             // These terms are copied into the document request, so later leaflet
@@ -1749,11 +1752,13 @@ class LoanViewModel(
                         // termRocketLineCombine.
                         if (isUpdate) {
                             loanSliderValue = sliderValue
-                            updateTermRocketLineCombine.postValue((apiResult.result as List<LoanGroupDetailsModel>)[0])
+                            updateTermRocketLineCombine.postValue((apiResult.result as List<LoanGroupDetailsModel>).getOrNull(0))
                         } else
-                            termRocketLineCombine.postValue(
-                                IdramSuccess((apiResult.result as List<LoanGroupDetailsModel>)[0])
-                            )
+                            (apiResult.result as List<LoanGroupDetailsModel>).getOrNull(0)?.let {
+                                termRocketLineCombine.postValue(
+                                    IdramSuccess(it)
+                                )
+                            }
 
                     } else {
                         // A failed request posts the last accepted slider value, or null if none
@@ -2236,10 +2241,18 @@ class LoanViewModel(
 
     //region LOAN PRODUCT SELECTION
 
+    override fun onCleared() {
+        hubConnection?.close()
+        hubConnection = null
+        super.onCleared()
+    }
+
     fun onLoanItemSelect(item: ApplyLoanInfoResponseModel) {
         // Cleared first so the newly selected loan does not start with a socket state left from
         // the previous one.
         isCosmoSocketConnected = false
+        hubConnection?.close()
+        hubConnection = null
         setLoanInfo(item)
         // Only an explicit true asks for personal data; false and null both go straight to the
         // option data.
@@ -2250,7 +2263,7 @@ class LoanViewModel(
     }
 
     fun onSignButtonClick(commissionAccount: String, duration: Int, message: String, effRate:String) {
-        updateSignData(commissionAccount, duration, message = "${currentLoanDetails?.message}${currentLoanDetails?.effRate}")
+        updateSignData(commissionAccount, duration, message = "$message$effRate")
           _clickFlow.tryEmit(Unit)
     }
 
