@@ -332,6 +332,7 @@ class OrderCardViewModel(
                     }
                 }
                 else -> {
+                    loaderState.postValue(false)
                     bankBranchesLiveData.postValue(null)
                     // TODO:  ADD ERROR STATE
                 }
@@ -564,6 +565,8 @@ class OrderCardViewModel(
                         hayPostFinalList.postValue(mappedList)
                         // Postal branches are stored in haypostRegionInfoList.
                         haypostRegionInfoList.postValue(data.result)
+                    } else {
+                        loaderState.postValue(false)
                     }
                 }
             }
@@ -612,6 +615,7 @@ class OrderCardViewModel(
                         hayPostFinalList.postValue(mappedList)
                         hayPostStreetInfoList.postValue(data.result)
                     } else {
+                        loaderState.postValue(false)
                         hayPostStreetInfoList.postValue(arrayListOf())
                     }
                 }
@@ -659,6 +663,7 @@ class OrderCardViewModel(
                         hayPostFinalList.postValue(mappedList)
                         hayPostCityInfoList.postValue(data.result)
                     } else {
+                        loaderState.postValue(false)
                         hayPostCityInfoList.postValue(arrayListOf())
                     }
                 }
@@ -698,6 +703,8 @@ class OrderCardViewModel(
                         // Regions are stored in haypostBranchInfoList, with charid as the chooser
                         // id.
                         haypostBranchInfoList.postValue(data.result)
+                    } else {
+                        loaderState.postValue(false)
                     }
                 }
             }
@@ -728,6 +735,7 @@ class OrderCardViewModel(
                     streetListLiveData.postValue(mappedList)
                 }
                 else -> {
+                    loaderState.postValue(false)
                     streetListLiveData.postValue(null)
                 }
             }
