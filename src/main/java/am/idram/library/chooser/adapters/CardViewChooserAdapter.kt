@@ -49,8 +49,8 @@ class CardViewChooserAdapter(var onClick: (chooserDataModel: ChooserListDataMode
                 // Toggles, so clicking the same row again unchecks it.
                 model.isChecked = !model.isChecked
                 // Uncheck the previously chosen item when another one is clicked
-                if (previousPosition != null && (previousPosition == null || previousPosition != position)) {
-                    currentList[previousPosition?:0].isChecked = false
+                if (previousPosition == null || previousPosition != position) {
+                    currentList.forEachIndexed { index, item -> if (index != position) item.isChecked = false }
                 }
                 previousPosition = position
 
