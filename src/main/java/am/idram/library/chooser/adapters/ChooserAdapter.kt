@@ -26,6 +26,8 @@ class ChooserAdapter(var onClick: (chooserDataModel: ChooserDataModel) -> Unit) 
             // The row bound at the last position gets no divider.
             if (absoluteAdapterPosition == currentList.size - 1) {
                 binding.divider.visibility = View.GONE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
             binding.chooserNameTv.text = model.name
             binding.selectedImg.visibility = if (model.selected) View.VISIBLE else View.GONE
