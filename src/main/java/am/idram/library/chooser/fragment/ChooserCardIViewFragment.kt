@@ -60,6 +60,12 @@ internal class ChooserCardIViewFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        requireActivity().window.statusBarColor = resources.getColor(R.color.static_2)
+    }
+
     override fun onPause() {
         super.onPause()
         // Restores the color captured in onCreateView, or 0 (fully transparent) if none was
