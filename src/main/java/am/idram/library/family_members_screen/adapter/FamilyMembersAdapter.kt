@@ -76,6 +76,8 @@ class FamilyMembersAdapter(
             if (CommonLibrary.applicationTye == ApplicationTye.IDRAM) {
                 if (!familyMember.balance.isNullOrEmpty())
                     binding.relationTv.text = familyMember.balance + " " + binding.root.resources.getString(R.string.amd_key)
+                else
+                    binding.relationTv.text = ""
             }
             else{
                 binding.relationTv.text = familyMember.relationTypeName
