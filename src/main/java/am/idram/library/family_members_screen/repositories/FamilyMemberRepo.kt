@@ -76,7 +76,7 @@ class FamilyMemberRepo(
                 }
             } ?: res.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
-                ApiError(res.errorBody().toString())
+                ApiError(it.string())
             } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
@@ -121,7 +121,7 @@ class FamilyMemberRepo(
                 }
             } ?: res.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
-                ApiError(res.errorBody().toString())
+                ApiError(it.string())
             } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
@@ -168,7 +168,7 @@ class FamilyMemberRepo(
                 }
             } ?: res.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
-                ApiError(res.errorBody().toString())
+                ApiError(it.string())
             } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
