@@ -36,6 +36,7 @@ class GeneralQrActivity : BaseActivity(), OpenFragmentListener {
                 val uri = Uri.fromParts("package", packageName, null)
                 intent.data = uri
                 startActivity(intent)
+                isDenied = false
             }
             else {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 0)
@@ -70,8 +71,8 @@ class GeneralQrActivity : BaseActivity(), OpenFragmentListener {
         binding = ActivityGeneralQrBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        scanFragment = GeneralQrFragment.newInstance()
-        openFragment(scanFragment, GeneralQrFragment.PAY_WITH_QR_FRAGMENT)
+        scanFragment = supportFragmentManager.findFragmentByTag(GeneralQrFragment.PAY_WITH_QR_FRAGMENT) as? GeneralQrFragment
+            ?: GeneralQrFragment.newInstance().also { openFragment(it, GeneralQrFragment.PAY_WITH_QR_FRAGMENT) }
     }
 
     override fun onRequestPermissionsResult(
@@ -84,7 +85,8 @@ class GeneralQrActivity : BaseActivity(), OpenFragmentListener {
         // An empty result means the request was cancelled, and isDenied then stays as it was.
         if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
             // The camera is now usable, so the scanner is started again.
-            scanFragment.restartScaning()
+            // A scanner under another page (no view) starts scanning itself when its view returns.
+            if (scanFragment.view != null) scanFragment.restartScaning()
             isDenied = false
         }else if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_DENIED) {
             isDenied = true
