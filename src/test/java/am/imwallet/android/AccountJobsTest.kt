@@ -215,6 +215,15 @@ class ChangePinJobTest {
         assertEquals("739146", AppLauncher.server.getUser(Account.PIN_USER).pin)
         assertNull(TokenEncryptionManager(Account.context).getToken())
     }
+
+    /** A current PIN the strength rules call weak (one set before them) can still be changed: Confirm opens. */
+    @Test
+    fun aWeakCurrentPinCanBeChanged() {
+        val screen = Account.open(Account.loginPage(), ChangePinCodeFragment.newInstance(), ChangePinCodeFragment.CHANGE_PIN_FRAGMENT_TAG)
+        Account.typePin(screen, R.id.current_pin_layout, "123456")
+        Account.typePin(screen, R.id.new_pin_layout, "739146")
+        assertTrue("Confirm is enabled", screen.requireView().findViewById<View>(R.id.confirm_btn).isEnabled)
+    }
 }
 
 /**
