@@ -28,16 +28,18 @@ class AttachCardTermsActivity : BaseActivity(), OpenFragmentListener {
 
         // The redirection type falls back to BANKING when the extra is absent; the card model is
         // read from EXTRA_CARD_DATA_MODEL and may be null.
-        openFragment(
-            AttachCardTermsAndConditionsFragment.newInstance(
-                redirectionType = intent.getSerializableExtra(EXTRA_REDIRECTION_TYPE) as AttachCardRedirectionType?
-                    ?: AttachCardRedirectionType.BANKING,
-                card = intent.getParcelableExtra<AttachCardModel>(
-                    EXTRA_CARD_DATA_MODEL
+        if (savedInstanceState == null) {
+            openFragment(
+                AttachCardTermsAndConditionsFragment.newInstance(
+                    redirectionType = intent.getSerializableExtra(EXTRA_REDIRECTION_TYPE) as AttachCardRedirectionType?
+                        ?: AttachCardRedirectionType.BANKING,
+                    card = intent.getParcelableExtra<AttachCardModel>(
+                        EXTRA_CARD_DATA_MODEL
+                    ),
                 ),
-            ),
-            AttachCardTermsAndConditionsFragment.FRAGMENT_ATTACH_CARD_TERMS_TAG,
-        )
+                AttachCardTermsAndConditionsFragment.FRAGMENT_ATTACH_CARD_TERMS_TAG,
+            )
+        }
     }
 
     override fun closeFragment() {
