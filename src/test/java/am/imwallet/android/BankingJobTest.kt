@@ -2,8 +2,10 @@ package am.imwallet.android
 
 import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.banking_new.compose.view.DepositDetailSectionView
 import am.idram.library.banking_new.data.BankingItemModel
 import am.idram.library.banking_new.data.BankingSectionType
+import am.idram.library.banking_new.data.response_model.BankDepositResponseModel
 import am.idram.library.banking_new.fragment.BankingFragment
 import am.idram.library.banking_new.repository.BankingRepo
 import am.idram.library.banking_new.viewmodel.BankingViewModel
@@ -22,6 +24,8 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -436,6 +440,15 @@ class DepositTopUpJobTest {
         val user = AppLauncher.server.getUser(PHONE)
         AppLauncher.waitUntil("the top-up") { BigDecimal("1050000").compareTo(LegacyBankRoutes.depositAmount(user, "5100200399")) == 0 }
         assertEquals(0, BigDecimal("250000").compareTo(LegacyBankRoutes.accountBalance(user, ACCOUNT)))
+    }
+
+    @Test
+    fun aDepositWithoutItsCapitalizationFlagShowsItsDetails() {
+        // the bank leaves Compound out; the interest date then has no title and its row stays out
+        val deposit = BankDepositResponseModel(id = "5100200399", openDate = "01/02/2026", endDate = "01/02/2027", interestPaymentDate = "01/02/2027")
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { DepositDetailSectionView(deposit, true) }
+        Screens.waitForText("01/02/2026-01/02/2027")
     }
 }
 

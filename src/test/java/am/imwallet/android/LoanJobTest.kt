@@ -2,6 +2,7 @@ package am.imwallet.android
 
 import am.idram.library.R
 import am.idram.library.authorization.data.IdramErrorEnum
+import am.idram.library.banking_new.compose.view.SliderView
 import am.idram.library.banking_new.data.BankLoanType
 import am.idram.library.banking_new.data.BankingLoanEnum
 import am.idram.library.banking_new.data.BankingNavigationEnum
@@ -18,6 +19,7 @@ import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.ApplyLoanType
 import am.idram.library.payment_screen.data.PaymentSourceEnum
+import am.idram.library.payment_screen.data.RocketLineTermsData
 import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceType
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
@@ -32,6 +34,7 @@ import am.imwallet.android.activity.banking.ApplyLoanPersonalInfoActivity
 import am.imwallet.android.activity.banking.CreditLineInfoActivity
 import am.imwallet.android.activity.banking.ProvideRocketLineActivity
 import am.imwallet.android.activity.banking.RocketLineActivity
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import am.imwallet.server.BankingRoutes
 import am.imwallet.server.LoanRoutes
@@ -42,6 +45,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -406,6 +411,15 @@ class LoanCombineJobTest {
         loan.signLoan(Loans.PIN)
         AppLauncher.waitUntil("the combined loan") { loan.signLoanLiveData.value is IdramSuccess }
         assertEquals(listOf("RL-3=40000", "$refNumber=230000"), LoanRoutes.lineLoans(AppLauncher.server.getUser("37499500005")))
+    }
+
+    @Test
+    fun aSingleOfferedTermShowsOnTheSlider() {
+        // the bank offers one term only: the slider has one stop and no steps between its ends
+        val terms = Gson().fromJson("""{"PaymentType":2,"Item":[{"Month":"12"}]}""", RocketLineTermsData::class.java)
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { SliderView({}, {}, 0, 1, 12, 12, terms) }
+        Screens.waitForText("12")
     }
 }
 
