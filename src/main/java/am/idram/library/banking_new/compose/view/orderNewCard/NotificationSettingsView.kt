@@ -63,6 +63,7 @@ fun NotificationSettingsView(
     val smsMinAmount = rememberSaveable { mutableStateOf(orderCardModel?.smsMinAmount ?: "") }
 
     Box(
+        modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
         Column(
