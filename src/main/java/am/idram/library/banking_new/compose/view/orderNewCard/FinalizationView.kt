@@ -585,6 +585,7 @@ fun FinalizationView(
     }
 
     Box(
+        modifier = modifier,
         contentAlignment = Alignment.Center
     ) {
         Column(
