@@ -173,7 +173,7 @@ fun PickUpFromPostView(
     //FIRST_POSITION - BY POSTAL_CODE
     //SECOND_POSITION - BY_ADDRESS
 
-    Box(contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
