@@ -122,7 +122,7 @@ fun CheckboxSectionWithBtn(
         )
         Spacer(Modifier.height(16.dp))
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
