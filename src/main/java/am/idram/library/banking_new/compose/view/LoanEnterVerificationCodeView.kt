@@ -76,7 +76,7 @@ fun LoanEnterVerificationCodeView(
 
     Scaffold(topBar = {
         Column(
-            modifier = modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth()
                 .background(colorResource(id = R.color.static_2))
         ) {}
     }) { innerPadding ->
