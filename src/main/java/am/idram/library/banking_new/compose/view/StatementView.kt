@@ -225,7 +225,7 @@ fun StatementView(
         }
     }
 
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart )
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart )
     {
         Column(
             modifier = Modifier
