@@ -48,9 +48,8 @@ class QRActivity : BaseActivity(), OpenFragmentListener {
         // the cast below throw.
         val openAction = intent.getSerializableExtra(OPEN_ACTION) ?: PayWithQrOpenAction.ACTION_IDRAM
         openAction as PayWithQrOpenAction
-        val addCardFragment = PayWithQRFragment.newInstance(openAction)
-        scanFragment = addCardFragment
-        openFragment(addCardFragment, PayWithQRFragment.PAY_WITH_QR_FRAGMENT)
+        scanFragment = supportFragmentManager.findFragmentByTag(PayWithQRFragment.PAY_WITH_QR_FRAGMENT) as? PayWithQRFragment
+            ?: PayWithQRFragment.newInstance(openAction).also { openFragment(it, PayWithQRFragment.PAY_WITH_QR_FRAGMENT) }
     }
 
     private fun checkCameraPermission() {
