@@ -15,9 +15,11 @@ import am.idram.library.qr_payment_screen.viewmodel.TerminalViewModel
 import am.imwallet.server.QrRoutes
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -152,6 +154,23 @@ class TerminalQrJobTest {
         AppLauncher.waitUntil("the terminal's answer") { terminal.terminalAuthLiveData.value != null }
         assertTrue(terminal.terminalAuthLiveData.value.toString(), terminal.terminalAuthLiveData.value is IdramSuccess)
         assertEquals("37499300701", QrRoutes.terminalUser(qr)!!.phone)
+    }
+
+    @Test
+    fun aRefusedCameraOpensTheAppSettingsOnceNotOnEveryReturn() {
+        TerminalQr.seed("37499300703")
+        TerminalQr.signIn("37499300703")
+        TerminalQr.startScannerLibraries()
+        val scanner = Robolectric.buildActivity(QRActivity::class.java).setup()
+        val activity = scanner.get()
+        while (shadowOf(activity).nextStartedActivity != null) {}
+        // the user refuses the camera, leaves the app and comes back: the app's settings page opens
+        activity.onRequestPermissionsResult(0, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        scanner.pause().stop().restart().resume()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
+        // back from the settings page without allowing it: the scanner stays (asking again), the settings page doesn't reopen
+        scanner.pause().stop().restart().resume()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
 
