@@ -96,7 +96,7 @@ class GeneralQrRepo(
                         "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
-                    return ApiError(result.first!!.errorBody().toString())
+                    return ApiError(result.first!!.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -156,7 +156,7 @@ class GeneralQrRepo(
                         "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
-                    return ApiError(result.first!!.errorBody().toString())
+                    return ApiError(result.first!!.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -215,7 +215,7 @@ class GeneralQrRepo(
                         "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
-                    return ApiError(result.first!!.errorBody().toString())
+                    return ApiError(result.first!!.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -279,7 +279,7 @@ class GeneralQrRepo(
                         "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
-                    return ApiError(result.first!!.errorBody().toString())
+                    return ApiError(result.first!!.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -351,7 +351,7 @@ class GeneralQrRepo(
                         "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
-                    return ApiError(result.first!!.errorBody().toString())
+                    return ApiError(result.first!!.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -408,7 +408,7 @@ class GeneralQrRepo(
                         "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
                     )
 
-                    return ApiError(result.first!!.errorBody().toString())
+                    return ApiError(result.first!!.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
