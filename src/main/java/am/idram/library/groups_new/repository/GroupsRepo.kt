@@ -135,7 +135,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 // apiPair.first is null when safeApiCall produced no response. The message in
@@ -196,7 +196,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -255,7 +255,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -327,7 +327,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -386,7 +386,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -446,7 +446,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -505,7 +505,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -567,7 +567,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -632,7 +632,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -692,7 +692,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -758,7 +758,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -817,7 +817,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -879,7 +879,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -945,7 +945,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1010,7 +1010,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1069,7 +1069,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1131,7 +1131,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1191,7 +1191,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1251,7 +1251,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1312,7 +1312,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1372,7 +1372,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1431,7 +1431,7 @@ class GroupsRepo constructor(
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
                             "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
