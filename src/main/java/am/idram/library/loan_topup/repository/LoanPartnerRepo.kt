@@ -71,7 +71,7 @@ class LoanPartnerRepo(
                     "IdramCallInformation",
                     "(Path = ${publicKey.first!!.raw().request().url()}), Responce${publicKey.first!!.errorBody()}"
                 )
-                val error = publicKey.first!!.errorBody().toString()
+                val error = publicKey.first!!.errorBody()?.string()
                 ApiError(error)
             }
             else {
@@ -127,7 +127,7 @@ class LoanPartnerRepo(
                     ?.request()?.url()}), Responce${publicKey.first!!.errorBody()}"
 
             )
-            val error = publicKey.first!!.errorBody().toString()
+            val error = publicKey.first!!.errorBody()?.string()
             return ApiError(error)
         } else return  ApiError(
         "Something went wrong (Path = ${publicKey.first?.raw()
