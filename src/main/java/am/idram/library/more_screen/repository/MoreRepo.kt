@@ -68,7 +68,7 @@ class MoreRepo(
                     "IdramCallInformation",
                     "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}"
                 )
-                return ApiError(it.errorBody().toString())
+                return ApiError(it.errorBody()?.string())
             } else {
                 return ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             }
