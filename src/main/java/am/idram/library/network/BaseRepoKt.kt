@@ -39,7 +39,7 @@ inline fun <reified T : Any> getResponse(data: Pair<Response<ResponseBody>?, Str
             }
         } ?: if (response.errorBody() != null) {
             makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-            ApiError<T>(response.errorBody().toString())
+            ApiError<T>(response.errorBody()?.string())
         } else {
             ApiError<T>(
                 "Something went wrong (Path = ${response.raw().request().url()})"
