@@ -79,7 +79,7 @@ class OneDramRepo(
                     "IdramCallInformation",
                     "(Path = ${responseResult.first!!.raw().request().url()}), Responce${responseResult.first!!.errorBody()}"
                 )
-                ApiError("${responseResult.first!!.errorBody()}")
+                ApiError(responseResult.first!!.errorBody()?.string())
             } else {
                 // Reached when neither a body nor an error body is present.
                 ApiError("Something went wrong (Path = ${responseResult.first!!.raw().request().url()})")
@@ -129,7 +129,7 @@ class OneDramRepo(
                     "IdramCallInformation",
                     "(Path = ${responseResult.first!!.raw().request().url()}), Responce${responseResult.first!!.errorBody()}"
                 )
-                ApiError("${responseResult.first!!.errorBody()}")
+                ApiError(responseResult.first!!.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${responseResult.first!!.raw().request().url()})")
             }
