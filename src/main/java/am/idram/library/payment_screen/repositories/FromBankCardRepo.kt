@@ -75,7 +75,7 @@ class FromBankCardRepo(
 
                     } else if (response.errorBody() != null) {
                         makeLog(tag, "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody().toString())
+                        return ApiError(response.errorBody()?.string())
                     } else {
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
