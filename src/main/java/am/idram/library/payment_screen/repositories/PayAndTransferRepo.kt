@@ -119,7 +119,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     // Here both body and errorBody are null. The request URL is appended so this
                     // case can be told apart from a parse failure, whose message carries no path.
@@ -181,7 +181,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -234,7 +234,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -287,7 +287,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -340,7 +340,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -395,7 +395,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -449,7 +449,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -501,7 +501,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -549,7 +549,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -610,7 +610,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -667,7 +667,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -718,7 +718,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -766,7 +766,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -818,7 +818,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -870,7 +870,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -924,7 +924,7 @@ class PayAndTransferRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
                     )
-                    return ApiError(response.errorBody().toString())
+                    return ApiError(response.errorBody()?.string())
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
