@@ -82,7 +82,7 @@ class SwiftTransferRepo(
                     "IdramCallInformation",
                     "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
                 )
-                ApiError("${resp.errorBody()}")
+                ApiError(resp.errorBody()?.string())
             } else {
                 // Reached when the response has neither a body nor an error body. The path is
                 // included so the failing endpoint can be identified.
@@ -131,7 +131,7 @@ class SwiftTransferRepo(
                     "IdramCallInformation",
                     "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
                 )
-                ApiError("${resp.errorBody()}")
+                ApiError(resp.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${resp.raw().request().url()})")
             }
@@ -175,7 +175,7 @@ class SwiftTransferRepo(
                     "IdramCallInformation",
                     "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
                 )
-                ApiError("${resp.errorBody()}")
+                ApiError(resp.errorBody()?.string())
             } else {
                 ApiError("Something went wrong (Path = ${resp.raw().request().url()})")
             }
