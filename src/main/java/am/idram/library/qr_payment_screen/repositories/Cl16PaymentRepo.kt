@@ -82,7 +82,7 @@ class Cl16PaymentRepo(
                                 "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
                                         "), Responce${response.first!!.errorBody()}"
                             )
-                            ApiError(response.first!!.errorBody().toString())
+                            ApiError(response.first!!.errorBody()?.string())
                         } else {
                             // Neither body nor error body is present, so the request URL is put in
                             // the message to tell which call failed.
@@ -145,7 +145,7 @@ class Cl16PaymentRepo(
                                 "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
                                         "), Responce${response.first!!.errorBody()}"
                             )
-                            ApiError(response.first!!.errorBody().toString())
+                            ApiError(response.first!!.errorBody()?.string())
                         } else {
                             ApiError("Something went wrong (Path = ${response.first!!.raw().request().url()})")
                         }
