@@ -78,7 +78,7 @@ class OneQrPaymentRepo(
                             "IdramCallInformation",
                             "(Path = ${response.first?.raw()?.request()?.url()}), Responce" + response.first?.errorBody()
                         )
-                        ApiError(response.first?.errorBody().toString())
+                        ApiError(response.first?.errorBody()?.string())
                     } else {
                         ApiError("Something went wrong (Path = ${response.first?.raw()?.request()?.url()})")
                     }
