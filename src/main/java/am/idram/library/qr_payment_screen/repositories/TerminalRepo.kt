@@ -73,7 +73,7 @@ class TerminalRepo(
                             "IdramCallInformation",
                             "(Path = ${response.first?.raw()?.request()?.url()}), Responce" + response.first?.errorBody()
                         )
-                        ApiError(response.first?.errorBody().toString())
+                        ApiError(response.first?.errorBody()?.string())
                     } else {
                         ApiError("Something went wrong (Path = ${response.first?.raw()?.request()?.url()})")
                     }
