@@ -74,7 +74,7 @@ class SettingsRepo(
                 // This is reached only when there is no success body. The error body is logged
                 // with the request path.
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody().toString())
+                ApiError(response.errorBody()?.string())
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
@@ -111,7 +111,7 @@ class SettingsRepo(
                 }
             } ?: response.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody().toString())
+                ApiError(response.errorBody()?.string())
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
@@ -152,7 +152,7 @@ class SettingsRepo(
                 }
             } ?: response.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody().toString())
+                ApiError(response.errorBody()?.string())
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
@@ -192,7 +192,7 @@ class SettingsRepo(
                 }
             } ?: response.errorBody()?.let {
                 makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody().toString())
+                ApiError(response.errorBody()?.string())
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
