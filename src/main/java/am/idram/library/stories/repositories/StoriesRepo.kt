@@ -60,7 +60,7 @@ class StoriesRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
-                    ApiError(response.errorBody().toString())
+                    ApiError(response.errorBody()?.string())
                 } else
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
