@@ -82,7 +82,7 @@ class NotificationRepo(
                             "IdramCallInformation",
                             "(Path = ${rawResponse.raw().request().url()}), Responce${rawResponse.errorBody()}"
                         )
-                        ApiError(rawResponse.errorBody().toString())
+                        ApiError(rawResponse.errorBody()?.string())
                     } else {
                         // Neither body is present, so the request path is put in the message to
                         // show which endpoint failed.
@@ -143,7 +143,7 @@ class NotificationRepo(
                             "IdramCallInformation",
                             "(Path = ${rawResponse.raw().request().url()}), Responce${rawResponse.errorBody()}"
                         )
-                        ApiError(rawResponse.errorBody().toString())
+                        ApiError(rawResponse.errorBody()?.string())
                     } else {
                         ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()})")
                     }
