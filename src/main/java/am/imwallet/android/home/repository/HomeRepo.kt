@@ -62,7 +62,7 @@ class HomeRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
-                    ApiError(response.errorBody().toString())
+                    ApiError(response.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -105,7 +105,7 @@ class HomeRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
-                    ApiError(response.errorBody().toString())
+                    ApiError(response.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -148,7 +148,7 @@ class HomeRepo(
                         "IdramCallInformation",
                         "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
                     )
-                    ApiError(response.errorBody().toString())
+                    ApiError(response.errorBody()?.string())
                 } else {
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
