@@ -91,7 +91,7 @@ class StoryActionRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
-                        return ApiError("${response.errorBody()}")
+                        return ApiError(response.errorBody()?.string())
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -146,7 +146,7 @@ class StoryActionRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
-                        return ApiError("${response.errorBody()}")
+                        return ApiError(response.errorBody()?.string())
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -204,7 +204,7 @@ class StoryActionRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
-                        return ApiError("${response.errorBody()}")
+                        return ApiError(response.errorBody()?.string())
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -261,7 +261,7 @@ class StoryActionRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
-                        return ApiError("${response.errorBody()}")
+                        return ApiError(response.errorBody()?.string())
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -311,7 +311,7 @@ class StoryActionRepo(
                             "IdramCallInformation",
                             "(Path = ${response.raw().request().url()}), Responce$errorBody"
                         )
-                        return ApiError("${response.errorBody()}")
+                        return ApiError(response.errorBody()?.string())
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
