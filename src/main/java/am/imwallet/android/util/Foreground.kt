@@ -111,9 +111,11 @@ class Foreground() {
 
 
         for (i in versionArrayStr.indices) {
-            if (currentVersionInfoArrayStr[i].toInt() < versionArrayStr[i].toInt())
+            val currentPart = currentVersionInfoArrayStr.getOrNull(i)?.toIntOrNull() ?: 0
+            val versionPart = versionArrayStr[i].toIntOrNull() ?: 0
+            if (currentPart < versionPart)
                 return true
-            else if (currentVersionInfoArrayStr[i].toInt() > versionArrayStr[i].toInt())
+            else if (currentPart > versionPart)
                 return false
         }
         return false
