@@ -86,12 +86,15 @@ fun GroupServiceChooserView(
     val scrollState = rememberScrollState()
     val coroutineScope = rememberCoroutineScope()
 
-    // Re-runs each time the keyboard's bottom inset changes and scrolls by that inset in pixels.
-    // When the keyboard closes the inset is 0, so scrollBy(0f) moves nothing.
+    // Re-runs each time the keyboard's bottom inset changes and scrolls by the change of that
+    // inset in pixels, so the keyboard's animation scrolls by its height once and closing it scrolls back.
     val imeHeight = WindowInsets.ime.getBottom(LocalDensity.current)
+    val previousImeHeight = remember { mutableStateOf(0) }
     LaunchedEffect(imeHeight) {
+        val delta = imeHeight - previousImeHeight.value
+        previousImeHeight.value = imeHeight
         coroutineScope.launch {
-            scrollState.scrollBy(imeHeight.toFloat())
+            scrollState.scrollBy(delta.toFloat())
         }
     }
     Column(
