@@ -1445,8 +1445,8 @@ fun CustomSlider(
                 value = sliderPosition,
                 onValueChange = onValueChange,
                 enabled = enabled,
-                steps = steps - 2,
-                valueRange = 0f..(steps - 1).toFloat(),
+                steps = (steps - 2).coerceAtLeast(0),
+                valueRange = 0f..(steps - 1).coerceAtLeast(0).toFloat(),
                 thumb = {},
                 colors = colors,
                 track = { sliderState ->
