@@ -215,8 +215,12 @@ fun BankCardSlider(
             when (it) {
                 is IdramSuccess -> {
                     cvvText.value = it.data
-                    delay(3000)
-                    cvvText.value = ""
+                    // Cleared also when a new result cancels this effect during the delay.
+                    try {
+                        delay(3000)
+                    } finally {
+                        cvvText.value = ""
+                    }
                 }
                 is IdramError -> {
                     cvvText.value = ""
