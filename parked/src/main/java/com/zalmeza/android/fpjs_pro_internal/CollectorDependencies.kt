@@ -81,7 +81,7 @@ class CollectorDependencies internal constructor(
     val accessHolder: AccessHolder = AgentAccessHolder(userAgent),
     var storeBuffer: StoreBuffer = StoreBuffer(),
     var sessionTag: String = SlotRegistry.SessionTagKey.value(),
-    var store: FingerprintStore = FingerprintStore(accessHolder, sessionTag, storeBuffer),
+    internal var store: FingerprintStore = FingerprintStore(accessHolder, sessionTag, storeBuffer),
     val permissionHolder: PermissionHolder = PermissionHolder(store),
     val responseCache: Any = ResponseCache(),
     var permissionParser: Any = PermissionParser(),
