@@ -107,7 +107,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
         BiometricAuthenticator(requireActivity(), this)
     }
     /**
-     * Set by signUpmConsent and never cleared in this class. Once true, every later PIN or
+     * Set by signUpmConsent and cleared when a terminal QR is handled. While true, every PIN or
      * biometric result signs the UPM consent instead of authenticating a terminal.
      */
     private var signUpmConsent: Boolean = false
@@ -421,6 +421,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
                             // because TerminalVerificationDialog reads it from the same view
                             // model.
                             terminalViewModel.terminalToken = qrInfo.first.first
+                            signUpmConsent = false
                             // When this goes back to false, the observer in onCreate restarts the
                             // camera.
                             terminalViewModel.openTerminalDialogLiveData.postValue(true)
@@ -606,11 +607,11 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
             if (biometricAuthenticator.checkBiometric()) {
                 // Settings are stored as JSON under "userSelectedSettings". The biometric prompt
                 // is used only if the device supports it and the user enabled it.
-                val userSettings = Gson().fromJson(
+                val userSettings: UserSettings? = Gson().fromJson(
                     preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
                     UserSettings::class.java
                 )
-                if (userSettings.faceIdEnable) {
+                if (userSettings?.faceIdEnable == true) {
                     biometricAuthenticator.startBiometric()
                 } else {
                     openPinPage()
@@ -631,8 +632,7 @@ internal class GeneralQrFragment : BaseFragment(), ScanResultListener, Biometric
     }
 
     internal fun signUpmConsent(isChecked: Boolean) {
-        // Set before the checkbox is tested, so even an unchecked attempt sends later PIN results
-        // to consent signing.
+        // Set before the checkbox is tested. handleQr clears it when a terminal QR is handled.
         signUpmConsent = true
         if (isChecked) {
             showPinConfirmation()
