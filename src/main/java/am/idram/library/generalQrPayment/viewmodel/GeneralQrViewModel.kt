@@ -970,4 +970,13 @@ class GeneralQrViewModel(
         // code unchanged. A null code stays null.
         return@let "$start ${end}"
     }.takeIf { show.not() } ?: code
+
+    override fun onCleared() {
+        hubConnection?.run {
+            needToReconnect = false
+            close()
+        }
+        hubConnection = null
+        super.onCleared()
+    }
 }
