@@ -49,6 +49,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -258,16 +259,16 @@ internal fun ServiceItems(
     // All rows share this, so ServiceItem can see which index is being dragged. It starts at -1,
     // which no row index ever equals.
     val draggedIndex = remember { mutableIntStateOf(-1) }
-    // Each remember call inside this loop is tied to the row's position in the loop, not to the
-    // memo itself.
-    list?.forEachIndexed { index, item ->
+    // Each remember call inside this loop is tied to the row's memo, not to its position in the
+    // loop.
+    list?.forEachIndexed { index, item -> key(item) {
         val isActive = remember { mutableStateOf(item.isActive == true) }
         // Offsets run from 0 (Center, closed) to widthPixels (End, fully revealed).
         val anchors = DraggableAnchors {
             DragAnchors.Center at 0f
             DragAnchors.End at widthPixels
         }
-        // The swipe state is created once per position, so it keeps the anchors and density from
+        // The swipe state is created once per memo, so it keeps the anchors and density from
         // its first composition. Later changes to widthPixels do not reach it.
         val state = remember {
             mutableStateOf(getSwipeState(density, DragAnchors.Center, anchors, flingBehavior))
@@ -388,7 +389,7 @@ internal fun ServiceItems(
         if (item != list.last()) {
             Spacer(modifier = Modifier.height(12.dp))
         }
-    }
+    } }
 }
 
 /**

@@ -162,7 +162,7 @@ fun CheckBoxWithText(
             annotation = "click"
         )
         withStyle(style = SpanStyle(color = colorResource(id = R.color.link))) {
-            append(getIdramString(LocalContext.current,linkText))
+            append(getIdramString(LocalContext.current,linkText ?: ""))
         }
         // Without pop() the annotation would also cover textAfterLink, so the trailing text would
         // open the web view too.
