@@ -477,9 +477,9 @@ fun GroupItemsView(
     // a memoId is drawn as the add-loan entry. A one-item list therefore holds no real group and
     // gets the empty state.
     if (selectedList.size == 1) {
-        // Remembered without a key, so the explanation text is fixed by categoryIndex when this
-        // branch first enters composition.
-        val explanationTextResId = remember {
+        // Remembered with categoryIndex as the key, so the explanation text follows the selected
+        // category.
+        val explanationTextResId = remember(categoryIndex) {
             mutableIntStateOf(
                 when (categoryIndex) {
                     CategoriesEnum.LOANS.index ->
@@ -609,7 +609,7 @@ fun GroupItemsView(
                 horizontalAlignment = columnHorizontalAlignment
             ) {
                 for ((index, selected) in selectedList.withIndex()) {
-                    // Remembered by position in the loop. It is set to true while composing when
+                    // Remembered by position in the loop. It is set while composing from whether
                     // any overdue amount is positive, and the revealed row reports it on click.
                     val isOverdue = rememberSaveable {
                         mutableStateOf(value = false)
@@ -637,8 +637,10 @@ fun GroupItemsView(
                                 isOverdue.value = true
                                 colorResource(id = R.color.error)
                             } else if (selected.dayLeft == -1) {
+                                isOverdue.value = false
                                 null
                             } else {
+                                isOverdue.value = false
                                 colorResource(id = R.color.warning)
                             }
                             // Remembered by position in the loop without a key, so the swipe state
@@ -918,7 +920,7 @@ fun ItemFavorites(
                         // at its end-aligned place; at 0 it is pushed 180dp right, past its own
                         // 172dp width, so it is hidden while the item is closed.
                         IntOffset(
-                            dp
+                            (-swipeState.value.requireOffset()).toDp()
                                 .plus(diffDp)
                                 .roundToPx(), 0
                         )
