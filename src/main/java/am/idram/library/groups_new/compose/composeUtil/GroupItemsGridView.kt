@@ -452,13 +452,13 @@ private fun LazyGridItemScope.groupItemContent(
                 if (iconData == null) {
                     Spacer(modifier = Modifier.size(28.dp))
                 } else {
-                    // parseColor throws on a string it cannot parse, so a card with an icon needs
-                    // a valid colorData hex code.
+                    // parseColor throws on a string it cannot parse, so a non-null colorData hex
+                    // code must be valid. A null one leaves the background transparent.
                     val radiusValue = 3
                     val modifier = Modifier
                         .size(28.dp)
                         .borderRadius(radius = radiusValue)
-                        .background(color = Color(AndroidColor.parseColor(colorData?.hexCode)))
+                        .background(color = colorData?.hexCode?.let { Color(AndroidColor.parseColor(it)) } ?: Color.Transparent)
                         .padding(3.25.dp)
 
                     GlideImage(
