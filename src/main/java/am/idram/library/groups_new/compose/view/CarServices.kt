@@ -273,7 +273,7 @@ fun CarServicesView(
         val inputStream = context.assets.open(jsonPath)
         val reader = BufferedReader(InputStreamReader(inputStream))
         val type: Type = object : TypeToken<ArrayList<PayTransferSectionModel>>() {}.type
-        val sections: List<PayTransferSectionModel> = Gson().fromJson(reader, type)
+        val sections: List<PayTransferSectionModel> = reader.use { Gson().fromJson(it, type) }
         groupList = sections.toMutableList()
     } catch (e: IOException) {
         e.printStackTrace()
