@@ -255,7 +255,7 @@ fun EditGroupView(
             }
         }
         paymentViewModel.getRateInfo(
-            (amountText.toDoubleOrNull() ?: 0.0),
+            amountText.parseToDouble(),
             selectedIncomeSource?.currency ?: "",
             selectedPaymentSource?.currency ?: "",
             item?.chosedCurrency ?: "AMD"
@@ -666,8 +666,8 @@ fun EditGroupView(
                             Modifier.padding(horizontal = 16.dp),
                             null,
                             item?.rocketLineData,
-                            transferPair.first + (amountText.toDoubleOrNull() ?: 0.0),
-                            (amountText.toDoubleOrNull() ?: 0.0).toString(),
+                            transferPair.first + amountText.parseToDouble(),
+                            amountText.parseToDouble().toString(),
                             paymentViewModel,
                             item,
                             makeRocketLinePayment,
