@@ -259,18 +259,16 @@ private fun LazyGridScope.iconItems(
             model = getGroupModel?.icons?.get(position)?.url,
             contentDescription = "",
             modifier = Modifier
-                .size(40.dp)
                 .padding(horizontal = 20.dp, vertical = 0.dp)
+                .size(40.dp)
                 .background(
                     // The selected icon is drawn on the selected color
                     if (getGroupModel?.icons?.get(position)?.url == getSelectedIcon(
                             selectedIconState
                         )?.url
-                    ) Color(
-                        AndroidColor.parseColor(
-                            getSelectedColor(selectedColorState)?.hexCode
-                        )
-                    ) else Color.Transparent,
+                    ) getSelectedColor(selectedColorState)?.hexCode?.let {
+                        Color(AndroidColor.parseColor(it))
+                    } ?: Color.Transparent else Color.Transparent,
                     RoundedCornerShape(8.dp)
                 )
                 .clickable(interactionSource = MutableInteractionSource(), indication = null) {
