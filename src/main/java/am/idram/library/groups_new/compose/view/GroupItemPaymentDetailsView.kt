@@ -253,11 +253,11 @@ fun GroupItemPaymentDetailsView(
             }
             currentPaymentItem?.agreementList?.let {
                 Spacer(modifier = Modifier.height(20.dp))
-                // With nothing chosen this shows the first agreement's title, and first() requires
-                // agreementList to be non-empty.
+                // With nothing chosen this shows the first agreement's title, or nothing when
+                // agreementList is empty.
                 SelectionRow(
                     Modifier,
-                    mappedChooser?.title ?: it.first().title,
+                    mappedChooser?.title ?: it.firstOrNull()?.title ?: "",
                     {
                         openFragmentListener.openFragment(
                             OpenChooserFragment.newInstance(it, title = ""),
@@ -318,11 +318,11 @@ fun GroupItemPaymentDetailsView(
                 val selectedTermInfo =
                     hairDressingTariffPlansResponseModels.firstOrNull { it.planId == duration.id }
 
-                // The key is a constant, so this seeds the amount with the plan total only when
-                // this block first enters composition. A later term change does not rerun it. Only
-                // tapping a device row updates the amount then.
-                LaunchedEffect(key1 = true, block = {
-                    selectedTermInfo?.total?.let { amountServiceGas = it.toString() }
+                // This is keyed on the chosen plan, so it sets the amount to that plan's total for
+                // the selected device count on first composition and whenever the term changes.
+                LaunchedEffect(key1 = selectedTermInfo?.planId, block = {
+                    ((if (devicesCount != 0) selectedTermInfo?.totalSecondDevice else null)
+                        ?: selectedTermInfo?.total)?.let { amountServiceGas = it.toString() }
                 })
                 // If the chosen duration's id matches no plan, PlanId is sent as "".
                 currentPaymentItem.paymentParam["PlanId"] = selectedTermInfo?.planId ?: ""
