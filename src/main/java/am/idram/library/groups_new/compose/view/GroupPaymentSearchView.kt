@@ -371,7 +371,7 @@ fun AddGroupInputPaymentData(
                                     groupsComposeViewModel.checkCardType(
                                         if (initialText.value.isEmpty()) {
                                             0
-                                        } else Integer.parseInt(initialText.value.first().toString())
+                                        } else initialText.value.first().toString().toIntOrNull() ?: 0
                                     )
                                 }
                             }
