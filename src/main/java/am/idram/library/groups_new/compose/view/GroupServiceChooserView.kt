@@ -180,7 +180,7 @@ fun ServiceChooser(
         val reader = BufferedReader(InputStreamReader(inputStream))
         val listType = object : TypeToken<ArrayList<PayTransferSectionModel>>() {}.type
         val loadedList: ArrayList<PayTransferSectionModel> =
-            Gson().fromJson(reader, listType)
+            reader.use { Gson().fromJson(it, listType) }
         loadedList.toMutableList()
     } catch (e: IOException) {
         e.printStackTrace()
