@@ -144,8 +144,10 @@ fun PayAndTransferView(
             val listType = object : TypeToken<ArrayList<PayTransferSectionModel>>() {}.type
 
             val gson = Gson()
-            gson.fromJson<List<PayTransferSectionModel>>(reader, listType)
-                .toMutableList()
+            reader.use {
+                gson.fromJson<List<PayTransferSectionModel>>(it, listType)
+                    .toMutableList()
+            }
 
         } catch (e: IOException) {
             e.printStackTrace()
