@@ -135,9 +135,9 @@ fun ServicesView(
                     var items: MutableList<PayTransferItemModel> = mutableListOf()
 
                     for (model1 in it.groupItems) {
-                        items = model1.items.filter {
+                        items.addAll(model1.items.filter {
                             it.isServiceEnabled
-                        }.toMutableList()
+                        })
                     }
 
                     val isSelected = rememberSaveable {
