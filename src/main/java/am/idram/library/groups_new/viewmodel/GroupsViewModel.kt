@@ -1476,7 +1476,7 @@ class GroupsViewModel(
 
     /**
      * The result goes into checkSubscriptionLiveData, the same LiveData checkSubscribe uses, so
-     * both calls reach the same observers. Only ApiSuccess posts a value.
+     * both calls reach the same observers. Every outcome posts a value.
      */
     fun subscribeCar(subscribeCarMainRequest: SubscribeCarMainRequest) {
 
@@ -1484,6 +1484,7 @@ class GroupsViewModel(
         viewModelScope.launch {
             when (val result = groupsRepo.subscribeCar(subscribeCarMainRequest)) {
                 is ApiSuccess -> {
+                    loaderState.postValue(false)
                     // An empty or null result is reported as a success with status = false rather
                     // than as an error. Otherwise only the first entry is used.
                     if (!result.data.result.isNullOrEmpty()
@@ -1505,7 +1506,28 @@ class GroupsViewModel(
                     }
                 }
 
-                else -> {}
+                is NoNetwork -> {
+                    loaderState.postValue(false)
+                    checkSubscriptionLiveData.postValue(
+                        IdramError(
+                            IdramErrorModel(
+                                IdramErrorEnum.LOCAL_ERROR,
+                                R.string.no_internet_error_key
+                            )
+                        )
+                    )
+                }
+
+                is ApiError -> {
+                    loaderState.postValue(false)
+                    checkSubscriptionLiveData.postValue(
+                        IdramError(
+                            IdramErrorModel(
+                                IdramErrorEnum.API_ERROR, result.message ?: ""
+                            )
+                        )
+                    )
+                }
             }
         }
     }
