@@ -87,9 +87,9 @@ fun EnterDataView(
         mutableStateOf(userViewModel.getUserPassportNumber())
     }
     val userEmail = rememberSaveable {
-        // A null email is replaced by the text of register_email_alert_key, so this state never
+        // A null email is replaced by an empty string, so this state never
         // holds null.
-        mutableStateOf(loanPartnerViewModel.userEmail ?: context.getString(R.string.register_email_alert_key))
+        mutableStateOf(loanPartnerViewModel.userEmail ?: "")
     }
 
     Box(
