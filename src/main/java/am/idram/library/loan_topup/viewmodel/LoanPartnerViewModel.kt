@@ -173,7 +173,7 @@ class LoanPartnerViewModel(
         val language = Gson().fromJson(
             preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
             AppLanguage::class.java
-        )
+        ) ?: preferencesManager.getLanguage()
         // The "Lang" header sends the language's backendName, not its display form.
         headerMap.put("Lang", language.backendName)
         headerMap["_SessionId_"] = loanPartnerRepo.networkSystemManager.getSessionId()
