@@ -93,6 +93,15 @@ class TopUpViewModel(
                     val opCode = result.data.opCode
                     if (opCode != null && opCode == 0) {
                         checkPaymentLiveData.postValue(IdramSuccess(result.data))
+                    } else {
+                        checkPaymentLiveData.postValue(
+                            IdramError(
+                                IdramErrorModel(
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = ""
+                                )
+                            )
+                        )
                     }
                 }
             }
@@ -240,7 +249,7 @@ class TopUpViewModel(
                 is ApiSuccess -> {
                     loaderState.postValue(false)
                     val data = result.data
-                    if (data.opCode == 0) {
+                    if (data.opCode == 0 && data.result.isNotEmpty()) {
                         fromIdBankAccountLiveData.postValue(
                             IdramSuccess(
                                 // The first returned source is shown under the user's own account id
@@ -255,8 +264,8 @@ class TopUpViewModel(
                             )
                         )
                     } else {
-                        // A non-zero opCode is reported with the backend's opDesc and no
-                        // errorEnum.
+                        // A non-zero opCode or an empty source list is reported with the
+                        // backend's opDesc and no errorEnum.
                         fromIdBankAccountLiveData.postValue(
                             IdramError(
                                 IdramErrorModel(message = data.opDesc.orEmpty())
