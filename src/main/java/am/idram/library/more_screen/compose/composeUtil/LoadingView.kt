@@ -4,6 +4,7 @@ import am.idram.library.R
 import am.idram.library.util.hide
 
 import android.view.LayoutInflater
+import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,6 +26,8 @@ fun SetLoadingView(visible: Boolean?, textId: Int = R.string.please_wait_key) {
         update = {
             if (visible != true) {
                 it.hide()
+            } else {
+                it.visibility = View.VISIBLE
             }
         }
     )
