@@ -36,6 +36,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -82,7 +83,7 @@ fun CompanyInformationView(
                 userWhileInfoModel.value = it.data
             }
 
-            is IdramError -> onError(it.errorModel)
+            is IdramError -> LaunchedEffect(it) { onError(it.errorModel) }
         }
     }
 
@@ -276,7 +277,7 @@ fun InfoView(details: List<CompanyInfoModel>) {
                             end = 16.dp,
                             bottom = 0.dp,
                         )
-                        .pointerInput(Unit) {
+                        .pointerInput(companyInfoModel.info) {
                             // Long press copies the value
                             detectTapGestures(
                                 onLongPress = {
