@@ -72,7 +72,7 @@ fun ExchangeRateView(
         when (result) {
             is IdramError -> {
                 // a null entry marks that no data could be loaded
-                rates.add(null)
+                if (!rates.contains(null)) rates.add(null)
             }
 
             is Loading -> {
