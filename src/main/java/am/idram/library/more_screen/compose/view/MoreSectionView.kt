@@ -106,12 +106,11 @@ fun MoreSectionView(
     val moreLoaderState = moreViewModel.loaderState.observeAsState()
     val profileImage = userViewModel.profileImgLiveData.observeAsState()
 
-    // Both loader flags write the same showLoader, and whichever flag changed last wins. One view
-    // model reporting false hides the spinner even while the other still reports true.
-    LaunchedEffect(loaderState.value) { showLoader = loaderState.value == true }
-    // Same rule as the effect above, for the view model of this screen. There is no combining of
-    // the two flags.
-    LaunchedEffect(moreLoaderState.value) { showLoader = moreLoaderState.value == true }
+    // Both loader flags write the same showLoader. The spinner stays shown while either view
+    // model still reports true.
+    LaunchedEffect(loaderState.value) { showLoader = loaderState.value == true || moreLoaderState.value == true }
+    // Same rule as the effect above, for the view model of this screen. Both flags are combined.
+    LaunchedEffect(moreLoaderState.value) { showLoader = loaderState.value == true || moreLoaderState.value == true }
 
     var showBottomDialog by remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -131,7 +130,7 @@ fun MoreSectionView(
         val bufferedReader = BufferedReader(InputStreamReader(inputStream))
         val sectionType = object : TypeToken<ArrayList<ItemMoreIdBusinessModel>>() {}.type
         val sectionModelList: List<ItemMoreIdBusinessModel> =
-            Gson().fromJson(bufferedReader, sectionType)
+            bufferedReader.use { Gson().fromJson(it, sectionType) }
         sections = sectionModelList.toMutableList()
     } catch (e: IOException) {
         e.printStackTrace()
