@@ -747,16 +747,17 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
 
     private fun saveChanges() {
         // The swipe states are updated with postValue, which delivers later on the main thread, so
-        // reading .value here could still return the old state. Settings are written from the
-        // observer once the posted value arrives. Each call adds another observer bound to this
-        // fragment's lifecycle.
-        composeMoreViewModel.securitySwipeStatesDataClass.observe(this) {
-            userViewModel.getUserSettings().let { settings ->
-                settings.openAppWithPin = it.openWithPinEnabled
-                settings.payWithPin = it.confirmPaymentPinEnabled
-                settings.faceIdEnable = it.fingerprintAdded
+        // reading .value here could still return the old state. Settings are written from a
+        // main-thread task queued after the posted value, so that task reads the updated state.
+        Handler(Looper.getMainLooper()).post {
+            composeMoreViewModel.securitySwipeStatesDataClass.value?.let {
+                userViewModel.getUserSettings().let { settings ->
+                    settings.openAppWithPin = it.openWithPinEnabled
+                    settings.payWithPin = it.confirmPaymentPinEnabled
+                    settings.faceIdEnable = it.fingerprintAdded
 
-                userViewModel.updateUserSettings(settings)
+                    userViewModel.updateUserSettings(settings)
+                }
             }
         }
 
