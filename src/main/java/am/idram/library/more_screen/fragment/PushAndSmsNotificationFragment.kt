@@ -160,7 +160,7 @@ class PushAndSmsNotificationFragment : BaseFragment(), BiometricAuthenticator.Bi
                     preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
                     UserSettings::class.java
                 )
-                if (userSettings.faceIdEnable) {
+                if (userSettings?.faceIdEnable == true) {
                     // Returning here keeps the PIN page from opening on top of the biometric
                     // prompt.
                     return@post biometricAuthenticator.startBiometric()
