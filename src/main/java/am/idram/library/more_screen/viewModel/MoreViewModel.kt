@@ -184,6 +184,8 @@ class MoreViewModel(private val moreRepo: MoreRepo,
                     loaderState.postValue(false)
                     if (result.data.opCode == 0)
                         uploadImageLiveData.postValue(IdramSuccess(true))
+                    else
+                        uploadImageLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, result.data.opDesc.toString())))
                 }
                 is ApiError -> {
                     loaderState.postValue(false)
