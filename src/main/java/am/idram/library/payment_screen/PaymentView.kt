@@ -139,9 +139,9 @@ class PaymentView(activity: Context, attrs: AttributeSet) : ConstraintLayout(act
             // The text is split on the currency string. For "0.0 " plus currency, the first piece
             // "0.0 " parses as 0.0 because surrounding spaces are ignored.
             val splitCommissionValue = commission.split(*arrayOf(context.getString(R.string.amd_key)))
-            // This matches only a piece that is exactly "%". Other non-numeric first pieces throw
-            // when parsed.
-            return if (splitCommissionValue.contains("%")) false
+            // Text containing "%" is a percentage and is not treated as above zero. Other
+            // non-numeric first pieces throw when parsed.
+            return if (commission.contains("%")) false
             else splitCommissionValue[0].replace(",", "").toDouble() > 0
         }
 
