@@ -42,6 +42,8 @@ class PaymentSuggestionAmountAdapter(
             binding.mainItemTv.text = getItem(position).amount
             binding.mainItemTv.isActivated = getItem(position).isSelected
             binding.root.setOnClickListener {
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Only the tapped position stays selected: every item is cleared, then that
                 // position is marked.
                 this@PaymentSuggestionAmountAdapter.currentList.iterator().forEach {
