@@ -151,8 +151,8 @@ fun CheckBoxWithText(
 ) {
     // The title is split at the first occurrence of linkText, and the link portion is appended
     // separately between the two halves.
-    val textBeforeLink = title.substringBefore(linkText.toString())
-    val textAfterLink = title.substringAfter(linkText.toString())
+    val textBeforeLink = linkText?.let { title.substringBefore(it) } ?: title
+    val textAfterLink = linkText?.let { title.substringAfter(it) } ?: ""
     val annotatedText = buildAnnotatedString {
         append(textBeforeLink)
         // The tag covers only what is appended before pop(), so only the link text reports a
