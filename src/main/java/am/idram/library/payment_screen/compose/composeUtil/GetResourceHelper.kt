@@ -34,7 +34,7 @@ fun HtmlTextView(s: String?, textStyle: CustomTextStyle, function: ((String) -> 
     // textStyle are not applied.
     AndroidView(factory = { context ->
         TextView(context).apply {
-            text = Html.fromHtml(s, 0)
+            text = Html.fromHtml(s ?: "", 0)
             // With a callback, link taps go to it instead of opening the URL. Without one,
             // LinkMovementMethod handles them.
             movementMethod = if (function != null) HtmlTextViewMovementMethod {
