@@ -4,6 +4,7 @@ import am.idram.library.R
 import am.idram.library.util.hide
 
 import android.view.LayoutInflater
+import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,6 +22,6 @@ fun SetLoadingView(b: Boolean?, textResId: Int = R.string.please_wait_key) {
         }
     }, modifier = Modifier.fillMaxSize(),
         update = {
-            if (b != true) it.hide()
+            if (b != true) it.hide() else it.visibility = View.VISIBLE
         })
 }
