@@ -126,20 +126,20 @@ fun dateFilter(text: AnnotatedString): TransformedText {
     }
 
     val dateOffsetTranslator = object : OffsetMapping {
-        // Every original offset past the slash shifts by one, and anything beyond 6 is clamped to
-        // 7.
+        // Every original offset past the slash shifts by one, and anything beyond 8 is clamped to
+        // 9.
         override fun originalToTransformed(offset: Int): Int {
             if (offset <= 1) return offset
             if (offset <= 3) return offset + 1
-            if (offset <= 6) return offset + 1
-            return 7
+            if (offset <= 8) return offset + 1
+            return 9
         }
 
         override fun transformedToOriginal(offset: Int): Int {
             if (offset <= 2) return offset
             if (offset <= 5) return offset - 1
             if (offset <= 8) return offset - 1
-            return 7
+            return 8
         }
     }
 
