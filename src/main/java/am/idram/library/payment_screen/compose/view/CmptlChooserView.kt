@@ -306,7 +306,7 @@ fun CmptlChooserView(
                             datePickerDialog =
                                 context.initDatePicker(
                                     "dd.MM.yyyy",
-                                    minCalnedarDate = this,
+                                    minCalnedarDate = cmptlCarInfoModel.vehicleInfo?.suggestedStartDateStamp?.toLong(),
                                     selectedDate = initialValue
                                 ) {
                                     // The picked date is parsed back to a timestamp string and
