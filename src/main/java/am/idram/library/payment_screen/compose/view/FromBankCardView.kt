@@ -121,10 +121,9 @@ fun FromBankCardView(
     // is about 107dp while no field has focus and 320dp while one does.
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp * 0.4f
     val manager = LocalFocusManager.current
-    // This accepts one or more digits, whitespace or non-word characters, minus '.' and '_'.
-    // Letters and underscores never match. An empty string fails the '+', so every use of it adds
-    // isBlank() to let a field be cleared.
-    val cardNumberRegex = "^[\\d\\W\\s&&[^._]]+\$".toRegex()
+    // This accepts one or more digits or whitespace characters. Letters and symbols never match.
+    // An empty string fails the '+', so every use of it adds isBlank() to let a field be cleared.
+    val cardNumberRegex = "^[\\d\\s]+\$".toRegex()
 
     // This is the starting bottom padding, used until the first focus change replaces it with a
     // value derived from screenHeight.
@@ -655,7 +654,7 @@ fun FromBankCardView(
                     Spacer(modifier = Modifier.height(15.dp))
                     GreenButton(
                         onClick = {
-                            if (cardNumber.isNotBlank() && holderName.isNotBlank() && month.isNotBlank() &&
+                            if (cardNumber.isNotBlank() && holderName.isNotBlank() && month.length == 4 &&
                                 cvc.isNotBlank() && amount.isNotBlank()
                             ) {
                                 // The minimum and maximum come from the basePaymentItem built from
