@@ -41,12 +41,12 @@ fun OwnersFragmentView(
     // Header text is the property type, a line break, then the address. Which fields are read
     // depends on the same flag that later picks the detail column.
     val addressAndPropertyType = if (taxesPaymentViewModel.isScavengingPayment) {
-        val type = taxesPaymentViewModel.scavengingItem.property?.propertyType?.ifEmpty { "" }
-        val address = taxesPaymentViewModel.scavengingItem.property?.address?.ifEmpty { "" }
+        val type = taxesPaymentViewModel.scavengingItem.property?.propertyType.orEmpty()
+        val address = taxesPaymentViewModel.scavengingItem.property?.address.orEmpty()
         "$type\n$address"
     } else {
-        val type = taxesPaymentViewModel.taxResult.property?.name?.ifEmpty { "" }
-        val address = taxesPaymentViewModel.taxResult.property?.description?.ifEmpty { "" }
+        val type = taxesPaymentViewModel.taxResult.property?.name.orEmpty()
+        val address = taxesPaymentViewModel.taxResult.property?.description.orEmpty()
         "$type\n$address"
     }
     Scaffold(
