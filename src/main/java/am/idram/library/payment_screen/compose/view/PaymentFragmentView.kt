@@ -138,9 +138,9 @@ internal fun PayMonthlyChooser(
         paymentViewModel.calculateAnuientyRocketLine(rocketLineDate, enteredMoneyAmount)
     }
 
-    // The initializer runs once and survives recreation; later rocketLineDate values reach this
-    // state only through the slider callback.
-    val selectedRocketLineDate = rememberSaveable {
+    // The initializer runs again when the amount changes and survives recreation; otherwise later
+    // rocketLineDate values reach this state only through the slider callback.
+    val selectedRocketLineDate = rememberSaveable(enteredMoneyAmount) {
         mutableStateOf<RocketLineDate?>(
             rocketLineDate
         )
@@ -209,7 +209,7 @@ internal fun PayMonthlyChooser(
         currentSliderPosition.floatValue,
         onValueChange = {
             selectedRocketLineDate.value =
-                selectedTermsData?.datesList?.find { element -> element.month?.toFloat() == it }
+                selectedTermsData?.datesList?.getOrNull(it.toInt())
             selectedRocketLineDate.value?.let { rocketItem ->
                 item?.selectedRocketLineDate = rocketItem
                 paymentViewModel.calculateAnuientyRocketLine(rocketItem, enteredMoneyAmount)
