@@ -224,8 +224,9 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                     note: String? = null,
                     notifyDialog: ((String, String?, String,String?,(()->Unit)?, (()->Unit)?)->Unit)?) {
     val context = LocalContext.current
-    // The terms list must not be empty, or this throws. After the loop, test holds the lowest
+    // An empty terms list shows nothing. After the loop, test holds the lowest
     // minAmount of all terms, which the info text shows.
+    if (rocketLineTermsData.isEmpty()) return
     var test =  rocketLineTermsData[0].minAmount
     var enableButton = false
     var selectedTerms: RocketLineTermsData? = null
@@ -299,9 +300,9 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                                      context.getString(R.string.confirm_key),
                                      context.getString(R.string.cancel_key),
                                  {
-                                     // Unlike the direct path, this sends enteredAmount as a
-                                     // Double and never sets item.tipAmount.
-                                     item.paymentParam["Amount"] = if(item.isGeorgianNumberService) (item.rate ?: 0.0)*(enteredAmount) else enteredAmount
+                                     // Like the direct path, this sends enteredMoney and sets
+                                     // item.tipAmount.
+                                     item.paymentParam["Amount"] = if(item.isGeorgianNumberService) (item.rate ?: 0.0)*(enteredAmount) else enteredMoney
                                      item.paymentParam["Currency"] = item.chosedCurrency
                                      if (item.isGasPayment == true && (enteredAmount > 0 || serviceAmount.toString().length > 0)) {
                                          // The service part is taken out of the amount, for
@@ -310,6 +311,7 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                                          item.paymentParam["Amount"] =  enteredAmount - (serviceAmount?.toDoubleOrNull() ?: 0.0)
                                          item.paymentParam["ServiceAmount"] =  serviceAmount.toString().formatToDecimal()
                                      }
+                                     item.tipAmount = tipAmount?:0.0
                                      item.selectedRocketLineDate?.rocketLineType = 1
                                      item.selectedRocketLineDate?.paymentType = "1"
                                      item.totalAMount = enteredAmount.formatMoney()
@@ -407,7 +409,7 @@ private fun onPayClick(
 ): Unit {
     if (paymentItem != null && paymentItem.hasNotes) {
         if (paymentItem.isNotesRequired) {
-            if (TextUtils.isEmpty(textReceived)) {
+            if (!TextUtils.isEmpty(textReceived)) {
                 textReceived?.let { paymentItem.addNotes(it) }
             } else {
                 confirmationInfo?.invoke(
@@ -2499,7 +2501,7 @@ internal fun SetPaySection(
                 amount = enteredMoney,
                 tip = tipAmount,
                 amountValueChange = { onValueChange(it) },
-                tipValueChange = { onValueChange(it) },
+                tipValueChange = { tipValueChange(it) },
                 amountLimit = item.maxAmount,
                 item = item,
                 listener = openFragmentListener,
@@ -2625,7 +2627,7 @@ internal fun SetPaySection(
                         item = item,
                         openFragmentListener = openFragmentListener,
                         onConfirm = showDialog,
-                        makePayment = { validateAndSubmitPayment(it, enteredMoney, showDialog, context, searchPaymentViewModel.notesLiveData.value, makePayment, selectedSourceState, incomeSourceState, selectedSourceState) },
+                        makePayment = { validateAndSubmitPayment(it, enteredMoney, showDialog, context, searchPaymentViewModel.notesLiveData.value, makePayment, commissionSourceState, incomeSourceState, selectedSourceState) },
                         paymentViewModel = paymentViewModel,
                         openWebViewActivity = openWebViewActivity,
                         sum = feeAmount,
@@ -3092,7 +3094,7 @@ private fun validateAndSubmitPayment(
                 val message = context.getString(
                     R.string.maximum_amount_key,
                     formatMoney(amountRange.maxAmount),
-                    context.getString(R.string.amd_key)
+                    item.chosedCurrency
                 )
                 showDialog(
                     message,
