@@ -256,13 +256,13 @@ fun InputPaymentData(
                         )
 
                         // For card inputs the first digit is reported: "4111…" gives 4, and empty
-                        // text gives 0. The conversion expects a digit as the first character.
+                        // text gives 0. A non-digit first character also gives 0.
                         if (field.inputType == FieldInputType.CARD.type) {
                             checkCardType(
                                 if (inputValue.value
                                         .isEmpty()
                                 ) 0 else inputValue.value
-                                    .first().toString().toInt()
+                                    .first().toString().toIntOrNull() ?: 0
                             )
                         }
                         // Clearing through postValue lands on a later main-thread pass, not
