@@ -50,7 +50,7 @@ fun SelectBonusAndGiftCardView(
     val giftCards = list?.filter { it.sourceType == BonusCardEnum.GIFT_CARD.type }
     val idCoinCards = list?.filter { it.sourceType == BonusCardEnum.ID_COINS.type }
     // E-cards with a zero balance are not shown
-    val eCards = list?.filter { it.sourceType == BonusCardEnum.E_CARD.type  && it.balance.replace(",","").toDouble() != 0.0}
+    val eCards = list?.filter { it.sourceType == BonusCardEnum.E_CARD.type  && (it.balance.replace(",","").toDoubleOrNull() ?: 0.0) != 0.0}
 
     // The gradient offsets are in pixels and run past the image bounds, from top-right to
     // bottom-left.
@@ -130,7 +130,7 @@ fun SelectBonusAndGiftCardView(
 
             // eCards holds only items whose balance, with commas removed, parses to a nonzero
             // number, so "1,250.00" is kept as 1250.0. A balance that doesn't parse as a number
-            // throws while building the list.
+            // is left out of the list.
             if(eCards != null ) {
                 if (eCards.isNotEmpty()) {
                     Spacer(Modifier.height(32.dp))
