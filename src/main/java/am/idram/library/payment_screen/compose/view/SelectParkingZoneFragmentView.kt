@@ -64,9 +64,9 @@ fun SelectParkingZoneFragmentView(
         detectTapGestures(onTap = { focusManager.clearFocus() })
     }
     // Starts on the tab of selectedZone, found by equality in tariffsModel.zone. It starts on tab
-    // 0 when selectedZone is null, or when tariffsModel or its zone list is null.
+    // 0 when selectedZone is null or not in the list, or when tariffsModel or its zone list is null.
     val position =
-        remember { mutableIntStateOf(if (selectedZone == null) 0 else tariffsModel?.zone?.indexOf(selectedZone) ?: 0) }
+        remember { mutableIntStateOf(if (selectedZone == null) 0 else tariffsModel?.zone?.indexOf(selectedZone)?.coerceAtLeast(0) ?: 0) }
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -142,9 +142,9 @@ fun SelectParkingZoneFragmentView(
                 }
             }
             // This is read again on every recomposition, so it always follows the selected tab. It
-            // is null when tariffsModel or its zone list is null, and the chooser then shows only
-            // section headers.
-            val item = tariffsModel?.zone?.get(position.intValue)
+            // is null when tariffsModel or its zone list is null or has no zone at that index, and
+            // the chooser then shows only section headers.
+            val item = tariffsModel?.zone?.getOrNull(position.intValue)
             SetParkingTariffChooser(item) { tariff ->
                 searchPaymentViewModel.selectedParkingChooserItem.postValue(tariff)
                 openFragmentListener.closeFragment()
