@@ -269,11 +269,11 @@ fun AmountLayout(
         .observeAsState()
     LaunchedEffect(key1 = selectedFeeTypeValue.value) {
         if (selectedFeeTypeValue.value != null){
-            // The reason is stored, and commission refetched, only when no param under any key
-            // already holds this id. An effect that restarts with the same selection therefore
+            // The reason is stored, and commission refetched, only when the reason param does not
+            // already hold this id. An effect that restarts with the same selection therefore
             // sends nothing again.
-            if (!swiftViewModel.paymentItem.paymentParam.containsValue(
-                selectedFeeTypeValue.value!!.id ?: "")){
+            if (swiftViewModel.getParam("reason") !=
+                (selectedFeeTypeValue.value!!.id ?: "")){
                 swiftViewModel.putParams(
                     selectedFeeTypeValue.value!!.id ?: "",
                     "reason",
