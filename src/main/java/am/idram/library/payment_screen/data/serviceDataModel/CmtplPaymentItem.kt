@@ -155,13 +155,15 @@ class CmtplPaymentItem(
     companion object : Parceler<CmtplPaymentItem> {
 
         override fun create(parcel: Parcel): CmtplPaymentItem {
-            // appLanguage is not written to the parcel, so a restored item always has it null and
-            // getName then returns "" for every bank.
-            return CmtplPaymentItem(parcel.readParcelable(ServiceDataModel::class.java.classLoader), null)
+            // appLanguage is stored by its enum name after serviceDataModel; null when it was absent.
+            val serviceDataModel = parcel.readParcelable<ServiceDataModel>(ServiceDataModel::class.java.classLoader)
+            val appLanguage = parcel.readString()?.let { AppLanguage.valueOf(it) }
+            return CmtplPaymentItem(serviceDataModel, appLanguage)
         }
 
         override fun CmtplPaymentItem.write(parcel: Parcel, flags: Int) {
             parcel.writeParcelable(serviceDataModel, flags)
+            parcel.writeString(appLanguage?.name)
         }
     }
 }
