@@ -90,8 +90,7 @@ class DepositAccountPaymentItem(
                 AppLanguage.ENGLISH -> depositModel?.firstNameEN?.let { "$it ${depositModel.lastNameEN}" }
                 AppLanguage.ARMENIAN -> depositModel?.firstNameAM?.let { "$it ${depositModel.lastNameAM}" }
                 AppLanguage.RUSSIAN -> depositModel?.firstNameRU?.let { "$it ${depositModel.lastNameRU}" }
-                // With no language set, no name is built, which is always the case after
-                // unparceling.
+                // With no language set, no name is built.
                 null -> {
                     null
                 }
@@ -125,15 +124,16 @@ class DepositAccountPaymentItem(
         override fun create(parcel: Parcel) = DepositAccountPaymentItem(
                 parcel.readParcelable(ServiceDataModel::class.java.classLoader),
                 parcel.readParcelable(BankDepositModel::class.java.classLoader),
-                null)
+                parcel.readString()?.let { AppLanguage.valueOf(it) })
 
         /**
-         * Language is not written, so the recreated item gets null and its name is null. Write
+         * Language is written by its name, so the recreated item keeps it. Write
          * order must match the read order in create.
          */
         override fun DepositAccountPaymentItem.write(parcel: Parcel, flags: Int) {
             parcel.writeParcelable(serviceDataModel, flags)
             parcel.writeParcelable(depositModel, flags)
+            parcel.writeString(language?.name)
         }
     }
 }
