@@ -252,7 +252,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
         }
 
         if (!TextUtils.isEmpty(loanDetailModel?.nextPaymentStr)) {
-            if (serviceId != 143 && serviceId != ID_BANK_ONLINE_SERVICE_ID && serviceId != VTB_SERVICE_ID && serviceId == VTB_SERVICE_ID_V2) {
+            if (serviceId != 143 && serviceId != ID_BANK_ONLINE_SERVICE_ID && serviceId != VTB_SERVICE_ID && serviceId != VTB_SERVICE_ID_V2) {
                 if (TextUtils.isEmpty(loanDetailModel?.feeCurrency) || loanDetailModel?.feeCurrency == loanDetailModel?.currency)
                     details.add(DebtDetailModel(R.string.next_payment_key, loanDetailModel?.nextPaymentStr, loanDetailModel?.currency
                             ?: R.string.amd_key))
