@@ -15,6 +15,8 @@ import am.idram.library.util.getFormattedValue
 import android.os.Parcel
 import android.text.TextUtils
 
+import com.google.gson.Gson
+
 import java.math.BigDecimal
 
 import kotlinx.parcelize.Parceler
@@ -199,18 +201,21 @@ class OneQrPaymentItem(
         override fun create(parcel: Parcel): OneQrPaymentItem {
             return OneQrPaymentItem(
                 parcel.readParcelable<ServiceDataModel>(ServiceDataModel::class.java.classLoader),
-                parcel.readParcelable<QrCheckFullResponse>(QrCheckFullResponse::class.java.classLoader)
+                parcel.readParcelable<QrCheckFullResponse>(QrCheckFullResponse::class.java.classLoader),
+                Gson().fromJson(parcel.readString(), QrPartnerCheckFullResponse::class.java),
+                parcel.readInt() != 0
             )
         }
 
         /**
-         * Field order here must match the reads in create. Only serviceDataModel and
-         * qrPaymentInfoModel are written, so a restored item has qrPartnerCheckFullResponse null
-         * and idramQr false, and init runs again on those values.
+         * Field order here must match the reads in create. All four constructor fields are
+         * written, and init runs again on the restored values.
          */
         override fun OneQrPaymentItem.write(parcel: Parcel, flags: Int) {
             parcel.writeParcelable(serviceDataModel, flags)
             parcel.writeParcelable(qrPaymentInfoModel, flags)
+            parcel.writeString(Gson().toJson(qrPartnerCheckFullResponse))
+            parcel.writeInt(if (idramQr) 1 else 0)
         }
     }
 }
