@@ -61,8 +61,8 @@ class TaxesPaymentItem(
      */
     fun getDefaultTax(): ChooserDataClass? {
         return taxResponseModel?.let {
-            // first() throws on an empty repayment list.
-            var chooserDataClass = repaymentList?.first()
+            // firstOrNull() gives null on an empty repayment list.
+            var chooserDataClass = repaymentList?.firstOrNull()
             if (savedParams["Period"]?.value != null) {
                 repaymentList?.forEach{
                     if (it.id == savedParams["Period"]?.value) {
