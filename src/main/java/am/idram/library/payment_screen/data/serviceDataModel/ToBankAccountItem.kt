@@ -45,7 +45,7 @@ class ToBankAccountItem(
         if (name != null) {
             return name
         }
-        return savedParams["ReceiverName"]?.value.toString()
+        return savedParams["ReceiverName"]?.value?.toString()
     }
 
     fun showInfoMessage() {
