@@ -61,10 +61,13 @@ class ClubPaymentFragment : PaymentFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         qrPaymentData = arguments?.getString(EXTRA_QR_PAYMENT_INFO) ?: ""
 
-        // closeFragment does not return from onCreate, so the observers, parsing and user-data
-        // request below still run with an empty string.
+        // With no QR data the fragment closes and onCreate returns before the observers, parsing
+        // and user-data request below.
         if (TextUtils.isEmpty(qrPaymentData)) {
             openFragmentListener.closeFragment()
+            paymentModel = Cl16PaymentItem(null, null)
+            super.onCreate(savedInstanceState)
+            return
         }
 
         // Fills the payment model with card lists, amount range, member code and commissions from
@@ -96,7 +99,7 @@ class ClubPaymentFragment : PaymentFragment() {
                     var hasActiveCards = false
                     // A single true value anywhere in the nested map is enough to switch every
                     // bonus card on.
-                    bonusCardsSaved.selectedBonusCards.keys.forEach {
+                    bonusCardsSaved?.selectedBonusCards?.keys?.forEach {
                         bonusCardsSaved.selectedBonusCards[it]?.keys?.forEach { cardKey ->
                             if (bonusCardsSaved.selectedBonusCards[it]?.get(cardKey) == true) hasActiveCards = true
                         }
@@ -106,7 +109,7 @@ class ClubPaymentFragment : PaymentFragment() {
                         forEach {
                             // With no saved selections, every bonus card starts active; otherwise
                             // all cards take the same single flag rather than a per-card choice.
-                            if (settings.selectedBonusCards.isEmpty()) {
+                            if (settings?.selectedBonusCards.isNullOrEmpty()) {
                                 it.isActive = true
                             } else {
                                 it.isActive = hasActiveCards
@@ -117,7 +120,7 @@ class ClubPaymentFragment : PaymentFragment() {
                         forEach {
                             // Fuel cards default to active until the user has saved a choice;
                             // after that they follow the saved flag.
-                            if (settings.isFuelCardsActive == null) {
+                            if (settings?.isFuelCardsActive == null) {
                                 it.isActive = true
                             } else {
                                 it.isActive = settings.isFuelCardsActive
