@@ -187,8 +187,8 @@ class CmptlChooserFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing the store drops every ViewModel held by the activity, including the
-        // SearchPaymentViewModel shared through sharedViewModel.
-        requireActivity().viewModelStore.clear()
+        // Once the activity is finishing, clearing the store drops every ViewModel it holds,
+        // including the SearchPaymentViewModel shared through sharedViewModel.
+        if (requireActivity().isFinishing) requireActivity().viewModelStore.clear()
     }
 }
