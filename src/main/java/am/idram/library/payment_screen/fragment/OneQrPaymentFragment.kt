@@ -162,7 +162,7 @@ class OneQrPaymentFragment : PaymentFragment() {
                     // Becomes true if any inner flag under any key is true. It is one value for
                     // all cards, not a per-card choice.
                     var active = false
-                    settings.selectedBonusCards.keys.forEach { key ->
+                    settings?.selectedBonusCards?.keys?.forEach { key ->
                         settings.selectedBonusCards[key]?.keys?.forEach { innerKey ->
                             if (settings.selectedBonusCards[key]?.get(innerKey) == true) {
                                 active = true
@@ -173,7 +173,7 @@ class OneQrPaymentFragment : PaymentFragment() {
                     // An empty selection map means nothing was saved, so every bonus card starts
                     // active. Otherwise every card takes the shared `active` value.
                     bonusCardDataClass?.forEach { it1 ->
-                        if (settings.selectedBonusCards.isEmpty()) {
+                        if (settings?.selectedBonusCards.isNullOrEmpty()) {
                             it1.isActive = true
                         } else {
                             it1.isActive = active
@@ -182,7 +182,7 @@ class OneQrPaymentFragment : PaymentFragment() {
                     }
 
                     fuelCards?.forEach { it1 ->
-                        if (settings.isFuelCardsActive == null) {
+                        if (settings?.isFuelCardsActive == null) {
                             it1.isActive = true
                         } else {
                             it1.isActive = settings.isFuelCardsActive
@@ -201,8 +201,11 @@ class OneQrPaymentFragment : PaymentFragment() {
             when (it) {
                 is IdramSuccess -> {
                     Log.d("HubConnectionInfo", "MyInfo" + it.data)
-                    (paymentModel as OneQrPaymentItem).qrPaymentInfoModel =
-                        it.data as QrCheckFullResponse?
+                    val info = it.data as QrCheckFullResponse?
+                    info?.callbackUrlScheme =
+                        info?.callbackUrlScheme ?: arguments?.getString(EXTRA_CALLBACK_URL_SCHEME)
+                    qrPaymentInfoModel = info
+                    (paymentModel as OneQrPaymentItem).qrPaymentInfoModel = info
                     (paymentModel as OneQrPaymentItem).updateData()
                     searchPaymentViewModel.paymentItem.postValue(this.paymentModel)
                     // The model is posted before updateFullData is signalled.
