@@ -119,9 +119,7 @@ class OpenOutComingAccountChooser   : BaseFragment() {
                         // fields as the source itself, which may be a separate object.
                         paymentViewModel.paymentSourceLiveData.postValue(paymentViewModel.paymentSourceLiveData.value?.toMutableList()
                             ?.let { list ->
-                                list[list.indexOf(
-                                    list.find { it.cardId == selectedPaymentSource?.cardId }
-                                )].apply {
+                                list.find { selectedPaymentSource?.cardId != null && it.cardId == selectedPaymentSource?.cardId }?.apply {
                                     isSigned = data.isSigned
                                     isBalanceAllowed = data.isBalanceAllowed
                                     balance = data.balance
