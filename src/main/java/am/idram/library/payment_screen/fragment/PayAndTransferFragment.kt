@@ -1565,7 +1565,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     private fun handleErrorNotification(result: MutableLiveData<IdramResult<Void?>?>) {
         result.observeNonNull(this) {
             when(it) {
-                is IdramSuccess -> {}
+                is IdramSuccess -> stopLoader()
                 is IdramError -> {
                     when(it.errorModel.action){
                         // Here INFO_ERROR shows the server message as a notification. Every other
@@ -1829,6 +1829,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         val number = c?.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)?.let {
             c?.getString(it)
         } ?: ""
+        c?.close()
         // A number starting with + or 0 is made local only when a prefix other than a bare "+" is
         // set; every other number just has its spaces removed.
         phoneNumber = if (number.startsWith("+") || number.startsWith("0")) {
@@ -1954,10 +1955,11 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         if (arguments?.containsKey("redirectionTypeSearch") == true) {
             redirectionType = arguments?.getSerializable("redirectionTypeSearch") as RedirectionType
         }
-        // The cast is to a non-null type, so a missing "extraGroupType" argument throws here.
-        // newInstance always puts it.
-        groupsComposeViewModel.groupType = arguments?.getSerializable("extraGroupType") as NewGroupTypeEnum
+        // A missing "extraGroupType" argument keeps the group type already held in the view model.
+        groupsComposeViewModel.groupType = arguments?.getSerializable("extraGroupType") as NewGroupTypeEnum?
+            ?: groupsComposeViewModel.groupType
         serviceBasePaymentItem = arguments?.getParcelable("extraPaymentItem")
+        groupBasePaymentItem = arguments?.getParcelable(GROUP_TYPE)
 
         // If no car was passed, the view model's current car is written back unchanged rather than
         // cleared.
@@ -1972,7 +1974,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
         groupsComposeViewModel.needToUpdateGroups = true
         groupsComposeViewModel.serviceScrollPosition = 0
-        showBackArrow = arguments?.getBoolean("extraShowBackArrow") == true
+        showBackArrow = arguments?.getBoolean("extraShowBackArrow") == true ||
+            arguments?.getBoolean(SERVICE_GROUP_ARROW) == true
         // This runs before setSelectedCategory below, so it checks the category already held in
         // the view model, not the one passed in the arguments. Moving the setSelectedCategory call
         // above this block would change which screens post the LOANS check.
@@ -2022,12 +2025,17 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
             }
         }
 
-        // On success, the full group list is refetched and its result arrives through
-        // getMyAllGroupsLiveData. On error, only the loader is stopped and no dialog is shown.
+        // On success outside the loans category, the full group list is refetched and its result
+        // arrives through getMyAllGroupsLiveData. On error, only the loader is stopped and no
+        // dialog is shown.
         groupsViewModel.myLoansLiveData.observe(this) {
             when (it) {
                 is IdramSuccess -> {
-                    groupsViewModel.loadAllGroups()
+                    if (groupsComposeViewModel.selectedCategory != CategoriesEnum.LOANS) {
+                        groupsViewModel.loadAllGroups()
+                    } else {
+                        onSuccess()
+                    }
                 }
 
                 is IdramError -> {
