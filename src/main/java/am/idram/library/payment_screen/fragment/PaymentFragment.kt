@@ -959,7 +959,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                         ), UserSettings::class.java
                     )
                 }
-                if (userSettings.faceIdEnable) {
+                if (userSettings?.faceIdEnable == true) {
                     biometricAuthenticator.startBiometric()
                     return@post
                 }
@@ -1060,7 +1060,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                     APPLY_LOAN_PERSONAL_INFO_ACTION
                 ).apply {
                     putExtra("loaInfoExtra", Gson().toJson(paymentModel?.selectedRocketLineDate).toString())
-                    putExtra("extraRocketLineType", paymentModel?.selectedRocketLineDate?.month)
+                    putExtra("extraRocketLineType", paymentModel?.selectedRocketLineDate?.paymentType)
                     putExtra("extraPayAmount", paymentModel?.totalAMount)
                     putExtra("extraInterestRate", paymentModel?.selectedRocketLineDate?.interestRate)
                     putExtra("extraIsRocketLine", ApplyLoanType.ROCKET_LINE)
