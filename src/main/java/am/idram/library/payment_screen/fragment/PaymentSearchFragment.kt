@@ -125,7 +125,10 @@ class PaymentSearchFragment : BaseFragment() {
                     userViewModel = userViewModel,
                     groupsViewModel = groupsViewModel,
                     title = title,
-                    verificationSeeBranchClick = { payAndTransferViewModel.showVerificationView.postValue(false) }
+                    verificationSeeBranchClick = {
+                        payAndTransferViewModel.showVerificationView.postValue(false)
+                        onVerificationSeeBranchClick()
+                    }
                 )
             }
         }
@@ -150,7 +153,7 @@ class PaymentSearchFragment : BaseFragment() {
             }
         } ?: ""
         val phoneNumber = if ((number.startsWith("+") || number.startsWith("0")) && !prefix.isNullOrEmpty() && prefix != "+") {
-            getLocalNumber(number, "")
+            getLocalNumber(number, prefix.orEmpty())
         } else {
             number.removeSpaces()
         }
