@@ -64,8 +64,8 @@ class QrExternalPaymentFragment : PaymentFragment() {
             if (!TextUtils.isEmpty(qrInfo?.callbackUrl)) {
 
                 var baseUrl =
-                    if (qrInfo?.callbackUrl?.contains("https") == true || qrInfo?.callbackUrl?.contains(
-                            "http"
+                    if (qrInfo?.callbackUrl?.startsWith("https://", ignoreCase = true) == true || qrInfo?.callbackUrl?.startsWith(
+                            "http://", ignoreCase = true
                         ) == true
                     ) {
                         qrInfo?.callbackUrl
