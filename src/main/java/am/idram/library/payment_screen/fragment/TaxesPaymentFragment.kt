@@ -205,7 +205,7 @@ class TaxesPaymentFragment : PaymentFragment() {
             }
             (paymentModel as? ScavengingPaymentItem)?.let { scavengingItem ->
                 scavengingItem.scavengingResponseModel?.let { scavengingItem.updateData(taxesPaymentViewModel.calculateTaxes()) }
-                scavengingItem.scavengingResponseModel?.let { scavengingItem.updateData(taxesPaymentViewModel.calculateTaxesBefore2020()) }
+                scavengingItem.scavengingResponseModel?.let { scavengingItem.updateData(taxesPaymentViewModel.calculateTaxes()) }
             }
         }
     }
