@@ -123,7 +123,7 @@ class PaymentRepo constructor(
                     // built from the error body.
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -181,7 +181,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -225,7 +225,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -269,7 +269,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -313,7 +313,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -358,7 +358,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -403,7 +403,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -448,7 +448,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -499,7 +499,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -543,7 +543,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -587,7 +587,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -629,7 +629,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -671,7 +671,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -716,7 +716,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -762,7 +762,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -806,7 +806,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -852,7 +852,7 @@ class PaymentRepo constructor(
 
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
                             "Responce$it")
-                    ApiError(it.toString())
+                    ApiError(it.string())
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
