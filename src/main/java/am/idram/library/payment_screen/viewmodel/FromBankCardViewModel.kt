@@ -40,6 +40,9 @@ class FromBankCardViewModel(private val fromBankCardRepo: FromBankCardRepo) : Ba
             when (val result = fromBankCardRepo.getBankNameByCard(cardNumber)) {
                 is ApiError -> {
                     loaderState.postValue(false)
+                    getBankNameLiveData.postValue(
+                        IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, ""))
+                    )
                 }
                 is NoNetwork -> {
                     loaderState.postValue(false)
