@@ -304,7 +304,7 @@ class PayAndTransferViewModel(
         betWeenAccountPaymentSourcesLiveData.postValue(Loading())
         viewModelScope.launch {
             val wallet = paymentRepo.getPaymentSources(PaymentSourceRequestModel())
-            if (wallet is ApiSuccess && wallet.data.opCode == 0) betWeenAccountPaymentSourcesLiveData.postValue(IdramSuccess(fromIdBankAccountItem(wallet.data.result[0])))
+            if (wallet is ApiSuccess && wallet.data.opCode == 0 && wallet.data.result.isNotEmpty()) betWeenAccountPaymentSourcesLiveData.postValue(IdramSuccess(fromIdBankAccountItem(wallet.data.result[0])))
             else postError(betWeenAccountPaymentSourcesLiveData, wallet)
         }
     }
@@ -452,9 +452,13 @@ class PayAndTransferViewModel(
             when (val response = payAndTransferRepo.getAswaCompanies(request)) {
                 is ApiSuccess -> {
                     loaderState.postValue(false)
-                    serviceLiveData.postValue(IdramSuccess(response.data))
+                    if (response.data.opCode == 0) {
+                        aswaCompaniesLiveData.postValue(IdramSuccess(response.data))
+                    } else {
+                        aswaCompaniesLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, response.data.opDesc.orEmpty(), response.data.opCode)))
+                    }
                 }
-                else -> postError(serviceLiveData, response)
+                else -> postError(aswaCompaniesLiveData, response)
             }
         }
     }
@@ -511,6 +515,7 @@ class PayAndTransferViewModel(
                             serviceId?.toString().orEmpty()
                         )
                         item.title = saveServiceName ?: memoName
+                        item.memoId = memoId
                         checkPaymentLiveData.postValue(IdramSuccess(item))
                     } else {
                         checkPaymentLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, response.data.get("OpDesc")?.asString.orEmpty(), opCode)))
@@ -575,7 +580,7 @@ class PayAndTransferViewModel(
                     item.title = params["Purpose"]
                     checkPaymentLiveData.postValue(IdramSuccess(item))
                 }
-                else -> postError(betWeenAccountPaymentSourcesLiveData, sources)
+                else -> postError(checkPaymentLiveData, sources)
             }
         }
     }
@@ -691,6 +696,7 @@ class PayAndTransferViewModel(
         return getBasePaymentItem(result, serviceId, apiLocationList, filled, null, serviceId?.toString() ?: "").also {
             it.title = serviceNameEN
             it.memoId = memoId
+            it.savedParams = params.toMutableMap()
         }
     }
 
