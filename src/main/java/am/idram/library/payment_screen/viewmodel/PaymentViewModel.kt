@@ -294,7 +294,7 @@ class PaymentViewModel(
                     // a buy of 400 and a sell of 430, 1 outgoing unit shows as 0.930233 income
                     // units.
                     val convertRate = (outgoing.buy?.toFloat() ?: 1f) / (income.sell?.toFloat()
-                        ?: 0f)
+                        ?: 1f)
                     // "%.6f" uses the default locale, so the decimal separator follows the device
                     // settings.
                     val roundRate = "%.6f".format(convertRate)
@@ -399,10 +399,10 @@ class PaymentViewModel(
                         )
                         val bankingAccountData = PaymentSource()
                         res?.let {
-                            // Only the first banking account in the list is used; a null list or
-                            // null first entry leaves bankingAccountData at its defaults, and that
-                            // is still posted as a success.
-                            it.bankingAccountModelList?.get(0)?.let { ba ->
+                            // Only the first banking account in the list is used; a null or empty
+                            // list or null first entry leaves bankingAccountData at its defaults,
+                            // and that is still posted as a success.
+                            it.bankingAccountModelList?.firstOrNull()?.let { ba ->
                                 bankingAccountData.balance = ba.balance.orEmpty()
                                 bankingAccountData.accountNumber = ba.accountNumber.orEmpty()
                                 // The numeric currency code is mapped to a currency through
@@ -423,6 +423,16 @@ class PaymentViewModel(
                         loaderState.postValue(false)
                         defaultPaymentSourceLiveData.postValue(
                             IdramSuccess(data = bankingAccountData)
+                        )
+                    } else {
+                        loaderState.postValue(false)
+                        defaultPaymentSourceLiveData.postValue(
+                            IdramError(
+                                IdramErrorModel(
+                                    action = IdramErrorEnum.BACKEND_ERROR,
+                                    message = incomeSourceResult.data["OpDesc"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                                )
+                            )
                         )
                     }
                 is ApiError -> {
@@ -520,9 +530,20 @@ class PaymentViewModel(
                                     getPaymentSource(c)
                                 }
                             }
-                            // Only OpCode 0 and 194 are handled; for 194 the backend's OpDesc text
-                            // goes straight to errorLiveData.
+                            // For 194 the backend's OpDesc text goes straight to errorLiveData; any
+                            // other OpCode clears the loader and posts an error.
                             194 -> errorLiveData.postValue(incomeSourceResult.data["OpDesc"].asString)
+                            else -> {
+                                loaderState.postValue(false)
+                                defaultPaymentSourceLiveData.postValue(
+                                    IdramError(
+                                        IdramErrorModel(
+                                            action = IdramErrorEnum.BACKEND_ERROR,
+                                            message = incomeSourceResult.data["OpDesc"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                                        )
+                                    )
+                                )
+                            }
                         }
                     }
                 }
@@ -590,8 +611,8 @@ class PaymentViewModel(
                     // A success reply without "OpCode" is ignored, so the loader stays on.
                     if (response.data?.has("OpCode") == true) {
                         when (response.data?.get("OpCode")?.asInt) {
-                            // Only 0 and 194 are handled. Any other OpCode publishes nothing and
-                            // leaves the loader on.
+                            // 0 and 194 have their own branches. Any other OpCode clears the loader
+                            // and posts an error.
                             0 -> {
                                 val bankCard =
                                     Gson().fromJson(
@@ -631,6 +652,17 @@ class PaymentViewModel(
                             194 -> {
                                 // The loader is not hidden on this path.
                                 errorLiveData.postValue(response.data?.get("OpDesc")?.asString)
+                            }
+                            else -> {
+                                loaderState.postValue(false)
+                                defaultPaymentSourceLiveData.postValue(
+                                    IdramError(
+                                        IdramErrorModel(
+                                            action = IdramErrorEnum.BACKEND_ERROR,
+                                            message = response.data?.get("OpDesc")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                                        )
+                                    )
+                                )
                             }
                         }
                     }
@@ -999,10 +1031,10 @@ class PaymentViewModel(
 
         //Check last option of payment.
         if (needDates != null) {
-            needDates.datesList?.sortedBy { it.interestRate }
+            val sortedDates = needDates.datesList?.sortedBy { it.interestRate }
             // last() throws on an empty list, so a datesList that is present must hold at least
             // one date.
-            val lastItem = needDates.datesList?.last()
+            val lastItem = sortedDates?.last()
             if (lastItem != null) {
                 val doubleResult = run {
                     if (needDates.paymentType != 1) {
@@ -1177,8 +1209,7 @@ class PaymentViewModel(
                             overalThirdRate += (amount - commissionModel.rangeFrom) *
                                     commissionModel.commissionValue / 100
                         } else if (commissionModel.commissionType == 1L) {
-                            overalThirdRate += (amount - commissionModel.rangeFrom) +
-                                    commissionModel.commissionValue
+                            overalThirdRate += commissionModel.commissionValue
                         }
                         commissionResultModel = commissionModel
                         // Ranges after the one holding the amount are ignored. If no range holds
@@ -1191,8 +1222,7 @@ class PaymentViewModel(
                             overalThirdRate += (commissionModel.rangeTo - commissionModel.rangeFrom) *
                                     commissionModel.commissionValue / 100
                         } else if (commissionModel.commissionType == 1L) {
-                            overalThirdRate += (commissionModel.rangeTo - commissionModel.rangeFrom) +
-                                    commissionModel.commissionValue
+                            overalThirdRate += commissionModel.commissionValue
                         }
 
                     }
@@ -1916,7 +1946,7 @@ class PaymentViewModel(
                 )
 
                 // A message without IsSuccess, or a failed one without ResultMessage, throws
-                // inside the try, and nothing is posted.
+                // inside the try, and an error is posted instead.
                 oneQrPaymentLiveData.postValue(
                     if (it.get("IsSuccess").asBoolean)
                         IdramSuccess(qrCheck)
@@ -1930,6 +1960,15 @@ class PaymentViewModel(
                         )
                 )
             } catch (e: Exception) {
+                isEndlessLoadingState = false
+                oneQrPaymentLiveData.postValue(
+                    IdramError(
+                        IdramErrorModel(
+                            IdramErrorEnum.BACKEND_ERROR,
+                            e.message.orEmpty()
+                        )
+                    )
+                )
             }
         }
         // The hub's message is the order (onSocketJson); one that it cannot read goes to onParseFail.
@@ -2028,6 +2067,7 @@ class PaymentViewModel(
 
                 is am.idram.library.network.base.ApiSuccess -> {
 
+                    loaderState.postValue(false)
                     // opCode 0 is the only success. Any other code, even inside ApiSuccess, is
                     // reported as a backend error with opDesc as the message, or an empty string
                     // when opDesc is null.
@@ -2418,7 +2458,7 @@ class PaymentViewModel(
                 val inputStream = context.assets.open("notes_63.json")
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val listType: Type = object : TypeToken<List<String>>() {}.type
-                val notes: List<String> = Gson().fromJson(reader, listType)
+                val notes: List<String> = reader.use { Gson().fromJson(it, listType) }
                 notes.toMutableList()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -2505,9 +2545,17 @@ class PaymentViewModel(
                 }
 
                 is ApiError -> {
-                    // An ApiError only clears the loader; no error is posted to the observer
+                    // An ApiError clears the loader and posts a backend error to the observer
                     // LiveData.
                     loaderState.postValue(false)
+                    observerLiveData.postValue(
+                        IdramError(
+                            IdramErrorModel(
+                                IdramErrorEnum.BACKEND_ERROR,
+                                response.message ?: ""
+                            )
+                        )
+                    )
                 }
 
                 is NoNetwork -> {
