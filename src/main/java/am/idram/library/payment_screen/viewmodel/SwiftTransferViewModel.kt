@@ -188,9 +188,9 @@ class SwiftTransferViewModel(
             )
             return false
         }
-        // A passing check removes mediatorAcc from the params. In the RUB case a later call fails
-        // until mediatorAcc is put again.
-        paymentItem.paymentParam.remove("mediatorAcc")
+        // Outside the RUB case, a passing check removes mediatorAcc from the params. In the RUB
+        // case it is required and kept.
+        if (!isRubCase()) paymentItem.paymentParam.remove("mediatorAcc")
         errorMessage = null
         return true
     }
