@@ -275,8 +275,8 @@ class TaxesPaymentViewModel(
                     flag = false
                 } else {
                     // Comma placement compares the index within persons against the last index of
-                    // scavengingList.
-                    if (scavengingList != null && index == scavengingList!!.lastIndex) {
+                    // persons.
+                    if (index == persons!!.lastIndex) {
                         particlestr += " ${person.name}"
                     } else {
                         particlestr += " ${person.name},"
@@ -288,7 +288,7 @@ class TaxesPaymentViewModel(
         if (flag) {
             return "all_shared_taxpayer_key"
         }
-        return particlestr.trim()
+        return particlestr.trim().removeSuffix(",")
 
     }
     // Returns the shared-taxpayer key unless a matched payer has no selected taxes
@@ -309,7 +309,7 @@ class TaxesPaymentViewModel(
                 if (hasSelectedPayments != null && hasSelectedPayments.isEmpty()) {
                     flag = false
                 } else {
-                    if (taxList != null && index == taxList!!.lastIndex) {
+                    if (index == persons!!.lastIndex) {
                         particlestr += " ${person.taxPayerName}"
                     } else {
                         particlestr += " ${person.taxPayerName},"
@@ -321,7 +321,7 @@ class TaxesPaymentViewModel(
          if (flag) {
              return "all_shared_taxpayer_key"
         }
-        return particlestr.trim()
+        return particlestr.trim().removeSuffix(",")
 
     }
 
