@@ -129,7 +129,7 @@ class PhotoChooserFragment : BaseFragment() {
 
 
         // Back fades the overlay and closes the chooser instead of the default back action.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             binding.view.animation = fadeOut
             fadeOut.start()
             binding.view.visibility = View.GONE
