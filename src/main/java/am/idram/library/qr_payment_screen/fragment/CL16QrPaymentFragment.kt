@@ -31,7 +31,10 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Flow: the QR string is parsed, the payer is registered with the user's member code, and the
@@ -45,6 +48,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
     private val cl16QrPaymentViewModel by viewModel<Cl16QrPaymentViewModel>()
     private var qrPaymentData: String = ""
     private var memberNumber: String = ""
+    private var orderInfoRetries = 0
 
     override val paymentView: PaymentView
         get() {
@@ -132,14 +136,28 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                             qrPaymentInfoModel?.amountValue = valueModel.amount.toString()
                             initData()
                         } ?: openFragmentListener.closeFragment()
-                    } else {
-                        // Ask for the order info again until it succeeds
-                        cl16QrPaymentViewModel.checkOrderInfo(
-                            Cl16CheckQrOrderInfoParamModel(
-                                memberNumber = this.memberNumber,
-                                serviceMemberId = qrPaymentInfoModel?.receiverId ?: ""
+                    } else if (orderInfoRetries++ < ORDER_INFO_RETRIES) {
+                        // Ask for the order info again until it succeeds, after a pause and a
+                        // limited number of times
+                        lifecycleScope.launch {
+                            delay(ORDER_INFO_RETRY_DELAY_MS)
+                            cl16QrPaymentViewModel.checkOrderInfo(
+                                Cl16CheckQrOrderInfoParamModel(
+                                    memberNumber = memberNumber,
+                                    serviceMemberId = qrPaymentInfoModel?.receiverId ?: ""
+                                )
                             )
-                        )
+                        }
+                    } else {
+                        // An order info still unsuccessful shows its message and closes the screen
+                        stopLoader()
+                        checkQrOrderInfoModel.message?.let { message ->
+                            showErrorDialog(message) {
+                                openFragmentListener.closeFragment()
+                            }
+                        } ?: showErrorDialog(getString(R.string.something_wrong_with_qr_code)) {
+                            openFragmentListener.closeFragment()
+                        }
                     }
                 }
 
@@ -274,6 +292,9 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
     }
 
     companion object {
+        private const val ORDER_INFO_RETRIES = 30
+        private const val ORDER_INFO_RETRY_DELAY_MS = 2000L
+
         @JvmStatic
         val EXTRA_QR_PAYMENT_INFO = "qrPaymentInfo"
 
