@@ -465,7 +465,7 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
             .setDialogType(DialogType.ERROR_DIALOG)
             .setTransparent(true)
             .setPositiveButtonText(getString(R.string.ok_key))
-            .setCancelable(true).setPositiveButtonClick {
+            .setCancelable(false).setPositiveButtonClick {
                 requireActivity().setResult(RESULT_CANCELED)
                 requireActivity().finish()
             }.build()
@@ -487,7 +487,7 @@ class PayWithQRFragment : BaseFragment(), BiometricAuthenticator.BiometricCallba
                 Gson().fromJson(
                     preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
                     UserSettings::class.java
-                ).faceIdEnable
+                )?.faceIdEnable == true
             ) {
                 // Success arrives in onAuthenticationSucceeded.
                 biometricAuthenticator.startBiometric()
