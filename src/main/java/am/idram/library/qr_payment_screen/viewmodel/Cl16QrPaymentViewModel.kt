@@ -31,7 +31,7 @@ class Cl16QrPaymentViewModel(private val cl16PaymentRepo: Cl16PaymentRepo) : Bas
     val checkOrderLiveData: MutableLiveData<IdramResult<Cl16CheckQrOrderInfoResponceModel>> = MutableLiveData()
 
     fun checkOrderInfo(checkQrOrderInfo: Cl16CheckQrOrderInfoParamModel) {
-        cl16AddPayerInfoQrLiveData.postValue(Loading())
+        checkOrderLiveData.postValue(Loading())
         viewModelScope.launch {
             // Only ApiError, NoNetwork and ApiSuccess are handled. Any other repository result
             // posts nothing.
