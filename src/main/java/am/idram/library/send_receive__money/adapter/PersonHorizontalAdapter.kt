@@ -25,6 +25,9 @@ class PersonHorizontalAdapter :
     inner class ViwHolder(private val binding: ItemFamilyHorizontalBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        // Width from the inflated layout, restored when the list holds more than one item.
+        private val defaultWidth = binding.layMain.layoutParams.width
+
         /**
          * Method for binding data to view.
          *
@@ -55,6 +58,8 @@ class PersonHorizontalAdapter :
             if (currentList.size == 1){
                 binding.layMain.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.setMargins(24.dpToPx(),20.dpToPx(),24.dpToPx(),20.dpToPx())
+            } else {
+                params.width = defaultWidth
             }
             // Reassigning the params makes the view apply the new margins.
             binding.layMain.layoutParams = params
@@ -83,7 +88,7 @@ class PersonHorizontalAdapter :
     class DiffCallback : DiffUtil.ItemCallback<FamilyMember>() {
 
         override fun areItemsTheSame(oldItem: FamilyMember, newItem: FamilyMember): Boolean {
-            return true
+            return oldItem.accountId == newItem.accountId
         }
 
         override fun areContentsTheSame(
