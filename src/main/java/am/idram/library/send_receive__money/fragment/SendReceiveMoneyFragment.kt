@@ -138,6 +138,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
         // The selection from the shared view model is matched by equality; with no match, position
         // 0 is used.
         familyViewModel.selectedPerson.observe(viewLifecycleOwner) { selectedPerson ->
+            if (personHorizontalAdapter.currentList.isEmpty()) return@observe
             var selectedPosition = 0
             for ((index, person) in personHorizontalAdapter.currentList.withIndex()) {
                 if (person == selectedPerson) selectedPosition = index
@@ -218,7 +219,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
                 val inputStream = requireContext().assets.open("notes_63.json")
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val listType = object : TypeToken<ArrayList<String>>() {}.type
-                notes.addAll(gson.fromJson(reader, listType))
+                reader.use { notes.addAll(gson.fromJson(it, listType)) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -231,7 +232,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
                 val inputStream = requireContext().assets.open("suggestion_amount_63.json")
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val listType = object : TypeToken<ArrayList<SuggestionAmountModel>>() {}.type
-                amounts.addAll(gson.fromJson(reader, listType))
+                reader.use { amounts.addAll(gson.fromJson(it, listType)) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -251,10 +252,10 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
             return false
         }
         // Before any commission check the range is 1.0 to 1000000.0. Once a check exists but has
-        // no amountRange, both bounds become 0.0. For example, 500.0 with no check passes, but
-        // with a range-less check it exceeds the 0.0 maximum.
+        // no amountRange, the minimum becomes 0.0 and the maximum stays 1000000.0. For example,
+        // 500.0 passes both with no check and with a range-less check.
         val minAmount = paymentViewModel.lastCheckCommission?.let { it.amountRange?.minAmount ?: 0.0 } ?: 1.0
-        val maxAmount = paymentViewModel.lastCheckCommission?.let { it.amountRange?.maxAmount ?: 0.0 } ?: 1000000.0
+        val maxAmount = paymentViewModel.lastCheckCommission?.let { it.amountRange?.maxAmount ?: 1000000.0 } ?: 1000000.0
         if (paymentView.debtAmountDouble < minAmount) {
             showNotification(
                 getString(
