@@ -42,6 +42,7 @@ internal class SettingsAdapter(var onClick: (SettingsRecyclerModel) -> Unit) :
             }
             // Background priority: gradient color, then remote image, then drawable resource, then
             // an invisible default.
+            binding.settingsDetailsImg.alpha = 1F
             if (item.color.isNotEmpty())
                 binding.settingsDetailsImg.changeColorOfBgWithGradient(
                     item.color,
