@@ -36,6 +36,7 @@ class SettingsAppAccentFragment : BaseFragment() {
         SettingsAdapter { it -> onAccentColorClick(it) }
     }
     private lateinit var userAccount: UserAccount
+    private var restoreAccentColor: (() -> Unit)? = null
 
     private fun onAccentColorClick(model: SettingsRecyclerModel) {
         // The item id is a string holding the numeric color id; parseInt throws if it is not a
@@ -43,6 +44,8 @@ class SettingsAppAccentFragment : BaseFragment() {
         settingsViewModel.updateAccentColor(UpdateAccentColorModel(Integer.parseInt(model.id)))
         // Posts the new color to the activity-scoped model right away, before the server responds,
         // so other screens can use it.
+        val previousColor = updateAccentColorModel.updateAppAccentColorLiveData.value
+        restoreAccentColor = { updateAccentColorModel.updateAppAccentColorLiveData.postValue(previousColor) }
         updateAccentColorModel.updateAppAccentColorLiveData.postValue(model.color)
     }
 
@@ -61,6 +64,8 @@ class SettingsAppAccentFragment : BaseFragment() {
                 }
                 is IdramError -> {
                     stopLoader()
+                    restoreAccentColor?.invoke()
+                    restoreAccentColor = null
                     // Restore the selection to the account's current accent color
                     val currentList = settingsAdapter.currentList
                     for (item in currentList) {
