@@ -242,10 +242,10 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener {
     private fun logToFirebase() {
         // Nothing is logged before the first slider list arrives. onPrev decrements counter before
         // checking it, so counter can be -1 here.
-        if (!::storySliderList.isInitialized || counter < 0) return
+        if (!::storySliderList.isInitialized || storySliderList.isEmpty() || counter < 0) return
 
         // Skips logging once counter has moved past the end of the children.
-        if ((storySliderList[storyPos].children != null) && (counter > storySliderList[storyPos].children!!.size)) {
+        if ((storySliderList[storyPos].children != null) && (counter >= storySliderList[storyPos].children!!.size)) {
             return
         }
 
@@ -307,13 +307,13 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener {
     override fun onComplete() {
         // storyPos is stepped back after overrunning so closeStoryPage still logs against a valid
         // slider index.
+        if (storyPos + 1 < storySliderList.size) logToFirebase()
         if (++storyPos >= storySliderList.size) {
             storyPos--
             closeStoryPage()
             return
         }
         initStories(true)
-        logToFirebase()
         interactionType = "Complete"
         binding.storiesProgressView.setComplete(false)
     }
