@@ -58,7 +58,8 @@ class StoriesAdapter(
         fun bind(position: Int) {
             val data = getItem(position)
             if (CommonLibrary.getApplicationTye() == ApplicationTye.JUNIOR) {
-                // Null children show "0". The label text below is set only for counts from 1 to 4.
+                // Null children show "0". The label text below is set for counts from 1 to 4 and
+                // cleared for any other count.
                 binding.storyCountTv.text = data?.children?.size?.toString() ?: "0"
                 when {
                     data?.children?.size == 1 ->
@@ -66,6 +67,8 @@ class StoriesAdapter(
 
                     (data?.children?.size ?: 0) >= 2 && (data?.children?.size ?: 0) <= 4 ->
                         binding.storyTv.text = binding.root.context.getString(R.string._2_4_stories_key)
+
+                    else -> binding.storyTv.text = ""
                 }
 
                 // Edge items are found by id, so duplicate ids would give several items the edge
