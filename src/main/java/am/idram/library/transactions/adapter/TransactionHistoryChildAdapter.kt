@@ -77,7 +77,7 @@ class TransactionHistoryChildAdapter() : ListAdapter<TransactionHistoryResponseM
         val binding: ItemTransactionChildBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val model = getItem(absoluteAdapterPosition)
+            val model = getItem(position)
             // The row and its nested sub-transaction list both report the same model, so a click
             // anywhere on the row opens this transaction.
             binding.root.setOnClickListener {
@@ -114,6 +114,7 @@ class TransactionHistoryChildAdapter() : ListAdapter<TransactionHistoryResponseM
                         binding.recipientIdTv.maxLines = 1
                         binding.transactionTypeImg.show()
                         binding.operationNameTv.text = model.accountName ?: ""
+                        binding.recipientIdTv.text = ""
                     }
                 }
             }
