@@ -186,7 +186,8 @@ fun ComboTransactionsItem(
             modifier = Modifier.padding(start = 12.dp, top = 15.dp, end = 12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val colors = item.iconAndColor?.second?.toColorList() ?: listOf()
+            val colors = item.iconAndColor?.second?.toColorList()
+                ?: listOf(R.color.static_5, R.color.static_5).toColorList()
             Icon(
                 painter = painterResource(
                     id = item.iconAndColor?.first ?: R.drawable.ic_mn_qr
