@@ -89,7 +89,7 @@ class CalendarFragment : BaseFragment(), CalendarPickerView.OnDateSelectedListen
      * date. Both redraw the text and the picker.
      */
     private fun onReset() {
-        if (!isSingleDay) {
+        if (!isSingleDay || this.dates?.isEmpty() == true) {
             val defaultDateModel = calendarViewModel.getDefaultDateModel()
             firstSelectedDate = defaultDateModel.startDate
             secondSelectedDate = defaultDateModel.endDate
@@ -125,12 +125,12 @@ class CalendarFragment : BaseFragment(), CalendarPickerView.OnDateSelectedListen
 
         // the last available date is the day after the last given date
         val maxDate =
-            dates?.last()?.let { simpleDateFormat.parse(it) }?.let { plusDays(it, 1) }
+            dates?.lastOrNull()?.let { simpleDateFormat.parse(it) }?.let { plusDays(it, 1) }
                 ?: endCalendarDate
 
         // With a date list, the earliest pickable day is its first entry; otherwise the fixed
         // start date is used.
-        val minDate = dates?.first()?.let { simpleDateFormat.parse(it) }
+        val minDate = dates?.firstOrNull()?.let { simpleDateFormat.parse(it) }
 
         val calendarModel = binding.calendarView.init(
             minDate ?: startCalendarDate,
