@@ -582,6 +582,8 @@ class TransactionDetailsFragment : BaseFragment() {
             outputStream.close()
         } catch (e: IOException) {
             e.message
+            binding.transparentItem.hide()
+            return
         }
 
         shareScreenShot(file)
