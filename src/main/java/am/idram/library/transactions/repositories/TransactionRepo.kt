@@ -74,7 +74,7 @@ class TransactionRepo(private val api: IdramApi,
                 // Reached only when body() is null.
                 if (res.errorBody() != null) {
                     return ApiError(
-                        res.errorBody().toString().also {
+                        res.errorBody()?.string().orEmpty().also {
                             makeLog(
                                 "IdramCallInformation",
                                 "(Path = ${res.raw().request().url()}), Responce$it"
@@ -122,7 +122,7 @@ class TransactionRepo(private val api: IdramApi,
             } ?: run {
                 if (res.errorBody() != null) {
                     return ApiError(
-                        res.errorBody().toString().also {
+                        res.errorBody()?.string().orEmpty().also {
                             makeLog(
                                 "IdramCallInformation",
                                 "(Path = ${res.raw().request().url()}), Responce$it"
@@ -168,7 +168,7 @@ class TransactionRepo(private val api: IdramApi,
             } ?: run {
                 if (res.errorBody() != null) {
                     return ApiError(
-                        res.errorBody().toString().also {
+                        res.errorBody()?.string().orEmpty().also {
                             makeLog(
                                 "IdramCallInformation",
                                 "(Path = ${res.raw().request().url()}), Responce$it"
