@@ -198,6 +198,7 @@ class CameraScanner(
         stopScanning()
         // The executor is created only once per instance and is never recreated after this.
         cameraExecutor.shutdown()
+        barcodeScanner.close()
         owner.lifecycle.removeObserver(this)
     }
 
