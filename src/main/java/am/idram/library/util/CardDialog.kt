@@ -48,6 +48,12 @@ class CardDialog() : DialogFragment() {
 
     lateinit var binding: DialogCardViewBinding
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Settings and callbacks live only in fields, so a recreated instance has nothing to show.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
