@@ -1045,7 +1045,7 @@ fun Modifier.offsetShadow(
                     size.width,
                     topRight.toPx() * 2
                 ),
-                0f,
+                270f,
                 90f,
                 false
             )
@@ -1071,7 +1071,7 @@ fun Modifier.offsetShadow(
                     bottomLeft.toPx() * 2,
                     size.height
                 ),
-                0f, 90f, false
+                90f, 90f, false
             )
 
             lineTo(0f, topLeft.toPx())
@@ -1082,7 +1082,7 @@ fun Modifier.offsetShadow(
                     topLeft.toPx() * 2,
                     topLeft.toPx() * 2
                 ),
-                0f,
+                180f,
                 90f,
                 false
             )
