@@ -66,8 +66,8 @@ const val DATE_TYPE_43 = "dd.MM.yyyy',' HH:mm"
 const val DATE_TYPE_44 = "MM/yy"
 const val DATE_TYPE_45 = "yyyy/MM"
 const val DATE_TYPE_46 = "dd/MM/yy"
-const val DATE_TYPE_47 = "YYYYmm"
-const val DATE_TYPE_48 = "dd.mm.YYYY"
+const val DATE_TYPE_47 = "yyyyMM"
+const val DATE_TYPE_48 = "dd.MM.yyyy"
 
 fun formattedTimeStampToDate(date: Long, dateOutputType: String): String {
     val sdf = SimpleDateFormat(dateOutputType, Locale.getDefault())
