@@ -50,6 +50,8 @@ class DialogFragmentFactory(
 
     private var isButtonPressed = false
 
+    private var mediaPlayer: MediaPlayer? = null
+
     /**
      * No-argument constructor the FragmentManager uses to re-instantiate the fragment. Every
      * option is then null or its default, because options are held only in these fields and not in
@@ -121,9 +123,9 @@ class DialogFragmentFactory(
             binding.titleTxt.visibility = View.GONE
         }
 
-        // The description is visible if either string is non-empty. When both are given, the HTML
-        // text wins.
-        binding.descriptionTxt.isVisible = !descriptionText.isNullOrEmpty() || !htmlDescriptionText.isNullOrEmpty()
+        // The description is visible if either string or the spannable text is non-empty. When
+        // both strings are given, the HTML text wins.
+        binding.descriptionTxt.isVisible = !descriptionText.isNullOrEmpty() || !htmlDescriptionText.isNullOrEmpty() || !spannableText.isNullOrEmpty()
 
         if (!htmlDescriptionText.isNullOrEmpty()) binding.descriptionTxt.text = Html.fromHtml(htmlDescriptionText, Html.FROM_HTML_MODE_COMPACT)
         else binding.descriptionTxt.text = descriptionText
@@ -151,8 +153,7 @@ class DialogFragmentFactory(
         }
 
         // Runs after the plain and HTML descriptions, so spannable text replaces them. Visibility
-        // was decided above from those two strings only, so spannable text appears only if one of
-        // them is non-empty.
+        // was decided above and includes the spannable text.
         spannableText?.let {
             binding.descriptionTxt.setTextColor(resources.getColor(R.color.neutral_3))
 
@@ -234,6 +235,7 @@ class DialogFragmentFactory(
         // stays open.
         if (soundRes != null) {
             val mediaPlayer = MediaPlayer.create(view.context, soundRes!!)
+            this.mediaPlayer = mediaPlayer
 
             mediaPlayer?.setOnCompletionListener {
                 dialog?.dismiss()
@@ -257,8 +259,15 @@ class DialogFragmentFactory(
             mediaPlayer.start()
         } else dialogType?.voiceResourceId?.let {
             val mp = MediaPlayer.create(view.context, it)
+            mediaPlayer = mp
             mp.start()
         }
+    }
+
+    override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroyView()
     }
 
     /**
