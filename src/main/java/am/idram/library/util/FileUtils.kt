@@ -32,18 +32,20 @@ fun Context.responseBodyToFile(responseBody: ResponseBody, fileName: String): Fi
     val parentFile = File(parentDir)
     val sampleFile = File(parentFile, fileName)
     return try {
-        val input = BufferedInputStream(responseBody.byteStream())
-        val out = FileOutputStream(sampleFile)
-        // Copies in 4 KB chunks until read returns -1.
-        val data = ByteArray(4096)
-        while (true) {
-            val count: Int = input.read(data)
-            if (count == -1) break
-            out.write(data, 0, count)
+        BufferedInputStream(responseBody.byteStream()).use { input ->
+            FileOutputStream(sampleFile).use { out ->
+                // Copies in 4 KB chunks until read returns -1.
+                val data = ByteArray(4096)
+                while (true) {
+                    val count: Int = input.read(data)
+                    if (count == -1) break
+                    out.write(data, 0, count)
+                }
+                out.flush()
+                out.close()
+                input.close()
+            }
         }
-        out.flush()
-        out.close()
-        input.close()
         sampleFile
     } catch (e: IOException) {
         null
