@@ -15,6 +15,7 @@ abstract class ForegroundBase {
 
     open fun onActivityResume(activity: Activity) {
         current = activity
+        foreground = true
     }
 
     abstract fun openPinPage(activity: Activity)
