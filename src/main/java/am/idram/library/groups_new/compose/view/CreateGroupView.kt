@@ -180,8 +180,9 @@ fun CreateGroupView(
 
                 Spacer(modifier = tapToClearFocusModifier.height(20.dp))
 
-                // hexCode must be in a form parseColor accepts, such as "#RRGGBB".
-                val backgroundColor = groupsComposeViewModel.selectedBackground.run { Color(android.graphics.Color.parseColor(this?.hexCode)) }
+                // hexCode must be in a form parseColor accepts, such as "#RRGGBB". No selected
+                // background gives a transparent color.
+                val backgroundColor = groupsComposeViewModel.selectedBackground.run { this?.hexCode?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Transparent }
                 val iconUrl = groupsComposeViewModel.selectedIcon.run { this?.url }
                 TextFieldWithIcon(
                     placeholder = stringResource(id = R.string.create_group_name_key),
