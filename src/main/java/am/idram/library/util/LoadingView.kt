@@ -29,6 +29,8 @@ fun SetLoadingView(visible: Boolean?, @StringRes textRes : Int = R.string.please
         if(visible!= true){
             // Runs on every recomposition; a null visible counts as not visible.
             it.hide()
+        } else {
+            it.visibility = View.VISIBLE
         }
     })
 }
