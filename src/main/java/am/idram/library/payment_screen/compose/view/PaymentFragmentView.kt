@@ -99,7 +99,8 @@ internal fun PayMonthlyChooser(
     val rocketLineTotalAmount by paymentViewModel.rocketLineTotalAmount.observeAsState()
     val rocketLineMonthlyAmount by paymentViewModel.rocketLineMonthlyAmount.observeAsState()
 
-    // The list must not be empty: indexing the first element throws on an empty list.
+    // An empty terms list shows nothing.
+    if (rocketLineTermsData.isEmpty()) return
     val lowestValue = rocketLineTermsData[0].minAmount
     // Smallest minAmount over all terms, shown in the info line as the lowest amount that can be
     // split; e.g. minimums 10000, 5000, 20000 give 5000.
