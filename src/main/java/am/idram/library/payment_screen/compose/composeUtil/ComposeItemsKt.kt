@@ -397,7 +397,7 @@ fun ColumnForScavengingTax(
             ) {
                 // The property type and address appear on two lines of one text block.
                 val title =
-                    item.property?.propertyType + "\n" + item.property?.address
+                    item.property?.propertyType.orEmpty() + "\n" + item.property?.address.orEmpty()
                 Image(
                     painter = painterResource(id = R.drawable.ic_condominium_fees),
                     contentDescription = "",
@@ -599,7 +599,7 @@ internal fun ColumnForTax(
                 verticalAlignment = Alignment.Top
             ) {
                 val name =
-                    taxResult.property?.name + "\n" + taxResult.property?.description
+                    taxResult.property?.name.orEmpty() + "\n" + taxResult.property?.description.orEmpty()
                 // A typeId with no matching TaxTypeEnum entry draws no icon, but the spacer after
                 // it is still added.
                 val image =
