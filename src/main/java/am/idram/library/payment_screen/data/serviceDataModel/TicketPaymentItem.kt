@@ -60,12 +60,13 @@ class TicketPaymentItem(override val serviceDataModel: ServiceDataModel?, val ot
      * model.
      */
     companion object: Parceler<TicketPaymentItem> {
-        // The language is not written to the parcel, so a restored item has a null language; its
-        // translation, customer name and location are then null.
-        override fun create(parcel: Parcel) = TicketPaymentItem(parcel.readParcelable(ServiceDataModel::class.java.classLoader), parcel.readParcelable(OtherServiceModel::class.java.classLoader), null)
+        // The language is written by its name, so a restored item keeps its translation, customer
+        // name and location.
+        override fun create(parcel: Parcel) = TicketPaymentItem(parcel.readParcelable(ServiceDataModel::class.java.classLoader), parcel.readParcelable(OtherServiceModel::class.java.classLoader), parcel.readString()?.let { AppLanguage.valueOf(it) })
         override fun TicketPaymentItem.write(parcel: Parcel, flags: Int) {
             parcel.writeParcelable(serviceDataModel, flags)
             parcel.writeParcelable(otherServiceModel, flags)
+            parcel.writeString(language?.name)
         }
     }
 
