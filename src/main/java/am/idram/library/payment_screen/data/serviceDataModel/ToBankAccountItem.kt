@@ -340,7 +340,7 @@ class ToBankAccountItem(
             return ToBankAccountItem(
                 parcel.readParcelable(ServiceDataModel::class.java.classLoader),
                 parcel.readParcelable(ToBankAccountModel::class.java.classLoader),
-                null,
+                parcel.readString()?.let { AppLanguage.valueOf(it) },
                 null,
                 null
             )
@@ -348,11 +348,12 @@ class ToBankAccountItem(
 
         /**
          * The write order must match the read order in create: serviceDataModel first, then
-         * toBankAccountModel.
+         * toBankAccountModel, then the language by its name.
          */
         override fun ToBankAccountItem.write(parcel: Parcel, flags: Int) {
             parcel.writeParcelable(serviceDataModel, flags)
             parcel.writeParcelable(toBankAccountModel, flags)
+            parcel.writeString(language?.name)
         }
     }
 }
