@@ -1834,7 +1834,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
         // set; every other number just has its spaces removed.
         phoneNumber = if (number.startsWith("+") || number.startsWith("0")) {
             if (!prefix.isNullOrEmpty() && prefix != "+") {
-                getLocalNumber(number, "")
+                getLocalNumber(number, prefix.orEmpty())
             } else {
                 number.removeSpaces()
             }
