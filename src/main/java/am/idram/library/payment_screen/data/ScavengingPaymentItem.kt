@@ -53,9 +53,8 @@ class ScavengingPaymentItem(
     fun getDefaultTax(): ChooserDataClass? {
         var selectedCategory: ChooserDataClass? = null
         if (scavengingResponseModel != null) {
-            // Defaults to the first repayment entry. first() throws if the list is empty, and a
-            // null list gives null.
-            selectedCategory = repaymentList?.first()
+            // Defaults to the first repayment entry. An empty or null list gives null.
+            selectedCategory = repaymentList?.firstOrNull()
             if (savedParams["Period"]?.value != null) {
                 // Later matches overwrite earlier ones, so the last entry whose id equals the
                 // saved Period wins. With no match, the first entry stays.
