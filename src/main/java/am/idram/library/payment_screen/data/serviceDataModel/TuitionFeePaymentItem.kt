@@ -53,9 +53,9 @@ class TuitionFeePaymentItem(
             "${savedParams["lastName"]?.value} ${savedParams["firstName"]?.value} ${savedParams["fatherName"]?.value}"
         } else {
             if (savedParams.containsKey("customerName")) {
-                savedParams["customerName"]?.value.toString()
+                savedParams["customerName"]?.value?.toString()
             } else {
-                savedParams["CustomerName"]?.value.toString()
+                savedParams["CustomerName"]?.value?.toString()
             }
         }
     }
