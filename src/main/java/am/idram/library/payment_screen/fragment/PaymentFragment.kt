@@ -697,8 +697,9 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                         // The list is copied with toMutableList before editing and then reposted,
                         // so observers receive a new list. The card is matched by cardId.
                         paymentViewModel.paymentSourceLiveData.postValue(paymentViewModel.paymentSourceLiveData.value?.toMutableList()?.also { paymentSources ->
-                            val selectedSource = paymentSources.find { source -> source.cardId == selectedPaymentSource?.cardId }
+                            val selectedSource = paymentSources.find { source -> selectedPaymentSource?.cardId != null && source.cardId == selectedPaymentSource?.cardId }
                             val index = paymentSources.indexOf(selectedSource)
+                            if (index == -1) return@also
 
                             paymentSources[index].isSigned = it.data.isSigned
                             paymentSources[index].isBalanceAllowed = it.data.isBalanceAllowed
