@@ -85,7 +85,7 @@ class CardTermsAndConditionsFragment : BaseFragment(), BiometricAuthenticator.Bi
             if (biometricAuthenticator.checkBiometric() && Gson().fromJson(
                     preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
                     UserSettings::class.java
-                ).faceIdEnable) {
+                )?.faceIdEnable == true) {
                 biometricAuthenticator.startBiometric()
             } else {
                 openPinPage()
