@@ -114,7 +114,7 @@ class AttachCardTermsAndConditionsFragment : BaseFragment(), BiometricAuthentica
                 && Gson().fromJson(
                     preferencesManager.sharedPreferences.getString("userSelectedSettings", ""),
                     UserSettings::class.java
-                ).faceIdEnable
+                )?.faceIdEnable == true
             ) {
                 biometricAuthenticator.startBiometric()
             } else {
