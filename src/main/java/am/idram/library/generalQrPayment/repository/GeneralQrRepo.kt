@@ -91,12 +91,13 @@ class GeneralQrRepo(
                     }
                 } else if (result.first!!.errorBody() != null) {
 
+                    val errorString = result.first!!.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce$errorString"
                     )
 
-                    return ApiError(result.first!!.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -151,12 +152,13 @@ class GeneralQrRepo(
                     }
                 } else if (result.first!!.errorBody() != null) {
 
+                    val errorString = result.first!!.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce$errorString"
                     )
 
-                    return ApiError(result.first!!.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -210,12 +212,13 @@ class GeneralQrRepo(
                     }
                 } else if (result.first!!.errorBody() != null) {
 
+                    val errorString = result.first!!.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce$errorString"
                     )
 
-                    return ApiError(result.first!!.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -274,12 +277,13 @@ class GeneralQrRepo(
                     }
                 } else if (result.first!!.errorBody() != null) {
 
+                    val errorString = result.first!!.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce$errorString"
                     )
 
-                    return ApiError(result.first!!.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -346,12 +350,13 @@ class GeneralQrRepo(
                     }
                 } else if (result.first!!.errorBody() != null) {
 
+                    val errorString = result.first!!.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce$errorString"
                     )
 
-                    return ApiError(result.first!!.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
@@ -403,12 +408,13 @@ class GeneralQrRepo(
                     }
                 } else if (result.first!!.errorBody() != null) {
 
+                    val errorString = result.first!!.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result.first!!.raw().request().url()}), Responce${result.first!!.errorBody().toString()}"
+                        "(Path = ${result.first!!.raw().request().url()}), Responce$errorString"
                     )
 
-                    return ApiError(result.first!!.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${result.first!!.raw().request().url()})")
                 }
