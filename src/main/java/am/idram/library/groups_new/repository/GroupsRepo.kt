@@ -132,10 +132,11 @@ class GroupsRepo constructor(
                 } ?: response.errorBody()?.let {
                     // Retrofit leaves body() null for non-2xx responses and puts the payload in
                     // errorBody(), so this branch handles server-side error replies.
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 // apiPair.first is null when safeApiCall produced no response. The message in
@@ -193,10 +194,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -252,10 +254,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -324,10 +327,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -383,10 +387,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -443,10 +448,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -502,10 +508,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -564,10 +571,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -629,10 +637,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -689,10 +698,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -755,10 +765,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -814,10 +825,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -876,10 +888,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -942,10 +955,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1007,10 +1021,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1066,10 +1081,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1128,10 +1144,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1188,10 +1205,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1248,10 +1266,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1309,10 +1328,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1369,10 +1389,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
@@ -1428,10 +1449,11 @@ class GroupsRepo constructor(
                         ApiError("Something went wrong")
                     }
                 } ?: response.errorBody()?.let {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                             "IdramCallInformation", "(Path = ${response?.raw()?.request()?.url()}), " +
-                            "Responce${response?.errorBody()}")
-                    return ApiError(response.errorBody()?.string())
+                            "Responce$errorString")
+                    return ApiError(errorString)
                 } ?: run { return ApiError("Something went wrong (Path = ${response?.raw()?.request()?.url()})") }
             } ?: run {
                 return ApiError(apiPair.second)
