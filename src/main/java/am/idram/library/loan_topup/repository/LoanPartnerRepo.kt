@@ -67,11 +67,11 @@ class LoanPartnerRepo(
                         ApiError("Something went wrong")
                     }
             } else if (publicKey.first!!.errorBody() != null) {
+                val error = publicKey.first!!.errorBody()?.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${publicKey.first!!.raw().request().url()}), Responce${publicKey.first!!.errorBody()}"
+                    "(Path = ${publicKey.first!!.raw().request().url()}), Responce$error"
                 )
-                val error = publicKey.first!!.errorBody()?.string()
                 ApiError(error)
             }
             else {
@@ -121,13 +121,13 @@ class LoanPartnerRepo(
             }
 
         } else if (publicKey.first?.errorBody() != null) {
+            val error = publicKey.first!!.errorBody()?.string()
             makeLog(
                 "IdramCallInformation",
                 "(Path = ${publicKey.first?.raw()
-                    ?.request()?.url()}), Responce${publicKey.first!!.errorBody()}"
+                    ?.request()?.url()}), Responce$error"
 
             )
-            val error = publicKey.first!!.errorBody()?.string()
             return ApiError(error)
         } else return  ApiError(
         "Something went wrong (Path = ${publicKey.first?.raw()
