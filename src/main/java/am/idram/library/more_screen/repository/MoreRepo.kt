@@ -64,11 +64,12 @@ class MoreRepo(
                     ApiError("Something went wrong")
                 }
             } else if (it.errorBody() != null) {
+                val errorString = it.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}"
+                    "(Path = ${it.raw().request().url()}), Responce$errorString"
                 )
-                return ApiError(it.errorBody()?.string())
+                return ApiError(errorString)
             } else {
                 return ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             }
