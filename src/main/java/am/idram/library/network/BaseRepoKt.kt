@@ -38,8 +38,9 @@ inline fun <reified T : Any> getResponse(data: Pair<Response<ResponseBody>?, Str
                 ApiError<T>("Something went wrong")
             }
         } ?: if (response.errorBody() != null) {
-            makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-            ApiError<T>(response.errorBody()?.string())
+            val errorString = response.errorBody()!!.string()
+            makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+            ApiError<T>(errorString)
         } else {
             ApiError<T>(
                 "Something went wrong (Path = ${response.raw().request().url()})"
