@@ -75,11 +75,12 @@ class OneDramRepo(
                     ApiError("Something went wrong")
                 }
             } else if (responseResult.first!!.errorBody() != null) {
+                val errorString = responseResult.first!!.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${responseResult.first!!.raw().request().url()}), Responce${responseResult.first!!.errorBody()}"
+                    "(Path = ${responseResult.first!!.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(responseResult.first!!.errorBody()?.string())
+                ApiError(errorString)
             } else {
                 // Reached when neither a body nor an error body is present.
                 ApiError("Something went wrong (Path = ${responseResult.first!!.raw().request().url()})")
@@ -125,11 +126,12 @@ class OneDramRepo(
                     ApiError("Something went wrong")
                 }
             } else if (responseResult.first!!.errorBody() != null) {
+                val errorString = responseResult.first!!.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${responseResult.first!!.raw().request().url()}), Responce${responseResult.first!!.errorBody()}"
+                    "(Path = ${responseResult.first!!.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(responseResult.first!!.errorBody()?.string())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${responseResult.first!!.raw().request().url()})")
             }
