@@ -74,8 +74,9 @@ class FromBankCardRepo(
                         }
 
                     } else if (response.errorBody() != null) {
-                        makeLog(tag, "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog(tag, "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return ApiError(errorString)
                     } else {
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
