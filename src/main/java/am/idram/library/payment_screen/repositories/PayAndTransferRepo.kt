@@ -115,11 +115,12 @@ class PayAndTransferRepo(
                     // Retrofit leaves body() null and fills errorBody only for non-2xx responses,
                     // so this branch covers HTTP error statuses. The text returned below is the
                     // same text that is logged here.
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     // Here both body and errorBody are null. The request URL is appended so this
                     // case can be told apart from a parse failure, whose message carries no path.
@@ -177,11 +178,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -230,11 +232,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -283,11 +286,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -336,11 +340,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -391,11 +396,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -445,11 +451,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -497,11 +504,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -545,11 +553,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -606,11 +615,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -663,11 +673,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -714,11 +725,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -762,11 +774,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -814,11 +827,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -866,11 +880,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -920,11 +935,12 @@ class PayAndTransferRepo(
                         return ApiError("Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce" + response.errorBody().toString()
+                        "(Path = ${response.raw().request().url()}), Responce" + errorString
                     )
-                    return ApiError(response.errorBody()?.string())
+                    return ApiError(errorString)
                 } else {
                     return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
