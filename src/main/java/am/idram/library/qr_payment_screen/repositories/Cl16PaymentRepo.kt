@@ -78,11 +78,12 @@ class Cl16PaymentRepo(
                         }
                     } else {
                         if (response.first!!.errorBody() != null) {
+                            val errorString = response.first!!.errorBody()!!.string()
                             makeLog(
                                 "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
-                                        "), Responce${response.first!!.errorBody()}"
+                                        "), Responce$errorString"
                             )
-                            ApiError(response.first!!.errorBody()?.string())
+                            ApiError(errorString)
                         } else {
                             // Neither body nor error body is present, so the request URL is put in
                             // the message to tell which call failed.
@@ -141,11 +142,12 @@ class Cl16PaymentRepo(
                         }
                     } else {
                         if (response.first!!.errorBody() != null) {
+                            val errorString = response.first!!.errorBody()!!.string()
                             makeLog(
                                 "IdramCallInformation", "(Path = ${response.first!!.raw().request().url()}" +
-                                        "), Responce${response.first!!.errorBody()}"
+                                        "), Responce$errorString"
                             )
-                            ApiError(response.first!!.errorBody()?.string())
+                            ApiError(errorString)
                         } else {
                             ApiError("Something went wrong (Path = ${response.first!!.raw().request().url()})")
                         }
