@@ -69,11 +69,12 @@ class TerminalRepo(
                     }
                 } else {
                     if(response.first?.errorBody() != null) {
+                        val errorString = response.first?.errorBody()?.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.first?.raw()?.request()?.url()}), Responce" + response.first?.errorBody()
+                            "(Path = ${response.first?.raw()?.request()?.url()}), Responce" + errorString
                         )
-                        ApiError(response.first?.errorBody()?.string())
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = ${response.first?.raw()?.request()?.url()})")
                     }
