@@ -73,8 +73,9 @@ class SettingsRepo(
             } ?: response.errorBody()?.let {
                 // This is reached only when there is no success body. The error body is logged
                 // with the request path.
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody()?.string())
+                val errorString = response.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
@@ -110,8 +111,9 @@ class SettingsRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody()?.string())
+                val errorString = response.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
@@ -151,8 +153,9 @@ class SettingsRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody()?.string())
+                val errorString = response.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
@@ -191,8 +194,9 @@ class SettingsRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$it")
-                ApiError(response.errorBody()?.string())
+                val errorString = response.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: return ApiError(result.second)
     }
