@@ -56,11 +56,12 @@ class StoriesRepo(
                 }
             } else {
                 if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(response.errorBody()?.string())
+                    ApiError(errorString)
                 } else
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
