@@ -71,8 +71,9 @@ class AvatarRepo (private val api: IdramApi,
                     // Retrofit gives a null body() for non-2xx responses, so this branch covers
                     // HTTP errors.
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody()!!.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + errorString)
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -119,10 +120,11 @@ class AvatarRepo (private val api: IdramApi,
                     }
                 } else {
                     return if (response.errorBody() != null) {
+                        val errorString = response.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody()!!.string())
+                            "(Path = " + response.raw().request().url() + "), Responce" + errorString)
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -167,8 +169,9 @@ class AvatarRepo (private val api: IdramApi,
                     }
                 } else {
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody()!!.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + errorString)
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -210,8 +213,9 @@ class AvatarRepo (private val api: IdramApi,
                     }
                 } else {
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody()!!.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + errorString)
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
@@ -252,8 +256,9 @@ class AvatarRepo (private val api: IdramApi,
                     }
                 } else {
                     return if (response.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody())
-                        ApiError(response.errorBody()!!.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = " + response.raw().request().url() + "), Responce" + errorString)
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = " + response.raw().request().url() + ")")
                     }
