@@ -75,8 +75,9 @@ class FamilyMemberRepo(
                     ApiError("Something went wrong")
                 }
             } ?: res.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
-                ApiError(it.string())
+                val errorString = it.string()
+                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
@@ -120,8 +121,9 @@ class FamilyMemberRepo(
                     ApiError("Something went wrong")
                 }
             } ?: res.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
-                ApiError(it.string())
+                val errorString = it.string()
+                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
@@ -167,8 +169,9 @@ class FamilyMemberRepo(
                     ApiError("Something went wrong")
                 }
             } ?: res.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$it")
-                ApiError(it.string())
+                val errorString = it.string()
+                makeLog("IdramCallInformation", "(Path = ${res.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${res.raw().request().url()})")
         } ?: ApiError(error)
     }
