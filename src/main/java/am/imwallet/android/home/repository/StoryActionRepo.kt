@@ -87,11 +87,12 @@ class StoryActionRepo(
                     run {
                         // Reached only when there is no success body, i.e. for an unsuccessful
                         // status that still carries an error body.
+                        val errorString = errorBody.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -142,11 +143,12 @@ class StoryActionRepo(
 
                 } ?: response.errorBody()?.let { errorBody ->
                     run {
+                        val errorString = errorBody.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -200,11 +202,12 @@ class StoryActionRepo(
 
                 } ?: response.errorBody()?.let { errorBody ->
                     run {
+                        val errorString = errorBody.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -257,11 +260,12 @@ class StoryActionRepo(
 
                 } ?: response.errorBody()?.let { errorBody ->
                     run {
+                        val errorString = errorBody.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
@@ -307,11 +311,12 @@ class StoryActionRepo(
 
                 } ?: response.errorBody()?.let { errorBody ->
                     run {
+                        val errorString = errorBody.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce$errorBody"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     }
                 } ?: return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             } else {
