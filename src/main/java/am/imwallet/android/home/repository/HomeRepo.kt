@@ -58,11 +58,12 @@ class HomeRepo(
                     }
 
                 } ?: if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(response.errorBody()?.string())
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -101,11 +102,12 @@ class HomeRepo(
                     }
 
                 } ?: if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(response.errorBody()?.string())
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -144,11 +146,12 @@ class HomeRepo(
                     }
 
                 } ?: if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(response.errorBody()?.string())
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
