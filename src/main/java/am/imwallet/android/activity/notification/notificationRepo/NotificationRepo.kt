@@ -78,11 +78,12 @@ class NotificationRepo(
                     }
                 } else {
                     if (rawResponse.errorBody() != null) {
+                        val errorString = rawResponse.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${rawResponse.raw().request().url()}), Responce${rawResponse.errorBody()}"
+                            "(Path = ${rawResponse.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(rawResponse.errorBody()?.string())
+                        ApiError(errorString)
                     } else {
                         // Neither body is present, so the request path is put in the message to
                         // show which endpoint failed.
@@ -139,11 +140,12 @@ class NotificationRepo(
                     }
                 } else {
                     if (rawResponse.errorBody() != null) {
+                        val errorString = rawResponse.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${rawResponse.raw().request().url()}), Responce${rawResponse.errorBody()}"
+                            "(Path = ${rawResponse.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(rawResponse.errorBody()?.string())
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()})")
                     }
