@@ -78,11 +78,12 @@ class SwiftTransferRepo(
                 }
             } else if (resp.errorBody() != null) {
 
+                val errorString = resp.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
+                    "(Path = ${resp.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(resp.errorBody()?.string())
+                ApiError(errorString)
             } else {
                 // Reached when the response has neither a body nor an error body. The path is
                 // included so the failing endpoint can be identified.
@@ -127,11 +128,12 @@ class SwiftTransferRepo(
                     ApiError("Something went wrong")
                 }
             } else if (resp.errorBody() != null) {
+                val errorString = resp.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
+                    "(Path = ${resp.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(resp.errorBody()?.string())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${resp.raw().request().url()})")
             }
@@ -171,11 +173,12 @@ class SwiftTransferRepo(
                     ApiError("Something went wrong")
                 }
             } else if (resp.errorBody() != null) {
+                val errorString = resp.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${resp.raw().request().url()}), Responce${resp.errorBody()}"
+                    "(Path = ${resp.raw().request().url()}), Responce$errorString"
                 )
-                ApiError(resp.errorBody()?.string())
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${resp.raw().request().url()})")
             }
