@@ -121,9 +121,10 @@ class PaymentRepo constructor(
 
                     // This logs the URL of a reply that had no success body, before an ApiError is
                     // built from the error body.
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -179,9 +180,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -223,9 +225,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -267,9 +270,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -311,9 +315,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -356,9 +361,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -401,9 +407,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -446,9 +453,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -497,9 +505,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -541,9 +550,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -585,9 +595,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -627,9 +638,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -669,9 +681,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -714,9 +727,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -760,9 +774,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -804,9 +819,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
@@ -850,9 +866,10 @@ class PaymentRepo constructor(
 
                 } ?: rawResponse.errorBody()?.let {
 
+                    val errorString = it.string()
                     makeLog("IdramCallInformation", "(Path = ${rawResponse.raw().request().url()}), " +
-                            "Responce$it")
-                    ApiError(it.string())
+                            "Responce$errorString")
+                    ApiError(errorString)
                 } ?: return ApiError("Something went wrong (Path = ${rawResponse.raw().request().url()}" +
                         ")")
 
