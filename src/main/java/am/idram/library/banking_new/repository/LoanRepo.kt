@@ -106,12 +106,13 @@ class LoanRepo(
                 // Retrofit leaves body() null for non-2xx responses and puts the payload in
                 // errorBody().
                 if (responseData.errorBody() != null) {
+                    val errorString = responseData.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
                         "(Path = ${responseData.raw().request()
-                            .url()}), Responce${responseData.errorBody()}"
+                            .url()}), Responce$errorString"
                     )
-                    resultData = ApiError(responseData.errorBody()?.string())
+                    resultData = ApiError(errorString)
                 } else {
                     // With neither body nor error body, the URL is added so the failing endpoint
                     // can still be identified.
@@ -180,11 +181,12 @@ class LoanRepo(
                 }
             } else {
                 if (responseData.errorBody() != null) {
+                    val errorString = responseData.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation", "(Path = ${responseData.raw().request()
-                            .url()}), Responce${responseData.errorBody()}"
+                            .url()}), Responce$errorString"
                     )
-                    resultData = ApiError(responseData.errorBody()?.string())
+                    resultData = ApiError(errorString)
                 } else {
                     resultData =
                         ApiError("Something went wrong (Path = ${responseData.raw().request().url()})")
@@ -240,11 +242,12 @@ class LoanRepo(
                 }
             } else {
                 if (responseData.errorBody() != null) {
+                    val errorString = responseData.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation", "(Path = ${responseData.raw().request()
-                            .url()}), Responce${responseData.errorBody()}"
+                            .url()}), Responce$errorString"
                     )
-                    resultData = ApiError(responseData.errorBody()?.string())
+                    resultData = ApiError(errorString)
                 } else {
                     resultData =
                         ApiError("Something went wrong (Path = ${responseData.raw().request().url()})")
@@ -296,8 +299,9 @@ class LoanRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
-                ApiError("${it.string()}")
+                val errorString = it.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
 
@@ -339,8 +343,9 @@ class LoanRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
-                ApiError("${it.string()}")
+                val errorString = it.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
     }
@@ -379,8 +384,9 @@ class LoanRepo(
                     ApiError("Something went wrong")
                 }
             } ?: response.errorBody()?.let {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${it}")
-                ApiError("${it.string()}")
+                val errorString = it.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
         } ?: ApiError("${it.second}") }
     }
@@ -444,11 +450,12 @@ class LoanRepo(
             }
             // Reached only when there is a response but no readable success body.
             return it.errorBody()?.let { responseBody ->
+                val errorString = responseBody.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request().url()}), Responce$responseBody",
+                    "(Path = ${it.raw().request().url()}), Responce$errorString",
                 )
-                ApiError(responseBody.string())
+                ApiError(errorString)
             } ?: ApiError(
                 "Something went wrong (Path = ${it.raw().request().url()})"
             )
@@ -487,11 +494,12 @@ class LoanRepo(
                 } ?: ApiError("Something went wrong")
             }
             return it.errorBody()?.let { responseBody ->
+                val errorString = responseBody.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request().url()}), Responce$responseBody",
+                    "(Path = ${it.raw().request().url()}), Responce$errorString",
                 )
-                ApiError(responseBody.string())
+                ApiError(errorString)
             } ?: ApiError(
                 "Something went wrong (Path = ${it.raw().request().url()})"
             )
@@ -537,11 +545,12 @@ class LoanRepo(
                 } ?: ApiError("Something went wrong")
             }
             return it.errorBody()?.let { responseBody ->
+                val errorString = responseBody.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${it.raw().request().url()}), Responce$responseBody",
+                    "(Path = ${it.raw().request().url()}), Responce$errorString",
                 )
-                ApiError(responseBody.string())
+                ApiError(errorString)
             } ?: ApiError(
                 "Something went wrong (Path = ${it.raw().request().url()})"
             )
@@ -599,11 +608,12 @@ class LoanRepo(
                     }
                 }
                 return response.errorBody()?.let {
+                    val errorString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce$it"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(it.string())
+                    ApiError(errorString)
                 } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             // Reached only when `result.first` is null, and `result.second` becomes the error
@@ -648,11 +658,12 @@ class LoanRepo(
                     }
                 }
                 return response.errorBody()?.let {
+                    val errorString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce$it"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(it.string())
+                    ApiError(errorString)
                 } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             return ApiError(result.second)
@@ -694,11 +705,12 @@ class LoanRepo(
                     }
                 }
                 return response.errorBody()?.let {
+                    val errorString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce$it"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(it.string())
+                    ApiError(errorString)
                 } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
             return ApiError(result.second)
@@ -746,11 +758,12 @@ class LoanRepo(
                     ApiError("Something went wrong")
                 }
             } else if (response.errorBody() != null) {
+                val errorString = response.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                    "(Path = ${response.raw().request().url()}), Responce$errorString"
                 )
-               ApiError(response.errorBody()?.string())
+               ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
@@ -863,11 +876,12 @@ class LoanRepo(
                 // Reached only when body() is null, which Retrofit does for non-2xx responses, so
                 // the error body is checked next.
                 safeApiResultData.errorBody() != null -> {
+                    val errorString = safeApiResultData.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
+                        "(Path = ${safeApiResultData.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(safeApiResultData.errorBody()?.string())
+                    ApiError(errorString)
                 }
                 else -> {
                     // Neither a body nor an error body came back; the URL is appended to tell the
@@ -922,11 +936,12 @@ class LoanRepo(
                     }
                 }
                 safeApiResultData.errorBody() != null -> {
+                    val errorString = safeApiResultData.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
+                        "(Path = ${safeApiResultData.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(safeApiResultData.errorBody()?.string())
+                    ApiError(errorString)
                 }
                 else -> {
                     return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url()})")
@@ -980,11 +995,12 @@ class LoanRepo(
                     }
                 }
                 safeApiResultData.errorBody() != null -> {
+                    val errorString = safeApiResultData.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${safeApiResultData.raw().request().url()}), Responce${safeApiResultData.errorBody()}"
+                        "(Path = ${safeApiResultData.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(safeApiResultData.errorBody()?.string())
+                    ApiError(errorString)
                 }
                 else -> {
                     return ApiError("$dirtyError (Path = ${safeApiResultData.raw().request().url()})")
@@ -1030,8 +1046,9 @@ class LoanRepo(
                     // Retrofit leaves body() null for non-2xx responses, and the server's error
                     // content is in errorBody() instead.
                     if(response.errorBody() != null){
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return ApiError(errorString)
                     }else{
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
@@ -1068,8 +1085,9 @@ class LoanRepo(
                     }
                 }?: run {
                     if(response.errorBody() != null){
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return ApiError(errorString)
                     }else{
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
@@ -1102,8 +1120,9 @@ class LoanRepo(
                     }
                 }?: run {
                     if(response.errorBody() != null){
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return ApiError(errorString)
                     }else{
                         return ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
@@ -1172,11 +1191,12 @@ class LoanRepo(
                         }
 
                         it.first!!.errorBody() != null -> {
+                            val errorString = it.first?.errorBody()?.string()
                             makeLog(
                                 "IdramCallInformation",
-                                "(Path = ${it.first?.raw()?.request()?.url()}), Responce${it.first?.errorBody()}"
+                                "(Path = ${it.first?.raw()?.request()?.url()}), Responce$errorString"
                             )
-                            ApiError(it.first?.errorBody()?.string())
+                            ApiError(errorString)
 
                         }
 
@@ -1268,11 +1288,12 @@ class LoanRepo(
                         }
 
                         it.first!!.errorBody() != null -> {
+                            val errorString = it.first?.errorBody()?.string()
                             makeLog(
                                 "IdramCallInformation",
-                                "(Path = ${it.first?.raw()?.request()?.url()}), Responce${it.first?.errorBody()}"
+                                "(Path = ${it.first?.raw()?.request()?.url()}), Responce$errorString"
                             )
-                            ApiError(it.first?.errorBody()?.string())
+                            ApiError(errorString)
 
                         }
 
@@ -1332,11 +1353,12 @@ class LoanRepo(
                         }
 
                         it.first!!.errorBody() != null -> {
+                            val errorString = it.first?.errorBody()?.string()
                             makeLog(
                                 "IdramCallInformation",
-                                "(Path = ${it.first?.raw()?.request()?.url()}), Responce${it.first?.errorBody()}"
+                                "(Path = ${it.first?.raw()?.request()?.url()}), Responce$errorString"
                             )
-                            ApiError(it.first?.errorBody()?.string())
+                            ApiError(errorString)
 
                         }
 
@@ -1396,11 +1418,12 @@ class LoanRepo(
                 } else if (response.errorBody() != null) {
                     // body() is null for non-2xx responses, so the error body is logged here
                     // instead.
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(message = response.errorBody()?.string())
+                    ApiError(message = errorString)
                 } else {
                     // Neither a body nor an error body was present, so the request URL is the only
                     // detail left to report.
@@ -1445,11 +1468,12 @@ class LoanRepo(
                         ApiError(message = "Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(message = response.errorBody()?.string())
+                    ApiError(message = errorString)
                 } else {
                     ApiError(message = "Something went wrong (Path = ${response.raw().request().url()})")
                 }
@@ -1492,11 +1516,12 @@ class LoanRepo(
                         ApiError(message = "Something went wrong")
                     }
                 } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(message = response.errorBody()?.string())
+                    ApiError(message = errorString)
                 } else ApiError(message = "Something went wrong (Path = ${response.raw().request().url()})")
             } else ApiError(message = error)
         } else {
@@ -1547,11 +1572,12 @@ class LoanRepo(
                         ApiError("Something went wrong")
                     }
                 } else if (result1.errorBody() != null) {
+                    val errorString = result1.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
+                        "(Path = ${result1.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(result1.errorBody()?.string())
+                    ApiError(errorString)
                 } else {
                     // Reached when neither a body nor an error body is present; the request URL is
                     // included to identify the call.
@@ -1597,11 +1623,12 @@ class LoanRepo(
                         ApiError("Something went wrong")
                     }
                 } else if (result1.errorBody() != null) {
+                    val errorString = result1.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
+                        "(Path = ${result1.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(result1.errorBody()?.string())
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
                 }
@@ -1642,11 +1669,12 @@ class LoanRepo(
                         ApiError("Something went wrong")
                     }
                 } else if (result1.errorBody() != null) {
+                    val errorString = result1.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Responce${result1.errorBody()}"
+                        "(Path = ${result1.raw().request().url()}), Responce$errorString"
                     )
-                    ApiError(result1.errorBody()?.string())
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
                 }
