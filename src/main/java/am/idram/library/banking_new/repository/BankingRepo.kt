@@ -156,11 +156,12 @@ class BankingRepo(
                     return ApiError("Something went wrong")
                 }
             } ?: responseBodyResponse.errorBody()?.let { errorBodyString ->
+                val errorText = errorBodyString.string()
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorText
                 )
-                return ApiError(errorBodyString.string())
+                return ApiError(errorText)
             } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
@@ -197,11 +198,12 @@ class BankingRepo(
                     return ApiError("Something went wrong")
                 }
             } ?: responseBodyResponse.errorBody()?.let { errorBodyString ->
+                val errorText = errorBodyString.string()
                 makeLog(
                     tag = "IdramCallInformation",
-                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorBodyString
+                    message = "(Path = ${responseBodyResponse.raw().request().url()}), Responce" + errorText
                 )
-                return ApiError(errorBodyString.string())
+                return ApiError(errorText)
             } ?: return ApiError("Something went wrong (Path = ${responseBodyResponse.raw().request().url()})")
         }
         return ApiError(result.second)
@@ -255,11 +257,12 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (response?.errorBody() != null) {
+                val errorString = response.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody()
+                    "(Path = " + response.raw().request().url() + "), Responce" + errorString
                 )
-                return ApiError(response.errorBody()?.string())
+                return ApiError(errorString)
             } else
                 return ApiError("Something went wrong (Path = " + response?.raw()?.request()?.url() + ")")
 
@@ -312,11 +315,12 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (response?.errorBody() != null) {
+                val errorString = response.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody()
+                    "(Path = " + response.raw().request().url() + "), Responce" + errorString
                 )
-                return ApiError(response.errorBody()?.string())
+                return ApiError(errorString)
             } else
                 return ApiError("Something went wrong (Path = " + response?.raw()?.request()?.url() + ")")
 
@@ -361,11 +365,12 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (response?.errorBody() != null) {
+                val errorString = response.errorBody()!!.string()
                 makeLog(
                     "IdramCallInformation",
-                    "(Path = " + response.raw().request().url() + "), Responce" + response.errorBody()
+                    "(Path = " + response.raw().request().url() + "), Responce" + errorString
                 )
-                return ApiError(response.errorBody()?.string())
+                return ApiError(errorString)
             } else
                 return ApiError("Something went wrong (Path = " + response?.raw()?.request()?.url() + ")")
 
@@ -421,8 +426,9 @@ class BankingRepo(
                 ApiError("Something went wrong")
             }
         } ?: call.errorBody()?.let { data ->
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
-            ApiError(call.errorBody()?.string())
+            val errorString = data.string()
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$errorString")
+            ApiError(errorString)
         } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
@@ -449,8 +455,9 @@ class BankingRepo(
                 ApiError("Something went wrong")
             }
         } ?: call.errorBody()?.let { data ->
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
-            ApiError(call.errorBody()?.string())
+            val errorString = data.string()
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$errorString")
+            ApiError(errorString)
         } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
@@ -475,8 +482,9 @@ class BankingRepo(
                 ApiError("Something went wrong")
             }
         } ?: call.errorBody()?.let { data ->
-            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$data")
-            ApiError(call.errorBody()?.string())
+            val errorString = data.string()
+            makeLog("IdramCallInformation", "(Path = ${call.raw().request().url()}), Responce$errorString")
+            ApiError(errorString)
         } ?: ApiError("Something went wrong (Path = ${call.raw().request().url()})")
     }
 
@@ -523,12 +531,12 @@ class BankingRepo(
                     // For a non-2xx response Retrofit leaves body() null and fills errorBody().
                     if (response?.errorBody() != null) {
                         val url = response.raw().request().url();
-                        val errorBody = response.errorBody();
+                        val errorString = response.errorBody()!!.string();
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = " + url + "), Responce" + errorBody
+                            "(Path = " + url + "), Responce" + errorString
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     } else {
                         // A response without either a body or an error body still reports its
                         // request path. first is a property, so it cannot be smart-cast, and the
@@ -587,12 +595,12 @@ class BankingRepo(
                 } else {
                     if (response?.errorBody() != null) {
                         val url = response.raw().request().url();
-                        val errorBody = response.errorBody();
+                        val errorString = response.errorBody()!!.string();
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = " + url + "), Responce" + errorBody
+                            "(Path = " + url + "), Responce" + errorString
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     } else {
                         return ApiError(
                             "Something went wrong (Path = " + response!!.raw()
@@ -651,12 +659,12 @@ class BankingRepo(
                 } else {
                     if (response?.errorBody() != null) {
                         val url = response.raw().request().url();
-                        val errorBody = response.errorBody();
+                        val errorString = response.errorBody()!!.string();
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = " + url + "), Responce" + errorBody
+                            "(Path = " + url + "), Responce" + errorString
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     } else {
                         return ApiError(
                             "Something went wrong (Path = " + response!!.raw()
@@ -709,12 +717,12 @@ class BankingRepo(
                 } else {
                     if (response?.errorBody() != null) {
                         val url = response.raw().request().url();
-                        val errorBody = response.errorBody();
+                        val errorString = response.errorBody()!!.string();
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = " + url + "), Responce" + errorBody
+                            "(Path = " + url + "), Responce" + errorString
                         )
-                        return ApiError(response.errorBody()?.string())
+                        return ApiError(errorString)
                     } else {
                         return ApiError(
                             "Something went wrong (Path = " + response!!.raw()
@@ -773,9 +781,9 @@ class BankingRepo(
                     }
                 } else if (it.errorBody() != null) {
                     val url = it.raw().request().url()
-                    val errorBody = it.errorBody()
-                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody()?.string())
+                    val errorString = it.errorBody()!!.string()
+                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorString")
+                    ApiError(errorString)
                 } else {
                     // Neither body nor errorBody is present, so the request URL is the only
                     // context kept.
@@ -817,9 +825,9 @@ class BankingRepo(
                     }
                 } else if (it.errorBody() != null) {
                     val url = it.raw().request().url()
-                    val errorBody = it.errorBody()
-                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody()?.string())
+                    val errorString = it.errorBody()!!.string()
+                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorString")
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                 }
@@ -857,9 +865,9 @@ class BankingRepo(
                     }
                 } else if (it.errorBody() != null) {
                     val url = it.raw().request().url()
-                    val errorBody = it.errorBody()
-                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody()?.string())
+                    val errorString = it.errorBody()!!.string()
+                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorString")
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                 }
@@ -898,9 +906,9 @@ class BankingRepo(
                     }
                 } else if (it.errorBody() != null) {
                     val url = it.raw().request().url()
-                    val errorBody = it.errorBody()
-                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorBody")
-                    ApiError(it.errorBody()?.string())
+                    val errorString = it.errorBody()!!.string()
+                    makeLog("IdramCallInformation", "(Path = $url), Responce$errorString")
+                    ApiError(errorString)
                 } else {
                     ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                 }
@@ -945,10 +953,11 @@ class BankingRepo(
                         ApiError<IdramResponseModel<List<BankingLoanResponseModel>>>("Something went wrong")
                     }
                 } ?: it.errorBody()?.let { _ ->
-                    makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody().toString()}")
+                    val errorString = it.errorBody()!!.string()
+                    makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce$errorString")
                     // With Retrofit, body() is null for non-2xx responses, so this branch handles
                     // server-side failures.
-                    ApiError(it.errorBody()?.string())
+                    ApiError(errorString)
                 } ?: ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             } ?: ApiError(safeApiCall.second)
         } else NoNetwork()
@@ -990,8 +999,9 @@ class BankingRepo(
                         ApiError<IdramResponseModel<BankingLoanResponseModel>>("Something went wrong")
                     }
                 } ?: it.errorBody()?.let { _ ->
-                    makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody().toString()}")
-                    ApiError(it.errorBody()?.string())
+                    val errorString = it.errorBody()!!.string()
+                    makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce$errorString")
+                    ApiError(errorString)
                 } ?: ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             } ?: ApiError(safeApiCall.second)
         } else NoNetwork()
@@ -1023,8 +1033,9 @@ class BankingRepo(
                         ApiError<IdramResponseModel<List<CreditLineInfoResponseModel>>>("Something went wrong")
                     }
                 } ?: it.errorBody()?.let { _ ->
-                    makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody().toString()}")
-                    ApiError(it.errorBody()?.string())
+                    val errorString = it.errorBody()!!.string()
+                    makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce$errorString")
+                    ApiError(errorString)
                 } ?: ApiError("Something went wrong (Path = ${it.raw().request().url()})")
             } ?: ApiError(safeApiCall.second)
         } else NoNetwork()
@@ -1076,11 +1087,12 @@ class BankingRepo(
                     }
                 } ?: run {
                     requestBody.errorBody()?.let {
+                        val errorString = requestBody.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
+                            "(Path = ${requestBody.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(requestBody.errorBody()?.string())
+                        ApiError(errorString)
                     } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
@@ -1126,11 +1138,12 @@ class BankingRepo(
                     }
                 } ?: run {
                     requestBody.errorBody()?.let {
+                        val errorString = requestBody.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
+                            "(Path = ${requestBody.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(requestBody.errorBody()?.string())
+                        ApiError(errorString)
                     } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
@@ -1187,11 +1200,12 @@ class BankingRepo(
                     }
                 } ?: run {
                     requestBody.errorBody()?.let {
+                        val errorString = requestBody.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${requestBody.raw().request().url()}), Responce${requestBody.errorBody()}"
+                            "(Path = ${requestBody.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(requestBody.errorBody()?.string())
+                        ApiError(errorString)
                     } ?: ApiError("Something went wrong (Path = ${requestBody.raw().request().url()})")
                 }
             } ?: ApiError(response.second)
@@ -1240,8 +1254,9 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (result.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
-                ApiError(result.errorBody()?.string())
+                val errorString = result.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } else {
                 // Reached when the response has neither a body nor an error body.
                 ApiError("Something went wrong (Path = ${result.raw().request().url()})")
@@ -1293,8 +1308,9 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (result.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
-                ApiError(result.errorBody()?.string())
+                val errorString = result.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${result.raw().request().url()})")
             }
@@ -1332,8 +1348,9 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } else if (result.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce${result.errorBody()}")
-                ApiError(result.errorBody()?.string())
+                val errorString = result.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${result.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${result.raw().request().url()})")
             }
@@ -1377,8 +1394,9 @@ class BankingRepo(
                     // Checked only after body, so a response with neither body nor error body
                     // falls through to the path-tagged error below.
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return@run ApiError(errorString)
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1412,8 +1430,9 @@ class BankingRepo(
                         }
                     }
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return@run ApiError(errorString)
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1445,8 +1464,9 @@ class BankingRepo(
                         }
                     }
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return@run ApiError(errorString)
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1477,8 +1497,9 @@ class BankingRepo(
                         }
                     }
                     response.errorBody()?.let {
-                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        return@run ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation","(Path = ${response.raw().request().url()}), Responce$errorString")
+                        return@run ApiError(errorString)
                     }
 
                     return@run ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1530,8 +1551,9 @@ class BankingRepo(
                     // Reached only when there is no success body, i.e. Retrofit's non-2xx case,
                     // where errorBody carries the server content.
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        ApiError(errorString)
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1563,8 +1585,9 @@ class BankingRepo(
                         } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        ApiError(errorString)
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1596,8 +1619,9 @@ class BankingRepo(
                         } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        ApiError(errorString)
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1626,8 +1650,9 @@ class BankingRepo(
                         } ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                     }
                     response.errorBody() != null -> {
-                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                        ApiError(response.errorBody()?.string())
+                        val errorString = response.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                        ApiError(errorString)
                     }
                     else ->
                         ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1676,11 +1701,12 @@ class BankingRepo(
                     }
                 }
                     ?: response.errorBody()?.let {
+                        val errorString = response.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(response.errorBody()?.string()) }
+                        ApiError(errorString) }
                     ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
                 ?: ApiError(errorMessage)
@@ -1774,11 +1800,12 @@ class BankingRepo(
                     }
                 }
                     ?: response.errorBody()?.let {
+                        val errorString = response.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(response.errorBody()?.string())
+                        ApiError(errorString)
                     }
                     ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
@@ -1825,11 +1852,12 @@ class BankingRepo(
                     }
                 }
                     ?: response.errorBody()?.let {
+                        val errorString = response.errorBody()!!.string()
                         makeLog(
                             "IdramCallInformation",
-                            "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}"
+                            "(Path = ${response.raw().request().url()}), Responce$errorString"
                         )
-                        ApiError(response.errorBody()?.string())
+                        ApiError(errorString)
 
                     }
                     ?: ApiError("Something went wrong (Path = ${response.raw().request().url()})")
@@ -1894,8 +1922,9 @@ class BankingRepo(
                     }
                 } else {
                     if (it.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
-                        ApiError(it.errorBody()?.string())
+                        val errorString = it.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce$errorString")
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
@@ -1942,8 +1971,9 @@ class BankingRepo(
                     }
                 } else {
                     if (it.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
-                        ApiError(it.errorBody()?.string())
+                        val errorString = it.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce$errorString")
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
@@ -1986,8 +2016,9 @@ class BankingRepo(
                     }
                 } else {
                     if (it.errorBody() != null) {
-                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce${it.errorBody()}")
-                        ApiError(it.errorBody()?.string())
+                        val errorString = it.errorBody()!!.string()
+                        makeLog("IdramCallInformation", "(Path = ${it.raw().request().url()}), Responce$errorString")
+                        ApiError(errorString)
                     } else {
                         ApiError("Something went wrong (Path = ${it.raw().request().url()})")
                     }
@@ -2045,8 +2076,9 @@ class BankingRepo(
             } ?: if (response.errorBody() != null) {
                 // Retrofit leaves body() null for non-2xx replies, so the server's error content
                 // is expected here instead.
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                ApiError(response.errorBody()?.string())
+                val errorString = response.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } else {
                 // Neither a body nor an error body came back; the request URL is put in the
                 // message to tell calls apart.
@@ -2088,8 +2120,9 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } ?: if (response.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                ApiError(response.errorBody()?.string())
+                val errorString = response.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
@@ -2131,8 +2164,9 @@ class BankingRepo(
                     ApiError("Something went wrong")
                 }
             } ?: if (response.errorBody() != null) {
-                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce${response.errorBody()}")
-                ApiError(response.errorBody()?.string())
+                val errorString = response.errorBody()!!.string()
+                makeLog("IdramCallInformation", "(Path = ${response.raw().request().url()}), Responce$errorString")
+                ApiError(errorString)
             } else {
                 ApiError("Something went wrong (Path = ${response.raw().request().url()})")
             }
