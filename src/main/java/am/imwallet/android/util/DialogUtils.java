@@ -868,7 +868,7 @@ public class DialogUtils {
         if (!TextUtils.isEmpty(model.getCreationDate())) {
             String[] newArr = model.getCreationDate().split(" ");
             txt_date.setText(Helper.formatDateFromOneToAnother(newArr[0],
-                    "yyyy-MM-dd", "dd.MM.YYYY"));
+                    "yyyy-MM-dd", "dd.MM.yyyy"));
             // Only the first five characters of the time part are shown.
             txt_notification_time.setText(newArr[1].substring(0, 5));
         } else {
