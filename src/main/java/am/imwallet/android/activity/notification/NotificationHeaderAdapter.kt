@@ -67,7 +67,7 @@ class NotificationHeaderAdapter(
         // Keys are parsed as yyyy-MM-dd dates.
         vh.txtDate.text = Helper.formatDateFromOneToAnother(
             notificationMap.keys.elementAt(position),
-            "yyyy-MM-dd", "dd.MM.YYYY"
+            "yyyy-MM-dd", "dd.MM.yyyy"
         )
 
     }
