@@ -210,6 +210,9 @@ class MyQrActivity : ApiClient<AuthorizationManager>() {
             out.close()
         } catch (e: IOException) {
             e.message
+            dismissProgressDialog()
+            findViewById<AppCompatTextView>(R.id.txt_share_info).text = getString(R.string.my_qr_info_key)
+            return
         }
         openScreenshot(screenshot)
     }
