@@ -84,6 +84,12 @@ class DialogFragmentFactory(
             qrSuccessDialogModel = builder.qrSuccessDialogModel
     )
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Options and callbacks live only in fields, so a recreated instance has nothing to show.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Store builds block screenshots of the dialog
