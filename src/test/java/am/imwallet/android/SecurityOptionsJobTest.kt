@@ -20,6 +20,7 @@ import am.imwallet.android.util.PreferenceUtil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
@@ -123,6 +124,14 @@ class SecurityOptionsJobTest {
         assertTrue(settings().openAppWithPin)
         // takes effect: the payment screen's check says no PIN page is needed
         assertFalse(GlobalContext.get().get<PaymentViewModel>().isWithPinPaymentEnabled())
+
+        // the open-app switch waits for its PIN: nothing is stored before it
+        val openSwitch = tree().let { nodes -> nodes.drop(nodes.indexOf(nodes.first { hasText(it, "Use PIN code") })) }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        openSwitch.config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.waitUntil("the PIN screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings().openAppWithPin)
     }
 
     /**

@@ -7,6 +7,8 @@ import am.idram.library.authorization.data.UserStatusEnum
 import am.idram.library.authorization.data.response_model.UserAccount
 import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.generalQrPayment.activity.GeneralQrActivity
+import am.idram.library.generalQrPayment.fragment.GeneralQrFragment
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.fragment.QrExternalPaymentFragment
@@ -171,6 +173,48 @@ class TerminalQrJobTest {
         // back from the settings page without allowing it: the scanner stays (asking again), the settings page doesn't reopen
         scanner.pause().stop().restart().resume()
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
+
+/** Job 52 on the main scanner (GeneralQrFragment), after the user has tried the UPM consent there: the PIN still goes to the terminal. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class TerminalQrAfterConsentTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { TerminalQr.seed("37499300704") }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun anUntickedConsentBeforeScanningATerminalLeavesThePinToTheTerminal() {
+        TerminalQr.signIn("37499300704")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        TerminalQr.startScannerLibraries()
+        val activity = Robolectric.buildActivity(GeneralQrActivity::class.java).setup().get()
+        val scanner = activity.supportFragmentManager.findFragmentByTag(GeneralQrFragment.PAY_WITH_QR_FRAGMENT) as GeneralQrFragment
+        val terminal = ViewModelProvider(scanner)[TerminalViewModel::class.java]
+        // the consent's button pressed without its box ticked only shows a notice
+        scanner.signUpmConsent(false)
+
+        val qr = QrRoutes.terminalQr("T-0108", 60)
+        scanner.onScanSuccess(qr)
+        AppLauncher.waitUntil("the terminal sheet") { terminal.openTerminalDialogLiveData.value == true }
+        TerminalQr.click(activity.getString(R.string.confirm_key))
+        var pinIntent: android.content.Intent? = null
+        AppLauncher.waitUntil("the PIN screen") { shadowOf(activity).nextStartedActivity?.also { pinIntent = it } != null }
+        val pinScreen = Robolectric.buildActivity(ConfirmPinActivity::class.java, pinIntent).setup().get()
+        AppLauncher.waitUntil("the PIN pad") {
+            pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)?.view != null
+        }
+        LegacyScreens.typePin(pinScreen.supportFragmentManager.findFragmentByTag(EnterPinFragment.ENTER_PIN_FRAGMENT_TAG)!!.requireView(), TerminalQr.PIN)
+        AppLauncher.waitUntil("the PIN check") { pinScreen.isFinishing }
+        shadowOf(activity).receiveResult(pinIntent, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+
+        AppLauncher.waitUntil("the terminal's answer") { terminal.terminalAuthLiveData.value != null }
+        assertEquals("37499300704", QrRoutes.terminalUser(qr)!!.phone)
     }
 }
 
