@@ -385,6 +385,19 @@ class PaymentViewModel(
      */
     private fun getUserAccountId(): String = UserAccount.instance?.accountId ?: ""
 
+    /** A refused default source: the loader stops and the backend's OpDesc, when it is text, is the error. */
+    private fun postDefaultSourceError(data: JsonObject?) {
+        loaderState.postValue(false)
+        defaultPaymentSourceLiveData.postValue(
+            IdramError(
+                IdramErrorModel(
+                    action = IdramErrorEnum.BACKEND_ERROR,
+                    message = data?.get("OpDesc")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                )
+            )
+        )
+    }
+
     private fun getUserDefaultAccount(c: String) {
         viewModelScope.launch {
             when (val incomeSourceResult = paymentRepo.getAccountInfoMobile(c)) {
@@ -425,15 +438,7 @@ class PaymentViewModel(
                             IdramSuccess(data = bankingAccountData)
                         )
                     } else {
-                        loaderState.postValue(false)
-                        defaultPaymentSourceLiveData.postValue(
-                            IdramError(
-                                IdramErrorModel(
-                                    action = IdramErrorEnum.BACKEND_ERROR,
-                                    message = incomeSourceResult.data["OpDesc"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
-                                )
-                            )
-                        )
+                        postDefaultSourceError(incomeSourceResult.data)
                     }
                 is ApiError -> {
                     loaderState.postValue(false)
@@ -534,15 +539,7 @@ class PaymentViewModel(
                             // other OpCode clears the loader and posts an error.
                             194 -> errorLiveData.postValue(incomeSourceResult.data["OpDesc"].asString)
                             else -> {
-                                loaderState.postValue(false)
-                                defaultPaymentSourceLiveData.postValue(
-                                    IdramError(
-                                        IdramErrorModel(
-                                            action = IdramErrorEnum.BACKEND_ERROR,
-                                            message = incomeSourceResult.data["OpDesc"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
-                                        )
-                                    )
-                                )
+                                postDefaultSourceError(incomeSourceResult.data)
                             }
                         }
                     }
@@ -654,15 +651,7 @@ class PaymentViewModel(
                                 errorLiveData.postValue(response.data?.get("OpDesc")?.asString)
                             }
                             else -> {
-                                loaderState.postValue(false)
-                                defaultPaymentSourceLiveData.postValue(
-                                    IdramError(
-                                        IdramErrorModel(
-                                            action = IdramErrorEnum.BACKEND_ERROR,
-                                            message = response.data?.get("OpDesc")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
-                                        )
-                                    )
-                                )
+                                postDefaultSourceError(response.data)
                             }
                         }
                     }
