@@ -26,7 +26,7 @@ fun formatMoney(amount: Double?): String {
     // This pattern has no grouping, so the only comma is a locale's decimal separator, rewritten
     // as a dot. DecimalFormat rounds half-even by default.
     val f = DecimalFormat("0.00")
-    return f.format(amount).replace(",", ".")
+    return f.format(amount ?: 0.0).replace(",", ".")
 }
 
 fun formatMoneyOneDigitAfterDot(amount: Double): String {
@@ -70,7 +70,7 @@ fun String?.formatToBigDecimal(): BigDecimal = formatToBigDecimal(this)
 
 fun formatMoney(amount: BigDecimal?): String {
     val f = DecimalFormat("0.00")
-    return f.format(amount).replace(",", ".")
+    return f.format(amount ?: BigDecimal.ZERO).replace(",", ".")
 }
 
 /**
@@ -83,10 +83,11 @@ fun getFormattedMoney(amount: String?) =
     amount?.let { getFormattedValue(formatMoney(formatToDecimal(it))) } ?: ""
 
 fun getFormattedValue(value: Double): String {
-    val strBld = StringBuilder(value.toString())
+    val plain = BigDecimal.valueOf(value)
+    val strBld = StringBuilder(plain.setScale(maxOf(plain.scale(), 1)).toPlainString())
     // A comma goes in every three digits left of the dot: "1234567.5" becomes "1,234,567.5".
     var i = strBld.indexOf(".") - 3
-    while (i > 0) {
+    while (i > 0 && strBld[i - 1] != '-') {
         strBld.insert(i, ",")
         i -= 3
     }
@@ -109,7 +110,7 @@ fun getFormattedValue(value: Double): String {
 fun getFormattedValue(value: BigDecimal): String {
     val strBld = StringBuilder(value.toString())
     var i = strBld.indexOf(".") - 3
-    while (i > 0) {
+    while (i > 0 && strBld[i - 1] != '-') {
         strBld.insert(i, ",")
         i -= 3
     }
