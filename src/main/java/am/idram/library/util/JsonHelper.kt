@@ -23,7 +23,7 @@ inline fun <reified T : Any> Context.getJsonArray(jsonName: String = ""): Mutabl
         // The anonymous subclass records MutableList<T> as its generic supertype for Gson to read.
         var type= object: TypeToken<MutableList<T>>(){}.type
 
-        list = Gson().fromJson<List<T>>(bufferReader,type).toMutableList()
+        list = bufferReader.use { Gson().fromJson<List<T>>(it,type).toMutableList() }
         return list
     } catch (ex: IOException) {
         ex.printStackTrace()
