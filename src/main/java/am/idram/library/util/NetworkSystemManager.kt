@@ -43,7 +43,7 @@ class NetworkSystemManager(
         }
     }
 
-    private fun getCashBackUrl(): String = CommonLibrary.appBaseUrl
+    private fun getCashBackUrl(): String = CommonLibrary.cashBaseBackUrl
 
     fun getRequestUrl(resourcePath: String?, withApi: Boolean = true): String {
         return if (withApi) {
@@ -190,7 +190,8 @@ class NetworkSystemManager(
         // This is the raw offset in minutes and ignores daylight saving. UTC+4 is 14,400,000 ms,
         // which is 240 minutes, sent as "-240".
         val timeZoneOffset =
-            "-" + TimeUnit.SECONDS.convert(gmtOffset.toLong(), TimeUnit.MILLISECONDS) / 60
+            (if (gmtOffset < 0) "" else "-") +
+                TimeUnit.SECONDS.convert(Math.abs(gmtOffset.toLong()), TimeUnit.MILLISECONDS) / 60
         return timeZoneOffset
     }
 
