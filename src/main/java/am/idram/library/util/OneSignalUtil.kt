@@ -32,7 +32,7 @@ fun PreferencesManager.initOneSignal(
             val settings = Gson().fromJson(
                 sharedPreferences.getString(USER_SELECTED_SETTINGS, ""),
                 UserSettings::class.java
-            )
+            ) ?: return
             // An empty or null subscription id leaves the previously stored id in place.
             if (!TextUtils.isEmpty(OneSignal.User.pushSubscription.id)) {
                 settings.userOneSignalId = OneSignal.User.pushSubscription.id
