@@ -27,13 +27,19 @@ fun getRotatedBitmapFromUri(uri: Uri?, context: Context): Bitmap? {
         uri?.let { context.contentResolver.openInputStream(it)?.use { ExifInterface(it) } }
 
     // A missing orientation tag counts as normal, so the original bitmap is returned.
-    when (exifInterface?.getAttributeInt(
+    when (val orientation = exifInterface?.getAttributeInt(
         ExifInterface.TAG_ORIENTATION,
         ExifInterface.ORIENTATION_NORMAL
     )) {
         ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_ROTATE_180, ExifInterface.ORIENTATION_ROTATE_270 -> {
             val matrix = Matrix()
-            matrix.postRotate(0f)
+            matrix.postRotate(
+                when (orientation) {
+                    ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                    ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                    else -> 270f
+                }
+            )
             return Bitmap.createBitmap(
                 originalBitmap, 0, 0, originalBitmap.width, originalBitmap.height, matrix, true
             )
