@@ -30,6 +30,7 @@ fun connect(
     needToReconnect: Boolean = true
 ): HubConnection {
     val handler = Handler(Looper.getMainLooper())
+    var finished = false
     val connection = HubConnectionBuilder.create(CommonLibrary.socketBaseUrl)
         .shouldSkipNegotiate(true)
         .withTransport(TransportEnum.WEBSOCKETS)
@@ -46,6 +47,7 @@ fun connect(
                 // Only the handler whose name matches the last list entry closes the connection.
                 // Earlier handlers keep listening.
                 if (list.last().receiveMethodName == smc.receiveMethodName) {
+                    finished = true
                     connection.close()
                 }
             }, JsonElement::class.java
@@ -57,9 +59,9 @@ fun connect(
         makeLog("HubConnectionInfo", "StartError" + it.message)
     }
     connection.onClosed {
-        if (needToReconnect) {
+        if (needToReconnect && !finished) {
             makeLog("HubConnectionInfo", "Connection Closed" + it.message)
-            // This runs on every close, including the close after the last message. With
+            // This runs on every close except the close after the last message. With
             // needToReconnect the connection restarts after 100 ms.
             handler.postDelayed({
                 startConnection(
