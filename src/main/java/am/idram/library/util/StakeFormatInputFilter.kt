@@ -13,7 +13,7 @@ class StakeFormatInputFilter : InputFilter {
 				.plus(dest.subSequence(dend, dest.length)))
 			.let {
 				if (it.matches()) {
-					""
+					source.subSequence(start, end)
 				} else {
 					// Returning the replaced part of dest leaves the field text unchanged.
 					return@let dest.subSequence(dstart, dend)
