@@ -220,9 +220,10 @@ fun TextView.setSpannableText(vararg spannableText: SpannableText) {
         text = newText
         val ss = SpannableString(newText)
         spannableText.forEach {
-            // If the text is absent, this is -1 and setSpan throws. The catch then leaves the
-            // plain text set above, with no spans at all.
+            // If the text is absent, this is -1 and the part is skipped, leaving it unstyled while
+            // the others still get their spans.
             val startIndexOfBooking = newText.lastIndexOf(it.spannableText)
+            if (startIndexOfBooking < 0) return@forEach
             val endIndexOfBooking = startIndexOfBooking + it.spannableText.length
             val clickableSpan = object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
