@@ -152,7 +152,8 @@ class IdramApp : Application(), Application.ActivityLifecycleCallbacks {
 
         if (PreferenceUtil.isContain(applicationContext, "fingerprint_authentication_value")) {
             val fingerPrintValue = PreferenceUtil.readString(applicationContext, "fingerprint_authentication_value", "")
-            preferencesManager.insert("userPin", fingerPrintValue)
+            if (!TextUtils.isEmpty(fingerPrintValue))
+                TokenEncryptionManager(applicationContext).savePin(fingerPrintValue as String)
             PreferenceUtil.removeValue(applicationContext, "fingerprint_authentication_value")
         }
 
