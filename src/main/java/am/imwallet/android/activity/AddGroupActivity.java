@@ -64,6 +64,8 @@ public class AddGroupActivity extends ApiClient<GroupsApiManager> implements Vie
     private MyLoan selectedMyLoan;
     private View carInfoLay, loanInfoLay;
     private String groupType;
+    private int accountInputType;
+    private CharSequence accountHint;
 
     public AddGroupActivity() {
         this.banks = new ArrayList<MyLoan>();
@@ -194,6 +196,8 @@ public class AddGroupActivity extends ApiClient<GroupsApiManager> implements Vie
         carInfoLay = findViewById(R.id.car_details_lay);
         loanInfoLay = findViewById(R.id.loan_details_lay);
         txtAccount = findViewById(R.id.txt_agreement_code);
+        accountInputType = txtAccount.getInputType();
+        accountHint = txtAccount.getHint();
         txtAccount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
@@ -372,6 +376,8 @@ public class AddGroupActivity extends ApiClient<GroupsApiManager> implements Vie
         // Clears the phone section on every pick so a previous phone-type choice doesn't leave it
         // showing.
         txtAccount.setVisibility(View.VISIBLE);
+        txtAccount.setInputType(accountInputType);
+        txtAccount.setHint(accountHint);
         txtPhone.setVisibility(View.GONE);
         findViewById(R.id.lay_phone).setVisibility(View.GONE);
         if (loanTypes == SlideUpLoanChooserFragment.LoanTypes.BANK) {
