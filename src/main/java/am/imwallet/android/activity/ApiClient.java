@@ -95,6 +95,7 @@ public abstract class ApiClient<T extends ApiManager> extends BaseActivity imple
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onError(opId, 5, e);
                             }
                         });
                         return null;
