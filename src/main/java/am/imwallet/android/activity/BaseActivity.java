@@ -467,8 +467,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Biometri
     }
 
     public void dismissProgressDialog() {
-        // This does nothing when no dialog exists, none is showing, or the activity is finishing.
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        // This does nothing when no dialog exists, none is showing, or the activity is destroyed.
+        if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
             progressDialog.dismiss();
         }
     }
