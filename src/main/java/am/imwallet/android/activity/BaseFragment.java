@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment implements BiometricAuthenti
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // The locale must be set before createContentView inflates the layout, or its strings come
         // out in the system language.
         updateUserLocal();
