@@ -113,7 +113,8 @@ public class CashbackExternalPaymentActivity extends ApiClient<TransferManager> 
             return;
         }
 
-        txtTotalMoney.setText(getString(R.string.dram_sign, Helper.getFormattedValue(Formatter.formatMoney(amount))));
+        double total = tipValue != null ? amount + tipValue.doubleValue() : amount;
+        txtTotalMoney.setText(getString(R.string.dram_sign, Helper.getFormattedValue(Formatter.formatMoney(total))));
     }
 
     @Override
