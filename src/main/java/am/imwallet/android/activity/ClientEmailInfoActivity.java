@@ -163,6 +163,10 @@ public class ClientEmailInfoActivity extends ApiClient<AuthorizationManager> {
                         if (pos != 0) {
                             closeChooserFragment();
                             showErrorAlert(getString(R.string.order_card_select_email_error_message_key));
+                        } else {
+                            posStatement = pos;
+                            txtGetStatement.setText(getStatementList.get(pos));
+                            closeChooserFragment();
                         }
                     }
                 },getString(R.string.order_card_key),getString(R.string.select_get_statement_method_key));
