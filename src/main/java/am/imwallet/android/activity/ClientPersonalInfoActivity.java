@@ -378,7 +378,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
         if (!residencySwitch.isChecked()) {
             // With a country other than "AM" and nothing picked from lists, city and street come
             // from the typed text and are wrapped in fresh models.
-            if (posStreet == -1 && posCity == -1 && posCountry != -1
+            if ((posStreet == -1 || posCity == -1) && posCountry != -1
                     && !countryModelList.get(posCountry).getCode().equals("AM")) {
                 StreetModel stinfo = new StreetModel();
                 stinfo.setStreetName(txtStreet.getText().toString());
@@ -574,8 +574,11 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                         } else {
                             txtRegion.setText(regionModel.getNameAM());
                         }
-                        // City and street chosen under an earlier region keep their positions
-                        // here, since only a country change resets them.
+                        // City and street depend on the region, so any earlier picks are
+                        // dropped when it changes.
+                        clearAllFillInfo(txtCity, txtStreet);
+                        posCity = -1;
+                        posStreet = -1;
                         posRegion = position;
                         closeChooserFragment();
                     }
@@ -600,6 +603,8 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                     public void onItemsChoose(int position) {
                         CityModel cityModel = cityModelList.get(position);
                         txtCity.setText(cityModel.getCity());
+                        clearAllFillInfo(txtStreet);
+                        posStreet = -1;
                         posCity = position;
                         closeChooserFragment();
                     }
