@@ -313,9 +313,9 @@ public class CmtplTypeActivity extends ApiClient<PaymentApiManager> implements S
                             String tilleStr = sdf.format(new Date(startDateLong));
                             startDateField.setText(tilleStr);
                         }, startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
-                // The minimum is the current selection, so once a later date is chosen, earlier
-                // days cannot be picked again.
-                datePickerDialog.getDatePicker().setMinDate(startDateLong);
+                // The minimum is the suggested start date, so a later choice can still be moved
+                // back to it.
+                datePickerDialog.getDatePicker().setMinDate(Long.parseLong(carInfoModel.getVehicleInfo().getSuggestedStartDateStamp()));
                 datePickerDialog.show();
             });
 
