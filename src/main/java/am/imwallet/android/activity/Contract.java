@@ -107,10 +107,15 @@ public class Contract extends BaseActivity {
                     dismissProgressDialog();
                 });
             } catch (Exception e) {
-                // On failure only the progress dialog is closed; the page stays empty and no
-                // message is shown.
-                runOnUiThread(this::dismissProgressDialog);
+                // On failure the progress dialog is closed and an error message is shown; closing
+                // it leaves the screen.
+                runOnUiThread(() -> {
+                    dismissProgressDialog();
+                    showErrorAlert(getString(R.string.no_internet_error_key), (v) -> finish());
+                });
 
+            } finally {
+                singleClientConnManager.shutdown();
             }
         }).start();
     }
