@@ -95,6 +95,7 @@ public class Dashboard extends ApiClientTabs<DashboardManager> implements Handle
     private boolean mustUpdateUnreadNotificationsCount = true; // for onResume method
 
     private LottieAnimationView lottieAnimationView;
+    private MediaPlayer birthdayMediaPlayer;
     private String language;
 
 
@@ -304,9 +305,15 @@ public class Dashboard extends ApiClientTabs<DashboardManager> implements Handle
         Integer animationId = congratsAlertModel.getAnimationResId();
 
         MediaPlayer mediaPlayer = null;
+        lottieAnimationView.removeAllAnimatorListeners();
+        if (birthdayMediaPlayer != null) {
+            birthdayMediaPlayer.release();
+            birthdayMediaPlayer = null;
+        }
 
         if (soundID != null) {
             mediaPlayer = MediaPlayer.create(requireContext(), soundID);
+            birthdayMediaPlayer = mediaPlayer;
         }
 
 
@@ -472,6 +479,11 @@ public class Dashboard extends ApiClientTabs<DashboardManager> implements Handle
         // storyItems is static and shared across instances, so it is cleared when this fragment
         // detaches.
         storyItems = null;
+        bannerImageSwitchHandler.removeMessages(MSG_SWITCH_BANNER);
+        if (birthdayMediaPlayer != null) {
+            birthdayMediaPlayer.release();
+            birthdayMediaPlayer = null;
+        }
         super.onDetach();
     }
 
