@@ -29,13 +29,14 @@ class ForceUpdateActivity : BaseActivity() {
     private lateinit var forceUpdateType: ForceUpdateType
 
     /**
-     * Back never reaches super here: a suggestion only records RESULT_OK, while a forced update
+     * Back never reaches super here: a suggestion records RESULT_OK and finishes, while a forced update
      * closes every activity in this task so the app cannot be used without updating.
      */
     override fun onBackPressed() {
         when (forceUpdateType) {
             ForceUpdateType.SUGGESTION -> {
                 setResult(Activity.RESULT_OK)
+                finish()
             }
             ForceUpdateType.FORCE_UPDATE -> {
                 finishAffinity()
