@@ -84,9 +84,10 @@ public class GroupsFragment extends ApiClientTabs<GroupsApiManager> {
         tabLayout.setupWithViewPager(viewPager);
 
         View add_group = rootView.findViewById(R.id.add_group_btn);
+        add_group.setVisibility(viewPager.getCurrentItem() == 0 ? View.VISIBLE : View.GONE);
 
         // This listener fires only on later page changes, not for the setCurrentItem call above,
-        // so the button's visibility on the first page shown comes from the layout.
+        // so the button's visibility on the first page shown is set just before it.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {}
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
