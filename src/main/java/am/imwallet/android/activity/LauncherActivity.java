@@ -144,6 +144,8 @@ public class LauncherActivity extends BaseActivity implements ApiManager.ApiList
                                 if (checkAppConfig(appConfig)) {
                                     checkForSecurity();
                                 }
+                            } else {
+                                checkForSecurity();
                             }
                         } else if (requestType == 10000001) {
                             BookmarkManager.getInstance().bookmarksFromJSON(obj);
@@ -184,6 +186,8 @@ public class LauncherActivity extends BaseActivity implements ApiManager.ApiList
             } else {
                 if (requestType != 111111) {
                     showLoginScreen();
+                } else {
+                    runOnUiThread(this::checkForSecurity);
                 }
             }
         } catch (JSONException e) {
@@ -192,6 +196,11 @@ public class LauncherActivity extends BaseActivity implements ApiManager.ApiList
             bundle.putString("exception_type", e.getMessage());
             FirebaseAnalytics.getInstance(this).logEvent("force_logout_android", bundle);
             onError(requestType, 1, e);
+            if (requestType == 111111) {
+                runOnUiThread(this::checkForSecurity);
+            } else {
+                showLoginScreen();
+            }
         }
     }
 
@@ -200,9 +209,11 @@ public class LauncherActivity extends BaseActivity implements ApiManager.ApiList
         String[] cmpParts = compareVersion.split("\\.");
         String[] curParts = currentVersion.split("\\.");
         for (int i = 0; i < cmpParts.length; i++) {
-            if (Integer.parseInt(curParts[i]) < Integer.parseInt(cmpParts[i]))
+            int cur = i < curParts.length ? Integer.parseInt(curParts[i]) : 0;
+            int cmp = Integer.parseInt(cmpParts[i]);
+            if (cur < cmp)
                 return true;
-            else if (Integer.parseInt(curParts[i]) > Integer.parseInt(cmpParts[i]))
+            else if (cur > cmp)
                 return false;
 
         }
@@ -371,12 +382,14 @@ public class LauncherActivity extends BaseActivity implements ApiManager.ApiList
         try {
             File file = new File(getCacheDir(), "account.dat");
             if (!file.exists()) return null;
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
-            Account account = (Account) objectInputStream.readObject();
-            objectInputStream.close();
-            account.setLogin("");
-            account.setPassword("");
-            return account;
+            try (FileInputStream fileInputStream = new FileInputStream(file);
+                 ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+                Account account = (Account) objectInputStream.readObject();
+                objectInputStream.close();
+                account.setLogin("");
+                account.setPassword("");
+                return account;
+            }
         } catch (Exception e) {
             return null;
         }
