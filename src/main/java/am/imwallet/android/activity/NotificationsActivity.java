@@ -31,6 +31,7 @@ public class NotificationsActivity extends ApiClient<PersonalDataManager> implem
     private boolean isLoading;
     private boolean hasMoreElements;
     private int selectedPos = -1;
+    private Paginate paginate;
 
     private int currentPage = 0;
 
@@ -90,17 +91,17 @@ public class NotificationsActivity extends ApiClient<PersonalDataManager> implem
                 } catch (JSONException e) {
                     e.getMessage();
                 }
+                int oldSize = adapter.getItemCount();
                 notifications.addAll(newNotifications);
                 hasMoreElements = newNotifications.size() >= ITEMS_PER_REQUEST;
                 isLoading = false;
-                if (hasMoreElements) {
-                    Paginate.with(recyclerView, this)
+                if (hasMoreElements && paginate == null) {
+                    paginate = Paginate.with(recyclerView, this)
                             .setLoadingTriggerThreshold(2)
                             .addLoadingListItem(true)
                             .build();
                 }
                 if (notifications.size() > 0) {
-                    int oldSize = adapter.getItemCount();
                     setNoNotificationsView(false);
                     adapter.notifyItemRangeInserted(oldSize, newNotifications.size());
                 }
