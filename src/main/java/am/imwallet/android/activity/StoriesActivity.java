@@ -1286,6 +1286,9 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                                 .putExtra("tickets_extra", event.getData()));
                         finish();
                     }
+                } else {
+                    dismissProgressDialog();
+                    storiesProgressView.resume();
                 }
                 break;
             }
