@@ -239,7 +239,14 @@ public class Tabs extends ApiClient<BankCardApiManager> implements SuggestAction
         String partnerId = sourceUri.getQueryParameter("partnerId");
         String customerId = sourceUri.getQueryParameter("customerID");
         String callbackUrlSchem = sourceUri.getQueryParameter("callbackUrlScheme");
-        OtherSericeHelperKt.openOtherPaymentPage(this, Integer.parseInt(serviceId), partnerId, customerId, callbackUrlSchem);
+        int parsedServiceId;
+        try {
+            parsedServiceId = Integer.parseInt(serviceId);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
+        OtherSericeHelperKt.openOtherPaymentPage(this, parsedServiceId, partnerId, customerId, callbackUrlSchem);
     }
 
     private void checkGCMStatus() {
@@ -248,6 +255,16 @@ public class Tabs extends ApiClient<BankCardApiManager> implements SuggestAction
             String registrationId = PreferenceUtil.readString(this, "one_signal_user_id", null);
             if (registrationId != null) {
                 DeviceRegistrationService.handleActionRegister(Tabs.this, Helper.getAuthToken(Tabs.this), registrationId);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_CAMERA_PERMISSION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openBarcodeScanner();
             }
         }
     }
@@ -370,7 +387,7 @@ public class Tabs extends ApiClient<BankCardApiManager> implements SuggestAction
         String text = "";
         byte[] payload = msgs[0].getRecords()[0].getPayload();
         String textEncoding = ((payload[0] & 128) == 0) ? "UTF-8" : "UTF-16"; // Get the Text Encoding
-        int languageCodeLength = payload[0] & 0063; // Get the Language Code, e.g.
+        int languageCodeLength = payload[0] & 0x3F; // Get the Language Code, e.g.
         // "en"
         try {
             // Get the Text
@@ -682,7 +699,7 @@ public class Tabs extends ApiClient<BankCardApiManager> implements SuggestAction
 
             @Override
             public void onError(int requestCode, int errorCode, Exception exception) {
-
+                dismissProgressDialog();
             }
         }).getClientCards(Helper.getAuthToken(Tabs.this));
     }
