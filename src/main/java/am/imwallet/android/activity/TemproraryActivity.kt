@@ -85,8 +85,9 @@ class TemproraryActivity : BaseActivity(), OpenFragmentListener {
 
         isGoToHome = intent.getBooleanExtra(IS_GO_TO_HOME, false)
 
-        // Only this page value opens a fragment; any other value leaves the container empty.
-        if (openFragment == OPEN_PAY_AND_TRANSFER_PAGE) {
+        // Only this page value opens a fragment, and only on first creation; any other value
+        // leaves the container empty.
+        if (savedInstanceState == null && openFragment == OPEN_PAY_AND_TRANSFER_PAGE) {
             val payTransferFragment =
                 PayTransferFragment.newInstance(RedirectionType.MAIN_FROM_OTHER_PLACE)
             openFragment(payTransferFragment, PayTransferFragment.PAY_TRANSFER_FRAGMENT_TAG)
