@@ -146,7 +146,8 @@ public class TicketsActivity extends ApiClient<PaymentApiManager> implements Tic
         // May be null. In that case childList stays null and the adapter receives null.
         Data eventData = (Data) getIntent().getSerializableExtra(EXTRA_TICKETS);
 
-        txtEventName.setText(getEventName(eventData));
+        if (eventData != null)
+            txtEventName.setText(getEventName(eventData));
 
         RecyclerView eventsRecyclerView = findViewById(R.id.events_recycler_view);
         eventsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
