@@ -93,10 +93,10 @@ public class TicketsPaymentActivity extends PaymentBaseActivity<PaymentApiManage
     public void makePaymentWithPinAndOtp(@NonNull String pin, @NonNull String otp) {
         String countStr = txtCount.getText().toString();
         // An empty count gives price 0.
-        int countNum = Helper.isEmpty(countStr) ? 0 : Integer.parseInt(countStr);
+        long countNum = Helper.isEmpty(countStr) ? 0 : Long.parseLong(countStr);
         // The amount sent is price × count cut to a whole number. For example, 1500 × 2 becomes
         // "3000". The count is read untrimmed here, unlike in validation.
-        int price = (int) (eventChild.getTicketPrice() * countNum);
+        long price = (long) (eventChild.getTicketPrice() * countNum);
 
         showProgressDialog();
         apiManager.payEvent(String.valueOf(eventChild.getID()), String.valueOf(price), txtEmail.getText().toString(),
