@@ -175,7 +175,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
      */
     private PaymentSource createPaymentSource(BankCardModel model) {
         PaymentSource paymentSource = new PaymentSource();
-        paymentSource.setBindingId(paymentSource.getBindingId());
+        paymentSource.setBindingId(model.getBindingId());
         paymentSource.setAccountCategoryName(model.getCardName());
         paymentSource.setCardId(model.getCardNumberTail());
         paymentSource.setExpiryDate(model.getExpiry());
@@ -227,6 +227,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                         createPaymentMethod(null);
                         initOutgoingWallet();
                         dismissProgressDialog();
+                        initRateInfoView();
                         break;
                     case TYPE_IDBANK_ACCOUNT:
                         showProgressDialog();
@@ -275,7 +276,10 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
 
             @Override
             public void onError(int requestCode, int errorId, Exception ex) {
-
+                dismissProgressDialog();
+                createPaymentMethod(null);
+                initOutgoingWallet();
+                initRateInfoView();
             }
         });
         bankClientApiManger.getClientCurrentAccount(Helper.getAuthToken(this), paymentSource.getPaymentSourceId());
@@ -283,7 +287,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
 
     /**
      * Loads every attached card and matches the saved default by bindingId. When no card matches,
-     * the outgoing side stays unset and this callback does not dismiss the progress dialog.
+     * the outgoing side falls back to the wallet.
      */
     private void getDefaultCard(UserDefaultPayment paymentSource) {
         BankCardApiManager bankCardApiManager = new BankCardApiManager(this, new ApiManager.ApiListener() {
@@ -295,8 +299,10 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                 gsonBuilder.registerTypeAdapter(BankCardType.class, new BankCardTypeSerializer());
                 Gson gson = gsonBuilder.create();
                 BankCardListResponseModel responseModel = gson.fromJson(response.toString(), BankCardListResponseModel.class);
+                boolean found = false;
                 for (int i = 0; i < responseModel.getBankCards().size(); i++) {
                     if (paymentSource.getPaymentSourceId().equals(responseModel.getBankCards().get(i).getBindingId())) {
+                        found = true;
                         currentOutgoingPaymentSource = createPaymentSource(responseModel.getBankCards().get(i));
                         PaymentSourceHelper.initPaymentSource(TransferBankAccountActivity.this, txtOutgoingAccountNumber, imgFromPaymentType, txtOutgoingAccountBalance, new PaymentMethod(PaymentMethod.PaymentMethodType.BANK_CARD, responseModel.getBankCards().get(i)));
                         lastSelectedPaymentMethod = new PaymentMethod(PaymentMethod.PaymentMethodType.BANK_CARD, responseModel.getBankCards().get(i));
@@ -306,12 +312,21 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                         break;
                     }
                 }
+                if (!found) {
+                    dismissProgressDialog();
+                    createPaymentMethod(null);
+                    initOutgoingWallet();
+                    initRateInfoView();
+                }
 
             }
 
             @Override
             public void onError(int requestCode, int errorId, Exception ex) {
-
+                dismissProgressDialog();
+                createPaymentMethod(null);
+                initOutgoingWallet();
+                initRateInfoView();
             }
         });
         bankCardApiManager.getBankCardList(Helper.getAuthToken(TransferBankAccountActivity.this));
@@ -343,7 +358,10 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
 
             @Override
             public void onError(int requestCode, int errorId, Exception ex) {
-
+                dismissProgressDialog();
+                createPaymentMethod(null);
+                initOutgoingWallet();
+                initRateInfoView();
             }
         });
         bankClientApiManger.getClientCard(Helper.getAuthToken(this), paymentSource.getPaymentSourceId());
@@ -846,7 +864,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                     if (commissionModel.get(i).getCommissionType() == 0) {
                         totalCommission += minus * commissionModel.get(i).getCommissionValue() / 100;
                     } else if (commissionModel.get(i).getCommissionType() == 1) {
-                        totalCommission += minus + commissionModel.get(i).getCommissionValue();
+                        totalCommission += commissionModel.get(i).getCommissionValue();
                     }
                     cm = commissionModel.get(i);
                     break;
@@ -856,7 +874,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                         if (commissionModel.get(i).getCommissionType() == 0) {
                             totalCommission += minus * commissionModel.get(i).getCommissionValue() / 100;
                         } else if (commissionModel.get(i).getCommissionType() == 1) {
-                            totalCommission += minus + commissionModel.get(i).getCommissionValue();
+                            totalCommission += commissionModel.get(i).getCommissionValue();
                         }
                     }
                 }
