@@ -298,7 +298,7 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
         mobileNumber = mobileNumber.replaceAll("\\)", "");
 
         if (mobileNumber.startsWith("00")) {
-            mobileNumber = mobileNumber.replace("00", "");
+            mobileNumber = mobileNumber.substring(2);
         }
 
         if (mobileNumber.startsWith("+")) {
@@ -363,6 +363,7 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
                 int column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 
                 String number = c.getString(column);
+                c.close();
 
                 parsePhone(number);
             }
