@@ -64,7 +64,7 @@ public class ViewChequeActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
@@ -114,13 +114,12 @@ public class ViewChequeActivity extends BaseActivity {
             }
 
             File file = new File(dir, "check.png");
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 String f = e.getMessage();
+                return;
             }
 
             openScreenshot(file);
