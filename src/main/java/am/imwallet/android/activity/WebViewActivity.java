@@ -46,6 +46,7 @@ public class WebViewActivity extends BaseActivity {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         if (!WEB_PAGE_MIME_TYPE.equals(getIntent().getStringExtra(EXTRA_PAGE_TYPE))
+                                && url != null && url.startsWith(EXTRA_PDF_BASE_URL)
                                 && view.getTitle().equals("")) {
                             view.reload();
                         }
