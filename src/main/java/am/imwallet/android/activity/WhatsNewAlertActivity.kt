@@ -51,10 +51,12 @@ class WhatsNewAlertActivity : BaseActivity() {
         try {
             val `is` = assets.open("WhatsNew.json")
             val reader = BufferedReader(InputStreamReader(`is`))
-            list = Gson().fromJson(
-                reader,
-                Array<WhatsNewModel>::class.java
-            ).toMutableList()
+            list = reader.use {
+                Gson().fromJson(
+                    it,
+                    Array<WhatsNewModel>::class.java
+                ).toMutableList()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
