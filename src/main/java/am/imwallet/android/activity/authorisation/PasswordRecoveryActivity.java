@@ -22,7 +22,7 @@ public class PasswordRecoveryActivity extends ApiClient<AuthorizationManager> im
     private TextView numberField;
 
     public void onSend(View view) {
-        String number = numberField.getText().toString();
+        number = numberField.getText().toString();
         if (Helper.isEmpty(number)) {
             showInfoAlertByResId(R.string.fill_all_fields_key);
             return;
