@@ -325,7 +325,7 @@ public class PinCodeActivity extends ApiClient<AuthorizationManager> implements 
                 // An existing PIN is submitted as soon as all six digits are present. A new PIN is
                 // checked for weakness on every change, even when partial, and is sent only when
                 // it passes and is complete.
-                if (account.hasPin()) {
+                if (account == null || account.hasPin()) {
                     if (getPin().length() == 6) {
                         onSendPin();
                     }
@@ -367,7 +367,7 @@ public class PinCodeActivity extends ApiClient<AuthorizationManager> implements 
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (account.hasPin()) {
+                if (account == null || account.hasPin()) {
                     if (getPin().length() == 6) {
                         onSendPin();
                     }
@@ -405,7 +405,7 @@ public class PinCodeActivity extends ApiClient<AuthorizationManager> implements 
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (account.hasPin()) {
+                if (account == null || account.hasPin()) {
                     if (getPin().length() == 6) {
                         onSendPin();
                     }
@@ -443,7 +443,7 @@ public class PinCodeActivity extends ApiClient<AuthorizationManager> implements 
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (account.hasPin()) {
+                if (account == null || account.hasPin()) {
                     if (getPin().length() == 6) {
                         onSendPin();
                     }
@@ -481,7 +481,7 @@ public class PinCodeActivity extends ApiClient<AuthorizationManager> implements 
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (account.hasPin()) {
+                if (account == null || account.hasPin()) {
                     if (getPin().length() == 6) {
                         onSendPin();
                     }
@@ -524,7 +524,7 @@ public class PinCodeActivity extends ApiClient<AuthorizationManager> implements 
                 if (pin6.getText().toString().length() == 1) {
                     Helper.closeKeyboard(PinCodeActivity.this, pin6);
                 }
-                if (account.hasPin()) {
+                if (account == null || account.hasPin()) {
                     if (getPin().length() == 6) {
                         onSendPin();
                     }
