@@ -456,7 +456,15 @@ public class PinCodeConfirmationActivity extends ApiClient<AuthorizationManager>
         String serviceAccId = uri.getQueryParameter("serviceAccountId");
         String customerID = uri.getQueryParameter("customerID");
         String returnUrl = uri.getQueryParameter("callbackUrlScheme");
-        OtherSericeHelperKt.openOtherPaymentPage(this, Integer.parseInt(serviceId), serviceAccId, customerID, returnUrl);
+        int parsedServiceId;
+        try {
+            parsedServiceId = Integer.parseInt(serviceId);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            finish();
+            return;
+        }
+        OtherSericeHelperKt.openOtherPaymentPage(this, parsedServiceId, serviceAccId, customerID, returnUrl);
     }
 
     //Fingerprint Authentication
