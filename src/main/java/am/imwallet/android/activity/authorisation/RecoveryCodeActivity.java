@@ -26,6 +26,9 @@ public class RecoveryCodeActivity extends ApiClient<PersonalDataManager> impleme
     @Override
     protected void handleResponse(int requestId, JSONObject response) {
         dismissProgressDialog();
+        if (requestId == PersonalDataManager.ID_RESET_PIN) {
+            return;
+        }
         Helper.logout(this);
         finishAffinity();
     }
