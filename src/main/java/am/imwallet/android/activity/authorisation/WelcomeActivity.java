@@ -21,6 +21,8 @@ import org.json.JSONObject;
  */
 public class WelcomeActivity extends ApiClient<AuthorizationManager> implements ApiManager.ApiListener {
 
+    private Handler handler;
+
     @Override
     protected void beforeViewCreated(Bundle savedInstanceState) {
     }
@@ -46,7 +48,7 @@ public class WelcomeActivity extends ApiClient<AuthorizationManager> implements 
 // finally change the color
         window.setStatusBarColor(getResources().getColor(R.color.white));
         setContentView(R.layout.activity_welcome);
-        Handler handler = new Handler();
+        handler = new Handler();
         // startTabs runs 2000 ms after the layout is set. It finishes this activity, so Back from
         // Tabs does not return here.
         handler.postDelayed(() -> {
@@ -55,6 +57,14 @@ public class WelcomeActivity extends ApiClient<AuthorizationManager> implements 
         }, 2000);
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     private void startTabs() {
