@@ -465,6 +465,8 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
         // card BIN lookup
         if (requestedApiCode == 61) {
             txtBankName.setText("");
+            isIdbankCard = false;
+            imgCardType.setImageDrawable(null);
             return;
         }
 
