@@ -191,8 +191,8 @@ public class BankCardListFragment extends ApiClientTabs<BankCardApiManager> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Added without a lifecycle owner, so it stays with the dispatcher. onDetach disables it
-        // so later back presses skip this fragment.
+        // Added without a lifecycle owner, so onDetach removes it from the dispatcher so later
+        // back presses skip this fragment.
         requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
         Bundle extras = getArguments();
         if (extras != null) {
@@ -225,6 +225,7 @@ public class BankCardListFragment extends ApiClientTabs<BankCardApiManager> impl
     @Override
     public void onDetach() {
         backPressedCallback.setEnabled(false);
+        backPressedCallback.remove();
         this.actionListener = null;
         super.onDetach();
     }
