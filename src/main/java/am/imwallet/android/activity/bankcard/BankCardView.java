@@ -29,11 +29,13 @@ public class BankCardView extends LinearLayout {
         TextView txtNumber = (TextView) findViewById(R.id.txt_number);
         ImageView img = (ImageView) findViewById(R.id.img_icon);
         TextView txtTitle = (TextView) findViewById(R.id.txt_bank_name);
-        txtNumber.setText(bankCardModel.getCardNumberTail());
-        txtTitle.setText(bankCardModel.getCardName());
+        if (bankCardModel != null) {
+            txtNumber.setText(bankCardModel.getCardNumberTail());
+            txtTitle.setText(bankCardModel.getCardName());
+        }
 
-        // A null card type, or a type not listed here, leaves the icon the layout provides.
-        if (bankCardModel.getCardType() != null) {
+        // A missing model, a null card type, or a type not listed here, leaves the icon the layout provides.
+        if (bankCardModel != null && bankCardModel.getCardType() != null) {
             switch (bankCardModel.getCardType()) {
                 case VISA:
                     img.setImageResource(R.drawable.visa_mid);
