@@ -94,7 +94,7 @@ public class RefillCardActivity extends ApiClient<BankCardApiManager> {
         // event is consumed so the field does not also take focus from that tap.
         txtCardNumber.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (event.getRawX() >= (txtCardNumber.getRight() - txtCardNumber.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (txtCardNumber.getWidth() - txtCardNumber.getCompoundDrawables()[2].getBounds().width())) {
                     openCardReader();
                     return true;
                 }
