@@ -584,7 +584,7 @@ class ApplyLoanActivity : ApiClient<BankClientApiManger>() {
                 ApplyLoanType.LOAN -> {
                     // Loans and credit lines require the retyped effective rate to match before
                     // PIN entry. Rocket lines skip this check.
-                    if (!rewritableEditText.isWritableTextIsCorrect()) {
+                    if (::rewritableEditText.isInitialized && !rewritableEditText.isWritableTextIsCorrect()) {
                         this.showInfoAlert(getString(R.string.incorrect_actual_interest_rate_message_key))
                         return@setOnClickListener
                     }
@@ -607,7 +607,7 @@ class ApplyLoanActivity : ApiClient<BankClientApiManger>() {
                 }
 
                 ApplyLoanType.CREDIT_LINE -> {
-                    if (!rewritableEditText.isWritableTextIsCorrect()) {
+                    if (::rewritableEditText.isInitialized && !rewritableEditText.isWritableTextIsCorrect()) {
                         this.showInfoAlert(getString(R.string.incorrect_actual_interest_rate_message_key))
                         return@setOnClickListener
                     }
@@ -660,7 +660,7 @@ class ApplyLoanActivity : ApiClient<BankClientApiManger>() {
                 // line, which passes extraMaskekNumber in the same position.
                 apiManager.setLoanData(Helper.getAuthToken(this), currentProcessId, currentLoanInfo!!.optionId,
                         userChooseAmount, currentLoanInfo!!.maxDuration,
-                        "", calculatedLoanInfo!!.annualInterestRate, rewritableEditText.getInputText(), "", pin)
+                        "", calculatedLoanInfo!!.annualInterestRate, rewritableInputText(), "", pin)
             }
 
             ApplyLoanType.ROCKET_LINE -> {
@@ -679,10 +679,13 @@ class ApplyLoanActivity : ApiClient<BankClientApiManger>() {
                 showProgressDialog()
                 apiManager.setLoanData(Helper.getAuthToken(this), currentProcessId, currentLoanInfo!!.optionId,
                         userChooseAmount, currentLoanInfo!!.maxDuration,
-                        "", calculatedLoanInfo!!.annualInterestRate, rewritableEditText.getInputText(), extraMaskekNumber, pin)
+                        "", calculatedLoanInfo!!.annualInterestRate, rewritableInputText(), extraMaskekNumber, pin)
             }
         }
     }
+
+    private fun rewritableInputText(): String =
+            if (::rewritableEditText.isInitialized) rewritableEditText.getInputText() else ""
 
     private fun setRocketLineIndiviudalSheet() {
         // The resource text holds literal placeholder tokens that are replaced with the link
