@@ -94,7 +94,7 @@ class ApplyLoanInfoActivity : ApiClient<BankClientApiManger>() {
         // With min "100" and max "500" this shows "100 - 500 " followed by the currency. With no
         // min, only the max and the currency are shown.
         txtLoanAmount.text = if (!TextUtils.isEmpty(prodMinAmount)){
-            if (!TextUtils.isEmpty(prodMaxAmount))  "$prodMinAmount - $prodMaxAmount ${productInfo.currency}" else " ${productInfo.currency}"
+            if (!TextUtils.isEmpty(prodMaxAmount))  "$prodMinAmount - $prodMaxAmount ${productInfo.currency}" else "$prodMinAmount ${productInfo.currency}"
         }else{
             "$prodMaxAmount ${productInfo.currency}"
         }
@@ -103,7 +103,7 @@ class ApplyLoanInfoActivity : ApiClient<BankClientApiManger>() {
         val prodMaxLoanDuration = param.prodMaxLoanDuration
         // A range uses the plural months string, while a single value uses the month string.
         txtTerm.text = if (!TextUtils.isEmpty(prodMinLoanDuration)){
-            if (!TextUtils.isEmpty(prodMaxLoanDuration))  "$prodMinLoanDuration - $prodMaxLoanDuration ${getString(R.string.rocket_loan_months_key)}" else " ${getString(R.string.month_key)}"
+            if (!TextUtils.isEmpty(prodMaxLoanDuration))  "$prodMinLoanDuration - $prodMaxLoanDuration ${getString(R.string.rocket_loan_months_key)}" else "$prodMinLoanDuration ${getString(R.string.month_key)}"
         }else{
             "$prodMaxLoanDuration ${getString(R.string.month_key)}"
         }
@@ -111,7 +111,7 @@ class ApplyLoanInfoActivity : ApiClient<BankClientApiManger>() {
         val prodMinAnnualInterestRate = param.prodMinAnnualInterestRate
         val prodMaxAnnualInterestRate = param.prodMaxAnnualInterestRate
         txtAnnualNoimalInterest.text = if(!TextUtils.isEmpty(prodMinAnnualInterestRate)){
-            if (!TextUtils.isEmpty(prodMaxAnnualInterestRate))  "$prodMinAnnualInterestRate - $prodMaxAnnualInterestRate ${getString(R.string.percent_simbol)}" else " ${getString(R.string.percent_simbol)}"
+            if (!TextUtils.isEmpty(prodMaxAnnualInterestRate))  "$prodMinAnnualInterestRate - $prodMaxAnnualInterestRate ${getString(R.string.percent_simbol)}" else "$prodMinAnnualInterestRate ${getString(R.string.percent_simbol)}"
         }else{
             "$prodMaxAnnualInterestRate ${getString(R.string.percent_simbol)}"
         }
@@ -119,7 +119,7 @@ class ApplyLoanInfoActivity : ApiClient<BankClientApiManger>() {
         val prodMinInterestRate = param.prodMinInterestRate
         val prodMaxInterestRate = param.prodMaxInterestRate
         txtEffectiveAnnualInterest.text = if(!TextUtils.isEmpty(prodMinInterestRate)){
-            if (!TextUtils.isEmpty(prodMaxInterestRate))  "$prodMinInterestRate - $prodMaxInterestRate ${getString(R.string.percent_simbol)}" else " ${getString(R.string.percent_simbol)}"
+            if (!TextUtils.isEmpty(prodMaxInterestRate))  "$prodMinInterestRate - $prodMaxInterestRate ${getString(R.string.percent_simbol)}" else "$prodMinInterestRate ${getString(R.string.percent_simbol)}"
         }else{
             "$prodMaxInterestRate ${getString(R.string.percent_simbol)}"
         }
@@ -343,8 +343,8 @@ class ApplyLoanInfoActivity : ApiClient<BankClientApiManger>() {
                 // first product are read.
                 resultArray?.let {
                     val productArray = resultArray.getJSONObject(0).optJSONArray("Products")
-                    val productInfo:ApplyLoanProductModel = Gson().fromJson(productArray?.get(0).toString(),ApplyLoanProductModel::class.java)
-                    initData(productInfo)
+                    val productInfo:ApplyLoanProductModel? = Gson().fromJson(productArray?.get(0).toString(),ApplyLoanProductModel::class.java)
+                    productInfo?.let { initData(it) }
                 }
             }
 
