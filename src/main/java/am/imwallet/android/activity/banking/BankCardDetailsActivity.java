@@ -271,6 +271,7 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
                             ApiException apiException = (ApiException) task.getException();
                             if (apiException.getStatusCode() == 15002) {
                                 showErrorAlert(apiException.getMessage());
+                                dismissProgressDialog();
                             } else {
                                 showErrorAlert(apiException.getMessage());
                                 dismissProgressDialog();
@@ -380,8 +381,13 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
             }
 
             txtCreditLine.setText(bankCardModel.getOffbal().concat(" ").concat(bankCardModel.getCurrency()));
-            txtPaymentTerm.setText(bankCardModel.getOverdraftCardInfo().getPayPeriod());
-            txtDebt.setText(bankCardModel.getOverdraftCardInfo().getVetcur().concat(bankCardModel.getCurrency()));
+            if (bankCardModel.getOverdraftCardInfo() != null) {
+                txtPaymentTerm.setText(bankCardModel.getOverdraftCardInfo().getPayPeriod());
+                txtDebt.setText(bankCardModel.getOverdraftCardInfo().getVetcur().concat(bankCardModel.getCurrency()));
+            } else {
+                txtPaymentTerm.setText("");
+                txtDebt.setText("");
+            }
 
             // setOnClickListener replaces the previous listener, so repeated initData calls do not
             // stack listeners. Each lambda captures this card's contract.
@@ -1029,6 +1035,8 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
         // the CVV request reports its errors silently
         if (requestId != 249) {
             super.onError(requestId, errorCode, ex);
+        } else {
+            dismissProgressDialog();
         }
         switch (requestId) {
             case 72: {
