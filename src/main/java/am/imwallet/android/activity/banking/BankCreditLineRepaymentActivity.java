@@ -247,6 +247,8 @@ public class BankCreditLineRepaymentActivity extends ApiClient<PaymentApiManager
                     initPaymentView(currentPaymentSource);
                     txtTotalAmount.setText("0.00".concat(" ").concat(currentPaymentSource.getCurrency()));
                     initRateInfoView();
+                } else {
+                    dismissProgressDialog();
                 }
                 // The main layout stays hidden until the payment sources have been processed, even
                 // when none came back.
@@ -391,6 +393,9 @@ public class BankCreditLineRepaymentActivity extends ApiClient<PaymentApiManager
                 // rate is used. With sell "440", entering 880 AMD gives 2.0 in the loan currency.
                 // Entering 2 in the loan currency gives 880 AMD.
                 if (currentPaymentSource.getCurrency().equals(AMD_KEY)) {
+                    if (currentLoanRateItem == null) {
+                        return;
+                    }
                     String rate = CUREENCY_1.concat(currentLoanCurrency).concat(" = ").concat(currentLoanRateItem.getSell()).concat(currentPaymentSource.getCurrency());
                     txtRateInfo.setText(rate);
                     if (AMD_KEY.equals(txtCurrency.getText().toString())) {
@@ -403,6 +408,9 @@ public class BankCreditLineRepaymentActivity extends ApiClient<PaymentApiManager
                         txtCalculatedAmount.setText(calculatedString);
                     }
                 } else {
+                    if (userCurrentfRateItem == null || currentLoanRateItem == null) {
+                        return;
+                    }
                     if (txtCurrency.getText().toString().equals(currentPaymentSource.getCurrency())) {
                         // The rate is shown through Float.toString, so it is not rounded the way
                         // the converted amount is.
