@@ -876,6 +876,7 @@ class BankDepositActivity : ApiClient<BankClientApiManger>() {
     override fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
         super.onPaymentMethodSelected(paymentMethod)
         initPaymentMethod(paymentMethod)
+        notSelectedCurrency = false
     }
 
     override fun createApiManager(): BankClientApiManger? {
