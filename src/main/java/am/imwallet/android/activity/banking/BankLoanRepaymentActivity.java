@@ -273,6 +273,8 @@ public class BankLoanRepaymentActivity extends ApiClient<PaymentApiManager> impl
                     Collections.sort(paymentSourceList);
                     initPaymentView(paymentSourceList.get(0));
                     initRateView();
+                } else {
+                    dismissProgressDialog();
                 }
                 layMain.setVisibility(View.VISIBLE);
                 break;
@@ -354,6 +356,9 @@ public class BankLoanRepaymentActivity extends ApiClient<PaymentApiManager> impl
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (currentPaymentSource == null) {
+                    return;
+                }
                 // When the currencies differ, the rate line is refreshed on every edit. The total
                 // is still shown in the source currency.
                 if (!currentLoan.getCurrency().equals(currentPaymentSource.getCurrency())) {
@@ -372,7 +377,7 @@ public class BankLoanRepaymentActivity extends ApiClient<PaymentApiManager> impl
                     if (!TextUtils.isEmpty(s.toString())) {
                         txtTotalAmount.setText(Helper.getFormattedValue(s.toString()).concat(" ").concat(currentPaymentSource.getCurrency()));
                     } else {
-                        txtTotalAmount.setText("0.00".concat(" ").concat(" ").concat(currentPaymentSource.getCurrency()));
+                        txtTotalAmount.setText("0.00".concat(" ").concat(currentPaymentSource.getCurrency()));
                     }
                 }
             }
