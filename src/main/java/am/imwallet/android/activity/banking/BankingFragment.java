@@ -129,6 +129,8 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
     private String userSsn;
     public static final String IS_FROM_BANKING_PAGE = "fromBankingPage";
     private SuggestionFragmentNew suggestFragment;
+    private ViewTreeObserver.OnDrawListener drawListener;
+    private ViewTreeObserver.OnWindowFocusChangeListener focusListener;
 
 
     @Override
@@ -187,7 +189,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
         preferencesManager = new PreferencesManager(getContext());
         bankingAdapter = new BankingNewAdapter(getContext(), this, preferencesManager.getLanguage());
         // Result of the balance request started in displayBalanceClick. isAlreadyClicked is
-        // cleared only on success. Both outcomes restore disableDialog, so the draw and focus
+        // cleared on either outcome. Both outcomes restore disableDialog, so the draw and focus
         // listeners may dismiss the progress dialog again.
         bankingViewModel.getPaymentSourceByBindingIdLiveData().observe(this, paymentSourceIdramResult -> {
             if (paymentSourceIdramResult instanceof IdramSuccess) {
@@ -231,6 +233,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                 dismissDialog("progress_dialog");
                 disableDialog = true;
             } else if (paymentSourceIdramResult instanceof IdramError) {
+                isAlreadyClicked = false;
                 dismissDialog("progress_dialog");
                 disableDialog = true;
                 showErrorAlert(((IdramError) paymentSourceIdramResult).getErrorModel().getMessage().toString());
@@ -250,6 +253,13 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
             if (serviceCode == 62) {
                 isUserHaveRocketCard = false;
                 apiManager.getClientCards(Helper.getAuthToken(getContext()));
+            } else if (serviceCode == 110 || serviceCode == 220 || serviceCode == 243
+                    || (currentPositionForDelete != -1 && (serviceCode == 109 || serviceCode == 213 || serviceCode == 214))) {
+                // A failed removal, or a failed refresh after one, ends there and clears the
+                // pending positions so later loads append again.
+                currentPositionForDelete = -1;
+                currentItemPositionForDelete = -1;
+                dismissDialog("progress_dialog");
             } else if (serviceCode == 109) {
                 ArrayList<BaseBankingType> addLoan = new ArrayList<>();
                 addLoan.add(addNewItem(getString(R.string.add_loan_key), 10));
@@ -314,7 +324,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
 
         // Dismisses the progress dialog once the list has rows and is drawn. disableDialog keeps
         // it up during a balance request.
-        viewTreeObserver.addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+        drawListener = new ViewTreeObserver.OnDrawListener() {
             @Override
             public void onDraw() {
                 int firstVisible = layoutManager.findFirstVisibleItemPosition();
@@ -324,18 +334,20 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                     }
                 }
             }
-        });
+        };
+        viewTreeObserver.addOnDrawListener(drawListener);
 
         // Also dismisses the dialog whenever the window regains focus, for example on return from
         // another activity, unless a balance request is pending.
-        viewTreeObserver.addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+        focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (hasFocus && disableDialog) {
                     dismissDialog("progress_dialog");
                 }
             }
-        });
+        };
+        viewTreeObserver.addOnWindowFocusChangeListener(focusListener);
         imgSync = view.findViewById(R.id.img_sync);
         imgSync.setOnClickListener(v -> {
             if (getContext() != null) {
@@ -349,6 +361,16 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
         // field chooses between the bank-client chain and the attached-cards-only path.
         showDialog("progress_dialog");
         new AuthorizationManager(getContext(), this).getUserData(Helper.getAuthToken(getContext()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        ViewTreeObserver observer = recyclerView.getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnDrawListener(drawListener);
+            observer.removeOnWindowFocusChangeListener(focusListener);
+        }
+        super.onDestroyView();
     }
 
     public void setSuggestActionListener(SuggestActionListener suggestActionListener) {
