@@ -529,7 +529,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 if (!TextUtils.isEmpty(params.prodMaxInterestRate)) {
                     "${params.prodMinInterestRate} - ${params.prodMaxInterestRate} ${getString(R.string.percent_simbol)}"
                 } else {
-                    " ${getString(R.string.symbol_key)}"
+                    " ${getString(R.string.percent_simbol)}"
                 }
             } else {
                 "${params.prodMaxInterestRate} ${getString(R.string.percent_simbol)}"
@@ -1103,15 +1103,14 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
 
         paymentViewModel.responseLiveData.observe(this) {
             if (it is IdramSuccess<*>) {
-                // Assumes a non-empty list: the first source becomes both the selected payment
-                // source and the commission source. An empty list throws
-                // IndexOutOfBoundsException.
+                // The first source becomes both the selected payment source and the commission
+                // source. An empty list sets both to null.
                 val paymentSources = it.data as List<*>
                 paymentViewModel.selectedPaymentSourceLiveData.postValue(
-                    paymentSources[0] as PaymentSource?
+                    paymentSources.firstOrNull() as PaymentSource?
                 )
                 (paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<Any?>).postValue(
-                    paymentSources[0]
+                    paymentSources.firstOrNull()
                 )
             }
         }
