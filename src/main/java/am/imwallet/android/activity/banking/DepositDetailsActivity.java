@@ -181,6 +181,7 @@ public class DepositDetailsActivity extends ApiClient<BankClientApiManger> {
             // With no sources an info alert is shown and the top-up screen is not opened.
             if (paymentSources.size() < 1) {
                 String message = getString(R.string.bank_account_min_info_key);
+                dismissProgressDialog();
                 showInfoAlert(message);
                 return;
             }
