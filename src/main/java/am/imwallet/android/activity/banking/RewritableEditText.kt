@@ -49,10 +49,10 @@ class RewritableEditText : LinearLayout{
 
     private fun configureTextInfo(){
         mainSpannableInfo = SpannableString(rewritableString)
-        // indexOf finds the first match, so if secondString also occurs in mainString the
-        // highlight starts there. With mainString "ab " and secondString "b", the target is "ab b"
-        // and startSecond is 1, not 3.
-        val startSecond = rewritableString.indexOf(secondString)
+        // lastIndexOf finds the last match, which is where secondString ends the target even if it
+        // also occurs in mainString. With mainString "ab " and secondString "b", the target is
+        // "ab b" and startSecond is 3.
+        val startSecond = rewritableString.lastIndexOf(secondString)
         val endSecond = startSecond + secondString.length
 
         val clickableSpan = object : ClickableSpan() {
@@ -138,7 +138,7 @@ class RewritableEditText : LinearLayout{
      * spans from earlier calls do not pile up.
      */
     private fun setActiveSpannable(writableTextIndex: Int){
-        val startSecond = rewritableString.indexOf(secondString)
+        val startSecond = rewritableString.lastIndexOf(secondString)
 
         val startStringInfo = rewritableString.substring(0, writableTextIndex)
         lasTypedCorrectInfo = startStringInfo
@@ -190,7 +190,7 @@ class RewritableEditText : LinearLayout{
     }
 
     private fun setPassiveSpannable(activeStartPoint: Int, spannable: SpannableString){
-        val startSecond = rewritableString.indexOf(secondString)
+        val startSecond = rewritableString.lastIndexOf(secondString)
         val endSecond = startSecond + secondString.length
 
         // The cursor is strictly inside secondString. With mainString "Pay " and secondString
