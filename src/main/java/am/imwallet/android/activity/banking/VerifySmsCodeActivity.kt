@@ -34,6 +34,7 @@ class VerifySmsCodeActivity : ApiClient<BankClientApiManger>() {
     private var extraRepaymentDate: String? = null
 
     private lateinit var processId: String
+    private val loanPollHandler = Handler()
     private lateinit var txtPhoneNumberInfo: TextView
     private lateinit var txtVerifyCode: EditText
     private lateinit var txtTitle: TextView
@@ -42,6 +43,11 @@ class VerifySmsCodeActivity : ApiClient<BankClientApiManger>() {
 
     override fun createApiManager(): BankClientApiManger {
         return BankClientApiManger(this, this)
+    }
+
+    override fun onDestroy() {
+        loanPollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 
@@ -69,10 +75,13 @@ class VerifySmsCodeActivity : ApiClient<BankClientApiManger>() {
             226 -> {
                 val result = jsonObject!!.optJSONObject("Result")
                 if (result != null) {
-                    // When Result is absent, processId keeps whatever value it already had.
+                    // When Result is absent, no loan process is polled and the server message is shown.
                     processId = result.optString("ProcessId")
+                    apiManager.getLoanProcess(Helper.getAuthToken(this), processId, this.extraHelperInfo)
+                } else {
+                    dismissProgressDialog()
+                    showErrorAlert(jsonObject.optString("OpDesc"))
                 }
-                apiManager.getLoanProcess(Helper.getAuthToken(this), processId, this.extraHelperInfo)
             }
             227 -> {
                 // optInt gives 0 when OpCode is absent, so such a response takes the success
@@ -126,7 +135,7 @@ class VerifySmsCodeActivity : ApiClient<BankClientApiManger>() {
                     }
                 } else {
                     // The loan process is not ready yet, poll again later
-                    val handler = Handler()
+                    val handler = loanPollHandler
                     // Polling repeats every 5000 ms (5 s) with the same processId until the server
                     // answers with OpCode 0 or 155. The no-argument Handler posts to the calling
                     // thread's Looper.
