@@ -162,7 +162,9 @@ public class BookmarkListFragment extends BaseFragment implements TextWatcher {
         // spinner again while the list is fetched.
         hideProgressDialog();
         if (BookmarkManager.getInstance().getMemos().isEmpty()) {
-            showProgressDialog();
+            if (currentFragmentListener != null) {
+                showProgressDialog();
+            }
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -183,7 +185,7 @@ public class BookmarkListFragment extends BaseFragment implements TextWatcher {
     }
 
     private void hideProgressDialog() {
-        if (getActivity() != null || currentFragmentListener != null) {
+        if (getActivity() != null && currentFragmentListener != null) {
             var groupsFragment = ((GroupsFragment) currentFragmentListener.currentFragment());
 
             // currentFragment() can return null, and then there is nothing to hide.
@@ -229,8 +231,8 @@ public class BookmarkListFragment extends BaseFragment implements TextWatcher {
 
             BookmarkManager.getInstance().deleteMemoById(memoId);
             adapter.getItems().remove(removePos);
+            adapter.notifyItemRemoved(removePos);
         }
-        adapter.notifyItemRemoved(removePos);
         removePos = -1;
     }
 
