@@ -116,6 +116,7 @@ public class GroupEditorActivity extends ApiClient<GroupsApiManager> implements 
                 GroupManager.getInstance().addGroup(new Group(groupId, txtName.getText().toString()));
                 dismissProgressDialog();
                 if (addItem) {
+                    groupName = txtName.getText().toString();
                     Intent intent = new Intent(this, GroupAddPaymentActivity.class);
                     intent.putExtra(GroupEditorActivity.EXTRA_IS_GROUP_ITEM, true);
                     intent.putExtra(GroupEditorActivity.EXTRA_GROUP_ID, groupId);
@@ -301,6 +302,7 @@ public class GroupEditorActivity extends ApiClient<GroupsApiManager> implements 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                GroupEditorActivity.this.onTextChanged(s.toString());
 
             }
 
