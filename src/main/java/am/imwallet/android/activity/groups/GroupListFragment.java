@@ -379,6 +379,8 @@ public class GroupListFragment extends ApiClientTabs<PaymentApiManager> implemen
                 // A new list each time, so the loan click handler's positions match what the
                 // adapter shows.
                 myLoans = new ArrayList<>();
+                // The adapter draws MyLoan rows, parsed from the same entries in the same order.
+                List<MyLoan> adapterLoans = new ArrayList<>();
                 JSONArray jsonArray = response.getJSONArray("Loan");
                 int count = jsonArray.length();
                 for (int i = 0; i < count; i++) {
@@ -387,8 +389,9 @@ public class GroupListFragment extends ApiClientTabs<PaymentApiManager> implemen
                     MyLoanModel mList = gson.fromJson(json.toString(), MyLoanModel.class);
 
                     myLoans.add(mList);
+                    adapterLoans.add(gson.fromJson(json.toString(), MyLoan.class));
                 }
-                adapter.setItems(myLoans);
+                adapter.setItems(adapterLoans);
                 // Loan mode must be on before the refresh so rows are drawn as loan groups.
                 adapter.setLoanMode(true);
                 adapter.notifyDataSetChanged();
