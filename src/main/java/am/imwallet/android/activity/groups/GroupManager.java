@@ -96,6 +96,9 @@ public class GroupManager {
         }.getType();
 
         Group group = getGroupById(groupId);
+        if (group == null) {
+            return;
+        }
 
         // Amounts may come with thousands separators
         Gson gson =
