@@ -81,9 +81,10 @@ public class GroupPreviewerActivity extends PaymentBaseActivity<GroupsApiManager
                         result += item.getPayment();
 
                         Memo memo = GroupManager.getInstance().getGroupById(groupId).getItems().get(item.getIndex());
-                        // For items matched by isGasPayment, the service fee is not added on top
-                        // of the payment.
-                        if(!isGasPayment(memo)){
+                        // For items matched by isGasPayment, and for items whose payment already
+                        // includes a positive sub-debt, the service fee is not added on top of the
+                        // payment.
+                        if(!isGasPayment(memo) && memo.getSubDebtAmount() <= 0){
                             result += item.getService();
                         }
                     }
@@ -551,6 +552,7 @@ public class GroupPreviewerActivity extends PaymentBaseActivity<GroupsApiManager
                     groupDetailItemView.setService(memo.getSubDebtAmount());
                     groupDetailItemView.setPayment(memo.getPaymentAmount());
                 }else{
+                    groupDetailItemView.setService(0);
                     groupDetailItemView.setPayment(memo.getPaymentAmount());
                 }
             }
