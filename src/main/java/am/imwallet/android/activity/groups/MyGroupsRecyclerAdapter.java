@@ -393,7 +393,7 @@ public class MyGroupsRecyclerAdapter<T extends Parcelable> extends RecyclerView.
 
             itemView.findViewById(R.id.delete_lay).setOnClickListener(v -> {
                 int index = getLayoutPosition();
-                if (index == RecyclerView.NO_POSITION) {
+                if (index == RecyclerView.NO_POSITION || index >= items.size()) {
                     return;
                 }
 
@@ -488,12 +488,14 @@ public class MyGroupsRecyclerAdapter<T extends Parcelable> extends RecyclerView.
                     int loanIndex = loanIndexList.get(index);
                     OnlineLoanDetailsModel model = onlineLoanDetailsModels.get(index);
 
-                    // Matches by agreement code only. The detail index stays 0 if nothing matches,
-                    // and the first match wins.
+                    // Matches by account number for service id 143 and by agreement code otherwise.
+                    // The detail index stays 0 if nothing matches, and the first match wins.
                     int loanMemoIndex = 0;
                     MyLoan myLoan = (MyLoan) items.get(loanIndex);
                     for (int i = 0; i < myLoan.getItems().size(); i++) {
-                        if (model.getAgreementCode().equals(myLoan.getItems().get(i).getAgreementCode())) {
+                        if (model.getServiceId() == 143
+                                ? model.getAccountNumber().equals(myLoan.getItems().get(i).getAccountNumber())
+                                : model.getAgreementCode().equals(myLoan.getItems().get(i).getAgreementCode())) {
                             loanMemoIndex = i;
                             break;
                         }
