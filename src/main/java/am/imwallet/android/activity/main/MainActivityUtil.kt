@@ -24,13 +24,17 @@ private fun Activity.openOtherPayment(
         return
     }
 
-    val serviceId = newUri.getQueryParameter("serviceId")
+    val serviceId = newUri.getQueryParameter("serviceId")?.toIntOrNull()
+    if (serviceId == null) {
+        finish()
+        return
+    }
     val partnerId = newUri.getQueryParameter("partnerId")
     val customerID = newUri.getQueryParameter("customerID")
     val callbackUrlScheme = newUri.getQueryParameter("callbackUrlScheme")
 
     this@openOtherPayment.openOtherPaymentPage(
-        serviceId!!.toInt(),
+        serviceId,
         partnerId ?: "",
         customerID ?: "",
         callbackUrlScheme ?: ""
