@@ -515,6 +515,7 @@ class NotificationActivity : ApiClient<PersonalDataManager>(), CustomCalendarFra
 
             val txtReadNotificationButton = findViewById<AppCompatTextView>(R.id.txt_read)
             txtReadNotificationButton.text = txtReadNotificationButton.resources.getString(R.string.read_all_key)
+            txtReadNotificationButton.isEnabled = true
 
             for (i in notificationList.indices) {
                 if (!notificationList[i].isRead) {
@@ -541,6 +542,7 @@ class NotificationActivity : ApiClient<PersonalDataManager>(), CustomCalendarFra
                     R.color.orange_1_op_50
                 )
             )
+            txtReadNotificationButton.isEnabled = false
 
             for (i in changeNotificationList.indices) {
                 if (!changeNotificationList[i].isRead) {
