@@ -27,6 +27,8 @@ class NotificationAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var isEditingMode = false
+    private var isBinding = false
+    private val selectedIds = mutableSetOf<String>()
 
     fun enableEditingMode(enableEditingMode: Boolean) {
         isEditingMode = enableEditingMode
@@ -59,6 +61,9 @@ class NotificationAdapter(
 
         historyViewHolder.editCheckBox.visibility =
             if (isEditingMode) View.VISIBLE else View.GONE
+        isBinding = true
+        historyViewHolder.editCheckBox.isChecked = "${notificationModel.id}" in selectedIds
+        isBinding = false
         historyViewHolder.layMain.visibility =
             if (isEditingMode) View.GONE else View.VISIBLE
 
@@ -102,9 +107,12 @@ class NotificationAdapter(
             }
 
             editCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                if (isBinding) return@setOnCheckedChangeListener
                 if (isChecked) {
+                    selectedIds.add("${notificationModelList[layoutPosition].id}")
                     notificationItemClick.notificationSelect(notificationModelList[layoutPosition])
                 } else {
+                    selectedIds.remove("${notificationModelList[layoutPosition].id}")
                     notificationItemClick.notificationUnselect(notificationModelList[layoutPosition])
                 }
             }
