@@ -53,7 +53,8 @@ class NotificationViewModel(private val notificationRepo: NotificationRepo) : Ba
                     // leaves getNotificationLiveData unchanged.
                     if (result.has("OpCode")) {
                         if (result.get("OpCode").asInt == 0) {
-                            val jsonArray = result.getAsJsonArray("Result")
+                            val jsonArray = result.get("Result")?.takeIf { it.isJsonArray }?.asJsonArray
+                            if (jsonArray == null || jsonArray.size() == 0) return@launch
                             val notification =
                                 Gson().fromJson(jsonArray.get(0).toString(), Notification::class.java)
                             // Only id, message and title come from the response, the rest are
