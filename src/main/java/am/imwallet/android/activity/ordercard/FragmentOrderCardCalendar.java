@@ -70,6 +70,10 @@ public class FragmentOrderCardCalendar extends Fragment {
         // Must run before the range is set and before setValue below, because it fills both data
         // and currentDeliveryDateIndex.
         data = getDateValue();
+        if (data.length == 0) {
+            // A single empty entry keeps the range valid; Done then shows the select-date alert.
+            data = new String[]{""};
+        }
 
         // Range 0..length-1 maps each picker value straight to an index in data. For example,
         // three dates give the values 0, 1 and 2.
