@@ -170,8 +170,9 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
                 orderBankCardAdapter.setBankCardModelList(cardList)
                 orderBankCardAdapter.notifyDataSetChanged()
                 // At first load this is page 0. After a later snap it is the snapped page. An
-                // empty group dict makes this index throw.
-                val currencyList = cardList[lastSelectedPosition].currencyList
+                // empty group dict yields an empty currency list.
+                val currencyList = cardList.getOrNull(lastSelectedPosition)?.currencyList
+                    ?: ArrayList<OrderCardCurrencyModel>()
                 currencyListChooserAdapter.setCurrencyList(currencyList)
                 currencyListChooserAdapter.notifyDataSetChanged()
                 showHideCurrencyInfo()
