@@ -322,11 +322,18 @@ public class OrderCardBankPaymentActivity extends ApiClient<BankCardApiManager> 
         switch (tag) {
             case 61: {
                 JSONObject cardObj = object.optJSONObject("card");
-                String bankName = cardObj.optJSONObject("Bank").optString("Name");
+                if (cardObj == null) {
+                    txtBankName.setText("");
+                    imgCardType.setImageDrawable(null);
+                    break;
+                }
+                JSONObject bankObj = cardObj.optJSONObject("Bank");
+                String bankName = bankObj == null ? "" : bankObj.optString("Name");
                 txtBankName.setText(TextUtils.isEmpty(bankName) ? "" : bankName);
                 // The first digit of the returned number picks the brand icon; any other digit
                 // clears it.
-                char startChar = cardObj.optString("Number").charAt(0);
+                String number = cardObj.optString("Number");
+                char startChar = number.isEmpty() ? ' ' : number.charAt(0);
                 switch (startChar) {
                     case '9':
                         imgCardType.setImageResource(R.drawable.ic_arca);
