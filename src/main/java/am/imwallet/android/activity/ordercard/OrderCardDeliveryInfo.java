@@ -275,12 +275,15 @@ public class OrderCardDeliveryInfo extends ApiClient<BankClientApiManger> {
                         BankBranchModel bankBranchModel = gson.fromJson(result.getJSONObject(i).toString(), BankBranchModel.class);
                         bankBranchModelList.add(bankBranchModel);
                         List<Translation> translations = bankBranchModel.getName().getTranslation();
+                        int valuesBefore = chooseValues.size();
                         for (int j = 0; j < translations.size(); j++) {
                             if (language.equals(translations.get(j).getLang())) {
                                 chooseValues.add(translations.get(j).getValue());
                                 break;
                             }
                         }
+                        if (chooseValues.size() == valuesBefore)
+                            chooseValues.add("");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -346,10 +349,11 @@ public class OrderCardDeliveryInfo extends ApiClient<BankClientApiManger> {
                 }
                 // The first courier date becomes the default, so the date check in isConfirmed
                 // passes without opening the calendar.
-                if (deliveryDateInfo.getItems() != null)
+                if (deliveryDateInfo != null && deliveryDateInfo.getItems() != null) {
                     txtDeliveryDateAndTime.setText(deliveryDateInfo.getItems().get(0).getDate());
 
-                deliveryDate = deliveryDateInfo.getItems().get(0).getDate().concat("# ").concat(deliveryTime);
+                    deliveryDate = deliveryDateInfo.getItems().get(0).getDate().concat("#").concat(deliveryTime);
+                }
                 // With more than one pickup date, the pickup calendar is shown. Otherwise the
                 // picker row is hidden and only the minimum-days text appears, and
                 // setOrderCardInformation then uses the single item's date.
@@ -518,7 +522,7 @@ public class OrderCardDeliveryInfo extends ApiClient<BankClientApiManger> {
             String deliveryConcat = deliveryDate.concat(" ").concat(txtCity.getText().toString()).concat(txtStreet.getText().toString()).concat(txtBuilding.getText().toString());
             OrderCardData.getInstance().setDeliveryDate(deliveryConcat);
         } else {
-            if (branchDeliveryInfo.getItems().size() > 1) {
+            if (branchDeliveryInfo == null || branchDeliveryInfo.getItems() == null || branchDeliveryInfo.getItems().size() > 1) {
                 deliveryDate = txtCardPickupDate.getText().toString().concat("#");
             } else {
                 deliveryDate = branchDeliveryInfo.getItems().get(0).getDate().concat("#");
