@@ -106,7 +106,7 @@ public class OrderCardInformationActivity extends ApiClient<OrderCardApiManager>
         txtAnnual = (TextView) findViewById(R.id.txt_annual);
 
         // The user-data reply goes through handleResponse. The dialog shown here is dismissed
-        // there only when the reply carries IsBankClient.
+        // there.
         findViewById(R.id.btn_order).setOnClickListener(v -> {
             showProgressDialog();
             new AuthorizationManager(OrderCardInformationActivity.this, this).getUserData(Helper.getAuthToken(this));
@@ -127,7 +127,7 @@ public class OrderCardInformationActivity extends ApiClient<OrderCardApiManager>
                 initData(orderCardInfo);
                 // falls through: the IsBankClient check also runs for card info responses
             case 8:
-                // Without IsBankClient nothing more happens and the screen stays as it is.
+                // Without IsBankClient only the dialog is closed and the screen stays as it is.
                 if (result.has("IsBankClient")) {
                     if (result.getBoolean("IsBankClient")) {
                         Intent intent = new Intent(OrderCardInformationActivity.this, OrderCardDeliveryInfo.class);
@@ -153,6 +153,7 @@ public class OrderCardInformationActivity extends ApiClient<OrderCardApiManager>
                         return;
                     }
                 }
+                dismissProgressDialog();
                 break;
         }
     }
