@@ -214,6 +214,7 @@ public class OrderCardVerificationActivity extends ApiClient<AuthorizationManage
                             break;
                     }
                 }
+                dismissProgressDialog();
                 break;
         }
     }
