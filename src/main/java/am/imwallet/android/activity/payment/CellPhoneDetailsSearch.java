@@ -190,6 +190,7 @@ public class CellPhoneDetailsSearch extends ApiClient<PaymentApiManager> impleme
                     int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     //get the phone number from the query
                     String contactNumber = cursor.getString(column);
+                    cursor.close();
                     parsePhone(contactNumber);
                     break;
             }
