@@ -225,10 +225,12 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
     @Override
     public void afterTextChanged(Editable s) {
         double debtAmount = getPaymentView().getDebtAmountDouble();
-        // When no range holds the amount, commission keeps its last computed value.
+        // When no range holds the amount, commission is reset to zero.
         CommissionModel currentCommissionModel = getCommissionModel(debtAmount);
         if (currentCommissionModel != null) {
             commission = currentCommissionModel.getCommissionValue(debtAmount);
+        } else {
+            commission = 0.00;
         }
         // Type 0 shows the rate with " %". Other types show the computed amount in AMD.
         String commissionStr = currentCommissionModel != null && currentCommissionModel.getCommissionType() == 0 ?
