@@ -148,6 +148,7 @@ public class EducationServicesActivity extends ApiClient<PaymentApiManager>
                     ft.addToBackStack("suff");
                     ft.commit();
                 });
+                spinnerFieldBranches.setClickable(!isFromFavoriteList);
 
             }
         }
@@ -175,6 +176,7 @@ public class EducationServicesActivity extends ApiClient<PaymentApiManager>
                     ft.addToBackStack("suff");
                     ft.commit();
                 });
+                spinnerFieldPurposes.setClickable(!isFromFavoriteList);
             }
         }
 
