@@ -166,8 +166,9 @@ public class GasUtilityPayments extends ApiClient<GasBranchesApiManager> impleme
                 break;
         }
 
-        // Until the new list arrives, selectedBranch still holds an entry from the previous
-        // provider's list.
+        // Until the new list arrives, no branch from the previous provider's list is kept.
+        branches = null;
+        selectedBranch = null;
         getGasBranches();
     }
 
