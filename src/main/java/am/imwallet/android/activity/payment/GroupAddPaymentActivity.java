@@ -70,7 +70,7 @@ public class GroupAddPaymentActivity extends BaseActivity {
 
     public AddTransferServiceFragment getTransferFragment() {
         if (transferServiceFragment == null) {
-            transferServiceFragment = (AddTransferServiceFragment) getSupportFragmentManager().findFragmentByTag("transfer_fragment");
+            transferServiceFragment = (AddTransferServiceFragment) getSupportFragmentManager().findFragmentByTag("pay_fragment");
             if (transferServiceFragment == null) {
                 transferServiceFragment = AddTransferServiceFragment.newInstance(getIntent().getStringExtra("group_id"));
             }
