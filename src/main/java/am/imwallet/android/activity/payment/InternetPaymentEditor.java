@@ -151,11 +151,13 @@ public class InternetPaymentEditor extends CellPhonePaymentEditor
                 .debt_payment)).replace(",", ""));
         String customerId = debt.getCustomerId();
         showProgressDialog();
-        // Only service 144 sends the agreement at pos, and that overload takes no otp. pos is the
-        // index picked in the chooser, or 0 when the chooser was first filled.
-        if (debt.getServiceId() == 144 && pos >= 0) {
+        // Only service 144 with an agreement at pos sends that agreement, and that overload takes
+        // no otp. pos is the index picked in the chooser, or 0 when the chooser was first filled.
+        List<AgreementModel> agreements = debt.getAgreements();
+        if (debt.getServiceId() == 144 && agreements != null && pos >= 0
+                && pos < agreements.size()) {
             ((GroupsApiManager) apiManager).payUtilityDebt(Helper.getAuthToken(this), pin,
-                    debt.getServiceId(), customerId, debt.getAgreements().get(pos).getAgrmId(),
+                    debt.getServiceId(), customerId, agreements.get(pos).getAgrmId(),
                     null, pmtAmount, null, getPaymentMethod(), getRocketLinePaymentRequestData());
         } else {
             ((GroupsApiManager) apiManager).payUtilityDebt(Helper.getAuthToken(this), pin,
