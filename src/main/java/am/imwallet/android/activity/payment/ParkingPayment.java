@@ -70,7 +70,9 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
      */
     private void updateCommission() {
         double amount = getPaymentView().getDebtAmountDouble();
-        double commission = getPaymentView().setAndCalculate(parkingPaymentDataModel.getCommissions(), null);
+        double commission = parkingPaymentDataModel == null
+                ? 0
+                : getPaymentView().setAndCalculate(parkingPaymentDataModel.getCommissions(), null);
         if (amount != 0) {
             amount += commission;
         } else {
