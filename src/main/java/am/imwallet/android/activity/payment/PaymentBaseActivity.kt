@@ -193,6 +193,8 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
             }
 
             override fun onError(id: Int, errorType: Int, exception: Exception?) {
+                if (paymentView.isDisableProgress()) dismissProgressDialog()
+                showRequestError(errorType, exception)
             }
 
         }).getBankCardList(getAuthToken(this))
@@ -229,6 +231,8 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
             }
 
             override fun onError(id: Int, errorType: Int, exception: Exception?) {
+                if (paymentView.isDisableProgress()) dismissProgressDialog()
+                showRequestError(errorType, exception)
             }
         }).getClientCard(getAuthToken(this), getDefaultPayment.paymentSourceId)
     }
@@ -268,12 +272,20 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
             }
 
             override fun onError(id: Int, errorType: Int, exception: Exception?) {
-
+                if (paymentView.isDisableProgress()) dismissProgressDialog()
+                showRequestError(errorType, exception)
             }
 
         }).getClientCurrentAccount(getAuthToken(this), getDefaultPayment.paymentSourceId)
     }
 
+
+    private fun showRequestError(errorType: Int, exception: Exception?) {
+        when (errorType) {
+            2 -> showErrorAlert(getString(R.string.no_internet_error_key))
+            else -> if (exception != null && !isEmpty(exception.message)) showErrorAlert(exception.message)
+        }
+    }
 
     protected fun setCommissionPaymentMethod(paymentMethod: PaymentMethod?) {
         commissionPaymentMethod = paymentMethod
@@ -584,6 +596,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
     private fun deleteBankCard(bindingId: String) {
         BankClientApiManger(this, object : ApiManager.ApiListener {
             override fun onError(id: Int, errorType: Int, exception: Exception?) {
+                showRequestError(errorType, exception)
             }
 
             // Once removal succeeds, the user is sent to attach a card again, flagged as coming
