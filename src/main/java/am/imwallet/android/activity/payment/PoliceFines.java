@@ -75,7 +75,7 @@ public class PoliceFines extends PaymentBaseActivity<PaymentApiManager> implemen
      */
     private void updateCommission() {
         double debtAmount = getPaymentView().getDebtAmountDouble();
-        double commission = getPaymentView().setAndCalculate(commissions, serviceCommissionModel.getStepRatingModel());
+        double commission = getPaymentView().setAndCalculate(commissions, serviceCommissionModel != null ? serviceCommissionModel.getStepRatingModel() : null);
         double totalAmount = debtAmount != 0 ? debtAmount + commission : 0;
         String formatedValue = Helper.getFormattedValue(Formatter.formatMoney(totalAmount));
         getPaymentView().setTotalAmount(formatedValue, getString(R.string.amd_key));
