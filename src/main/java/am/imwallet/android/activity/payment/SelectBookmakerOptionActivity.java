@@ -92,7 +92,7 @@ public class SelectBookmakerOptionActivity extends ApiClient<PaymentApiManager> 
             Intent intent = new Intent(this, BookmakerTransfer.class);
             // The bookmaker is taken from selectedPos when the response arrives.
             intent.putExtra("bookmaker_transfer", items.get(selectedPos));
-            intent.putExtra("account_id_extra", txtInfoField.getText().toString());
+            intent.putExtra("account_id_extra", txtInfoField.getText().toString().trim());
             RocketLineAvailabilityChecker rocketLineAvailabilityChecker = new RocketLineAvailabilityChecker();
             boolean rocketLineraceEnabled = rocketLineAvailabilityChecker.getRocketLineAvailability(response.toString());
             intent.putExtra("rocket_line_check_enabled_extra", rocketLineraceEnabled);
