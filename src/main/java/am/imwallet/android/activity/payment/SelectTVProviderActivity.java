@@ -46,8 +46,8 @@ public class SelectTVProviderActivity extends UtilityPaymentFlowActivity impleme
 
     /**
      * Order must match R.array.tv_operators and the cases in handleListItem, since a list position
-     * picks both the icon and the service id. This array has seven entries but only positions 0 to
-     * 5 set a service id; any other position keeps the previous one.
+     * picks both the icon and the service id. This array has seven entries and positions 0 to 6
+     * each set a service id.
      */
     public static final int[] ICONS = {
             R.drawable.ucom,
@@ -287,6 +287,10 @@ public class SelectTVProviderActivity extends UtilityPaymentFlowActivity impleme
             case 5:
                 paymentRequest.setServiceId(174);
                 break;
+
+            case 6:
+                paymentRequest.setServiceId(180);
+                break;
         }
     }
 
@@ -445,8 +449,10 @@ public class SelectTVProviderActivity extends UtilityPaymentFlowActivity impleme
                 boolean isGroupItem = getIntent().getBooleanExtra("is_group_item", false);
                 intent.putExtra("group_id", getIntent().getStringExtra("group_id"));
                 intent.putExtra("is_group_item", isGroupItem);
-                intent.putExtra("country_name_extra", getBranchName(selectedBranch));
-                intent.putExtra("country_id_extra", String.valueOf(selectedBranch.getBranchId()));
+                if (selectedBranch != null) {
+                    intent.putExtra("country_name_extra", getBranchName(selectedBranch));
+                    intent.putExtra("country_id_extra", String.valueOf(selectedBranch.getBranchId()));
+                }
 
                 intent.putExtra("payment_object", utilityDebt);
 
