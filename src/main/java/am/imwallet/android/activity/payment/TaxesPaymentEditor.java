@@ -184,6 +184,7 @@ public class TaxesPaymentEditor extends PaymentBaseActivity<GroupsApiManager>
         tvInfoVal.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.info_field_label_text_size));
 
         List<TaxesItemModel> items = paymentObject.getItems();
+        if (items == null) items = new ArrayList<>();
         // Every item starts switched on, so the count equals the list size and total is the sum of
         // all items' debt plus fine.
         activeItemsCount = items.size();
@@ -464,9 +465,11 @@ public class TaxesPaymentEditor extends PaymentBaseActivity<GroupsApiManager>
         // A snapshot of the active items is taken at click time, and the payment request sends
         // this list.
         tasks = new ArrayList<>();
-        for (TaxesItemModel item : paymentObject.getItems()) {
-            if (item.isActive()) {
-                tasks.add(item);
+        if (paymentObject.getItems() != null) {
+            for (TaxesItemModel item : paymentObject.getItems()) {
+                if (item.isActive()) {
+                    tasks.add(item);
+                }
             }
         }
         startPayment();
