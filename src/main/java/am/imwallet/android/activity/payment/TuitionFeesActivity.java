@@ -73,7 +73,7 @@ public class TuitionFeesActivity extends ApiClient<PaymentApiManager>
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(this,EducationServicesActivity.class);
-        ArrayList<List<EducationService>> list = new ArrayList<>(hashMap.values());
+        ArrayList<List<EducationService>> list = new ArrayList<>(new TreeMap<>(hashMap).values());
         // The group's list is passed through a raw cast as the _school_list extra.
         intent.putParcelableArrayListExtra("_school_list", (ArrayList) list.get(position));
         startActivity(intent);
