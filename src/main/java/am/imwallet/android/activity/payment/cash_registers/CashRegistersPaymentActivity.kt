@@ -137,9 +137,10 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
     override fun afterTextChanged(editable: Editable) {
         val debt = paymentView!!.getDebtAmountDouble()
         val commissionValue = getCommission(debt)
-        // The commission is added as is, so a debt of 5000 with a commission of 100 shows a total
-        // of 5100.
-        val total = debt + commissionValue
+        // A type 1 commission is added as is, so a debt of 5000 with a commission of 100 shows a
+        // total of 5100; any other type is a percentage of the debt.
+        val total = debt + (if (paymentModel?.commissions?.isNotEmpty() == true &&
+            paymentModel?.commissions?.get(0)?.commissionType != 1L) debt * commissionValue / 100 else commissionValue)
         var commissionCur = " AMD"
         if (paymentModel?.commissions?.isNotEmpty() == true) {
             commissionCur =
@@ -311,7 +312,8 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
         // Set customer name from received payment model
         tvAccountId.text = paymentModel?.customerName ?: ""
         // Set additional info
-        additionalInfo.text = getString(R.string.tin_key) + ": " + paymentModel?.customerId
+        additionalInfo.text = paymentModel?.customerId?.takeIf { it.isNotEmpty() }
+            ?.let { getString(R.string.tin_key) + ": " + it } ?: ""
         additionalInfo.visibility = if (additionalInfo.text.isEmpty()) View.GONE else View.VISIBLE
         tvAccountId.visibility = if (tvAccountId.text.isEmpty()) View.GONE else View.VISIBLE
 
@@ -346,7 +348,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
                 )
             )
             return false
-        } else if (paymentModel?.amountRange?.maxamount != 0.0 && amount > (if (paymentModel?.amountRange?.maxamount == null
+        } else if (paymentModel?.amountRange?.maxamount != null && paymentModel?.amountRange?.maxamount != 0.0 && amount > (if (paymentModel?.amountRange?.maxamount == null
             ) 0.0 else paymentModel?.amountRange?.maxamount as Double)
         ) {
             showInfoAlert(
