@@ -99,9 +99,11 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
                 }
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
-                // An empty Result makes items.get(0) throw here, since initSelectedItem reads the
+                // An empty Result leaves the form as it is, since initSelectedItem reads the
                 // first bank.
-                initSelectedItem(0);
+                if (!items.isEmpty()) {
+                    initSelectedItem(0);
+                }
                 break;
             case 27: // service commission
                 Type type = new TypeToken<ServiceCommissionModel>(){}.getType();
@@ -143,9 +145,9 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
 
                 eIntent.putExtra("group_id", getIntent().getStringExtra("group_id"));
                 eIntent.putExtra("loan_details", loanDetails);
-                // Logo and type come from the bank at selectedPos, which a tap after Next can
+                // The type below comes from the bank at selectedPos, which a tap after Next can
                 // change. selectedBank keeps the bank chosen at Next.
-                eIntent.putExtra("logo_path_extra", items.get(selectedPos).getLogo());
+                eIntent.putExtra("logo_path_extra", selectedBank.getLogo());
                 eIntent.putExtra("bank_type_extra", items.get(selectedPos).getType());
                 eIntent.putExtra("bank_id", selectedBank.getId());
                 eIntent.putExtra("bank_name", selectedBank.getName());
@@ -174,7 +176,7 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
                 // phone to show and resend to.
                 startActivity(new Intent(BanksActivity.this, LoanVerifyCodeActivity.class)
                         .putExtra(LoanVerifyCodeActivity.EXTRA_PHONE_NUMBER, code)
-                        .putExtra(LoanVerifyCodeActivity.EXTRA_BANK_NAME, items.get(selectedPos).getName()));
+                        .putExtra(LoanVerifyCodeActivity.EXTRA_BANK_NAME, selectedBank.getName()));
                 break;
         }
     }
@@ -260,7 +262,7 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
                 // For phone-type banks, text that does not start with a digit reveals the account
                 // field as a passport/ID entry. Text starting with a digit, or an empty field,
                 // hides it.
-                if ("loanbankphone".equals(items.get(selectedPos).getType())) {
+                if ("loanbankphone".equalsIgnoreCase(items.get(selectedPos).getType())) {
                     if (s.length() > 0 && !Pattern.matches("[0-9]+", s.subSequence(0, 1).toString())) {
                         txtBankAccountNumber.setInputType(InputType.TYPE_CLASS_TEXT);
                         accountLay.setHint(getString(R.string.passport_number_id_card_number_key));
@@ -292,7 +294,7 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
 
             @Override
             public void afterTextChanged(Editable s) {
-                if ("loanbankphone".equals(items.get(selectedPos).getType())) {
+                if ("loanbankphone".equalsIgnoreCase(items.get(selectedPos).getType())) {
                     if (s.length() == 0) {
                         // setText re-enters this watcher, but the field then holds one character,
                         // so it does not loop. The cursor moves after the 0 so typing continues
