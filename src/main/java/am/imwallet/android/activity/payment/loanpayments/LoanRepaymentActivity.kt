@@ -208,7 +208,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
         )
         spinnerField?.setFieldValue(
             getTranslationText(
-                currentLoan?.repayTypes?.get(seletedRepaymentTypeIndex)?.translation
+                currentLoan?.repayTypes?.getOrNull(seletedRepaymentTypeIndex)?.translation
             )
         )
         // Not focusable, so a tap opens the chooser instead of the keyboard.
@@ -352,9 +352,10 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
      * currency.
      */
     override fun afterTextChanged(s: Editable?) {
+        val cardData = getPaymentMethod().cardFiltredData ?: return
         val paymentView = this.paymentView
         paymentView.setTotalAmount(Helper.getFormattedValue(Formatter.formatMoney(paymentView.getDebtAmountDouble())),
-                getPaymentMethod().cardFiltredData.currency
+                cardData.currency
         )
     }
 
