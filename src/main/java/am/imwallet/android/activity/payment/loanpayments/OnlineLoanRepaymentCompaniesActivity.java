@@ -151,7 +151,9 @@ public class OnlineLoanRepaymentCompaniesActivity extends ApiClient<PaymentApiMa
                 mAdapter.notifyDataSetChanged();
                 // Re-applies hint, prefix, filters and input type for the remembered selection now
                 // that items exist.
-                onItemClick(mSelectedPosition);
+                if (!mItems.isEmpty()) {
+                    onItemClick(mSelectedPosition);
+                }
                 break;
             case 1410:
 
