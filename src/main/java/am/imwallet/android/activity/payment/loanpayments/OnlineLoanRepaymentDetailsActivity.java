@@ -213,15 +213,15 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
             // The remaining amounts are parsed with Double.parseDouble, so they must be plain
             // decimal strings; a value such as "1,200" throws NumberFormatException.
             if (onlineLoanDetails.getServiceId() == VTB_SERVICE_ID && !TextUtils.isEmpty(onlineLoanDetails.getBirthDate())) {
-                addInfoField(customerInfoLayout, getString(R.string.date_of_birth_key) + ":", onlineLoanDetails.getBirthDate(), -1);
+                addInfoField(customerInfoLayout, getString(R.string.date_of_birth_key), onlineLoanDetails.getBirthDate(), -1);
             }
 
             if (!TextUtils.isEmpty(onlineLoanDetails.getAgreementCode())) {
-                addInfoField(customerInfoLayout, getString(R.string.agreement_number_key) + ":", onlineLoanDetails.getAgreementCode(), -1);
+                addInfoField(customerInfoLayout, getString(R.string.agreement_number_key), onlineLoanDetails.getAgreementCode(), -1);
             }
 
             if (!TextUtils.isEmpty(onlineLoanDetails.getAccountNumber()) && onlineLoanDetails.getServiceId() == ZEPPA_SERVICE_ID) {
-                addInfoField(customerInfoLayout, getString(R.string.account_number_key) + ":", onlineLoanDetails.getAccountNumber(), -1);
+                addInfoField(customerInfoLayout, getString(R.string.account_number_key), onlineLoanDetails.getAccountNumber(), -1);
             }
 
             if (!Helper.isEmpty(onlineLoanDetails.getCurrency()) && !"loanbankphone".equals(bankType)) {
@@ -317,10 +317,10 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
         nextPaymentLayout.removeAllViews();
         if ((onlineLoanDetails.getServiceId() == ZEPPA_SERVICE_ID || onlineLoanDetails.getServiceId() == ID_BANK_ONLINE_SERVICE_ID || onlineLoanDetails.getServiceId() == VTB_SERVICE_ID)) {
             if (!TextUtils.isEmpty(onlineLoanDetails.getNextPaymentStr()) && onlineLoanDetails.getServiceId() != ZEPPA_SERVICE_ID) {
-                // For VTB, arrOptions.get(1) is evaluated, so arrOptions must hold at least two
-                // entries or this throws. When the second option is selected, the rows are
+                // For VTB, arrOptions.get(1) is read only when arrOptions holds at least two
+                // entries. When the second option is selected, the rows are
                 // labelled as actual rather than next payment.
-                addPaymentInfoWithCurrency(nextPaymentLayout, onlineLoanDetails.getServiceId() == VTB_SERVICE_ID && arrOptions.get(1).equals(selectedOptions) ? getString(R.string.actual_payment_amount_key) : getString(R.string.next_payment_key), onlineLoanDetails.getNextPaymentStr(), onlineLoanDetails.getCurrency());
+                addPaymentInfoWithCurrency(nextPaymentLayout, onlineLoanDetails.getServiceId() == VTB_SERVICE_ID && arrOptions.size() > 1 && arrOptions.get(1).equals(selectedOptions) ? getString(R.string.actual_payment_amount_key) : getString(R.string.next_payment_key), onlineLoanDetails.getNextPaymentStr(), onlineLoanDetails.getCurrency());
             }
         } else {
             // For other services, the next payment is shown only when no separate fee currency is
@@ -331,7 +331,7 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
         }
 
         if (!TextUtils.isEmpty(onlineLoanDetails.getNextPaymentDate())) {
-            addPaymentInfo(nextPaymentLayout, getString(onlineLoanDetails.getServiceId() == VTB_SERVICE_ID && arrOptions.get(1).equals(selectedOptions) ? R.string.actual_payment_date_key : R.string.next_payment_date_key), onlineLoanDetails.getNextPaymentDate());
+            addPaymentInfo(nextPaymentLayout, getString(onlineLoanDetails.getServiceId() == VTB_SERVICE_ID && arrOptions.size() > 1 && arrOptions.get(1).equals(selectedOptions) ? R.string.actual_payment_date_key : R.string.next_payment_date_key), onlineLoanDetails.getNextPaymentDate());
         }
 
         if (!TextUtils.isEmpty(onlineLoanDetails.getNearInterest())) {
@@ -379,9 +379,8 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
             nextPaymentParentLay.setVisibility(View.VISIBLE);
         } else {
             nextPaymentParentLay.setVisibility(View.GONE);
-            // Parsed as given, without stripping commas, so getDebtAmount() must be a plain
-            // decimal string here.
-            value = Double.parseDouble(onlineLoanDetails.getDebtAmount());
+            // Commas are stripped before parsing; an empty debt amount gives 0.
+            value = !Helper.isEmpty(onlineLoanDetails.getDebtAmount()) ? Double.parseDouble(onlineLoanDetails.getDebtAmount().replaceAll(",", "")) : 0;
         }
 
         getPaymentView().setDebtAmount(Formatter.formatMoney(value));
@@ -443,7 +442,8 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
                 // Outside the my-loans page, only the info message is shown and the customer
                 // fields are not added.
                 if (!isMyLoanPage) {
-                    showInfoAlert(ExtensionsKt.getTranslationText(language, onlineLoanDetails.getInfoMessage().getTranslation()));
+                    if (onlineLoanDetails.getInfoMessage() != null)
+                        showInfoAlert(ExtensionsKt.getTranslationText(language, onlineLoanDetails.getInfoMessage().getTranslation()));
                     return;
                 }
 
@@ -452,21 +452,21 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
                 // loanId holds the id passed as loan_id_extra and is compared here against the
                 // service constant.
                 if (loanId == ZEPPA_SERVICE_ID) {
-                    addInfoField(customerInfoLayout, getString(R.string.account_number_key) + ":", code, -1);
+                    addInfoField(customerInfoLayout, getString(R.string.account_number_key), code, -1);
                 } else {
-                    addInfoField(customerInfoLayout, getString(R.string.agreement_number_key) + ":", code, -1);
+                    addInfoField(customerInfoLayout, getString(R.string.agreement_number_key), code, -1);
                 }
                 if (!TextUtils.isEmpty(passport))
-                    addInfoField(customerInfoLayout, getString(R.string.passport_key) + ":", passport, -1);
+                    addInfoField(customerInfoLayout, getString(R.string.passport_key), passport, -1);
 
                 if (onlineLoanDetails != null && !TextUtils.isEmpty(onlineLoanDetails.getCurrency())) {
-                    addInfoField(customerInfoLayout, getString(R.string.currency_key) + ":", onlineLoanDetails.getCurrency(), -1);
+                    addInfoField(customerInfoLayout, getString(R.string.currency_key), onlineLoanDetails.getCurrency(), -1);
                 } else if (onlineLoanDetails != null && !TextUtils.isEmpty(onlineLoanDetails.getBackendInvalidCurency())) {
-                    addInfoField(customerInfoLayout, getString(R.string.currency_key) + ":", onlineLoanDetails.getBackendInvalidCurency(), -1);
+                    addInfoField(customerInfoLayout, getString(R.string.currency_key), onlineLoanDetails.getBackendInvalidCurency(), -1);
                 }
 
                 if (onlineLoanDetails != null && !TextUtils.isEmpty(onlineLoanDetails.getExchangeRate())) {
-                    addInfoField(customerInfoLayout, getString(R.string.exchange_rate_key) + ":", onlineLoanDetails.getExchangeRate(), -1);
+                    addInfoField(customerInfoLayout, getString(R.string.exchange_rate_key), onlineLoanDetails.getExchangeRate(), -1);
                 }
             }
 
@@ -477,6 +477,7 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
             // init methods clear their layouts first, so rows are not doubled.
             onlineLoanDetails = new Gson().fromJson(response.toString(), OnlineLoanDetailsModel.class);
             initLoanRepaymentCustomerInfo();
+            nextPaymentParentLay.setVisibility(View.VISIBLE);
             initNextPaymentContainer();
             this.initPaymentInfo();
         }
