@@ -206,6 +206,8 @@ public class OtherActivity extends ApiClient<PaymentApiManager> implements Utili
                 return;
             }
             AuthToken token = Helper.getAuthToken(this);
+            commissionResponse = null;
+            checkResponse = null;
             showProgressDialog();
             switch (selectedPos) {
                 case 0:
