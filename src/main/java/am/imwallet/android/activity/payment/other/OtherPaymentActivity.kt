@@ -312,7 +312,7 @@ class OtherPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(), View.OnCl
         // A null or 0 maximum means no upper bound. For example, with maximum 50000 an amount of
         // 60000 is rejected, while with maximum 0 it passes.
         if (payAmount > paymentDataModel?.maxAmount ?: 0.0) {
-            if (paymentDataModel?.maxAmount != 0.0) {
+            if ((paymentDataModel?.maxAmount ?: 0.0) != 0.0) {
                 showInfoAlert(
                     getString(
                         R.string.maximum_amount_key,
