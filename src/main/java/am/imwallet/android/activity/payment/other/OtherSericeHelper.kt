@@ -10,6 +10,7 @@ import am.imwallet.android.util.Helper
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 
 import com.google.gson.Gson
 
@@ -29,7 +30,10 @@ fun Activity.openOtherPaymentPage(serviceId: Int, serviceAccountId: String, cust
             this@openOtherPaymentPage.openPaymentPage(paymentModel, null, customerID, callbackUrlScheme)
         }
 
-        override fun onError(id: Int, errorType: Int, exception: Exception) {
+        override fun onError(id: Int, errorType: Int, exception: Exception?) {
+            Toast.makeText(this@openOtherPaymentPage,
+                    exception?.let { it.localizedMessage ?: it.toString() } ?: getString(R.string.no_internet_error_key),
+                    Toast.LENGTH_SHORT).show()
         }
 
     }).otherPaymentServiceCheck(serviceId, customerID, serviceAccountId, Helper.getAuthToken(this))
@@ -49,7 +53,7 @@ fun Activity.openPaymentPage(paymentModel: OtherServicePaymentModel?,
 
     val debtDetailsList: ArrayList<DebtDetailsModel> = arrayListOf()
     debtDetailsList.add(DebtDetailsModel(getString(R.string.parcels_key), paymentModel?.parcels))
-    debtDetailsList.add(DebtDetailsModel(getString(R.string.balance_key), "${paymentModel?.balance} ${getString(R.string.amd_key)}"))
+    debtDetailsList.add(DebtDetailsModel(getString(R.string.balance_key), paymentModel?.balance?.let { "$it ${getString(R.string.amd_key)}" }))
 
     val rocketLineData = paymentModel?.rocketLineData
     val rocketLineAvailable = !rocketLineData?.rocketLineDates.isNullOrEmpty()
