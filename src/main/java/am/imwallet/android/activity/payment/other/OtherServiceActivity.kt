@@ -160,6 +160,7 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
         ft.setCustomAnimations(R.anim.slide_in_down, R.anim.slide_out_down)
         ft.remove(slideUpChooserFragment)
         ft.commit()
+        supportFragmentManager.popBackStack()
     }
 
     internal fun nextClick(
@@ -271,7 +272,7 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
                 this.additionalData = this@OtherServiceActivity.customerAdditionalData ?: ""
                 this.commissionList = commissionResponseModel?.result?.commission
                     ?: paymentModel?.commission?.filterNotNull()
-                this.amount = amount?.toDouble() ?: 0.0
+                this.amount = amount?.toDoubleOrNull() ?: 0.0
                 this.debtDetailsList = debtDetailsList
                 this.rocketLineIsAvailable = isRocketLineAvailable
                 this.rocketLineData = rocketLineData
