@@ -58,6 +58,7 @@ class OtherServiceChooserActivity : ApiClient<PaymentApiManager>() {
             if (filteredList.isEmpty()) {
                 servicesAdapter.submitList(null)
                 servicesAdapter.submitList(allServices)
+                return
             }
             // Clearing first makes the adapter drop the old list instead of diffing against it.
             servicesAdapter.submitList(null)
