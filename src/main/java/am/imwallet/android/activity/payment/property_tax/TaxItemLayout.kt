@@ -143,7 +143,7 @@ class TaxItemLayout : FrameLayout {
                         allOwnersTitle.text = if (allOwnersSelectionState) {
                             context.getString(R.string.all_shared_taxpayer_key)
                         } else {
-                            allOwnersTitleState.trim()
+                            allOwnersTitleState.trim().removeSuffix(",")
                         }
                         groupSharedOwners.visibility = View.VISIBLE
                     }
