@@ -725,9 +725,9 @@ class TaxesPaymentEditor : PaymentBaseActivity<GroupsApiManager>(), CompoundButt
                 }
             }
 
-            // The total is rebuilt from scratch out of every TaxItemLayout, so any amount added
-            // earlier, including items of the older model, is discarded at this point.
-            total = 0.0
+            // The total is rebuilt from the active items of the older model plus every
+            // TaxItemLayout, so amounts added earlier for the 2021 model are discarded here.
+            total = taxesModel?.items?.filter { it.isActive() }?.sumOf { getDebt(it) } ?: 0.0
 
             if (searchedByPersonalCode) {
                 accountIdTextView?.text = "${getString(R.string.taxpayers_credential_key)}: ${taxPaymentModel?.personalCode ?: ' '}"
