@@ -177,8 +177,9 @@ class TuitionFeeLayout : LinearLayoutCompat {
 
                     if (obj.isAutoFill && obj.autoFillType == AutoFillType.USER_NAME_SURNAME.autoFillType) {
                         // The name is set before the watchers below are attached, so its length is
-                        // not added to currentCount.
+                        // added to currentCount here.
                         this.editText?.setText(getUserName())
+                        currentCount += this.editText?.text?.length ?: 0
                     }
 
                     // The character counter grows by the difference between the text before and after each edit
@@ -217,16 +218,16 @@ class TuitionFeeLayout : LinearLayoutCompat {
                     })
 
                     // Assigning filters replaces the whole array, so for LESS and EQUALS fields
-                    // only the length filter remains, not russianFilter.
+                    // russianFilter is passed again together with the length filter.
                     when (obj.validationType) {
                         ValidationTypeEnum.LESS.conditionType -> {
                             // LESS means strictly shorter, so the cap is one below the value: 10
                             // allows at most 9 characters. This matches the >= check on Next.
-                            this.editText?.filters = (arrayOf(InputFilter.LengthFilter(obj.validationTypeValue - 1)))
+                            this.editText?.filters = (arrayOf(russianFilter, InputFilter.LengthFilter(obj.validationTypeValue - 1)))
                         }
 
                         ValidationTypeEnum.EQUALS.conditionType -> {
-                            this.editText?.filters = (arrayOf(InputFilter.LengthFilter(obj.validationTypeValue)))
+                            this.editText?.filters = (arrayOf(russianFilter, InputFilter.LengthFilter(obj.validationTypeValue)))
                         }
                     }
 
@@ -248,6 +249,7 @@ class TuitionFeeLayout : LinearLayoutCompat {
         }
         this.nextBtn?.setOnClickListener {
             var isValid = true
+            savedKeysMap.clear()
 
             tuitionFields?.forEach {
                 val editText = editTextContainer!!.findViewWithTag<EditText>(it.placeholder)
@@ -331,7 +333,7 @@ class TuitionFeeLayout : LinearLayoutCompat {
             // it emptied.
             savedKeysMap.clear()
         }
-        setCountText(0)
+        setCountText(currentCount)
     }
 
     internal fun setCountText(count: Int) {
