@@ -131,7 +131,7 @@ class CardNotificationActivity : ApiClient<BankClientApiManger>(), OpenFragmentL
         dismissProgressDialog()
         // 251: client card notification settings request
         if (callId == 251) {
-            val result = data?.optJSONObject("Result")
+            val result = data?.optJSONObject("Result") ?: return
             val cardNotificationModel =
                 Gson().fromJson(result.toString(), CardNotificationModel::class.java)
             // The parsed settings replace the adapter's list, and the whole list is redrawn.
