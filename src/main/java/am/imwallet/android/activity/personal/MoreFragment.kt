@@ -172,14 +172,14 @@ class MoreFragment : ApiClientTabs<AuthorizationManager>(),
                 // Only "hy" uses the native-script names. Every other language uses the EN fields.
                 when (language) {
                     "hy" -> {
-                        userFullName = "${userInfo?.firstName} ${userInfo?.lastName}"
+                        userFullName = "${userInfo?.firstName.orEmpty()} ${userInfo?.lastName.orEmpty()}"
 
                     }
                     "en" -> {
-                        userFullName = "${userInfo?.firstNameEN} ${userInfo?.lastNameEN}"
+                        userFullName = "${userInfo?.firstNameEN.orEmpty()} ${userInfo?.lastNameEN.orEmpty()}"
                     }
                     else -> {
-                        userFullName = "${userInfo?.firstNameEN} ${userInfo?.lastNameEN}"
+                        userFullName = "${userInfo?.firstNameEN.orEmpty()} ${userInfo?.lastNameEN.orEmpty()}"
                     }
                 }
                 // When the chosen names are blank, for example "" and "" giving " ", the plain
