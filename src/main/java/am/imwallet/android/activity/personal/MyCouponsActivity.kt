@@ -156,6 +156,7 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
             .setLoadingTriggerThreshold(2)
             .addLoadingListItem(true)
             .build()
+        searchedTextQueue.add(search)
         loadData()
         return true
     }
@@ -232,6 +233,7 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
         exception: Exception
     ) {
         super.onError(id, errorType, exception)
+        if (2004 == id) searchedTextQueue.poll()
         // Emptying the list and clearing loading stops onLoadMore from advancing past the failed
         // page.
         coupons = emptyList()
@@ -252,6 +254,7 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
     override fun onLoadMore() {
         if (coupons.isNotEmpty()) {
             currentPage = currentPage + 1
+            searchedTextQueue.add(search)
             loadData(true)
         }
     }
@@ -267,8 +270,8 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
             // response is dropped.
             loading = false
             // Each response removes one queued search; the result is applied only when the queue
-            // is then empty. Loads started by paging, filtering or the first load queue nothing,
-            // so polling an empty queue leaves size 0 and their response is shown.
+            // is then empty. Every load, including paging, filtering and the first load, queues
+            // one entry, so only the response to the latest request is shown.
             searchedTextQueue.poll()
             // Only the response to the most recent search is shown
             if (searchedTextQueue.size <= 0) {
@@ -304,7 +307,7 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
                         // A full page (50 items) is taken to mean more may exist; if exactly 50
                         // exist in total, one more request returns an empty page and ends paging.
                         hasMoreElements = coupons.size >= limit
-                        if (coupons.isEmpty()) {
+                        if (coupons.isEmpty() && mustSetItemsFromStart) {
 
                             findViewById<LinearLayout>(R.id.no_result_lay).visibility = View.VISIBLE
                             val currentCarDraw = giftContent.getCurrentCarDraw(this)
@@ -367,6 +370,7 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
         currentPage = 0
         this.status = status
         onBackPressed()
+        searchedTextQueue.add(search)
         loadData()
     }
 }
