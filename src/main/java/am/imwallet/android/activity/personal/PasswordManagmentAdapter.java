@@ -76,7 +76,7 @@ public class PasswordManagmentAdapter extends FragmentPagerAdapter
 				}
 				else
 				{
-					fragmentMap.put(transactionTabDepositPosition, new PasswordChange());
+					fragmentMap.put(transactionTabDepositPosition, new PasswordRecoveryFragment());
 					return fragmentMap.get(transactionTabDepositPosition);
 				}
 			default:
