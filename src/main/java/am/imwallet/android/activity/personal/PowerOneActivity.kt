@@ -45,6 +45,8 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
     @Volatile
     private var onBackground: Boolean = false
     @Volatile
+    private var counterGeneration = 0
+    @Volatile
     private var lastRequestTime = 0L
     private var lastCount = 0
     @Volatile
@@ -85,11 +87,12 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
 
     private fun initIncreaseTotalCountLogic(d: Int) = launchOnIO {
         var amount = BigDecimal(d.toDouble())
+        val gen = counterGeneration
         if (wantToDestroy) {
             return@launchOnIO
         }
         delay(timeDelay)
-        while (true) {
+        while (gen == counterGeneration) {
             // Only the 1 ms branch leaves dif above 1. In every other case the step is one unit.
             val f = if (dif > 1) dif else 1f
             amount = amount.add(BigDecimal(f.toDouble()))
@@ -236,6 +239,7 @@ class PowerOneActivity : ApiClient<CouponsApiManager>() {
     override fun onPause() {
         // Pausing also stops both loops; onResume restarts them.
         wantToDestroy = true
+        counterGeneration++
         super.onPause()
     }
 
