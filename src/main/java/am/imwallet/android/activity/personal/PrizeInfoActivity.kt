@@ -42,6 +42,8 @@ class PrizeInfoActivity : ApiClient<AuthorizationManager>() {
 
     private var carDrawText: CarDrawText? = null
 
+    private var drawStateResponse: JSONObject? = null
+
     private lateinit var giftContent: GiftContent
 
     override fun beforeViewCreated(savedInstanceState: Bundle?) {
@@ -75,14 +77,16 @@ class PrizeInfoActivity : ApiClient<AuthorizationManager>() {
                 giftContent = Gson().fromJson(response.toString(), GiftContent::class.java)
                 carDrawText = giftContent.getCurrentCarDraw(this)
                 initData()
+                drawStateResponse?.let { handleResponse(2002, it) }
             }
             2002 -> {
+                drawStateResponse = response
                 // A missing Result object or IsConfirmed flag counts as not accepted.
                 val isAccepted = response.optJSONObject("Result")?.optBoolean("IsConfirmed", false)
                                 ?: false
                 // carDrawText is set only together with giftContent. Inside this block
                 // openCouponsPage can therefore rely on giftContent. While it is still null, the
-                // state response changes nothing.
+                // state response is kept and applied once the 2001 response arrives.
                 carDrawText?.run {
                     if (isAccepted) {
                         findViewById<Button>(R.id.btn_view_coupons_or_participate).text = buttonText2
