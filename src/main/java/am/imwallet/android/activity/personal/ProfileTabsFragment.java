@@ -164,10 +164,8 @@ public class ProfileTabsFragment extends ApiClientTabs<AuthorizationManager> imp
     }
 
     private void updateBtnData(ApplicationConfigResponseModel applicationConfig) {
-        // This only ever shows the row. A later config with the flag off leaves it visible until
-        // the view is recreated.
-        if (applicationConfig.is1DramOn())
-            oneDramtLay.setVisibility(View.VISIBLE);
+        // Shows the row when the flag is on and hides it when a later config turns it off.
+        oneDramtLay.setVisibility(applicationConfig.is1DramOn() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -271,7 +269,7 @@ public class ProfileTabsFragment extends ApiClientTabs<AuthorizationManager> imp
                 break;
             case R.id.email_lay:
                 // Only the recipient is set; no subject or body is filled in.
-                Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("text/plain");
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@wallet.example"});
                 startActivity(emailIntent);
