@@ -87,11 +87,12 @@ class OurProgramsFragment : ApiClientTabs<CouponsApiManager>() {
             // headers and Data rows.
             val currentTitleSeparator = if(currentInitiatives.isNotEmpty()) getString(R.string.current_initiatives_key)  else null
             val releasedTitleSeparator = if(releasedPrograms.isNotEmpty()) getString(R.string.released_programs_key)  else null
+            programsList.clear()
             currentTitleSeparator?.let{programsList.add(it)}
             programsList.addAll(currentInitiatives)
             releasedTitleSeparator?.let{programsList.add(it)}
             programsList.addAll(releasedPrograms)
-            programsAdapter.submitList(programsList)
+            programsAdapter.submitList(ArrayList(programsList))
             dismissDialog("progress_dialog")
         }
     }
