@@ -307,7 +307,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // A press on the right drawable's width opens the scanner. Returning true consumes
                 // it so the cursor does not move.
-                if (event.getRawX() >= (txtCardNumber.getRight() - txtCardNumber.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (txtCardNumber.getWidth() - txtCardNumber.getPaddingRight() - txtCardNumber.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     openCardReader();
                     return true;
                 }
