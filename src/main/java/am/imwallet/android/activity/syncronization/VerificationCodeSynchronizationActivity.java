@@ -178,7 +178,7 @@ public class VerificationCodeSynchronizationActivity extends ApiClient<Authoriza
                     // If OpCode is not 0, this title uses the name prefilled in onCreate. For
                     // example, the congratulations text plus the name Anna gives "<congratulations
                     // text> Anna!".
-                    String congratulationsTitle = getString(R.string.congratulations_key).concat(" ").concat(userName).concat("!");
+                    String congratulationsTitle = getString(R.string.congratulations_key).concat(" ").concat(userName != null ? userName : "").concat("!");
                     dismissProgressDialog();
                     DialogUtils.showSuccessDialog(this, congratulationsTitle, getString(R.string.you_have_synchronized_idram_idbank_accounts_key),
                             getString(R.string.synchronized_idram_idbank_accounts_warnings_key), R.drawable.congratulation_synchronization, view -> {
