@@ -89,10 +89,15 @@ public class AddTransferServiceFragment extends ApiClientTabs<PaymentApiManager>
             Type type = new TypeToken<ArrayList<ServiceModel>>() {
             }.getType();
             Gson gson = new Gson();
+            final Context context = getContext();
+            // If the fragment is detached when the response arrives, nothing is opened.
+            if (context == null) {
+                return;
+            }
             // "Result" must be a JSON array here; anything else throws JSONException out of
             // handleResponse.
             ArrayList<ServiceModel> emoneyServices = gson.fromJson(data.getJSONArray("Result").toString(), type);
-            Intent i = new Intent(getContext(), SelectEMoneyOptionActivity.class);
+            Intent i = new Intent(context, SelectEMoneyOptionActivity.class);
             i.putExtra("services", emoneyServices);
             i.putExtra("is_group_item", true);
             i.putExtra("group_id", groupId);
