@@ -656,7 +656,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
         if (errorCode == OUTGOING_ACCOUNT_CURRENCY_ERROR_CODE) {
             shouldIgnoreBackPressCall = true;
             onPaymentMethodSelected(new PaymentMethod(PaymentMethod.PaymentMethodType.ACCOUNT_BALANCE, null));
-        } else if (errorCode == 100008){
+        } else if (requestCode == 100008){
             getPaymentView().enableDisableActionButton(true);
         }
     }
