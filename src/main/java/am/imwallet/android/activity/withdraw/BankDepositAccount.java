@@ -175,10 +175,12 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                         return;
                     }
                 }
+                dismissProgressDialog();
             }
 
             @Override
             public void onError(int methodId, int errorCode, Exception exception) {
+                dismissProgressDialog();
             }
         });
         apiManager1.getBankCardList(Helper.getAuthToken(this));
@@ -191,7 +193,12 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
             public void onResponse(int apiCode, JSONObject json) {
                 Gson gson = new Gson();
                 // Only the first account in the response is used.
-                BankingAccountModel bankCard = gson.fromJson(json.toString(), BankingAccountResponseModel.class).getBankingAccountModelList().get(0);
+                List<BankingAccountModel> accounts = gson.fromJson(json.toString(), BankingAccountResponseModel.class).getBankingAccountModelList();
+                if (accounts.isEmpty()) {
+                    dismissProgressDialog();
+                    return;
+                }
+                BankingAccountModel bankCard = accounts.get(0);
                 CardFiltredData cardFiltredData = new CardFiltredData();
                 cardFiltredData.setBalance(bankCard.getBalance());
                 cardFiltredData.setBankAccount(bankCard.getAccountNumber());
@@ -206,7 +213,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
 
             @Override
             public void onError(int apiCode, int errorCode, Exception e) {
-
+                dismissProgressDialog();
             }
         });
         bankClientApiManger.getClientCurrentAccount(Helper.getAuthToken(this), userDefaultPayment.getPaymentSourceId());
@@ -240,7 +247,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
 
             @Override
             public void onError(int apiCode, int errorCode, Exception e) {
-
+                dismissProgressDialog();
             }
         });
         bankClientApiManger.getClientCard(Helper.getAuthToken(this), userDefaultPayment.getPaymentSourceId());
@@ -664,6 +671,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
 
     @Override
     public void onError(int methodId, int errorCode, Exception exception) {
+        super.onError(methodId, errorCode, exception);
     }
 
     protected void removeFromSelected() {
@@ -741,6 +749,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
             // Other services show the agreement number, account number and currency code.
             infoField.setLabel(getString(R.string.agreement_number_key) + ": ");
             infoField.setValue(transferDepositDataModel.getCreditId());
+            container.addView(infoField);
 
             TextView txtAccountNumber = findViewById(R.id.txt_account_number);
             TextView txtDepositCurrency = findViewById(R.id.txt_deposit_currency);
