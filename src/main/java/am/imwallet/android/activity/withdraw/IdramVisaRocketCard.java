@@ -135,12 +135,14 @@ public class IdramVisaRocketCard extends PaymentBaseActivity<WithdrawManager> im
             // always follow the latest check.
             serviceCommissionModel = new Gson().fromJson(jsonObject.toString(), type);
 
-            double maximumAmount = serviceCommissionModel.getAmountRange().getMAXAMOUNT();
+            double maximumAmount = serviceCommissionModel.getAmountRange() != null
+                    ? serviceCommissionModel.getAmountRange().getMAXAMOUNT() : 0;
 
             // A maximum of zero or less keeps the previous cap.
             if (maximumAmount > 0) {
                 getPaymentView().setDebtAmountMaxValue(maximumAmount);
             }
+            updateCommission();
         } else {
             // Any other response code is a reply to the top-up. It counts as success only when
             // neither the OTP handler nor the HTML handler consumes it.
