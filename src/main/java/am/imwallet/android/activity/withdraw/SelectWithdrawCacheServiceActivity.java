@@ -164,6 +164,7 @@ public class SelectWithdrawCacheServiceActivity extends ApiClient<BanksManager>
         // The adapter position indexes the same items list that was passed to the adapter in
         // setupView.
         selectedService = items.get(position);
+        selectedBranch = null;
         if (AEB_SERVICE_ID.equals(selectedService.getServiceId())
                 || ASHIB_SERVICE_ID.equals(selectedService.getServiceId())) {
             selectBranchLay.setVisibility(View.VISIBLE);
@@ -233,6 +234,7 @@ public class SelectWithdrawCacheServiceActivity extends ApiClient<BanksManager>
         // With no services, the name and notes fields are hidden.
         if (items != null && !items.isEmpty()) {
             fields.setVisibility(View.VISIBLE);
+            onItemClick(0);
         } else {
             fields.setVisibility(View.GONE);
         }
