@@ -202,6 +202,8 @@ public abstract class ApiManager {
             // An unsupported charset is rethrown unchecked. Callers therefore report it as
             // ERROR_TYPE_RESPONSE, never as a connection error.
             throw new RuntimeException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
