@@ -29,7 +29,7 @@ public class RefillManager extends PaymentApiManager {
     public static final int  ID_ARCA_REFILL             = 10004;
     public static final int  ID_GET_EMAONEY_SERVICE_LIST       = 10005;
     public static final int  ID_EMONEY_REFILL           = 10006;
-    public static final int  ID_GET_REFILL_BRANCHES     = 10006;
+    public static final int  ID_GET_REFILL_BRANCHES     = 10008;
     public static final int  ID_GET_LOAN_COMPANIES     = 10007;
 
     public RefillManager(Context context, ApiListener listener) {
