@@ -92,6 +92,8 @@ public class PaymentMethod implements Parcelable {
         dest.writeInt(this.paymentMethodType == null ? -1 : this.paymentMethodType.ordinal());
         dest.writeParcelable(this.bankCard, flags);
         dest.writeParcelable(this.cardFiltredData, flags);
+        dest.writeByte(this.passed3dSecure ? (byte) 1 : (byte) 0);
+        dest.writeString(this.loanAgreementId);
     }
 
     protected PaymentMethod(Parcel in) {
@@ -101,6 +103,8 @@ public class PaymentMethod implements Parcelable {
         this.paymentMethodType = tmpPaymentMethodType == -1 ? null : PaymentMethodType.values()[tmpPaymentMethodType];
         this.bankCard = in.readParcelable(BankCardModel.class.getClassLoader());
         this.cardFiltredData = in.readParcelable(CardFiltredData.class.getClassLoader());
+        this.passed3dSecure = in.readByte() != 0;
+        this.loanAgreementId = in.readString();
     }
 
     public static final Parcelable.Creator<PaymentMethod> CREATOR = new Parcelable.Creator<PaymentMethod>() {
