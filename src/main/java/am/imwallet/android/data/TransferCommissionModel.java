@@ -251,6 +251,7 @@ public class TransferCommissionModel implements Parcelable {
 		this.patrNameEN = in.readString();
 		this.patrNameRU = in.readString();
 		this.patrNameAM = in.readString();
+		this.rate = (Double) in.readValue(Double.class.getClassLoader());
 		this.commission = in.createTypedArrayList(CommissionModel.CREATOR);
 		// Passes AmountRange's class loader so the nested Parcelable can be instantiated.
 		this.amountRange = in.readParcelable(AmountRange.class.getClassLoader());
@@ -291,6 +292,7 @@ public class TransferCommissionModel implements Parcelable {
 		parcel.writeString(this.patrNameEN);
 		parcel.writeString(this.patrNameRU);
 		parcel.writeString(this.patrNameAM);
+		parcel.writeValue(this.rate);
 		parcel.writeTypedList(this.commission);
 		parcel.writeParcelable(this.amountRange, i);
 		// Writes a flag byte before the Integer so that null can be told apart from any int value.
