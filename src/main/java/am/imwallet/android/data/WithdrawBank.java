@@ -145,6 +145,7 @@ public class WithdrawBank implements Parcelable {
     public WithdrawBank(String bankName, String bankId, String transferType) {
         this.bankName = bankName;
         this.bankId = bankId;
+        this.transferType = transferType;
     }
 
     public WithdrawBank(String bankName, String bankId, String transferType, int serviceId) {
@@ -175,6 +176,7 @@ public class WithdrawBank implements Parcelable {
         dest.writeInt(depositEnabled);
         dest.writeInt(depositReplenishmentServiceId);
         dest.writeInt(serviceId);
+        dest.writeString(serviceType);
     }
 
     protected WithdrawBank(Parcel in) {
@@ -186,5 +188,6 @@ public class WithdrawBank implements Parcelable {
         depositEnabled = in.readInt();
         depositReplenishmentServiceId = in.readInt();
         serviceId = in.readInt();
+        serviceType = in.readString();
     }
 }
