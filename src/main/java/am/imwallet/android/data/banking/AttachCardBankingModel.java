@@ -231,6 +231,9 @@ public class AttachCardBankingModel extends BaseBankingType
 		out.writeTypedList(this.termsTitle);
 		out.writeTypedList(this.termsText);
 		out.writeTypedList(this.termsCheckbox);
+		out.writeInt(this.cardVerificationType);
+		out.writeValue(this.cardType);
+		out.writeInt(this.type);
 	}
 	
 	/**
@@ -266,6 +269,9 @@ public class AttachCardBankingModel extends BaseBankingType
 		this.termsTitle = in.createTypedArrayList(TranslationModel.CREATOR);
 		this.termsText = in.createTypedArrayList(TranslationModel.CREATOR);
 		this.termsCheckbox = in.createTypedArrayList(TranslationModel.CREATOR);
+		this.cardVerificationType = in.readInt();
+		this.cardType = (BankCardType) in.readValue(BankCardType.class.getClassLoader());
+		this.type = in.readInt();
 	}
 
 	public void setCardType(BankCardType cardType) {
