@@ -16,7 +16,7 @@ public class BankingAccountModel extends BaseBankingType {
 
     /**
      * Gson uses this no-arg constructor, so accounts built from JSON get type 7. The Parcel
-     * constructor does not assign type.
+     * constructor also assigns type 7.
      */
     public BankingAccountModel() {
         type = 7;
@@ -357,6 +357,7 @@ public class BankingAccountModel extends BaseBankingType {
      * Java defaults (null or false).
      */
     protected BankingAccountModel(Parcel in) {
+        type = 7;
         this.accountId = in.readString();
         this.accountNumber = in.readString();
         this.accountCategory = in.readString();
