@@ -260,10 +260,11 @@ public class BankingBondsModel extends BaseBankingType
 
 	/**
 	 * Reads back in exactly the order writeToParcel used. The no-arg constructor does not run
-	 * here, so this constructor does not assign the type code.
+	 * here, so this constructor assigns the type code itself.
 	 */
 	protected BankingBondsModel(Parcel in)
 	{
+		type = 14;
 		this.contract = in.readString();
 		this.contractDate = in.readString();
 		this.maturity = in.readString();
