@@ -306,11 +306,12 @@ public class BankingDepositModel extends BaseBankingType
 	}
 
 	/**
-	 * Reads in writeToParcel's order. The no-arg constructor does not run, so the type code is not
-	 * set here.
+	 * Reads in writeToParcel's order. The no-arg constructor does not run, so the type code is
+	 * set here as well.
 	 */
 	protected BankingDepositModel(Parcel in)
 	{
+		type = 8;
 		this.id = in.readString();
 		this.number = in.readString();
 		this.accountType = in.readString();
