@@ -230,6 +230,7 @@ public class BankingMyLoanModel extends BaseBankingType {
         this.logoMobile = in.readString();
         this.items = in.createTypedArrayList(OnlineLoanDetailsModel.CREATOR);
         this.currentItem = in.readParcelable(OnlineLoanDetailsModel.class.getClassLoader());
+        type = 10;
     }
 
     /**
