@@ -75,8 +75,8 @@ class FamilyFragment : BaseFragment() {
             status = Pair(R.string.locked_key, R.color.neutral_3),
             statusIcon = Pair(R.drawable.ic_mn_info, R.color.error),
             subtext = getString(R.string.locked_junior_member_description_key),
-            closeButton = getString(R.string.call_to_contact_center_key),
-            actionButton = getString(R.string.ok_got_it_key),
+            closeButton = getString(R.string.ok_got_it_key),
+            actionButton = getString(R.string.call_to_contact_center_key),
             onActionButton = {
                 call("+000 00 000000")
             },
@@ -88,7 +88,7 @@ class FamilyFragment : BaseFragment() {
 
         // binding and toolbar are assigned in onCreateView, so this handler relies on the fetch
         // being started there.
-        familyViewModel.familyMemberModelLiveData.observeOnce(this, { result ->
+        familyViewModel.familyMemberModelLiveData.observe(this, { result ->
             when (result) {
                 is IdramSuccess -> {
                     // An empty list shows the empty state and add button only in the IDRAM app;
