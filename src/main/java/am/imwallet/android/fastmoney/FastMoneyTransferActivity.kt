@@ -120,6 +120,10 @@ class FastMoneyTransferActivity : ApiClient<PaymentApiManager>(), View.OnClickLi
     }
 
     override fun onItemsChoose(pos: Int) {
+        if (currency != CURRENCIES[pos] && !"AMD".equals(incomingAccount?.cardFiltredData?.currency, ignoreCase = true)) {
+            // A non-AMD account may not take the new currency, so it must be picked again.
+            incomingAccount = null
+        }
         currency = CURRENCIES[pos]
         findViewById<TextView>(R.id.txt_currency).text = currency
         afterTextChanged(null)
