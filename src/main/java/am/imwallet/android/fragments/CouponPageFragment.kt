@@ -21,8 +21,8 @@ class CouponPageFragment : BaseFragment() {
     private lateinit var swipeRefreshLay: SwipeRefreshLayout
     private var paramPrinted: String? = null
     /**
-     * Starts with an empty adapter so updateItems works before onViewCreated, but that adapter is
-     * replaced when the view is built.
+     * Starts with an empty adapter so updateItems works before onViewCreated; every view built
+     * later shows this same adapter.
      */
     private var couponsRecyclerAdapter = CouponsRecyclerAdapter(ArrayList(), CarDrawText())
     private var isFromPullRefresh = false
@@ -48,9 +48,7 @@ class CouponPageFragment : BaseFragment() {
 
         view.findViewById<RecyclerView>(R.id.coupons_recycler_view).apply {
             layoutManager = LinearLayoutManager(this@CouponPageFragment.context)
-            // Each new view gets a fresh empty adapter, so the list stays blank until the next
-            // updateItems call.
-            couponsRecyclerAdapter = CouponsRecyclerAdapter(ArrayList(), CarDrawText())
+            // Each new view reuses the adapter that holds the coupons already received.
             adapter = couponsRecyclerAdapter
         }
 
