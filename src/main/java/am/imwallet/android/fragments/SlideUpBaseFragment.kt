@@ -11,14 +11,15 @@ abstract class SlideUpBaseFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered without a lifecycle owner, so it stays with the activity until disabled in
-        // onDetach.
+        // Registered without a lifecycle owner, so it stays with the activity until disabled and
+        // removed in onDetach.
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedDispatcher)
     }
 
     override fun onDetach() {
         // A disabled callback lets back presses reach the next handler or the activity.
         onBackPressedDispatcher.isEnabled = false
+        onBackPressedDispatcher.remove()
         super.onDetach()
     }
 
