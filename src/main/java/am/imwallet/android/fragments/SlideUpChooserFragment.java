@@ -189,11 +189,15 @@ public class SlideUpChooserFragment extends SlideUpBaseFragment implements
     }
 
     /**
-     * Clears the search result so later clicks index the new list directly. The adapter gets the
-     * new list on the next makeSearch call.
+     * Clears the search result so later clicks index the new list directly. The adapter, once
+     * created, is given the new list at once.
      */
     public void setItems(List<String> items) {
         this.items = items;
         searchedItems = null;
+        if (adapter != null) {
+            adapter.setItems(items);
+            adapter.notifyDataSetChanged();
+        }
     }
 }
