@@ -87,6 +87,9 @@ class IdPlusCardAdapter constructor(
                     binding.iconImg.imageTintList = ColorStateList.valueOf(binding.root.resources.getColor(
                         it.iconTint))
                 }
+            } ?: run {
+                binding.iconImg.setImageDrawable(null)
+                binding.iconImg.imageTintList = null
             }
 
             // A hidden balance shows the dots string, but the currency is still appended.
