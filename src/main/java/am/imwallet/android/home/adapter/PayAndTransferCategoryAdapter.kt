@@ -67,7 +67,9 @@ class PayAndTransferCategoryAdapter(val onItemClick: (List<PayTransferGroupModel
                 selectedItemPosition != null && selectedItemPosition == position
             binding.titleTv.text = binding.root.context.getStringByIdName(item.titleResName)
             binding.root.setOnClickListener {
-                selectedItemPosition = position
+                val currentPosition = adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedItemPosition = currentPosition
                 // Shows the highlight at once; the full rebind that follows clears it from the
                 // previously selected row.
                 binding.titleTv.isActivated = true
