@@ -49,6 +49,7 @@ class TransferPayCarAdapter(val onItemClick: (MyCar) -> Unit) :
 
     inner class TransferPayCarViewHolder(val binding: ItemPayTransferCarBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultIconTint = binding.iconImg.imageTintList
         fun bind(position: Int) {
             val item = getItem(position)
             binding.idTv.text = formatPlateNumber(item.violatorNumber)
@@ -63,6 +64,8 @@ class TransferPayCarAdapter(val onItemClick: (MyCar) -> Unit) :
                 binding.carModelTv.text = item.vehicleModel
             }
             if (item.vehicleBrandIcon.isNullOrBlank()) {
+                Glide.with(binding.iconImg.context).clear(binding.iconImg)
+                binding.iconImg.imageTintList = defaultIconTint
                 binding.iconImg.setImageResource(R.drawable.ic_property_tax)
             } else {
                 // Clears any tint so the downloaded brand logo keeps its own colours; a failed
