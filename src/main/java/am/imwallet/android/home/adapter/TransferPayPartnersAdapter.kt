@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -57,6 +58,11 @@ class TransferPayPartnersAdapter(val onItemClick: (Category) -> Unit) :
             // carry resource ids.
             if (category.partnerCategoryType == PartnerCategoryType.BACKEND.value) {
                 nameTv.text = category.name
+
+                if (category.iconUrl.isNullOrEmpty()) {
+                    Glide.with(iconImg).clear(iconImg)
+                    iconImg.background = null
+                }
 
                 category.iconUrl?.let {
                     // When iconUrl is null or empty, no image is loaded and no background is
