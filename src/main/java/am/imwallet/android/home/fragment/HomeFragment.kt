@@ -1721,7 +1721,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                             // If the selection is still null, the first service from the response
                             // is used directly.
                             PaymentSearchFragment.newInstance(
-                                payAndTransferViewModel.selectedService ?: it.data.services?.get(0),
+                                payAndTransferViewModel.selectedService ?: it.data.services?.firstOrNull(),
                                 it.data
                             )
                         }
@@ -1892,7 +1892,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         val data = it.data
                             .data
                             .children
-                            .first()
+                            .firstOrNull() ?: return
                         // The ticket is converted into a service model before the check request is
                         // sent.
                         payAndTransferViewModel.parseTicketToServiceModel(data)
@@ -2481,6 +2481,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 fragment.binding.infoFieldTv.visibility = View.GONE
                 fragment.payTransferSkeleton.showSkeleton()
                 fragment.groupsViewModel.getCars()
+                fragment.isCarResponseError = false
 
             } else {
                 fragment.openFragmentListener.openFragment(
