@@ -161,7 +161,7 @@ class HomeViewModel(
                             getCardsLiveData.postValue(
                                 IdramError(
                                     IdramErrorModel(
-                                        IdramErrorEnum.NO_CARDS_FOUND,
+                                        IdramErrorEnum.API_ERROR,
                                         res.data?.opDesc ?: ""
                                     )
                                 )
@@ -204,7 +204,7 @@ class HomeViewModel(
                     if (result.data?.opCode == 0) {
                         // The cards go through addIdPlusBalanceSetting so each one has the user's
                         // saved balance visibility before it is published.
-                        idPlusCardLiveData.postValue(IdramSuccess(addIdPlusBalanceSetting(result.data?.result as List<IdPlusCardModel>)))
+                        idPlusCardLiveData.postValue(IdramSuccess(addIdPlusBalanceSetting(result.data?.result as? List<IdPlusCardModel> ?: emptyList())))
                     } else {
                         idPlusCardLiveData.postValue(
                             IdramError(
