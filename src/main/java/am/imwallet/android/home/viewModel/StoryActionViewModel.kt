@@ -211,6 +211,11 @@ class StoryActionViewModel(
                         if (response.data.children.isNotEmpty()) {
                             eventLiveData.postValue(IdramSuccess(res.data))
                             storyObservable.finishStory.set(true)
+                        } else {
+                            storyObservable.finishStory.set(true)
+                            eventLiveData.postValue(
+                                IdramError(IdramErrorModel(message = ""))
+                            )
                         }
                     }
                 }
