@@ -898,14 +898,18 @@ class IdDetectionMainActivity : BaseActivity() {
             val con: HttpURLConnection = request.openConnection() as HttpURLConnection
             val credentialEncoded = Base64.encodeToString(
                 (credential.username + ":" + credential.password).toByteArray(),
-                Base64.DEFAULT
+                Base64.NO_WRAP
             )
             // Each image request carries HTTP Basic authentication built from "username:password"
             // in Base64.
             con.setRequestProperty("Authorization", "Basic $credentialEncoded")
             con.useCaches = false
-            con.connect()
-            imageBm = BitmapFactory.decodeStream(con.inputStream)
+            try {
+                con.connect()
+                imageBm = con.inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                con.disconnect()
+            }
         }
         return imageBm
     }
