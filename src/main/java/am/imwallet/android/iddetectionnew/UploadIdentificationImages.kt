@@ -30,9 +30,9 @@ internal suspend fun uploadIdentificationImages(
     // The progress dialog is closed before the upload request is sent.
     activity.dismissProgressDialog()
     val startingWith = activity.startingWith
-    // "id_card" sends only the front side, "passport" sends front and back, and any other value
+    // "passport" sends only the front side, "id_card" sends front and back, and any other value
     // uploads nothing.
-    if ("id_card" == startingWith) {
+    if ("passport" == startingWith) {
         val authorizationManager = authorizationRef.element as? AuthorizationManager
         if (authorizationManager != null) {
             // A non-String value gives a null account id.
@@ -49,7 +49,7 @@ internal suspend fun uploadIdentificationImages(
                 Helper.getAuthToken(activity)
             )
         }
-    } else if ("passport" == startingWith) {
+    } else if ("id_card" == startingWith) {
         val authorizationManager = authorizationRef.element as? AuthorizationManager
         if (authorizationManager != null) {
             val accountId = userAccountId.element as? String
