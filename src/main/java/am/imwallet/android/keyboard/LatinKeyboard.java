@@ -92,10 +92,12 @@ public class LatinKeyboard extends Keyboard {
             case EditorInfo.IME_ACTION_GO:
                 mEnterKey.iconPreview = null;
                 mEnterKey.icon = null;
+                mEnterKey.label = "Go";
                 break;
             case EditorInfo.IME_ACTION_NEXT:
                 mEnterKey.iconPreview = null;
                 mEnterKey.icon = null;
+                mEnterKey.label = "Next";
                 break;
             case EditorInfo.IME_ACTION_SEARCH:
                 mEnterKey.icon = res.getDrawable(R.drawable.sym_keyboard_search);
@@ -104,6 +106,7 @@ public class LatinKeyboard extends Keyboard {
             case EditorInfo.IME_ACTION_SEND:
                 mEnterKey.iconPreview = null;
                 mEnterKey.icon = null;
+                mEnterKey.label = "Send";
                 break;
             default:
                 mEnterKey.icon = res.getDrawable(
