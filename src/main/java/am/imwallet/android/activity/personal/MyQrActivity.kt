@@ -130,7 +130,7 @@ class MyQrActivity : ApiClient<AuthorizationManager>() {
                     else -> {
                         // The outcome comes back to onRequestPermissionsResult under
                         // STORAGE_REQUEST.
-                        requestPermissions(arrayOf(READ_EXTERNAL_STORAGE), STORAGE_REQUEST)
+                        requestPermissions(arrayOf(WRITE_EXTERNAL_STORAGE), STORAGE_REQUEST)
                     }
                 }
             }
@@ -203,11 +203,11 @@ class MyQrActivity : ApiClient<AuthorizationManager>() {
             File(output, "my_qr.png")
 
         try {
-            val out = FileOutputStream(screenshot)
-            // PNG is lossless, so the quality argument of 100 has no effect.
-            mainBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(screenshot).use { out ->
+                // PNG is lossless, so the quality argument of 100 has no effect.
+                mainBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
         } catch (e: IOException) {
             e.message
             dismissProgressDialog()
