@@ -450,7 +450,7 @@ public class Helper {
         long timeZoneOffset = TimeUnit.MINUTES.convert(
                 TimeUnit.SECONDS.convert(mGMTOffset, TimeUnit.MILLISECONDS),
                 TimeUnit.SECONDS);
-        return '-' + String.valueOf(timeZoneOffset);
+        return (mGMTOffset < 0 ? "" : "-") + Math.abs(timeZoneOffset);
     }
 
     public static String getDeviceInfo(Context context) {
@@ -861,11 +861,12 @@ public class Helper {
      * padded to "1,234,567.50". Extra decimals are cut off, not rounded: 12.345 gives "12.34".
      */
     public static String getFormattedValue(double value) {
-        StringBuilder val = new StringBuilder(value + "");
+        BigDecimal plain = BigDecimal.valueOf(value);
+        StringBuilder val = new StringBuilder(plain.setScale(Math.max(plain.scale(), 1)).toPlainString());
         int index = val.indexOf(".") - 3;
 
         // Commas are inserted from right to left, so the positions still to visit do not shift.
-        while (index > 0) {
+        while (index > 0 && val.charAt(index - 1) != '-') {
             val.insert(index, ",");
             index = index - 3;
         }
@@ -893,7 +894,7 @@ public class Helper {
         StringBuilder val = new StringBuilder(value + "");
         int index = val.indexOf(".") - 3;
 
-        while (index > 0) {
+        while (index > 0 && val.charAt(index - 1) != '-') {
             val.insert(index, ",");
             index = index - 3;
         }
@@ -927,7 +928,7 @@ public class Helper {
 
         int index = val.indexOf(".") - 3;
 
-        while (index > 0) {
+        while (index > 0 && val.charAt(index - 1) != '-') {
             val.insert(index, ",");
             index = index - 3;
         }
