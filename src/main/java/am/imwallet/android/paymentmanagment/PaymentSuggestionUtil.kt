@@ -17,7 +17,7 @@ fun notesSuggestionList(context: Activity, serviceId: Int): List<String> {
 
         val reader = BufferedReader(InputStreamReader(`is`))
         val gson = Gson()
-        val lstRes = gson.fromJson(reader, Array<String>::class.java)
+        val lstRes = reader.use { gson.fromJson(it, Array<String>::class.java) }
         return lstRes.toMutableList()
 
     } catch (e: IOException) {
