@@ -48,10 +48,10 @@ class PublicAgreementFragment : BaseFragment() {
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    // A page that finishes with an empty title is reloaded. Any other page gets
-                    // 200px of bottom padding injected through JavaScript, which needs
+                    // A Docs viewer page that finishes with an empty title is reloaded. Any other
+                    // page gets 200px of bottom padding injected through JavaScript, which needs
                     // javaScriptEnabled above.
-                    if (view != null && view.title == "") {
+                    if (view != null && view.title == "" && url?.startsWith("https://docs.google.com/viewer?embedded=true&url=") == true) {
                         view.reload()
                     } else {
                         binding.webView.loadUrl("javascript:(function(){ document.body.style.paddingBottom = '200px'})();")
