@@ -756,11 +756,12 @@ public class Helper {
                 File file = new File(context.getCacheDir(), "account.dat");
                 //read object from file
                 if (file.exists()) {
-                    ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
-                    Account account = (Account) in.readObject();
-                    in.close();
-                    SessionManager.init(account, context);
-                    session = SessionManager.getSession();
+                    try (FileInputStream fileInputStream = new FileInputStream(file);
+                         ObjectInputStream in = new ObjectInputStream(fileInputStream)) {
+                        Account account = (Account) in.readObject();
+                        SessionManager.init(account, context);
+                        session = SessionManager.getSession();
+                    }
                 }
 
             } catch (Exception e) {
