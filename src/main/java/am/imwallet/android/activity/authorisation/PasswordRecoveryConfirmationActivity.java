@@ -105,7 +105,7 @@ public class PasswordRecoveryConfirmationActivity extends ApiClient<Authorizatio
                 }
                 // Consuming the press stops the field's own touch handling for that tap, so
                 // tapping the icon only toggles visibility.
-                if (event.getRawX() >= (passField.getRight() - compoundDrawables[2].getBounds().width())) {
+                if (event.getX() >= (passField.getWidth() - compoundDrawables[2].getBounds().width())) {
                     if (isShow) {
                         passField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         passField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.eye_close, 0);
