@@ -172,7 +172,7 @@ public class VerifyNewPassActivity extends ApiClient<AuthorizationManager> imple
                     return false;
 
                 //has the raw x position of the user's final touch passed the baseline for the icon (right side)?
-                if (event.getRawX() >= ((passField.getRight() - drawableRight.getBounds().width()))) {
+                if (event.getX() >= ((passField.getWidth() - drawableRight.getBounds().width()))) {
 
                     if (isShow) {
                         passField.setTransformationMethod(PasswordTransformationMethod.getInstance());
