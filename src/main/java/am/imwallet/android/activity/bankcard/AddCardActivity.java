@@ -173,7 +173,7 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
             // handling the tap.
             final int DRAWABLE_RIGHT = 2;
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (event.getRawX() >= (txtCardNumber.getRight() - txtCardNumber.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                if (event.getX() >= (txtCardNumber.getWidth() - txtCardNumber.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     openCardReader();
                     return true;
                 }
