@@ -105,7 +105,7 @@ public class PasswordChange extends ApiClientTabs<PersonalDataManager> implement
                 // Index 2 is the right-hand compound drawable. The layout must set one, or this
                 // dereferences null. A press within that drawable's width of the field's right
                 // edge toggles visibility.
-                if (event.getRawX() >= (oldPasswordField.getRight() - oldPasswordField.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (oldPasswordField.getWidth() - oldPasswordField.getCompoundDrawables()[2].getBounds().width())) {
                     if (isShowOldPass) {
                         oldPasswordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         oldPasswordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.eye_close, 0);
@@ -126,7 +126,7 @@ public class PasswordChange extends ApiClientTabs<PersonalDataManager> implement
         passwordField.setOnTouchListener((v1, event) -> {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (event.getRawX() >= (passwordField.getRight() - passwordField.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (passwordField.getWidth() - passwordField.getCompoundDrawables()[2].getBounds().width())) {
                     if (isShowNewPass) {
                         passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         passwordField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.eye_close, 0);
