@@ -97,7 +97,7 @@ public class PasswordRecoveryFragment extends ApiClientTabs<AuthorizationManager
 			// Index 2 of getCompoundDrawables is the right-hand drawable. It is null if the layout
 			// sets none, so the field must always have one.
 			if (event.getAction() == MotionEvent.ACTION_DOWN &&
-					event.getRawX() >= passField.getRight() - passField.getCompoundDrawables()[2].getBounds().width())
+					event.getX() >= passField.getWidth() - passField.getCompoundDrawables()[2].getBounds().width())
 			{
 				if (isShow)
 				{
