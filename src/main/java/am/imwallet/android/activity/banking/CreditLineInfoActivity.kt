@@ -498,7 +498,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 if (!TextUtils.isEmpty(params.prodMaxAmount)) {
                     "${params.prodMinAmount} - ${params.prodMaxAmount} ${creditLineInfo.currency}"
                 } else {
-                    " ${creditLineInfo.currency}"
+                    "${params.prodMinAmount} ${creditLineInfo.currency}"
                 }
             } else {
                 "${params.prodMaxAmount} ${creditLineInfo.currency}"
@@ -508,7 +508,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 if (!TextUtils.isEmpty(params.prodMaxLoanDuration)) {
                     "${params.prodMinLoanDuration} - ${params.prodMaxLoanDuration} ${getString(R.string.months_key)}"
                 } else {
-                    " ${getString(R.string.months_key)}"
+                    "${params.prodMinLoanDuration} ${getString(R.string.months_key)}"
                 }
             } else {
                 "${params.prodMaxLoanDuration} ${getString(R.string.months_key)}"
@@ -519,7 +519,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 if (!TextUtils.isEmpty(params.prodMaxAnnualInterestRate)) {
                     "${params.prodMinAnnualInterestRate} - ${params.prodMaxAnnualInterestRate} ${getString(R.string.percent_simbol)}"
                 } else {
-                    " ${getString(R.string.percent_simbol)}"
+                    "${params.prodMinAnnualInterestRate} ${getString(R.string.percent_simbol)}"
                 }
             } else {
                 "${params.prodMaxAnnualInterestRate} ${getString(R.string.percent_simbol)}"
@@ -529,7 +529,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 if (!TextUtils.isEmpty(params.prodMaxInterestRate)) {
                     "${params.prodMinInterestRate} - ${params.prodMaxInterestRate} ${getString(R.string.percent_simbol)}"
                 } else {
-                    " ${getString(R.string.percent_simbol)}"
+                    "${params.prodMinInterestRate} ${getString(R.string.percent_simbol)}"
                 }
             } else {
                 "${params.prodMaxInterestRate} ${getString(R.string.percent_simbol)}"
