@@ -1598,8 +1598,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // The first source becomes both the payment source and the commission source.
                     // The cast is needed because the commission field is exposed through a type
                     // that is not MutableLiveData.
-                    paymentViewModel.selectedPaymentSourceLiveData.postValue( it.data[0])
-                    (paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<PayWayFromItem>).postValue( it.data[0])
+                    paymentViewModel.selectedPaymentSourceLiveData.postValue( it.data.firstOrNull())
+                    (paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<PayWayFromItem>).postValue( it.data.firstOrNull())
                 }
                 else -> {}
             }
