@@ -249,7 +249,7 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
             DebtDetailsModel(getString(R.string.parcels_key), paymentModel?.parcels),
             DebtDetailsModel(
                 getString(R.string.balance_key),
-                "${paymentModel?.balance} ${getString(R.string.amd_key)}"
+                paymentModel?.balance?.let { "$it ${getString(R.string.amd_key)}" }
             )
         )
         // Rocket line counts as available only when the date list has at least one entry.
