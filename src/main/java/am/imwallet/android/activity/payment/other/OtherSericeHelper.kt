@@ -70,7 +70,7 @@ fun Activity.openPaymentPage(paymentModel: OtherServicePaymentModel?,
         this.customerName = customerFIO
         this.additionalData = ""
         commissionList = commissionResponseModel?.result?.commission ?: paymentModel?.commission?.filterNotNull()
-        this.amount = amount?.toDouble() ?: 0.00
+        this.amount = amount?.toDoubleOrNull() ?: 0.00
         this.debtDetailsList = debtDetailsList
         this.rocketLineIsAvailable = rocketLineAvailable
         this.rocketLineData = rocketLineData
