@@ -375,15 +375,15 @@ class TuitionFeeLayout : LinearLayoutCompat {
         // the templates produce "null null".
         userName = when (userSettings.language) {
             "hy" -> {
-                "${account?.firstName} ${account?.lastName}"
+                "${account?.firstName.orEmpty()} ${account?.lastName.orEmpty()}"
             }
 
             "en" -> {
-                "${account?.firstNameEN} ${account?.lastNameEN}"
+                "${account?.firstNameEN.orEmpty()} ${account?.lastNameEN.orEmpty()}"
             }
 
             else -> {
-                "${account?.firstNameEN} ${account?.lastNameEN}"
+                "${account?.firstNameEN.orEmpty()} ${account?.lastNameEN.orEmpty()}"
             }
 
         }
