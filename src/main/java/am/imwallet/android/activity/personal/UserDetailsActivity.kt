@@ -149,11 +149,11 @@ class UserDetailsActivity : ApiClient<AuthorizationManager>(), SuggestionFragmen
         // Only "hy" uses firstName and lastName; every other language uses the EN fields. Kotlin's
         // String? plus prints a null part as "null", e.g. "null null" when both names are missing.
         findViewById<AppCompatTextView>(R.id.txt_user_name).text = if (language == "hy") {
-            userAccount?.firstName + " " + userAccount?.lastName
+            userAccount?.firstName.orEmpty() + " " + userAccount?.lastName.orEmpty()
         } else if (language == "en") {
-            userAccount?.firstNameEN + " " + userAccount?.lastNameEN
+            userAccount?.firstNameEN.orEmpty() + " " + userAccount?.lastNameEN.orEmpty()
         } else {
-            userAccount?.firstNameEN + " " + userAccount?.lastNameEN
+            userAccount?.firstNameEN.orEmpty() + " " + userAccount?.lastNameEN.orEmpty()
         }
     }
 
