@@ -876,7 +876,7 @@ public class BookmarkOpenHelper {
                     // The parcels and balance rows are shown as debt details, with the balance
                     // suffixed by the AMD label.
                     items.add(new DebtDetailsModel(activity.getString(R.string.parcels_key), globbingModel.getParcels()));
-                    items.add(new DebtDetailsModel(activity.getString(R.string.balance_key), globbingModel.getBalance() + " " + activity.getString(R.string.amd_key)));
+                    items.add(new DebtDetailsModel(activity.getString(R.string.balance_key), globbingModel.getBalance() != null ? globbingModel.getBalance() + " " + activity.getString(R.string.amd_key) : null));
                     openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 188, items);
                     break;
                 }
@@ -892,7 +892,7 @@ public class BookmarkOpenHelper {
                     GlobbingModel globbingModel = new GsonBuilder().create().fromJson(jsonObject.toString(), GlobbingModel.class);
                     ArrayList<DebtDetailsModel> items = new ArrayList<>();
                     items.add(new DebtDetailsModel(activity.getString(R.string.parcels_key), globbingModel.getParcels()));
-                    items.add(new DebtDetailsModel(activity.getString(R.string.balance_key), globbingModel.getBalance() + " " + activity.getString(R.string.amd_key)));
+                    items.add(new DebtDetailsModel(activity.getString(R.string.balance_key), globbingModel.getBalance() != null ? globbingModel.getBalance() + " " + activity.getString(R.string.amd_key) : null));
                     openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 189, items);
                     break;
                 }
