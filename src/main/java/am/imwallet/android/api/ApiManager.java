@@ -252,6 +252,8 @@ public abstract class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -295,6 +297,8 @@ public abstract class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -334,6 +338,8 @@ public abstract class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -367,6 +373,8 @@ public abstract class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -411,6 +419,8 @@ public abstract class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -449,6 +459,8 @@ public abstract class ApiManager {
             }
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
