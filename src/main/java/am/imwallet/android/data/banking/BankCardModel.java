@@ -180,7 +180,7 @@ public class BankCardModel extends BaseBankingType implements Parcelable {
 
     /**
      * Gson uses this no-arg constructor, so cards built from JSON get type 6. The Parcel
-     * constructor does not assign type.
+     * constructor also assigns type 6.
      */
     public BankCardModel() {
         type = 6;
@@ -669,6 +669,7 @@ public class BankCardModel extends BaseBankingType implements Parcelable {
      * keep their Java defaults.
      */
     protected BankCardModel(Parcel in) {
+        type = 6;
         this.id = in.readString();
         this.number = in.readString();
         this.realNumber = in.readString();
