@@ -653,6 +653,7 @@ public class BankingLoanModel extends BaseBankingType {
      * 51 strings; a count mismatch misaligns everything after it.
      */
     protected BankingLoanModel(Parcel in) {
+        type = 9;
         this.id = in.readString();
         this.state = in.readString();
         this.description = in.readString();
