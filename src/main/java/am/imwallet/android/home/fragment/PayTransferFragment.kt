@@ -87,7 +87,7 @@ class PayTransferFragment : BaseFragment() {
                         ) else {
                             payAndTransferViewModel.setSelectedServiceModel(it.data.services?.firstOrNull())
                             PaymentSearchFragment.newInstance(
-                                payAndTransferViewModel.selectedService ?: it.data.services?.get(0), it.data, redirectionType = redirectionType
+                                payAndTransferViewModel.selectedService ?: it.data.services?.firstOrNull(), it.data, redirectionType = redirectionType
                             )
                         }, HomeFragment.HOME_FRAGMENT_TAG
                     )
