@@ -1217,9 +1217,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                             })
                         fragmentContainer = PaymentSearchFragment.newInstance(
                             fragment.payAndTransferViewModel.selectedService
-                                ?: (result.data as MainServiceDataModel).services?.get(
-                                    0
-                                ), result.data as MainServiceDataModel, redirectionType = fragment.redirectionType
+                                ?: (result.data as MainServiceDataModel).services?.firstOrNull(),
+                                result.data as MainServiceDataModel, redirectionType = fragment.redirectionType
                         )
                     }
                     fragment.groupsComposeViewModel.groupType = NewGroupTypeEnum.SERVICES
