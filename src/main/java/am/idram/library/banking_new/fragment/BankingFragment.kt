@@ -1898,7 +1898,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                                 (result.data as MainServiceDataModel).services?.firstOrNull()
                             PaymentSearchFragment.newInstance(
                                 fragment.payAndTransferViewModel.selectedService
-                                    ?: (result.data as MainServiceDataModel).services?.get(0),
+                                    ?: (result.data as MainServiceDataModel).services?.firstOrNull(),
                                 result.data as MainServiceDataModel,
                                 redirectionType = RedirectionType.BANKING
                             )
