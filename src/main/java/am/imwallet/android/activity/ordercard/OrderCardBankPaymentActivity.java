@@ -132,7 +132,7 @@ public class OrderCardBankPaymentActivity extends ApiClient<BankCardApiManager> 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Index 2 is the right-hand compound drawable; a touch at or past its left edge
                 // opens the scanner instead of the field.
-                if (event.getRawX() >= (txtCardNumber.getRight() - txtCardNumber.getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (txtCardNumber.getWidth() - txtCardNumber.getCompoundDrawables()[2].getBounds().width())) {
                     openCardReader();
                     return true;
                 }
