@@ -249,7 +249,9 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
             }
         } else if (requestCode == 61) {
             dismissProgressDialog();
-            String bankName = response.optJSONObject("card").optJSONObject("Bank").optString("Name");
+            JSONObject card = response.optJSONObject("card");
+            JSONObject bank = card == null ? null : card.optJSONObject("Bank");
+            String bankName = bank == null ? "" : bank.optString("Name");
             Intent bankCardTransfer = new Intent(this, BankCardTransfer.class);
             bankCardTransfer.putExtra("service", serviceCommissionModel);
             bankCardTransfer.putExtra("account_id", searchField.getText().toString());
@@ -272,7 +274,7 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
             InternalTransferServiceModel internalTransferServiceModel = gson.fromJson(response.toString(), internalTransferServiceModelType);
             Intent toPayOtherIntent = new Intent(this, Transfer.class);
             toPayOtherIntent.putExtra("service", internalTransferServiceModel);
-            toPayOtherIntent.putExtra("account_id_extra", searchField.getText().toString());
+            toPayOtherIntent.putExtra("account_id_extra", searchField.getText().toString().trim());
             toPayOtherIntent.putExtra("is_group_item", isGroupItem);
             toPayOtherIntent.putExtra("group_id", groupId);
             boolean isRocketLineCheckEnabled = (new RocketLineAvailabilityChecker()).getRocketLineAvailability(response.toString());
