@@ -515,13 +515,20 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
                 // jsonObject now points at the nested card object. isIdbankCard is read at the
                 // attach click and matches "IDBank" case-insensitively.
                 jsonObject = jsonObject.optJSONObject("card");
+                if (jsonObject == null) {
+                    txtBankName.setText("");
+                    isIdbankCard = false;
+                    imgCardType.setImageDrawable(null);
+                    break;
+                }
                 JSONObject bank = jsonObject.optJSONObject("Bank");
-                String bankName = bank.optString("Name");
+                String bankName = bank == null ? "" : bank.optString("Name");
                 txtBankName.setText(!TextUtils.isEmpty(bankName) ? bankName : "");
                 isIdbankCard = "IDBank".equalsIgnoreCase(bankName);
                 // The icon comes from the first digit of the returned number: 4 Visa, 5
                 // Mastercard, 9 ArCa, 3 American Express, anything else clears it.
-                char c = jsonObject.optString("Number").charAt(0);
+                String number = jsonObject.optString("Number");
+                char c = number.isEmpty() ? ' ' : number.charAt(0);
                 switch (c) {
                     case '4':
                         imgCardType.setImageResource(R.drawable.visa_big);
