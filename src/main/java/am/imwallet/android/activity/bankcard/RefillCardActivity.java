@@ -315,10 +315,16 @@ public class RefillCardActivity extends ApiClient<BankCardApiManager> {
             // clears the icon.
             case 61: // card info by card number
                 JSONObject card = value.optJSONObject("card");
+                if (card == null) {
+                    txtBankName.setText("");
+                    imgCardType.setImageDrawable(null);
+                    break;
+                }
                 JSONObject bank = card.optJSONObject("Bank");
-                String name = bank.optString("Name");
+                String name = bank == null ? "" : bank.optString("Name");
                 txtBankName.setText(TextUtils.isEmpty(name) ? "" : name);
-                switch (card.optString("Number").charAt(0)) {
+                String number = card.optString("Number");
+                switch (number.isEmpty() ? ' ' : number.charAt(0)) {
                     case '3':
                         imgCardType.setImageResource(R.drawable.american_express_big);
                         break;
