@@ -1407,10 +1407,10 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         when (it) {
             is IdramSuccess -> {
                 // Both the payment source and the commission source default to the first entry.
-                // The list must hold at least one item, or indexing throws.
+                // An empty list sets both to null.
                 val sources = it.data as List<*>
-                (paymentViewModel.selectedPaymentSourceLiveData as MutableLiveData<Any?>).postValue(sources[0])
-                (paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<Any?>).postValue(sources[0])
+                (paymentViewModel.selectedPaymentSourceLiveData as MutableLiveData<Any?>).postValue(sources.firstOrNull())
+                (paymentViewModel.selectedCommissionSourceLiveData as MutableLiveData<Any?>).postValue(sources.firstOrNull())
             }
             else -> {}
         }
