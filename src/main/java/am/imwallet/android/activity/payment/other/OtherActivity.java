@@ -332,7 +332,7 @@ public class OtherActivity extends ApiClient<PaymentApiManager> implements Utili
                 customerName = globbingModel.getCustomerName();
                 ArrayList<DebtDetailsModel> details = new ArrayList<>();
                 details.add(new DebtDetailsModel(getString(R.string.parcels_key), globbingModel.getParcels()));
-                details.add(new DebtDetailsModel(getString(R.string.balance_key), globbingModel.getBalance() + " " + getString(R.string.amd_key)));
+                details.add(new DebtDetailsModel(getString(R.string.balance_key), globbingModel.getBalance() != null ? globbingModel.getBalance() + " " + getString(R.string.amd_key) : null));
                 openOtherPaymentPage(188, response, globbingModel.getCustomerId(), details);
                 break;
             }
