@@ -8,9 +8,12 @@ import am.idram.library.banking_new.fragment.BankingFragment
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.transactions.fragments.TransactionFragment
 import am.idram.library.util.ACTION_MAIN
+import am.idram.library.util.formatMoney
+import am.idram.library.util.getFormattedValue
 import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.activity.personal.MoreFragment
 import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.android.util.Helper
 import am.imwallet.android.util.SuggestionFragment
 import am.imwallet.server.HomeRoutes
 import am.imwallet.server.LegacyRoutes
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
 import java.time.Duration
 
 /*
@@ -193,4 +197,21 @@ object Unlock {
     fun dialogTexts(fragment: Fragment): List<String> =
         fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
             .flatMap { dialog -> (dialog.dialog?.window?.decorView ?: dialog.view)?.let { AppLauncher.texts(it) } ?: emptyList() }
+}
+
+/** The rules that write the balances and amounts: ten million and more, amounts below zero and an empty amount. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class AmountFormatRulesTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun largeNegativeAndEmptyAmountsAreWrittenAsPlainDigitsWithThousandsCommas() {
+        assertEquals("12,345,678.90", getFormattedValue(12_345_678.9))
+        assertEquals("10,000,000.00", Helper.getFormattedValue(1.0E7))
+        assertEquals("-123.00", getFormattedValue(-123.0))
+        assertEquals("-123.00", getFormattedValue(BigDecimal("-123.00")))
+        assertEquals("0.00", "".toDoubleOrNull().formatMoney())
+    }
 }

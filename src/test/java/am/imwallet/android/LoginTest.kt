@@ -8,8 +8,10 @@ import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.authorization.data.request_model.LoginSignupRequestModel
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.NetworkSystemManager
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.TokenEncryptionManager
+import am.imwallet.android.util.Helper
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.TimeZone
 
 /**
  * The job "log in with phone and password": the app's view model and repository against the server's stand-in; the
@@ -60,5 +63,37 @@ class LoginTest {
         // With the stored token the launcher's splash fetches the user's data; on the first login on this device the
         // app then asks for a PIN for it.
         AppLauncher.waitFor(AppLauncher.launch(), CreatePinFragment.CREATE_PIN_FRAGMENT_TAG)
+    }
+}
+
+/**
+ * The device data sent with the login and the app's other device calls gives the time zone's raw offset in minutes,
+ * east of UTC negative (Yerevan "-240"), so a zone west of UTC is a plain positive number.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class DeviceTimeZoneRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aZoneWestOfUtcIsSentAsAPositiveOffset() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+            assertEquals("300", GlobalContext.get().get<NetworkSystemManager>().timeZoneOffset())
+            assertEquals("300", Helper.timeZoneOffset())
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Yerevan"))
+            assertEquals("-240", GlobalContext.get().get<NetworkSystemManager>().timeZoneOffset())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
