@@ -42,8 +42,6 @@ fun Context.responseBodyToFile(responseBody: ResponseBody, fileName: String): Fi
                     out.write(data, 0, count)
                 }
                 out.flush()
-                out.close()
-                input.close()
             }
         }
         sampleFile

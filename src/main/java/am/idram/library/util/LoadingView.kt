@@ -30,7 +30,7 @@ fun SetLoadingView(visible: Boolean?, @StringRes textRes : Int = R.string.please
             // Runs on every recomposition; a null visible counts as not visible.
             it.hide()
         } else {
-            it.visibility = View.VISIBLE
+            it.show()
         }
     })
 }

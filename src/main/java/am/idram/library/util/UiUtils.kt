@@ -16,9 +16,10 @@ fun AppCompatImageView.setBackgroundResourceByName(key: String?, width: Int) {
     // getIdentifier returns 0 when no drawable has this name, and getDrawable then throws.
     val resId = resources.getIdentifier(key, "drawable", packageName)
     // Height scaled to keep the drawable's aspect ratio at the given width
-    val drawableWidth = context.resources.getDrawable(resId).intrinsicWidth
+    val drawable = context.resources.getDrawable(resId)
+    val drawableWidth = drawable.intrinsicWidth
     val correctHeight = if (drawableWidth > 0) {
-        width.toFloat() * context.resources.getDrawable(resId).intrinsicHeight / drawableWidth
+        width.toFloat() * drawable.intrinsicHeight / drawableWidth
     } else layoutParams.height.toFloat()
     // Only the height is changed. The width stays as the layout defines it.
     layoutParams.height = correctHeight.toInt()

@@ -385,7 +385,6 @@ public class LauncherActivity extends BaseActivity implements ApiManager.ApiList
             try (FileInputStream fileInputStream = new FileInputStream(file);
                  ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
                 Account account = (Account) objectInputStream.readObject();
-                objectInputStream.close();
                 account.setLogin("");
                 account.setPassword("");
                 return account;

@@ -276,13 +276,18 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
 
             @Override
             public void onError(int requestCode, int errorId, Exception ex) {
-                dismissProgressDialog();
-                createPaymentMethod(null);
-                initOutgoingWallet();
-                initRateInfoView();
+                fallBackToWallet();
             }
         });
         bankClientApiManger.getClientCurrentAccount(Helper.getAuthToken(this), paymentSource.getPaymentSourceId());
+    }
+
+    /** Shows the wallet as the outgoing side when the saved default source cannot be loaded. */
+    private void fallBackToWallet() {
+        dismissProgressDialog();
+        createPaymentMethod(null);
+        initOutgoingWallet();
+        initRateInfoView();
     }
 
     /**
@@ -299,34 +304,24 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                 gsonBuilder.registerTypeAdapter(BankCardType.class, new BankCardTypeSerializer());
                 Gson gson = gsonBuilder.create();
                 BankCardListResponseModel responseModel = gson.fromJson(response.toString(), BankCardListResponseModel.class);
-                boolean found = false;
                 for (int i = 0; i < responseModel.getBankCards().size(); i++) {
                     if (paymentSource.getPaymentSourceId().equals(responseModel.getBankCards().get(i).getBindingId())) {
-                        found = true;
                         currentOutgoingPaymentSource = createPaymentSource(responseModel.getBankCards().get(i));
                         PaymentSourceHelper.initPaymentSource(TransferBankAccountActivity.this, txtOutgoingAccountNumber, imgFromPaymentType, txtOutgoingAccountBalance, new PaymentMethod(PaymentMethod.PaymentMethodType.BANK_CARD, responseModel.getBankCards().get(i)));
                         lastSelectedPaymentMethod = new PaymentMethod(PaymentMethod.PaymentMethodType.BANK_CARD, responseModel.getBankCards().get(i));
                         checkIdramVisaCardCall(lastSelectedPaymentMethod);
                         initRateInfoView();
                         dismissProgressDialog();
-                        break;
+                        return;
                     }
                 }
-                if (!found) {
-                    dismissProgressDialog();
-                    createPaymentMethod(null);
-                    initOutgoingWallet();
-                    initRateInfoView();
-                }
+                fallBackToWallet();
 
             }
 
             @Override
             public void onError(int requestCode, int errorId, Exception ex) {
-                dismissProgressDialog();
-                createPaymentMethod(null);
-                initOutgoingWallet();
-                initRateInfoView();
+                fallBackToWallet();
             }
         });
         bankCardApiManager.getBankCardList(Helper.getAuthToken(TransferBankAccountActivity.this));
@@ -358,10 +353,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
 
             @Override
             public void onError(int requestCode, int errorId, Exception ex) {
-                dismissProgressDialog();
-                createPaymentMethod(null);
-                initOutgoingWallet();
-                initRateInfoView();
+                fallBackToWallet();
             }
         });
         bankClientApiManger.getClientCard(Helper.getAuthToken(this), paymentSource.getPaymentSourceId());

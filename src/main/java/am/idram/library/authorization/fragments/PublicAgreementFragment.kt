@@ -2,6 +2,7 @@ package am.idram.library.authorization.fragments
 
 import am.idram.library.base.BaseFragment
 import am.idram.library.databinding.FragmentPublicAgreementBinding
+import am.idram.library.util.PDF_BASE_URL
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -51,7 +52,7 @@ class PublicAgreementFragment : BaseFragment() {
                     // A Docs viewer page that finishes with an empty title is reloaded. Any other
                     // page gets 200px of bottom padding injected through JavaScript, which needs
                     // javaScriptEnabled above.
-                    if (view != null && view.title == "" && url?.startsWith("https://docs.google.com/viewer?embedded=true&url=") == true) {
+                    if (view != null && view.title == "" && url?.startsWith(PDF_BASE_URL) == true) {
                         view.reload()
                     } else {
                         binding.webView.loadUrl("javascript:(function(){ document.body.style.paddingBottom = '200px'})();")

@@ -30,7 +30,6 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.google.gson.Gson
 
 import kotlinx.coroutines.launch
 
@@ -170,10 +169,7 @@ class LoanPartnerViewModel(
         val headerMap = HashMap<String, String>()
         headerMap.put("User-Agent", loanPartnerRepo.networkSystemManager.getUserAgent())
         // The selected language is stored as JSON under "selectedLanguage"
-        val language = Gson().fromJson(
-            preferencesManager.sharedPreferences.getString("selectedLanguage", ""),
-            AppLanguage::class.java
-        ) ?: preferencesManager.getLanguage()
+        val language = preferencesManager.getLanguage()
         // The "Lang" header sends the language's backendName, not its display form.
         headerMap.put("Lang", language.backendName)
         headerMap["_SessionId_"] = loanPartnerRepo.networkSystemManager.getSessionId()

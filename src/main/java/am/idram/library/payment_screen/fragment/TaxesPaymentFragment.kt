@@ -205,7 +205,6 @@ class TaxesPaymentFragment : PaymentFragment() {
             }
             (paymentModel as? ScavengingPaymentItem)?.let { scavengingItem ->
                 scavengingItem.scavengingResponseModel?.let { scavengingItem.updateData(taxesPaymentViewModel.calculateTaxes()) }
-                scavengingItem.scavengingResponseModel?.let { scavengingItem.updateData(taxesPaymentViewModel.calculateTaxes()) }
             }
         }
     }

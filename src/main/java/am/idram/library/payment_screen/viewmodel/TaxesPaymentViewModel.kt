@@ -276,7 +276,7 @@ class TaxesPaymentViewModel(
                 } else {
                     // Comma placement compares the index within persons against the last index of
                     // persons.
-                    if (index == persons!!.lastIndex) {
+                    if (index == persons.lastIndex) {
                         particlestr += " ${person.name}"
                     } else {
                         particlestr += " ${person.name},"
@@ -309,7 +309,7 @@ class TaxesPaymentViewModel(
                 if (hasSelectedPayments != null && hasSelectedPayments.isEmpty()) {
                     flag = false
                 } else {
-                    if (index == persons!!.lastIndex) {
+                    if (index == persons.lastIndex) {
                         particlestr += " ${person.taxPayerName}"
                     } else {
                         particlestr += " ${person.taxPayerName},"

@@ -151,11 +151,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                     } else {
                         // An order info still unsuccessful shows its message and closes the screen
                         stopLoader()
-                        checkQrOrderInfoModel.message?.let { message ->
-                            showErrorDialog(message) {
-                                openFragmentListener.closeFragment()
-                            }
-                        } ?: showErrorDialog(getString(R.string.something_wrong_with_qr_code)) {
+                        showErrorDialog(checkQrOrderInfoModel.message ?: getString(R.string.something_wrong_with_qr_code)) {
                             openFragmentListener.closeFragment()
                         }
                     }

@@ -255,7 +255,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
         // no amountRange, the minimum becomes 0.0 and the maximum stays 1000000.0. For example,
         // 500.0 passes both with no check and with a range-less check.
         val minAmount = paymentViewModel.lastCheckCommission?.let { it.amountRange?.minAmount ?: 0.0 } ?: 1.0
-        val maxAmount = paymentViewModel.lastCheckCommission?.let { it.amountRange?.maxAmount ?: 1000000.0 } ?: 1000000.0
+        val maxAmount = paymentViewModel.lastCheckCommission?.amountRange?.maxAmount ?: 1000000.0
         if (paymentView.debtAmountDouble < minAmount) {
             showNotification(
                 getString(

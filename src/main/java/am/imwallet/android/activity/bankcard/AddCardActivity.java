@@ -464,9 +464,7 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
     public void onError(int requestedApiCode, int requestedObjectId, Exception exception) {
         // card BIN lookup
         if (requestedApiCode == 61) {
-            txtBankName.setText("");
-            isIdbankCard = false;
-            imgCardType.setImageDrawable(null);
+            clearCardInfo();
             return;
         }
 
@@ -516,9 +514,7 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
                 // attach click and matches "IDBank" case-insensitively.
                 jsonObject = jsonObject.optJSONObject("card");
                 if (jsonObject == null) {
-                    txtBankName.setText("");
-                    isIdbankCard = false;
-                    imgCardType.setImageDrawable(null);
+                    clearCardInfo();
                     break;
                 }
                 JSONObject bank = jsonObject.optJSONObject("Bank");
@@ -547,5 +543,12 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
                 }
                 break;
         }
+    }
+
+    /** Clears what a BIN lookup shows: the bank name, the IDBank flag and the card-type icon. */
+    private void clearCardInfo() {
+        txtBankName.setText("");
+        isIdbankCard = false;
+        imgCardType.setImageDrawable(null);
     }
 }

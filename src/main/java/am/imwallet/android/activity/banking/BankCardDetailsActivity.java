@@ -269,13 +269,8 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
                             apiManager.getGooglePayInfo(((BankCardModel) baseBankingTypeList.get(currentCardPosition)).getCardRef(), stableHardwareId, walletId, Helper.getAuthToken(BankCardDetailsActivity.this));
                         } else {
                             ApiException apiException = (ApiException) task.getException();
-                            if (apiException.getStatusCode() == 15002) {
-                                showErrorAlert(apiException.getMessage());
-                                dismissProgressDialog();
-                            } else {
-                                showErrorAlert(apiException.getMessage());
-                                dismissProgressDialog();
-                            }
+                            showErrorAlert(apiException.getMessage());
+                            dismissProgressDialog();
                         }
                     }
                 });

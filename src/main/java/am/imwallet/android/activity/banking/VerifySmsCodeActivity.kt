@@ -135,11 +135,10 @@ class VerifySmsCodeActivity : ApiClient<BankClientApiManger>() {
                     }
                 } else {
                     // The loan process is not ready yet, poll again later
-                    val handler = loanPollHandler
                     // Polling repeats every 5000 ms (5 s) with the same processId until the server
                     // answers with OpCode 0 or 155. The no-argument Handler posts to the calling
                     // thread's Looper.
-                    handler.postDelayed(
+                    loanPollHandler.postDelayed(
                             {
                                 apiManager.getLoanProcess(
                                         Helper.getAuthToken(this),

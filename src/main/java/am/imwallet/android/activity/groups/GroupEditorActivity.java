@@ -115,8 +115,10 @@ public class GroupEditorActivity extends ApiClient<GroupsApiManager> implements 
                 groupId = response.getString("GroupId");
                 GroupManager.getInstance().addGroup(new Group(groupId, txtName.getText().toString()));
                 dismissProgressDialog();
+                // Setting groupName makes the next "done" rename this group instead of creating
+                // another one.
+                groupName = txtName.getText().toString();
                 if (addItem) {
-                    groupName = txtName.getText().toString();
                     Intent intent = new Intent(this, GroupAddPaymentActivity.class);
                     intent.putExtra(GroupEditorActivity.EXTRA_IS_GROUP_ITEM, true);
                     intent.putExtra(GroupEditorActivity.EXTRA_GROUP_ID, groupId);
@@ -124,9 +126,6 @@ public class GroupEditorActivity extends ApiClient<GroupsApiManager> implements 
                 } else {
                     addItemButton.setVisibility(View.VISIBLE);
                     updateGroupItemContainer();
-                    // Setting groupName makes the next "done" rename this group instead of
-                    // creating another one.
-                    groupName = txtName.getText().toString();
                 }
                 break;
             // group details loaded

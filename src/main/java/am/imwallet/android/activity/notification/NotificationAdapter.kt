@@ -28,7 +28,7 @@ class NotificationAdapter(
 
     private var isEditingMode = false
     private var isBinding = false
-    private val selectedIds = mutableSetOf<String>()
+    private val selectedIds = mutableSetOf<Int>()
 
     fun enableEditingMode(enableEditingMode: Boolean) {
         isEditingMode = enableEditingMode
@@ -62,7 +62,7 @@ class NotificationAdapter(
         historyViewHolder.editCheckBox.visibility =
             if (isEditingMode) View.VISIBLE else View.GONE
         isBinding = true
-        historyViewHolder.editCheckBox.isChecked = "${notificationModel.id}" in selectedIds
+        historyViewHolder.editCheckBox.isChecked = notificationModel.id in selectedIds
         isBinding = false
         historyViewHolder.layMain.visibility =
             if (isEditingMode) View.GONE else View.VISIBLE
@@ -109,10 +109,10 @@ class NotificationAdapter(
             editCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 if (isBinding) return@setOnCheckedChangeListener
                 if (isChecked) {
-                    selectedIds.add("${notificationModelList[layoutPosition].id}")
+                    selectedIds.add(notificationModelList[layoutPosition].id)
                     notificationItemClick.notificationSelect(notificationModelList[layoutPosition])
                 } else {
-                    selectedIds.remove("${notificationModelList[layoutPosition].id}")
+                    selectedIds.remove(notificationModelList[layoutPosition].id)
                     notificationItemClick.notificationUnselect(notificationModelList[layoutPosition])
                 }
             }

@@ -105,7 +105,6 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
             // Trims every char up to space, including control chars, as String.trim does.
             search =
                     searchField.text.toString().trim { it <= ' ' }
-            searchedTextQueue.add(search)
             loadData()
             searchField.clearFocus()
             Helper.closeKeyboard(this, searchField)
@@ -121,7 +120,6 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
                 currentPage = 0
                 search =
                         searchField.text.toString().trim { it <= ' ' }
-                searchedTextQueue.add(search)
 
                 coupons =
                         emptyList()
@@ -156,7 +154,6 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
             .setLoadingTriggerThreshold(2)
             .addLoadingListItem(true)
             .build()
-        searchedTextQueue.add(search)
         loadData()
         return true
     }
@@ -192,6 +189,8 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
     }
 
     private fun loadData(more: Boolean = false, showProgress: Boolean = true) {
+        // Each request queues its search text; its reply (or error) takes it off again.
+        searchedTextQueue.add(search)
         loading = true
         if (!more && showProgress) {
             showProgressDialog()
@@ -254,7 +253,6 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
     override fun onLoadMore() {
         if (coupons.isNotEmpty()) {
             currentPage = currentPage + 1
-            searchedTextQueue.add(search)
             loadData(true)
         }
     }
@@ -370,7 +368,6 @@ class MyCouponsActivity : ApiClient<AuthorizationManager>(),
         currentPage = 0
         this.status = status
         onBackPressed()
-        searchedTextQueue.add(search)
         loadData()
     }
 }

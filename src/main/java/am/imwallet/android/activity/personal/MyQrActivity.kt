@@ -206,7 +206,6 @@ class MyQrActivity : ApiClient<AuthorizationManager>() {
             FileOutputStream(screenshot).use { out ->
                 // PNG is lossless, so the quality argument of 100 has no effect.
                 mainBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
             }
         } catch (e: IOException) {
             e.message

@@ -669,11 +669,6 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
         }
     }
 
-    @Override
-    public void onError(int methodId, int errorCode, Exception exception) {
-        super.onError(methodId, errorCode, exception);
-    }
-
     protected void removeFromSelected() {
         if (bookmarkId != null) {
             showProgressDialog();

@@ -200,23 +200,16 @@ class StoryActionViewModel(
                 is ApiSuccess -> {
                     val response = res.data
 
-                    // Unlike the other fetches, a non-zero opCode here reports an empty message
-                    // and ignores opDesc.
-                    if (response.opCode != 0) {
+                    // Unlike the other fetches, a non-zero opCode (or no children) here reports an
+                    // empty message and ignores opDesc.
+                    if (response.opCode != 0 || response.data.children.isEmpty()) {
                         storyObservable.finishStory.set(true)
                         eventLiveData.postValue(
                             IdramError(IdramErrorModel(message = ""))
                         )
                     } else {
-                        if (response.data.children.isNotEmpty()) {
-                            eventLiveData.postValue(IdramSuccess(res.data))
-                            storyObservable.finishStory.set(true)
-                        } else {
-                            storyObservable.finishStory.set(true)
-                            eventLiveData.postValue(
-                                IdramError(IdramErrorModel(message = ""))
-                            )
-                        }
+                        eventLiveData.postValue(IdramSuccess(res.data))
+                        storyObservable.finishStory.set(true)
                     }
                 }
             }

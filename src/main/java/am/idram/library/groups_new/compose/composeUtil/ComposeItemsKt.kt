@@ -908,7 +908,7 @@ fun ItemFavorites(
                 )
             }
         },
-        endContent = { dp ->
+        endContent = { _ ->
 
             Row(
                 modifier = Modifier

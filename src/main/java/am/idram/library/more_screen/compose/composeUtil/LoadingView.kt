@@ -2,9 +2,9 @@ package am.idram.library.more_screen.compose.composeUtil
 
 import am.idram.library.R
 import am.idram.library.util.hide
+import am.idram.library.util.show
 
 import android.view.LayoutInflater
-import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +27,7 @@ fun SetLoadingView(visible: Boolean?, textId: Int = R.string.please_wait_key) {
             if (visible != true) {
                 it.hide()
             } else {
-                it.visibility = View.VISIBLE
+                it.show()
             }
         }
     )

@@ -108,9 +108,9 @@ fun MoreSectionView(
 
     // Both loader flags write the same showLoader. The spinner stays shown while either view
     // model still reports true.
-    LaunchedEffect(loaderState.value) { showLoader = loaderState.value == true || moreLoaderState.value == true }
-    // Same rule as the effect above, for the view model of this screen. Both flags are combined.
-    LaunchedEffect(moreLoaderState.value) { showLoader = loaderState.value == true || moreLoaderState.value == true }
+    LaunchedEffect(loaderState.value, moreLoaderState.value) {
+        showLoader = loaderState.value == true || moreLoaderState.value == true
+    }
 
     var showBottomDialog by remember { mutableStateOf(false) }
     val context = LocalContext.current

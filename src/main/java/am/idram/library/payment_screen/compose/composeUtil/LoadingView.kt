@@ -2,9 +2,9 @@ package am.idram.library.payment_screen.compose.composeUtil
 
 import am.idram.library.R
 import am.idram.library.util.hide
+import am.idram.library.util.show
 
 import android.view.LayoutInflater
-import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +22,6 @@ fun SetLoadingView(b: Boolean?, textResId: Int = R.string.please_wait_key) {
         }
     }, modifier = Modifier.fillMaxSize(),
         update = {
-            if (b != true) it.hide() else it.visibility = View.VISIBLE
+            if (b != true) it.hide() else it.show()
         })
 }

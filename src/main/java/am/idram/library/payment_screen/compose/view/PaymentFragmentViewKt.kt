@@ -292,6 +292,28 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                 return@OrangeButton
             }
             val zeroRateItems = selectedTerms?.datesList?.filter { it.interestRate == 0.0 }
+            // The confirmation and the direct path send the same payment.
+            val submitPayment: () -> Unit = {
+                // For the Georgian number service the amount is rate × enteredAmount, for example 0.5
+                // × 1000 = 500. A null rate gives 0. Otherwise the typed string enteredMoney is sent.
+                item.paymentParam["Amount"] = if(item.isGeorgianNumberService) (item.rate ?: 0.0)*(enteredAmount) else enteredMoney
+
+                item.paymentParam["Currency"] = item.chosedCurrency
+                if (item.isGasPayment == true && (enteredAmount > 0 || serviceAmount.toString().length > 0)) {
+                    // The service part is taken out of the amount, for example 5000 - "200" gives
+                    // 4800. An unparseable serviceAmount subtracts nothing.
+                    item.paymentParam["Amount"] =  enteredAmount - (serviceAmount?.toDoubleOrNull() ?: 0.0)
+                    item.paymentParam["ServiceAmount"] =  serviceAmount.toString().formatToDecimal()
+                }
+                item.tipAmount = tipAmount?:0.0
+                item.selectedRocketLineDate?.rocketLineType = 1
+                item.selectedRocketLineDate?.paymentType = "1"
+                // This is built from the full enteredAmount, before any rate or service deduction.
+                item.totalAMount = enteredAmount.formatMoney()
+
+                item.collectAdditionalData()
+                makeRocketLinePayment(item)
+            }
 
             // A null tipAmount also differs from 0.0, so a null tip triggers the confirmation too.
             if (!zeroRateItems.isNullOrEmpty() && tipAmount != 0.0) {//a 0% interest option is offered while a tip is set: ask for confirmation
@@ -299,45 +321,11 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                                      null,
                                      context.getString(R.string.confirm_key),
                                      context.getString(R.string.cancel_key),
-                                 {
-                                     // Like the direct path, this sends enteredMoney and sets
-                                     // item.tipAmount.
-                                     item.paymentParam["Amount"] = if(item.isGeorgianNumberService) (item.rate ?: 0.0)*(enteredAmount) else enteredMoney
-                                     item.paymentParam["Currency"] = item.chosedCurrency
-                                     if (item.isGasPayment == true && (enteredAmount > 0 || serviceAmount.toString().length > 0)) {
-                                         // The service part is taken out of the amount, for
-                                         // example 5000 - "200" gives 4800. An unparseable
-                                         // serviceAmount subtracts nothing.
-                                         item.paymentParam["Amount"] =  enteredAmount - (serviceAmount?.toDoubleOrNull() ?: 0.0)
-                                         item.paymentParam["ServiceAmount"] =  serviceAmount.toString().formatToDecimal()
-                                     }
-                                     item.tipAmount = tipAmount?:0.0
-                                     item.selectedRocketLineDate?.rocketLineType = 1
-                                     item.selectedRocketLineDate?.paymentType = "1"
-                                     item.totalAMount = enteredAmount.formatMoney()
-                                     item.collectAdditionalData()
-                                     makeRocketLinePayment(item)
-                                 },
+                                     submitPayment,
                                      null)
                 return@OrangeButton
             }
-            // For the Georgian number service the amount is rate × enteredAmount, for example 0.5
-            // × 1000 = 500. A null rate gives 0. Otherwise the typed string enteredMoney is sent.
-            item.paymentParam["Amount"] = if(item.isGeorgianNumberService) (item.rate ?: 0.0)*(enteredAmount) else enteredMoney
-
-            item.paymentParam["Currency"] = item.chosedCurrency
-            if (item.isGasPayment == true && (enteredAmount > 0 || serviceAmount.toString().length > 0)) {
-                item.paymentParam["Amount"] =  enteredAmount - (serviceAmount?.toDoubleOrNull() ?: 0.0)
-                item.paymentParam["ServiceAmount"] =  serviceAmount.toString().formatToDecimal()
-            }
-            item.tipAmount = tipAmount?:0.0
-            item.selectedRocketLineDate?.rocketLineType = 1
-            item.selectedRocketLineDate?.paymentType = "1"
-            // This is built from the full enteredAmount, before any rate or service deduction.
-            item.totalAMount = enteredAmount.formatMoney()
-
-            item.collectAdditionalData()
-            makeRocketLinePayment(item)
+            submitPayment()
         }, Modifier, stringResource(R.string.proceed_to_payment_key), enableButton, null)
 
     Spacer(Modifier.height(20.dp))

@@ -139,13 +139,10 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
         val commissionValue = getCommission(debt)
         // A type 1 commission is added as is, so a debt of 5000 with a commission of 100 shows a
         // total of 5100; any other type is a percentage of the debt.
-        val total = debt + (if (paymentModel?.commissions?.isNotEmpty() == true &&
-            paymentModel?.commissions?.get(0)?.commissionType != 1L) debt * commissionValue / 100 else commissionValue)
-        var commissionCur = " AMD"
-        if (paymentModel?.commissions?.isNotEmpty() == true) {
-            commissionCur =
-                if (paymentModel?.commissions?.get(0)?.commissionType == 1L) " AMD" else " %"
-        }
+        val isPercent = paymentModel?.commissions?.isNotEmpty() == true &&
+            paymentModel?.commissions?.get(0)?.commissionType != 1L
+        val total = debt + if (isPercent) debt * commissionValue / 100 else commissionValue
+        val commissionCur = if (isPercent) " %" else " AMD"
         // Set commission
         paymentView!!.setDebtCommission(
             commissionValue.toString(),
@@ -348,8 +345,8 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
                 )
             )
             return false
-        } else if (paymentModel?.amountRange?.maxamount != null && paymentModel?.amountRange?.maxamount != 0.0 && amount > (if (paymentModel?.amountRange?.maxamount == null
-            ) 0.0 else paymentModel?.amountRange?.maxamount as Double)
+        } else if (paymentModel?.amountRange?.maxamount != null && paymentModel?.amountRange?.maxamount != 0.0 &&
+            amount > paymentModel?.amountRange?.maxamount as Double
         ) {
             showInfoAlert(
                 getString(

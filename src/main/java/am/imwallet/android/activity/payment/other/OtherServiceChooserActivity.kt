@@ -55,14 +55,10 @@ class OtherServiceChooserActivity : ApiClient<PaymentApiManager>() {
                 // follows the app language.
                 this.getStringByIdName(it.nameId).lowercase().contains(searchKeyWord)
             }
-            if (filteredList.isEmpty()) {
-                servicesAdapter.submitList(null)
-                servicesAdapter.submitList(allServices)
-                return
-            }
             // Clearing first makes the adapter drop the old list instead of diffing against it.
+            // When nothing matches, the full list is shown.
             servicesAdapter.submitList(null)
-            servicesAdapter.submitList(filteredList)
+            servicesAdapter.submitList(if (filteredList.isEmpty()) allServices else filteredList)
         } else {
             // An empty or cleared query restores the full list; a null allServices shows nothing.
             servicesAdapter.submitList(allServices)
