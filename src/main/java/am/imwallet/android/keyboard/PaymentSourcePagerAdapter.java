@@ -121,6 +121,12 @@ public class PaymentSourcePagerAdapter extends PagerAdapter {
   }
 
   @Override
+  public int getItemPosition(@NonNull Object object) {
+    // Pages are rebuilt after every data change so they reflect the current sources.
+    return POSITION_NONE;
+  }
+
+  @Override
   public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
     // Each page is keyed by the view that instantiateItem returned.
     return view == object;
