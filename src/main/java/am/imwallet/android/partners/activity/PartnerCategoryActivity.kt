@@ -71,8 +71,8 @@ class PartnerCategoryActivity : ApiClient<PartnersApiManager>(), Paginate.Callba
         // Integer division gives the number of 130dp category rows that fit below 296dp of fixed
         // chrome (88+72+56+32+48). For example, at 3px per dp on a 1920px screen: (1920 - 888) /
         // 390 = 2 rows, so 8 categories per page.
-        rowCount = (getScreenHeight() - Helper.dpToPx(88) - Helper.dpToPx(72) - Helper.dpToPx(56) -
-                Helper.dpToPx(32) - Helper.dpToPx(48)) / Helper.dpToPx(130)
+        rowCount = ((getScreenHeight() - Helper.dpToPx(88) - Helper.dpToPx(72) - Helper.dpToPx(56) -
+                Helper.dpToPx(32) - Helper.dpToPx(48)) / Helper.dpToPx(130)).coerceAtLeast(1)
         // The dialog stays up until a response arrives, and each handleResponse branch dismisses
         // it.
         showProgressDialog()
