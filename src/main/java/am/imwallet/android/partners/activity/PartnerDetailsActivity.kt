@@ -149,7 +149,7 @@ class PartnerDetailsActivity : ApiClient<PartnersApiManager>(), OnMapReadyCallba
                     10
                 )
             } else {
-                collectPartnerData()
+                getUserLocation(true)
             }
         }
     }
@@ -424,6 +424,7 @@ class PartnerDetailsActivity : ApiClient<PartnersApiManager>(), OnMapReadyCallba
      * lat and lng at zoom 10.
      */
     private fun initLocation() {
+        googleMap?.clear()
         if (!partnerDetailsModel.branches.isNullOrEmpty()) {
             drawMarkers()
         } else {
@@ -990,6 +991,22 @@ class PartnerDetailsActivity : ApiClient<PartnersApiManager>(), OnMapReadyCallba
         super.onResume()
         mapView.onResume()
         initIdPlus()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        locationManager.removeUpdates(this)
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView.onLowMemory()
     }
 
     /**
