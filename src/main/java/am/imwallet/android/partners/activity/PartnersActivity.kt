@@ -453,7 +453,12 @@ class PartnersActivity : ApiClient<PartnersApiManager>(), LocationListener,
     override fun onError(id: Int, errorType: Int, exception: Exception?) {
         when(id) {
             PartnersApiManager.ID_GET_MERCHANT_LIST -> {
+                dismissProgressDialog()
                 isLoading = false
+                if (isLoadMore) {
+                    isLoadMore = false
+                    pageCount--
+                }
                 if (isOpenedMapPage)
                     partnerMapFragment.setPartnerList(partnerModelList)
                 else
@@ -466,7 +471,7 @@ class PartnersActivity : ApiClient<PartnersApiManager>(), LocationListener,
     override fun onLoadMore() {
         // Load-more is ignored until a first page exists. pageCount is advanced before the request
         // so Start/End move to the next page.
-        if (partnerModelList.isNotEmpty()) {
+        if (partnerModelList.isNotEmpty() && TextUtils.isEmpty(txtSearch.text.toString())) {
             pageCount++
             isLoadMore = true
             collectPartnerData(true)
@@ -521,6 +526,12 @@ class PartnersActivity : ApiClient<PartnersApiManager>(), LocationListener,
         super.onResume()
     }
 
+    override fun onDestroy() {
+        if (::locationManager.isInitialized)
+            locationManager.removeUpdates(this)
+        super.onDestroy()
+    }
+
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
 
     }
@@ -538,9 +549,8 @@ class PartnersActivity : ApiClient<PartnersApiManager>(), LocationListener,
                 // hands it to Paginate.
                 hasMoreElements = list.size < limit
 
-                // A non-load-more response with queued search texts replaces the list rather than
-                // appending to it.
-                if (searchedTextQueue.size > 0 && !isLoadMore) {
+                // A non-load-more response replaces the list rather than appending to it.
+                if (!isLoadMore) {
                     searchedTextQueue.poll()
                     partnerModelList.clear()
                 }
