@@ -42,9 +42,9 @@ class BranchMapAdapter(
         branchVH.partnerRating.rating = branchAdditionalInfo?.rating ?: 0f
         // Uses the default locale, so 4.5 may show as "4,5". The value has one digit after the
         // separator.
-        branchVH.txtPartnerRating.text = String.format("%.1f", branchAdditionalInfo?.rating)
+        branchVH.txtPartnerRating.text = String.format("%.1f", branchAdditionalInfo?.rating ?: 0f)
         // A cashback of 5 reads "5 % Cashback".
-        branchVH.txtCashBackInfo.text = "${branchAdditionalInfo?.cashback} % Cashback"
+        branchVH.txtCashBackInfo.text = "${branchAdditionalInfo?.cashback ?: 0} % Cashback"
         // Null or empty distance hides the label. VISIBLE is set again in the else branch because
         // recycled holders may arrive hidden.
         if (TextUtils.isEmpty(branch.distance)) {
