@@ -78,6 +78,9 @@ class CategoryAdapter(
             }
 
             PartnerCategoryType.ROCKET_LINE.value -> {
+                Glide.with(context).clear(holder.imgCategory)
+                holder.imgCategory.imageTintList = null
+                holder.imgCategory.visibility = View.VISIBLE
                 holder.imgCategory.setImageDrawable(context.resources.getDrawable(R.drawable.rocket_line_category))
                 // Fixed pink-to-orange gradient. The shadow below uses the start colour, as the
                 // other branches do.
@@ -98,6 +101,8 @@ class CategoryAdapter(
 
             PartnerCategoryType.CASHBACK.value -> {
                 holder.imgCategory.imageTintList = ColorStateList.valueOf(context.resources.getColor(R.color.white))
+                Glide.with(context).clear(holder.imgCategory)
+                holder.imgCategory.visibility = View.VISIBLE
                 holder.imgCategory.setImageDrawable(context.resources.getDrawable(R.drawable.cashback_category))
                 Helper.changeColorOfBgWithGradient(
                     holder.imgCategory,
