@@ -53,6 +53,7 @@ class PartnerAddressMapFragment : BaseFragment(), OnMapReadyCallback {
         if (branchModelList.isEmpty() && googleMap != null) return
         googleMap?.uiSettings?.isMyLocationButtonEnabled = false
         /** set marker for all location**/
+        markerList.clear()
         for (i in branchModelList.indices) {
             val marker = googleMap?.addMarker(
                 MarkerOptions()
@@ -154,9 +155,34 @@ class PartnerAddressMapFragment : BaseFragment(), OnMapReadyCallback {
         MapsInitializer.initialize(requireContext())
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (view != null) mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        mapView.onDestroy()
+        super.onDestroyView()
     }
 
     /**
