@@ -154,6 +154,16 @@ class PartnersMapFragment : BaseFragment(), OnMapReadyCallback {
         mapView.onResume()
     }
 
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -206,8 +216,10 @@ class PartnersMapFragment : BaseFragment(), OnMapReadyCallback {
                     } else {
                         ""
                     }
-                    markerList?.forEach {
-                        it?.loadIcon(requireActivity(), loadUrl)
+                    if(itemMarader.key == partnerModelList[i].id){
+                        markerList?.forEach {
+                            it?.loadIcon(requireActivity(), loadUrl)
+                        }
                     }
                 }
             }
@@ -219,13 +231,14 @@ class PartnersMapFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     fun setMarkerActive(markerListId: Int, position: Int) {
-        val markerList = markerMap[markerListId]
+        val markerList = markerMap[markerListId]?.filterNotNull()
+        if (markerList.isNullOrEmpty()) return
         // The bounds cover every marker of the partner. For example, a partner with 3 branches
         // yields 4 points, and the camera fits all of them with 0 padding.
         val bounds = LatLngBounds.Builder()
-        markerList?.forEach {
-            it?.loadIcon(requireActivity(), partnerModelList[position].category?.activeIconUrl)
-            bounds.include(it!!.position)
+        markerList.forEach {
+            it.loadIcon(requireActivity(), partnerModelList[position].category?.activeIconUrl)
+            bounds.include(it.position)
         }
         val cu = CameraUpdateFactory.newLatLngBounds(bounds.build(), 0)
         googleMap?.animateCamera(cu)
