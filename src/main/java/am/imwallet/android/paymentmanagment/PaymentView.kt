@@ -654,7 +654,7 @@ class PaymentView(
                     commisionModel = model
                     val commissionRangeFrom = (debtAmount - model.rangeFrom)
                     if (model.commissionType == 1L) {
-                        commission += commissionRangeFrom + model.commissionValue
+                        commission += model.commissionValue
                     } else if (model.commissionType == 0L) {
                         commission += (commissionRangeFrom * model.commissionValue / 100)
                     }
@@ -662,7 +662,7 @@ class PaymentView(
                 } else if (debtAmount > model.rangeTo) {
                     val commissionRangeTo = (model.rangeTo - model.rangeFrom)
                     if (model.commissionType == 1L) {
-                        commission += commissionRangeTo + model.commissionValue
+                        commission += model.commissionValue
                     } else if (model.commissionType == 0L) {
                         commission += (commissionRangeTo * model.commissionValue / 100)
                     }
