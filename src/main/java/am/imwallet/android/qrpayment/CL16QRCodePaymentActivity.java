@@ -140,7 +140,13 @@ public class CL16QRCodePaymentActivity extends PaymentBaseActivity<TransferManag
             amountStr = params[4];
             // Commas are stripped before parsing, so "1,500" becomes 1500. A blank amount becomes
             // zero.
-            amount = !TextUtils.isEmpty(amountStr) ? new BigDecimal(amountStr.replaceAll(",", "")) : BigDecimal.ZERO;
+            try {
+                amount = !TextUtils.isEmpty(amountStr) ? new BigDecimal(amountStr.replaceAll(",", "")) : BigDecimal.ZERO;
+            } catch (NumberFormatException e) {
+                dismissProgressDialog();
+                showErrorAlert(getString(R.string.something_wrong_with_qr_code), v -> finish());
+                return;
+            }
             if (Helper.isEmpty(amountStr)) {
                 getPaymentView().showHideTotalDueLay(false);
             } else {
