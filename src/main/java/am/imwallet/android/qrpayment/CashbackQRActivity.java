@@ -61,7 +61,11 @@ public class CashbackQRActivity extends ApiClient<TransferManager> implements Vi
         // Semicolon-separated fields: [1] service member id, [4] amount, [5] order id, [6] has tip, [7] tip receiver id
         String[] qrContent = paymentData.split(";");
 
-        // Index 1 is read with no length check, so the payload must hold at least two fields.
+        // A payload with fewer than two fields closes the screen, as a missing one does.
+        if (qrContent.length < 2) {
+            finish();
+            return true;
+        }
         serviceMemberId = qrContent[1];
 
         // Fields 4 to 7 are optional, and each is read only when the split reaches that index;
@@ -186,6 +190,8 @@ public class CashbackQRActivity extends ApiClient<TransferManager> implements Vi
 
                 @Override
                 public void onError(int requestCode, int errorCode, Exception e) {
+                    dismissProgressDialog();
+                    showErrorAlert(getString(R.string.something_wrong_with_qr_code));
 
                 }
             });
