@@ -34,6 +34,7 @@ class QrPaymentDataHandler(val activity: BaseActivity) {
             activity.startActivity(Intent(activity, AddChildActivity::class.java).apply {
                 putExtra(AddChildActivity.QR_DATA, paymentData)
             })
+            return
         }
 
         // A "lottery" payload only sends a ticket, and only for an account with status 1 and a
@@ -63,14 +64,22 @@ class QrPaymentDataHandler(val activity: BaseActivity) {
             if (data.startsWith("cahsback_qr")) {
                 // The 12 skipped characters are the "cahsback_qr" prefix plus one separator. For
                 // example "cahsback_qr;A;B;C" gives "A;B;C", which becomes "*;B;-1;A;C".
-                val dataS = data.substring(12)
+                val dataS = data.substring(minOf(12, data.length))
                 val ss = dataS.split(";").toTypedArray()
+                if (ss.size < 3) {
+                    Toast.makeText(activity, activity.getString(R.string.something_wrong_with_qr_code), Toast.LENGTH_LONG).show()
+                    return
+                }
                 data = "*;" + ss[1] + ";-1;" + ss[0] + ";" + ss[2] +
                         (if (ss.size >= 4) ";" + ss[3] else "") +
                         (if (ss.size >= 5) ";" + ss[4] else "") +
                         (if (ss.size >= 6) ";" + ss[5] else "")
             } else if (data.contains("cahsback_qr")) {
                 val ss = data.split(";").toTypedArray()
+                if (ss.size < 2) {
+                    Toast.makeText(activity, activity.getString(R.string.something_wrong_with_qr_code), Toast.LENGTH_LONG).show()
+                    return
+                }
                 // Here only the second field is kept, as the "*;" form with -1.
                 data = "*;" + ss[1] + ";-1"
             }
