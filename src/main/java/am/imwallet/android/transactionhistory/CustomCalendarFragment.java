@@ -183,9 +183,9 @@ public class CustomCalendarFragment extends SlideUpBaseFragment implements Calen
         });
         view.findViewById(R.id.img_close).setOnClickListener((v) -> getOnBackPressedCallback().handleOnBackPressed());
         ProgressBar progressBar = view.findViewById(R.id.progress_bar);
-        // The picker is initialised on a separate thread. Mode and selection are applied 500 ms
+        // The picker is initialised on the UI thread. Mode and selection are applied 500 ms
         // later on the UI thread, and skipped if the fragment has lost its activity by then.
-        new Thread(() -> {
+        calendarPickerView.post(() -> {
             CalendarPickerView.FluentInitializer newView = calendarPickerView.init(startDate.getTime(), endDate.getTime(), includedDateList, locale);
             calendarPickerView.postDelayed(() -> {
                 if (getActivity() == null) {
@@ -198,7 +198,7 @@ public class CustomCalendarFragment extends SlideUpBaseFragment implements Calen
                             .withSelectedDates(selectedDates);
                 });
             }, 500);
-        }).start();
+        });
     }
 
     public void setOnActionListener(CustomCalendarFragment.OnActionListener onActionListener) {
@@ -227,6 +227,7 @@ public class CustomCalendarFragment extends SlideUpBaseFragment implements Calen
             selectedDates.add(secondSelectedDate);
         } else {
             firstSelectedDate = startDate.getTime();
+            secondSelectedDate = null;
             txtSelectedDate.setText(CustomCalendarFormatingUtil.dateFormatingToText(firstSelectedDate, secondSelectedDate, locale));
             selectedDates.add(firstSelectedDate);
         }
