@@ -30,7 +30,9 @@ class TransactionHistoryActivity : BaseActivity(), OpenFragmentListener {
             accountId = accountNumber ?: cardNumber,
             openTypeEnum = openTypeEnum)
 
-        openFragment(TransactionFragment.newInstance(openModel), TransactionFragment.TRANSACTION_FRAGMENT_TAG)
+        if (savedInstanceState == null) {
+            openFragment(TransactionFragment.newInstance(openModel), TransactionFragment.TRANSACTION_FRAGMENT_TAG)
+        }
     }
 
     override fun onBackPressed() {
