@@ -96,7 +96,7 @@ public class TransactionHistoryFragment extends BaseFragment implements SlideUpF
         searchField = (EditText) rootView.findViewById(R.id.search_field);
         searchField.setOnEditorActionListener((v, actionId, event) -> {
             // The keyboard action trims the text and searches at once. Plain typing below only
-            // records the raw, untrimmed text, which onConfirm later uses.
+            // records the trimmed text, which onConfirm later uses.
             searchCriteria = searchField.getText().toString().trim();
             transactionHistoryTypeFragment.onSearchAction(searchCriteria);
             searchField.clearFocus();
@@ -114,7 +114,7 @@ public class TransactionHistoryFragment extends BaseFragment implements SlideUpF
 
             @Override
             public void afterTextChanged(Editable s) {
-                searchCriteria = s.toString();
+                searchCriteria = s.toString().trim();
             }
         });
 
