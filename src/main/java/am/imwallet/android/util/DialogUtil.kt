@@ -109,7 +109,12 @@ fun AttachCardStatusDialog(
             actionText = stringResource(R.string.call_to_contact_center_key)
         }
 
-        else -> {}
+        else -> {
+            cardStatusText = ""
+            cardStatusInfo = AnnotatedString("")
+            cardStatusIcon = R.drawable.ic_info_tiny
+            actionText = ""
+        }
     }
 
     // 0 means "no brand icon" and is checked before painterResource, which cannot load id 0.
