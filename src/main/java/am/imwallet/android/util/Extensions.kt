@@ -157,9 +157,9 @@ fun String.getTranslationText(translationList: List<Translation>?): String? {
     return ""
 }
 
-fun <T, N> Collection<T>.parseToAnotherType(o: N): N? {
+inline fun <T, reified N> Collection<T>.parseToAnotherType(o: N): N? {
     val gson = Gson()
-    return gson.fromJson(gson.toJson(this), object : TypeToken<ArrayList<N?>>() {}.type)
+    return gson.fromJson(gson.toJson(this), object : TypeToken<N>() {}.type)
 }
 
 fun View.rotateAnimation(duration: Long, value: Float): ViewPropertyAnimatorCompat {
