@@ -88,11 +88,15 @@ public class FourDigitCardFormatWatcher implements TextWatcher {
 
         if (mustCheck) {
             // Check entered value.
-            if (!isInputCorrect(s, TOTAL_SYMBOLS, DIVIDER_MODULO, DIVIDER)) {
-                // Rebuilds the text from its first 16 digits in 4-4-4-4 groups. For example,
+            boolean amex = s.length() > 0 && s.charAt(0) == '3';
+            if (amex ? !isAmexInputCorrect(s) : !isInputCorrect(s, TOTAL_SYMBOLS, DIVIDER_MODULO, DIVIDER)) {
+                // Rebuilds the text from its first 16 digits in 4-4-4-4 groups, or from its first
+                // 15 digits in 4-6-5 groups when it starts with 3. For example,
                 // pasted "1234-5678" becomes "1234 5678 ". The replace re-enters this watcher, and
                 // its formatter drops the trailing space.
-                s.replace(0, s.length(), buildCorrectString(getDigitArray(s, TOTAL_DIGITS), DIVIDER_POSITION, DIVIDER));
+                s.replace(0, s.length(), amex
+                        ? buildAmexString(getDigitArray(s, AMEX_TOTAL_SYMBOLS - 2))
+                        : buildCorrectString(getDigitArray(s, TOTAL_DIGITS), DIVIDER_POSITION, DIVIDER));
             }
             mustCheck = false;
         }
@@ -145,6 +149,39 @@ public class FourDigitCardFormatWatcher implements TextWatcher {
             }
         }
 
+        return formatted.toString();
+    }
+
+    /**
+     * True when the length is within 17, index 4 and 11 hold the divider, and every other
+     * character is a digit. Empty text counts as correct.
+     */
+    private boolean isAmexInputCorrect(Editable s) {
+        boolean isCorrect = s.length() <= AMEX_TOTAL_SYMBOLS;
+        for (int i = 0; i < s.length(); i++) {
+            if (i == 4 || i == 11) {
+                isCorrect &= DIVIDER == s.charAt(i);
+            } else {
+                isCorrect &= Character.isDigit(s.charAt(i));
+            }
+        }
+        return isCorrect;
+    }
+
+    /**
+     * Appends the divider after digit index 3 and 9 of a 15-slot array. Zero chars mark unfilled
+     * slots and are skipped.
+     */
+    private String buildAmexString(char[] digits) {
+        final StringBuilder formatted = new StringBuilder();
+        for (int i = 0; i < digits.length; i++) {
+            if (digits[i] != 0) {
+                formatted.append(digits[i]);
+                if (i == 3 || i == 9) {
+                    formatted.append(DIVIDER);
+                }
+            }
+        }
         return formatted.toString();
     }
 
