@@ -20,9 +20,11 @@ public class MinMaxFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Tests the existing text with the new input appended. Unparsable text, such as a lone
-            // "-", is rejected.
-            double input = Double.parseDouble(dest.toString() + source.toString());
+            // Tests the existing text with the new input applied at the edit position. Unparsable text,
+            // such as a lone "-", is rejected.
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            double input = Double.parseDouble(result);
             if (isInRange(mMin, mMax, input))
                 return null;
         } catch (NumberFormatException nfe) {
