@@ -30,8 +30,10 @@ public class PaymentSourceHelper {
     public static void initPaymentSource(Context context, TextView txtVwTitle, ImageView imgVwIcon, TextView txtVwText, PaymentMethod paymentMethod) {
         if (paymentMethod.getPaymentMethodType() == PaymentMethod.PaymentMethodType.ACCOUNT_BALANCE) {
             txtVwTitle.setText(context.getString(R.string.idram_wallet_key));
+            Glide.with(context.getApplicationContext()).clear(imgVwIcon);
             imgVwIcon.setImageResource(R.mipmap.app_icon);
             imgVwIcon.setBackground(null);
+            imgVwIcon.setElevation(0);
             imgVwIcon.getLayoutParams().width = Helper.dpToPx(40);
             // The cast to LinearLayout.LayoutParams below requires the icon's parent to be a
             // LinearLayout. Any other parent throws ClassCastException.
@@ -56,6 +58,8 @@ public class PaymentSourceHelper {
                     .getLayoutParams()).setMargins(Helper.dpToPx(0), Helper.dpToPx(0), Helper.dpToPx(0), Helper.dpToPx(0));
             // Padding of 14 by 8 dp insets the brand logo inside the 56 by 36 dp card shape.
             imgVwIcon.setPadding(Helper.dpToPx(14), Helper.dpToPx(8), Helper.dpToPx(14), Helper.dpToPx(8));
+            imgVwIcon.setElevation(0);
+            Glide.with(context.getApplicationContext()).clear(imgVwIcon);
             txtVwText.setVisibility(View.GONE);
 
             // A missing or unlisted card type clears the icon, so no earlier logo remains.
@@ -113,11 +117,13 @@ public class PaymentSourceHelper {
             // view left.
             imgVwIcon.getLayoutParams().width = Helper.dpToPx(0);
             imgVwIcon.setPadding(Helper.dpToPx(0), Helper.dpToPx(0), Helper.dpToPx(0), Helper.dpToPx(0));
+            Glide.with(context.getApplicationContext()).clear(imgVwIcon);
             imgVwIcon.setImageDrawable(null);
             ((LinearLayout.LayoutParams) imgVwIcon
                     .getLayoutParams()).setMargins(Helper.dpToPx(0), Helper.dpToPx(0), Helper.dpToPx(-10), Helper.dpToPx(0));
             txtVwText.setVisibility(View.VISIBLE);
-            txtVwText.setText(paymentMethod.getCardFiltredData().getBalance()
+            String balance = paymentMethod.getCardFiltredData().getBalance();
+            txtVwText.setText((!Helper.isEmpty(balance) ? balance : "0")
                     .concat(" ").concat(paymentMethod.getCardFiltredData().getCurrency()));
 
 
@@ -243,7 +249,8 @@ public class PaymentSourceHelper {
             ((LinearLayout.LayoutParams) imgVwIcon
                     .getLayoutParams()).setMargins(Helper.dpToPx(0), Helper.dpToPx(0), Helper.dpToPx(-10), Helper.dpToPx(0));
             txtVwText.setVisibility(View.VISIBLE);
-            txtVwText.setText(paymentMethod.getCardFiltredData().getBalance()
+            String balance = paymentMethod.getCardFiltredData().getBalance();
+            txtVwText.setText((!Helper.isEmpty(balance) ? balance : "0")
                     .concat(" ").concat(paymentMethod.getCardFiltredData().getCurrency()));
 
 
