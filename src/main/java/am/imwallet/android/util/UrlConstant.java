@@ -32,7 +32,7 @@ public class UrlConstant {
     public static final String PCI_DSS_URL = "https://en.m.wikipedia.org/wiki/Payment_Card_Industry_Data_Security_Standard";
 
     public static final String IDBANK_BRANCHES_EN = "https://examplebank.example/en/information/about/branches-and-atms/";
-    public static final String IDBANK_BRANCHES_AM = "https://examplebank.example/information/about/branches-and-atms/ ";
+    public static final String IDBANK_BRANCHES_AM = "https://examplebank.example/information/about/branches-and-atms/";
     public static final String IDBANK_BRANCHES_RU = "https://examplebank.example/ru/information/about/branches-and-atms/";
 
     /**
