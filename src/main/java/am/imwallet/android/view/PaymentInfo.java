@@ -183,6 +183,7 @@ public class PaymentInfo extends FrameLayout {
     public void setValue(double value) {
         this.value = value;
         valueView.setText(Helper.getFormattedValue(value));
+        valueDramIcon.setVisibility(VISIBLE);
         calculateCommission();
     }
 
@@ -198,6 +199,7 @@ public class PaymentInfo extends FrameLayout {
         // BigDecimal itself.
         this.value = value.doubleValue();
         valueView.setText(Helper.getFormattedValue(value));
+        valueDramIcon.setVisibility(VISIBLE);
         calculateCommission();
     }
 
