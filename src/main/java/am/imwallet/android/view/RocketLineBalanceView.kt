@@ -27,9 +27,16 @@ class RocketLineBalanceView : FrameLayout {
     private lateinit var txtTitle: TextView
     private lateinit var topViewLay: LinearLayout
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        val view = inflate(context, R.layout.rocket_line_balance_view, this)
+        progressView = view.findViewById(R.id.progress_view)
+        txtRocketBalance = view.findViewById(R.id.txt_rocket_line_balance)
+        txtTitle = view.findViewById(R.id.txt_title)
+        topViewLay = view.findViewById(R.id.top_lay)
+        iconImg = view.findViewById(R.id.icon_img)
+    }
     /**
-     * Only this constructor inflates and binds the views; the setters below rely on it having run.
+     * Both constructors inflate and bind the views; the setters below rely on it having run.
      */
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         val view = inflate(context, R.layout.rocket_line_balance_view, this)
