@@ -67,10 +67,10 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun initRocketLineAnuitent() {
-        // Stays hidden if setRocketLineData was never called.
+        // Stays hidden if there are no annuity terms.
         binding.anuientDisabledGroup.visibility = View.GONE
 
-        rocketLineAnuitent?.let { anuitent ->
+        rocketLineAnuitent?.takeIf { it.isNotEmpty() }?.let { anuitent ->
             var anuitenFound = false
             for (terms in anuitent) {
                 // Both bounds are inclusive and the first matching tier wins.
@@ -86,8 +86,7 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
             if (amount > (rocketLineData?.rocketLineLimit?.availableLimit ?: 0.0) || !anuitenFound) {
                 binding.sliderDisabledGroup.visibility = View.VISIBLE
                 binding.totalAmountTitleTv.visibility = View.GONE
-                anuitent.sortedBy { it.minAmount }
-                rocketLineAnientTerms = anuitent[0]
+                rocketLineAnientTerms = anuitent.sortedBy { it.minAmount }[0]
                 binding.alertTv.text = context.getString(
                     R.string.rocket_line_annuity_payment_option_info_key,
                     rocketLineAnientTerms?.minAmount.toString(), context.getString(R.string.amd_key)
@@ -98,20 +97,20 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
             }
 
             rocketLineAnientTerms?.let { rocketLineTerms ->
-                rocketLineTerms.datesList?.sortedBy { it.month }
-                binding.minimumMonthsTv.text = rocketLineTerms.datesList?.first()?.month.toString()
-                binding.maximumMonthsTv.text = rocketLineTerms.datesList?.last()?.month.toString()
+                val sortedDates = rocketLineTerms.datesList?.sortedBy { it.month }
+                binding.minimumMonthsTv.text = sortedDates?.first()?.month.toString()
+                binding.maximumMonthsTv.text = sortedDates?.last()?.month.toString()
 
-                binding.monthsSeekBar.min = rocketLineTerms.datesList?.first()?.month?.toFloat() ?: 0F
-                binding.monthsSeekBar.max = rocketLineTerms.datesList?.last()?.month?.toFloat() ?: 0F
+                binding.monthsSeekBar.min = sortedDates?.first()?.month?.toFloat() ?: 0F
+                binding.monthsSeekBar.max = sortedDates?.last()?.month?.toFloat() ?: 0F
                 // Each tick stands for one available term, placed at its month value.
                 binding.monthsSeekBar.setSelectionValues(
-                    FloatArray(rocketLineTerms.datesList?.size ?: 0) {
-                        rocketLineTerms.datesList?.get(it)?.month?.toFloat() ?: 0F
+                    FloatArray(sortedDates?.size ?: 0) {
+                        sortedDates?.get(it)?.month?.toFloat() ?: 0F
                     }
                 )
                 binding.monthsSeekBar.tickCount =
-                    rocketLineTerms.datesList?.size ?: 0
+                    sortedDates?.size ?: 0
 
                 binding.monthsSeekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
                     override fun onSeeking(seekParams: SeekParams) {
@@ -125,7 +124,7 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
                         // match the list order.
                         if (selectedSeekBarPosition != -1) {
                             selectedRocketLineAnuientDate =
-                                rocketLineTerms.datesList?.get(selectedSeekBarPosition)
+                                sortedDates?.get(selectedSeekBarPosition)
                             selectedRocketLineAnuientDate?.let { date ->
                                 initRocketLineAnuientInfo(date)
                             }
@@ -136,14 +135,14 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
                 // Preselects the last zero-interest date in list order, otherwise the last date
                 // overall.
                 selectedRocketLineAnuientDate =
-                    rocketLineTerms.datesList?.filter { it.interestRate == 0.0 }?.let {
+                    sortedDates?.filter { it.interestRate == 0.0 }?.let {
                         if (it.isNotEmpty()) {
                             it.sortedBy { it.month }
                             it.last()
                         } else {
-                            rocketLineTerms.datesList?.last()
+                            sortedDates.last()
                         }
-                    } ?: rocketLineTerms.datesList?.last()
+                    } ?: sortedDates?.last()
 
                 selectedRocketLineAnuientDate?.let {
                     // The seek bar range is in months, so progress is set by month value, not by
