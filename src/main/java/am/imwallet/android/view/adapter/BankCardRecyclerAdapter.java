@@ -114,6 +114,8 @@ public class BankCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String balance = paymentSource.getBalance();
                 if (!TextUtils.isEmpty(balance)) {
                     idBankHolder.getTxtBalance().setText(balance.concat(" ").concat(paymentSource.getCurrency()));
+                } else {
+                    idBankHolder.getTxtBalance().setText("");
                 }
                 idBankHolder.getTxtAccountName().setText(paymentSource.getAccountCategoryName());
                 // Type 3 rows show an account number with no card image. The other ID bank rows
@@ -174,6 +176,8 @@ public class BankCardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         mainHolder.getImgCardType().setImageResource(R.drawable.american_express_big);
                     } else if (cardType == BankCardType.MASTER_CARD) {
                         mainHolder.getImgCardType().setImageResource(R.drawable.master_card_big);
+                    } else {
+                        mainHolder.getImgCardType().setImageDrawable(null);
                     }
 
                     // The last row gets the long separator and every other row gets the short one.
