@@ -151,13 +151,16 @@ class BankingItemNewAdapter(
                     // at bind time.
                     setBalanceStatus(getTranslation(cardItem.statusName, language))
                     onLearnMoreClick {
-                        itemClickListener.leanMoreClick(getItem(position) as AttachCardBankingModel)
+                        itemClickListener.leanMoreClick(cardItem)
                     }
                     onDisplayBalanceClick {
-                        itemClickListener.displayBalanceClick(
-                            (getItem(position) as AttachCardBankingModel),
-                            position
-                        )
+                        val currentPosition = viewHolder.adapterPosition
+                        if (currentPosition != RecyclerView.NO_POSITION) {
+                            itemClickListener.displayBalanceClick(
+                                cardItem,
+                                currentPosition
+                            )
+                        }
                     }
 
                     // ViewBinderHelper keeps each swipe layout's open or closed state under this
@@ -439,11 +442,20 @@ class BankingItemNewAdapter(
         }
 
         /**
-         * Two rows with the same type count as the same item, and equals then decides whether that
-         * row is rebound. Rows of one type are therefore compared by content, not by identity.
+         * Two rows count as the same item when they share a type and their model's identifying
+         * field, and equals then decides whether that row is rebound.
          */
         override fun areItemsTheSame(oldItem: BaseBankingType, newItem: BaseBankingType): Boolean {
-            return oldItem.type == newItem.type
+            return oldItem.type == newItem.type && when {
+                oldItem is AttachCardBankingModel && newItem is AttachCardBankingModel -> oldItem.bindingId == newItem.bindingId
+                oldItem is BankCardModel && newItem is BankCardModel -> oldItem.id == newItem.id
+                oldItem is BankingAccountModel && newItem is BankingAccountModel -> oldItem.accountId == newItem.accountId
+                oldItem is BankingMyLoanModel && newItem is BankingMyLoanModel -> oldItem.currentItem.memoId == newItem.currentItem.memoId
+                oldItem is BankingDepositModel && newItem is BankingDepositModel -> oldItem.id == newItem.id
+                oldItem is BankingLoanModel && newItem is BankingLoanModel -> oldItem.accNum == newItem.accNum
+                oldItem is BankingBondsModel && newItem is BankingBondsModel -> oldItem.security == newItem.security
+                else -> true
+            }
         }
     }
 
