@@ -79,7 +79,7 @@ class BankingNewAdapter(
                             changeAlias,
                             baseBankingType,
                             itemPosition,
-                            position
+                            adapterPosition
                         )
                     }
 
@@ -88,11 +88,11 @@ class BankingNewAdapter(
                         baseBankingType: BaseBankingType?,
                         itemPosition: Int
                     ) {
-                        itemClickListener.deleteItem(itemType, baseBankingType, itemPosition, position)
+                        itemClickListener.deleteItem(itemType, baseBankingType, itemPosition, adapterPosition)
                     }
 
                     override fun displayBalanceClick(attachCardBankingModel: AttachCardBankingModel, itemPosition: Int) {
-                        itemClickListener.displayBalanceClick(attachCardBankingModel, itemPosition, position)
+                        itemClickListener.displayBalanceClick(attachCardBankingModel, itemPosition, adapterPosition)
                     }
 
                     override fun itemClick(
@@ -101,7 +101,7 @@ class BankingNewAdapter(
                         baseBankingType: BaseBankingType?,
                         itemPosition: Int
                     ) {
-                        itemClickListener.itemClick(isAddItem, itemType, baseBankingType, itemPosition, position)
+                        itemClickListener.itemClick(isAddItem, itemType, baseBankingType, itemPosition, adapterPosition)
                     }
 
                     override fun leanMoreClick(attachCardBankingModel: AttachCardBankingModel) {
@@ -154,8 +154,8 @@ class BankingNewAdapter(
 
     class DiffCallback : DiffUtil.ItemCallback<BankingGroup>() {
         override fun areItemsTheSame(oldItem: BankingGroup, newItem: BankingGroup): Boolean {
-            // An old and new group count as the same item only when their expanded flags match.
-            return oldItem.expanded == newItem.expanded
+            // An old and new group count as the same item only when their titles match.
+            return oldItem.title == newItem.title
         }
 
         override fun areContentsTheSame(oldItem: BankingGroup, newItem: BankingGroup): Boolean {
