@@ -170,10 +170,14 @@ public class BookmarkRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     myHolder.getCustomerId().setText((String) memo.getParameters().get("ReceiverAccount"));
                 } else if (memo.getParameters().containsKey("Phone")) {
                     myHolder.getCustomerId().setText((String) memo.getParameters().get("Phone"));
+                } else {
+                    myHolder.getCustomerId().setText("");
                 }
             }else if("crm-support".equalsIgnoreCase(type)){
                 if (memo.getParameters().get("CustomerId") != null) {
                     myHolder.getCustomerId().setText((String) memo.getParameters().get("CustomerId"));
+                } else {
+                    myHolder.getCustomerId().setText("");
                 }
             }
             else {
