@@ -69,6 +69,9 @@ public class CardDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .load(item.getImageUrl())
                     .apply(requestCachingStrategy)
                     .into(viewHolder.cardImage);
+        } else {
+            Glide.with(context).clear(viewHolder.cardImage);
+            viewHolder.cardImage.setImageDrawable(null);
         }
 
         viewHolder.txtCardExpDate.setText(Helper.formatDateFromOneToAnother(item.getExpiryDate(), "dd.mm.YYYY", "mm/YY"));
