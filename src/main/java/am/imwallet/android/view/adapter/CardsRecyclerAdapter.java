@@ -108,7 +108,7 @@ public class CardsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             itemView.findViewById(R.id.delete_lay).setOnClickListener(view -> {
                 // The NO_POSITION check ignores taps that arrive while the row is being removed.
-                int pos = getLayoutPosition();
+                int pos = getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION && itemActionListener != null) {
                     itemActionListener.onItemDelete(pos);
                 }
