@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Build
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,10 +28,10 @@ class OrderBankCardColorAdapter(
             // stored color therefore follows the last selected row bound, even before any click.
             if(orderBankCardModelList[position].isSelected)OrderCardData.getInstance().cardColor = orderBankCardModelList[position].color
 
-            // A missing color falls back to "-1", which parseColor rejects; the catch then leaves the background untouched
+            // A missing color falls back to "-1", which parseColor rejects; the catch then clears the swatch colors
             try {
                 // All three parseColor calls run before the drawable is touched. One bad color
-                // leaves the whole background unchanged.
+                // skips the whole update here.
                 imgCard.changeColorBgAndStoke(
                     listOf<Int>(
                         Color.parseColor(orderBankCardModelList[position].colorFrom ?: "-1"),
@@ -39,7 +40,16 @@ class OrderBankCardColorAdapter(
                     Helper.dpToPx(30).toFloat(),
                     Helper.dpToPx(2), Color.parseColor(orderBankCardModelList[position].colorOutline ?: "-1"), orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Log.w("OrderBankCardColor", "Cannot apply card color", e)
+                runCatching {
+                    imgCard.changeColorBgAndStoke(
+                        listOf(Color.TRANSPARENT, Color.TRANSPARENT),
+                        Helper.dpToPx(30).toFloat(),
+                        Helper.dpToPx(2), Color.TRANSPARENT, orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                    )
+                }
+            }
 
             // Single selection: clear every flag, mark this row, notify, then redraw all rows. The
             // position comes from bind time.
