@@ -265,6 +265,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 PaymentApiManager paymentApiManagerEMoney = new PaymentApiManager(context, new ApiManager.ApiListener() {
                     @Override
                     public void onError(int requestCode, int resultCode, Exception e) {
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
 
@@ -276,8 +277,8 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         // of ServiceModel objects.
                         Type listType = new TypeToken<ArrayList<ServiceModel>>() {
                         }.getType();
-                        // The list stays null if "Result" is missing or not an array, and the next
-                        // screen is still started with that null extra. This handler does not
+                        // The list stays null if "Result" is missing or not an array, and then the
+                        // next screen is not started. This handler does not
                         // check OpCode, unlike BETTING.
                         ArrayList<ServiceModel> serviceCategoryList = null;
                         try {
@@ -287,6 +288,10 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                             serviceCategoryList = gson.fromJson(json, listType);
                         } catch (JSONException e) {
                             e.getMessage();
+                            if (response.has("OpDesc")) {
+                                ((BaseActivity) context).showErrorAlert(response.optString("OpDesc"));
+                            }
+                            return;
                         }
                         Intent intent = new Intent(context, SelectEMoneyOptionActivity.class);
                         // An ArrayList goes through the Serializable overload of putExtra, so
@@ -302,6 +307,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 PaymentApiManager paymentApiManagerBetting = new PaymentApiManager(context, new ApiManager.ApiListener() {
                     @Override
                     public void onError(int requestCode, int resultCode, Exception e) {
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
 
@@ -339,6 +345,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 PaymentApiManager paymentApiManagerOnlineGames = new PaymentApiManager(context, new ApiManager.ApiListener() {
                     @Override
                     public void onError(int requestCode, int resultCode, Exception e) {
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
 
@@ -348,7 +355,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                         Type listType = new TypeToken<ArrayList<ServiceModel>>() {
                         }.getType();
                         // Same as TRANSFER_TO_E_WALLETS: there is no OpCode check, and a missing
-                        // "Result" still opens the screen with a null "services" extra.
+                        // "Result" does not open the screen.
                         ArrayList<ServiceModel> serviceCategoryList = null;
                         try {
                             JSONArray jsonArray = response.getJSONArray("Result");
@@ -357,6 +364,10 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                             serviceCategoryList = gson.fromJson(json, listType);
                         } catch (JSONException e) {
                             e.getMessage();
+                            if (response.has("OpDesc")) {
+                                ((BaseActivity) context).showErrorAlert(response.optString("OpDesc"));
+                            }
+                            return;
                         }
                         Intent intent = new Intent(context, SelectGameServicesOptionActivity.class);
                         intent.putExtra("services", serviceCategoryList);
@@ -379,6 +390,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 BankCardApiManager bankCardApiManager = new BankCardApiManager(context, new ApiManager.ApiListener() {
                     @Override
                     public void onError(int requestCode, int resultCode, Exception e) {
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
 
@@ -436,6 +448,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 PaymentApiManager paymentApiManager = new PaymentApiManager(context, new ApiManager.ApiListener() {
                     @Override
                     public void onError(int requestCode, int resultCode, Exception e) {
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
 
@@ -452,6 +465,10 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                             serviceCommissionModel = gson.fromJson(json, listType);
                         } catch (JSONException e) {
                             e.getMessage();
+                            if (response.has("OpDesc")) {
+                                ((BaseActivity) context).showErrorAlert(response.optString("OpDesc"));
+                            }
+                            return;
                         }
                         Intent intent = new Intent(context, WithdrawIdramBranchActivity.class);
                         intent.putExtra("service", serviceCommissionModel);
@@ -467,6 +484,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 BanksManager banksManager = new BanksManager(context, new ApiManager.ApiListener() {
                     @Override
                     public void onError(int requestCode, int resultCode, Exception e) {
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
 
@@ -518,6 +536,7 @@ public class PayAndTransferRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 bankCardApiManager = new BankCardApiManager(context, new ApiManager.ApiListener() {
                     @Override
                     public void onError(int requestCode, int resultCode, Exception e) {
+                        ((BaseActivity) context).dismissProgressDialog();
                     }
 
 
