@@ -140,8 +140,8 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder {
      */
     public void configureSwipe(BankCardModel bankCardModel) {
         this.bankCardModel = bankCardModel;
-        // Without alias permission only the backgrounds are reset. The visibility of the alias and
-        // phone rows and the alias label are left as they were.
+        // Without alias permission the backgrounds are reset, the phone and delete rows are hidden
+        // and the alias label is reset to assign.
         if (bankCardModel.getIsAliasAllowed()) {
             layMainBody.setBackground(context.getResources().getDrawable(R.drawable.white_drawable_r6_top_right));
             if (bankCardModel.getIsAliasEnabled()) {
@@ -170,6 +170,9 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder {
         } else {
             layMainBody.setBackgroundColor(context.getResources().getColor(R.color.white));
             layMain.setBackgroundColor(context.getResources().getColor(R.color.white));
+            layPhone.setVisibility(View.GONE);
+            layDeleteAlias.setVisibility(View.GONE);
+            txtAlias.setText(context.getText(R.string.assign_alias_key));
         }
 
     }
@@ -180,7 +183,7 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Despite its name, type is the image source handed to Glide. A null value starts no load and
-     * leaves the previously bound image in place.
+     * clears the previously bound image.
      */
     public void setCardImg(String type) {
         if (type != null) {
@@ -193,6 +196,8 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder {
                             .override(Helper.dpToPx(56), Helper.dpToPx(36))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(cardImg);
+        } else {
+            Glide.with(context).clear(cardImg);
         }
     }
 
@@ -274,6 +279,7 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder {
      * hides it.
      */
     public void checkGooglePayStatus(BankCardModel bankCardModel) {
+        addedToGooglePay.setTag(bankCardModel);
         if (Helper.getApplicationConfig(context).isGooglePayEnabled()
                 && bankCardModel.isGooglePayAllowed()
                 && bankCardModel.isGooglePayEnabled()) {
@@ -291,6 +297,9 @@ public class BankCardViewHolder extends RecyclerView.ViewHolder {
                     .isTokenized(request)
                     .addOnCompleteListener(
                             task -> {
+                                if (addedToGooglePay.getTag() != bankCardModel) {
+                                    return;
+                                }
                                 if (task.isSuccessful()) {
                                     boolean isTokenized = task.getResult();
                                     if (isTokenized) {
