@@ -153,6 +153,7 @@ public class BankingAccountViewHolder extends RecyclerView.ViewHolder {
                 layDeleteAlias.setVisibility(View.GONE);
             }
         } else {
+            layPhone.setVisibility(View.GONE);
             layMainBody.setBackgroundColor(context.getResources().getColor(R.color.white));
             layMain.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
