@@ -54,9 +54,9 @@ public class LoanViewHolder extends RecyclerView.ViewHolder {
         });
 
         itemView.findViewById(R.id.delete_lay).setOnClickListener(view -> {
-            // Delete uses the layout position and is dropped on NO_POSITION, so a row that is
+            // Delete uses the adapter position and is dropped on NO_POSITION, so a row that is
             // being removed never reports -1.
-            int position = getLayoutPosition();
+            int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && deleteItemClickListener != null) {
                 deleteItemClickListener.deleteItem(position);
             }
