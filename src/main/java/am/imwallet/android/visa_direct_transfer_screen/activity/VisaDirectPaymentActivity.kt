@@ -303,6 +303,10 @@ class VisaDirectPaymentActivity : PaymentBaseActivity<PaymentApiManager>() {
                             VisaDirectCvvActivity::class.java
                         ), CVV_REQUEST_CODE
                     )
+                } else if (!handleOtpResponse(jsonResponse)) {
+                    if (!handleHtmlResponse(jsonResponse)) {
+                        paymentSuccess()
+                    }
                 }
             }
             2195 -> {
