@@ -17,6 +17,7 @@ import android.app.PendingIntent.FLAG_UPDATE_CURRENT
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
@@ -44,8 +45,8 @@ fun updateAppWidget(
     val paymentApiManager = PaymentApiManager(context, object : ApiManager.ApiListener {
         override fun onResponse(id: Int, response: JSONObject?) {
             val gson = Gson()
-            // A null response or a null "Result" leaves the widget unchanged, so the progress view
-            // stays visible.
+            // A null response or a null "Result" shows the reload button again so the user can
+            // retry.
             response?.let { jsonObject ->
                 if (!jsonObject.isNull("Result")) {
                     val result = gson.fromJson(
@@ -54,9 +55,13 @@ fun updateAppWidget(
                     )
                     result?.let { currencies ->
                         initCurrencies(context, views, appWidgetManager, appWidgetId, currencies.currencyRate)
+                        return
                     }
                 }
             }
+            views.setViewVisibility(R.id.img_reload, View.VISIBLE)
+            views.setViewVisibility(R.id.progress_lay, View.GONE)
+            appWidgetManager.updateAppWidget(appWidgetId, views)
         }
 
         override fun onError(id: Int, errorType: Int, exception: Exception?) {
@@ -155,7 +160,7 @@ fun initCurrencies(
 
     // Labels are resolved through a context set to the app's chosen language, so widget text can
     // differ from the system language.
-    val configuration = context.resources.configuration
+    val configuration = Configuration(context.resources.configuration)
     configuration.setLocale(Locale(UserSettings(context).language))
     val newContext = context.createConfigurationContext(configuration)
     views.setTextViewText(R.id.txt_widget_title, newContext.getString(R.string.idbank_exchange_rates_key))
