@@ -149,7 +149,10 @@ public class IAPTinyLogger {
         }
 
         // iterate over a snapshot so observers may be added or removed while logging
-        CopyOnWriteArrayList<ILogObserver> sfListTemp = new CopyOnWriteArrayList<ILogObserver>(observers);
+        CopyOnWriteArrayList<ILogObserver> sfListTemp;
+        synchronized (IAPTinyLogger.class) {
+            sfListTemp = new CopyOnWriteArrayList<ILogObserver>(observers);
+        }
 
         for(ILogObserver observer: sfListTemp) {
             // addObserver accepts null, so null entries can be in the list.
