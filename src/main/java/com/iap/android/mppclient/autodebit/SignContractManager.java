@@ -169,7 +169,7 @@ public class SignContractManager {
                 String realUrl = redirectUrl.replace(AUTH_CODE_PLACEHOLDER, authCode);
                 uri = Uri.parse(realUrl);
             } else if (!hasKey(uri, KEY_AUTH_CODE)) {
-                String query = uri.getQuery();
+                String query = uri.getEncodedQuery();
                 String authCodeParam = String.format(KEY_PARAMETER_FORMAT, KEY_AUTH_CODE, authCode);
                 if (!TextUtils.isEmpty(query)) {
                     authCodeParam = query + "&" + authCodeParam;
@@ -188,7 +188,7 @@ public class SignContractManager {
                 String realUrl = uriStr.replace(AUTH_STATE_PLACEHOLDER, authState);
                 uri = Uri.parse(realUrl);
             } else if (!hasKey(uri, KEY_AUTH_STATE)) {
-                String query = uri.getQuery();
+                String query = uri.getEncodedQuery();
                 String authStateParam = String.format(KEY_PARAMETER_FORMAT, KEY_AUTH_STATE, authState);
                 if (!TextUtils.isEmpty(query)) {
                     authStateParam = query + "&" + authStateParam;
