@@ -21,7 +21,7 @@ public abstract class AsyncTask extends android.os.AsyncTask<Void, Void, Object>
             // callback.
             result = run();
         } catch (Throwable t) {
-            result = t;
+            result = t instanceof Exception ? t : new Exception(t);
         }
         return result;
     }
