@@ -65,7 +65,7 @@ public abstract class BaseProcessor<Request, Response extends BaseResult> {
 
     private String getCurrentTime() {
         // The Z pattern gives an offset without a colon, such as +0800.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         return format.format(new Date(System.currentTimeMillis()));
     }
 
