@@ -6,7 +6,7 @@ package com.jallelor.sdk.core.exception;
 public class MultiWindowException extends JalleLorException {
 
     public MultiWindowException() {
-        super("Application is in multi-window mode", "Application is in multi-window mode.\\\\nPlease make it full-screen and try again");
+        super("Application is in multi-window mode", "Application is in multi-window mode.\nPlease make it full-screen and try again");
     }
 
     public MultiWindowException(Exception cause) {
