@@ -122,6 +122,8 @@ public final class JalleLorActivity extends Activity implements CaptureCallbacks
     protected void onPause() {
         IPLog.d(LOG_TAG, "*** onPause() ***");
 
+        cancelAutoStartTimer();
+
         // A pause caused by the permission dialog must not cancel the capture
         if (!isFinishing() && !permissionRequested) {
             captureSession.cancel();
@@ -227,6 +229,8 @@ public final class JalleLorActivity extends Activity implements CaptureCallbacks
     @Override
     public void showHistogram(Bitmap histogram) {
         if (histogramPreview == null) {
+            return;
+        } else if (histogram == null) {
             histogramPreview.setVisibility(View.INVISIBLE);
         } else {
             histogramPreview.setVisibility(View.VISIBLE);
