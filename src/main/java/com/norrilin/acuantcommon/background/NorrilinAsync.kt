@@ -36,6 +36,9 @@ abstract class NorrilinAsync(private val errorOnlyListener: NorrilinListener){
                 "Unexpected error occurred, usually indicates a try catch caught an error that was not expected to be hit.",
                 e.toString()))
         }
+        finally {
+            thread?.quit()
+        }
     }
 
     private fun startHandler(){
@@ -79,7 +82,7 @@ abstract class NorrilinAsync(private val errorOnlyListener: NorrilinListener){
             isCanceled = true
             handler?.removeCallbacksAndMessages(null)
             handler = null
-            thread?.interrupt()
+            thread?.quit()
             thread = null
         }
     }
