@@ -269,9 +269,9 @@ abstract class NorrilinWebService(
                 result = inputStream.bufferedReader().use {it.readText()}
             }
             catch(e: Exception){
-                // A failed read still counts as success: the exception text becomes the body
-                // passed to onSuccess.
-                result = e.toString()
+                // A failed read is rethrown, so the failure reaches errorOnlyListener through
+                // NorrilinAsync's runnable.
+                throw e
             }
             finally {
                 inputStream?.close()
@@ -281,6 +281,8 @@ abstract class NorrilinWebService(
         else{
             // responseMessage may be null. onResponse passes it on as "".
             result = conn.responseMessage
+            conn.errorStream?.close()
+            conn.disconnect()
         }
 
         // onSuccess and onFail run on the background thread.
