@@ -33,9 +33,9 @@ class Credential {
             // A null path does nothing. Asset or parse failures are printed, never thrown.
             path?.let {
                 try {
-                    val inputStream = context.assets.open(path)
-                    NorrilinInitializer.parseXml(inputStream)
-                    inputStream.close()
+                    context.assets.open(path).use { inputStream ->
+                        NorrilinInitializer.parseXml(inputStream)
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
