@@ -207,12 +207,12 @@ class HealthInsuranceCardResult private constructor() {
         }
 
         /**
-         * Returns null only for JsonSyntaxException; any other exception reaches the caller.
+         * Returns null for JsonSyntaxException or empty input; any other exception reaches the caller.
          */
         fun initWithJsonString(jsonString: String, instanceID: String): HealthInsuranceCardResult? {
             val gson = GsonBuilder().create()
             try {
-                val result = gson.fromJson(jsonString, HealthInsuranceCardResult::class.java)
+                val result = gson.fromJson(jsonString, HealthInsuranceCardResult::class.java) ?: return null
                 // Set after parsing so the caller's ID always wins over the JSON.
                 result.instanceID = instanceID
                 return result
