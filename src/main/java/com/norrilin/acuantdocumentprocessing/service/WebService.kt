@@ -106,6 +106,8 @@ open class WebService : AsyncTask<Any, Void, Void>() {
             } finally {
                 conn.disconnect()
             }
+        } else {
+            conn.disconnect()
         }
     }
 
