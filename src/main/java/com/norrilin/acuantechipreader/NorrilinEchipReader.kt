@@ -78,7 +78,7 @@ object NorrilinEchipReader {
             return context.getString(R.string.unknown)
         }
 
-        var inputStream: InputStream?
+        var inputStream: InputStream? = null
         var xmlFactoryObject: XmlPullParserFactory
         var parser: XmlPullParser?
 
@@ -101,7 +101,7 @@ object NorrilinEchipReader {
                 var eventType = parser.nextToken()
                 // Upper-casing makes a lowercase code match the same element name as its uppercase
                 // form.
-                val finalCountryCode = countryCode.uppercase(Locale.getDefault())
+                val finalCountryCode = countryCode.uppercase(Locale.ROOT)
                 var currentTag = ""
                 var found = false
                 returnArg = context.getString(R.string.unknown)
@@ -124,6 +124,12 @@ object NorrilinEchipReader {
             }
         } else {
             returnArg = context.getString(R.string.unknown)
+        }
+
+        try {
+            inputStream?.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return returnArg
