@@ -109,7 +109,7 @@ class NdefReaderTask(
     /**
      * Returns true only when the SOD and its hash map exist and every data group that has both a
      * stored hash and bytes read here digests to that hash. Groups with no case in the when below
-     * (such as 12) or with no bytes read get null and are skipped, so they count as matched.
+     * or with no bytes read get null and are skipped, so they count as matched.
      */
     private fun checkHashes(cardDetails: NfcData, internalNfcData: InternalNfcData): Boolean {
         if (internalNfcData.sodFile != null) {
@@ -156,6 +156,9 @@ class NdefReaderTask(
                             }
                             key != null && key == 11 && cardDetails.dg11 != null -> {
                                 digest.digest(cardDetails.dg11!!)
+                            }
+                            key != null && key == 12 && cardDetails.dg12 != null -> {
+                                digest.digest(cardDetails.dg12!!)
                             }
                             key != null && key == 13 && cardDetails.dg13 != null -> {
                                 digest.digest(cardDetails.dg13!!)
