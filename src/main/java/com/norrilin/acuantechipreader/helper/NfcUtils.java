@@ -25,6 +25,7 @@ public class NfcUtils {
             date = dateFormat.parse(mrzDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return mrzDate;
         }
         // The same formatter is reused for output, so "850312" becomes "12-Mar-1985".
         dateFormat.applyPattern("dd-MMM-yyyy");
