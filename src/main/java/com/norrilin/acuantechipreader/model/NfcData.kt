@@ -9,6 +9,7 @@ import org.jmrtd.lds.icao.DG1File
 
 class NfcData(dg1: DG1File) : Serializable {
 
+    @Transient
     var image: Bitmap? = null
     var dateOfBirth: String = dg1.mrzInfo.dateOfBirth
     var documentExpiryDate: String = dg1.mrzInfo.dateOfExpiry
