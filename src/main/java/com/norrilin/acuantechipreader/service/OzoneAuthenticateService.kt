@@ -35,23 +35,27 @@ class OzoneAuthenticateService(private val request: OzoneAuthRequest, private va
                 setRequestProperty("Accept", "application/json")
                 setRequestProperty("Authorization", CredentialHelper.getNorrilinAuthHeader(request.credential, true))
                 //send payload
-                val outStream = outputStream
-                val data: ByteArray = payloadString.toByteArray(Charset.forName("UTF-8"))
-                outStream.write(data, 0, data.size)
-                outStream.flush()
-
-                this@OzoneAuthenticateService.responseCode = responseCode
-                responseText = responseMessage
+                var outStream: java.io.OutputStream? = null
                 try {
-                    responseText = inputStream.bufferedReader().readText()
-                    isDocSigned = responseText == null || responseText!!.indexOf("analyzer.profile.sigpass") != -1
-                    val detailsString = responseText?.substring(responseText!!.indexOf("details") + 7)
-                    val pos = detailsString?.indexOf("permit")
-                    isCountrySigned = pos != null && pos > -1 && pos < 15
-                } catch (e: java.lang.Exception) {
-                    e.printStackTrace()
+                    outStream = outputStream
+                    val data: ByteArray = payloadString.toByteArray(Charset.forName("UTF-8"))
+                    outStream.write(data, 0, data.size)
+                    outStream.flush()
+
+                    this@OzoneAuthenticateService.responseCode = responseCode
+                    responseText = responseMessage
+                    try {
+                        responseText = inputStream.bufferedReader().readText()
+                        isDocSigned = responseText == null || responseText!!.indexOf("analyzer.profile.sigpass") != -1
+                        val detailsString = responseText?.substring(responseText!!.indexOf("details") + 7)
+                        val pos = detailsString?.indexOf("permit")
+                        isCountrySigned = pos != null && pos > -1 && pos < 15
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                        if (this@OzoneAuthenticateService.responseCode == 200) this@OzoneAuthenticateService.responseCode = -1
+                    }
                 } finally {
-                    outStream.close()
+                    outStream?.close()
                     disconnect()
                 }
             }
