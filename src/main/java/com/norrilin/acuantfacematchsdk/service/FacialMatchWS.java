@@ -121,6 +121,12 @@ public class FacialMatchWS extends AsyncTask {
         if (listener != null) {
             if (responseCode == 200) {
                 FacialMatchResult results = FacialMatchResult.Companion.initWithJsonString(responseText);
+                if (results == null) {
+                    results = new FacialMatchResult();
+                    Error error = new Error(-17, "Could not process facial match");
+                    error.errorDescription = responseCode + ":" + responseText;
+                    results.error = error;
+                }
                 listener.facialMatchFinished(results);
             } else {
                 FacialMatchResult results = new FacialMatchResult();
