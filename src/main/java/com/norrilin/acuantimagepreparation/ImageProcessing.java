@@ -30,9 +30,7 @@ class ImageProcessing {
      * them.
      */
     static Image cropImage(CroppingData croppingData, ProcessingMode processingMode) {
-        if (processingMode == ProcessingMode.DataCapture) {
-            minimumDPI = 300;
-        }
+        int minimumDPI = processingMode == ProcessingMode.DataCapture ? 300 : ImageProcessing.minimumDPI;
         Image image = new Image();
         ZMiniCard zMiniCard = null;
         try {
