@@ -71,11 +71,15 @@ class EvaluationTask(
                     // The JPEG is written at quality 100 before NorrilinImage is built, so the image
                     // is created with a file path that has already been written.
                     FileOutputStream(file).use { fos ->
-                        outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                        if (!outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                            throw IOException("Could not write image")
+                        }
                     }
 
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    listener.onError(NorrilinError(-6, "Could not crop image"))
+                    return
                 }
 
                 image = NorrilinImage(outputBitmap, file.absolutePath)
