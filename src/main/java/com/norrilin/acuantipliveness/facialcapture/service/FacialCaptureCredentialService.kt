@@ -64,6 +64,7 @@ class FacialCaptureCredentialService(private val listener: FacialCaptureCredenti
             urlConnection.readTimeout = 30000
             urlConnection.connectTimeout = 30000
 
+            try {
             setPayload(urlConnection, payload)
 
             val responseCode: Int = urlConnection.responseCode
@@ -84,6 +85,9 @@ class FacialCaptureCredentialService(private val listener: FacialCaptureCredenti
                     } finally {
                         urlConnection.disconnect()
                     }
+            }
+            } finally {
+                urlConnection.disconnect()
             }
 
         } catch (e: Exception) {
