@@ -8,10 +8,15 @@ class DeflateAction(private val bytes: ByteArray) : () -> ByteArray {
     override fun invoke(): ByteArray = deflate()
 
     fun deflate(): ByteArray {
+        val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
         val deflateAction = DeflaterInputStream(
             ByteArrayInputStream(bytes),
-            Deflater(Deflater.DEFAULT_COMPRESSION, true)
+            deflater
         )
-        return deflateAction.use { action -> action.readBytes() }
+        return try {
+            deflateAction.use { action -> action.readBytes() }
+        } finally {
+            deflater.end()
+        }
     }
 }
