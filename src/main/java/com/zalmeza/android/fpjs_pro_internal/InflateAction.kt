@@ -7,11 +7,16 @@ import java.util.zip.InflaterInputStream
 class InflateAction(private val bytes: ByteArray) : () -> ByteArray {
     override fun invoke(): ByteArray = inflate()
     fun inflate(): ByteArray {
+        val inflater = Inflater(true)
         val inflaterInputStream = InflaterInputStream(
             ByteArrayInputStream(bytes),
-            Inflater(true)
+            inflater
         )
-        val res = inflaterInputStream.use { it.readBytes() }
+        val res = try {
+            inflaterInputStream.use { it.readBytes() }
+        } finally {
+            inflater.end()
+        }
         return res
     }
 }
