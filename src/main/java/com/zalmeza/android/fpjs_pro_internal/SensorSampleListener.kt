@@ -15,10 +15,10 @@ class SensorSampleListener internal constructor(
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
     override fun onSensorChanged(event: SensorEvent?) {
-        // The latch counts down before the null check, so a null event still counts toward
+        // The latch counts down after the sample is added, so a null event still counts toward
         // completion but adds no sample.
+        val values = event?.values
+        if (values != null) samples.add(listOf(values[0], values[1], values[2]))
         latch.countDown()
-        val values = event?.values ?: return
-        samples.add(listOf(values[0], values[1], values[2]))
     }
 }
