@@ -75,9 +75,9 @@ object SearchMapper {
     private fun getTrimmedText(query: String, rawDescription: String, maxCharsBefore: Int): String {
         val words = rawDescription.split(" ")
         var charsBefore = 0
-        // Substring match, so case matters; an empty query matches the first word and the text
+        // Case-insensitive substring match; an empty query matches the first word and the text
         // comes back unchanged.
-        val matchWordIndex = words.indexOfFirst { it.indexOf(query) != -1 }
+        val matchWordIndex = words.indexOfFirst { it.indexOf(query, ignoreCase = true) != -1 }
         var i: Int = matchWordIndex - 1
         var dotsBefore = -1
         val beforeWords = mutableListOf<String>()
