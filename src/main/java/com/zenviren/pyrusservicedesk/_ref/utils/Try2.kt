@@ -1,10 +1,10 @@
 package com.zenviren.pyrusservicedesk._ref.utils
 
 /**
- * T is invariant, so a Failure is only a Try2<Nothing, E>.
+ * T is covariant, so a Failure, a Try2<Nothing, E>, is a Try2<T, E> for any T.
  */
-sealed class Try2<T, out E> {
-    class Success<T, out E>(val value: T) : Try2<T, E>()
+sealed class Try2<out T, out E> {
+    class Success<out T, out E>(val value: T) : Try2<T, E>()
 
     class Failure<E>(val error: E) : Try2<Nothing, E>()
 
