@@ -42,9 +42,13 @@ class PayloadListAdapter<Entry : Any>(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<Entry>, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is checked. A set means a partial bind; anything else goes to
-        // super, which ends in a full bind.
-        val fieldPayloads: Set<String>? = payloads.firstOrNull() as? Set<String>
+        // When every payload is a set, their fields are merged for a partial bind; anything else
+        // goes to super, which ends in a full bind.
+        val fieldPayloads: Set<String>? = if (payloads.isNotEmpty() && payloads.all { it is Set<*> }) {
+            payloads.flatMapTo(HashSet<String>()) { it as Set<String> }
+        } else {
+            null
+        }
         if (fieldPayloads != null) {
             onBindViewHolder(holder, position, fieldPayloads)
         } else {
