@@ -10,7 +10,8 @@ import com.squareup.moshi.ToJson
 internal class UriAdapter : JsonAdapter<Uri>() {
 
     @FromJson
-    override fun fromJson(jr: JsonReader): Uri? = Uri.parse(jr.nextString())
+    override fun fromJson(jr: JsonReader): Uri? =
+        if (jr.peek() == JsonReader.Token.NULL) jr.nextNull<Uri>() else Uri.parse(jr.nextString())
 
     @ToJson
     override fun toJson(jw: JsonWriter, value: Uri?) {
