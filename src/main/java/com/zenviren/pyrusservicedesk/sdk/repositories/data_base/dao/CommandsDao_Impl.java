@@ -781,7 +781,7 @@ public final class CommandsDao_Impl extends CommandsDao {
   @Override
   public Long getAttachmentMinLocalId() {
     // min() over an empty table yields NULL, and the method then returns null.
-    final String _sql = "SELECT min(id) FROM attachment_table";
+    final String _sql = "SELECT min(id) FROM local_attachment_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
