@@ -721,7 +721,7 @@ public final class SearchDao_Impl extends SearchDao {
   public CommandEntity getCommand(final long localId) {
     // Several rows may match. Only the first one the cursor returns is used, and no match gives
     // null.
-    final String _sql = "SELECT * FROM commands_table WHERE ticket_id = ?";
+    final String _sql = "SELECT * FROM commands_table WHERE local_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
