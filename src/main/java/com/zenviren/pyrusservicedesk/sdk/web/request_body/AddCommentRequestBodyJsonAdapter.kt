@@ -76,7 +76,7 @@ internal class AddCommentRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AddC
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> appId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appId", "app_id", reader)
-                1 -> userId = nullableStringAdapter.fromJson(reader)
+                1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id", reader)
                 2 -> securityKey = nullableStringAdapter.fromJson(reader)
                 3 -> instanceId = nullableStringAdapter.fromJson(reader)
                 4 -> version = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version",
@@ -109,7 +109,7 @@ internal class AddCommentRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AddC
         return if (mask0 == -353) {
             AddCommentRequestBody(
                     appId = appId ?: throw Util.missingProperty("appId", "app_id", reader),
-                    userId = userId as String,
+                    userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
                     securityKey = securityKey,
                     instanceId = instanceId,
                     version = version ?: throw Util.missingProperty("version", "version", reader),
@@ -144,7 +144,7 @@ internal class AddCommentRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AddC
             // with missingProperty, naming both the property and its JSON key.
             localConstructor.newInstance(
                     appId ?: throw Util.missingProperty("appId", "app_id", reader),
-                    userId,
+                    userId ?: throw Util.missingProperty("userId", "user_id", reader),
                     securityKey,
                     instanceId,
                     version ?: throw Util.missingProperty("version", "version", reader),
