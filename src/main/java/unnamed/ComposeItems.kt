@@ -41,6 +41,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -182,6 +183,8 @@ fun LongPressAndTapText(
     style: TextStyle = CustomTextStyles.text17Neutral3.textStyleWithColor()
 ) {
     val coroutineScope = rememberCoroutineScope()
+    val currentOnLongPress = rememberUpdatedState(onLongPress)
+    val currentOnTap = rememberUpdatedState(onTap)
     // Blank text renders nothing, so there is no gesture target and neither callback can fire.
     if (text.isNotBlank()) {
         BasicText(
@@ -191,10 +194,10 @@ fun LongPressAndTapText(
                 // called inline from the gesture handler.
                 detectTapGestures(
                     onLongPress = {
-                        coroutineScope.launch { onLongPress() }
+                        coroutineScope.launch { currentOnLongPress.value() }
                     },
                     onTap = {
-                        coroutineScope.launch { onTap() }
+                        coroutineScope.launch { currentOnTap.value() }
                     }
                 )
             },
@@ -335,7 +338,7 @@ fun PhotoChooserView(
 @Composable
 fun RowWithSwitch(modifier: Modifier = Modifier, value: String, checked: Boolean, onSwitch: () -> Unit) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(13.dp))
             .background(colorResource(R.color.table_bg))
@@ -421,7 +424,7 @@ fun SelectionRowWithLabel(
             Spacer(modifier = Modifier.width(4.dp))
         }
         Column(
-            modifier = modifier.padding(vertical = if (value.isEmpty()) 4.dp else 0.dp),
+            modifier = Modifier.padding(vertical = if (value.isEmpty()) 4.dp else 0.dp),
             horizontalAlignment = Alignment.Start
         ) {
             if (label.isNotBlank()) {
