@@ -239,6 +239,11 @@ class PartnerAddressListFragment :
         this.location = location
     }
 
+    override fun onDestroy() {
+        locationManager.removeUpdates(this)
+        super.onDestroy()
+    }
+
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
     override fun onProviderEnabled(provider: String) {}
     override fun onProviderDisabled(provider: String) {}
