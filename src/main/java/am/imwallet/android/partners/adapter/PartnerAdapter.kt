@@ -79,7 +79,7 @@ class PartnerAdapter(
                 txtCashBackInfo.visibility = View.GONE
             } else {
                 txtCashBackInfo.visibility = View.VISIBLE
-                txtCashBackInfo.text = "${partnerItem.cashback} % Cashback"
+                txtCashBackInfo.text = "${partnerItem.cashback ?: 0} % Cashback"
             }
 
             if (TextUtils.isEmpty(partnerItem.distance)) txtDistanceInfo.visibility = View.GONE
