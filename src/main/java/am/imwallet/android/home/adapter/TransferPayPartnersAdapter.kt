@@ -90,6 +90,7 @@ class TransferPayPartnersAdapter(val onItemClick: (Category) -> Unit) :
                     binding.root.resources.getString(resId)
                 }
 
+                Glide.with(iconImg).clear(iconImg)
                 category.iconRes?.let {
                     iconImg.setImageResource(it)
                 }
