@@ -16,7 +16,9 @@ class VisaDirectActivity : BaseActivity(),OpenFragmentListener {
         super.onCreate(savedInstanceState)
         binding = ActivityVisaDirectTransferBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        openFragment(VisaDirectTransferFragment.newInstance(), VisaDirectTransferFragment.VISA_DIRECT_TRANSFER_FRAGMENT_TAG)
+        if (savedInstanceState == null) {
+            openFragment(VisaDirectTransferFragment.newInstance(), VisaDirectTransferFragment.VISA_DIRECT_TRANSFER_FRAGMENT_TAG)
+        }
     }
 
     override fun onBackPressed() {
