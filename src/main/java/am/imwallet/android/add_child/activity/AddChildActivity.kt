@@ -42,6 +42,7 @@ class AddChildActivity : BaseActivity(), OpenFragmentListener {
         CommonLibrary.updateForegroundListener?.updateForegroundListener(true)
         setContentView(R.layout.activity_authorization)
         val qrData = intent.getStringExtra(QR_DATA)
+        if (savedInstanceState != null) return
         // An empty string is treated like a missing extra and opens the family list. Any other
         // value goes straight to the child details.
         if (qrData.isNullOrEmpty()){
