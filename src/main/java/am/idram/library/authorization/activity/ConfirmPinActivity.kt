@@ -104,6 +104,7 @@ class ConfirmPinActivity : BaseActivity(), OpenFragmentListener {
         openAppPinConfirmBackground =
             intent.getBooleanExtra(EXTRA_OPEN_APP_PIN_CONFIRM_BACKGROUND, false)
 
+        if (savedInstanceState != null) return
         openFragment(
             EnterPinFragment.newInstance(openAppPinConfirm, openAppPinConfirmBackground),
             EnterPinFragment.ENTER_PIN_FRAGMENT_TAG
