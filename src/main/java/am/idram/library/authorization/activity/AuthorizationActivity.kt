@@ -79,6 +79,7 @@ class AuthorizationActivity : BaseActivity(), OpenFragmentListener {
         window.statusBarColor = resources.getColor(R.color.transparent_5_percent)
         binding = ActivityAuthorizationBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState != null) return
         // With no extra, the activity opens the splash screen. An extra of another type makes the
         // cast throw.
         val type: AuthorizationOpenType = if (intent.hasExtra(EXTRA_AUTHORIZATION_TYPE))
