@@ -47,6 +47,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class DialogUtils {
     /**
@@ -323,7 +324,7 @@ public class DialogUtils {
         // The image is requested at 300 dp wide. RoundedCorners takes its radius in pixels, not
         // dp. RESOURCE caching stores the transformed image, so the next load skips the transform.
         RequestOptions requestOptions = new RequestOptions()
-                .override(Helper.dpToPx(300), WindowManager.LayoutParams.WRAP_CONTENT)
+                .override(Helper.dpToPx(300), Target.SIZE_ORIGINAL)
                 .transforms(new RoundedCorners(16))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
