@@ -10,7 +10,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -21,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class OrderBankCardAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // radius, and RESOURCE caches the transformed bitmap on disk.
                     Glide.with(context)
                             .load(bankCardTypeModel.getOrderBankCardColorModelList().get(i).getImageUrl())
-                            .apply(new RequestOptions().override(Helper.dpToPx(300), WindowManager.LayoutParams.WRAP_CONTENT)
+                            .apply(new RequestOptions().override(Helper.dpToPx(300), Target.SIZE_ORIGINAL)
                                     .transforms(new RoundedCorners(16))
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                             .into(bankCardViewHolder.cardImage);
@@ -82,7 +82,7 @@ public class OrderBankCardAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (orderBankCardColorModel.getImageUrl() != null) {
                         Glide.with(context)
                                 .load(orderBankCardColorModel.getImageUrl())
-                                .apply(new RequestOptions().override(Helper.dpToPx(300), WindowManager.LayoutParams.WRAP_CONTENT)
+                                .apply(new RequestOptions().override(Helper.dpToPx(300), Target.SIZE_ORIGINAL)
                                         .transforms(new RoundedCorners(16))
                                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .into(bankCardViewHolder.cardImage);
@@ -100,7 +100,7 @@ public class OrderBankCardAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (bankCardTypeModel.getImageUrl() != null) {
                 Glide.with(context)
                         .load(bankCardTypeModel.getImageUrl())
-                        .apply(new RequestOptions().override(Helper.dpToPx(300), WindowManager.LayoutParams.WRAP_CONTENT)
+                        .apply(new RequestOptions().override(Helper.dpToPx(300), Target.SIZE_ORIGINAL)
                                 .transforms(new RoundedCorners(16))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(bankCardViewHolder.cardImage);
