@@ -107,7 +107,7 @@ const val PUBLIC_AGREEMENT_REPLENISHMENT_URL =
 
 const val CBA_DECISION_URL = "https://www.arlis.am/DocumentView.aspx?docid=161732"
 
-const val IDBANK_BRANCHES_AM = "https://bank.example/information/about/branches-and-atms/ "
+const val IDBANK_BRANCHES_AM = "https://bank.example/information/about/branches-and-atms/"
 
 const val IDBANK_BRANCHES_EN = "https://bank.example/en/information/about/branches-and-atms/"
 
