@@ -20,7 +20,7 @@ class AddressInfoActivity : BaseActivity() {
      */
     private fun getIdBankBranches() = when (val language = UserSettings(this).language) {
         "en" -> "https://lender.example/en/information/about/branches-and-atms/"
-        "hy" -> "https://lender.example/information/about/branches-and-atms/ "
+        "hy" -> "https://lender.example/information/about/branches-and-atms/"
         "ru" -> "https://lender.example/ru/information/about/branches-and-atms/"
         else -> throw IllegalStateException("Unexpected value: $language")
     }
