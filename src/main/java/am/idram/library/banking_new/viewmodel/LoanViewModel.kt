@@ -1814,7 +1814,7 @@ class LoanViewModel(
                 "https://lender.example/en/information/about/branches-and-atms/"
             }
             AppLanguage.ARMENIAN -> {
-                "https://lender.example/information/about/branches-and-atms/ "
+                "https://lender.example/information/about/branches-and-atms/"
             }
             AppLanguage.RUSSIAN -> {
                 "https://lender.example/ru/information/about/branches-and-atms/"
