@@ -238,7 +238,7 @@ public class BookmarkRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
 
             itemView.findViewById(R.id.delete_lay).setOnClickListener(v -> {
-                int pos = getLayoutPosition();
+                int pos = getAdapterPosition();
                 if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemDelete(pos);
                 }
