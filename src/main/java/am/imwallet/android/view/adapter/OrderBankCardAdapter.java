@@ -95,8 +95,8 @@ public class OrderBankCardAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }));
         } else {
-            // With a null URL no load starts, so a recycled holder keeps the image from its
-            // previous row.
+            // With a null URL no load starts, and the image from the holder's previous row is
+            // cleared.
             if (bankCardTypeModel.getImageUrl() != null) {
                 Glide.with(context)
                         .load(bankCardTypeModel.getImageUrl())
@@ -104,6 +104,8 @@ public class OrderBankCardAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 .transforms(new RoundedCorners(16))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(bankCardViewHolder.cardImage);
+            } else {
+                Glide.with(context).clear(bankCardViewHolder.cardImage);
             }
             // Binding a type without colors resets the shared card color to null, so the stored
             // color follows whichever row was bound or clicked last.
