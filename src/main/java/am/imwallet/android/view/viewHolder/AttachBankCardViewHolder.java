@@ -106,10 +106,11 @@ public class AttachBankCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null or unlisted type leaves the image unchanged, so a reused row keeps the previous
+     * A null or unlisted type clears the image, so a reused row does not keep the previous
      * card's icon.
      */
     public void setCardImage(BankCardType cardType) {
+        imgIcon.setImageDrawable(null);
         if (cardType != null) {
             switch (cardType) {
                 case AMEX:
