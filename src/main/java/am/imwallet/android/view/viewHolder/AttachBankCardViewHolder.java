@@ -59,10 +59,11 @@ public class AttachBankCardViewHolder extends RecyclerView.ViewHolder {
         imgVerificationType = itemView.findViewById(R.id.img_verification_type);
         layMain = itemView.findViewById(R.id.lay_main);
 
-        // The delete action and the main area report separate callbacks. Both use the layout
-        // position and skip -1, so the listener never receives NO_POSITION.
+        // The delete action and the main area report separate callbacks. Delete uses the adapter
+        // position, the main area the layout position; both skip -1, so the listener never
+        // receives NO_POSITION.
         itemView.findViewById(R.id.delete_lay).setOnClickListener(view -> {
-            int pos = getLayoutPosition();
+            int pos = getAdapterPosition();
             if (pos != -1) {
                 if (itemClickListener != null) {
                     itemClickListener.deleteItem(pos);
