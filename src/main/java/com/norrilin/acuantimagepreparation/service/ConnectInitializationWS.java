@@ -93,9 +93,9 @@ public class ConnectInitializationWS extends AsyncTask {
                 responseText = buffer.toString();
             }
         } catch (Exception e) {
-            // getMessage can be null, so the listener may receive null text with code -1 or the
-            // last code read.
+            // getMessage can be null, so the listener may receive null text with code -1.
             responseText = e.getMessage();
+            responseCode = -1;
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
