@@ -72,8 +72,12 @@ class ConnectCreateInstaceService(private val idOptions: IdOptions, private val 
             setHeaders(conn, isHealthCard = idOptions.isHealthCard)
 
             // Headers are set first, because writing the body opens the connection.
-            writeStringPayload(conn, requestBody)
-            readResponse(conn)
+            try {
+                writeStringPayload(conn, requestBody)
+                readResponse(conn)
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: Exception) {
             // Any failure replaces responseText with the exception message. responseCode can stay
             // -1, which onPostExecute treats as an error.
