@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class CardDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // caches the decoded, transformed result, so the resized rounded bitmap is reused from
             // disk.
             RequestOptions options = new RequestOptions()
-                    .override(Helper.dpToPx(300), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .override(Helper.dpToPx(300), Target.SIZE_ORIGINAL)
                     .transforms(new RoundedCorners(16));
             RequestOptions requestCachingStrategy = options
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
