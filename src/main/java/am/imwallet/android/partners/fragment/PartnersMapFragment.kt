@@ -211,14 +211,9 @@ class PartnersMapFragment : BaseFragment(), OnMapReadyCallback {
                 for(i in partnerModelList.indices){
                     // For each other partner, find its entry in partnerModelList to pick that
                     // partner's category inactive icon.
-                    val loadUrl = if(itemMarader.key == partnerModelList[i].id){
-                        partnerModelList[i].category?.inActiveIconUrl
-                    } else {
-                        ""
-                    }
                     if(itemMarader.key == partnerModelList[i].id){
                         markerList?.forEach {
-                            it?.loadIcon(requireActivity(), loadUrl)
+                            it?.loadIcon(requireActivity(), partnerModelList[i].category?.inActiveIconUrl)
                         }
                     }
                 }

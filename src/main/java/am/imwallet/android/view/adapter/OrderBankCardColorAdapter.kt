@@ -9,7 +9,6 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Build
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,14 +40,11 @@ class OrderBankCardColorAdapter(
                     Helper.dpToPx(2), Color.parseColor(orderBankCardModelList[position].colorOutline ?: "-1"), orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             } catch (e: Exception) {
-                Log.w("OrderBankCardColor", "Cannot apply card color", e)
-                runCatching {
-                    imgCard.changeColorBgAndStoke(
-                        listOf(Color.TRANSPARENT, Color.TRANSPARENT),
-                        Helper.dpToPx(30).toFloat(),
-                        Helper.dpToPx(2), Color.TRANSPARENT, orientation = GradientDrawable.Orientation.LEFT_RIGHT
-                    )
-                }
+                imgCard.changeColorBgAndStoke(
+                    listOf(Color.TRANSPARENT, Color.TRANSPARENT),
+                    Helper.dpToPx(30).toFloat(),
+                    Helper.dpToPx(2), Color.TRANSPARENT, orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                )
             }
 
             // Single selection: clear every flag, mark this row, notify, then redraw all rows. The
