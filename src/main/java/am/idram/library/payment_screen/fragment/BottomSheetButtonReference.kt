@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class BottomSheetButtonReference(p0: Any) : FunctionReferenceImpl(0, p0, PaymentSearchFragment::class.java, "onBottomSheetButtonClick", "onBottomSheetButtonClick()V", 0), Function0<Any?> {
+internal class BottomSheetButtonReference(receiver: Any) : FunctionReferenceImpl(0, receiver, PaymentSearchFragment::class.java, "onBottomSheetButtonClick", "onBottomSheetButtonClick()V", 0), Function0<Any?> {
 	/**
 	 * Arity 0 means nothing is passed in; the receiver given to the constructor supplies all
 	 * state.

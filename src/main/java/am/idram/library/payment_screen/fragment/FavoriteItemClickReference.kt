@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function6
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class FavoriteItemClickReference(p0: Any) : FunctionReferenceImpl(6, p0, PaymentSearchFragment::class.java, "onFavoriteItemClick", "onFavoriteItemClick(Lam/idram/library/bookmark_manager/Memo;Ljava/util/Map;Ljava/util/List;Ljava/util/Map;ZLjava/lang/String;)V", 0), Function6<Memo, Map<String, Any>?, List<ServiceFieldDataModel>?, Map<String, PaymentFieldModel>?, Boolean, String?, Any?> {
+internal class FavoriteItemClickReference(receiver: Any) : FunctionReferenceImpl(6, receiver, PaymentSearchFragment::class.java, "onFavoriteItemClick", "onFavoriteItemClick(Lam/idram/library/bookmark_manager/Memo;Ljava/util/Map;Ljava/util/List;Ljava/util/Map;ZLjava/lang/String;)V", 0), Function6<Memo, Map<String, Any>?, List<ServiceFieldDataModel>?, Map<String, PaymentFieldModel>?, Boolean, String?, Any?> {
 	/**
 	 * Argument order must follow the six-entry signature: memo, map, field list, map, flag, then
 	 * string. Only the memo and flag are non-null; the rest may be null.
 	 */
-	override fun invoke(p1: Memo, p2: Map<String, Any>?, p3: List<ServiceFieldDataModel>?, p4: Map<String, PaymentFieldModel>?, p5: Boolean, p6: String?): Unit = (receiver as PaymentSearchFragment).onFavoriteItemClick(p1, p2, p3, p4, p5, p6)
+	override fun invoke(memo: Memo, defaultFields: Map<String, Any>?, extraFields: List<ServiceFieldDataModel>?, userFields: Map<String, PaymentFieldModel>?, savePermission: Boolean, selectedAccount: String?): Unit = (receiver as PaymentSearchFragment).onFavoriteItemClick(memo, defaultFields, extraFields, userFields, savePermission, selectedAccount)
 }

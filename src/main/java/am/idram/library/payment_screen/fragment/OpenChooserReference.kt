@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class OpenChooserReference(p0: Any) : FunctionReferenceImpl(1, p0, PaymentSearchFragment::class.java, "openChooser", "openChooser(Lam/idram/library/payment_screen/data/ServiceDataModel;)V", 0), Function1<ServiceDataModel?, Any?> {
+internal class OpenChooserReference(receiver: Any) : FunctionReferenceImpl(1, receiver, PaymentSearchFragment::class.java, "openChooser", "openChooser(Lam/idram/library/payment_screen/data/ServiceDataModel;)V", 0), Function1<ServiceDataModel?, Any?> {
 	/**
 	 * The bound receiver must be a PaymentSearchFragment, or this cast throws on every call; null
 	 * data is forwarded as is.

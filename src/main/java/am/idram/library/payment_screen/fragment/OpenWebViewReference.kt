@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class OpenWebViewReference(p0: Any) : FunctionReferenceImpl(2, p0, PaymentSearchFragment::class.java, "openWebViewActivity", "openWebViewActivity(Ljava/lang/String;Z)V", 0), Function2<String, Boolean, Any?> {
+internal class OpenWebViewReference(receiver: Any) : FunctionReferenceImpl(2, receiver, PaymentSearchFragment::class.java, "openWebViewActivity", "openWebViewActivity(Ljava/lang/String;Z)V", 0), Function2<String, Boolean, Any?> {
 	/**
 	 * The signature records a primitive boolean, so the flag parameter must stay a non-null
 	 * Boolean.
 	 */
-	override fun invoke(p1: String, p2: Boolean): Unit = (receiver as PaymentSearchFragment).openWebViewActivity(p1, p2)
+	override fun invoke(actionUrl: String, openBrowser: Boolean): Unit = (receiver as PaymentSearchFragment).openWebViewActivity(actionUrl, openBrowser)
 }

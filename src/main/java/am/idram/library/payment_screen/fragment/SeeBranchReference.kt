@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class SeeBranchReference(p0: Any) : FunctionReferenceImpl(0, p0, PaymentSearchFragment::class.java, "onVerificationSeeBranchClick", "onVerificationSeeBranchClick()V", 0), Function0<Any?> {
+internal class SeeBranchReference(receiver: Any) : FunctionReferenceImpl(0, receiver, PaymentSearchFragment::class.java, "onVerificationSeeBranchClick", "onVerificationSeeBranchClick()V", 0), Function0<Any?> {
 	/**
 	 * The name and signature strings passed above must match the fragment method called here.
 	 */

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Adapted function reference. */
-internal class ShowContactChooserReference(p0: Any) : FunctionReferenceImpl(0, p0, PaymentSearchFragment::class.java, "showContactChooser", "showContactChooser()V", 0), Function0<Any?> {
+internal class ShowContactChooserReference(receiver: Any) : FunctionReferenceImpl(0, receiver, PaymentSearchFragment::class.java, "showContactChooser", "showContactChooser()V", 0), Function0<Any?> {
 	/**
 	 * The fragment stays referenced as receiver for as long as this reference is held.
 	 */
