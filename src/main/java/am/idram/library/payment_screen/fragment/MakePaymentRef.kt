@@ -8,7 +8,7 @@ internal class MakePaymentRef(
     /**
      * A null item is passed on to makePayment as is.
      */
-    override fun invoke(p1: BasePaymentItem?) {
-        fragment.makePayment(p1)
+    override fun invoke(paymentItem: BasePaymentItem?) {
+        fragment.makePayment(paymentItem)
     }
 }

@@ -8,7 +8,7 @@ internal class MakeRocketLinePaymentRef(
     /**
      * A null item reaches makeRocketLinePayment unchanged; nothing is filtered here.
      */
-    override fun invoke(p1: BasePaymentItem?) {
-        fragment.makeRocketLinePayment(p1)
+    override fun invoke(paymentItem: BasePaymentItem?) {
+        fragment.makeRocketLinePayment(paymentItem)
     }
 }

@@ -8,7 +8,7 @@ internal class OnDisplayBalanceClickRef(
     /**
      * A null source is forwarded unchanged to onDisplayBalanceClick.
      */
-    override fun invoke(p1: PaymentSource?) {
-        fragment.onDisplayBalanceClick(p1)
+    override fun invoke(item: PaymentSource?) {
+        fragment.onDisplayBalanceClick(item)
     }
 }

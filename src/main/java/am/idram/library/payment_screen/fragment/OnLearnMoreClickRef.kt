@@ -8,7 +8,7 @@ internal class OnLearnMoreClickRef(
     /**
      * A null source is forwarded unchanged to onLearnMoreClick.
      */
-    override fun invoke(p1: PaymentSource?) {
-        fragment.onLearnMoreClick(p1)
+    override fun invoke(item: PaymentSource?) {
+        fragment.onLearnMoreClick(item)
     }
 }

@@ -7,13 +7,13 @@ internal class OpenInfoDialogRef(
     private val fragment: PaymentFragment
 ) : (String, String?, String, String?, (() -> Unit)?, (() -> Unit)?) -> Unit {
     override fun invoke(
-        p1: String,
-        p2: String?,
-        p3: String,
-        p4: String?,
-        p5: (() -> Unit)?,
-        p6: (() -> Unit)?
+        errorMessage: String,
+        title: String?,
+        positiveBtnText: String,
+        negativeBtnText: String?,
+        onPositiveButtonClick: (() -> Unit)?,
+        onNegativeButtonClick: (() -> Unit)?
     ) {
-        fragment.openInfoDialog(p1, p2, p3, p4, p5, p6)
+        fragment.openInfoDialog(errorMessage, title, positiveBtnText, negativeBtnText, onPositiveButtonClick, onNegativeButtonClick)
     }
 }

@@ -8,7 +8,7 @@ internal class OpenOutComingAccountChooserRef(
     /**
      * The callback type is non-null and goes straight to openOutComingAccountChooser.
      */
-    override fun invoke(p1: ChooserCallBeckType) {
-        fragment.openOutComingAccountChooser(p1)
+    override fun invoke(chooserCallback: ChooserCallBeckType) {
+        fragment.openOutComingAccountChooser(chooserCallback)
     }
 }

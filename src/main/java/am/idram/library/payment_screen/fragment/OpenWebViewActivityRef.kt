@@ -6,7 +6,7 @@ package am.idram.library.payment_screen.fragment
 internal class OpenWebViewActivityRef(
     private val fragment: PaymentFragment
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.openWebViewActivity(p1)
+    override fun invoke(actionUrl: String) {
+        fragment.openWebViewActivity(actionUrl)
     }
 }

@@ -8,7 +8,7 @@ internal class ShowInvalidDialogRef(
     /**
      * A null source is passed through to showInvalidDialog as is.
      */
-    override fun invoke(p1: PaymentSource?) {
-        fragment.showInvalidDialog(p1)
+    override fun invoke(paymentSource: PaymentSource?) {
+        fragment.showInvalidDialog(paymentSource)
     }
 }
