@@ -1280,8 +1280,8 @@ private fun getUpdatedValue(updatedValue: State<Boolean?>): Boolean? = updatedVa
 
 private fun getOwnerItemState(it: MutableState<Boolean>): Boolean = it.value
 
-private fun setOwnerItemState(it: MutableState<Boolean>, p1: Boolean) {
-    it.value = p1
+private fun setOwnerItemState(it: MutableState<Boolean>, checked: Boolean) {
+    it.value = checked
 }
 
 // Selects or deselects all taxes of an owner, then refreshes the list state and signals the view model.
@@ -1308,8 +1308,8 @@ private fun onOwnerTaxesCheckedChange(
 
 private fun getTaxItemState(it: MutableState<Boolean>): Boolean = it.value
 
-private fun setTaxItemState(it: MutableState<Boolean>, p1: Boolean) {
-    it.value = p1
+private fun setTaxItemState(it: MutableState<Boolean>, checked: Boolean) {
+    it.value = checked
 }
 
 // Selects or deselects a single tax, then refreshes the list state and signals the view model.
