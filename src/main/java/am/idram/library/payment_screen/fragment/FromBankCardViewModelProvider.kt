@@ -15,23 +15,23 @@ import org.koin.core.qualifier.Qualifier
 class FromBankCardViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val function: () -> ViewModelStoreOwner,
-    private val function1: (() -> CreationExtras)?,
-    private val function2: (() -> ParametersHolder)?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : kotlin.jvm.functions.Function0<am.idram.library.payment_screen.viewmodel.FromBankCardViewModel> {
     /**
-     * The store comes from function on every call. A null function1 falls back to the fragment's
+     * The store comes from ownerProducer on every call. A null extrasProducer falls back to the fragment's
      * default creation extras.
      */
     override fun invoke(): am.idram.library.payment_screen.viewmodel.FromBankCardViewModel =
         resolveViewModel(
             am.idram.library.payment_screen.viewmodel.FromBankCardViewModel::class,
-            (function()).viewModelStore,
+            (ownerProducer()).viewModelStore,
             null,
-            (function1?.invoke())
+            (extrasProducer?.invoke())
                 ?: fragment.defaultViewModelCreationExtras,
             qualifier,
             fragment.getKoinScope(),
-            function2,
+            parameters,
         )
 }

@@ -15,23 +15,23 @@ import org.koin.core.qualifier.Qualifier
 class LoanPartnerViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val function: () -> ViewModelStoreOwner,
-    private val function1: (() -> CreationExtras)?,
-    private val function2: (() -> ParametersHolder)?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : kotlin.jvm.functions.Function0<am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel> {
     /**
-     * function supplies the ViewModelStore on each call. When function1 is null, the fragment's
+     * ownerProducer supplies the ViewModelStore on each call. When extrasProducer is null, the fragment's
      * default creation extras are used instead.
      */
     override fun invoke(): am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel =
         resolveViewModel(
             am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel::class,
-            (function()).viewModelStore,
+            (ownerProducer()).viewModelStore,
             null,
-            (function1?.invoke())
+            (extrasProducer?.invoke())
                 ?: fragment.defaultViewModelCreationExtras,
             qualifier,
             fragment.getKoinScope(),
-            function2,
+            parameters,
         )
 }
