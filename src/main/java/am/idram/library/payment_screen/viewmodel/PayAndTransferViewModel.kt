@@ -549,7 +549,7 @@ class PayAndTransferViewModel(
 
     /** Repayment types as chooser items, default one first. */
     fun parseRepaymentTypeToChooser(types: List<RepayTypeModel>?): List<ChooserDataClass> =
-        types.orEmpty().sortedWith(PayAndTransferViewModelParseRepaymentTypeToChooserLambda57SortedBy1())
+        types.orEmpty().sortedWith(PayAndTransferViewModelParseRepaymentTypeToChooserSortedBy1())
             .map { type -> ChooserDataClass(type.id?.toString(), type.translation?.firstOrNull { it.lang == preferencesManager.getLanguage().backendName }?.value.orEmpty(), type.id?.toString()) }
 
     fun cardTopUp(account: String, description: String?, card: Any?) {
@@ -589,7 +589,7 @@ class PayAndTransferViewModel(
         viewModelScope.launch {
             val sources = paymentRepo.getPaymentSources(PaymentSourceRequestModel(arrayListOf("AMD"), false, false, true))
             if (sources is ApiSuccess) {
-                visaRocketLiveData.postValue(IdramSuccess(sources.data.result.sortedWith(PayAndTransferViewModelGetPaymentSourcesSortedBy1())))
+                visaRocketLiveData.postValue(IdramSuccess(sources.data.result.sortedWith(PayAndTransferViewModelGetRocketCardSortedBy1())))
             } else if (force) {
                 postError(visaRocketLiveData, sources)
             }
@@ -604,7 +604,7 @@ class PayAndTransferViewModel(
             loader.postValue(false)
             if (sources is ApiSuccess) {
                 if (required) requiredPaymentSourcesLiveData.postValue(IdramSuccess(model))
-                betWeenAccountPaymentSourcesLiveData.postValue(IdramSuccess(sources.data.result.sortedWith(PayAndTransferViewModelGetPaymentSourcesSortedBy2())))
+                betWeenAccountPaymentSourcesLiveData.postValue(IdramSuccess(sources.data.result.sortedWith(PayAndTransferViewModelGetSourcesSortedBy1())))
             } else {
                 postError(betWeenAccountPaymentSourcesLiveData, sources)
             }

@@ -5,6 +5,6 @@ import am.idram.library.payment_screen.data.responce_model.PaymentSource
 /**
  * Ascending by accountType. Every element must be a PaymentSource or the cast throws.
  */
-internal class PayAndTransferViewModelGetPaymentSourcesSortedBy1<T> : Comparator<T> {
+internal class PayAndTransferViewModelGetSourcesSortedBy1<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int = compareValues((a as PaymentSource).accountType, (b as PaymentSource).accountType)
 }
