@@ -8,7 +8,6 @@ class RequireActivityProvider2(
 ) : () -> FragmentActivity {
     override fun invoke(): FragmentActivity {
         // Throws IllegalStateException if the fragment has no activity when this is invoked.
-        val activity = fragment.requireActivity()
-        return activity
+        return fragment.requireActivity()
     }
 }

@@ -9,7 +9,6 @@ class RequireActivityProvider3(
     override fun invoke(): FragmentActivity {
         // requireActivity fails with IllegalStateException unless the fragment is attached when
         // called.
-        val activity = fragment.requireActivity()
-        return activity
+        return fragment.requireActivity()
     }
 }
