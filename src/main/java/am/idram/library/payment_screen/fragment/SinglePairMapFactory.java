@@ -8,9 +8,9 @@ import java.util.Map;
 public abstract class SinglePairMapFactory
 {
     /**
-     * Builds the map from a single entry, o mapped to o2.
+     * Builds the map from a single entry, key mapped to value.
      */
-    public static Map ofPair(final Object o, final Object o2) {
-        return EntryMapBuilder.ofEntries(new Map.Entry[] { new AbstractMap.SimpleEntry(o, o2) });
+    public static Map ofPair(final Object key, final Object value) {
+        return EntryMapBuilder.ofEntries(new Map.Entry[] { new AbstractMap.SimpleEntry(key, value) });
     }
 }
