@@ -992,9 +992,8 @@ fun SetIdramPayment(
             // terms first". substringBefore("terms") keeps "Read the ", and "terms" is then
             // appended in bold, so the result is "Read the terms" and anything after the link word
             // is dropped. If the link word is not found, the whole replaced string is kept.
-            // placeholder.first must be a String or the cast throws.
             val rawAnnotatedString =
-                context.getString(model.textKey).replace(model.placeholder.first as String, context.getString(model.placeholder.second)).substringBefore(
+                context.getString(model.textKey).replace(model.placeholder.first, context.getString(model.placeholder.second)).substringBefore(
                     context.getString(model.placeholder.second))
 
             annotationBuilder.append(
