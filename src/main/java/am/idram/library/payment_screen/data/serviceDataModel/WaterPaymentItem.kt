@@ -179,7 +179,7 @@ class WaterPaymentItem(override val serviceDataModel: ServiceDataModel?,
             // nothing is owed.
             if (debtAmount > 0.0) {
                 totalDept =
-                    TotalDeptModel(title = waterPaymentModel?.debtAmountRest.toString() as String)
+                    TotalDeptModel(title = waterPaymentModel?.debtAmountRest.toString())
                 deptAmount = debtAmount.toString().toDouble().toBigDecimal()
             }
         }
