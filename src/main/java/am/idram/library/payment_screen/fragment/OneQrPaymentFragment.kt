@@ -13,7 +13,6 @@ import am.idram.library.network.base.Loading
 import am.idram.library.payment_screen.compose.view.PaymentFragmentView
 import am.idram.library.payment_screen.data.BasePaymentItem
 import am.idram.library.payment_screen.data.BonusCardEnum
-import am.idram.library.payment_screen.data.GiftAndBonusCardDataClass
 import am.idram.library.payment_screen.data.serviceDataModel.OneQrPaymentItem
 import am.idram.library.payment_screen.viewmodel.OneQrViewModel
 import am.idram.library.qr_payment_screen.data.CheckOneQrResponse
@@ -315,7 +314,7 @@ class OneQrPaymentFragment : PaymentFragment() {
     override fun onDestroy() {
         // Stores the current bonus card list when the fragment is destroyed; a null value is
         // passed through as null.
-        paymentViewModel.saveCardList(paymentViewModel.bonusCardList.value as List<GiftAndBonusCardDataClass>?)
+        paymentViewModel.saveCardList(paymentViewModel.bonusCardList.value)
         super.onDestroy()
     }
 
