@@ -583,7 +583,7 @@ fun SetIdramPayment(
     sum: String? = null,
     searchPaymentViewModel: SearchPaymentViewModel,
     onSourceSelected: ((PaymentSource) -> Unit)? = {},
-    onSourceSelected2: ((PaymentSource) -> Unit)? = {},
+    onSourceDeselected: ((PaymentSource) -> Unit)? = {},
     tip: String? = null
 ) {
 
@@ -816,14 +816,14 @@ fun SetIdramPayment(
             )
         )
         // Whatever type the view reports, this picker always asks for OUTGOING_ACCOUNT. It shares
-        // both onSourceSelected callbacks with the commission picker below.
+        // onSourceSelected and onSourceDeselected with the commission picker below.
         OutgoingAccountView(
             onClick = { _ ->
                 openChooserFragment(ChooserCallBeckType.PAYMENT_SOURCE)
             },
             source = fromSource,
             onSelect = onSourceSelected,
-            onDeselect = onSourceSelected2
+            onDeselect = onSourceDeselected
         )
 
         if (item?.hasBonusCard() == true) {
@@ -976,7 +976,7 @@ fun SetIdramPayment(
                 },
                 source = toSource,
                 onSelect = onSourceSelected,
-                onDeselect = onSourceSelected2
+                onDeselect = onSourceDeselected
             )
         }
         Spacer(

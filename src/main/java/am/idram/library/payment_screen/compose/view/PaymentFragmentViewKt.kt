@@ -2621,7 +2621,7 @@ internal fun SetPaySection(
                         sum = feeAmount,
                         searchPaymentViewModel = searchPaymentViewModel,
                         onSourceSelected = onOutgoingSourceChange,
-                        onSourceSelected2 = onIncomeSourceChange,
+                        onSourceDeselected = onIncomeSourceChange,
                         tip = bonusAmount
                     )
                 }
