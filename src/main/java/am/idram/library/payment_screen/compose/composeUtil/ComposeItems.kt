@@ -1266,7 +1266,7 @@ fun SetCustomerInfoColumnInCmtpl(
     // Passing indication = null with this remembered source gives taps no ripple. A null onClick
     // leaves the card clickable but doing nothing.
     val interactionSource = remember { MutableInteractionSource() }
-    val modifier2 = Modifier.fillMaxWidth()
+    val cardModifier = Modifier.fillMaxWidth()
             .shadow(elevation = 10.dp, shape = RoundedCornerShape(12.dp))
             .background(colorResource(R.color.table_bg)).borderRadius(
         12
@@ -1281,7 +1281,7 @@ fun SetCustomerInfoColumnInCmtpl(
     // The padding comes after clickable in the chain, so the whole card, including its inner
     // padding, responds to taps.
     Column(
-        modifier = modifier2.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
+        modifier = cardModifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

@@ -651,10 +651,10 @@ internal fun ColumnForTax(
                 }
 
                 OwnershipTypeEnum.SHARED.type -> {
-                    val hintList1 = getActiveTaxpayerNameList(taxResult.taxPayers)
+                    val taxpayerNames = getActiveTaxpayerNameList(taxResult.taxPayers)
                     // A blank name list is passed on as a null hint, not as an empty string.
                     val hint =
-                        if (hintList1.isNullOrBlank()) null
+                        if (taxpayerNames.isNullOrBlank()) null
                         else getActiveTaxpayerNameList(taxResult.taxPayers)
                     ItemWithIconAndRightArrow(
                         imageName = null,

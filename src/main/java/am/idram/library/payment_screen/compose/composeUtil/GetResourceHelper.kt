@@ -57,16 +57,16 @@ fun HtmlTextView(s: String?, textStyle: CustomTextStyle, function: ((String) -> 
  * label.
  */
 fun getDurationList(list: List<DurationEnum>, context: Context): List<ChooserDataClass> {
-    val list2 = mutableListOf<ChooserDataClass>()
+    val options = mutableListOf<ChooserDataClass>()
     list.forEach { response ->
-        list2.add(
+        options.add(
             ChooserDataClass(
                 response.id.toString(), context.getString(R.string.x_annuity_months_key)
                     .replace("%s", response.title)
             )
         )
     }
-    return list2
+    return options
 }
 
 /**
