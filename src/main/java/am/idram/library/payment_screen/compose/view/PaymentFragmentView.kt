@@ -691,7 +691,7 @@ fun SetIdramPayment(
             }
             val checked = fuelCardSelected
             val type = BonusCardEnum.FUEL_CARD.type
-            val text1 = giftAndBonusCardDataClass.type.run {
+            val title = giftAndBonusCardDataClass.type.run {
                 getIdramString(
                     context,
                     giftAndBonusCardDataClass.type ?: ""
@@ -708,7 +708,7 @@ fun SetIdramPayment(
                 sum = amount,
                 isChecked = checked,
                 type = type,
-                title = text1,
+                title = title,
                 image = iconRes,
                 onCheckedChange = { isChecked ->
                     bonusCardDataClass = paymentViewModel.calculateBonusSum(
@@ -758,8 +758,8 @@ fun SetIdramPayment(
             val amount = bonusCardDataClass.amount.orEmpty()
             val checked = bonusCardSelected
             val type = BonusCardEnum.BONUS_CARD.type
-            val text1 = stringResource(id = idramR.string.gift_and_bonus_cards_key)
-            val text2 = stringResource(id = idramR.string.tap_to_configure_key)
+            val title = stringResource(id = idramR.string.gift_and_bonus_cards_key)
+            val subtitle = stringResource(id = idramR.string.tap_to_configure_key)
             val color = idramR.color.id_plus
             val iconRes = idramR.drawable.id_plus_logo
             // The mirror of the fuel card toggle: unchecking drops the bonus cards (null) but
@@ -769,8 +769,8 @@ fun SetIdramPayment(
                 sum = amount,
                 isChecked = checked,
                 type = type,
-                title = text1,
-                expireDate = text2,
+                title = title,
+                expireDate = subtitle,
                 image = iconRes,
                 showArrow = true,
                 onClick = {
