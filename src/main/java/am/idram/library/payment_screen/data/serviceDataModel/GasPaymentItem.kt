@@ -145,7 +145,7 @@ internal class GasPaymentItem(
      */
     override fun getMoreDetailsList(): List<Pair<List<DebtDetailModel>, Pair<Any, String>>> {
         return mutableListOf<Pair<List<DebtDetailModel>, Pair<Any, String>>>().apply {
-            val d1 = mutableListOf<DebtDetailModel>().apply {
+            val currentDetails = mutableListOf<DebtDetailModel>().apply {
                 add(
                     DebtDetailModel(
                         R.string.consumption_debt_key,
@@ -175,7 +175,7 @@ internal class GasPaymentItem(
             }
             add(
                 Pair(
-                    d1,
+                    currentDetails,
                     Pair(
                         R.string.debt_detail_key,
                         gasUtilityPaymentModel?.debtDate.formatPaymentDate()
@@ -183,7 +183,7 @@ internal class GasPaymentItem(
                 )
             )
 
-            val d2 = mutableListOf<DebtDetailModel>().apply {
+            val previousDetails = mutableListOf<DebtDetailModel>().apply {
                 add(
                     DebtDetailModel(
                         R.string.expenditure_debt_key,
@@ -213,7 +213,7 @@ internal class GasPaymentItem(
             }
             add(
                 Pair(
-                    d2,
+                    previousDetails,
                     Pair(
                         R.string.debt_detail_key,
                         gasUtilityPaymentModel?.prevDate.formatPaymentDate()

@@ -136,27 +136,27 @@ class WaterPaymentItem(override val serviceDataModel: ServiceDataModel?,
         // This group is added first, so it is listed ahead of the previous-period group.
         detailList.add(Pair(debtDetails, topText))
 
-        val debtDetails2: MutableList<DebtDetailModel> = mutableListOf()
-        debtDetails2.add(
+        val previousDebtDetails: MutableList<DebtDetailModel> = mutableListOf()
+        previousDebtDetails.add(
             DebtDetailModel(
                 R.string.expenditure_debt_key,
                 waterPaymentModel?.prevDebtAmount,
                 R.string.amd_key
             )
         )
-        debtDetails2.add(
+        previousDebtDetails.add(
             DebtDetailModel(
                 R.string.has_been_paid_key,
                 waterPaymentModel?.prevPaidAmount,
                 R.string.amd_key
             )
         )
-        val topText2 =
+        val previousTopText =
             Pair<Any, String>(
                 R.string.debt_detail_key,
                 waterPaymentModel?.prevPaidDate.formatPaymentDate()
             )
-        detailList.add(Pair(debtDetails2, topText2))
+        detailList.add(Pair(previousDebtDetails, previousTopText))
 
         return detailList
     }
