@@ -711,9 +711,9 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
     internal fun navigateToSyncFlow() {
         val titleDialog = getString(R.string.info_key)
-        val verifyIdenityText = getString(R.string.verify_identity_info_key)
+        val verifyIdentityText = getString(R.string.verify_identity_info_key)
         showInfoDialog(
-            verifyIdenityText,
+            verifyIdentityText,
             onPositiveButtonClick = {
                 val intent = openPageFromCommonIntent(
                     context as FragmentActivity,

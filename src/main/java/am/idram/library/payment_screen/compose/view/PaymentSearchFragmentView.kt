@@ -1002,14 +1002,14 @@ fun PaymentSearchFragmentView(
 
     // This runs on every recomposition, but its result is stored only when the condition below
     // holds.
-    val favoriteFiledList = payAndTransferViewModel.addFavoriteList(
+    val favoriteFieldList = payAndTransferViewModel.addFavoriteList(
         serviceId, associatedIds, checkFieldList
     )
     // Fields are seeded only on first entry (serviceFields still null) or when search has just
     // delivered a new selection. Clearing selectedService right after means later recompositions
     // skip this block, so field values already in serviceFields are not replaced by a fresh list.
     if (payAndTransferViewModel.serviceFields.value == null || searchPaymentViewModel.selectedService.value != null) {
-        payAndTransferViewModel.serviceFields.value = favoriteFiledList
+        payAndTransferViewModel.serviceFields.value = favoriteFieldList
         searchPaymentViewModel.selectedService.value = null
         payAndTransferViewModel.selectedService = selectedServiceCompute
         payAndTransferViewModel.selectedServiceViewModel = selectedServiceCompute

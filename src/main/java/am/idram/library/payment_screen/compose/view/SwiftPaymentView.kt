@@ -404,7 +404,7 @@ fun BankInfoLayout(
     val swiftBicValue = remember { mutableStateOf(swiftViewModel.getParam(key)) }
     val bicModelState = swiftViewModel.getBicNameMappedLiveData(key)
         .observeAsState()
-    val isBankNameAndAdressFieldEnable = swiftViewModel.enableBeneficiaryNameAddress.observeAsState()
+    val isBankNameAndAddressFieldEnable = swiftViewModel.enableBeneficiaryNameAddress.observeAsState()
     // Only the receiver bank prefills its name from "receiverBankName". Other banks start empty
     // and are filled by the lookup.
     val bankName = remember { mutableStateOf(

@@ -30,14 +30,14 @@ class CreditLineRepaymentItem(
         // This cast accepts null but throws ClassCastException if serviceInfo is some other
         // non-null type. serviceInfo and getDebtDetails use the same cast.
         val serviceModel = serviceDataModel?.serviceInfo as BankingLoanResponseModel?
-        val currenceList: MutableList<String> = ArrayList()
-        currenceList.add("AMD")
+        val currencyList: MutableList<String> = ArrayList()
+        currencyList.add("AMD")
         // AMD always comes first, and the loan currency is added only when it differs. A null
         // currency also passes this check, so an empty string is added.
         if (serviceModel?.currency != "AMD") {
-            currenceList.add(serviceModel?.currency ?: "")
+            currencyList.add(serviceModel?.currency ?: "")
         }
-        currencyChooser = currenceList
+        currencyChooser = currencyList
         title = serviceDataModel?.nameKey
         showCalucatedRate = true
         loanCurrency = serviceModel?.currency
