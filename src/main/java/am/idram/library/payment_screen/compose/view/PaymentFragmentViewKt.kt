@@ -224,15 +224,15 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
                     note: String? = null,
                     notifyDialog: ((String, String?, String,String?,(()->Unit)?, (()->Unit)?)->Unit)?) {
     val context = LocalContext.current
-    // An empty terms list shows nothing. After the loop, test holds the lowest
+    // An empty terms list shows nothing. After the loop, lowestMinAmount holds the lowest
     // minAmount of all terms, which the info text shows.
     if (rocketLineTermsData.isEmpty()) return
-    var test =  rocketLineTermsData[0].minAmount
+    var lowestMinAmount =  rocketLineTermsData[0].minAmount
     var enableButton = false
     var selectedTerms: RocketLineTermsData? = null
     var isChooserTouched = false
     rocketLineTermsData.forEach {
-        test = minOf(test, it.minAmount)
+        lowestMinAmount = minOf(lowestMinAmount, it.minAmount)
         // If ranges overlap, the last matching term wins. The button is enabled only if the amount
         // also fits availableLimit, and a missing limit counts as 0.0, so it stays disabled.
         if(enteredAmount >= it.minAmount && enteredAmount <= it.maxAmount){
@@ -253,7 +253,7 @@ fun PayAfterChooser(modifier: Modifier = Modifier,
         )
         Spacer(Modifier.width(5.dp))
         Text(context.getString(R.string.rocket_line_annuity_payment_option_info_key,
-                               test.formatMoney().getFormattedValue(),
+                               lowestMinAmount.formatMoney().getFormattedValue(),
                                context.getString(R.string.amd_key)),
              style = CustomTextStyles.text12Neutral5.textStyleWithColor(), modifier = Modifier.offset(y = (-3).dp))
 
