@@ -36,7 +36,7 @@ class OpenChooserFragment : BaseFragment() {
 				?: arrayListOf()
 		// The item type is required; without it the non-null cast throws, so create the fragment
 		// through newInstance.
-		val ssve = arguments?.getSerializable(EXTRA_CHOOSER_ITEM_TYPE) as SetSelectedValueEnum
+		val setSelectedValueEnum = arguments?.getSerializable(EXTRA_CHOOSER_ITEM_TYPE) as SetSelectedValueEnum
 		val title: String? = arguments?.getString(EXTRA_TITLE)
 		// newInstance stores null when no key is given, so "DEFAULT" stands in.
 		val key: String = arguments?.getString(EXTRA_CHOOSER_KEY) ?: "DEFAULT"
@@ -48,7 +48,7 @@ class OpenChooserFragment : BaseFragment() {
 					list,
 					openFragmentListener::closeFragment,
 					searchPaymentViewModel,
-					ssve,
+					setSelectedValueEnum,
 					title ?: "",
 					key,
 					searchEnabled == true,
