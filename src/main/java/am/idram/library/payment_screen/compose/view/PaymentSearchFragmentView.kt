@@ -486,13 +486,13 @@ fun InputPaymentData(
                             )
                         },
                         onValueChange = {
-                            onFirstTextChanged(model1 = searchPaymentViewModel,
+                            onFirstTextChanged(searchPaymentViewModel = searchPaymentViewModel,
                                 model = payAndTransferViewModel,
                                 tdc = toggle1,
                                 state = stateToggle1,
-                                state1 = selectedToggle,
-                                state3 = filterToggle,
-                                state2 = selectedText,
+                                selectedToggle = selectedToggle,
+                                filterToggle = filterToggle,
+                                selectedText = selectedText,
                                 it = it
                             )
                         },
@@ -559,7 +559,7 @@ fun InputPaymentData(
                                 model = payAndTransferViewModel,
                                 tdc = toggle2,
                                 state = selectorState,
-                                state1 = selectedToggle,
+                                selectedToggle = selectedToggle,
                                 it = it
                             )
                         },

@@ -72,25 +72,25 @@ internal fun invokeFirstToggleAction(
 internal fun onFirstTextChanged(
     model: PayAndTransferViewModel,
     tdc: ToggleDataClass?,
-    model1: SearchPaymentViewModel,
+    searchPaymentViewModel: SearchPaymentViewModel,
     state: MutableState<String>,
-    state1: MutableState<ToggleDataClass?>,
-    state2: State<String?>,
-    state3: MutableState<ToggleDataClass?>,
+    selectedToggle: MutableState<ToggleDataClass?>,
+    selectedText: State<String?>,
+    filterToggle: MutableState<ToggleDataClass?>,
     it: String,
 ) {
     setTextStateA(state, it)
     // The key is the filterKey of toggle A and the key of tdc joined by "_". A null on either side
     // becomes the text "null", so with no toggle selected the key is "null_<key>".
-    model.valuesMap[getToggleStateA(state1)?.filterKey + "_" + tdc?.toggle?.key] = it
+    model.valuesMap[getToggleStateA(selectedToggle)?.filterKey + "_" + tdc?.toggle?.key] = it
     // The search model is only told about this text when the other text state is non-empty and
     // toggle B has an input button action.
-    if (!getTextValue(state2).isNullOrEmpty() &&
-        !getToggleStateB(state3)?.toggle?.inputButtonAction.isNullOrEmpty()
+    if (!getTextValue(selectedText).isNullOrEmpty() &&
+        !getToggleStateB(filterToggle)?.toggle?.inputButtonAction.isNullOrEmpty()
     ) {
         // postValue hands the value to the main thread later; if several posts land before it
         // runs, observers see only the last one.
-        model1.selectedTextFieldValue.postValue(it)
+        searchPaymentViewModel.selectedTextFieldValue.postValue(it)
     }
 }
 
@@ -109,13 +109,13 @@ internal fun onSecondTextChanged(
     model: PayAndTransferViewModel,
     tdc: ToggleDataClass?,
     state: MutableState<String>,
-    state1: MutableState<ToggleDataClass?>,
+    selectedToggle: MutableState<ToggleDataClass?>,
     it: String,
 ) {
     setTextStateB(state, it)
     // Same key scheme as the first field, but this field never forwards its text to the search
     // model.
-    model.valuesMap[getToggleStateA(state1)?.filterKey + "_" + tdc?.toggle?.key] = it
+    model.valuesMap[getToggleStateA(selectedToggle)?.filterKey + "_" + tdc?.toggle?.key] = it
 }
 
 
