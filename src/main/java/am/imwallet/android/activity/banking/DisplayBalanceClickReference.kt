@@ -10,5 +10,5 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 private class DisplayBalanceClickReference(receiver: Any) :
     FunctionReferenceImpl(1, receiver, CreditLineInfoActivity::class.java, "onDisplayBalanceClick", "onDisplayBalanceClick(Lam/idram/library/payment_screen/data/responce_model/PaymentSource;)V", 0),
     Function1<PaymentSource?, Any?> {
-    override fun invoke(p1: PaymentSource?) = (this.receiver as CreditLineInfoActivity).onDisplayBalanceClick(p1)
+    override fun invoke(item: PaymentSource?) = (this.receiver as CreditLineInfoActivity).onDisplayBalanceClick(item)
 }

@@ -10,5 +10,5 @@ private class LearnMoreClickReference(receiver: Any) :
      * Forwards the possibly null payment source unchanged; a receiver of any other type throws
      * ClassCastException.
      */
-    override fun invoke(p1: PaymentSource?) = (this.receiver as CreditLineInfoActivity).onLearnMoreClick(p1)
+    override fun invoke(item: PaymentSource?) = (this.receiver as CreditLineInfoActivity).onLearnMoreClick(item)
 }

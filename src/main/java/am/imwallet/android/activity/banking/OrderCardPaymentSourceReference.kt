@@ -10,5 +10,5 @@ private class OrderCardPaymentSourceReference(receiver: Any) :
      * The receiver here must be a PaymentViewModel, not the activity; the boolean passes through
      * unchanged.
      */
-    override fun invoke(p1: Boolean) = (this.receiver as PaymentViewModel).getOrderCardPaymentSource(p1)
+    override fun invoke(isOpenChooser: Boolean) = (this.receiver as PaymentViewModel).getOrderCardPaymentSource(isOpenChooser)
 }

@@ -8,5 +8,5 @@ private class ShowInfoDialogReference(receiver: Any) :
     /**
      * The receiver must be a CreditLineInfoActivity, otherwise invoke throws ClassCastException.
      */
-    override fun invoke(p1: String?) = (this.receiver as CreditLineInfoActivity).showInfoDialog(p1)
+    override fun invoke(description: String?) = (this.receiver as CreditLineInfoActivity).showInfoDialog(description)
 }

@@ -8,5 +8,5 @@ private class ShowInfoDialogWithTitleReference(receiver: Any) :
     /**
      * Unlike the plain info dialog reference, this forwards the string to showInfoDialogWithTitle.
      */
-    override fun invoke(p1: String?) = (this.receiver as CreditLineInfoActivity).showInfoDialogWithTitle(p1)
+    override fun invoke(description: String?) = (this.receiver as CreditLineInfoActivity).showInfoDialogWithTitle(description)
 }

@@ -9,5 +9,5 @@ private class ShowInvalidDialogReference(receiver: Any) :
     /**
      * A null payment source is forwarded as is; the receiver must be a CreditLineInfoActivity.
      */
-    override fun invoke(p1: PaymentSource?) = (this.receiver as CreditLineInfoActivity).showInvalidDialog(p1)
+    override fun invoke(paymentSource: PaymentSource?) = (this.receiver as CreditLineInfoActivity).showInvalidDialog(paymentSource)
 }

@@ -8,5 +8,5 @@ private class SumUpCloseReference(receiver: Any) :
     /**
      * The callback is handed to onSumUpClose as is and is not invoked here.
      */
-    override fun invoke(p1: Function0<Unit>) = (this.receiver as CreditLineInfoActivity).onSumUpClose(p1)
+    override fun invoke(onClose: Function0<Unit>) = (this.receiver as CreditLineInfoActivity).onSumUpClose(onClose)
 }
