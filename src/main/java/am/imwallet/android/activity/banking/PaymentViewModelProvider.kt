@@ -14,14 +14,14 @@ import org.koin.core.qualifier.Qualifier
 class PaymentViewModelProvider(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
-    private val function: (() -> CreationExtras?)?,
-    private val function1: (() -> ParametersHolder)?
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val parameters: (() -> ParametersHolder)?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel {
         val store = activity.viewModelStore
-        // Caller-supplied extras take priority; if the function is absent or returns null, the
+        // Caller-supplied extras take priority; if the producer is absent or returns null, the
         // activity's defaults are used.
-        val extras = function?.invoke() ?: activity.defaultViewModelCreationExtras
+        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
         val scope = activity.getKoinScope()
         // With a null key, the store key comes from the qualifier or the class, so repeated calls
         // return the same instance.
@@ -32,7 +32,7 @@ class PaymentViewModelProvider(
             extras,
             qualifier,
             scope,
-            function1,
+            parameters,
         )
     }
 }

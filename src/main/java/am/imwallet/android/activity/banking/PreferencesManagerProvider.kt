@@ -11,12 +11,12 @@ import org.koin.core.qualifier.Qualifier
 class PreferencesManagerProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         // The scope is looked up on every call rather than cached; a missing PreferencesManager
         // definition makes scope.get throw.
         val scope = callbacks.getKoinScope()
-        return scope.get(PreferencesManager::class, qualifier, function)
+        return scope.get(PreferencesManager::class, qualifier, parameters)
     }
 }
