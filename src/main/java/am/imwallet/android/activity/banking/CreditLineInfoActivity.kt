@@ -583,9 +583,9 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
         // unverified card gets a neutral_3 status label and a warning-coloured info icon.
         var status: Pair<Int, Int>
         var positiveButton = ""
-        var callback1: (() -> Unit)? = null
+        var positiveCallback: (() -> Unit)? = null
         var negativeButton: String? = null
-        var callback2: (() -> Unit)? = null
+        var negativeCallback: (() -> Unit)? = null
         var image = 0
         var texts: Array<SpannableText> = emptyArray()
 
@@ -598,7 +598,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 title =
                     getString(R.string.make_transactions_in_Idram_app_only_from_the_account_or_card_opened_in_your_name_key)
                 subtext = getString(R.string.bank_card_alert_cba_info_key)
-                callback1 = {
+                positiveCallback = {
                     this.startActivity(
                         Intent(Intent.ACTION_DIAL)
                             .setData(Uri.parse("tel:+374 00 000002"))
@@ -623,7 +623,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 status = Pair(R.string.invalid_card_key, bodyTextResId)
                 image = R.drawable.background_card_dialog_error
                 // With a null item the callback receives an empty binding id.
-                callback1 = { onRemoveAndReattach(item?.bindingId ?: "") }
+                positiveCallback = { onRemoveAndReattach(item?.bindingId ?: "") }
                 subtext =
                     "${getString(R.string.to_make_a_transaction_with_this_card_key)}\n${getString(R.string.bank_card_alert_cba_info_key)}"
                 texts = arrayOf(
@@ -645,7 +645,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 // The negative button appears only when onRemove is supplied; showInvalidDialog
                 // never passes one, so its dialogs have a single action.
                 if (onRemove != null) {
-                    callback2 = { onRemove((item?.bindingId ?: "")) }
+                    negativeCallback = { onRemove((item?.bindingId ?: "")) }
                     negativeButton = getString(R.string.remove_key)
                 }
                 bodyTextResId = R.color.error
@@ -666,8 +666,8 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
                 icon = getAttachCardIcon(item?.cardType),
                 closeButton = negativeButton,
                 actionButton = positiveButton,
-                onActionButton = callback1,
-                onCloseButton = callback2,
+                onActionButton = positiveCallback,
+                onCloseButton = negativeCallback,
                 statusIcon = Pair(R.drawable.ic_mn_info, bodyTextResId),
                 titleBackground = image,
             )
