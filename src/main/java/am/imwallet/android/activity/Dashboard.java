@@ -596,7 +596,7 @@ public class Dashboard extends ApiClientTabs<DashboardManager> implements Handle
      */
     private boolean isCutOutScreen(Activity activity) {
         DisplayCutout displayCutout = null;
-        if (Build.VERSION.SDK_INT >= 28 && activity.getWindow().getDecorView().getRootWindowInsets() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activity.getWindow().getDecorView().getRootWindowInsets() != null) {
             displayCutout = activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
         }
         return displayCutout != null;

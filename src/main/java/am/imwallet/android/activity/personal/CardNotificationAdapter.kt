@@ -65,7 +65,7 @@ class CardNotificationAdapter(
             ).into(imgCard)
             // The shadow colour setters exist only from API 28, so older devices keep the default
             // shadow colours.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 imgCard.outlineAmbientShadowColor =
                     context.resources.getColor(R.color.gray_1_op_50)
                 imgCard.outlineSpotShadowColor = context.resources.getColor(R.color.gray_1_op_50)
