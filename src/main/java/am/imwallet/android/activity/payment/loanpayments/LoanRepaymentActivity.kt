@@ -41,7 +41,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
     private var currentLoan: BankingLoanRepaymentModel? = null
     private lateinit var loanAgreementCode: String
     private val repaymentTypeString = ArrayList<String>()
-    private var seletedRepaymentTypeIndex = 0
+    private var selectedRepaymentTypeIndex = 0
     private var language: String? = null
 
     companion object {
@@ -208,7 +208,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
         )
         spinnerField?.setFieldValue(
             getTranslationText(
-                currentLoan?.repayTypes?.getOrNull(seletedRepaymentTypeIndex)?.translation
+                currentLoan?.repayTypes?.getOrNull(selectedRepaymentTypeIndex)?.translation
             )
         )
         // Not focusable, so a tap opens the chooser instead of the keyboard.
@@ -286,18 +286,18 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
      * type asks the server for that type's amounts, and the result comes back as response 192.
      */
     override fun onItemsChoose(pos: Int) {
-        seletedRepaymentTypeIndex = pos
+        selectedRepaymentTypeIndex = pos
         spinnerField?.setFieldValue(
             getTranslationText(
                 currentLoan?.repayTypes?.get(
-                    seletedRepaymentTypeIndex
+                    selectedRepaymentTypeIndex
                 )?.translation
             )
         )
         showProgressDialog()
         // "0" is sent when the loan has no repayment types. Otherwise the id at the chosen index
         // is sent.
-        val repayId = if (currentLoan?.repayTypes == null || currentLoan?.repayTypes!!.isEmpty()) "0" else currentLoan?.repayTypes!![seletedRepaymentTypeIndex]?.id.toString()
+        val repayId = if (currentLoan?.repayTypes == null || currentLoan?.repayTypes!!.isEmpty()) "0" else currentLoan?.repayTypes!![selectedRepaymentTypeIndex]?.id.toString()
         val authToken: AuthToken = Helper.getAuthToken(this)
         apiManager.checkIdbankLoanRepayment(authToken, loanAgreementCode, repayId)
         closeFragment()
@@ -387,7 +387,7 @@ class LoanRepaymentActivity : PaymentBaseActivity<PaymentApiManager>(),
 
     override fun makePaymentWithPinAndOtp(pin: String, otpCode: String) {
         showProgressDialog()
-        val repayId = if (currentLoan?.repayTypes == null || currentLoan?.repayTypes!!.isEmpty()) "0" else currentLoan?.repayTypes!![seletedRepaymentTypeIndex]?.id.toString()
+        val repayId = if (currentLoan?.repayTypes == null || currentLoan?.repayTypes!!.isEmpty()) "0" else currentLoan?.repayTypes!![selectedRepaymentTypeIndex]?.id.toString()
         val authToken: AuthToken = Helper.getAuthToken(this)
         apiManager.idBankLoanRepayment(
                 authToken,
