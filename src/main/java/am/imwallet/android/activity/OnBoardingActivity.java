@@ -167,16 +167,16 @@ public class OnBoardingActivity extends BaseActivity implements ViewPager.OnPage
         languageChangeLay = findViewById(R.id.language_change_lay);
         txtStart.setOnClickListener(this);
         languageChangeLay.setOnClickListener(this);
-        Map<Integer, Fragment> fragmentList = new HashMap<>();
-        fragmentList.put(0, OnBoardingFragment.newInstance(0));
-        fragmentList.put(1, OnBoardingFragment.newInstance(1));
-        fragmentList.put(2, OnBoardingFragment.newInstance(2));
-        fragmentList.put(3, OnBoardingFragment.newInstance(3));
-        fragmentList.put(4, OnBoardingFragment.newInstance(4));
-        fragmentList.put(5, OnBoardingFragment.newInstance(5));
-        OnBoardingPagerAdapter onBoardingPagerAdapter = new OnBoardingPagerAdapter(getSupportFragmentManager(), fragmentList);
+        Map<Integer, Fragment> fragments = new HashMap<>();
+        fragments.put(0, OnBoardingFragment.newInstance(0));
+        fragments.put(1, OnBoardingFragment.newInstance(1));
+        fragments.put(2, OnBoardingFragment.newInstance(2));
+        fragments.put(3, OnBoardingFragment.newInstance(3));
+        fragments.put(4, OnBoardingFragment.newInstance(4));
+        fragments.put(5, OnBoardingFragment.newInstance(5));
+        OnBoardingPagerAdapter onBoardingPagerAdapter = new OnBoardingPagerAdapter(getSupportFragmentManager(), fragments);
         // An offscreen limit equal to the page count keeps all six pages alive.
-        viewPager.setOffscreenPageLimit(fragmentList.size());
+        viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(onBoardingPagerAdapter);
         userSettings = new UserSettings(this);
         String language = userSettings.getLanguage();
