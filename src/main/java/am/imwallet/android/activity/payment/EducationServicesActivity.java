@@ -70,10 +70,10 @@ public class EducationServicesActivity extends ApiClient<PaymentApiManager>
 
 
     /**
-     * Despite the name, this looks the name up among layout resources, not strings. getIdentifier
-     * returns 0 when no layout has that name.
+     * Looks the name up among layout resources, not strings. getIdentifier returns 0 when no
+     * layout has that name.
      */
-    private int getStringResourceByName(String aString) {
+    private int getLayoutResourceByName(String aString) {
         String packageName = this.getPackageName();
         int resId = this.getResources().getIdentifier(aString, "layout", packageName);
         return resId;
@@ -94,7 +94,7 @@ public class EducationServicesActivity extends ApiClient<PaymentApiManager>
         // If no layout exists for this type id, inflating fails and the method returns, leaving
         // the previous form in place but already emptied above.
         try {
-            childLayout = (LinearLayout) LayoutInflater.from(this).inflate(getStringResourceByName(typeName), (ViewGroup) findViewById(R.id.school_layout_type_layout));
+            childLayout = (LinearLayout) LayoutInflater.from(this).inflate(getLayoutResourceByName(typeName), (ViewGroup) findViewById(R.id.school_layout_type_layout));
         } catch (Resources.NotFoundException e) {
             return;
         }
