@@ -434,8 +434,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
     }
 
     private fun createCurrencyList(): ArrayList<OrderCardCurrencyModel> {
-        val list: ArrayList<OrderCardCurrencyModel> = ArrayList()
-        return list
+        return ArrayList()
     }
 
     private fun openChooserFragment(

@@ -75,8 +75,7 @@ public class EducationServicesActivity extends ApiClient<PaymentApiManager>
      */
     private int getLayoutResourceByName(String aString) {
         String packageName = this.getPackageName();
-        int resId = this.getResources().getIdentifier(aString, "layout", packageName);
-        return resId;
+        return this.getResources().getIdentifier(aString, "layout", packageName);
     }
 
     /**

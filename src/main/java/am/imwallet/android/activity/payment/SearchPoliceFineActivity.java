@@ -96,8 +96,7 @@ public class SearchPoliceFineActivity extends ApiClient<PaymentApiManager> {
      * Returns the raw field text without trimming.
      */
     protected String getPinCode() {
-        String pinCode = pinCodeField.getText().toString();
-        return pinCode;
+        return pinCodeField.getText().toString();
     }
 
     /**
