@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Steps the shown total count, starting from lastAllCount, towards lastCount until the activity is destroyed
  */
 internal suspend fun PowerOneActivity.increaseTotalCount(lastAllCount: Int) {
-    var calcalatedNumberCount = BigDecimal(lastAllCount.toDouble())
+    var calculatedNumberCount = BigDecimal(lastAllCount.toDouble())
     if (wantToDestroy) {
         return
     }
@@ -20,18 +20,18 @@ internal suspend fun PowerOneActivity.increaseTotalCount(lastAllCount: Int) {
         } else {
             1.0f
         }
-        calcalatedNumberCount = calcalatedNumberCount.add(BigDecimal(numbersCount.toDouble()))
+        calculatedNumberCount = calculatedNumberCount.add(BigDecimal(numbersCount.toDouble()))
         // Remaining steps to lastCount, e.g. lastCount 100, count 96, step 2 gives 2, so
         // canDoRequest becomes true.
-        val fl = (this.lastCount - calcalatedNumberCount.toFloat()) / (if (numbersCount == 0.0f) {
+        val fl = (this.lastCount - calculatedNumberCount.toFloat()) / (if (numbersCount == 0.0f) {
             1.0f
         } else {
             numbersCount
         })
         canDoRequest = fl <= 2.0f
-        if (calcalatedNumberCount.toFloat() <= this.lastCount) {
+        if (calculatedNumberCount.toFloat() <= this.lastCount) {
             launchOnUi {
-                setAllCount(calcalatedNumberCount.toInt())
+                setAllCount(calculatedNumberCount.toInt())
             }
         } else {
             launchOnUi {
@@ -39,13 +39,13 @@ internal suspend fun PowerOneActivity.increaseTotalCount(lastAllCount: Int) {
             }
             // On overshoot the display holds lastCount and the step is undone, so a later, larger
             // lastCount resumes from there.
-            calcalatedNumberCount = calcalatedNumberCount.subtract(
+            calculatedNumberCount = calculatedNumberCount.subtract(
                 BigDecimal(
                     numbersCount.toDouble()
                 )
             )
         }
-        this.oneDramShareAmount = calcalatedNumberCount.toInt()
+        this.oneDramShareAmount = calculatedNumberCount.toInt()
         if (wantToDestroy) {
             return
         }
