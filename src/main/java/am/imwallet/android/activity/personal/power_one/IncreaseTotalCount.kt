@@ -23,12 +23,12 @@ internal suspend fun PowerOneActivity.increaseTotalCount(lastAllCount: Int) {
         calculatedNumberCount = calculatedNumberCount.add(BigDecimal(numbersCount.toDouble()))
         // Remaining steps to lastCount, e.g. lastCount 100, count 96, step 2 gives 2, so
         // canDoRequest becomes true.
-        val fl = (this.lastCount - calculatedNumberCount.toFloat()) / (if (numbersCount == 0.0f) {
+        val remainingSteps = (this.lastCount - calculatedNumberCount.toFloat()) / (if (numbersCount == 0.0f) {
             1.0f
         } else {
             numbersCount
         })
-        canDoRequest = fl <= 2.0f
+        canDoRequest = remainingSteps <= 2.0f
         if (calculatedNumberCount.toFloat() <= this.lastCount) {
             launchOnUi {
                 setAllCount(calculatedNumberCount.toInt())
