@@ -102,7 +102,7 @@ public class CmtplPaymentActivity extends PaymentBaseActivity<PaymentApiManager>
         // appaCarInfo must have been set by setupView. The amount and icId stay 0 and -1 when the
         // intent had no extras.
         showProgressDialog();
-        ((PaymentApiManager) apiManager).makeAswaPayment(icId, amount, pin, appaCarInfo.getVehicleInfo().getToken(), appaCarInfo.getVehicleInfo().getPlateNumber(),
+        apiManager.makeAswaPayment(icId, amount, pin, appaCarInfo.getVehicleInfo().getToken(), appaCarInfo.getVehicleInfo().getPlateNumber(),
                 appaCarInfo.getVehicleInfo().getEmail(), getPaymentMethod(), Helper.getAuthToken(this), otp, getRocketLinePaymentRequestData());
     }
 

@@ -125,13 +125,13 @@ public class CmtplSearchActivity extends ApiClient<PaymentApiManager> {
                         openNextPage();
                     } else {
                         if (!isSubscribed) {
-                            ((PaymentApiManager) apiManager).subscribeCar(plateNum, passportOrId, phoneNum, email, CarRequestType.SUBSCRIBE, Helper.getAuthToken(this));
+                            apiManager.subscribeCar(plateNum, passportOrId, phoneNum, email, CarRequestType.SUBSCRIBE, Helper.getAuthToken(this));
                         } else {
                             CmptlCarInfoModel oldModel = getIntent().getParcelableExtra(EXTRA_APPA_CAR_INFO);
                             // With no saved model, nothing further happens.
                             if (oldModel != null) {
                                 if (isSomethingChanged(oldModel)) {
-                                    ((PaymentApiManager) apiManager).subscribeCar(plateNum, passportOrId, phoneNum, email, CarRequestType.REMOVE, Helper.getAuthToken(this));
+                                    apiManager.subscribeCar(plateNum, passportOrId, phoneNum, email, CarRequestType.REMOVE, Helper.getAuthToken(this));
                                 } else {
                                     dismissProgressDialog();
                                     openNextPage();
@@ -146,7 +146,7 @@ public class CmtplSearchActivity extends ApiClient<PaymentApiManager> {
                 // SUBSCRIBE is sent. After a SUBSCRIBE, the flag is set and the next page opens.
                 if (isSubscribed) {
                     isSubscribed = false;
-                    ((PaymentApiManager) apiManager).subscribeCar(plateNum, passportOrId, phoneNum, email, CarRequestType.SUBSCRIBE, Helper.getAuthToken(this));
+                    apiManager.subscribeCar(plateNum, passportOrId, phoneNum, email, CarRequestType.SUBSCRIBE, Helper.getAuthToken(this));
                 } else {
                     isSubscribed = true;
                     dismissProgressDialog();
@@ -224,7 +224,7 @@ public class CmtplSearchActivity extends ApiClient<PaymentApiManager> {
                     phoneNum = ARMENIAN_CODE + phoneNum;
                 }
                 showProgressDialog();
-                ((PaymentApiManager) apiManager).getAswaByCar(plateNum, passportOrId, phoneNum, email, Helper.getAuthToken(this));
+                apiManager.getAswaByCar(plateNum, passportOrId, phoneNum, email, Helper.getAuthToken(this));
             }
         });
         return true;

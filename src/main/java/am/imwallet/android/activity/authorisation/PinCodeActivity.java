@@ -198,7 +198,7 @@ public class PinCodeActivity extends ApiClient<AuthorizationManager> implements 
         btnNext.setEnabled(false);
         showProgressDialog();
 
-        AuthorizationManager manager = (AuthorizationManager) apiManager;
+        AuthorizationManager manager = apiManager;
         manager.confirmPinCode(Helper.getAuthToken(this), pinCode);
     }
 

@@ -140,7 +140,7 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
     private void attachCard(String cardFormattedNumber, String month, String year) {
         showProgressDialog();
 
-        ((BankCardApiManager) apiManager).attachCard(Helper.getAuthToken(AddCardActivity.this), txtBankName.getText().toString(), cardFormattedNumber
+        apiManager.attachCard(Helper.getAuthToken(AddCardActivity.this), txtBankName.getText().toString(), cardFormattedNumber
                 , month, year, txtCardHolderName.getText().toString(),
                 txtCardCvc.getText().toString());
     }
@@ -164,7 +164,7 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
         txtBankName = findViewById(R.id.txt_bank_name);
         imgCardType = findViewById(R.id.img_card_type);
         txtCardNumber = findViewById(R.id.txt_card_number);
-        FourDigitCardFormatWatcher moneyFormattingTextWatcher = new FourDigitCardFormatWatcher(this, txtCardNumber, (BankCardApiManager) apiManager, imgCardType, txtBankName);
+        FourDigitCardFormatWatcher moneyFormattingTextWatcher = new FourDigitCardFormatWatcher(this, txtCardNumber, apiManager, imgCardType, txtBankName);
         txtCardNumber.addTextChangedListener(moneyFormattingTextWatcher);
         // a tap on the right drawable opens the card scanner
         txtCardNumber.setOnTouchListener((v, event) -> {
@@ -408,7 +408,7 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
                 String cardNum = scanResult.getFormattedCardNumber();
                 String resultDisplayStr = "Card Number: " + cardNum + "\n";
                 txtCardNumber.setText(cardNum);
-                ((BankCardApiManager) apiManager).getCardByNUmber(cardNum.substring(0, 7).replace(" ", ""), Helper.getAuthToken(AddCardActivity.this));
+                apiManager.getCardByNUmber(cardNum.substring(0, 7).replace(" ", ""), Helper.getAuthToken(AddCardActivity.this));
                 if (scanResult.isExpiryValid()) {
                     resultDisplayStr += "Expiration Date: " + scanResult.expiryMonth + "/" + scanResult.expiryYear + "\n";
                 }

@@ -490,7 +490,7 @@ public class GroupPreviewerActivity extends PaymentBaseActivity<GroupsApiManager
                         // The static group id is set only on this path; the withdraw branch leaves
                         // it as it was.
                         BookmarkOpenHelper.groupId = groupId;
-                        sendPayment = BookmarkOpenHelper.openBookmark(memo, (GroupsApiManager) apiManager, this, this);
+                        sendPayment = BookmarkOpenHelper.openBookmark(memo, apiManager, this, this);
                     }
                     // The progress dialog is shown only when openBookmark returns true.
                     if (sendPayment) {

@@ -99,7 +99,7 @@ public class OrderCardBankPaymentActivity extends ApiClient<BankCardApiManager> 
         txtNameSurname = findViewById(R.id.txt_name_surname);
         txtCardNumber = findViewById(R.id.txt_card_number);
         txtCardNumber.addTextChangedListener(new FourDigitCardFormatWatcher(this, txtCardNumber,
-                (BankCardApiManager) apiManager));
+                apiManager));
 
         // Long press and the selection menu are both disabled, so the card number field offers no
         // copy or paste.

@@ -7,7 +7,6 @@ import am.imwallet.android.activity.banking.LoanInfoActivity;
 import am.imwallet.android.activity.groups.GroupEditorActivity;
 import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.main.MainActivity;
-import am.imwallet.android.api.GroupsApiManager;
 import am.imwallet.android.util.Formatter;
 import am.imwallet.android.util.Helper;
 
@@ -64,7 +63,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
 
         showProgressDialog();
 
-        ((GroupsApiManager) apiManager)
+        apiManager
                 .addItemToGroup(Helper.getAuthToken(this), groupId, tmp);
     }
 
@@ -85,7 +84,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
 
         showProgressDialog();
 
-        ((GroupsApiManager) apiManager)
+        apiManager
                 .addItemToGroup(Helper.getAuthToken(this), null, pendingMemo);
     }
 
@@ -100,7 +99,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
 
         showProgressDialog();
 
-        ((GroupsApiManager) apiManager)
+        apiManager
                 .payUtilityDebt(Helper.getAuthToken(this), pin, debt.getServiceId(), customerId, null, amount,
                         null, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
     }
@@ -131,7 +130,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
             case 10007: {
                 // item added: reload the group, or remember the new bookmark
                 if (isGroupItem) {
-                    ((GroupsApiManager) apiManager)
+                    apiManager
                             .getGroupById(Helper.getAuthToken(this), groupId);
                 } else {
                     dismissProgressDialog();
@@ -186,7 +185,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
         if (bookmarkId != null) {
             showProgressDialog();
 
-            ((GroupsApiManager) apiManager)
+            apiManager
                     .deleteItemFromGroup(Helper.getAuthToken(this), bookmarkId);
         }
     }

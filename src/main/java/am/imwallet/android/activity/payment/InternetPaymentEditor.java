@@ -3,7 +3,6 @@ package am.imwallet.android.activity.payment;
 import am.idram.library.bookmark_manager.Memo;
 import am.idram.library.service_new.data.AgreementModel;
 import am.imwallet.android.R;
-import am.imwallet.android.api.GroupsApiManager;
 import am.imwallet.android.fragments.SlideUpBaseFragment;
 import am.imwallet.android.fragments.SlideUpChooserFragment;
 import am.imwallet.android.util.Helper;
@@ -48,7 +47,7 @@ public class InternetPaymentEditor extends CellPhonePaymentEditor
         params.put("CustomerId", debt.getCustomerId());
         pendingMemo.setParameters(params);
         showProgressDialog();
-        ((GroupsApiManager) apiManager).addItemToGroup(Helper.getAuthToken(this), groupId, pendingMemo);
+        apiManager.addItemToGroup(Helper.getAuthToken(this), groupId, pendingMemo);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class InternetPaymentEditor extends CellPhonePaymentEditor
         params.put("CustomerId", debt.getCustomerId());
         pendingMemo.setParameters(params);
         showProgressDialog();
-        ((GroupsApiManager) apiManager).addItemToGroup(Helper.getAuthToken(this), null, pendingMemo);
+        apiManager.addItemToGroup(Helper.getAuthToken(this), null, pendingMemo);
     }
 
     /**
@@ -156,11 +155,11 @@ public class InternetPaymentEditor extends CellPhonePaymentEditor
         List<AgreementModel> agreements = debt.getAgreements();
         if (debt.getServiceId() == 144 && agreements != null && pos >= 0
                 && pos < agreements.size()) {
-            ((GroupsApiManager) apiManager).payUtilityDebt(Helper.getAuthToken(this), pin,
+            apiManager.payUtilityDebt(Helper.getAuthToken(this), pin,
                     debt.getServiceId(), customerId, agreements.get(pos).getAgrmId(),
                     null, pmtAmount, null, getPaymentMethod(), getRocketLinePaymentRequestData());
         } else {
-            ((GroupsApiManager) apiManager).payUtilityDebt(Helper.getAuthToken(this), pin,
+            apiManager.payUtilityDebt(Helper.getAuthToken(this), pin,
                     debt.getServiceId(), customerId, null, pmtAmount, null, getPaymentMethod(),
                     otp, getRocketLinePaymentRequestData());
         }
@@ -189,7 +188,7 @@ public class InternetPaymentEditor extends CellPhonePaymentEditor
         // Without a bookmark id nothing is deleted and no progress dialog is shown.
         if (bookmarkId != null) {
             showProgressDialog();
-            ((GroupsApiManager) apiManager)
+            apiManager
                     .deleteItemFromGroup(Helper.getAuthToken(this), bookmarkId);
         }
     }

@@ -1,7 +1,6 @@
 package am.imwallet.android.activity.payment;
 
 import am.imwallet.android.R;
-import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.AuthToken;
 import am.imwallet.android.data.RocketLineData;
 import am.imwallet.android.data.UtilityDebt;
@@ -231,7 +230,7 @@ public class InternetPaymentOperators extends UtilityPaymentFlowActivity
                 }
                 AuthToken authToken = TokenManager.getAuthToken(this);
                 showProgressDialog();
-                ((PaymentApiManager) apiManager).getUtilityDebt(authToken, paymentRequest);
+                apiManager.getUtilityDebt(authToken, paymentRequest);
             }
         });
         // Selects the first operator on start. This must run after searchField and layInputField

@@ -1,7 +1,6 @@
 package am.imwallet.android.activity.payment;
 
 import am.imwallet.android.R;
-import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.AuthToken;
 import am.imwallet.android.security.utils.TokenManager;
 import am.imwallet.android.util.Helper;
@@ -39,6 +38,6 @@ public class SearchParkingFineActivity extends SearchPoliceFineActivity {
     protected void startSearch() {
         showProgressDialog();
         AuthToken authToken = TokenManager.getAuthToken(this);
-        ((PaymentApiManager) apiManager).searchParkingFine(authToken, getPinCode());
+        apiManager.searchParkingFine(authToken, getPinCode());
     }
 }

@@ -2,7 +2,6 @@ package am.imwallet.android.activity.payment;
 
 import am.imwallet.android.IdramApp;
 import am.imwallet.android.R;
-import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.AuthToken;
 import am.imwallet.android.data.RocketLineData;
 import am.imwallet.android.data.ShantTvCountryModel;
@@ -171,9 +170,9 @@ public class SelectTVProviderActivity extends UtilityPaymentFlowActivity impleme
             // already be chosen. Response 1001 picks the first branch by default.
             if (paymentRequest.getServiceId() == 174) {
                 paymentRequest.setGasBranchId(selectedBranch.getBranchId());
-                ((PaymentApiManager) apiManager).getShantTvDebt(authToken, paymentRequest);
+                apiManager.getShantTvDebt(authToken, paymentRequest);
             } else {
-                ((PaymentApiManager) apiManager).getUtilityDebt(authToken, paymentRequest);
+                apiManager.getUtilityDebt(authToken, paymentRequest);
             }
         });
 
@@ -225,7 +224,7 @@ public class SelectTVProviderActivity extends UtilityPaymentFlowActivity impleme
 
     private void getCountries() {
         showProgressDialog();
-        ((PaymentApiManager)apiManager).getShatTvCountries(Helper.getAuthToken(this));
+        apiManager.getShatTvCountries(Helper.getAuthToken(this));
     }
 
     // Maps the selected group provider position to its service id

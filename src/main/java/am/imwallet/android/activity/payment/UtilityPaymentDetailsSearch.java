@@ -125,7 +125,7 @@ public class UtilityPaymentDetailsSearch extends UtilityPaymentFlowActivity impl
         AuthToken authToken = TokenManager.getAuthToken(this);
         // The dialog stays up until handleResponse dismisses it.
         showProgressDialog();
-        ((PaymentApiManager) apiManager).getUtilityDebt(authToken, paymentRequest);
+        apiManager.getUtilityDebt(authToken, paymentRequest);
     }
 
     @Override

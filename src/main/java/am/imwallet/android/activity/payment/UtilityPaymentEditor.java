@@ -7,7 +7,6 @@ import am.imwallet.android.activity.banking.LoanInfoActivity;
 import am.imwallet.android.activity.groups.GroupEditorActivity;
 import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.main.MainActivity;
-import am.imwallet.android.api.GroupsApiManager;
 import am.imwallet.android.data.AuthToken;
 import am.imwallet.android.data.TvPlan;
 import am.imwallet.android.data.UtilityDebt;
@@ -92,7 +91,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
         }
         item.setParameters(params);
         showProgressDialog();
-        ((GroupsApiManager) apiManager).addItemToGroup(Helper.getAuthToken(this), groupId, item);
+        apiManager.addItemToGroup(Helper.getAuthToken(this), groupId, item);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
         }
         memoItem.setParameters(params);
         showProgressDialog();
-        ((GroupsApiManager) apiManager).addItemToGroup(Helper.getAuthToken(this), null, memoItem);
+        apiManager.addItemToGroup(Helper.getAuthToken(this), null, memoItem);
     }
 
     @Override
@@ -153,18 +152,18 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
                 e.getMessage();
             }
 
-            ((GroupsApiManager) apiManager).payUtilityDebt(token, pin, collectedInfo.getServiceId(), customerId, branchId,
+            apiManager.payUtilityDebt(token, pin, collectedInfo.getServiceId(), customerId, branchId,
                     debtPayment, servicePayment, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
 
         } else if (paymentType == 134 || paymentType == 173) {
-            ((GroupsApiManager) apiManager).payUtilityDebt(token, pin, collectedInfo.getServiceId(), customerId, branchId,
+            apiManager.payUtilityDebt(token, pin, collectedInfo.getServiceId(), customerId, branchId,
                     debtPayment, null, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
         } else if (collectedInfo.getServiceId() == 174) {
-            ((GroupsApiManager) apiManager).payShantTv(token, pin, collectedInfo.getServiceId(), collectedInfo.getCustomerId(),
+            apiManager.payShantTv(token, pin, collectedInfo.getServiceId(), collectedInfo.getCustomerId(),
                     collectedInfo.getPhone(), getIntent().getStringExtra(EXTRA_COUNTRY_ID), selectedPlan.getPlanId(),
                     selectedDeviceCount, debtPayment, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
         } else {
-            ((GroupsApiManager) apiManager).payUtilityDebt(token, pin, collectedInfo.getServiceId(), customerId,
+            apiManager.payUtilityDebt(token, pin, collectedInfo.getServiceId(), customerId,
                     null, debtPayment, null, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
         }
     }
@@ -280,7 +279,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
                 // For a group item, the group is reloaded first. Its response (10002) then opens
                 // the group editor with the refreshed details.
                 if (isGroupItem) {
-                    ((GroupsApiManager) apiManager).getGroupById(Helper.getAuthToken(this), groupId);
+                    apiManager.getGroupById(Helper.getAuthToken(this), groupId);
                     return;
                 }
                 dismissProgressDialog();
@@ -341,7 +340,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
         // A removal request is sent only when a bookmark id exists.
         if (bookmarkId != null) {
             showProgressDialog();
-            ((GroupsApiManager) apiManager).deleteItemFromGroup(Helper.getAuthToken(this), bookmarkId);
+            apiManager.deleteItemFromGroup(Helper.getAuthToken(this), bookmarkId);
         }
     }
 

@@ -95,7 +95,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
                 // 11" from "4111 1111 1111 1111", lose the space and leave a six-digit prefix for
                 // the card lookup.
                 txtCardNumber.setText(scanResult.getFormattedCardNumber());
-                ((BankCardApiManager) apiManager).getCardByNUmber(scanResult.getFormattedCardNumber().substring(0, 7).replace(" ", ""), Helper.getAuthToken(this));
+                apiManager.getCardByNUmber(scanResult.getFormattedCardNumber().substring(0, 7).replace(" ", ""), Helper.getAuthToken(this));
 
                 if (scanResult.isExpiryValid()) {
                     resultDisplayStr += "Expiration Date: " + scanResult.expiryMonth + "/" + scanResult.expiryYear + "\n";
@@ -112,7 +112,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
             if (resultCode == Activity.RESULT_OK) {
                 showProgressDialog();
                 String cardNumber = txtCardNumber.getText().toString().replace(" ", "");
-                ((BankCardApiManager) apiManager).validateAndSendSms(Helper.getAuthToken(this), cardNumber);
+                apiManager.validateAndSendSms(Helper.getAuthToken(this), cardNumber);
             }
         }
     }
@@ -273,7 +273,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
         txtNameSurname = findViewById(am.imwallet.android.R.id.txt_name_surname);
 
         txtCardNumber = findViewById(am.imwallet.android.R.id.txt_card_number);
-        txtCardNumber.addTextChangedListener(new FourDigitCardFormatWatcher(this, txtCardNumber, (BankCardApiManager) apiManager));
+        txtCardNumber.addTextChangedListener(new FourDigitCardFormatWatcher(this, txtCardNumber, apiManager));
         // The consumed long click and the refused action mode keep the copy/paste menu off the
         // card number field.
         txtCardNumber.setOnLongClickListener(v -> true);
@@ -424,7 +424,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
         // The progress dialog is dismissed in the response handling. The year is passed before the
         // month.
         showProgressDialog();
-        ((BankCardApiManager) apiManager).setSyncByCard(Helper.getAuthToken(this),
+        apiManager.setSyncByCard(Helper.getAuthToken(this),
                 cardNumber,
                 cardValidDate[1],
                 cardValidDate[0],

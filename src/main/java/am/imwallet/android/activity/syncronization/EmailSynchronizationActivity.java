@@ -66,7 +66,7 @@ public class EmailSynchronizationActivity extends ApiClient<PersonalDataManager>
         findViewById(R.id.btn_verify_email).setOnClickListener(v -> {
             if (!TextUtils.isEmpty(txtEmail.getEditableText())) {
                 showProgressDialog();
-                ((PersonalDataManager) apiManager).changeEmailCode(Helper.getAuthToken(this), txtEmail.getEditableText().toString());
+                apiManager.changeEmailCode(Helper.getAuthToken(this), txtEmail.getEditableText().toString());
             } else {
                 showInfoAlertByResId(R.string.fill_all_fields_key);
             }
@@ -75,7 +75,7 @@ public class EmailSynchronizationActivity extends ApiClient<PersonalDataManager>
         findViewById(R.id.btn_verify_code).setOnClickListener(v -> {
             if (!TextUtils.isEmpty(txtCode.getEditableText())) {
                 showProgressDialog();
-                ((PersonalDataManager) apiManager).confirmChangeEmailCode(Helper.getAuthToken(this), txtEmail.getEditableText().toString(), txtCode.getEditableText().toString());
+                apiManager.confirmChangeEmailCode(Helper.getAuthToken(this), txtEmail.getEditableText().toString(), txtCode.getEditableText().toString());
             } else {
                 showInfoAlertByResId(R.string.fill_all_fields_key);
             }

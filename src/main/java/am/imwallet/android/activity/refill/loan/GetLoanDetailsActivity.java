@@ -44,7 +44,7 @@ public class GetLoanDetailsActivity extends ApiClient<RefillManager> {
     private void getDataFromServer(String PIN) {
         AuthToken authToken = TokenManager.getAuthToken(this);
 
-        ((RefillManager) apiManager).chooseLoanAmounts(authToken, PIN,
+        apiManager.chooseLoanAmounts(authToken, PIN,
                 Integer.parseInt(loanPartners.getPartnerId()), Integer.parseInt(amount.getAmount()));
     }
 
