@@ -64,7 +64,7 @@ class RefillFromIDBankAccountsCardsActivity :
             val amount = paymentView.getDebtAmountDouble()
             val authToken = Helper.getAuthToken(this)
             showProgressDialog()
-            (apiManager as PaymentApiManager).refillFromIDBankAccountCard(
+            apiManager.refillFromIDBankAccountCard(
                     amount.toString(),
                     pin,
                     authToken,
@@ -106,7 +106,7 @@ class RefillFromIDBankAccountsCardsActivity :
         val amount = paymentView.getDebtAmountDouble()
         val authToken = Helper.getAuthToken(this)
         showProgressDialog()
-        (apiManager as PaymentApiManager).refillFromIDBankAccountCard(
+        apiManager.refillFromIDBankAccountCard(
                 amount.toString(),
                 pin,
                 authToken,

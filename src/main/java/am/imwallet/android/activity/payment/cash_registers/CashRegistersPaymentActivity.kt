@@ -285,7 +285,7 @@ class CashRegistersPaymentActivity : PaymentBaseActivity<GroupsApiManager?>(),
         // Removal needs a known bookmarkId; without one no request is sent.
         if (paymentModel?.bookmarkId != null) {
             showProgressDialog()
-            (apiManager as GroupsApiManager?)?.deleteItemFromGroup(
+            apiManager?.deleteItemFromGroup(
                 Helper.getAuthToken(this),
                 paymentModel?.bookmarkId
             )
