@@ -12,7 +12,7 @@ internal class ConfirmBtnClickRef(receiver: BankingFragment) : FunctionReference
     "confirmBtnClick",
     "confirmBtnClick(Lam/idram/library/banking_new/data/SuggestionOpenType;)V", 0
 ), Function1<SuggestionOpenType, Any?> {
-    override fun invoke(p1: SuggestionOpenType) {
-        (boundReceiver as BankingFragment).confirmBtnClick(p1)
+    override fun invoke(openType: SuggestionOpenType) {
+        (boundReceiver as BankingFragment).confirmBtnClick(openType)
     }
 }

@@ -7,7 +7,7 @@ import am.idram.library.banking_new.data.BankingSectionType
  */
 internal class DeleteAlias(private val fragment: BankingFragment) :
     (BankingSectionType, Any?) -> Unit {
-    override fun invoke(p1: BankingSectionType, p2: Any?) {
-        fragment.deleteAlias(p1, p2)
+    override fun invoke(sectionType: BankingSectionType, data: Any?) {
+        fragment.deleteAlias(sectionType, data)
     }
 }

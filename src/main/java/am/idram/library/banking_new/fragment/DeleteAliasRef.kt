@@ -12,7 +12,7 @@ internal class DeleteAliasRef(receiver: BankingFragment) : FunctionReferenceImpl
     "deleteAlias",
     "deleteAlias(Lam/idram/library/banking_new/data/BankingSectionType;Ljava/lang/Object;)V", 0
 ), Function2<BankingSectionType, Any?, Any?> {
-    override fun invoke(p1: BankingSectionType, p2: Any?) {
-        (boundReceiver as BankingFragment).deleteAlias(p1, p2)
+    override fun invoke(sectionType: BankingSectionType, data: Any?) {
+        (boundReceiver as BankingFragment).deleteAlias(sectionType, data)
     }
 }

@@ -7,8 +7,8 @@ import am.idram.library.banking_new.data.BankingSectionType
  */
 internal class EditAlias(private val fragment: BankingFragment) :
     (BankingSectionType, Any?) -> Unit {
-    override fun invoke(p1: BankingSectionType, p2: Any?) {
-        fragment.editAlias(p1, p2)
+    override fun invoke(sectionType: BankingSectionType, data: Any?) {
+        fragment.editAlias(sectionType, data)
     }
 
 }

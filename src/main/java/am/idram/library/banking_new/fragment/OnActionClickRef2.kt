@@ -11,7 +11,7 @@ internal class OnActionClickRef2(receiver: BankingFragment) : FunctionReferenceI
     "onActionClick",
     "onActionClick(Lam/idram/library/banking_new/data/ActionTypeEnum;)V", 0
 ), Function1<ActionTypeEnum, Any?> {
-    override fun invoke(p1: ActionTypeEnum) {
-        (boundReceiver as BankingFragment).onActionClick(p1)
+    override fun invoke(action: ActionTypeEnum) {
+        (boundReceiver as BankingFragment).onActionClick(action)
     }
 }

@@ -7,8 +7,8 @@ import am.idram.library.banking_new.data.BankingSectionModel
  */
 internal class OnAddToSectionClick(private val fragment: BankingFragment) :
     (BankingSectionModel) -> Unit {
-    override fun invoke(p1: BankingSectionModel) {
-        fragment.onAddToSectionClick(p1)
+    override fun invoke(sectionModel: BankingSectionModel) {
+        fragment.onAddToSectionClick(sectionModel)
     }
 
 }

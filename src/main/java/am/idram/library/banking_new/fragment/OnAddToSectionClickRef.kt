@@ -12,7 +12,7 @@ internal class OnAddToSectionClickRef(receiver: BankingFragment) : FunctionRefer
     "onAddToSectionClick",
     "onAddToSectionClick(Lam/idram/library/banking_new/data/BankingSectionModel;)V", 0
 ), Function1<BankingSectionModel, Any?> {
-    override fun invoke(p1: BankingSectionModel) {
-        (boundReceiver as BankingFragment).onAddToSectionClick(p1)
+    override fun invoke(sectionModel: BankingSectionModel) {
+        (boundReceiver as BankingFragment).onAddToSectionClick(sectionModel)
     }
 }

@@ -4,13 +4,13 @@ import am.idram.library.banking_new.data.BankingItemModel
 import am.idram.library.banking_new.data.BankingSectionModel
 
 /**
- * Forwards all four arguments in order; the untyped item and the item model may be null, and p3 is
+ * Forwards all four arguments in order; the untyped item and the item model may be null, and position is
  * unchecked.
  */
 internal class OnBankingSectionItemClick(private val fragment: BankingFragment) :
     (BankingSectionModel, Any?, Int, BankingItemModel?) -> Unit {
-    override fun invoke(p1: BankingSectionModel, p2: Any?, p3: Int, p4: BankingItemModel?) {
-        fragment.onBankingSectionItemClick(p1, p2, p3, p4)
+    override fun invoke(section: BankingSectionModel, data: Any?, position: Int, bankingData: BankingItemModel?) {
+        fragment.onBankingSectionItemClick(section, data, position, bankingData)
     }
 
 }

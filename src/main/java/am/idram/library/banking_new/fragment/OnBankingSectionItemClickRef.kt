@@ -16,9 +16,9 @@ internal class OnBankingSectionItemClickRef(receiver: BankingFragment) :
         0
     ), Function4<BankingSectionModel, Any?, Int, BankingItemModel?, Any?> {
     /**
-     * p2 and p4 may be null and are passed to the fragment as is.
+     * data and bankingData may be null and are passed to the fragment as is.
      */
-    override fun invoke(p1: BankingSectionModel, p2: Any?, p3: Int, p4: BankingItemModel?) {
-        (boundReceiver as BankingFragment).onBankingSectionItemClick(p1, p2, p3, p4)
+    override fun invoke(section: BankingSectionModel, data: Any?, position: Int, bankingData: BankingItemModel?) {
+        (boundReceiver as BankingFragment).onBankingSectionItemClick(section, data, position, bankingData)
     }
 }

@@ -11,7 +11,7 @@ internal class OnCreditLineClickRef(receiver: BankingFragment) : FunctionReferen
     /**
      * A null card is passed to onCreditLineClick unchanged.
      */
-    override fun invoke(p1: BankCardModel?) {
-        (boundReceiver as BankingFragment).onCreditLineClick(p1)
+    override fun invoke(item: BankCardModel?) {
+        (boundReceiver as BankingFragment).onCreditLineClick(item)
     }
 }

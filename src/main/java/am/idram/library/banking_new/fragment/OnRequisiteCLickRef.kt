@@ -9,7 +9,7 @@ internal class OnRequisiteCLickRef(receiver: BankingFragment) : FunctionReferenc
     1, receiver, BankingFragment::class.java,
     "onRequisiteCLick", "onRequisiteCLick(Ljava/lang/String;)V", 0
 ), Function1<String?, Any?> {
-    override fun invoke(p1: String?) {
-        (boundReceiver as BankingFragment).onRequisiteCLick(p1)
+    override fun invoke(account: String?) {
+        (boundReceiver as BankingFragment).onRequisiteCLick(account)
     }
 }

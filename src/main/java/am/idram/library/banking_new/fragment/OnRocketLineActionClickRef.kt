@@ -12,7 +12,7 @@ internal class OnRocketLineActionClickRef(receiver: BankingFragment) : FunctionR
     "onRocketLineActionClick",
     "onRocketLineActionClick(Lam/idram/library/banking_new/data/RocketActionEnum;)V", 0
 ), Function1<RocketActionEnum, Any?> {
-    override fun invoke(p1: RocketActionEnum) {
-        (boundReceiver as BankingFragment).onRocketLineActionClick(p1)
+    override fun invoke(type: RocketActionEnum) {
+        (boundReceiver as BankingFragment).onRocketLineActionClick(type)
     }
 }

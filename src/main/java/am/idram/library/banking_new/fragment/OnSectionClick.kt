@@ -7,8 +7,8 @@ import am.idram.library.banking_new.data.BankingSectionModel
  */
 internal class OnSectionClick(private val fragment: BankingFragment) :
     (BankingSectionModel) -> Unit {
-    override fun invoke(p1: BankingSectionModel) {
-        fragment.onSectionClick(p1)
+    override fun invoke(section: BankingSectionModel) {
+        fragment.onSectionClick(section)
     }
 
 }

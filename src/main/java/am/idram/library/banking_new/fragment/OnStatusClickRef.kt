@@ -13,7 +13,7 @@ internal class OnStatusClickRef(receiver: BankingFragment) : FunctionReferenceIm
     "onStatusClick(Ljava/lang/Object;Lam/idram/library/banking_new/data/BankingSectionType;Ljava/lang/String;)V",
     0
 ), Function3<Any?, BankingSectionType, String, Any?> {
-    override fun invoke(p1: Any?, p2: BankingSectionType, p3: String) {
-        (boundReceiver as BankingFragment).onStatusClick(p1, p2, p3)
+    override fun invoke(data: Any?, sectionType: BankingSectionType, balance: String) {
+        (boundReceiver as BankingFragment).onStatusClick(data, sectionType, balance)
     }
 }

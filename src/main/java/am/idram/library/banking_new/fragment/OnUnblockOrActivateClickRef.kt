@@ -11,7 +11,7 @@ internal class OnUnblockOrActivateClickRef(receiver: BankingFragment) : Function
     "onUnblockOrActivateClick",
     "onUnblockOrActivateClick(Ljava/lang/Object;)V", 0
 ), Function1<Any?, Any?> {
-    override fun invoke(p1: Any?) {
-        (boundReceiver as BankingFragment).onUnblockOrActivateClick(p1)
+    override fun invoke(data: Any?) {
+        (boundReceiver as BankingFragment).onUnblockOrActivateClick(data)
     }
 }

@@ -13,7 +13,7 @@ internal class OpenCardNotificationSettingsRef(receiver: BankingFragment) :
         "openCardNotificationSettings",
         "openCardNotificationSettings(Lam/idram/library/banking_new/data/CardNotificationItemModel;)V", 0
     ), Function1<CardNotificationItemModel, Any?> {
-    override fun invoke(p1: CardNotificationItemModel) {
-        (boundReceiver as BankingFragment).openCardNotificationSettings(p1)
+    override fun invoke(notificationModel: CardNotificationItemModel) {
+        (boundReceiver as BankingFragment).openCardNotificationSettings(notificationModel)
     }
 }

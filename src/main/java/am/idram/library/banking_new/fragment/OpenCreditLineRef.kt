@@ -12,7 +12,7 @@ internal class OpenCreditLineRef(receiver: BankingFragment) : FunctionReferenceI
     "openCreditLine",
     "openCreditLine(Lam/idram/library/banking_new/data/response_model/BankingLoanResponseModel;)V", 0
 ), Function1<BankingLoanResponseModel, Any?> {
-    override fun invoke(p1: BankingLoanResponseModel) {
-        (boundReceiver as BankingFragment).openCreditLine(p1)
+    override fun invoke(item: BankingLoanResponseModel) {
+        (boundReceiver as BankingFragment).openCreditLine(item)
     }
 }

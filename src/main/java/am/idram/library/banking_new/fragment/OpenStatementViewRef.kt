@@ -10,7 +10,7 @@ internal class OpenStatementViewRef(receiver: BankingFragment) : FunctionReferen
     "openStatementView",
     "openStatementView(Ljava/lang/String;Ljava/lang/String;)V", 0
 ), Function2<String, String, Any?> {
-    override fun invoke(p1: String, p2: String) {
-        (boundReceiver as BankingFragment).openStatementView(p1, p2)
+    override fun invoke(productType: String, productId: String) {
+        (boundReceiver as BankingFragment).openStatementView(productType, productId)
     }
 }

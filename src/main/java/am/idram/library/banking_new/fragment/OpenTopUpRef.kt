@@ -11,7 +11,7 @@ internal class OpenTopUpRef(receiver: BankingFragment) : FunctionReferenceImpl(
     /**
      * The cast cannot fail because the constructor only accepts a BankingFragment as receiver.
      */
-    override fun invoke(p1: BankCardModel) {
-        (boundReceiver as BankingFragment).openTopUp(p1)
+    override fun invoke(item: BankCardModel) {
+        (boundReceiver as BankingFragment).openTopUp(item)
     }
 }

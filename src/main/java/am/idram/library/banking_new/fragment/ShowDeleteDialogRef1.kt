@@ -10,7 +10,7 @@ internal class ShowDeleteDialogRef1(receiver: BankingFragment) : FunctionReferen
     1, receiver, BankingFragment::class.java,
     "showDeleteDialog", "showDeleteDialog(Ljava/lang/String;)V", 0
 ), Function1<String?, Any?> {
-    override fun invoke(p1: String?) {
-        (boundReceiver as BankingFragment).showDeleteDialog(p1)
+    override fun invoke(subTitle: String?) {
+        (boundReceiver as BankingFragment).showDeleteDialog(subTitle)
     }
 }

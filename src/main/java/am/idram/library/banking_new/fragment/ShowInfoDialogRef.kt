@@ -9,7 +9,7 @@ internal class ShowInfoDialogRef(receiver: BankingFragment) : FunctionReferenceI
     1, receiver, BankingFragment::class.java,
     "showInfoDialog", "showInfoDialog(Ljava/lang/String;)V", 0
 ), Function1<String, Any?> {
-    override fun invoke(p1: String) {
-        (boundReceiver as BankingFragment).showInfoDialog(p1)
+    override fun invoke(text: String) {
+        (boundReceiver as BankingFragment).showInfoDialog(text)
     }
 }

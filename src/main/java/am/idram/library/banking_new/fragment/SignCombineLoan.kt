@@ -1,10 +1,10 @@
 package am.idram.library.banking_new.fragment
 
 /**
- * Argument order is kept: p1 then p2 reach signCombineLoan unchanged.
+ * Argument order is kept: message then spannableText reach signCombineLoan unchanged.
  */
 internal class SignCombineLoan(private val fragment: BankingFragment) : (String, String) -> Unit {
-    override fun invoke(p1: String, p2: String) {
-        fragment.signCombineLoan(p1, p2)
+    override fun invoke(message: String, spannableText: String) {
+        fragment.signCombineLoan(message, spannableText)
     }
 }
