@@ -20,15 +20,15 @@ internal class OnBranchDeliveryBtnClickAdapter(
     }
 
     /**
-     * Keys are non-null, but values in bank may be null. The map is passed as given, with no
+     * Keys are non-null, but values in map may be null. The map is passed as given, with no
      * checks here.
      */
-    override fun invoke(bank: Map<String, String>) {
+    override fun invoke(map: Map<String, String>) {
         onBranchDeliveryBtnClick(
             showNotification = function,
             context = context,
             orderCardViewModel = model,
-            map = bank,
+            map = map,
         )
     }
 }

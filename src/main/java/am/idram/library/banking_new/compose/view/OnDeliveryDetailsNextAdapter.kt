@@ -22,16 +22,16 @@ internal class OnDeliveryDetailsNextAdapter(
     }
 
     /**
-     * phone is non-null, while chooser and date may be null. All three follow the captured values
+     * address is non-null, while chooser and date may be null. All three follow the captured values
      * positionally, unchecked.
      */
-    override fun invoke(chooser: ChooserDataClass?, phone: String, date: Date?) {
+    override fun invoke(chooser: ChooserDataClass?, address: String, date: Date?) {
         onDeliveryDetailsNext(
             function,
             context,
             model,
             chooser,
-            phone,
+            address,
             date,
         )
     }

@@ -42,10 +42,10 @@ internal class OnFinalizationButtonClickAdapter constructor(
     }
 
     /**
-     * The eight captured values go first, then save, checked and data. save and checked share a
-     * type, so swapping them still compiles.
+     * The eight captured values go first, then isFirstChecked, isSecondChecked and data.
+     * isFirstChecked and isSecondChecked share a type, so swapping them still compiles.
      */
-    override fun invoke(save: Boolean, checked: Boolean, data: Map<String, String>) {
+    override fun invoke(isFirstChecked: Boolean, isSecondChecked: Boolean, data: Map<String, String>) {
         onFinalizationButtonClick(
             model,
             function,
@@ -55,8 +55,8 @@ internal class OnFinalizationButtonClickAdapter constructor(
             state,
             secondState,
             thirdState,
-            save,
-            checked,
+            isFirstChecked,
+            isSecondChecked,
             data,
         )
     }

@@ -31,17 +31,17 @@ internal class OnNotificationSettingsNextPageAdapter(
         this.state = state
     }
 
-    override fun invoke(phone: String, email: String?) {
-        // Every argument is named, so reordering fields cannot misroute them. email may be null,
-        // but phone may not.
+    override fun invoke(amountLimit: String, smsKind: String?) {
+        // Every argument is named, so reordering fields cannot misroute them. smsKind may be null,
+        // but amountLimit may not.
         onNotificationSettingsNextPage(
             orderCardViewModel = model,
             showNotification = function,
             context = context,
             navController = controller,
             selectedCard = state,
-            amountLimit = phone,
-            smsKind = email,
+            amountLimit = amountLimit,
+            smsKind = smsKind,
         )
     }
 }

@@ -13,9 +13,9 @@ internal class OnPickUpHayPostNavigateNextPageAdapter(
     }
 
     /**
-     * Only the model is captured. The bank map comes from each call and is forwarded unchanged.
+     * Only the model is captured. The map comes from each call and is forwarded unchanged.
      */
-    override fun invoke(bank: MutableMap<String, String>) {
-        onPickUpHayPostNavigateNextPage(model, bank)
+    override fun invoke(map: MutableMap<String, String>) {
+        onPickUpHayPostNavigateNextPage(model, map)
     }
 }

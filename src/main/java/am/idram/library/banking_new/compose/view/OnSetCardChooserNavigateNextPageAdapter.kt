@@ -37,10 +37,10 @@ internal class OnSetCardChooserNavigateNextPageAdapter constructor(
     }
 
     /**
-     * bank and selectedCardType may both be null and are passed through unchecked. They follow the
+     * cardModel and selectedCardType may both be null and are passed through unchecked. They follow the
      * six captured values in positional order.
      */
-    override fun invoke(bank: OrderBankCardModelNew?, selectedCardType: OrderBankCardTypeModelNew?) {
+    override fun invoke(cardModel: OrderBankCardModelNew?, selectedCardType: OrderBankCardTypeModelNew?) {
         onSetCardChooserNavigateNextPage(
             state,
             model,
@@ -48,7 +48,7 @@ internal class OnSetCardChooserNavigateNextPageAdapter constructor(
             controller,
             function,
             secondState,
-            bank,
+            cardModel,
             selectedCardType,
         )
     }
