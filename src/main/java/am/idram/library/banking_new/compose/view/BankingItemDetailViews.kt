@@ -900,8 +900,7 @@ internal fun launchSheetHide(coroutineScope: CoroutineScope, sheetState: SheetSt
 @Composable
 internal fun paymentInfoDialogInsets(): WindowInsets {
     // Zero on every side, so no system-bar padding is added around the sheet content.
-    val insets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
-    return insets
+    return WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
