@@ -2,15 +2,15 @@ package am.idram.library.banking_new.compose
 
 import am.idram.library.banking_new.data.response_model.LoanProductsAccessibilityResponseModel
 
-class LoanOptionsListItemsIndexed1(
-    private val selector: Function2<Int, LoanProductsAccessibilityResponseModel, Any?>,
+class LoanOptionsListItemsIndexedContentType(
     private val items: List<LoanProductsAccessibilityResponseModel>,
 ) : Function1<Int, Any?> {
 	/**
-	 * Passes the item at index to selector. An index outside items throws
-	 * IndexOutOfBoundsException.
+	 * An index outside items throws IndexOutOfBoundsException before null is returned.
 	 */
 	public override fun invoke(index: Int): Any? {
-		return this.selector.invoke(index, this.items.get(index))
+		// The item is read for the index check only; the content type is always null.
+		this.items.get(index)
+		return null
 	}
 }
