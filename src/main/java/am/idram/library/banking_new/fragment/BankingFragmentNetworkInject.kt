@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Lazy provider of NetworkSystemManager. Every call resolves again from the Koin scope of
  * callbacks, using the given qualifier and parameters.
  */
-class BankingFragmentNetworkInject5(
+class BankingFragmentNetworkInject(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: Function0<ParametersHolder>?

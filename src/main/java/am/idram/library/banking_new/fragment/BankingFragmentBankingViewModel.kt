@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Lazily resolves BankingViewModel through Koin. The instance lives in the store of whichever
  * owner is supplied.
  */
-class BankingFragmentBankingViewModel2(
+class BankingFragmentBankingViewModel(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelStoreOwner>,

@@ -1,6 +1,6 @@
 package am.idram.library.banking_new.fragment
 
-import am.idram.library.banking_new.viewmodel.OrderCardViewModel
+import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,22 +10,22 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Lazily resolves OrderCardViewModel through Koin. The instance lives in the store of whichever
- * owner is supplied.
+ * Lazily resolves SearchPaymentViewModel through Koin. The owner decides which ViewModelStore
+ * holds it, and so how long it lives.
  */
-class BankingFragmentOrderCardViewModel12(
+class BankingFragmentSharedSearchPaymentViewModel(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
-) : Function0<OrderCardViewModel> {
+) : Function0<SearchPaymentViewModel> {
     /**
      * Both producers run on every call. Without an extras producer, the fragment's default
-     * creation extras apply.
+     * creation extras are used.
      */
-    override fun invoke(): OrderCardViewModel = resolveViewModel(
-        OrderCardViewModel::class,
+    override fun invoke(): SearchPaymentViewModel = resolveViewModel(
+        SearchPaymentViewModel::class,
         owner().viewModelStore,
         null,
         extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,

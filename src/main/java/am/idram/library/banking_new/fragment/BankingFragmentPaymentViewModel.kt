@@ -1,6 +1,6 @@
 package am.idram.library.banking_new.fragment
 
-import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,22 +10,22 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Lazily resolves SearchPaymentViewModel through Koin. The owner decides which ViewModelStore
- * holds it, and so how long it lives.
+ * Lazily resolves PaymentViewModel through Koin. The instance lives in the store of whichever
+ * owner is supplied.
  */
-class BankingFragmentSharedSearchPaymentViewModel2(
+class BankingFragmentPaymentViewModel(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
-) : Function0<SearchPaymentViewModel> {
+) : Function0<PaymentViewModel> {
     /**
      * Both producers run on every call. Without an extras producer, the fragment's default
-     * creation extras are used.
+     * creation extras apply.
      */
-    override fun invoke(): SearchPaymentViewModel = resolveViewModel(
-        SearchPaymentViewModel::class,
+    override fun invoke(): PaymentViewModel = resolveViewModel(
+        PaymentViewModel::class,
         owner().viewModelStore,
         null,
         extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,

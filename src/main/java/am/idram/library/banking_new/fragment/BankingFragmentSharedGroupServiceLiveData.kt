@@ -1,6 +1,6 @@
 package am.idram.library.banking_new.fragment
 
-import am.idram.library.banking_new.viewmodel.LoanViewModel
+import am.idram.library.payment_screen.viewmodel.GroupServiceSharedLiveData
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,22 +10,22 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Lazily resolves LoanViewModel through Koin. The instance lives in the store of whichever owner
- * is supplied.
+ * Lazily resolves GroupServiceSharedLiveData through Koin. The instance lives in the store of
+ * whichever owner is supplied.
  */
-class BankingFragmentLoanViewModel4(
+class BankingFragmentSharedGroupServiceLiveData(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras>?,
     private val parameters: Function0<ParametersHolder>?
-) : Function0<LoanViewModel> {
+) : Function0<GroupServiceSharedLiveData> {
     /**
-     * Both producers run on every call. Without an extras producer, the fragment's default extras
-     * apply.
+     * Both producers run on every call. Without an extras producer, the fragment's default
+     * creation extras are used instead.
      */
-    override fun invoke(): LoanViewModel = resolveViewModel(
-        LoanViewModel::class,
+    override fun invoke(): GroupServiceSharedLiveData = resolveViewModel(
+        GroupServiceSharedLiveData::class,
         owner().viewModelStore,
         null,
         extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
