@@ -397,7 +397,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     @Composable
     private fun cardsInnerViewContent(backCallback: () -> Unit) {
         CardSliderView(
-            selectedPosition, bankingViewModel, ::openTopUp, ::onRequisiteCLick, openFragmentListener,
+            selectedPosition, bankingViewModel, ::openTopUp, ::onRequisiteClick, openFragmentListener,
             ::showInfoDialog, ::onCreditLineClick, userViewModel.getUserLocalData(), ::onActionClick,
             ::confirmBtnClick, preferencesManager, ::cardInnerViewStatusClick, ::openStatementView,
             ::openCreditLine, ::blockCard, ::unBlockCard,
@@ -428,7 +428,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         SliderDetailsView(
             selectedSection, navController, selectedItemPosition, bankingViewModel,
             payAndTransferViewModel, openFragmentListener, ::showNotification,
-            ShowErrorDialogReference(this), ::onLoanRepaymentClick, ::onRequisiteCLick,
+            ShowErrorDialogReference(this), ::onLoanRepaymentClick, ::onRequisiteClick,
             { model, changeAlias -> openAliasPage(model.accountId, model.phone, changeAlias) },
             ::onDepositReplenishmentClick, ::openStatementView, ::onCombineBtnClick
         )
@@ -625,7 +625,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     selectedPosition,
                     bankingViewModel,
                     ::openTopUp,
-                    ::onRequisiteCLick,
+                    ::onRequisiteClick,
                     openFragmentListener,
                     ::showInfoDialog,
                     ::onCreditLineClick,
@@ -682,7 +682,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     ::showNotification,
                     ShowErrorDialogReference(this@BankingFragment),
                     ::onLoanRepaymentClick,
-                    ::onRequisiteCLick,
+                    ::onRequisiteClick,
                     { model, changeAlias ->
                         openAliasPage(model?.accountId, model?.phone, changeAlias)
                     },
@@ -2778,7 +2778,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         }
     }
 
-    internal fun onRequisiteCLick(account: String?) {
+    internal fun onRequisiteClick(account: String?) {
         // A null account opens the requisites screen with an empty account number.
         openFragmentListener.openFragment(RequisitesFragment.newInstance(RequisitesRequestModel(accountNumber = account
             ?: "")), RequisitesFragment.REQUISITES_FRAGMENT_TAG)

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class OnRequisiteCLickRef(receiver: BankingFragment) : FunctionReferenceImpl(
     1, receiver, BankingFragment::class.java,
-    "onRequisiteCLick", "onRequisiteCLick(Ljava/lang/String;)V", 0
+    "onRequisiteClick", "onRequisiteClick(Ljava/lang/String;)V", 0
 ), Function1<String?, Any?> {
     override fun invoke(account: String?) {
-        (boundReceiver as BankingFragment).onRequisiteCLick(account)
+        (boundReceiver as BankingFragment).onRequisiteClick(account)
     }
 }

@@ -56,7 +56,7 @@ fun AccountView(
     showErrorDialog: (String) -> Unit,
     showRequisites: Boolean,
     onAliasEnabledChange: ((BankingAccountModel?, Boolean) -> Unit)?,
-    onRequisiteCLick: (String) -> Unit,
+    onRequisiteClick: (String) -> Unit,
     openStatementView: (String, String) -> Unit,
 ) {
     val context = LocalContext.current
@@ -203,7 +203,7 @@ fun AccountView(
                             model = selectedAccount,
                             isIdramAccount = bankingViewModel.isBalanceVisible(),
                             bankingViewModel = bankingViewModel,
-                            requisitesButtonClick = { onRequisiteCLick(it.orEmpty()) },
+                            requisitesButtonClick = { onRequisiteClick(it.orEmpty()) },
                         )
                     }
                     SelectedSectionEnum.MORE -> {

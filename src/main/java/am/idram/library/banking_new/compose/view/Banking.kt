@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun Banking(bankingViewModel: BankingViewModel,
             userViewModel: UserViewModel,
-            onUserinfoCLick: () -> Unit,
+            onUserinfoClick: () -> Unit,
             onBankingSectionClick: (BankingSectionModel) -> Unit,
             onAddToSectionClick: (BankingSectionModel) -> Unit,
             onSectionItemClick: (BankingSectionModel, Any, Int, BankingItemModel) -> Unit,
@@ -110,7 +110,7 @@ fun Banking(bankingViewModel: BankingViewModel,
                         // instead of the user info screen.
                         showVerificationDialog.value = true
                     } else {
-                        onUserinfoCLick()
+                        onUserinfoClick()
                     }
                 },
                 onSettingsClick = {
