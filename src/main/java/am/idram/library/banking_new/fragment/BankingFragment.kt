@@ -498,17 +498,17 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // remember keyed on the fragment returns the same callback instance on every
         // recomposition, so Banking gets stable arguments; a different fragment instance creates
         // fresh callbacks.
-        val resetMpinCallback = remember(fragment) { fragment::onBankingSectionItemClick }
+        val sectionItemClickCallback = remember(fragment) { fragment::onBankingSectionItemClick }
 
-        val qrPayCallback = remember(fragment) { fragment::onAddToSectionClick }
+        val addToSectionClickCallback = remember(fragment) { fragment::onAddToSectionClick }
 
-        val pureParsingInAppCallback = remember(fragment) { fragment::onUserInfoClick }
+        val userInfoClickCallback = remember(fragment) { fragment::onUserInfoClick }
 
-        val pureParsingOutAppCallback = remember(fragment) { fragment::onSectionClick }
+        val sectionClickCallback = remember(fragment) { fragment::onSectionClick }
 
-        val btnPayCallback = remember(fragment) { fragment::onStatusClick }
+        val statusClickCallback = remember(fragment) { fragment::onStatusClick }
 
-        val rocketlineCardsCallback = remember(fragment) { fragment::onVerificationSeeBranchClick }
+        val verificationSeeBranchClickCallback = remember(fragment) { fragment::onVerificationSeeBranchClick }
 
         // The URL is read from the view model each time this runs, not once at composition, so a
         // later value is picked up.
@@ -528,48 +528,48 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             )
         }}
 
-        val openFino24sytemPayCallback = remember(fragment) { fragment::onUnblockOrActivateClick }
+        val unblockOrActivateClickCallback = remember(fragment) { fragment::onUnblockOrActivateClick }
 
 
-        val openPayAnyWayWebViewCallback = remember(fragment) { fragment::editAlias }
+        val editAliasCallback = remember(fragment) { fragment::editAlias }
 
-        val openPaydayCallback = remember(fragment) {{
+        val refreshBankingDataCallback = remember(fragment) {{
             fragment.getBankingData()
         }}
 
-        val openLoanCallback = remember(fragment) { fragment::deleteAlias }
+        val deleteAliasCallback = remember(fragment) { fragment::deleteAlias }
 
-        val openBudgetInfoCallback = remember(fragment) { fragment::onCesLearnMoreClick }
+        val cesLearnMoreClickCallback = remember(fragment) { fragment::onCesLearnMoreClick }
 
-        val openFino24CardsCallback = remember(fragment) { fragment::onUserAvatarClick }
+        val userAvatarClickCallback = remember(fragment) { fragment::onUserAvatarClick }
 
-        val openPaymentCallback = remember(fragment) { fragment::showLoanRestrictionDialog }
+        val showLoanRestrictionDialogCallback = remember(fragment) { fragment::showLoanRestrictionDialog }
 
-        val openBankFolderCallback = remember(fragment) { fragment::openIdBankBranches }
+        val openIdBankBranchesCallback = remember(fragment) { fragment::openIdBankBranches }
 
         // Arguments are positional, so their order must match Banking's parameter list; swapping
         // two callbacks of the same type would still compile.
         Banking(
             bankingViewModel,
             userViewModel,
-            pureParsingInAppCallback,
-            pureParsingOutAppCallback,
-            qrPayCallback,
-            resetMpinCallback,
-            btnPayCallback,
+            userInfoClickCallback,
+            sectionClickCallback,
+            addToSectionClickCallback,
+            sectionItemClickCallback,
+            statusClickCallback,
             rocketlineInfoCallback,
-            rocketlineCardsCallback,
+            verificationSeeBranchClickCallback,
             synchronisationChooserCallback,
-            openPaydayCallback,
-            openFino24sytemPayCallback,
+            refreshBankingDataCallback,
+            unblockOrActivateClickCallback,
             // a section's title takes no action (Banking's onTextClick stays at its default)
             null,
-            openPayAnyWayWebViewCallback,
-            openLoanCallback,
-            openBudgetInfoCallback,
-            openFino24CardsCallback,
-            openPaymentCallback,
-            openBankFolderCallback,
+            editAliasCallback,
+            deleteAliasCallback,
+            cesLearnMoreClickCallback,
+            userAvatarClickCallback,
+            showLoanRestrictionDialogCallback,
+            openIdBankBranchesCallback,
             fragment.loanViewModel
         )
     }
