@@ -264,8 +264,8 @@ fun BankingSectionDetailsView(
 	}
 	// Seeded once from the view model; later toggles go through onInnerViewBalanceClick, which
 	// gets this state.
-	val isBetaTestNumber = remember { mutableStateOf(bankingViewModel.innerViewBalanceState) }
-	val expandExclainer = remember { mutableStateOf(false) }
+	val isBalanceVisible = remember { mutableStateOf(bankingViewModel.innerViewBalanceState) }
+	val isSettingsVisible = remember { mutableStateOf(false) }
 	var clickedPosition by remember {
 		mutableStateOf<Int?>(null)
 	}
@@ -284,15 +284,15 @@ fun BankingSectionDetailsView(
 			val title = getIdramString(context, sectionData?.titleResName)
 			BankingDetailsToolbar(
 				title,
-				isBetaTestNumber.value,
+				isBalanceVisible.value,
 				if (sectionData?.sectionType == BankingSectionType.ROCKET_LINES) remember(userViewModel) {
 					{
-						refreshUserData(userViewModel, expandExclainer)
+						refreshUserData(userViewModel, isSettingsVisible)
 					}
 				} else null,
 				remember(bankingViewModel, sectionData) {
 					{
-						toggleBalanceVisibility(bankingViewModel, sectionData, isBetaTestNumber)
+						toggleBalanceVisibility(bankingViewModel, sectionData, isBalanceVisible)
 					}
 				},
 				remember(bankingViewModel, openFragmentListener, navHostController) {
@@ -310,8 +310,8 @@ fun BankingSectionDetailsView(
 				RocketLineView(
 					value = detailsData.rocketLineInfo,
 					isRocketLineLoading = userLiveData?.userStatusEnum != UserStatusEnum.STATUS_NON_PREMIUM_USER,
-					isSplitPayLoading = isBetaTestNumber.value,
-					isLoanLimitReviewLoading = scrollState.isScrollInProgress,
+					isBalanceVisible = isBalanceVisible.value,
+					isLoading = scrollState.isScrollInProgress,
 					bankingViewModel = bankingViewModel,
 					onRocketLineActionClick,
 					idBankWebsiteClick,
@@ -326,7 +326,7 @@ fun BankingSectionDetailsView(
 						}
 					},
 					sliderResult = storySliderLiveData,
-					isSliderLoading = expandExclainer.value,
+					isSettingsVisible = isSettingsVisible.value,
 					onCombineClick = remember(loanViewModel) {
 						{
 							loadRocketLineGrouping(loanViewModel)
@@ -334,7 +334,7 @@ fun BankingSectionDetailsView(
 					},
 					onDismiss = remember {
 						{
-							hideRefresh(expandExclainer)
+							hideRefresh(isSettingsVisible)
 						}
 					},
 					loanViewModel = loanViewModel,
@@ -409,7 +409,7 @@ fun BankingSectionDetailsView(
 						if (sectionData?.sectionType == BankingSectionType.WALLET) {
 							WalletDetailsView(
 								bankingData = mainData.data,
-								isVisibleBalance = isBetaTestNumber.value,
+								isVisibleBalance = isBalanceVisible.value,
 								userId = userViewModel.getUserAccountId(),
 								onActionItemClick,
 								userViewModel.getUserWalletLimit(),
@@ -421,7 +421,7 @@ fun BankingSectionDetailsView(
 								detailsData.sectionData,
 								mainData.data,
 								bankingViewModel.getBankingSectionEmptyInfo(detailsData.sectionData.sectionType),
-								isBetaTestNumber.value,
+								isBalanceVisible.value,
 								onItemClick,
 								onAddToSectionClick,
 								clickedPosition,
@@ -616,21 +616,21 @@ fun HaveNotRocketLineView(
 fun RocketLineView(
     value: IdramResult<RocketLineWIthUiSettingsData>?,
     isRocketLineLoading: Boolean,
-    isSplitPayLoading: Boolean,
-    isLoanLimitReviewLoading: Boolean = false,
+    isBalanceVisible: Boolean,
+    isLoading: Boolean = false,
     bankingViewModel: BankingViewModel,
     onActionClick: (RocketActionEnum) -> Unit,
     idBankWebsiteClick: () -> Unit,
     openOverdueLoansPage: () -> Unit,
     reload: () -> Unit,
     sliderResult: IdramResult<List<StorySliderData>>?,
-    isSliderLoading: Boolean,
+    isSettingsVisible: Boolean,
     onCombineClick: () -> Unit,
     onDismiss: () -> Unit,
     loanViewModel: LoanViewModel,
     idBankBranchesClick: () -> Unit,
 ) {
-    var isKnowApplyActionDialogLoading by remember {
+    var isRestrictionDialogVisible by remember {
         mutableStateOf(false)
     }
     var activeAccess: Accesses? by remember {
@@ -693,21 +693,21 @@ fun RocketLineView(
                         loanViewModel = loanViewModel,
                         onRocketLineDisableLearnMoreClick = {
                             activeAccess = it
-                            isKnowApplyActionDialogLoading = true
+                            isRestrictionDialogVisible = true
                         }
                     )
                 } else {
                     AvailableRocketLineView(
                         data = value.data,
-                        hideBalance = isSplitPayLoading,
-                        isLoading = isLoanLimitReviewLoading,
+                        hideBalance = isBalanceVisible,
+                        isLoading = isLoading,
                         openOverdueLoansPage = openOverdueLoansPage,
                         onActionClick = onActionClick,
                         onCombineClick = onCombineClick,
                         loanViewModel = loanViewModel,
                         onRocketLineDisableLearnMoreClick = {
                             activeAccess = it
-                            isKnowApplyActionDialogLoading = true
+                            isRestrictionDialogVisible = true
                         }
                     )
                 }
@@ -717,9 +717,9 @@ fun RocketLineView(
             else -> false
         }
 
-        // The settings view is gated by isSliderLoading, while its visibility comes from the
+        // The settings view is gated by isSettingsVisible, while its visibility comes from the
         // switcher flag computed above.
-        if (isSliderLoading) {
+        if (isSettingsVisible) {
             RocketLineSettingsView(
                 onDismiss = onDismiss,
                 enabled = isPaymentLimitSwitcherEnabled,
@@ -729,10 +729,10 @@ fun RocketLineView(
 
         // Both know-more callbacks set activeAccess before raising this flag, so the dialog reads
         // the tapped entry. Dismissing only clears the flag.
-        if (isKnowApplyActionDialogLoading) {
+        if (isRestrictionDialogVisible) {
             RestrictionDialog(
                 onDismissRequest = {
-                    isKnowApplyActionDialogLoading = false
+                    isRestrictionDialogVisible = false
                 },
                 title = loanViewModel.getFinalString(activeAccess?.title) ?: "",
                 number = activeAccess?.dateFrom ?: "",
