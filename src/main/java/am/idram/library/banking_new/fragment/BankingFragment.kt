@@ -470,7 +470,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
      * Other result codes are ignored. payFromCardCase is cleared before setCard runs, so the card
      * is set outside the pay-from-card flow.
      */
-    private val htmlLauncer = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val htmlLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             orderCardViewModel.payFromCardCase = false
             orderCardViewModel.setCard(userViewModel.getUserPin())
@@ -1000,7 +1000,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         if (sectionToOpen != null) {
             bankingViewModel.selectedSectionData = bankingViewModel.getBankingSection(sectionToOpen)
             bankingViewModel.getBankingDataBySection(sectionToOpen, context)
-            bankingViewModel.isFromHomePgae = true
+            bankingViewModel.isFromHomePage = true
         } else if (startDestination != null && startDestination == BankingNavigationEnum.OVERDUE_LOANS_VIEW) {
             bankingViewModel.getRocketLoans()
         } else {
@@ -3373,7 +3373,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     internal fun showCombineLimitDialog() {
         // If the loan data is not loaded yet, maxAmount is null and an empty string is formatted
         // in its place.
-        val maxAmount = loanViewModel.combineLoansLiveDate.value?.maxSumAmount
+        val maxAmount = loanViewModel.combineLoansLiveData.value?.maxSumAmount
         childFragmentManager.showCardDialog(
             getString(R.string.combine_limit_key),
             status = Pair(
@@ -3565,7 +3565,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         // Blank input, or input that ends up empty after the replacement, opens nothing and leaves
         // the refill state untouched.
         if (!TextUtils.isEmpty(htmlText)) {
-            htmlLauncer.launch(requireActivity()
+            htmlLauncher.launch(requireActivity()
                     .openPageFromCommonIntent(WEVIEW_ACTION)
                     .apply {
                         // The "url" extra carries the HTML markup itself, and "type" marks it as

@@ -1064,15 +1064,15 @@ class BankingRepo(
                 requestBody.body()?.let {
                     // A response body can be read only once, so the text is kept here and reused
                     // for both the log and parsing.
-                    val responeString = it.string()
+                    val responseString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${requestBody.raw().request().url()}), Response  $responeString "
+                        "(Path = ${requestBody.raw().request().url()}), Response  $responseString "
                     )
                     try {
                         val responseBody =
                             Gson().fromJson<IdramResponseModel<GooglePayInfoModel>>(
-                                responeString,
+                                responseString,
                                 type
                             )
                         // Gson returns null for empty input, which is reported as an error rather
@@ -1117,15 +1117,15 @@ class BankingRepo(
                 val type = object : TypeToken<IdramResponseModel<List<OrderCardDeliveryDateModel>>>() {}.type
 
                 requestBody.body()?.let {
-                    val responeString = it.string()
+                    val responseString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${requestBody.raw().request().url()}), Response  $responeString "
+                        "(Path = ${requestBody.raw().request().url()}), Response  $responseString "
                     )
                     try {
                         val responseBody =
                             Gson().fromJson<IdramResponseModel<List<OrderCardDeliveryDateModel>>>(
-                                responeString,
+                                responseString,
                                 type
                             )
                         if (responseBody != null) {
@@ -1179,15 +1179,15 @@ class BankingRepo(
                 val type = object : TypeToken<IdramResponseModel<List<BankDepositResponseModel>>>() {}.type
 
                 requestBody.body()?.let {
-                    val responeString = it.string()
+                    val responseString = it.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${requestBody.raw().request().url()}), Response  $responeString "
+                        "(Path = ${requestBody.raw().request().url()}), Response  $responseString "
                     )
                     try {
                         val responseBody =
                             Gson().fromJson<IdramResponseModel<List<BankDepositResponseModel>>>(
-                                responeString,
+                                responseString,
                                 type
                             )
                         if (responseBody != null) {

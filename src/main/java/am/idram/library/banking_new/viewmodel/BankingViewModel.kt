@@ -197,7 +197,7 @@ class BankingViewModel(
 
     var selectedCardNotificationSettings: CardNotificationSettings? = null
     var accountId: String? = null
-    var isFromHomePgae = false
+    var isFromHomePage = false
 
     var bankingSectionsList: List<BankingSectionModel> = emptyList()
     var selectedSectionData: BankingSectionModel? = null

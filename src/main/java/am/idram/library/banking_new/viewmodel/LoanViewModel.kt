@@ -140,7 +140,7 @@ class LoanViewModel(
 
     val signLoanLiveData = MutableLiveData<IdramResult<SignLoanResponseModel>>()
 
-    val martialList = MutableLiveData<List<ChooserDataClass>>()
+    val maritalList = MutableLiveData<List<ChooserDataClass>>()
     val educationList = MutableLiveData<List<ChooserDataClass>>()
 
     val rocketLineExtensionResult = MutableLiveData<IdramResult<Boolean>>()
@@ -167,7 +167,7 @@ class LoanViewModel(
     /**
      * Keeps the loans in their loaded order so the DEFAULT sort can restore it.
      */
-    val combineLoansLiveDate = MutableLiveData<CombineRocketResponseModel>()
+    val combineLoansLiveData = MutableLiveData<CombineRocketResponseModel>()
     val rocketLineGroupingInfoLiveData = MutableLiveData<IdramResult<IdramResponseModel<RocketLineTermsInfo>>>()
 
     var loanSliderValueLiveData = MutableLiveData<Int>()
@@ -375,7 +375,7 @@ class LoanViewModel(
                         // All three observers receive the same result. The state list is a Compose
                         // copy of loans, and it is posted as null when loans is null.
                         0 -> {
-                            combineLoansLiveDate.postValue(result.data.result)
+                            combineLoansLiveData.postValue(result.data.result)
                             combineLoansStateList.postValue(result.data.result.loans?.toMutableStateList())
                             combineRocketResponseLiveData.postValue(IdramSuccess(result.data.result))
                         }
@@ -1539,7 +1539,7 @@ class LoanViewModel(
                 educationList
             }
             "MARITAL" -> {
-                martialList
+                maritalList
             }
             else -> {
                 null
@@ -2631,7 +2631,7 @@ class LoanViewModel(
             CombineLoanSortingEnum.DEFAULT -> {
                 // Rebuilds the list from the response as loaded, so any earlier sort is dropped.
                 // If nothing has been loaded, the shown list becomes null.
-                combineLoansLiveDate.value?.loans.also {
+                combineLoansLiveData.value?.loans.also {
                     combineLoansStateList.value = it?.toMutableStateList()
                 }
             }

@@ -477,7 +477,7 @@ internal fun navigateBackOrClose(
 ) {
     // When opened from the home page, the whole fragment closes instead of popping one navigation
     // entry.
-    if (bankingViewModel.isFromHomePgae) {
+    if (bankingViewModel.isFromHomePage) {
         openFragmentListener.closeFragment()
     } else {
         navController.popBackStack()

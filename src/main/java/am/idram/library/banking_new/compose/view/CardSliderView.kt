@@ -137,13 +137,13 @@ fun CardDetailsMoreSectionView(
     addToGooglePay: () -> Unit,
     getGooglePayInfo: () -> Unit
 ) {
-    val isGeteWalletAttached = item.isGoogleWalletAttached
+    val isGoogleWalletAttached = item.isGoogleWalletAttached
     // A null attachment flag hides the Google Pay row entirely, whatever the other flags say.
-    if (isGeteWalletAttached != null) {
+    if (isGoogleWalletAttached != null) {
         // True only when the wallet is known to be unattached, Google Pay is allowed exactly true
         // and the card is in STATUS_ACTIVE_FIRST_CASE. Despite its name, this is the condition
         // that shows the add button.
-        val isNotGooglePayAllowed = !isGeteWalletAttached && item.isGooglePayAllowed == true &&
+        val isNotGooglePayAllowed = !isGoogleWalletAttached && item.isGooglePayAllowed == true &&
                 item.cardStatusEnum == BankCardStatusType.STATUS_ACTIVE_FIRST_CASE
         if (isNotGooglePayAllowed) {
             Row(

@@ -489,7 +489,7 @@ fun SelectCombineLoansView(
     showInfoDialog: (String) -> Unit,
     onNext: (List<CombineLoanModel>) -> Unit = {},
 ) {
-    val rocketResponseState = loanViewModel.combineLoansLiveDate.observeAsState()
+    val rocketResponseState = loanViewModel.combineLoansLiveData.observeAsState()
     val loans = loanViewModel.combineLoansStateList.observeAsState()
     val loading = loanViewModel.loaderState.observeAsState()
     val listState = rememberLazyListState()
@@ -552,7 +552,7 @@ fun SelectCombineLoansView(
                             style = textStyleWithColor(CustomTextStyles.text20Neutral3Weight700)
                         )
                         // Shows "selected / max". The max part stays blank until
-                        // combineLoansLiveDate holds a response.
+                        // combineLoansLiveData holds a response.
                         Text(
                             text = "${selectedLoans.size} / ${rocketResponseState.value?.maxCombineLoansCount ?: ""}",
                             style = textStyleWithColor(CustomTextStyles.text14Neutral3Weight400)

@@ -53,7 +53,7 @@ fun ConfirmLoanPayerInfoView(
 ) {
     val context = LocalContext.current
 
-    val martialList by loanViewModel.martialList.observeAsState()
+    val maritalList by loanViewModel.maritalList.observeAsState()
     val educationList by loanViewModel.educationList.observeAsState()
     val clientInfo = loanViewModel.clientInfo
 
@@ -81,9 +81,9 @@ fun ConfirmLoanPayerInfoView(
     // Keyed on both lists, so this runs again as each dictionary arrives and preselects the entry
     // whose id matches the stored code. A list that emits again overwrites whatever the user
     // picked.
-    LaunchedEffect(educationList, martialList) {
+    LaunchedEffect(educationList, maritalList) {
         educationSelected.value = educationList?.find { it.id == loanViewModel.clientInfo?.educationCode }
-        maritalSelected.value = martialList?.find { it.id == loanViewModel.clientInfo?.maritalStatusCode }
+        maritalSelected.value = maritalList?.find { it.id == loanViewModel.clientInfo?.maritalStatusCode }
     }
 
     // Dictionaries are requested only when the section is shown; if it is hidden, the selections
@@ -146,7 +146,7 @@ fun ConfirmLoanPayerInfoView(
                         value = maritalSelected.value?.title ?: "",
                         onClick = {
                             chooserType.value = "MARITAL"
-                            chooser.value = Pair(true, martialList)
+                            chooser.value = Pair(true, maritalList)
                         },
                         showDivider = false
                     )
