@@ -141,11 +141,11 @@ fun CardDetailsMoreSectionView(
     // A null attachment flag hides the Google Pay row entirely, whatever the other flags say.
     if (isGoogleWalletAttached != null) {
         // True only when the wallet is known to be unattached, Google Pay is allowed exactly true
-        // and the card is in STATUS_ACTIVE_FIRST_CASE. Despite its name, this is the condition
-        // that shows the add button.
-        val isNotGooglePayAllowed = !isGoogleWalletAttached && item.isGooglePayAllowed == true &&
+        // and the card is in STATUS_ACTIVE_FIRST_CASE. This is the condition that shows the add
+        // button.
+        val canAddToGooglePay = !isGoogleWalletAttached && item.isGooglePayAllowed == true &&
                 item.cardStatusEnum == BankCardStatusType.STATUS_ACTIVE_FIRST_CASE
-        if (isNotGooglePayAllowed) {
+        if (canAddToGooglePay) {
             Row(
                 Modifier
                     .fillMaxWidth()
