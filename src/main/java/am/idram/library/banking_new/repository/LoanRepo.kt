@@ -1546,20 +1546,20 @@ class LoanRepo(
                 api.postRequest(url, request)
             }
 
-            val result1 = result.first
+            val response = result.first
 
-            if (result1 != null) {
-                return if (result1.body() != null) {
+            if (response != null) {
+                return if (response.body() != null) {
                     // ResponseBody.string() consumes the stream and can be read only once, so the
                     // text is kept here and reused for both the log and the parse.
-                    val body = result1.body()?.string()
+                    val body = response.body()?.string()
                     // The anonymous TypeToken subclass keeps the generic argument at runtime; a
                     // plain class literal would lose it to erasure.
                     val type = object : TypeToken<IdramResponseModel<Any>>() {}.type
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Response  $body "
+                        "(Path = ${response.raw().request().url()}), Response  $body "
                     )
                     // Malformed JSON or a shape mismatch throws here and becomes the same generic
                     // ApiError as a null result, so callers cannot tell the two apart.
@@ -1571,17 +1571,17 @@ class LoanRepo(
                     } catch (e: Exception) {
                         ApiError("Something went wrong")
                     }
-                } else if (result1.errorBody() != null) {
-                    val errorString = result1.errorBody()!!.string()
+                } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Responce$errorString"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
                     ApiError(errorString)
                 } else {
                     // Reached when neither a body nor an error body is present; the request URL is
                     // included to identify the call.
-                    ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
+                    ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else {
                 // No Response came back from safeApiCall, so its second element is passed on as
@@ -1602,11 +1602,11 @@ class LoanRepo(
                 api.postRequest(url, request)
             }
 
-            val result1 = result.first
+            val response = result.first
 
-            if (result1 != null) {
-                return if (result1.body() != null) {
-                    val body = result1.body()?.string()
+            if (response != null) {
+                return if (response.body() != null) {
+                    val body = response.body()?.string()
                     // Naming LoanDataTermResponseModel in the token makes Gson build that class
                     // for the payload; with Any it yields maps, lists, strings and doubles
                     // instead.
@@ -1614,7 +1614,7 @@ class LoanRepo(
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Response  $body "
+                        "(Path = ${response.raw().request().url()}), Response  $body "
                     )
                     try {
                         val data = Gson().fromJson<IdramResponseModel<LoanDataTermResponseModel>>(body, type)
@@ -1622,15 +1622,15 @@ class LoanRepo(
                     } catch (e: Exception) {
                         ApiError("Something went wrong")
                     }
-                } else if (result1.errorBody() != null) {
-                    val errorString = result1.errorBody()!!.string()
+                } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Responce$errorString"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
                     ApiError(errorString)
                 } else {
-                    ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
+                    ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else {
                 return ApiError(result.second)
@@ -1651,16 +1651,16 @@ class LoanRepo(
                 api.postRequest(url, request)
             }
 
-            val result1 = result.first
+            val response = result.first
 
-            if (result1 != null) {
-                return if (result1.body() != null) {
-                    val body = result1.body()?.string()
+            if (response != null) {
+                return if (response.body() != null) {
+                    val body = response.body()?.string()
                     val type = object : TypeToken<IdramResponseModel<Any>>() {}.type
 
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Response  $body "
+                        "(Path = ${response.raw().request().url()}), Response  $body "
                     )
                     try {
                         val data = Gson().fromJson<IdramResponseModel<Any>>(body, type)
@@ -1668,15 +1668,15 @@ class LoanRepo(
                     } catch (e: Exception) {
                         ApiError("Something went wrong")
                     }
-                } else if (result1.errorBody() != null) {
-                    val errorString = result1.errorBody()!!.string()
+                } else if (response.errorBody() != null) {
+                    val errorString = response.errorBody()!!.string()
                     makeLog(
                         "IdramCallInformation",
-                        "(Path = ${result1.raw().request().url()}), Responce$errorString"
+                        "(Path = ${response.raw().request().url()}), Responce$errorString"
                     )
                     ApiError(errorString)
                 } else {
-                    ApiError("Something went wrong (Path = ${result1.raw().request().url()})")
+                    ApiError("Something went wrong (Path = ${response.raw().request().url()})")
                 }
             } else {
                 return ApiError(result.second)
