@@ -4003,12 +4003,12 @@ class BankingViewModel(
                         )
                     } else {
                         val getCvvResponseModel: GetCvvResponseModel = response.data.result
-                        var temp = getCvvResponseModel.cvv
+                        var cvv = getCvvResponseModel.cvv
                         // The fetched CVV is also stored on the caller's card model, so that same
                         // object carries it after this returns. It is set before the result is
                         // posted.
-                        bankCardModel.cvv = temp
-                        cardCvv.postValue(IdramSuccess(temp))
+                        bankCardModel.cvv = cvv
+                        cardCvv.postValue(IdramSuccess(cvv))
                     }
                 }
                 is ApiError -> {
