@@ -9,7 +9,7 @@ internal class OrganizationClickAction(
     private val fragment: GeneralQrFragment
 ) : (QrOrganization) -> Unit {
 
-    override fun invoke(p1: QrOrganization) {
-        fragment.onOrganizationClick(p1)
+    override fun invoke(item: QrOrganization) {
+        fragment.onOrganizationClick(item)
     }
 }

@@ -7,7 +7,7 @@ internal class SignUpConsentAction(
     private val fragment: GeneralQrFragment
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        fragment.signUpmConsent(p1)
+    override fun invoke(isChecked: Boolean) {
+        fragment.signUpmConsent(isChecked)
     }
 }
