@@ -177,14 +177,14 @@ class UnrecognizedPhoneConfirmFragment : BaseFragment() {
             }
 
             // Any edit drops the red error stroke set by setErrorHint.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if (binding.codeTv.background != resources.getDrawable(R.drawable.background_table_radius6_bg)) {
                     binding.codeTv.background =
                         resources.getDrawable(R.drawable.background_table_radius6_bg)
                 }
                 // The success hint needs at least MINIMUM_CODE_LENGTH (5) characters, while
                 // afterTextChanged enables the button for any non-empty text.
-                if ((p0?.length ?: 0) >= MINIMUM_CODE_LENGTH) {
+                if ((text?.length ?: 0) >= MINIMUM_CODE_LENGTH) {
                     showSuccessMessage()
                 } else {
                     binding.messageTv.visibility = View.GONE
@@ -192,8 +192,8 @@ class UnrecognizedPhoneConfirmFragment : BaseFragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                enableDisableButton(!p0.isNullOrEmpty())
+            override fun afterTextChanged(editable: Editable?) {
+                enableDisableButton(!editable.isNullOrEmpty())
             }
         })
         binding.messageTv.visibility = View.GONE
