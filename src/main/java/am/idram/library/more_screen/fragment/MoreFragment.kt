@@ -287,7 +287,7 @@ class MoreFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback {
                     // The key is constant, so the check runs once each time this destination
                     // enters composition, not on every recomposition.
                     LaunchedEffect(true) {
-                        InitNavigation5RateInfo(this@MoreFragment)(this)
+                        InitNavigationRateInfo(this@MoreFragment)(this)
                     }
                     // appConfig may be null, in which case the rate message arguments are passed
                     // as null.

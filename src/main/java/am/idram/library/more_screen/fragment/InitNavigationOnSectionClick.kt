@@ -1,6 +1,6 @@
 package am.idram.library.more_screen.fragment
 
-internal class InitNavigation5OnSectionClick(
+internal class InitNavigationOnSectionClick(
     private val fragment: MoreFragment
 ) {
     /**

@@ -2,7 +2,7 @@ package am.idram.library.more_screen.fragment
 
 import android.graphics.Picture
 
-internal class InitNavigation5OnShareClick(
+internal class InitNavigationOnShareClick(
     private val fragment: MoreFragment
 ) {
     /**

@@ -3,7 +3,7 @@ package am.idram.library.more_screen.fragment
 /**
  * Function-value wrapper for the verification screen's see-branch click.
  */
-internal class InitNavigation5OnVerificationSeeBranchClick(
+internal class InitNavigationOnVerificationSeeBranchClick(
     private val fragment: MoreFragment
 ) {
     operator fun invoke() {

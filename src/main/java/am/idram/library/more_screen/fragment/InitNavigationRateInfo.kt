@@ -2,7 +2,7 @@ package am.idram.library.more_screen.fragment
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class InitNavigation5RateInfo(
+internal class InitNavigationRateInfo(
     private val fragment: MoreFragment
 ) {
     /**

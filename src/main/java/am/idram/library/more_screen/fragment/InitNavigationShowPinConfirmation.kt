@@ -2,7 +2,7 @@ package am.idram.library.more_screen.fragment
 
 import am.idram.library.more_screen.data.IdentifierEnum
 
-internal class InitNavigation5ShowPinConfirmation(
+internal class InitNavigationShowPinConfirmation(
     private val fragment: MoreFragment
 ) {
     /**
