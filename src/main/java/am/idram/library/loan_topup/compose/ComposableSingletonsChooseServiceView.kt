@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Holds the search icon content used by ChooseServiceView.
  */
-internal object ComposableSingletonsChooseServiceViewKt {
+internal object ComposableSingletonsChooseServiceView {
     /**
      * Decorative search icon, 28dp and tinted neutral_5. Its null contentDescription makes screen
      * readers skip it.

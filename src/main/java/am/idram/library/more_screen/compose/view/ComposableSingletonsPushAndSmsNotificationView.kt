@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
  * created each time.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletons_PushAndSmsNotificationViewKt {
+internal object ComposableSingletonsPushAndSmsNotificationView {
     // Back arrow icon used in the push and SMS notification screen toolbar
     val backArrowIcon: @Composable () -> Unit = {
         Icon(
