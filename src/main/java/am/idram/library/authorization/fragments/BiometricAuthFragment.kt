@@ -155,7 +155,7 @@ class BiometricAuthFragment : BaseFragment(), BiometricAuthenticator.BiometricCa
     private fun openMainPage() {
         // From API 34 the intent is restricted to this app's own package, and the activity is
         // finished either way so back does not return here.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             val intent = Intent(ACTION_MAIN)
             intent.setPackage(requireActivity().packageName)
             requireActivity().startActivity(intent)

@@ -342,7 +342,7 @@ class CreatePinFragment : BaseFragment() {
     private fun openMainPage() {
         // Above API 33 the main intent is limited to this app's package before starting it. Either
         // way the current activity is finished, so back does not return here.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             val intent = Intent(ACTION_MAIN)
             intent.setPackage(requireActivity().packageName)
             requireActivity().startActivity(intent)

@@ -105,7 +105,7 @@ class EnterPinFragment : BaseFragment(), BiometricAuthenticator.BiometricCallbac
     private fun checkNotificationAllowPageNeeded() {
         // From API 33 on, posting notifications needs a runtime permission. Without it the
         // permission screen opens instead of loading the user.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.POST_NOTIFICATIONS

@@ -190,7 +190,7 @@ class QRVerificationFragment : BaseFragment() {
     private fun openMainPage() {
         // Above API 33 the intent is limited to this app's package, so only this app's own
         // activity can receive it.
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             val intent = Intent(ACTION_MAIN)
             intent.setPackage(requireActivity().packageName)
             requireActivity().startActivity(intent)
