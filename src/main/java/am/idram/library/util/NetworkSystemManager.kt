@@ -148,8 +148,7 @@ class NetworkSystemManager(
         json.addProperty("browserLanguage", Resources.getSystem().configuration.locale.toLanguageTag())
         json.addProperty("browserTimeZone", timeZone())
         json.addProperty("browserTimeZoneOffset", timeZoneOffset())
-        val result = json.toString()
-        return result
+        return json.toString()
     }
 
     fun getDeviceModel(): String = "${Build.MANUFACTURER}"

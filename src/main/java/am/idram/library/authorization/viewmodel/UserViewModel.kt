@@ -409,8 +409,7 @@ class UserViewModel constructor(
         formattedUrl = lastName?.let { formattedUrl.replace("{{lastname}}", Uri.encode(it)) } ?: formattedUrl
         formattedUrl = formattedUrl.replace("{{email}}", Uri.encode(userData?.email ?: ""))
         formattedUrl = formattedUrl.replace("{{phone}}", Uri.encode(userData?.phone ?: ""))
-        val uri = Uri.parse(formattedUrl)
-        return uri
+        return Uri.parse(formattedUrl)
     }
 
     fun getUserLastName(userAccount: UserAccount): String {

@@ -525,8 +525,7 @@ class GeneralQrViewModel(
                 0.00
             }
         } ?: 0.00).times(-1)
-        val formatedDiscount = "${discount.formatMoney().getFormattedValue()} AMD" //  Formatted discount.
-        return formatedDiscount
+        return "${discount.formatMoney().getFormattedValue()} AMD" //  Formatted discount.
     }
 
     /**
