@@ -900,7 +900,7 @@ fun ItemFavorites(
             ) {
                 // Gets the same animated radius so the content's end corners match the Surface
                 // shape.
-                ComposeItemsKt.itemFavoritesContent(
+                ItemFavoritesParts.itemFavoritesContent(
                     favoritesBean = memo,
                     itemOffset = rememberUpdatedState(corner),
                     invoicesArr = members,
@@ -992,7 +992,7 @@ private val diffDp = 180.dp
 /**
  * Content layout and swipe actions of the favorites item shown by ItemFavorites.
  */
-internal object ComposeItemsKt {
+internal object ItemFavoritesParts {
     /**
      * Draws the logo, name and more icon row, then the optional memo name and the non-empty
      * invoice fields.
