@@ -101,11 +101,11 @@ class OneDramViewModel(
         viewModelScope.launch {
             // The work runs off the main thread, which is why every update uses postValue.
             withContext(Dispatchers.Default) {
-                val firstResult1 = oneDramRepo.getOneDramTotalCount()
+                val totalCountResult = oneDramRepo.getOneDramTotalCount()
                 // The two requests run one after the other, so the by-id call starts only after
                 // the total-count call returns.
-                val secondResult1 = oneDramRepo.getOneDramById()
-                if (firstResult1 is NoNetwork || secondResult1 is NoNetwork) {
+                val byIdResult = oneDramRepo.getOneDramById()
+                if (totalCountResult is NoNetwork || byIdResult is NoNetwork) {
                     oneDramCountersLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -117,14 +117,14 @@ class OneDramViewModel(
                 } else {
                     // This is reached only when neither call returned NoNetwork, so a missing
                     // connection always wins over any backend or API error.
-                    if (firstResult1 is ApiSuccess && secondResult1 is ApiSuccess) {
-                        if (firstResult1.data.opCode == 0 && secondResult1.data.opCode == 0) {
+                    if (totalCountResult is ApiSuccess && byIdResult is ApiSuccess) {
+                        if (totalCountResult.data.opCode == 0 && byIdResult.data.opCode == 0) {
                             // by-id result first, total count second
                             oneDramCountersLiveData.postValue(
                                 IdramSuccess(
                                     Pair(
-                                        secondResult1.data.result,
-                                        firstResult1.data.result
+                                        byIdResult.data.result,
+                                        totalCountResult.data.result
                                     )
                                 )
                             )
@@ -133,10 +133,10 @@ class OneDramViewModel(
                                 IdramError(
                                     IdramErrorModel(
                                         IdramErrorEnum.BACKEND_ERROR,
-                                        (if (firstResult1.data.opCode != 0) {
-                                            firstResult1.data.opDesc.orEmpty()
-                                        } else "") + if (secondResult1.data.opCode != 0) {
-                                            secondResult1.data.opDesc
+                                        (if (totalCountResult.data.opCode != 0) {
+                                            totalCountResult.data.opDesc.orEmpty()
+                                        } else "") + if (byIdResult.data.opCode != 0) {
+                                            byIdResult.data.opDesc
                                         } else ""
                                     )
                                 )
@@ -150,8 +150,8 @@ class OneDramViewModel(
                             IdramError(
                                 IdramErrorModel(
                                     IdramErrorEnum.API_ERROR,
-                                    ((firstResult1 as? ApiError)?.message
-                                        ?: "") + ((secondResult1 as? ApiError)?.message ?: ""),
+                                    ((totalCountResult as? ApiError)?.message
+                                        ?: "") + ((byIdResult as? ApiError)?.message ?: ""),
                                 )
                             )
                         )
