@@ -93,13 +93,13 @@ fun getFormattedValue(value: Double): String {
     }
     // The fraction is padded or cut to two digits. One digit gets a zero, and more than two are
     // truncated without rounding. Without a dot, ".00" is appended.
-    val lastIndexOfFirst = strBld.indexOf(".")
-    if (lastIndexOfFirst > 0) {
-        val val1 = strBld.length - lastIndexOfFirst - 1
-        if (val1 == 1) {
+    val dotIndex = strBld.indexOf(".")
+    if (dotIndex > 0) {
+        val fractionDigits = strBld.length - dotIndex - 1
+        if (fractionDigits == 1) {
             strBld.append("0")
-        } else if (val1 > 2) {
-            strBld.delete(lastIndexOfFirst + 3, strBld.length)
+        } else if (fractionDigits > 2) {
+            strBld.delete(dotIndex + 3, strBld.length)
         }
     } else {
         strBld.append(".00")
@@ -114,13 +114,13 @@ fun getFormattedValue(value: BigDecimal): String {
         strBld.insert(i, ",")
         i -= 3
     }
-    val lastIndexOfFirst = strBld.indexOf(".")
-    if (lastIndexOfFirst > 0) {
-        val val1 = strBld.length - lastIndexOfFirst - 1
-        if (val1 == 1) {
+    val dotIndex = strBld.indexOf(".")
+    if (dotIndex > 0) {
+        val fractionDigits = strBld.length - dotIndex - 1
+        if (fractionDigits == 1) {
             strBld.append("0")
-        } else if (val1 > 2) {
-            strBld.delete(lastIndexOfFirst + 3, strBld.length)
+        } else if (fractionDigits > 2) {
+            strBld.delete(dotIndex + 3, strBld.length)
         }
     } else {
         strBld.append(".00")
@@ -146,13 +146,13 @@ fun getFormattedValue(value: String): String {
         strBld.insert(i, ",")
         i -= 3
     }
-    val lastIndexOfFirst = strBld.indexOf(".")
-    if (lastIndexOfFirst > 0) {
-        val val1 = strBld.length - lastIndexOfFirst - 1
-        if (val1 == 1) {
+    val dotIndex = strBld.indexOf(".")
+    if (dotIndex > 0) {
+        val fractionDigits = strBld.length - dotIndex - 1
+        if (fractionDigits == 1) {
             strBld.append("0")
-        } else if (val1 > 2) {
-            strBld.delete(lastIndexOfFirst + 3, strBld.length)
+        } else if (fractionDigits > 2) {
+            strBld.delete(dotIndex + 3, strBld.length)
         }
     } else {
         strBld.append(".00")
