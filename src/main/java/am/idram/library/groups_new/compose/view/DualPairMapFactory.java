@@ -6,9 +6,9 @@ import java.util.Map;
 public abstract class DualPairMapFactory
 {
     /**
-     * Passes the entries in order: o maps to o2, then o3 to o4.
+     * Passes the entries in order: k1 maps to v1, then k2 to v2.
      */
-    public static Map ofTwoPairs(final Object o, final Object o2, final Object o3, final Object o4) {
-        return EntryMapBuilder.ofEntries(new Map.Entry[] { new AbstractMap.SimpleEntry(o, o2), new AbstractMap.SimpleEntry(o3, o4) });
+    public static Map ofTwoPairs(final Object k1, final Object v1, final Object k2, final Object v2) {
+        return EntryMapBuilder.ofEntries(new Map.Entry[] { new AbstractMap.SimpleEntry(k1, v1), new AbstractMap.SimpleEntry(k2, v2) });
     }
 }
