@@ -496,7 +496,6 @@ fun GroupItemsView(
                 }
             )
         }
-        // BEGIN COMPOSED: Column
         val columnModifier = Modifier
             .verticalScroll(rememberScrollState()).padding(0.dp, 0.dp, 0.dp, 140.dp)
         val columnFillMaxSize = columnModifier
@@ -509,11 +508,9 @@ fun GroupItemsView(
             verticalArrangement = columnVerticalArrangement,
             horizontalAlignment = columnHorizontalAlignment
         ) {
-            // BEGIN COMPOSED: Spacer
             Spacer(
                 modifier = Modifier.height(8.dp)
             )
-            // END COMPOSED: Spacer
             SetEmptyGroupImage(
                 painterResource(
                     id = CategoriesEnum.values().find { categoryItem ->
@@ -521,12 +518,9 @@ fun GroupItemsView(
                     }?.image ?: R.drawable.error_new_alert
                 )
             )
-            // BEGIN COMPOSED: Spacer
             Spacer(
                 modifier = Modifier.height(38.dp)
             )
-            // END COMPOSED: Spacer
-            // BEGIN COMPOSED: Text
             val textText = emptyText.value
             val textFillMaxWidth = Modifier.fillMaxWidth()
             val textTextAlign = TextAlign.Center
@@ -537,13 +531,9 @@ fun GroupItemsView(
                 textAlign = textTextAlign,
                 style = textStyle
             )
-            // END COMPOSED: Text
-            // BEGIN COMPOSED: Spacer
             Spacer(
                 modifier = Modifier.height(20.dp)
             )
-            // END COMPOSED: Spacer
-            // BEGIN COMPOSED: Text
             val textText2 = stringResource(
                 id = explanationTextResId.intValue
             )
@@ -556,13 +546,9 @@ fun GroupItemsView(
                 textAlign = textTextAlign2,
                 style = textStyle2
             )
-            // END COMPOSED: Text
-            // BEGIN COMPOSED: Spacer
             Spacer(
                 modifier = Modifier.height(32.dp)
             )
-            // END COMPOSED: Spacer
-            // BEGIN COMPOSED: OrangeButton
             val buttonTitle = stringResource(
                 id = if (categoryIndex == CategoriesEnum.LOANS.index) {
                     R.string.add_loan_key
@@ -587,19 +573,14 @@ fun GroupItemsView(
                 buttonModifier,
                 buttonTitle
             )
-            // END COMPOSED: OrangeButton
         }
-        // END COMPOSED: Column
     } else {
-        // BEGIN COMPOSED: Spacer
         Spacer(
             modifier = Modifier.height(10.dp)
         )
-        // END COMPOSED: Spacer
         if (selectedCategory == CategoriesEnum.LOANS) {
             // Index of the loan item that is swiped open; only one stays open at a time
             val selectedLoanId = remember { mutableStateOf(-1) }
-            // BEGIN COMPOSED: Column
             val columnVerticalScroll = Modifier.verticalScroll(rememberScrollState())
             val columnVerticalArrangement = Arrangement.Top
             val columnHorizontalAlignment = Alignment.Start
@@ -655,15 +636,12 @@ fun GroupItemsView(
                                 selectedLoanId.value = -1
                             }
 
-                            // BEGIN COMPOSED: Spacer
                             Spacer(
                                 modifier = Modifier.height(12.dp)
                             )
-                            // END COMPOSED: Spacer
                             DraggableItem(
                                 state.value,
                                 endContent = { _: Dp -> val rowSlots: BoxScope = this
-                                    // BEGIN COMPOSED: Row
                                     val rowModifier = with(rowSlots) { Modifier.align(Alignment.CenterEnd) }
                                     val rowFillMaxHeight = rowModifier.fillMaxHeight()
                                     val rowModifier2 =
@@ -698,10 +676,8 @@ fun GroupItemsView(
                                         horizontalArrangement = rowHorizontalArrangement,
                                         verticalAlignment = rowVerticalAlignment
                                     ) {}
-                                    // END COMPOSED: Row
                                 },
                                 content = {
-                                    // BEGIN COMPOSED: Row
                                     val rowFillMaxWidth = Modifier.fillMaxWidth()
                                     val rowModifier = rowFillMaxWidth
                                         .clip(RoundedCornerShape(15.dp)).background(Color.Transparent)
@@ -712,16 +688,13 @@ fun GroupItemsView(
                                         horizontalArrangement = rowHorizontalArrangement2,
                                         verticalAlignment = rowVerticalAlignment2
                                     ) {
-                                        // BEGIN COMPOSED: LoanItemView
                                         LoanItemView(
                                             selected = selected,
                                             onClick = { clickedId, item, referenceValue ->
                                                 onLoanItemClick.invoke(referenceValue == 1, selected, true)
                                             }
                                         )
-                                        // END COMPOSED: LoanItemView
                                     }
-                                    // END COMPOSED: Row
                                 }
                             )
                             // Records this item as the open one once it settles on the End anchor,
@@ -739,11 +712,9 @@ fun GroupItemsView(
                                 }
                             }
                         } else {
-                            // BEGIN COMPOSED: Spacer
                             Spacer(
                                 modifier = Modifier.height(13.dp)
                             )
-                            // END COMPOSED: Spacer
                             AddNewServiceView(
                                 text = stringResource(
                                     id = R.string.add_a_loan_key
@@ -752,16 +723,13 @@ fun GroupItemsView(
                                     openLoanChooser.invoke()
                                 }
                             )
-                            // BEGIN COMPOSED: Spacer
                             Spacer(
                                 modifier = Modifier.height(140.dp)
                             )
-                            // END COMPOSED: Spacer
                         }
                     }
                 }
             }
-            // END COMPOSED: Column
         } else {
             // Two fixed columns, with the first list entry rendered as the add tile.
             LazyVerticalGrid(
