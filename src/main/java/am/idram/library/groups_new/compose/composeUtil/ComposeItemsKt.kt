@@ -496,17 +496,13 @@ fun GroupItemsView(
                 }
             )
         }
-        val columnModifier = Modifier
-            .verticalScroll(rememberScrollState()).padding(0.dp, 0.dp, 0.dp, 140.dp)
-        val columnFillMaxSize = columnModifier
-        val columnVerticalArrangement = Arrangement.Top
-        val columnHorizontalAlignment = Alignment.Start
         // The category image falls back to error_new_alert when no CategoriesEnum entry has this
         // index.
         Column(
-            modifier = columnFillMaxSize,
-            verticalArrangement = columnVerticalArrangement,
-            horizontalAlignment = columnHorizontalAlignment
+            modifier = Modifier
+                .verticalScroll(rememberScrollState()).padding(0.dp, 0.dp, 0.dp, 140.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Spacer(
                 modifier = Modifier.height(8.dp)
@@ -521,30 +517,22 @@ fun GroupItemsView(
             Spacer(
                 modifier = Modifier.height(38.dp)
             )
-            val textText = emptyText.value
-            val textFillMaxWidth = Modifier.fillMaxWidth()
-            val textTextAlign = TextAlign.Center
-            val textStyle = textStyleWithColor(CustomTextStyles.text20Neutral3Weight700)
             Text(
-                text = textText,
-                modifier = textFillMaxWidth,
-                textAlign = textTextAlign,
-                style = textStyle
+                text = emptyText.value,
+                modifier = Modifier.fillMaxWidth(),
+                textAlign = TextAlign.Center,
+                style = textStyleWithColor(CustomTextStyles.text20Neutral3Weight700)
             )
             Spacer(
                 modifier = Modifier.height(20.dp)
             )
-            val textText2 = stringResource(
-                id = explanationTextResId.intValue
-            )
-            val textPadding = Modifier.fillMaxWidth().padding(horizontal = 40.dp)
-            val textTextAlign2 = TextAlign.Center
-            val textStyle2 = textStyleWithColor(CustomTextStyles.text14Neutral4)
             Text(
-                text = textText2,
-                modifier = textPadding,
-                textAlign = textTextAlign2,
-                style = textStyle2
+                text = stringResource(
+                    id = explanationTextResId.intValue
+                ),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 40.dp),
+                textAlign = TextAlign.Center,
+                style = textStyleWithColor(CustomTextStyles.text14Neutral4)
             )
             Spacer(
                 modifier = Modifier.height(32.dp)
@@ -581,13 +569,10 @@ fun GroupItemsView(
         if (selectedCategory == CategoriesEnum.LOANS) {
             // Index of the loan item that is swiped open; only one stays open at a time
             val selectedLoanId = remember { mutableStateOf(-1) }
-            val columnVerticalScroll = Modifier.verticalScroll(rememberScrollState())
-            val columnVerticalArrangement = Arrangement.Top
-            val columnHorizontalAlignment = Alignment.Start
             Column(
-                modifier = columnVerticalScroll,
-                verticalArrangement = columnVerticalArrangement,
-                horizontalAlignment = columnHorizontalAlignment
+                modifier = Modifier.verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 for ((index, selected) in selectedList.withIndex()) {
                     // Remembered by position in the loop. It is set while composing from whether
@@ -643,9 +628,7 @@ fun GroupItemsView(
                                 state.value,
                                 endContent = { _: Dp -> val rowSlots: BoxScope = this
                                     val rowModifier = with(rowSlots) { Modifier.align(Alignment.CenterEnd) }
-                                    val rowFillMaxHeight = rowModifier.fillMaxHeight()
-                                    val rowModifier2 =
-                                        rowFillMaxHeight
+                                            .fillMaxHeight()
                                             .clip(RoundedCornerShape(size = 15.dp))
                                             .background(
                                                 if (textColorRed != null) textColorRed else colorResource(
@@ -660,33 +643,26 @@ fun GroupItemsView(
                                     // Width is the offset + 1dp + 16dp, and the 16dp start padding
                                     // takes back the 16dp. When fully open at 78dp, the row is
                                     // 95dp wide with 79dp of coloured area.
-                                    val rowModifier3 = rowModifier2
-                                        .width(rowWidth.plus(1.dp).plus(16.dp))
-                                        .padding(start = 16.dp)
-                                        .clickable {
-                                            // The third argument is always true here, and the
-                                            // overdue flag comes from the colour check above.
-                                            onLoanItemClick.invoke(isOverdue.value, selected, true)
-                                        }
-                                    val rowHorizontalArrangement =
-                                        Arrangement.spacedBy(8.dp, Alignment.End)
-                                    val rowVerticalAlignment = Alignment.CenterVertically
                                     Row(
-                                        modifier = rowModifier3,
-                                        horizontalArrangement = rowHorizontalArrangement,
-                                        verticalAlignment = rowVerticalAlignment
+                                        modifier = rowModifier
+                                            .width(rowWidth.plus(1.dp).plus(16.dp))
+                                            .padding(start = 16.dp)
+                                            .clickable {
+                                                // The third argument is always true here, and the
+                                                // overdue flag comes from the colour check above.
+                                                onLoanItemClick.invoke(isOverdue.value, selected, true)
+                                            },
+                                        horizontalArrangement =
+                                            Arrangement.spacedBy(8.dp, Alignment.End),
+                                        verticalAlignment = Alignment.CenterVertically
                                     ) {}
                                 },
                                 content = {
-                                    val rowFillMaxWidth = Modifier.fillMaxWidth()
-                                    val rowModifier = rowFillMaxWidth
-                                        .clip(RoundedCornerShape(15.dp)).background(Color.Transparent)
-                                    val rowHorizontalArrangement2 = Arrangement.Start
-                                    val rowVerticalAlignment2 = Alignment.CenterVertically
                                     Row(
-                                        modifier = rowModifier,
-                                        horizontalArrangement = rowHorizontalArrangement2,
-                                        verticalAlignment = rowVerticalAlignment2
+                                        modifier = Modifier.fillMaxWidth()
+                                            .clip(RoundedCornerShape(15.dp)).background(Color.Transparent),
+                                        horizontalArrangement = Arrangement.Start,
+                                        verticalAlignment = Alignment.CenterVertically
                                     ) {
                                         LoanItemView(
                                             selected = selected,
