@@ -131,9 +131,9 @@ fun Bitmap.convertImageToBase64(): String? {
 }
 
 fun String.convertBase64ToBitmap(): Bitmap? {
-    // Flag 0 equals Base64.DEFAULT. decode throws on malformed input, and decodeByteArray returns
-    // null if the bytes are not an image.
-    val imageBytes = Base64.decode(this, 0)
+    // decode throws on malformed input, and decodeByteArray returns null if the bytes are not an
+    // image.
+    val imageBytes = Base64.decode(this, Base64.DEFAULT)
     return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 }
 
