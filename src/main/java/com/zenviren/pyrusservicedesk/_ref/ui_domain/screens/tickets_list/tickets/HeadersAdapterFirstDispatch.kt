@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class HeadersAdapterFirstDispatch(
     thisArg: Any?
 ) : FunctionReferenceImpl(1, thisArg, TicketsFragment::class.java, "dispatch", "dispatch(Ljava/lang/Object;)V", 0), Function1<TicketsContract.Message, Any?> {
-    override fun invoke(p1: TicketsContract.Message) {
-        (receiver as TicketsFragment).dispatch(p1)
+    override fun invoke(message: TicketsContract.Message) {
+        (receiver as TicketsFragment).dispatch(message)
     }
 }
