@@ -120,7 +120,7 @@ public class GPUImageView extends FrameLayout {
      * renderView is always one of the two types created in init. Anything else would be ignored
      * silently.
      */
-    public void requestRender2() {
+    public void requestRender() {
         if (renderView instanceof GLSurfaceView) {
             ((GLSurfaceView) renderView).requestRender();
         } else if (renderView instanceof GPUImageGLView) {
@@ -161,7 +161,7 @@ public class GPUImageView extends FrameLayout {
         // The filter is stored here so getFilter returns it, then a redraw is requested.
         this.filter = filter;
         gpuImage.setFilter(this.filter);
-        requestRender2();
+        requestRender();
     }
 
     /**
@@ -213,7 +213,7 @@ public class GPUImageView extends FrameLayout {
      */
     public void setRotation(final GPUImageRotation rotation) {
         gpuImage.setRotation(rotation);
-        requestRender2();
+        requestRender();
     }
 
     /**
