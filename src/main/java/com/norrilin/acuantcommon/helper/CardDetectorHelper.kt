@@ -2,7 +2,7 @@ package com.norrilin.acuantcommon.helper
 
 class CardDetectorHelper {
     companion object {
-        private val ASPECT_RATIO_TOLORANCE_PERCENTAGE = 0.05 // 5%
+        private val ASPECT_RATIO_TOLERANCE_PERCENTAGE = 0.05 // 5%
         private val LARGE_DOC_ASPECT_RATIO_TARGET = 1.42 //aspect ratio
 
         @JvmStatic
@@ -23,8 +23,8 @@ class CardDetectorHelper {
         @JvmStatic
         fun isLargeDocument(aspectRatio: Float): Boolean {
             // Accepts ratios from 1.349 to 1.491, which is 1.42 plus or minus 5%.
-            return aspectRatio >= LARGE_DOC_ASPECT_RATIO_TARGET * (1 - ASPECT_RATIO_TOLORANCE_PERCENTAGE) &&
-                    aspectRatio <=  LARGE_DOC_ASPECT_RATIO_TARGET * (1 + ASPECT_RATIO_TOLORANCE_PERCENTAGE);
+            return aspectRatio >= LARGE_DOC_ASPECT_RATIO_TARGET * (1 - ASPECT_RATIO_TOLERANCE_PERCENTAGE) &&
+                    aspectRatio <=  LARGE_DOC_ASPECT_RATIO_TARGET * (1 + ASPECT_RATIO_TOLERANCE_PERCENTAGE);
         }
     }
 }
