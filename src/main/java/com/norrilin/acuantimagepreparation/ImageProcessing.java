@@ -292,12 +292,12 @@ class ImageProcessing {
             int p2P3Dist = getDistance(points[1], points[2]);
             int p3P4Dist = getDistance(points[2], points[3]);
             int p4P1Dist = getDistance(points[3], points[0]);
-            int higth = (p1P2Dist + p3P4Dist) / 2;
+            int height = (p1P2Dist + p3P4Dist) / 2;
             int width = (p2P3Dist + p4P1Dist) / 2;
-            if (higth > width)
-                return new Size(higth, width);
+            if (height > width)
+                return new Size(height, width);
             else
-                return new Size(width, higth);
+                return new Size(width, height);
         }
         return new Size(0, 0);
     }
