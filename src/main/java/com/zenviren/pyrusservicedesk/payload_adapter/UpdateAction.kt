@@ -7,5 +7,5 @@ import kotlin.reflect.KProperty0
  * callback.
  */
 internal class UpdateAction<T>(property: KProperty0<T?>, val consumer: () -> Unit) {
-    val property: KProperty0<T?> = property as KProperty0<T?>
+    val property: KProperty0<T?> = property
 }
