@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -259,7 +260,7 @@ public final class JalleLorActivity extends Activity implements CaptureCallbacks
      */
     public void setPromptAreaHidden(boolean hidden) {
         ((View) titleText.getParent()).setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
-        ((View) promptText.getParent()).setBackgroundColor(hidden ? 0x00000000 : getResources().getColor(R.color.jallelor__translucent_black));
+        ((View) promptText.getParent()).setBackgroundColor(hidden ? Color.TRANSPARENT : getResources().getColor(R.color.jallelor__translucent_black));
     }
 
     @Override
