@@ -89,7 +89,7 @@ public class FacialMatchWS extends AsyncTask {
                 // A non-200 body is never read, so only the status message is kept.
                 responseCode = urlConnection.getResponseCode();
                 responseText = urlConnection.getResponseMessage();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     String line;
                     StringBuffer response = new StringBuffer();
@@ -119,7 +119,7 @@ public class FacialMatchWS extends AsyncTask {
         super.onPostExecute(o);
         // With no listener the result is discarded.
         if (listener != null) {
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 FacialMatchResult results = FacialMatchResult.Companion.initWithJsonString(responseText);
                 if (results == null) {
                     results = new FacialMatchResult();
