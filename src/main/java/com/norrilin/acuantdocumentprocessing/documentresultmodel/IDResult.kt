@@ -124,8 +124,7 @@ class IDResult private constructor(){
             try {
                 // Gson calls the private no-arg constructor by reflection, so field initializers
                 // run first and keys missing from the JSON keep those defaults.
-                val result = gson.fromJson(jsonString, IDResult::class.java)
-                return result
+                return gson.fromJson(jsonString, IDResult::class.java)
             }catch (_: JsonSyntaxException){
                 return null
             }
