@@ -47,8 +47,7 @@ public class RegionCodeUtils {
         try {
             String fileContent = ResourceUtils.getAssetsAsString(copyContext, FILE_TIMEZONE2REGION_JSON);
             JSONObject jsonObject = new JSONObject(fileContent);
-            String regionCode = jsonObject.optString(timeZoneId);
-            return regionCode;
+            return jsonObject.optString(timeZoneId);
         } catch (Throwable throwable) {
             ACLogEvent.newLogger("mpp_acceptancemark_load_tzconfigs_fail")
                     .addParams("errorMessage", throwable.getMessage())
