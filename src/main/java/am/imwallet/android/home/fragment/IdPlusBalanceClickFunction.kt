@@ -8,5 +8,5 @@ import am.imwallet.android.home.data.IdPlusCardModel
 internal class IdPlusBalanceClickFunction(
     private val receiver: HomeFragment,
 ) : Function1<IdPlusCardModel, Unit> {
-    override fun invoke(p0: IdPlusCardModel) = receiver.onIdPlusBalanceClick(p0)
+    override fun invoke(idPlusCardModel: IdPlusCardModel) = receiver.onIdPlusBalanceClick(idPlusCardModel)
 }

@@ -8,5 +8,5 @@ import am.idram.library.payment_screen.data.responce_model.PaymentSource
 internal class OnLearnMoreClickFunction(
     private val receiver: HomeFragment,
 ) : Function1<PaymentSource?, Unit> {
-    override fun invoke(p0: PaymentSource?) = receiver.onLearnMoreClick(p0)
+    override fun invoke(item: PaymentSource?) = receiver.onLearnMoreClick(item)
 }

@@ -6,5 +6,5 @@ package am.imwallet.android.home.fragment
 internal class OnSumUpCloseFunction(
     private val receiver: HomeFragment,
 ) : Function1<Function0<Unit>, Unit> {
-    override fun invoke(p0: Function0<Unit>) = receiver.onSumUpClose(p0)
+    override fun invoke(onClose: Function0<Unit>) = receiver.onSumUpClose(onClose)
 }

@@ -7,5 +7,5 @@ package am.imwallet.android.home.fragment
 internal class ShowNotificationFunctionTwo(
     private val receiver: HomeFragment,
 ) : Function1<String, Unit> {
-    override fun invoke(p0: String) = receiver.showNotification(p0)
+    override fun invoke(message: String) = receiver.showNotification(message)
 }

@@ -6,5 +6,5 @@ package am.imwallet.android.home.fragment
 internal class ShowNotificationWithTitleFunction(
     private val receiver: HomeFragment,
 ) : Function1<String, Unit> {
-    override fun invoke(p0: String) = receiver.showNotificationWithTitle(p0)
+    override fun invoke(message: String) = receiver.showNotificationWithTitle(message)
 }
