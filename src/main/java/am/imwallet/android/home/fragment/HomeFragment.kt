@@ -2301,7 +2301,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         AddNewRocketLoanFlow(
             fragment.loanViewModel,
             fragment.rocketLoanNavController,
-            remember(fragment) { ShowNotificationFunctionTwo(fragment) },
+            remember(fragment) { RocketLoanShowNotificationFunction(fragment) },
             fragment.rocketLoanHelper,
             remember(fragment) {
                 {
