@@ -15,20 +15,20 @@ import org.koin.core.qualifier.Qualifier
 public class ActivityViewModelProvider(
   private val fragment: Fragment,
   private val qualifier: Qualifier?,
-  private val f1: Function0<Any?>,
-  private val f2: Function0<CreationExtras?>?,
+  private val storeOwnerProvider: Function0<Any?>,
+  private val extrasProvider: Function0<CreationExtras?>?,
   private val params: Function0<ParametersHolder>?,
 ) : Function0<ViewModel> {
   @OptIn(KoinInternalApi::class)
   override fun invoke(): ViewModel {
-    // f1 must return a ViewModelStoreOwner; anything else throws ClassCastException here.
-    val owner = f1() as ViewModelStoreOwner
-    // Always resolves CalendarViewModel. Extras are chosen in this order: f2's result, then the
+    // storeOwnerProvider must return a ViewModelStoreOwner; anything else throws ClassCastException here.
+    val owner = storeOwnerProvider() as ViewModelStoreOwner
+    // Always resolves CalendarViewModel. Extras are chosen in this order: extrasProvider's result, then the
     // owner's defaults if it is a ComponentActivity, then the fragment's defaults.
     return resolveViewModel(
       CalendarViewModel::class,
       owner.viewModelStore,
-      extras = f2?.invoke() ?: (owner as? ComponentActivity)?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
+      extras = extrasProvider?.invoke() ?: (owner as? ComponentActivity)?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
       qualifier = qualifier,
       scope = fragment.getKoinScope(),
       parameters = params
