@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves GroupServiceSharedLiveData through Koin in the store of whatever owner
  * storeOwnerProvider returns, so callers passing the same owner get one instance.
  */
-class HomeFragmentSharedViewModelProvider4(private val fragment: Fragment,
+class HomeFragmentGroupServiceSharedLiveDataProvider(private val fragment: Fragment,
 															  private val qualifier: Qualifier?,
 															  private val storeOwnerProvider: () -> ViewModelStoreOwner,
 															  private val extrasProvider: (() -> CreationExtras?)?,

@@ -1,6 +1,6 @@
 package am.imwallet.android.home.fragment
 
-import am.idram.library.banking_new.viewmodel.OrderCardViewModel
+import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,10 +11,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves OrderCardViewModel through Koin in the store of the owner that storeOwnerProvider
+ * Resolves PaymentViewModel through Koin in the store of the owner that storeOwnerProvider
  * returns, using the fragment's Koin scope.
  */
-class HomeFragmentViewModelProvider14(private val fragment: Fragment,
+class HomeFragmentPaymentViewModelProvider(private val fragment: Fragment,
 														private val qualifier: Qualifier?,
 														private val storeOwnerProvider: () -> ViewModelStoreOwner,
 														private val extrasProvider: (() -> CreationExtras?)?,
@@ -23,7 +23,7 @@ class HomeFragmentViewModelProvider14(private val fragment: Fragment,
 		// No key is passed. If extrasProvider is absent or yields null, the fragment's default
 		// creation extras are used instead.
 		return resolveViewModel(
-				OrderCardViewModel::class,
+				PaymentViewModel::class,
 				storeOwnerProvider().viewModelStore,
 				null,
 				extrasProvider?.invoke() ?: fragment.defaultViewModelCreationExtras,

@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves StoryActionViewModel through Koin in the store of the owner that storeOwnerProvider
  * returns, using the fragment's Koin scope.
  */
-class HomeFragmentViewModelProvider4(private val fragment: Fragment,
+class HomeFragmentStoryActionViewModelProvider(private val fragment: Fragment,
 														private val qualifier: Qualifier?,
 														private val storeOwnerProvider: () -> ViewModelStoreOwner,
 														private val extrasProvider: (() -> CreationExtras?)?,

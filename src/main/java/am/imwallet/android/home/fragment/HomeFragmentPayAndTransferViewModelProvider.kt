@@ -1,6 +1,6 @@
 package am.imwallet.android.home.fragment
 
-import am.idram.library.authorization.viewmodel.UserViewModel
+import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,10 +11,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves UserViewModel through Koin in the store of the owner that storeOwnerProvider returns,
- * using the fragment's Koin scope.
+ * Resolves PayAndTransferViewModel through Koin in the store of the owner that storeOwnerProvider
+ * returns, using the fragment's Koin scope.
  */
-class HomeFragmentViewModelProvider2(private val fragment: Fragment,
+class HomeFragmentPayAndTransferViewModelProvider(private val fragment: Fragment,
 														private val qualifier: Qualifier?,
 														private val storeOwnerProvider: () -> ViewModelStoreOwner,
 														private val extrasProvider: (() -> CreationExtras?)?,
@@ -23,7 +23,7 @@ class HomeFragmentViewModelProvider2(private val fragment: Fragment,
 		// No key is passed. If extrasProvider is absent or yields null, the fragment's default
 		// creation extras are used instead.
 		return resolveViewModel(
-				UserViewModel::class,
+				PayAndTransferViewModel::class,
 				storeOwnerProvider().viewModelStore,
 				null,
 				extrasProvider?.invoke() ?: fragment.defaultViewModelCreationExtras,
