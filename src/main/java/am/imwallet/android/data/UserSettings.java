@@ -25,7 +25,7 @@ public class UserSettings {
      */
     public UserSettings(Context context) {
         this.context = context;
-        this.preferences = context.getApplicationContext().getSharedPreferences(USER_SETTINGS, 0);
+        this.preferences = context.getApplicationContext().getSharedPreferences(USER_SETTINGS, Context.MODE_PRIVATE);
     }
 
     public String getLanguage() {
