@@ -37,7 +37,7 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
     private var selectedSeekBarPosition = -1
     private var hasRocketLineWithZero = false
 
-    private var rocketLineListner: PaymentActionListener? = null
+    private var rocketLineListener: PaymentActionListener? = null
 
     init {
         binding = RocketLineViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -48,7 +48,7 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
             it.rocketLineType = 1
             it.accountIdOrMemberCode = rocketLineData?.accountIdOrMemberCode ?: ""
             it.paymentType = "1"
-            rocketLineListner?.onRocketClick(it)
+            rocketLineListener?.onRocketClick(it)
         }
 
         binding.payMonthlyView.payButton.text = context.getString(R.string.pay_monthly_key)
@@ -60,7 +60,7 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
                 // without the monthly suffix set in initRocketLineAnuientInfo.
                 it.calculatedAmountInfo = binding.payMonthlyView.amountTv.text.split("/").first()
                 it.paymentType = "2"
-                rocketLineListner?.onRocketClick(it)
+                rocketLineListener?.onRocketClick(it)
             }
         }
         binding.rocketLineRecycler.adapter = rocketDatesAdapter
@@ -214,7 +214,7 @@ class RocketLineView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setRocketLineListener(paymentActionListener: PaymentActionListener) {
-        this.rocketLineListner = paymentActionListener
+        this.rocketLineListener = paymentActionListener
     }
 
     fun setAmount(amount: Double) {
