@@ -128,12 +128,12 @@ public class RefillManager extends PaymentApiManager {
     /**
      * notifyText is sent as "Pin" and company as "PartnerId".
      */
-    public void chooseLoanAmounts(AuthToken token, String notifyText, int company, int amout) {
+    public void chooseLoanAmounts(AuthToken token, String notifyText, int company, int amount) {
         Map<String, Object> params = new HashMap<String, Object>();
 
         params.put("Pin", notifyText);
         params.put("PartnerId", company);
-        params.put("Amount", amout);
+        params.put("Amount", amount);
 
         executeGetOrPost(CHOOSE_LOAN_AMOUNT, ID_GET_LOAN_COMPANIES, params, token, "post");
     }

@@ -241,7 +241,7 @@ public class WithdrawManager extends GroupsApiManager {
     /**
      * Here code is the OTP, while bankAccount holds a phone number for service 185.
      */
-    public void withdrawBankAccount(int serviceId, double amount, String bankAccount, String receiverName, String description, String currencyCode, String pin, PaymentMethod paymentMethod, AuthToken authToken, String code, String comissionAccountCode) {
+    public void withdrawBankAccount(int serviceId, double amount, String bankAccount, String receiverName, String description, String currencyCode, String pin, PaymentMethod paymentMethod, AuthToken authToken, String code, String commissionAccountCode) {
 
         HashMap<String, Object> paramsMap = new HashMap<>();
 
@@ -260,8 +260,8 @@ public class WithdrawManager extends GroupsApiManager {
         }
 
         // The commission account is sent only when given.
-        if (!TextUtils.isEmpty(comissionAccountCode)) {
-            params.put("CommissionAccount", comissionAccountCode);
+        if (!TextUtils.isEmpty(commissionAccountCode)) {
+            params.put("CommissionAccount", commissionAccountCode);
         }
 
         paramsMap.put("ServiceId", serviceId);
