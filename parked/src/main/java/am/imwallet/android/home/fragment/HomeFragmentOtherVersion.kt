@@ -236,7 +236,7 @@ import am.idram.library.payment_screen.compose.composeUtil.getFormattedCardData
 import am.idram.library.util.showCardDialog
 import am.idram.library.util.WEVIEW_ACTION
 
-// Another version's part of HomeFragment (piece 13 of the merge), kept parked: it refers to classes and
+// Another version's part of HomeFragment, kept parked: it refers to classes and
 // members declared nowhere in the project (a candy-challenge composable and its HomeViewModel members,
 // IntroWorkflowStatus, User, PayTransferSection, PayTransferDialog, WalletConvertFormFragment,
 // CreateBankingCardBottomSheet, MainActivity.rocketCh()/displayWallet(), bookmarkBiometricSwitch, ...) and
