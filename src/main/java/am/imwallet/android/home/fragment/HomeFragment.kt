@@ -2268,7 +2268,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
         }
     }
 
-    // This file shows part 8 of 14 of the HomeFragment class. It holds the Compose content
+    // This part of the HomeFragment class holds the Compose content
     // of the home screen, the click and change listeners for the pay, card and story views,
     // and the fields they use. The listed members are declared in the other parts:
     //   private val biometricAuthenticator: BiometricAuthenticator
