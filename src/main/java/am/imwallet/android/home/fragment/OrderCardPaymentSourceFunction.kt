@@ -8,5 +8,5 @@ import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 internal class OrderCardPaymentSourceFunction(
     private val receiver: PaymentViewModel,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p: Boolean) = receiver.getOrderCardPaymentSource(p)
+    override fun invoke(isOpenChooser: Boolean) = receiver.getOrderCardPaymentSource(isOpenChooser)
 }
