@@ -24,6 +24,7 @@ import am.idram.library.stories.viewmodel.StoryObservable
 import am.idram.library.transactions.viewmodel.CalendarViewModel
 import am.idram.library.util.BiometricAuthenticator
 import am.idram.library.util.PreferencesManager
+import am.idram.library.util.ORDER_NEW_CARD
 import am.idram.library.util.SUCCESS
 import am.imwallet.android.databinding.FragmentHomeBinding
 import am.imwallet.android.home.adapter.HomeSectionChooserAdapter
@@ -2324,7 +2325,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                 {
                     // requestType is set before the PIN prompt is shown, so anything that reads it
                     // while the prompt is up sees this value.
-                    fragment.biometricAuthenticator.requestType = 110
+                    fragment.biometricAuthenticator.requestType = ORDER_NEW_CARD
                     fragment.showPinConfirmation()
                 }
             },
@@ -2623,7 +2624,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
 
     private fun onInputDialogResult(pinCode: String) {
         // Request type 110 belongs to the card order flow
-        if (biometricAuthenticator.requestType == 110) {
+        if (biometricAuthenticator.requestType == ORDER_NEW_CARD) {
             val selectedPaymentSource = paymentViewModel.selectedPaymentSourceLiveData.value
             // The selected payment source may be null if the LiveData has no value yet. It is
             // passed on as is.
