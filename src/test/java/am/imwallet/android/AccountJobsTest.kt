@@ -156,7 +156,7 @@ object Account {
     }
 }
 
-/** Job 76: the change-password screen sets the new password at the server; the app logs out, the old password is refused. */
+/** The change-password screen sets the new password at the server; the app logs out, the old password is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class ChangePasswordJobTest {
@@ -189,7 +189,7 @@ class ChangePasswordJobTest {
     }
 }
 
-/** Job 77: the change-PIN screen sets the new PIN at the server, then the app logs out. */
+/** The change-PIN screen sets the new PIN at the server, then the app logs out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class ChangePinJobTest {
@@ -227,7 +227,7 @@ class ChangePinJobTest {
 }
 
 /**
- * Job 8: "reset password" on the password page sends a code by SMS; with it the recovery page sets a new password,
+ * "reset password" on the password page sends a code by SMS; with it the recovery page sets a new password,
  * and the app goes back to the phone-number page. Then the rules: an unknown number and a wrong code are refused.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -289,7 +289,7 @@ class RecoverPasswordJobTest {
 }
 
 /**
- * Job 8 from the security screen: a wrong current password on the change-password screen is refused and offers
+ * Password recovery from the security screen: a wrong current password on the change-password screen is refused and offers
  * "restore password", which recovers it for the signed-in user's own number; the app then logs out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -333,7 +333,7 @@ class RecoverPasswordFromSecurityTest {
     }
 }
 
-/** Job 11: "Log out" on the More tab closes the session at the server, clears the token and restarts the launcher. */
+/** "Log out" on the More tab closes the session at the server, clears the token and restarts the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class LogoutJobTest {

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 61, "attach an external bank card; remove one": a card of another bank, bound on the bank's card page
+ * Attaching an external bank card and removing one: a card of another bank, bound on the bank's card page
  * (BankingRoutes.bindCard: Luhn and expiry checked), shows in the banking tab's attached cards (Banking/GetCardBind),
  * its terms are signed on AttachCardTermsActivity (Banking/ConfirmCardBindTerms) and it is removed from the tab
  * (Banking/DeleteCardBind). One sign-in per class.
@@ -99,7 +99,7 @@ private object Attach {
     }
 }
 
-/** Job 61: the bound card shows in the tab, its terms are signed with the PIN, and the user removes it. */
+/** The bound card shows in the tab, its terms are signed with the PIN, and the user removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, qualifiers = "h2000dp")
 class AttachCardJobTest {
@@ -149,7 +149,7 @@ class AttachCardJobTest {
 }
 
 /**
- * Job 61 from the tab's "+" of the attached cards (ATTACH_CARD_ACTION): the attach screen's terms, its "attach" opens the
+ * Attaching a card from the tab's "+" of the attached cards (ATTACH_CARD_ACTION): the attach screen's terms, its "attach" opens the
  * card form, the card typed there is attached (CardBind/Attach) and shows among the tab's attached cards.
  */
 @RunWith(RobolectricTestRunner::class)

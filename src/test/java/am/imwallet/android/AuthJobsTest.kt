@@ -158,7 +158,7 @@ private object Auth {
 }
 
 /**
- * Job 3: from the launcher, a number the server does not know: the country list, the public agreement, a password,
+ * From the launcher, a number the server does not know: the country list, the public agreement, a password,
  * the SMS code, then the PIN creation page; the server has a verified account with that password.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -282,7 +282,7 @@ class SignUpWrongCodeTest {
 }
 
 /**
- * Job 5: the password is right but the account does not know this device: the server sends a code by SMS, the
+ * The password is right but the account does not know this device: the server sends a code by SMS, the
  * confirmation page takes it, and the app goes on to the PIN page; the server now trusts this device.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -366,7 +366,7 @@ class NewDeviceRulesTest {
 }
 
 /**
- * Job 9: "forgot PIN" on the PIN page sends a code by SMS; with it the recovery page resets the PIN at the server, and
+ * "forgot PIN" on the PIN page sends a code by SMS; with it the recovery page resets the PIN at the server, and
  * the app logs out, so the next sign-in creates a new PIN.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -436,7 +436,7 @@ class RecoverPinWrongCodeTest {
 }
 
 /**
- * Job 12: the launcher checks the app's version against the server's configuration: below the minimum supported
+ * The launcher checks the app's version against the server's configuration: below the minimum supported
  * version, or a version the server lists as unsupported, the update page leaves no way on and its button opens the
  * store; any other screen coming to the front checks again; a newer suggested version offers the update and lets the user go on.
  */

@@ -150,7 +150,7 @@ private fun BankingViewModel.section(type: BankingSectionType): IdramResult<Bank
 private fun BankingViewModel.card(): BankCardModel =
     (section(BankingSectionType.CARDS) as IdramSuccess).data.firstItem as BankCardModel
 
-/** Job 56: a bank client's products (bonds too) arrive in the banking tab's sections. */
+/** A bank client's products (bonds too) arrive in the banking tab's sections. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, qualifiers = "h2000dp")
 class BankingJobTest {
@@ -182,7 +182,7 @@ class BankingJobTest {
 }
 
 /**
- * Job 57 on the client's second card, from the launcher: its page (the card slider, opened on it) shows its details; blocked
+ * The client's second card, from the launcher: its page (the card slider, opened on it) shows its details; blocked
  * from there it is blocked at the bank (the first card stays active) and shows so until unblocked; its statement is the bank's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -256,7 +256,7 @@ class BankCardJobTest {
 }
 
 /**
- * Job 58 on the client's USD account, from the launcher: its page (the account as Banking/GetClientAccountsInfoMobile gives
+ * The client's USD account, from the launcher: its page (the account as Banking/GetClientAccountsInfoMobile gives
  * it) offers transfer and top-up, its details give the balance in drams, and its statement is the bank's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -299,7 +299,7 @@ class BankAccountJobTest {
 }
 
 /**
- * Job 69 on the client's second loan, from the launcher: its page (the loan slider, opened on it) shows its details, and its
+ * The client's second loan, from the launcher: its page (the loan slider, opened on it) shows its details, and its
  * "loan repayment" (service 192, by the loan's contract) pays it off from the wallet through the payment form.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -399,7 +399,7 @@ class BankingNoClientTest {
 }
 
 /**
- * Job 65 from the launcher: the deposit's page (Banking/GetClientDepositsInfoMobile) shows its contract, and its "top up"
+ * From the launcher: the deposit's page (Banking/GetClientDepositsInfoMobile) shows its contract, and its "top up"
  * opens the payment form, which sends Payment/DepositTransfer with the PIN: the amount moves from the client's account to
  * the deposit.
  */

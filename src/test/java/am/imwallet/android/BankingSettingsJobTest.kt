@@ -31,9 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The banking tab's card settings: SMS/push notifications of a card (job 59, Banking/DataRequest and
- * Banking/SetClientCardNotification, service 197), adding a card to Google Pay on a device without a wallet (job 58),
- * and the tab's own layout settings (job 71, stored preferences only). One sign-in per class.
+ * The banking tab's card settings: SMS/push notifications of a card (Banking/DataRequest and
+ * Banking/SetClientCardNotification, service 197), adding a card to Google Pay on a device without a wallet,
+ * and the tab's own layout settings (stored preferences only). One sign-in per class.
  */
 private object CardSettings {
     const val CLIENT = "37499300330"
@@ -85,7 +85,7 @@ private object CardSettings {
     }
 }
 
-/** Job 59: the client accepts the notification terms with the PIN, then turns on SMS and push messages of the card. */
+/** The client accepts the notification terms with the PIN, then turns on SMS and push messages of the card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, qualifiers = "h2000dp")
 class CardNotificationJobTest {
@@ -163,7 +163,7 @@ class CardNotificationRulesTest {
 }
 
 /**
- * Job 58: "add to Google Pay" on a device without Google Wallet: the wallet's "no active wallet" failure reaches the
+ * "add to Google Pay" on a device without Google Wallet: the wallet's "no active wallet" failure reaches the
  * user as the tab's Google Wallet error, and no card data is asked of the bank (Banking/GetDataForGooglePay).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -189,7 +189,7 @@ class GooglePayJobTest {
     }
 }
 
-/** Job 71: the tab's section order, grid layout and hidden balance are kept for the next time the tab opens. */
+/** The tab's section order, grid layout and hidden balance are kept for the next time the tab opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class BankingSettingsJobTest {

@@ -618,7 +618,7 @@ private object Repay {
         BankingRoutes.accountBalance(AppLauncher.server.getUser(phone), account, "AMD")!!.stripTrailingZeros().toPlainString()
 }
 
-/** Job 69 (library flow, from the tab's credit line): a credit line repaid from the client's account owes that much less. */
+/** The library flow, from the tab's credit line: a credit line repaid from the client's account owes that much less. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class LoanRepaymentJobTest {

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * Job 60, "order a new bank card", through the banking tab's order flow (OrderNewCardFlow's steps and the
+ * Ordering a new bank card, through the banking tab's order flow (OrderNewCardFlow's steps and the
  * OrderCardViewModel that BankingFragment holds) against the server's stand-in (BankingRoutes). One sign-in per class.
  */
 private object Order {
@@ -128,7 +128,7 @@ private object Order {
         }
 }
 
-/** Job 60: a bank client orders a plastic card to pick up at a branch; the bank has it in process, and the tab shows it. */
+/** A bank client orders a plastic card to pick up at a branch; the bank has it in process, and the tab shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class, qualifiers = "h2000dp")
 class OrderCardJobTest {

@@ -189,7 +189,7 @@ private object Profile {
     }
 }
 
-/** Job 53: the More tab's QR icon shows the wallet's QR code, "#;" and the account id the home page stored. */
+/** The More tab's QR icon shows the wallet's QR code, "#;" and the account id the home page stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class MyQrJobTest {
@@ -254,7 +254,7 @@ class ChatPayHelpJobTest {
 }
 
 /**
- * Job 72: the More tab's profile page shows the user's data from the server; a photo taken with the camera is sent
+ * The More tab's profile page shows the user's data from the server; a photo taken with the camera is sent
  * to the server (base64), which keeps it and hands it back (GetProfileImg), and the page shows it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -338,7 +338,7 @@ class MoreLanguageJobTest {
     }
 }
 
-/** Job 73: the profile page's e-mail row; a code goes to the new address, and with it the server keeps the address. */
+/** The profile page's e-mail row; a code goes to the new address, and with it the server keeps the address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class EmailChangeJobTest {
@@ -383,7 +383,7 @@ class EmailChangeJobTest {
     }
 }
 
-/** Job 74: the profile page's number row; the PIN confirms the request, the SMS code sent to the new number confirms the change. */
+/** The profile page's number row; the PIN confirms the request, the SMS code sent to the new number confirms the change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class MobileChangeJobTest {
@@ -425,7 +425,7 @@ class MobileChangeJobTest {
 }
 
 /**
- * Job 83: the receipt of a history item. The receipt page loads the server's receipt of the operation (with the
+ * The receipt of a history item. The receipt page loads the server's receipt of the operation (with the
  * session's headers), built from what the payment recorded.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -466,7 +466,7 @@ class ReceiptJobTest {
 }
 
 /**
- * Job 81: the push id that OneSignal gave this device is registered for the user when the home page opens; turning
+ * The push id that OneSignal gave this device is registered for the user when the home page opens; turning
  * push notifications off removes it (the legacy helper the notification settings call).
  */
 @RunWith(RobolectricTestRunner::class)

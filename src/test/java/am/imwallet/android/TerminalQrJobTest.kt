@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 52 from the QR text the scanner hands over (onScanSuccess): Terminal/VerifyOnTerminal links the user to the terminal's session. */
+/** From the QR text the scanner hands over (onScanSuccess): Terminal/VerifyOnTerminal links the user to the terminal's session. */
 internal object TerminalQr {
     const val PIN = "123456"
 
@@ -113,7 +113,7 @@ internal object TerminalQr {
     }
 }
 
-/** Job 52: the user scans the QR a terminal shows, confirms with the PIN, and the terminal's session is theirs. */
+/** The user scans the QR a terminal shows, confirms with the PIN, and the terminal's session is theirs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class TerminalQrJobTest {
@@ -176,7 +176,7 @@ class TerminalQrJobTest {
     }
 }
 
-/** Job 52 on the main scanner (GeneralQrFragment), after the user has tried the UPM consent there: the PIN still goes to the terminal. */
+/** The terminal's QR on the main scanner (GeneralQrFragment), after the user has tried the UPM consent there: the PIN still goes to the terminal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
 class TerminalQrAfterConsentTest {
@@ -253,7 +253,7 @@ class TerminalQrRulesTest {
 }
 
 /**
- * Job 54: a shop's checkout link (idramApp://payment?...) as MainActivity.handleQr and QrExternalPaymentFragment join
+ * A shop's checkout link (idramApp://payment?...) as MainActivity.handleQr and QrExternalPaymentFragment join
  * it: the link's invoice (ExternalQrPaymentItem) on the checkout form, the payee check (Payment/Check, service 115),
  * the form's "Pay now" and the payment with the PIN (Payment/Payment).
  */
