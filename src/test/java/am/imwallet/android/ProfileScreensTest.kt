@@ -75,8 +75,8 @@ import java.time.Duration
 import java.time.LocalDateTime
 
 /*
- * The profile jobs: show my QR (53), view and edit my profile (72), change e-mail (73), change mobile number (74),
- * view a transaction receipt (83) and register this device for push (81), through the app's screens against the
+ * The profile jobs: show my QR, view and edit my profile, change e-mail, change mobile number,
+ * view a transaction receipt and register this device for push, through the app's screens against the
  * server's stand-in. One signed-in test per class (the app's HTTP client keeps the first session of the JVM).
  */
 
