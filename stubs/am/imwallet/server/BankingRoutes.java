@@ -32,7 +32,7 @@ public final class BankingRoutes {
     public static final String CREDIT_LINE = "2";
     public static final String LOAN = "3";
     /** The OpCode of a call whose result comes over the hub. */
-    private static final int SOCKET_RESULT = 272;
+    static final int SOCKET_RESULT = 272;
 
     /** The reasons a card can be blocked for (Id, BlockingType: 1 for a while, 2 for good, English text). */
     private static final Object[][] BLOCK_REASONS = {

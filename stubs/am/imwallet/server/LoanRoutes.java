@@ -748,7 +748,7 @@ public final class LoanRoutes {
             JsonObject result = new JsonObject();
             result.addProperty("RefNumber", grouping.refNumber);
             result.addProperty("Context", "Conveyor");
-            JsonObject reply = WalletServer.reply(272, "");
+            JsonObject reply = WalletServer.reply(BankingRoutes.SOCKET_RESULT, "");
             reply.add("Result", result);
             return reply;
         }
@@ -766,7 +766,7 @@ public final class LoanRoutes {
             JsonObject result = new JsonObject();
             result.addProperty("RefNumber", extension.refNumber);
             result.addProperty("Context", "Conveyor");
-            JsonObject reply = WalletServer.reply(272, "");
+            JsonObject reply = WalletServer.reply(BankingRoutes.SOCKET_RESULT, "");
             reply.add("Result", result);
             return reply;
         }
