@@ -786,11 +786,11 @@ public final class BankingRoutes {
                 item.addProperty("IsVirtual", virtual);
                 JsonArray colors = new JsonArray();
                 for (String color : new String[]{"blue", "black"}) {
-                    JsonObject c = new JsonObject();
-                    c.addProperty("Color", color);
-                    c.addProperty("ColorName", color);
-                    c.addProperty("ImageUrl", "/images/cards/" + profile[0] + "-" + color + ".png");
-                    colors.add(c);
+                    JsonObject cardColor = new JsonObject();
+                    cardColor.addProperty("Color", color);
+                    cardColor.addProperty("ColorName", color);
+                    cardColor.addProperty("ImageUrl", "/images/cards/" + profile[0] + "-" + color + ".png");
+                    colors.add(cardColor);
                 }
                 item.add("CardColors", colors);
                 items.add(item);
