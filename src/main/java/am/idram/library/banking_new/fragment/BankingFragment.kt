@@ -7,6 +7,15 @@ import am.idram.library.banking_new.data.SelectedSectionEnum
 import am.idram.library.base.BaseFragment
 import am.idram.library.service_new.data.OrderBankCardModelNew
 import am.idram.library.util.BiometricAuthenticator
+import am.idram.library.util.ACTIVATE_CARD_REQUEST_CODE
+import am.idram.library.util.BLOCK_CARD_REQUEST_CODE
+import am.idram.library.util.DELETE_LOAN_PROCESS_REQUEST_CODE
+import am.idram.library.util.DISABLE_LOAN_PRODUCT_REQUEST_CODE
+import am.idram.library.util.LOAN_VERIFICATION_REQUEST_CODE
+import am.idram.library.util.ORDER_NEW_CARD
+import am.idram.library.util.REMOVE_ALIAS_REQUEST_CODE
+import am.idram.library.util.SIGN_ROCKET_LOAN_REQUEST_CODE
+import am.idram.library.util.UNBLOCK_CARD_REQUEST_CODE
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -782,7 +791,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         bankingViewModel.selectedBlockReasonId = reasonId
         // The request type is set before the PIN prompt so the prompt's result is tied to card
         // blocking (101 here, 103 activation, 110 card settings, 100 alias removal).
-        biometricAuthenticator.requestType = 101
+        biometricAuthenticator.requestType = BLOCK_CARD_REQUEST_CODE
         showPinConfirmation()
     }
 
@@ -790,7 +799,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         val model = data as BankCardModel?
         if (model?.cardStatusEnum == BankCardStatusType.STATUS_TO_ACTIVATED) {
             bankingViewModel.selectedBankCard = model
-            biometricAuthenticator.requestType = 103
+            biometricAuthenticator.requestType = ACTIVATE_CARD_REQUEST_CODE
             showPinConfirmation()
             return
         }
@@ -812,7 +821,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     }
 
     private fun showShouldPinForCardSettings() {
-        biometricAuthenticator.requestType = 110
+        biometricAuthenticator.requestType = ORDER_NEW_CARD
         showPinConfirmation()
     }
 
@@ -912,7 +921,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 is BankingAccountModel, null -> (data as BankingAccountModel?)?.accountId
                 else -> (data as BankCardModel?)?.account
             }
-            biometricAuthenticator.requestType = 100
+            biometricAuthenticator.requestType = REMOVE_ALIAS_REQUEST_CODE
             showPinConfirmation()
         })
     }
@@ -2872,14 +2881,14 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             // Used only when no flag is set. The request type set on the authenticator picks the
             // action.
             when (biometricAuthenticator.requestType) {
-                106,
-                107,
-                108 -> {
+                DELETE_LOAN_PROCESS_REQUEST_CODE,
+                SIGN_ROCKET_LOAN_REQUEST_CODE,
+                LOAN_VERIFICATION_REQUEST_CODE -> {
                     // The type is forwarded so the loan view model can tell these three requests
                     // apart.
                     loanViewModel.onInputDialogResult(biometricAuthenticator.requestType, pin)
                 }
-                109 -> {
+                DISABLE_LOAN_PRODUCT_REQUEST_CODE -> {
                     loanViewModel.disableLoanProduct(
                         loanViewModel.loanRestrictionAccessesModel?.productKey ?: "",
                         pin
@@ -2889,7 +2898,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     // Any other request type is resolved by the section currently open.
                     when (bankingViewModel.selectedSectionData?.sectionType) {
                         BankingSectionType.CARDS -> {
-                            if (biometricAuthenticator.requestType == 110) {
+                            if (biometricAuthenticator.requestType == ORDER_NEW_CARD) {
                                 // Reset before collecting, so a later PIN entry does not repeat
                                 // the card order.
                                 biometricAuthenticator.requestType = 0
@@ -2902,19 +2911,19 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                                 // Request types other than 100 to 103 do nothing in the card
                                 // section.
                                 when (biometricAuthenticator.requestType) {
-                                    100 -> {
+                                    REMOVE_ALIAS_REQUEST_CODE -> {
                                         bankingViewModel.removeAlias(pin, requireContext())
                                     }
-                                    101 -> {
+                                    BLOCK_CARD_REQUEST_CODE -> {
                                         bankingViewModel.blockBankCard(pin)
                                     }
-                                    102 -> {
+                                    UNBLOCK_CARD_REQUEST_CODE -> {
                                         bankingViewModel.unblockBankCard(
                                             bankingViewModel.selectedBankCard?.number ?: "",
                                             pin
                                         )
                                     }
-                                    103 -> {
+                                    ACTIVATE_CARD_REQUEST_CODE -> {
                                         bankingViewModel.activateBankCard(
                                             ValidateCardRequestModel(
                                                 cardNumber = bankingViewModel.selectedBankCard?.number ?: "",
@@ -3075,7 +3084,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             BankCardStatusType.STATUS_BLOCKED_PERMANENTLY -> {
                 // A permanent block needs PIN confirmation, and the request type is set before the
                 // prompt so the result is handled as this request.
-                biometricAuthenticator.requestType = 103
+                biometricAuthenticator.requestType = ACTIVATE_CARD_REQUEST_CODE
                 showPinConfirmation()
             }
 
@@ -3363,7 +3372,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
             {
                 // requestType must be set before showPinConfirmation, because the PIN result is
                 // dispatched on it.
-                biometricAuthenticator.requestType = 102
+                biometricAuthenticator.requestType = UNBLOCK_CARD_REQUEST_CODE
                 showPinConfirmation()
             },
             title = title
@@ -3461,7 +3470,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
         } else {
             // Set before the dialog appears, so it stays in effect even if the dialog is dismissed
             // without confirming.
-            biometricAuthenticator.requestType = 109
+            biometricAuthenticator.requestType = DISABLE_LOAN_PRODUCT_REQUEST_CODE
             showWarningDialog(
                 message = message,
                 positiveBtnText = confirmButton,

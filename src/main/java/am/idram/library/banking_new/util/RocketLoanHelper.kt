@@ -18,6 +18,7 @@ import am.idram.library.util.formatToDecimal
 import am.idram.library.util.getFormattedMoney
 import am.idram.library.util.openPageFromCommonIntent
 import am.idram.library.util.showCardDialog
+import am.idram.library.util.SIGN_ROCKET_LOAN_REQUEST_CODE
 
 import android.graphics.Typeface
 
@@ -183,13 +184,13 @@ class RocketLoanHelper(
                         positiveBtnText = fragment.getString(R.string.confirm_key),
                         negativeBtnText = fragment.getString(R.string.cancel_key),
                         onPositiveButtonClick = {
-                            loanViewModel.requestAuthLiveData.postValue(107)
+                            loanViewModel.requestAuthLiveData.postValue(SIGN_ROCKET_LOAN_REQUEST_CODE)
                         },
                         onNegativeButtonClick = {},
                         title = fragment.getString(R.string.attention_key)
                     )
                 }
-            } else loanViewModel.requestAuthLiveData.postValue(107)
+            } else loanViewModel.requestAuthLiveData.postValue(SIGN_ROCKET_LOAN_REQUEST_CODE)
         } else {
             // Clamp the amount to the allowed range and tell the user about the limits
             val finalAmount = if (value > max) max.toInt() else min.toInt()

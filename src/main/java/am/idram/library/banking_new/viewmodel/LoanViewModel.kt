@@ -75,6 +75,9 @@ import am.idram.library.util.formatMoney
 import am.idram.library.util.formatToDecimal
 import am.idram.library.util.getFullUrl
 import am.idram.library.util.launchOnUi
+import am.idram.library.util.DELETE_LOAN_PROCESS_REQUEST_CODE
+import am.idram.library.util.LOAN_VERIFICATION_REQUEST_CODE
+import am.idram.library.util.SIGN_ROCKET_LOAN_REQUEST_CODE
 import android.content.Context
 import android.text.TextUtils
 import androidx.compose.runtime.mutableStateListOf
@@ -2480,9 +2483,9 @@ class LoanViewModel(
      */
     fun onInputDialogResult(requesType: Int, pin: String) {
         when (requesType) {
-            107 -> signRocketLoan(pin)
-            108 -> getUserCesInfo(pin)
-            106 -> deleteLoanProcess(pin)
+            SIGN_ROCKET_LOAN_REQUEST_CODE -> signRocketLoan(pin)
+            LOAN_VERIFICATION_REQUEST_CODE -> getUserCesInfo(pin)
+            DELETE_LOAN_PROCESS_REQUEST_CODE -> deleteLoanProcess(pin)
         }
     }
 

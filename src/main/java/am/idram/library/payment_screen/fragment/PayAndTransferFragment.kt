@@ -145,6 +145,7 @@ import am.idram.library.util.WEVIEW_ACTION
 import am.idram.library.util.getFullUrl
 import am.idram.library.util.getLocalNumber
 import am.idram.library.util.removeSpaces
+import am.idram.library.util.ORDER_NEW_CARD
 import android.database.Cursor
 import android.provider.ContactsContract
 import androidx.compose.foundation.layout.fillMaxSize
@@ -705,7 +706,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     private fun requestPinConfirmation() {
         // The request type must be set before showPinConfirmation so the authenticator already
         // carries 110 when the confirmation runs.
-        biometricAuthenticator.requestType = 110
+        biometricAuthenticator.requestType = ORDER_NEW_CARD
         showPinConfirmation()
     }
 
@@ -1935,7 +1936,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
 
     override fun submitPayment(pin: String, isVerifiedFromDs: Boolean?) {
         // 110 is the request type used while ordering a card
-        if (biometricAuthenticator.requestType == 110) {
+        if (biometricAuthenticator.requestType == ORDER_NEW_CARD) {
             orderCardViewModel.collectParam(
                 paymentViewModel.selectedPaymentSourceLiveData.value,
                 pin,

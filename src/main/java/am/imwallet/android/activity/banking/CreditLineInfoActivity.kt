@@ -37,6 +37,7 @@ import am.idram.library.util.openPageFromCommonIntent
 import am.idram.library.util.openWebPage
 import am.idram.library.util.showCardDialog
 import am.idram.library.util.showCreditLineDisableDialog
+import am.idram.library.util.ORDER_NEW_CARD
 import am.imwallet.android.R
 import am.imwallet.android.activity.ApiClient
 import am.imwallet.android.activity.SelectPaymentMethodHelper
@@ -124,7 +125,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
      * Also changed from outside through setRequestType, which is why the order card flow resets it
      * before each PIN request.
      */
-    private var requestType: Int = 110
+    private var requestType: Int = ORDER_NEW_CARD
 
     private lateinit var firstCheckBox: CheckBox
     private lateinit var secondCheckBox: CheckBox
@@ -200,7 +201,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
             {
                 // requestType must be 110 before the PIN prompt, because onPinConfirmed ignores
                 // the PIN for any other value.
-                requestType = 110
+                requestType = ORDER_NEW_CARD
                 startPaymentAuthentication()
             },
             BankingNavigationEnum.CHOOSE_TYPE.graph,
@@ -803,7 +804,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
 
     override fun onPinConfirmed(pin: String?) {
         // A null PIN is passed on as an empty string rather than dropped.
-        if (requestType == 110) {
+        if (requestType == ORDER_NEW_CARD) {
             orderCardViewModel.collectParam(paymentViewModel.selectedPaymentSourceLiveData.value, pin ?: "", this)
         }
     }
