@@ -7,6 +7,9 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.service_new.data.OtherServiceModel
+import am.idram.library.util.FABERLIC_SERVICE_ID
+import am.idram.library.util.MARY_KAY_SERVICE_ID
+import am.idram.library.util.ORIFLAME_SERVICE_ID
 import android.os.Parcel
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
@@ -25,9 +28,9 @@ class BeautyPaymentItem(
     override fun serviceTitle(): ServiceInfoDataModel {
         return ServiceInfoDataModel(
             when (this.serviceId) {
-                101 -> R.string.mary_kay_key
-                108 -> R.string.oriflame_key
-                118 -> R.string.faberlic_key
+                MARY_KAY_SERVICE_ID -> R.string.mary_kay_key
+                ORIFLAME_SERVICE_ID -> R.string.oriflame_key
+                FABERLIC_SERVICE_ID -> R.string.faberlic_key
                 else -> ""
             }
         )

@@ -11,6 +11,8 @@ import am.idram.library.service_new.data.BankDepositModel
 import am.idram.library.service_new.data.BankServiceType
 import am.idram.library.service_new.data.TransferDepositModel
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.INECO_BANK_SERVICE_ID
+import am.idram.library.util.VTB_BANK_ACCOUNT_SERVICE_ID
 import am.idram.library.util.formatMoney
 
 import android.os.Parcel
@@ -26,9 +28,9 @@ class DepositAccountPaymentItem(
     val serviceInfo = serviceDataModel?.serviceInfo as BankDepositModel?
 
     override fun serviceTitle(): ServiceInfoDataModel = when (depositModel?.serviceId) {
-        222 -> ServiceInfoDataModel(serviceDataModel?.nameKey
+        INECO_BANK_SERVICE_ID -> ServiceInfoDataModel(serviceDataModel?.nameKey
                 ?: "", R.drawable.ic_ineco)
-        167 -> ServiceInfoDataModel(serviceDataModel?.nameKey
+        VTB_BANK_ACCOUNT_SERVICE_ID -> ServiceInfoDataModel(serviceDataModel?.nameKey
                 ?: "", R.drawable.ic_vtb)
         else -> ServiceInfoDataModel()
     }
@@ -77,7 +79,7 @@ class DepositAccountPaymentItem(
         paramsNew["BankId"] = serviceInfo?.bankId
 
         // The customer name is added only for service 167.
-        if (serviceId == 167) paramsNew["CustomerName"] = getCustomerName()
+        if (serviceId == VTB_BANK_ACCOUNT_SERVICE_ID) paramsNew["CustomerName"] = getCustomerName()
 
         return AddItemToGroupRequestModel(serviceId, params = paramsNew)
 

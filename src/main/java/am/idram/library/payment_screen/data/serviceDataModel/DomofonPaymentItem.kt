@@ -9,6 +9,9 @@ import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.payment_screen.data.TotalDeptModel
 import am.idram.library.service_new.data.DomofonPaymentModel
+import am.idram.library.util.DOMOFON_ARMATIS_SERVICE_ID
+import am.idram.library.util.DOMOFON_DOMICILE_SERVICE_ID
+import am.idram.library.util.DOMOFON_STROY_MASTER_SERVICE_ID
 import am.idram.library.util.formatPaymentDate
 import am.idram.library.util.formatToDecimal
 
@@ -75,9 +78,9 @@ class DomofonPaymentItem(
     override fun serviceTitle(): ServiceInfoDataModel {
         // Any other id, or a missing model, gets the generic title and no logo.
         return when (domofonPaymentModel?.serviceId) {
-            107 -> ServiceInfoDataModel(R.string.stroy_master_damafon_key, R.drawable.ic_stroy_master)
-            130 -> ServiceInfoDataModel(R.string.domicile_damafon_key, R.drawable.ic_domicile)
-            133 -> ServiceInfoDataModel(R.string.armatis_damafon_key, R.drawable.ic_armatis)
+            DOMOFON_STROY_MASTER_SERVICE_ID -> ServiceInfoDataModel(R.string.stroy_master_damafon_key, R.drawable.ic_stroy_master)
+            DOMOFON_DOMICILE_SERVICE_ID -> ServiceInfoDataModel(R.string.domicile_damafon_key, R.drawable.ic_domicile)
+            DOMOFON_ARMATIS_SERVICE_ID -> ServiceInfoDataModel(R.string.armatis_damafon_key, R.drawable.ic_armatis)
             else -> ServiceInfoDataModel(R.string.damafon_key, null)
         }
     }

@@ -9,6 +9,9 @@ import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.payment_screen.data.TotalDeptModel
 import am.idram.library.service_new.data.FixedPhonePaymentModel
+import am.idram.library.util.FIXED_PHONE_TEAM_SERVICE_ID
+import am.idram.library.util.UCOM_FIXED_SERVICE_ID
+import am.idram.library.util.VIVACELL_MTS_SERVICE_ID
 import am.idram.library.util.formatPaymentDate
 import am.idram.library.util.formatToDecimal
 
@@ -73,9 +76,9 @@ class FixedPhonePaymentItem(override val serviceDataModel: ServiceDataModel?,
         val serviceId = fixedPhoneModel?.serviceId
         // Operator logo and title by service id
         val drawId = when (serviceId) {
-            2 -> R.drawable.ic_team_telecom to R.string.telephone_armentel_key
-            6 -> R.drawable.ic_viva to R.string.vivacellmts_key
-            9 -> R.drawable.ic_ucom to R.string.ucom_key
+            FIXED_PHONE_TEAM_SERVICE_ID -> R.drawable.ic_team_telecom to R.string.telephone_armentel_key
+            VIVACELL_MTS_SERVICE_ID -> R.drawable.ic_viva to R.string.vivacellmts_key
+            UCOM_FIXED_SERVICE_ID -> R.drawable.ic_ucom to R.string.ucom_key
             85 -> R.drawable.ic_ovio to R.string.ovio_key
             else -> null to R.string.fixed_telephone_key
         }

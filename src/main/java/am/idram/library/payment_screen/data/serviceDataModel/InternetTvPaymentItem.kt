@@ -8,6 +8,18 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.service_new.data.TvPaymentModel
+import am.idram.library.util.ARMCOM_SERVICE_ID
+import am.idram.library.util.ARPINET_SERVICE_ID
+import am.idram.library.util.CTV_SERVICE_ID
+import am.idram.library.util.FNET_SERVICE_ID
+import am.idram.library.util.HI_LINE_SERVICE_ID
+import am.idram.library.util.KIBERNET_SERVICE_ID
+import am.idram.library.util.REGIONNET_SERVICE_ID
+import am.idram.library.util.SHANT_SERVICE_ID
+import am.idram.library.util.UCOM_FIXED_SERVICE_ID
+import am.idram.library.util.VIRUSNET_SERVICE_ID
+import am.idram.library.util.VIVACELL_MTS_SERVICE_ID
+import am.idram.library.util.YOURNET_SERVICE_ID
 import am.idram.library.util.formatPaymentDate
 import am.idram.library.util.formatToDecimal
 
@@ -33,19 +45,19 @@ class InternetTvPaymentItem(
         // ids share an icon, e.g. 5 and 82, or 7 and 9.
         return when (internetPaymentModel?.serviceId) {
             5 -> ServiceInfoDataModel(R.string.beeline_key, R.drawable.ic_team_telecom)
-            82 -> ServiceInfoDataModel(R.string.hi_line_key, R.drawable.ic_team_telecom)
-            6 -> ServiceInfoDataModel(R.string.vivacellmts_key, R.drawable.ic_viva)
+            HI_LINE_SERVICE_ID -> ServiceInfoDataModel(R.string.hi_line_key, R.drawable.ic_team_telecom)
+            VIVACELL_MTS_SERVICE_ID -> ServiceInfoDataModel(R.string.vivacellmts_key, R.drawable.ic_viva)
             7 -> ServiceInfoDataModel(R.string.orange_key, R.drawable.ic_ucom)
-            75 -> ServiceInfoDataModel(R.string.ctv_key, R.drawable.ic_ctv)
-            76 -> ServiceInfoDataModel(R.string.yournet_key, R.drawable.ic_yournet)
-            9 -> ServiceInfoDataModel(R.string.ucom_tv_key, R.drawable.ic_ucom)
-            151 -> ServiceInfoDataModel(R.string.virusnet_title_key, R.drawable.ic_vtelecom)
-            217 -> ServiceInfoDataModel(R.string.armcom_key, R.drawable.ic_armcom)
-            227 -> ServiceInfoDataModel(R.string.kibernet_net_key, R.drawable.ic_kibernet)
-            231 -> ServiceInfoDataModel(R.string.fnet_title_key, R.drawable.ic_fnet)
-            236 -> ServiceInfoDataModel(R.string.regionnet_key, R.drawable.ic_region_net)
-            144 -> ServiceInfoDataModel(R.string.arpinet_key, R.drawable.ic_arpinet)
-            174 -> ServiceInfoDataModel(R.string.shant_tv_key, R.drawable.ic_shant_digital_tv)
+            CTV_SERVICE_ID -> ServiceInfoDataModel(R.string.ctv_key, R.drawable.ic_ctv)
+            YOURNET_SERVICE_ID -> ServiceInfoDataModel(R.string.yournet_key, R.drawable.ic_yournet)
+            UCOM_FIXED_SERVICE_ID -> ServiceInfoDataModel(R.string.ucom_tv_key, R.drawable.ic_ucom)
+            VIRUSNET_SERVICE_ID -> ServiceInfoDataModel(R.string.virusnet_title_key, R.drawable.ic_vtelecom)
+            ARMCOM_SERVICE_ID -> ServiceInfoDataModel(R.string.armcom_key, R.drawable.ic_armcom)
+            KIBERNET_SERVICE_ID -> ServiceInfoDataModel(R.string.kibernet_net_key, R.drawable.ic_kibernet)
+            FNET_SERVICE_ID -> ServiceInfoDataModel(R.string.fnet_title_key, R.drawable.ic_fnet)
+            REGIONNET_SERVICE_ID -> ServiceInfoDataModel(R.string.regionnet_key, R.drawable.ic_region_net)
+            ARPINET_SERVICE_ID -> ServiceInfoDataModel(R.string.arpinet_key, R.drawable.ic_arpinet)
+            SHANT_SERVICE_ID -> ServiceInfoDataModel(R.string.shant_tv_key, R.drawable.ic_shant_digital_tv)
             85 -> ServiceInfoDataModel(R.string.ovio_key, R.drawable.ic_ovio)
             else -> ServiceInfoDataModel(R.string.internet_key)
         }
@@ -58,13 +70,13 @@ class InternetTvPaymentItem(
         val debt = internetPaymentModel?.debtAmount?.let { it.formatToDecimal().absoluteValue }
         // Services 217, 227, 231 and 236 never take this branch, so for them a positive debt alone
         // leaves deptAmount unset.
-        if ((debt != null && debt > 0) && (internetPaymentModel?.serviceId != 217
-                    && internetPaymentModel?.serviceId != 231
-                    && internetPaymentModel?.serviceId != 227
-                    && internetPaymentModel?.serviceId != 236)
+        if ((debt != null && debt > 0) && (internetPaymentModel?.serviceId != ARMCOM_SERVICE_ID
+                    && internetPaymentModel?.serviceId != FNET_SERVICE_ID
+                    && internetPaymentModel?.serviceId != KIBERNET_SERVICE_ID
+                    && internetPaymentModel?.serviceId != REGIONNET_SERVICE_ID)
         ) {
             deptAmount = BigDecimal(debt.toString())
-        } else if (internetPaymentModel?.debtAmount?.contains("-") == true && internetPaymentModel.serviceId == 231) {
+        } else if (internetPaymentModel?.debtAmount?.contains("-") == true && internetPaymentModel.serviceId == FNET_SERVICE_ID) {
             // Service 231 sets an amount only when its raw value carries a minus sign, e.g.
             // "-1500" gives 1500. A non-negative balance leaves deptAmount untouched, and 217, 227
             // and 236 never set it here.
@@ -96,7 +108,7 @@ class InternetTvPaymentItem(
         // A matching id means internetPaymentModel is non-null, so these branches read it without
         // null checks. A null model lands in else, which keeps the safe call.
         return when (internetPaymentModel?.serviceId) {
-            9 -> {
+            UCOM_FIXED_SERVICE_ID -> {
                 mutableListOf<DebtDetailModel>().apply {
                     add(
                         DebtDetailModel(
@@ -140,7 +152,7 @@ class InternetTvPaymentItem(
                     )
                 }
             }
-            217, 231 -> {
+            ARMCOM_SERVICE_ID, FNET_SERVICE_ID -> {
                 mutableListOf<DebtDetailModel>().apply {
                     // TextUtils.isEmpty is true for both null and "", so the fee row is left out
                     // in either case.
@@ -164,7 +176,7 @@ class InternetTvPaymentItem(
                     )
                 }
             }
-            227 -> {
+            KIBERNET_SERVICE_ID -> {
                 mutableListOf<DebtDetailModel>().apply {
                     add(
                         DebtDetailModel(
@@ -186,7 +198,7 @@ class InternetTvPaymentItem(
                     }
                 }
             }
-            236 -> {
+            REGIONNET_SERVICE_ID -> {
                 mutableListOf<DebtDetailModel>().apply {
                     // For 236, debtAmount is shown under the monthly-fee label.
                     add(

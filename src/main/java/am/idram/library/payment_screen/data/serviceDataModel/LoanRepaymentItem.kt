@@ -16,6 +16,7 @@ import am.idram.library.service_new.data.BankServiceType.LOAN_BANK_PASSPORT
 import am.idram.library.service_new.data.BankServiceType.LOAN_BANK_PHONE
 import am.idram.library.service_new.data.OnlineLoanDetailsModel
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.ZEPPA_SERVICE_ID
 import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedMoney
 
@@ -73,7 +74,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
         // There is no total for service 143 or for phone-based loans. Otherwise the formatted debt
         // is shown, falling back to the raw debtAmount text when formatting gives an empty string.
         // updateFullData repeats this rule, so keep the two in step.
-        totalDept = if (loanDetailModel?.serviceId == 143 || banksLoanRepaymentModel?.bankServiceType == LOAN_BANK_PHONE)
+        totalDept = if (loanDetailModel?.serviceId == ZEPPA_SERVICE_ID || banksLoanRepaymentModel?.bankServiceType == LOAN_BANK_PHONE)
             null
         else
             TotalDeptModel(loanDetailModel?.debtAmount?.toDoubleOrNull().getFormattedMoney().let {
@@ -158,7 +159,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
             loanDetailModel?.agreementCode?.let {
                 result.add(ServiceInfoModel(R.string.agreement_number_key, it))
             }
-            if (loanDetailModel?.serviceId == 143) {
+            if (loanDetailModel?.serviceId == ZEPPA_SERVICE_ID) {
                 loanDetailModel?.accountNumber?.let {
                     result.add(ServiceInfoModel(R.string.account_number_key, it))
                 }
@@ -205,14 +206,14 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
                     loanDetailModel?.capitalAmount.getFormattedMoney(),
                     loanDetailModel?.currency ?: R.string.amd_key))
         } else {
-            if (!TextUtils.isEmpty(loanDetailModel?.capitalAmount?.toString()) && loanDetailModel?.serviceId != 143) {
+            if (!TextUtils.isEmpty(loanDetailModel?.capitalAmount?.toString()) && loanDetailModel?.serviceId != ZEPPA_SERVICE_ID) {
                 details.add(DebtDetailModel(R.string.capital_amount_key,
                         loanDetailModel?.capitalAmount.getFormattedMoney(),
                         loanDetailModel?.currency ?: R.string.amd_key))
             }
         }
 
-        if (loanDetailModel?.serviceId != 143) {
+        if (loanDetailModel?.serviceId != ZEPPA_SERVICE_ID) {
             // VTB services list the penalty only when it is non-zero, and a null penaltyAmount
             // also counts as non-zero. All other services except 143 always add the row, subject
             // to the final filter.
@@ -224,7 +225,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
 
         // ID bank and service 143 show the overdue fee in the loan currency. Other services need a
         // feeCurrency, show the fee in that currency, and skip VTB entirely.
-        if (!TextUtils.isEmpty(loanDetailModel?.overdueInterest) && (serviceId == ID_BANK_ONLINE_SERVICE_ID||serviceId == 143)) {
+        if (!TextUtils.isEmpty(loanDetailModel?.overdueInterest) && (serviceId == ID_BANK_ONLINE_SERVICE_ID||serviceId == ZEPPA_SERVICE_ID)) {
             details.add(DebtDetailModel(R.string.overdue_amount_key,
                     loanDetailModel?.overdueFee,
                     loanDetailModel?.currency ?: R.string.amd_key))
@@ -252,11 +253,11 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
         }
 
         if (!TextUtils.isEmpty(loanDetailModel?.nextPaymentStr)) {
-            if (serviceId != 143 && serviceId != ID_BANK_ONLINE_SERVICE_ID && serviceId != VTB_SERVICE_ID && serviceId != VTB_SERVICE_ID_V2) {
+            if (serviceId != ZEPPA_SERVICE_ID && serviceId != ID_BANK_ONLINE_SERVICE_ID && serviceId != VTB_SERVICE_ID && serviceId != VTB_SERVICE_ID_V2) {
                 if (TextUtils.isEmpty(loanDetailModel?.feeCurrency) || loanDetailModel?.feeCurrency == loanDetailModel?.currency)
                     details.add(DebtDetailModel(R.string.next_payment_key, loanDetailModel?.nextPaymentStr, loanDetailModel?.currency
                             ?: R.string.amd_key))
-            } else if (serviceId != 143)
+            } else if (serviceId != ZEPPA_SERVICE_ID)
                 details.add(DebtDetailModel(if (
                         (serviceId == VTB_SERVICE_ID || serviceId == VTB_SERVICE_ID_V2) && loanRepaymentType == "1") {
                     R.string.actual_payment_amount_key
@@ -291,7 +292,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
                         loanDetailModel?.debtAmount,
                         loanDetailModel?.currency ?: R.string.amd_key))
             }
-        if (!TextUtils.isEmpty(loanDetailModel?.nearFee) && !TextUtils.isEmpty(loanDetailModel?.feeCurrency) && loanDetailModel?.serviceId != 143 && loanDetailModel?.serviceId != ID_BANK_ONLINE_SERVICE_ID && loanDetailModel?.serviceId != VTB_SERVICE_ID) {
+        if (!TextUtils.isEmpty(loanDetailModel?.nearFee) && !TextUtils.isEmpty(loanDetailModel?.feeCurrency) && loanDetailModel?.serviceId != ZEPPA_SERVICE_ID && loanDetailModel?.serviceId != ID_BANK_ONLINE_SERVICE_ID && loanDetailModel?.serviceId != VTB_SERVICE_ID) {
             details.add(DebtDetailModel(R.string.next_service_fee_key,
                     loanDetailModel?.nearFee,
                     loanDetailModel?.feeCurrency
@@ -313,7 +314,7 @@ class LoanRepaymentItem(var loanDetailModel: OnlineLoanDetailsModel?,
         // This replaces the whole model with the parsed JSON, so any field absent from the JSON
         // becomes null or its default.
         loanDetailModel = Gson().fromJson(jsonObject, OnlineLoanDetailsModel::class.java)
-        totalDept = if (loanDetailModel?.serviceId == 143 || banksLoanRepaymentModel?.bankServiceType == LOAN_BANK_PHONE)
+        totalDept = if (loanDetailModel?.serviceId == ZEPPA_SERVICE_ID || banksLoanRepaymentModel?.bankServiceType == LOAN_BANK_PHONE)
             null
         else
             TotalDeptModel(loanDetailModel?.debtAmount?.toDoubleOrNull().getFormattedMoney().let {

@@ -8,6 +8,10 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.service_new.data.MobileInternetPaymentModel
+import am.idram.library.util.BEELINE_MOBILE_SERVICE_ID
+import am.idram.library.util.MOBILE_GOODLINE_SERVICE_ID
+import am.idram.library.util.UCOM_MOBILE_SERVICE_ID
+import am.idram.library.util.VIVACELL_MTS_SERVICE_ID
 import am.idram.library.util.formatPaymentDate
 
 import android.os.Parcel
@@ -26,9 +30,9 @@ class MobilePaymentItem(
         // A null model or an unlisted id gives the generic mobile label with an explicit null
         // icon.
         return when (mobileDataModel?.serviceId) {
-            5 -> ServiceInfoDataModel(R.string.beeline_key, R.drawable.ic_team_telecom)
-            6 -> ServiceInfoDataModel(R.string.vivacellmts_key, R.drawable.ic_viva)
-            7 -> ServiceInfoDataModel(R.string.orange_key, R.drawable.ic_ucom)
+            BEELINE_MOBILE_SERVICE_ID -> ServiceInfoDataModel(R.string.beeline_key, R.drawable.ic_team_telecom)
+            VIVACELL_MTS_SERVICE_ID -> ServiceInfoDataModel(R.string.vivacellmts_key, R.drawable.ic_viva)
+            UCOM_MOBILE_SERVICE_ID -> ServiceInfoDataModel(R.string.orange_key, R.drawable.ic_ucom)
             else -> ServiceInfoDataModel(R.string.mobile_connection_key, null)
         }
     }
@@ -51,7 +55,7 @@ class MobilePaymentItem(
 
     override fun getDebtDetailsTitle(): Pair<Any, String> {
         // Service 99 shows no date beside the title. Every other id shows the formatted debtDate.
-        return if (mobileDataModel?.serviceId == 99) {
+        return if (mobileDataModel?.serviceId == MOBILE_GOODLINE_SERVICE_ID) {
             Pair(
                 R.string.debt_detail_key,
                 ""

@@ -9,6 +9,7 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.TotalDeptModel
 import am.idram.library.qr_payment_screen.data.QrCheckFullResponse
+import am.idram.library.util.QR_PAYMENT_SERVICE_ID
 import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedValue
 
@@ -158,7 +159,7 @@ class OneQrPaymentItem(
             qrPaymentInfoModel?.title?.let { put("Title", it) }
             // For service 90, orderId overwrites the Title put just above, so these puts must stay
             // after it.
-            if (qrPaymentInfoModel?.serviceId == 90) {
+            if (qrPaymentInfoModel?.serviceId == QR_PAYMENT_SERVICE_ID) {
                 qrPaymentInfoModel?.merchantId?.let { put("AccountId", it) }
                 qrPaymentInfoModel?.orderId?.let { put("Title", it) }
             }

@@ -8,6 +8,12 @@ import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.payment_screen.data.TotalDeptModel
 import am.idram.library.service_new.data.OtherServiceModel
+import am.idram.library.util.EKENG_SERVICE_ID
+import am.idram.library.util.EMERGENCY_SERVICE_ID
+import am.idram.library.util.IBOLIT_MOBI_SERVICE_ID
+import am.idram.library.util.INGO_ARMENIA_SERVICE_ID
+import am.idram.library.util.LIST_AM_SERVICE_ID
+import am.idram.library.util.NAME_AM_SERVICE_ID
 import am.idram.library.util.formatToDecimal
 import android.os.Parcel
 import android.text.TextUtils
@@ -27,7 +33,7 @@ internal class OtherServicePaymentItem(
      */
     init {
         // Service 110 comes with a known debt that is preset as the amount to pay
-        if (otherServiceModel?.serviceId == 110) {
+        if (otherServiceModel?.serviceId == EKENG_SERVICE_ID) {
             otherServiceModel.debtAmount?.let {
                 formatToDecimal(it)?.let {
                     if (it > 0.0) {
@@ -55,7 +61,7 @@ internal class OtherServicePaymentItem(
     }
 
     override fun getCustomerName() =
-        if ((otherServiceModel?.serviceId ?: serviceDataModel?.serviceId) == 237) {
+        if ((otherServiceModel?.serviceId ?: serviceDataModel?.serviceId) == EMERGENCY_SERVICE_ID) {
             otherServiceModel?.customer
         } else {
             otherServiceModel?.customerName
@@ -72,27 +78,27 @@ internal class OtherServicePaymentItem(
         // Label and value of the main field depend on the service id
         val fieldName: Any =
             when (otherServiceModel?.serviceId ?: serviceDataModel?.serviceId ?: "") {
-                122 -> R.string.first_last_names_key
-                110 -> R.string.soc_card_number_key
-                190 -> R.string.account_number_key
-                191 -> R.string.customer_id_key
-                212 -> R.string.plate_number_key
+                IBOLIT_MOBI_SERVICE_ID -> R.string.first_last_names_key
+                EKENG_SERVICE_ID -> R.string.soc_card_number_key
+                LIST_AM_SERVICE_ID -> R.string.account_number_key
+                NAME_AM_SERVICE_ID -> R.string.customer_id_key
+                INGO_ARMENIA_SERVICE_ID -> R.string.plate_number_key
                 else -> ""
             }
         val fieldValue =
             when (otherServiceModel?.serviceId ?: serviceDataModel?.serviceId ?: "") {
                 // params is not parcelled, so on a restored item these params-based values are
                 // null.
-                122 -> params?.get("CustomerName")?.toString()
-                190, 110, 191 -> otherServiceModel?.customerId
-                212 -> params?.get("CustomerId")?.toString()
+                IBOLIT_MOBI_SERVICE_ID -> params?.get("CustomerName")?.toString()
+                LIST_AM_SERVICE_ID, EKENG_SERVICE_ID, NAME_AM_SERVICE_ID -> otherServiceModel?.customerId
+                INGO_ARMENIA_SERVICE_ID -> params?.get("CustomerId")?.toString()
                 else -> ""
             }
 
         serviceInfoModel.add(ServiceInfoModel(fieldName, fieldValue))
 
         // Service 122 adds a repair code, taken from the CustomerId param.
-        if ((otherServiceModel?.serviceId ?: serviceDataModel?.serviceId) == 122) {
+        if ((otherServiceModel?.serviceId ?: serviceDataModel?.serviceId) == IBOLIT_MOBI_SERVICE_ID) {
             serviceInfoModel.add(
                 ServiceInfoModel(
                     R.string.repair_code_key,
@@ -102,7 +108,7 @@ internal class OtherServicePaymentItem(
         }
 
         // Service 237 adds the phone number and call-sheet serial number rows.
-        if ((otherServiceModel?.serviceId ?: serviceDataModel?.serviceId) == 237) {
+        if ((otherServiceModel?.serviceId ?: serviceDataModel?.serviceId) == EMERGENCY_SERVICE_ID) {
             serviceInfoModel.add(
                 ServiceInfoModel(
                     R.string.phone_number_key,

@@ -7,6 +7,7 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.service_new.data.PoliceFinePaymentModel
+import am.idram.library.util.PARKING_FINE_SERVICE_ID
 import am.idram.library.util.formatPaymentDate
 import am.idram.library.util.formatToDecimal
 
@@ -32,7 +33,7 @@ class PoliceFeesPaymentItem(
         }
         // Service 62 takes the fine amount, other services the remaining debt
         val debtRest = when {
-            serviceDataModel?.serviceId == 62 -> debtAmount
+            serviceDataModel?.serviceId == PARKING_FINE_SERVICE_ID -> debtAmount
             else -> policeFeesPaymentModel?.debtAmountRest?.let {
                 formatToDecimal(it.takeUnless { d -> d == "0" } ?: "")
             }

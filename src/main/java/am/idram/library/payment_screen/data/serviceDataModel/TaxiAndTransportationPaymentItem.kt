@@ -11,6 +11,11 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.service_new.data.OtherServiceModel
+import am.idram.library.util.ANI_PLUS_SERVICE_ID
+import am.idram.library.util.GG_SERVICE_ID
+import am.idram.library.util.GLOBBING_SERVICE_ID
+import am.idram.library.util.ONEX_SERVICE_ID
+import am.idram.library.util.YANDEX_SERVICE_ID
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
@@ -45,10 +50,10 @@ class TaxiAndTransportationPaymentItem(
                     when (serviceId) {
                         // An unknown service id gets an empty label, but the customer id row is
                         // still added.
-                        102, 129 -> R.string.phone_number_key
-                        189 -> R.string.customer_id_key
-                        198 -> R.string.account_number_key
-                        188 -> R.string.address_line_2_key
+                        GG_SERVICE_ID, ANI_PLUS_SERVICE_ID -> R.string.phone_number_key
+                        ONEX_SERVICE_ID -> R.string.customer_id_key
+                        YANDEX_SERVICE_ID -> R.string.account_number_key
+                        GLOBBING_SERVICE_ID -> R.string.address_line_2_key
                         else -> ""
                     }, otherServicePaymentModel?.customerId
                 )
@@ -58,11 +63,11 @@ class TaxiAndTransportationPaymentItem(
 
     override fun serviceTitle() = ServiceInfoDataModel(
         when (serviceId) {
-            198 -> otherServicePaymentModel?.companyName
-            102 -> R.string.gg_taxi_key
-            189 -> R.string.onex_key
-            129 -> R.string.ani_plus_key
-            188 -> R.string.globbing_key
+            YANDEX_SERVICE_ID -> otherServicePaymentModel?.companyName
+            GG_SERVICE_ID -> R.string.gg_taxi_key
+            ONEX_SERVICE_ID -> R.string.onex_key
+            ANI_PLUS_SERVICE_ID -> R.string.ani_plus_key
+            GLOBBING_SERVICE_ID -> R.string.globbing_key
             else -> ""
         }
     )

@@ -18,6 +18,8 @@ import am.idram.library.service_new.data.ToBankAccountModel
 import am.idram.library.service_new.data.WithdrawBankDataModel
 import am.idram.library.util.AppLanguage
 import am.idram.library.util.ApplicationTye
+import am.idram.library.util.TO_ID_BANK_ACCOUNT
+import am.idram.library.util.TO_ID_BANK_ACCOUNT_BY_PHONE
 import am.idram.library.util.formatToDecimal
 import am.idram.library.util.imageBaseUrl
 import am.idram.library.util.toPlainString
@@ -79,7 +81,7 @@ class ToBankAccountItem(
                             infoMessage = R.string.transfer_to_account_delay_info_key
                             return
 
-                        } else if (toBankAccountModel?.serviceId != 185) {
+                        } else if (toBankAccountModel?.serviceId != TO_ID_BANK_ACCOUNT_BY_PHONE) {
                             infoMessage = R.string.transfer_to_account_delay_info_key
                             return
                         }
@@ -169,7 +171,7 @@ class ToBankAccountItem(
 
     override fun addItemModel(): AddItemToGroupRequestModel {
         val param: HashMap<String, Any?> = HashMap()
-        if (selectedBank?.serviceId != null && selectedBank.serviceId == 185) {
+        if (selectedBank?.serviceId != null && selectedBank.serviceId == TO_ID_BANK_ACCOUNT_BY_PHONE) {
             // Keys that are empty strings are skipped so they never reach the request map.
             savedParams.keys.forEach { key ->
                 if (!TextUtils.isEmpty(key)) {
@@ -324,7 +326,7 @@ class ToBankAccountItem(
             }
         }
         // Service 178 skips min/max amount validation.
-        if(serviceDataModel?.serviceId==178) {
+        if(serviceDataModel?.serviceId==TO_ID_BANK_ACCOUNT) {
             needMinMaxValidation = false
         }
 

@@ -9,6 +9,7 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.ServiceInfoModel
 import am.idram.library.payment_screen.data.responce_model.RaBudgetTransferResponseModel
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_SERVICE_ID
 
 import android.annotation.SuppressLint
 import android.os.Parcel
@@ -102,7 +103,7 @@ class TransferToRaBudgetPaymentItem(
     fun putParams(memoParams: Map<String, Any>): Map<String, Any> {
         // Once collectAdditionalData has set serviceId to 147, memo params pass through as a copy
         // without being renamed or filtered.
-        if (serviceId == 147) return memoParams.toMutableMap()
+        if (serviceId == TRANSFER_TO_RA_BUDGET_SERVICE_ID) return memoParams.toMutableMap()
 
         // Only ReceiverAccount and TaxCod reach the returned map. Other memo values are either
         // dropped or written into raBudgetModel.
