@@ -21,7 +21,67 @@ import am.idram.library.payment_screen.data.ChooserDataClass
 import am.idram.library.payment_screen.data.MainServiceDataModel
 import am.idram.library.payment_screen.data.OpenType
 import am.idram.library.payment_screen.data.ServiceDataModel
+import am.idram.library.util.ACBA_BANK_SERVICE_ID
+import am.idram.library.util.AEB_BANK_ACCOUNT_SERVICE_ID
+import am.idram.library.util.ANI_PLUS_SERVICE_ID
+import am.idram.library.util.ARMCOM_SERVICE_ID
+import am.idram.library.util.ARPINET_SERVICE_ID
+import am.idram.library.util.ARTSAKHENERGO_SERVICE_ID
+import am.idram.library.util.ARTSAKHGAS_SERVICE_ID
+import am.idram.library.util.ARTSAKHKAP_SERVICE_ID
+import am.idram.library.util.ARTSAKH_TELECOM_SERVICE_ID
 import am.idram.library.util.ApplicationTye
+import am.idram.library.util.BANK_ACCOUNT_WITHDRAW_SERVICE_ID
+import am.idram.library.util.BEELINE_MOBILE_SERVICE_ID
+import am.idram.library.util.CAR_TAX_FOR_2021_AND_LATER
+import am.idram.library.util.CONDOMINIUM_SERVICE_ID
+import am.idram.library.util.CONVERSE_BANK_SERVICE_ID
+import am.idram.library.util.DOMOFON_ARMATIS_SERVICE_ID
+import am.idram.library.util.DOMOFON_DOMICILE_SERVICE_ID
+import am.idram.library.util.DOMOFON_STROY_MASTER_SERVICE_ID
+import am.idram.library.util.EDUCATION_SERVICE_ID
+import am.idram.library.util.EDUCATION_SERVICE_ID_WITHOUT_COMMISSION
+import am.idram.library.util.ELECTRICITY_SERVICE_ID
+import am.idram.library.util.FABERLIC_SERVICE_ID
+import am.idram.library.util.FIXED_PHONE_TEAM_SERVICE_ID
+import am.idram.library.util.FNET_SERVICE_ID
+import am.idram.library.util.GAS_SERVICE_ID
+import am.idram.library.util.GE_GEOCELL_MOBILE_SERVICE_ID
+import am.idram.library.util.GG_SERVICE_ID
+import am.idram.library.util.GLOBBING_SERVICE_ID
+import am.idram.library.util.HI_LINE_SERVICE_ID
+import am.idram.library.util.IDPAY_SERVICE_ID
+import am.idram.library.util.IDPAY_SERVICE_NEW_ID
+import am.idram.library.util.INECO_BANK_ACCOUNT_SERVICE_ID
+import am.idram.library.util.INTERACTIVE_TV_SERVICE_ID
+import am.idram.library.util.KIBERNET_SERVICE_ID
+import am.idram.library.util.LIST_AM_SERVICE_ID
+import am.idram.library.util.LOAN_REPAYMENT_SERVICE_ID
+import am.idram.library.util.MAGTI_MOBILE_SERVICE_ID
+import am.idram.library.util.MARY_KAY_SERVICE_ID
+import am.idram.library.util.ONEX_SERVICE_ID
+import am.idram.library.util.ORIFLAME_SERVICE_ID
+import am.idram.library.util.PARKING_PAYMENT_SERVICE_ID
+import am.idram.library.util.PARKING_SERVICE_ID
+import am.idram.library.util.PROPERTY_TAX_FOR_2020_AND_BEFORE
+import am.idram.library.util.PROPERTY_TAX_FOR_2021_AND_LATER
+import am.idram.library.util.ROSTELEKOM_SERVICE_ID
+import am.idram.library.util.SWIFT_SERVICE_ID
+import am.idram.library.util.TO_BANK_ACCOUNT_SERVICE_ID
+import am.idram.library.util.TO_ID_BANK_ACCOUNT
+import am.idram.library.util.TO_ID_BANK_ACCOUNT_BY_PHONE
+import am.idram.library.util.TO_OTHER_IDRAM_ID
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_OLD_SERVICE_ID
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_SERVICE_ID
+import am.idram.library.util.UCOM_FIXED_SERVICE_ID
+import am.idram.library.util.UCOM_MOBILE_SERVICE_ID
+import am.idram.library.util.VIRUSNET_SERVICE_ID
+import am.idram.library.util.VIVACELL_MTS_SERVICE_ID
+import am.idram.library.util.VTB_BANK_SERVICE_ID
+import am.idram.library.util.VTB_SERVICE_ID
+import am.idram.library.util.WATER_SERVICE_ID
+import am.idram.library.util.YANDEX_SERVICE_ID
+import am.idram.library.util.YOURNET_SERVICE_ID
 
 import androidx.lifecycle.MutableLiveData
 import am.idram.library.network.base.IdramResult
@@ -246,7 +306,7 @@ class GroupsComposeViewModel : BaseViewModel() {
                     list.add(Pair(R.string.tin_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 63 -> {
+                serviceId == TO_OTHER_IDRAM_ID -> {
                     // The recipient pair needs the key to exist. The account pair is always added,
                     // possibly with an empty value.
                     if (parameters.containsKey("CustomerName")) list.add(
@@ -263,7 +323,7 @@ class GroupsComposeViewModel : BaseViewModel() {
                     )
                 }
 
-                serviceId == 166 -> {
+                serviceId == VTB_BANK_SERVICE_ID -> {
                     list.add(Pair(R.string.account_number, parameters["AgreementCode"]?.toString() ?: ""))
                 }
 
@@ -279,7 +339,7 @@ class GroupsComposeViewModel : BaseViewModel() {
                     list.add(Pair(R.string.agreement_code_key, parameters["AgreementCode"]?.toString() ?: ""))
                 }
 
-                serviceId == 16 -> {
+                serviceId == LOAN_REPAYMENT_SERVICE_ID -> {
                     list.add(
                         Pair(
                             R.string.account_number,
@@ -296,18 +356,18 @@ class GroupsComposeViewModel : BaseViewModel() {
                     )
                 }
 
-                serviceId == 1 || serviceId == 3 || serviceId == 4 || serviceId == 107
-                        || serviceId == 127 || serviceId == 130 || serviceId == 133
-                        || serviceId == 134 || serviceId == 189 || serviceId == 2
-                        || serviceId == 151 || serviceId == 217 || serviceId == 231 -> {
+                serviceId == ELECTRICITY_SERVICE_ID || serviceId == WATER_SERVICE_ID || serviceId == GAS_SERVICE_ID || serviceId == DOMOFON_STROY_MASTER_SERVICE_ID
+                        || serviceId == ARTSAKHENERGO_SERVICE_ID || serviceId == DOMOFON_DOMICILE_SERVICE_ID || serviceId == DOMOFON_ARMATIS_SERVICE_ID
+                        || serviceId == ARTSAKHGAS_SERVICE_ID || serviceId == ONEX_SERVICE_ID || serviceId == FIXED_PHONE_TEAM_SERVICE_ID
+                        || serviceId == VIRUSNET_SERVICE_ID || serviceId == ARMCOM_SERVICE_ID || serviceId == FNET_SERVICE_ID -> {
                     list.add(Pair(R.string.customer_id_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 5 || serviceId == 6 || serviceId == 7 || serviceId == 8 || serviceId == 9 -> {
+                serviceId == BEELINE_MOBILE_SERVICE_ID || serviceId == VIVACELL_MTS_SERVICE_ID || serviceId == UCOM_MOBILE_SERVICE_ID || serviceId == ARTSAKH_TELECOM_SERVICE_ID || serviceId == UCOM_FIXED_SERVICE_ID -> {
                     list.add(Pair(R.string.customer_number_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 17 || serviceId == 229 -> {
+                serviceId == PARKING_SERVICE_ID || serviceId == PARKING_PAYMENT_SERVICE_ID -> {
                     list.add(
                         Pair(
                             R.string.car_plate_number_key,
@@ -316,12 +376,12 @@ class GroupsComposeViewModel : BaseViewModel() {
                     )
                 }
 
-                serviceId == 39 || serviceId == 40 || serviceId == 102 || serviceId == 129 -> {
+                serviceId == MAGTI_MOBILE_SERVICE_ID || serviceId == GE_GEOCELL_MOBILE_SERVICE_ID || serviceId == GG_SERVICE_ID || serviceId == ANI_PLUS_SERVICE_ID -> {
                     list.add(Pair(R.string.phone_number_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 76 || serviceId == 81 || serviceId == 82 || serviceId == 85 ||
-                        serviceId == 144 || serviceId == 180 || serviceId == 227 -> {
+                serviceId == YOURNET_SERVICE_ID || serviceId == INTERACTIVE_TV_SERVICE_ID || serviceId == HI_LINE_SERVICE_ID || serviceId == ROSTELEKOM_SERVICE_ID ||
+                        serviceId == ARPINET_SERVICE_ID || serviceId == ARTSAKHKAP_SERVICE_ID || serviceId == KIBERNET_SERVICE_ID -> {
                     list.add(
                         Pair(
                             R.string.customer_number_key,
@@ -330,24 +390,24 @@ class GroupsComposeViewModel : BaseViewModel() {
                     )
                 }
 
-                serviceId == 108 || serviceId == 118 || serviceId == 101 -> {
+                serviceId == ORIFLAME_SERVICE_ID || serviceId == FABERLIC_SERVICE_ID || serviceId == MARY_KAY_SERVICE_ID -> {
                     list.add(Pair(R.string.consultant_number_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 188 -> {
+                serviceId == GLOBBING_SERVICE_ID -> {
                     list.add(Pair(R.string.address_line_2_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 190 -> {
+                serviceId == LIST_AM_SERVICE_ID -> {
                     list.add(Pair(R.string.account_number_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 198 -> {
+                serviceId == YANDEX_SERVICE_ID -> {
                     list.add(Pair(R.string.taxopark_key, parameters["Taxopark"]?.toString() ?: ""))
                     list.add(Pair(R.string.account_number_key, parameters["CustomerId"]?.toString() ?: ""))
                 }
 
-                serviceId == 57 -> {
+                serviceId == PROPERTY_TAX_FOR_2021_AND_LATER -> {
                     list.add(
                         Pair(
                             R.string.taxpayers_credential_key,
@@ -356,12 +416,12 @@ class GroupsComposeViewModel : BaseViewModel() {
                     )
                 }
 
-                serviceId == 185 -> {
+                serviceId == TO_ID_BANK_ACCOUNT_BY_PHONE -> {
                     list.add(Pair(R.string.recipient_key, parameters["ReceiverName"]?.toString() ?: ""))
                     list.add(Pair(R.string.phone_number_key, parameters["Phone"]?.toString() ?: ""))
                 }
 
-                serviceId == 58 -> {
+                serviceId == CAR_TAX_FOR_2021_AND_LATER -> {
                     list.add(
                         Pair(
                             R.string.car_plate_number_key,
@@ -371,7 +431,7 @@ class GroupsComposeViewModel : BaseViewModel() {
                     list.add(Pair(R.string.tech_passport_key, parameters["TechId"]?.toString() ?: ""))
                 }
 
-                serviceId == 64 -> {
+                serviceId == PROPERTY_TAX_FOR_2020_AND_BEFORE -> {
                     // Uses CustomerId first, then PersonalCode, and falls back to the plate number
                     // only when both are empty. The tech passport pair is always added after it.
                     if (!parameters["CustomerId"]?.toString().isNullOrEmpty()) {
@@ -399,12 +459,12 @@ class GroupsComposeViewModel : BaseViewModel() {
                     list.add(Pair(R.string.tech_passport_key, parameters["TechId"]?.toString() ?: ""))
                 }
 
-                serviceId == 146 || serviceId == 177 || serviceId == 178 || serviceId == 179 || serviceId == 215 || serviceId == 220 || serviceId == 221 || serviceId == 240 -> {
+                serviceId == BANK_ACCOUNT_WITHDRAW_SERVICE_ID || serviceId == TO_BANK_ACCOUNT_SERVICE_ID || serviceId == TO_ID_BANK_ACCOUNT || serviceId == VTB_SERVICE_ID || serviceId == ACBA_BANK_SERVICE_ID || serviceId == CONVERSE_BANK_SERVICE_ID || serviceId == INECO_BANK_ACCOUNT_SERVICE_ID || serviceId == AEB_BANK_ACCOUNT_SERVICE_ID -> {
                     list.add(Pair(R.string.recipient_key, parameters["ReceiverName"]?.toString() ?: ""))
                     list.add(Pair(R.string.account_number_key, parameters["ReceiverAccount"]?.toString() ?: ""))
                 }
 
-                serviceId == 112 || serviceId == 126 -> {
+                serviceId == EDUCATION_SERVICE_ID_WITHOUT_COMMISSION || serviceId == EDUCATION_SERVICE_ID -> {
                     list.add(Pair(R.string.organization_key, parameters["title"]?.toString() ?: ""))
                     // The composed name is used only when all three parts are non-empty. It is
                     // ordered last, first, father name, so "A", "B", "C" gives "A B C".
@@ -420,12 +480,12 @@ class GroupsComposeViewModel : BaseViewModel() {
                     list.add(Pair(R.string.account_number_key, parameters["ReceiverAccount"]?.toString() ?: ""))
                 }
 
-                serviceId == 79 -> {
+                serviceId == CONDOMINIUM_SERVICE_ID -> {
                     list.add(Pair(R.string.organization_key, parameters["title"]?.toString() ?: ""))
                     list.add(Pair(R.string.condominium_customer_name_key, parameters["customerName"]?.toString() ?: ""))
                 }
 
-                serviceId == 187 || serviceId == 233 -> {
+                serviceId == IDPAY_SERVICE_ID || serviceId == IDPAY_SERVICE_NEW_ID -> {
                     list.add(Pair(R.string.recipient_key, parameters["Name"]?.toString() ?: ""))
                     list.add(Pair(R.string.phone_number_key, parameters["Phone"]?.toString() ?: ""))
                 }
@@ -433,7 +493,7 @@ class GroupsComposeViewModel : BaseViewModel() {
                 // The elvis fallbacks apply only when the earlier key is missing or null. An empty
                 // ReceiverAccount is kept over DestinationProductId, and the filter at the end
                 // then removes the pair.
-                serviceId == 147 || serviceId == 186 -> {
+                serviceId == TRANSFER_TO_RA_BUDGET_SERVICE_ID || serviceId == TRANSFER_TO_RA_BUDGET_OLD_SERVICE_ID -> {
                     list.add(
                         Pair(
                             R.string.treasury_account_number_key,
@@ -451,7 +511,7 @@ class GroupsComposeViewModel : BaseViewModel() {
                     list.add(Pair(R.string.full_name_key, parameters["ThirdPerson"]?.toString() ?: ""))
                 }
 
-                serviceId == 168 -> {
+                serviceId == SWIFT_SERVICE_ID -> {
                     list.add(Pair(R.string.name_key, parameters["ReceiverNameLegal"]?.toString() ?: ""))
                     list.add(Pair(R.string.account_number_key, parameters["ReceiverAccount"]?.toString() ?: ""))
                 }

@@ -52,7 +52,17 @@ import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.service_new.data.CashRegisterModel
 import am.idram.library.service_new.data.cmptl.VehicleInfo
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.CONDOMINIUM_SERVICE_ID
+import am.idram.library.util.EDUCATION_SERVICE_ID
+import am.idram.library.util.EDUCATION_SERVICE_ID_WITHOUT_COMMISSION
+import am.idram.library.util.IDPAY_SERVICE_ID
+import am.idram.library.util.IDPAY_SERVICE_NEW_ID
 import am.idram.library.util.PreferencesManager
+import am.idram.library.util.SWIFT_SERVICE_ID
+import am.idram.library.util.TO_ID_BANK_ACCOUNT_BY_PHONE
+import am.idram.library.util.TO_OTHER_IDRAM_ID
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_OLD_SERVICE_ID
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_SERVICE_ID
 import am.idram.library.util.getMemoId
 
 import android.content.Context
@@ -987,7 +997,7 @@ class GroupsViewModel(
                     // These serviceIds go through the memo check with parameters converted by
                     // parseMemoParamsToPayParams. The final fallback passes the raw memo
                     // parameters instead.
-                    79, 112, 126 -> {
+                    CONDOMINIUM_SERVICE_ID, EDUCATION_SERVICE_ID_WITHOUT_COMMISSION, EDUCATION_SERVICE_ID -> {
                         payAndTransferViewModel.checkMemoPayment(
                             memoCheckRequestModel = MemeoCheckRequestModel(memo.memoId.toInt(), true),
                             parameters = payAndTransferViewModel.parseMemoParamsToPayParams(memo = memo.parameters),
@@ -1001,7 +1011,7 @@ class GroupsViewModel(
                         return
                     }
 
-                    185 -> {
+                    TO_ID_BANK_ACCOUNT_BY_PHONE -> {
                         // This branch runs the check only when the memo has a non-empty Phone.
                         // Without one it does nothing, but it still returns and skips the
                         // fallback.
@@ -1029,7 +1039,7 @@ class GroupsViewModel(
                         return
                     }
 
-                    147, 186 -> {
+                    TRANSFER_TO_RA_BUDGET_SERVICE_ID, TRANSFER_TO_RA_BUDGET_OLD_SERVICE_ID -> {
                         payAndTransferViewModel.checkPayment(
                             IdramServiceCheckRequestModel(
                                 otherIdramIdParam = memo.parameters.mapValues { param -> param.value ?: "" }
@@ -1083,7 +1093,7 @@ class GroupsViewModel(
             "transfer" -> {
                 // Only serviceIds 187 and 233 open the payment search screen. Other transfer memos
                 // do nothing here and still return.
-                if (memo.serviceId == 187 || memo.serviceId == 233) {
+                if (memo.serviceId == IDPAY_SERVICE_ID || memo.serviceId == IDPAY_SERVICE_NEW_ID) {
                     openFragmentListener.openFragment(
                         PaymentSearchFragment.newInstance(
                             payAndTransferViewModel.selectedServiceModel,
@@ -1105,7 +1115,7 @@ class GroupsViewModel(
         }
         // This repeats the 187/233 check for memos whose serviceType matched none of the cases
         // above.
-        if (memo.serviceId == 187 || memo.serviceId == 233) {
+        if (memo.serviceId == IDPAY_SERVICE_ID || memo.serviceId == IDPAY_SERVICE_NEW_ID) {
             openFragmentListener.openFragment(
                 PaymentSearchFragment.newInstance(
                     payAndTransferViewModel.selectedServiceModel,
@@ -1118,7 +1128,7 @@ class GroupsViewModel(
         }
         // Service 63 is checked with the raw parameters, nulls included, unlike the 147/186
         // branch.
-        if (memo.serviceId == 63) {
+        if (memo.serviceId == TO_OTHER_IDRAM_ID) {
             payAndTransferViewModel.checkPayment(
                 IdramServiceCheckRequestModel(
                     otherIdramIdParam = memo.parameters,
@@ -1131,7 +1141,7 @@ class GroupsViewModel(
             )
             return
         }
-        if (memo.serviceId == 168) {
+        if (memo.serviceId == SWIFT_SERVICE_ID) {
             val gson = Gson()
             var resultObject: JsonObject? = null
             // The whole memo is round-tripped through Gson into a JsonObject for
