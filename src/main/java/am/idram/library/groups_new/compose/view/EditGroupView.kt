@@ -33,6 +33,7 @@ import am.idram.library.util.parseToDouble
 import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedMoney
 import am.idram.library.util.SetLoadingView
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 import am.idram.library.R
 
 import android.annotation.SuppressLint
@@ -214,7 +215,7 @@ fun EditGroupView(
             if (selectedPaymentSource != null) {
                 // For service id 169 no check is sent. Instead the commission flags on both view
                 // models are reset so the commission is recalculated.
-                if (item?.serviceId == 169) {
+                if (item?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
                     paymentViewModel.commissionUpdated = false
                     searchPaymentViewModel.commissionUpdated.postValue(true)
                 } else {

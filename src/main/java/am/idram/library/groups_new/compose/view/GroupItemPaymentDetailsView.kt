@@ -28,6 +28,7 @@ import am.idram.library.util.getFormattedValue
 import am.idram.library.payment_screen.compose.composeUtil.getIdramString
 import am.idram.library.util.formatMoney
 import am.idram.library.util.SetLoadingView
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
@@ -135,7 +136,7 @@ fun GroupItemPaymentDetailsView(
     currentPaymentItem?.refNumber = commissionInfoLiveDataResponse?.refNumber
     // This is limited to service 169. It resets the view model flag as soon as commissionUpdated
     // has emitted any value, including false.
-    if (commissionUpdated != null && currentPaymentItem?.serviceId == 169) {
+    if (commissionUpdated != null && currentPaymentItem?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
         paymentViewModel.commissionUpdated = false
     }
 
@@ -540,7 +541,7 @@ fun SetAmount(
                 maxAmount = maxAmount,
                 onValueChange = {
                     amountValueChange(it)
-                    if (paymentViewModel.commissionUpdated && paymentItem.serviceId == 169) {
+                    if (paymentViewModel.commissionUpdated && paymentItem.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
                         paymentViewModel.commssionInfoLiveData.postValue(null)
                         paymentViewModel.commissionUpdated = false
                         paymentItem.commission = null

@@ -28,6 +28,7 @@ import am.idram.library.payment_screen.data.ServiceIconActionType
 import am.idram.library.payment_screen.data.ToggleDataClass
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
+import am.idram.library.util.BANK_CARD_TRANSFER_SERVICE_ID
 import am.idram.library.util.SetLoadingView
 import am.idram.library.util.columnWithBorder
 import am.idram.library.payment_screen.compose.composeUtil.getIdramString
@@ -278,7 +279,7 @@ fun AddGroupInputPaymentData(
     val serviceId = serviceDataClass?.serviceId
 
     // The card icons row is shown only for this service id.
-    if (serviceId == 149) {
+    if (serviceId == BANK_CARD_TRANSFER_SERVICE_ID) {
         Spacer(modifier = Modifier.height(12.dp))
         SetCardIcons()
     }
