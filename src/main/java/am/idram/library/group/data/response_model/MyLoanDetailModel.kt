@@ -3,6 +3,7 @@ package am.idram.library.group.data.response_model
 import am.idram.library.group.data.GroupTypeEnum
 import am.idram.library.payment_screen.data.responce_model.AmountRange
 import am.idram.library.payment_screen.data.responce_model.CommissionModel
+import am.idram.library.util.ZEPPA_SERVICE_ID
 
 import android.os.Parcelable
 
@@ -127,6 +128,6 @@ data class MyLoanDetailModel(
     fun getAgreementNumber(): String? {
         // Service 143 identifies the agreement by account number and every other service by
         // agreement code. A null serviceId never equals 143, so it falls to agreementCode.
-        return if (serviceId == 143) accountNumber else agreementCode
+        return if (serviceId == ZEPPA_SERVICE_ID) accountNumber else agreementCode
     }
 }
