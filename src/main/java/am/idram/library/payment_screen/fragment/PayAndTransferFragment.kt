@@ -141,6 +141,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.compose.rememberNavController
 import am.idram.library.banking_new.compose.view.OrderNewCardFlow
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.GAS_SERVICE_ID
 import am.idram.library.util.WEVIEW_ACTION
 import am.idram.library.util.getFullUrl
 import am.idram.library.util.getLocalNumber
@@ -921,7 +922,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                     // subDebtAmount, e.g. 1000 and 200 give 1200. Either way the amount is stored
                     // as a string.
                     when (memo.serviceId) {
-                        4 -> {
+                        GAS_SERVICE_ID -> {
                             memo.paymentAmount = memo.debtAmount.toString()
                         }
 

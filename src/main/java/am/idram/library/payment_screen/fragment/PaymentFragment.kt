@@ -48,10 +48,14 @@ import am.idram.library.util.AppLanguage
 import am.idram.library.util.BiometricAuthenticator
 import am.idram.library.util.DialogFragmentFactory
 import am.idram.library.util.DialogType
+import am.idram.library.util.FROM_BANK_CARD_SERVICE_ID
+import am.idram.library.util.IDPAY_SERVICE_NEW_ID
 import am.idram.library.util.NetworkSystemManager
 import am.idram.library.util.PreferencesManager
+import am.idram.library.util.RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID
 import am.idram.library.util.SocketMethodClass
 import am.idram.library.util.VERIFICATION_OPTION_ACTION
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 import am.idram.library.util.WEVIEW_ACTION
 import am.idram.library.util.connect
 import am.idram.library.util.getFullUrl
@@ -187,7 +191,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
         paymentViewModel.idPayErrorLiveData.observe(this) { errorMsg ->
             errorMsg?.let {
                 showErrorDialog(errorMsg){
-                    if(paymentModel?.serviceId == 233){
+                    if(paymentModel?.serviceId == IDPAY_SERVICE_NEW_ID){
                       openFragmentListener.closeFragment()
                     }
                 }
@@ -307,7 +311,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
         searchPaymentViewModel.getMappedLiveData("CurrencyKey").observe(this) {
             // Only local service 10007 reacts. Sources are reloaded only when the chosen currency
             // actually differs from the model's chosedCurrency.
-            if (paymentModel?.localServiceId == 10007 && it != null && it.id != paymentModel?.chosedCurrency) {
+            if (paymentModel?.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID && it != null && it.id != paymentModel?.chosedCurrency) {
 
                 // The model's own request model is mutated in place. For a chosen id "EUR" its
                 // currency becomes ["AMD", "EUR"], and a missing id becomes "".
@@ -616,7 +620,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             }
         }
 
-        if (paymentModel?.serviceId == 169) {
+        if (paymentModel?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
             paymentViewModel.commissionUpdated = false
         }
 
@@ -1186,7 +1190,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
         // Local service 10007 shows the exchange-rate notice first and continues only from its
         // action.
         paymentModel?.let {
-            if(it.localServiceId == 10007){
+            if(it.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID){
                 showNotification(getString(R.string.the_exchange_rate_may_changemsg_key)) {
                     if (paymentViewModel.isWithPinPaymentEnabled()) {
                         showPinConfirmation()
@@ -1264,7 +1268,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
                 }
             }
             // Services 169 and 150 always carry device info, whatever the payment source type.
-            if(paymentModel?.serviceId == 169 || paymentModel?.serviceId == 150) {
+            if(paymentModel?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID || paymentModel?.serviceId == FROM_BANK_CARD_SERVICE_ID) {
                 collectedRequestModel.cjsInfo = networkSystemManager.getDeviceInfo(requireContext())
             }
             paymentModel?.selectedRocketLineInfo?.let {
@@ -1302,7 +1306,7 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
             // null.
             if (searchPaymentViewModel.isGroupService) {
                 groupsViewModel.makeGroupPayment(collectedRequestModel)
-            } else if (paymentModel?.localServiceId == 10007) {
+            } else if (paymentModel?.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID) {
                 paymentModel?.paymentParam?.let {
                     paymentViewModel.receiveMoney(
                         it,

@@ -8,6 +8,7 @@ import am.idram.library.payment_screen.data.serviceDataModel.ExternalQrPaymentIt
 import am.idram.library.qr_payment_screen.data.QrExternalPaymentData
 import am.idram.library.qr_payment_screen.data.QrExternalPaymentModel
 import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 
 import android.content.Intent
 import android.net.Uri
@@ -133,7 +134,7 @@ class QrExternalPaymentFragment : PaymentFragment() {
         {
 
             // Service 169 always sends device info, whatever the payment source
-            if (paymentModel?.serviceId == 169) {
+            if (paymentModel?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
                 cjsInfo = networkSystemManager.getDeviceInfo(requireContext())
             }
 

@@ -7,6 +7,7 @@ import am.idram.library.payment_screen.data.request_model.IdramServiceCheckReque
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.serviceDataModel.QrPaymentItem
 import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 
 import android.content.Intent
 import android.net.Uri
@@ -102,7 +103,7 @@ class QrPaymentFragment : PaymentFragment() {
                 )
             }
         // Service 169 gets device info whatever the payment source is.
-        if (this.paymentModel?.serviceId == 169) {
+        if (this.paymentModel?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
             paymentDetails.cjsInfo = networkSystemManager.getDeviceInfo(requireContext())
         }
         // An account type that matches no case adds no source data.

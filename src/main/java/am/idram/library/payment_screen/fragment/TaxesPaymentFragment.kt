@@ -17,6 +17,9 @@ import am.idram.library.payment_screen.viewmodel.TaxesPaymentViewModel
 import am.idram.library.service_new.data.ScavengingModel
 import am.idram.library.service_new.data.TaxResponseModel
 import am.idram.library.service_new.data.TaxesModel2020Prior
+import am.idram.library.util.GARBAGE_COLLECTION_SERVICE_ID
+import am.idram.library.util.RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -87,7 +90,7 @@ class TaxesPaymentFragment : PaymentFragment() {
         super.onCreate(savedInstanceState)
         // Service id 241 sets the shared view model's scavenging flag, and this is done before any
         // list is loaded.
-        taxesPaymentViewModel.isScavengingPayment = paymentModel?.serviceId == 241
+        taxesPaymentViewModel.isScavengingPayment = paymentModel?.serviceId == GARBAGE_COLLECTION_SERVICE_ID
         (paymentModel as? TaxesPaymentItem)?.let { paymentTaxItem ->
             paymentTaxItem.taxResponseModel?.let { taxResponseModel ->
                 taxResponseModel.result?.let { taxResults ->
@@ -338,7 +341,7 @@ class TaxesPaymentFragment : PaymentFragment() {
                 )
             }
         // Service 169 always sends device info, whatever the payment source.
-        if (paymentModel?.serviceId == 169) {
+        if (paymentModel?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
             pathData.cjsInfo = networkSystemManager.getDeviceInfo(requireContext())
         }
         val result =
@@ -412,7 +415,7 @@ class TaxesPaymentFragment : PaymentFragment() {
         paymentModel?.collectedParam = Gson().toJson(pathData).toString()
         // Local service 10007 goes through receiveMoney. If paymentParam is null on that path, no
         // request is sent at all.
-        if (paymentModel?.localServiceId == 10007) {
+        if (paymentModel?.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID) {
             paymentModel?.paymentParam?.let {
                 paymentViewModel.receiveMoney(it, pathData, pin)
             }
