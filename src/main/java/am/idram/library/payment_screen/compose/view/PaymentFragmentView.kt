@@ -11,6 +11,7 @@ import am.idram.library.payment_screen.data.RocketLineTermsData
 import am.idram.library.payment_screen.data.SelectorButtonType
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.util.CustomDivider
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 import am.idram.library.util.formatMoney
 import am.idram.library.util.formatToDecimal
 import am.idram.library.util.getFormattedValue
@@ -411,7 +412,7 @@ private fun onPaymentValueChanged(
     // For service 169, an amount change discards the commission already fetched. Posting null
     // clears what observers show, and resetting the flag keeps this from repeating until the
     // commission is updated again.
-    if (model.commissionUpdated && item.serviceId == 169) {
+    if (model.commissionUpdated && item.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
         model.commssionInfoLiveData.postValue(null)
         model.commissionUpdated = false
         item.commission = null

@@ -143,6 +143,9 @@ import am.idram.library.base.CommonLibrary
 import am.idram.library.payment_screen.compose.composeUtil.OutgoingAccountView
 import am.idram.library.payment_screen.data.PaymentSourceEnum
 import am.idram.library.util.ApplicationTye
+import am.idram.library.util.IDPAY_SERVICE_NEW_ID
+import am.idram.library.util.RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID
+import am.idram.library.util.VISA_DIRECT_TRANSFER_SERVICE_ID
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
@@ -541,7 +544,7 @@ internal fun PaymentFragmentView(
 
     val commissionUpdated = searchPaymentViewModel.commissionUpdated.observeAsState()
     if (commissionUpdated.value != null) {
-        if (mutableItem?.serviceId == 169) {
+        if (mutableItem?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
             paymentViewModel.commissionUpdated = false
         }
     }
@@ -2067,7 +2070,7 @@ private fun onPayClicked(item: BasePaymentItem?,
         }
         // Only this service id gets these extra entries, under lowercase keys separate from
         // "Amount".
-        if (item.localServiceId == 10007) {
+        if (item.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID) {
             put("currency", item.chosedCurrency)
             put("transferSystem", context.getIdramString(item.serviceDataModel?.nameKey))
         }
@@ -2190,7 +2193,7 @@ internal fun SetPaySection(
                 // Service 169 skips every branch below, including debt amounts, checks, the
                 // currency chooser and rate info. It only resets the view model's flag and posts
                 // true to commissionUpdated.
-                if (item?.serviceId == 169) {
+                if (item?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID) {
                     paymentViewModel.commissionUpdated = false
                     searchPaymentViewModel.commissionUpdated.postValue(true)
                 } else {
@@ -2325,9 +2328,9 @@ internal fun SetPaySection(
                         // These services keep their already chosen currency. Every other service
                         // follows the outgoing source currency, defaulting to AMD.
                         if (item?.isGeorgianNumberService == true ||
-                            item?.localServiceId == 10007 ||
-                            item?.serviceId == 169 ||
-                            item?.serviceId == 233 ||
+                            item?.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID ||
+                            item?.serviceId == VISA_DIRECT_TRANSFER_SERVICE_ID ||
+                            item?.serviceId == IDPAY_SERVICE_NEW_ID ||
                             PaymentSourceEnum.getFromId(selectedSourceState.value?.accountType) == PaymentSourceEnum.ATTACHED_CARD
                         ) {
                         } else {
@@ -2360,7 +2363,7 @@ internal fun SetPaySection(
                     // into the chosen one. Other services convert from the loan currency, or the
                     // incoming source currency without one, into the outgoing source currency. An
                     // unknown currency is passed as an empty string.
-                    if (item?.localServiceId == 10007) {
+                    if (item?.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID) {
                         paymentViewModel.getRateInfo(
                             minimumValue = enteredMoney.toDoubleOrNull() ?: 0.0,
                             incomeCurrency = selectedSourceState.value?.currency ?: "",
@@ -2391,7 +2394,7 @@ internal fun SetPaySection(
     // The rate is recalculated whenever the amount text or the chosen currency changes. An empty
     // or non-numeric amount counts as 0.0.
     LaunchedEffect(enteredMoney, item?.chosedCurrency) {
-        if (item?.localServiceId == 10007) {
+        if (item?.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID) {
             paymentViewModel.calculateRate(
                 amount = enteredMoney.toDoubleOrNull() ?: 0.0,
                 incomeCurrency = selectedSourceState.value?.currency ?: "",

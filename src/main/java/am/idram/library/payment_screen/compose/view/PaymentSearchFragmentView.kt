@@ -31,6 +31,7 @@ import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
 import am.idram.library.service_new.data.BankLoanRepaymentModel
 import am.idram.library.service_new.data.BankServiceType
+import am.idram.library.util.BANK_CARD_TRANSFER_SERVICE_ID
 import am.idram.library.util.columnWithBorder
 import am.idram.library.util.getIdramString
 
@@ -877,7 +878,7 @@ private fun paymentCheckCallback(manager: FocusManager,
     payAndTransferViewModel.selectedMainService = mainService
     // For this service id no check request is made. The card number, the id and the whole map go
     // straight to the callback.
-    if (serviceId == 149) {
+    if (serviceId == BANK_CARD_TRANSFER_SERVICE_ID) {
         function.invoke(map["CardNum"].toString(), serviceId, map)
     } else {
         // The toggle's backend fields overwrite entries with the same key in both maps. A null

@@ -39,6 +39,8 @@ import am.idram.library.payment_screen.data.RedirectionType
 import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.fragment.PaymentSearchFragment
 import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_OLD_SERVICE_ID
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_SERVICE_ID
 import am.idram.library.util.UpdatableLazyColumn
 import am.idram.library.util.getIdramString
 
@@ -146,10 +148,10 @@ fun SearchChooserFragmentView(
                         if (type == OpenType.CLOSE_FRAGMENT) {
                             // For service ids 147 and 186 the stored chooser selections are also
                             // dropped. Other ids keep them.
-                            if (item.serviceId == 147){
+                            if (item.serviceId == TRANSFER_TO_RA_BUDGET_SERVICE_ID){
                                 searchPaymentViewModel.clearData = true
                                 searchPaymentViewModel.selectedChooserItem.clear()
-                            } else if (item.serviceId == 186){
+                            } else if (item.serviceId == TRANSFER_TO_RA_BUDGET_OLD_SERVICE_ID){
                                 searchPaymentViewModel.clearData = true
                                 searchPaymentViewModel.selectedChooserItem.clear()
                             }
