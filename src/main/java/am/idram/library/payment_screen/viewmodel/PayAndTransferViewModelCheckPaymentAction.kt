@@ -6,6 +6,10 @@ import am.idram.library.payment_screen.data.request_model.IdramServiceCheckReque
 import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestModel
 import am.idram.library.service_new.data.WithdrawBankDataModel
 import am.idram.library.service_new.data.cmptl.CarRequestType
+import am.idram.library.util.CMTPL_SERVICE_ID
+import am.idram.library.util.RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID
+import am.idram.library.util.SWIFT_LOCAL_SERVICE_ID
+import am.idram.library.util.TRANSFER_TO_RA_BUDGET_SERVICE_ID
 
 /**
  * Branches are tried top to bottom and the first match wins, so a service matching several
@@ -24,7 +28,7 @@ internal suspend fun PayAndTransferViewModel.checkPaymentAction(
                 when {
                     // No request is made here, so the loader is hidden before the locally built
                     // model is posted.
-                    serviceModel.serviceId == 114 || selectedMainService?.localServiceId == 10007 -> {
+                    serviceModel.serviceId == CMTPL_SERVICE_ID || selectedMainService?.localServiceId == RECEIVE_FAST_MONEY_LOCAL_SERVICE_ID -> {
                         loaderState.postValue(false)
                         val basePaymentModel = getBasePaymentItem(
                             null,
@@ -38,7 +42,7 @@ internal suspend fun PayAndTransferViewModel.checkPaymentAction(
                         checkPaymentLiveData.postValue(IdramSuccess(basePaymentModel))
                     }
 
-                    selectedMainService?.localServiceId == 10009
+                    selectedMainService?.localServiceId == SWIFT_LOCAL_SERVICE_ID
                     -> {
                         // Params whose value prints as blank are dropped before the payment
                         // sources are fetched.
@@ -58,7 +62,7 @@ internal suspend fun PayAndTransferViewModel.checkPaymentAction(
                         )
                     }
 
-                    serviceModel.serviceId == 147 -> {
+                    serviceModel.serviceId == TRANSFER_TO_RA_BUDGET_SERVICE_ID -> {
                         checkPaymentParams = serviceModel.otherIdramIdParam.filter { it.value.toString().isNotBlank() }.toMutableMap()
                         getPaymentSources(
                             PaymentSourceRequestModel(listOf(), true, true, true),

@@ -80,6 +80,9 @@ import am.idram.library.payment_screen.data.FuelTypeEnum
 import am.idram.library.payment_screen.data.TranslationModel
 import am.idram.library.payment_screen.data.request_model.CheckMobileRequestModel
 import am.idram.library.util.AppLanguage
+import am.idram.library.util.FROM_BANK_CARD_SERVICE_ID
+import am.idram.library.util.IDPAY_SERVICE_NEW_ID
+import am.idram.library.util.QR_PAYMENT_SERVICE_ID
 import am.idram.library.util.getStringResourceByName
 import java.io.BufferedReader
 import java.io.IOException
@@ -705,7 +708,7 @@ class PaymentViewModel(
             service["ReceiverAccountId"] = response.receiverAccountId!!
         }
         // Service 90 also expects the merchant id under "AccountId".
-        if (response.serviceId == 90 && response.merchantId != null) {
+        if (response.serviceId == QR_PAYMENT_SERVICE_ID && response.merchantId != null) {
             service["AccountId"] = response.merchantId!!
         }
 
@@ -753,7 +756,7 @@ class PaymentViewModel(
             67 -> {
                 // Service 150 reports its errors on the bank-card stream instead of the general
                 // payment stream.
-                if (serviceId == 150) {
+                if (serviceId == FROM_BANK_CARD_SERVICE_ID) {
                     fromBankCardLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -788,7 +791,7 @@ class PaymentViewModel(
                 )
             }
             241, 244, 245 -> {
-                if (serviceId == 150) {
+                if (serviceId == FROM_BANK_CARD_SERVICE_ID) {
                     fromBankCardLiveData.postValue(
                         IdramError(
                             IdramErrorModel(
@@ -1667,7 +1670,7 @@ class PaymentViewModel(
                                 // For service 233 the message goes to idPayErrorLiveData instead
                                 // of errorLiveData.
                                 when (checkPayment.serviceId) {
-                                    233 -> {
+                                    IDPAY_SERVICE_NEW_ID -> {
                                         (idPayErrorLiveData).postValue(
                                             response.data.get("OpDesc").asString
                                         )

@@ -28,6 +28,7 @@ import am.idram.library.payment_screen.data.responce_model.SwiftTransferModel
 import am.idram.library.payment_screen.data.serviceDataModel.SwiftPaymentItem
 import am.idram.library.payment_screen.repositories.SwiftTransferRepo
 import am.idram.library.util.PreferencesManager
+import am.idram.library.util.SWIFT_SERVICE_ID
 import am.idram.library.util.getFormattedMoney
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -215,7 +216,7 @@ class SwiftTransferViewModel(
 
     fun filterBookmarks(bookmarks: List<Memo>?) {
         // A null list leaves the last posted bookmarks; an empty filtered list is still posted.
-        bookmarks?.filter { it.serviceId == 168 }?.let { filteredList ->
+        bookmarks?.filter { it.serviceId == SWIFT_SERVICE_ID }?.let { filteredList ->
             bookmarksLiveData.postValue(filteredList)
         }
     }
