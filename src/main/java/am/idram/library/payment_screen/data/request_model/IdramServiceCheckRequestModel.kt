@@ -1,5 +1,6 @@
 package am.idram.library.payment_screen.data.request_model
 
+import am.idram.library.util.TO_OTHER_IDRAM_ID
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,7 +13,7 @@ data class IdramServiceCheckRequestModel(
     @SerializedName("ShowLimits")
     var showLimits: Boolean = true,
     @SerializedName("ServiceId")
-    val serviceId: Int? = 63,
+    val serviceId: Int? = TO_OTHER_IDRAM_ID,
     @SerializedName("BindingId")
     var bindingId: String? = null,
     @SerializedName("CJSInfo")
