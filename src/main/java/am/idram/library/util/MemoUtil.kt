@@ -33,9 +33,9 @@ fun getMemoId(memo: Memo): String {
         }
 
         SERVICE_TYPE_WITHDRAW -> {
-            if ((memo.serviceId in listOf(126, 79, 112))) {
+            if ((memo.serviceId in listOf(EDUCATION_SERVICE_ID, CONDOMINIUM_SERVICE_ID, EDUCATION_SERVICE_ID_WITHOUT_COMMISSION))) {
                 return params[TITLE_KEY]?.toString().orEmpty()
-            } else if (memo.serviceId in listOf(147, 186)) {
+            } else if (memo.serviceId in listOf(TRANSFER_TO_RA_BUDGET_SERVICE_ID, TRANSFER_TO_RA_BUDGET_OLD_SERVICE_ID)) {
                 return params[RECEIVER_ACCOUNT]?.toString() ?: params[DESTINATION_PRODUCT_Id]?.toString() ?: ""
             } else {
                 return params[RECEIVER_ACCOUNT]?.toString() ?: params[PHONE_KEY]?.toString() ?: params[BANK_ACCOUNT_KEY]?.toString() ?: ""
@@ -47,9 +47,9 @@ fun getMemoId(memo: Memo): String {
         }
     }
     // Other service types are resolved by service id
-    if (memo.serviceId == 233) {
+    if (memo.serviceId == IDPAY_SERVICE_NEW_ID) {
         return params[PHONE_KEY]?.toString().orEmpty()
-    } else if (memo.serviceId == 168) {
+    } else if (memo.serviceId == SWIFT_SERVICE_ID) {
         return params[RECEIVER_ACCOUNT]?.toString().orEmpty()
     }
 
