@@ -2,6 +2,9 @@ package am.imwallet.android.activity.payment.other
 
 import am.idram.library.payment_screen.adapter.OtherServiceBranch
 import am.idram.library.service_new.data.OtherServicePaymentModel
+import am.idram.library.util.GLOBBING_SERVICE_ID
+import am.idram.library.util.LIST_AM_SERVICE_ID
+import am.idram.library.util.NAME_AM_SERVICE_ID
 import am.imwallet.android.R
 import am.imwallet.android.api.ApiManager
 import am.imwallet.android.api.PaymentApiManager
@@ -86,7 +89,7 @@ fun Activity.openPaymentPage(paymentModel: OtherServicePaymentModel?,
         }
         this.callbackUrlScheme = callbackUrlScheme
         // Only these three service ids get the pay label as the action title.
-        if (serviceId == 191 || serviceId == 188 || serviceId == 190) actionTitle = this@openPaymentPage.getString(R.string.pay_key)
+        if (serviceId == NAME_AM_SERVICE_ID || serviceId == GLOBBING_SERVICE_ID || serviceId == LIST_AM_SERVICE_ID) actionTitle = this@openPaymentPage.getString(R.string.pay_key)
     })
     // Rocket line data also goes as separate extras, alongside the copy inside the payment data
     // model.

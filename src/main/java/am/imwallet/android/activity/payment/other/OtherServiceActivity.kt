@@ -4,6 +4,9 @@ import am.idram.library.payment_screen.adapter.OtherServiceBranch
 import am.idram.library.service_new.data.EducationBranch
 import am.idram.library.service_new.data.EducationPurpose
 import am.idram.library.service_new.data.OtherServicePaymentModel
+import am.idram.library.util.GLOBBING_SERVICE_ID
+import am.idram.library.util.LIST_AM_SERVICE_ID
+import am.idram.library.util.NAME_AM_SERVICE_ID
 import am.imwallet.android.R
 import am.imwallet.android.activity.ApiClient
 import am.imwallet.android.activity.payment.tuitionpayments.TuitionFeeLayout
@@ -280,7 +283,7 @@ class OtherServiceActivity : ApiClient<PaymentApiManager>() {
                 this.maxAmount = maxAmount
                 this.selectedBranchModel = selectedBranch
                 // Only these three service ids get the pay title; others keep the model's default.
-                if (serviceId == 191 || serviceId == 188 || serviceId == 190) {
+                if (serviceId == NAME_AM_SERVICE_ID || serviceId == GLOBBING_SERVICE_ID || serviceId == LIST_AM_SERVICE_ID) {
                     this.actionTitle = getString(R.string.pay_key)
                 }
             }
