@@ -14,6 +14,8 @@ import am.idram.library.payment_screen.data.RocketLineData
 import am.idram.library.payment_screen.data.request_model.OtherIdramIdRequestModel
 import am.idram.library.service_new.data.Child
 import am.idram.library.stories.viewmodel.StoryObservable
+import am.idram.library.util.BANK_CARD_TRANSFER_SERVICE_ID
+import am.idram.library.util.IDRAM_BRANCHES_WITHDRAW_SERVICE_ID
 import am.idram.library.util.PreferencesManager
 import am.imwallet.android.R
 import am.imwallet.android.data.ServiceCommissionModel
@@ -219,8 +221,8 @@ class StoryActionViewModel(
     fun getServiceById(serviceId: Int) {
         // Only the branch cash-out (26) and bank-card transfer (149) services have a target
         val liveObject = when (serviceId) {
-            26 -> branchCashOutServiceLiveData
-            149 -> transferBankCardServiceLiveData
+            IDRAM_BRANCHES_WITHDRAW_SERVICE_ID -> branchCashOutServiceLiveData
+            BANK_CARD_TRANSFER_SERVICE_ID -> transferBankCardServiceLiveData
             else -> null
         }
 
