@@ -6,6 +6,7 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.TotalDeptModel
 import am.idram.library.qr_payment_screen.data.QrExternalPaymentData
+import am.idram.library.util.EXTERNAL_PAYMENT_SERVICE_ID
 import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedValue
 import android.os.Parcel
@@ -33,7 +34,7 @@ class ExternalQrPaymentItem(
 		// The amount comes from the QR data, so no amount field is shown.
 		showAmountField = false
 		title = R.string.invoice_payment_title_key
-		serviceId = 115
+		serviceId = EXTERNAL_PAYMENT_SERVICE_ID
 		// This replaces the whole param map. AccountId is "" when receiverId is missing.
 		paymentParam = mutableMapOf<String, Any>("AccountId" to (qrExternalPaymentData?.receiverId ?: ""))
 	}

@@ -2,6 +2,7 @@ package am.idram.library.payment_screen.data.serviceDataModel
 
 import am.idram.library.R
 import am.idram.library.payment_screen.data.BasePaymentItem
+import am.idram.library.util.FROM_BANK_CARD_SERVICE_ID
 import android.os.Parcel
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
@@ -14,7 +15,7 @@ import kotlinx.parcelize.Parcelize
 class RefilCardPaymentItem(val paymentParams: Map<String, Any>?) : BasePaymentItem(null) {
 
     init {
-        serviceId = 150
+        serviceId = FROM_BANK_CARD_SERVICE_ID
         // Null params leave the inherited paymentParam untouched.
         paymentParams?.let { paymentParam = it.toMutableMap() }
         minAmount = 100.0

@@ -168,7 +168,7 @@ class TransferToRaBudgetPaymentItem(
     }
 
     override fun collectAdditionalData() {
-        serviceId = 147
+        serviceId = TRANSFER_TO_RA_BUDGET_SERVICE_ID
         // An empty string is treated the same as missing.
         if (paymentParam["IsForThirdPerson"]?.toString().isNullOrEmpty()) // default when not set
             paymentParam["IsForThirdPerson"] = "0"
