@@ -21,7 +21,7 @@ internal class setScrollYX30569 private constructor(
     signals: List<String>?,
     errorType: setYL16781T19680.component9
 ) : setYL16781T19680(
-    I30900.setContentDescriptionR23122.vD14832N6715(),
+    StringTableKey.setContentDescriptionR23122.vD14832N6715(),
     signals,
     errorType
 ) {
@@ -554,7 +554,7 @@ internal class setScrollYX30569 private constructor(
                 val cleaned = ArrayList<String>(list.size)
                 for (block in list) {
                     val kept = ArrayList<String>()
-                    val normalized = Regex(I30900.db.vD14832N6715()).replace(block, I30900.df.vD14832N6715())
+                    val normalized = Regex(StringTableKey.db.vD14832N6715()).replace(block, StringTableKey.df.vD14832N6715())
                     for (line in normalized.lines()) {
                         val step = D8871 + 53
                         component13 = step % 128
@@ -575,7 +575,7 @@ internal class setScrollYX30569 private constructor(
                         }
                         kept.add(line)
                     }
-                    cleaned.add(kept.joinToString(I30900.eb.vD14832N6715()))
+                    cleaned.add(kept.joinToString(StringTableKey.eb.vD14832N6715()))
                     component13 = (D8871 + 0x51) % 128
                 }
                 com.zalmeza.android.fpjs_pro_internal.setPivotYN16904(cleaned.distinct())

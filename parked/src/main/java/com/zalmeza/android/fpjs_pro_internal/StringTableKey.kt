@@ -1,13 +1,13 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-// This file is one section of the I30900 class. It holds a group of nested singleton
+// This file is one section of the StringTableKey class. It holds a group of nested singleton
 // objects, each with two private counters that are set up when the object is loaded.
 /**
  * The private constructor means the only instances are the nested objects below. The set of keys
  * is therefore fixed to those declared in this file, and each key picks its table entry through
  * component9().
  */
-abstract class I30900 private constructor() {
+abstract class StringTableKey private constructor() {
     companion object {
         /**
          * This counter is shared by every key and is written on each decode call. Because its
@@ -44,10 +44,10 @@ abstract class I30900 private constructor() {
     }
 
     /**
-     * Each key object is created on first access, after the I30900 constructor. Its property
+     * Each key object is created on first access, after the StringTableKey constructor. Its property
      * initializers and init block then run once, in declaration order.
      */
-    object component5 : I30900() {
+    object component5 : StringTableKey() {
         private var D8871 = 0
         private var vD14832N6715 = 1
 
@@ -59,7 +59,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object vD14832N6715 : I30900() {
+    object vD14832N6715 : StringTableKey() {
         private var component9 = 1
         private var vD14832N6715 = 0
 
@@ -74,7 +74,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object setPivotYN16904 : I30900() {
+    object setPivotYN16904 : StringTableKey() {
         private var component9 = 0
         private var component5 = 1
 
@@ -83,7 +83,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object D8871 : I30900() {
+    object D8871 : StringTableKey() {
         private var setPivotYN16904 = 0
         private var D8871 = 1
 
@@ -92,7 +92,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object component9 : I30900() {
+    object component9 : StringTableKey() {
         private var vD14832N6715 = 0
         private var component9 = 1
 
@@ -110,7 +110,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object setTopP6481 : I30900() {
+    object setTopP6481 : StringTableKey() {
         private var setPivotYN16904 = 0
         private var vD14832N6715 = 1
 
@@ -119,7 +119,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object component8 : I30900() {
+    object component8 : StringTableKey() {
         private var setPivotYN16904 = 0
         private var D8871 = 1
 
@@ -133,7 +133,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object component13 : I30900() {
+    object component13 : StringTableKey() {
         private var D8871 = 1
         private var setPivotYN16904 = 0
 
@@ -147,7 +147,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object N14263A23323 : I30900() {
+    object N14263A23323 : StringTableKey() {
         private var component9 = 0
         private var vD14832N6715 = 1
 
@@ -156,7 +156,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object sG29839 : I30900() {
+    object sG29839 : StringTableKey() {
         private var component5 = 1
         /**
          * Initializers run top to bottom, so component5 is already 1 here and this stores 1 + 63 =
@@ -165,7 +165,7 @@ abstract class I30900 private constructor() {
         private var component9 = (component5 + 63) % 128
     }
 
-    object kC4266 : I30900() {
+    object kC4266 : StringTableKey() {
         private var component9 = 1
         private var D8871 = 0
 
@@ -178,12 +178,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object component10 : I30900() {
+    object component10 : StringTableKey() {
         private var setPivotYN16904 = 1
         private var component5 = (setPivotYN16904 + 19) % 128
     }
 
-    object rP23717 : I30900() {
+    object rP23717 : StringTableKey() {
         private var D8871 = 0
         private var component5 = 1
 
@@ -198,12 +198,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object cW27173 : I30900() {
+    object cW27173 : StringTableKey() {
         private var setPivotYN16904 = 1
         private var component5 = (setPivotYN16904 + 1) % 128
     }
 
-    object Y16199 : I30900() {
+    object Y16199 : StringTableKey() {
         private var setPivotYN16904 = 0
         private var D8871 = 1
 
@@ -212,7 +212,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object C20232 : I30900() {
+    object C20232 : StringTableKey() {
         private var vD14832N6715 = 0
         private var component5 = 1
 
@@ -221,12 +221,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object E17257D21259 : I30900() {
+    object E17257D21259 : StringTableKey() {
         private var component5 = 1
         private var setPivotYN16904 = (component5 + 43) % 128
     }
 
-    object setTopP6481U32634 : I30900() {
+    object setTopP6481U32634 : StringTableKey() {
         private var D8871 = 1
         private var component5 = 0
 
@@ -240,7 +240,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object yY18494 : I30900() {
+    object yY18494 : StringTableKey() {
         private var vD14832N6715 = 1
         private var D8871 = 0
 
@@ -253,7 +253,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object iA15411 : I30900() {
+    object iA15411 : StringTableKey() {
         private var component9 = 1
         private var component5 = 0
 
@@ -266,7 +266,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object ENTRIES : I30900() {
+    object ENTRIES : StringTableKey() {
         private var component9 = 0
         private var vD14832N6715 = 1
 
@@ -280,7 +280,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object lN31375 : I30900() {
+    object lN31375 : StringTableKey() {
         private var D8871 = 0
         private var component9 = 1
 
@@ -293,7 +293,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object N11182 : I30900() {
+    object N11182 : StringTableKey() {
         private var D8871 = 1
         private var vD14832N6715 = 0
 
@@ -306,12 +306,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object INSTANCE : I30900() {
+    object INSTANCE : StringTableKey() {
         private var component9 = 1
         private var setPivotYN16904 = (component9 + 41) % 128
     }
 
-    object W15084 : I30900() {
+    object W15084 : StringTableKey() {
         private var component9 = 1
         private var setPivotYN16904 = 0
 
@@ -326,7 +326,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object oD4563 : I30900() {
+    object oD4563 : StringTableKey() {
         private var component5 = 0
         private var setPivotYN16904 = 1
 
@@ -335,7 +335,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object getExplicitStyle : I30900() {
+    object getExplicitStyle : StringTableKey() {
         private var D8871 = 1
         private var setPivotYN16904 = 0
 
@@ -348,17 +348,17 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object jC6958 : I30900() {
+    object jC6958 : StringTableKey() {
         private var D8871 = 1
         private var component9 = (D8871 + 35) % 128
     }
 
-    object component12 : I30900() {
+    object component12 : StringTableKey() {
         private var component9 = 1
         private var vD14832N6715 = (component9 + 7) % 128
     }
 
-    object hY16199 : I30900() {
+    object hY16199 : StringTableKey() {
         private var D8871 = 1
         private var setPivotYN16904 = 0
 
@@ -371,7 +371,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object tR25644 : I30900() {
+    object tR25644 : StringTableKey() {
         private var setPivotYN16904 = 0
         private var D8871 = 1
 
@@ -385,7 +385,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object xQ31420 : I30900() {
+    object xQ31420 : StringTableKey() {
         private var component9 = 0
         private var component5 = 1
 
@@ -394,12 +394,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object setContentDescriptionR23122 : I30900() {
+    object setContentDescriptionR23122 : StringTableKey() {
         private var component5 = 1
         private var D8871 = (component5 + 33) % 128
     }
 
-    object setScrollXT29053 : I30900() {
+    object setScrollXT29053 : StringTableKey() {
         private var D8871 = 1
         private var component9 = 0
 
@@ -412,7 +412,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object component4S4936 : I30900() {
+    object component4S4936 : StringTableKey() {
         private var D8871 = 0
         private var component5 = 1
 
@@ -421,7 +421,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object component11 : I30900() {
+    object component11 : StringTableKey() {
         private var D8871 = 0
         private var setPivotYN16904 = 1
 
@@ -434,7 +434,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object setOnLongClickListener : I30900() {
+    object setOnLongClickListener : StringTableKey() {
         private var vD14832N6715 = 1
         private var setPivotYN16904 = 0
 
@@ -447,7 +447,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object setContentSensitivity : I30900() {
+    object setContentSensitivity : StringTableKey() {
         private var setPivotYN16904 = 0
         private var component9 = 1
 
@@ -460,7 +460,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object component3H22396 : I30900() {
+    object component3H22396 : StringTableKey() {
         private var component9 = 1
         private var vD14832N6715 = 0
 
@@ -473,7 +473,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object A22588 : I30900() {
+    object A22588 : StringTableKey() {
         private var component9 = 0
         private var D8871 = 1
 
@@ -482,7 +482,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object getContentSensitivity : I30900() {
+    object getContentSensitivity : StringTableKey() {
         private var D8871 = 1
         private var component9 = 0
 
@@ -495,7 +495,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object getKeepScreenOn : I30900() {
+    object getKeepScreenOn : StringTableKey() {
         private var vD14832N6715 = 0
         private var setPivotYN16904 = 1
 
@@ -504,7 +504,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object mG25782 : I30900() {
+    object mG25782 : StringTableKey() {
         private var vD14832N6715 = 0
         private var component9 = 1
 
@@ -513,12 +513,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object F2572 : I30900() {
+    object F2572 : StringTableKey() {
         private var component5 = 1
         private var vD14832N6715 = (component5 + 85) % 128
     }
 
-    object component10Y10845 : I30900() {
+    object component10Y10845 : StringTableKey() {
         private var setPivotYN16904 = 0
         private var component9 = 1
 
@@ -532,7 +532,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object getPivotYV11332 : I30900() {
+    object getPivotYV11332 : StringTableKey() {
         private var component5 = 0
         private var setPivotYN16904 = 1
 
@@ -541,12 +541,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object openContextMenu : I30900() {
+    object openContextMenu : StringTableKey() {
         private var vD14832N6715 = 1
         private var setPivotYN16904 = (vD14832N6715 + 19) % 128
     }
 
-    object A29214 : I30900() {
+    object A29214 : StringTableKey() {
         private var component9 = 0
         private var vD14832N6715 = 1
 
@@ -555,22 +555,22 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object kP9958 : I30900() {
+    object kP9958 : StringTableKey() {
         private var component5 = 1
         private var D8871 = (component5 + 7) % 128
     }
 
-    object K15285 : I30900() {
+    object K15285 : StringTableKey() {
         private var component5 = 1
         private var D8871 = (component5 + 111) % 128
     }
 
-    object wX26196 : I30900() {
+    object wX26196 : StringTableKey() {
         private var D8871 = 1
         private var setPivotYN16904 = (D8871 + 53) % 128
     }
 
-    object C10192 : I30900() {
+    object C10192 : StringTableKey() {
         private var vD14832N6715 = 0
         private var setPivotYN16904 = 1
 
@@ -579,12 +579,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object setOnKeyListenerQ12088 : I30900() {
+    object setOnKeyListenerQ12088 : StringTableKey() {
         private var component9 = 1
         private var D8871 = (component9 + 111) % 128
     }
 
-    object setYL16781T19680 : I30900() {
+    object setYL16781T19680 : StringTableKey() {
         private var D8871 = 0
         private var vD14832N6715 = 1
 
@@ -593,7 +593,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object O2678 : I30900() {
+    object O2678 : StringTableKey() {
         private var setPivotYN16904 = 1
         private var D8871 = (setPivotYN16904 + 89) % 128
     }
@@ -602,7 +602,7 @@ abstract class I30900 private constructor() {
      * Objects like this one with no init block only compute state once, on first access, and
      * cannot throw. With seed 0, state is 0 + 41 = 41.
      */
-    object StateSlot01 : I30900() {
+    object StateSlot01 : StringTableKey() {
         private var seed = 0
         /**
          * Every addend in this class stays below 128 once seed is added, so % 128 leaves the sum
@@ -611,7 +611,7 @@ abstract class I30900 private constructor() {
         private var state = (seed + 41) % 128
     }
 
-    object Beacon : I30900() {
+    object Beacon : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -632,17 +632,17 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot05 : I30900() {
+    object StateSlot05 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 21) % 128
     }
 
-    object CinderHolder : I30900() {
+    object CinderHolder : StringTableKey() {
         private var seed = 0
         private var state = (seed + 1) % 128
     }
 
-    object StateSlot03 : I30900() {
+    object StateSlot03 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -662,7 +662,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot06 : I30900() {
+    object StateSlot06 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -681,7 +681,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot07 : I30900() {
+    object StateSlot07 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -694,7 +694,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot08 : I30900() {
+    object StateSlot08 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -707,7 +707,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot09 : I30900() {
+    object StateSlot09 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -720,7 +720,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot10 : I30900() {
+    object StateSlot10 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -733,12 +733,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot11 : I30900() {
+    object StateSlot11 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 51) % 128
     }
 
-    object StateSlot12 : I30900() {
+    object StateSlot12 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -754,7 +754,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot13 : I30900() {
+    object StateSlot13 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -767,7 +767,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot14 : I30900() {
+    object StateSlot14 : StringTableKey() {
         private var seed = 0
         /**
          * Seed 0 gives state 107. Seed is only read once, here, so changing it later leaves state
@@ -776,7 +776,7 @@ abstract class I30900 private constructor() {
         private var state = (seed + 107) % 128
     }
 
-    object StateSlot15 : I30900() {
+    object StateSlot15 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -789,12 +789,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot16 : I30900() {
+    object StateSlot16 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 17) % 128
     }
 
-    object StateSlot26 : I30900() {
+    object StateSlot26 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -807,7 +807,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot31 : I30900() {
+    object StateSlot31 : StringTableKey() {
         private var seed = 1
         /**
          * 1 + 115 = 116, still under 128, so state is 116.
@@ -815,7 +815,7 @@ abstract class I30900 private constructor() {
         private var state = (seed + 115) % 128
     }
 
-    object StateSlot19 : I30900() {
+    object StateSlot19 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -828,7 +828,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot20 : I30900() {
+    object StateSlot20 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -841,12 +841,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot21 : I30900() {
+    object StateSlot21 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 33) % 128
     }
 
-    object StateSlot17 : I30900() {
+    object StateSlot17 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -859,12 +859,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot23 : I30900() {
+    object StateSlot23 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 15) % 128
     }
 
-    object StateSlot18 : I30900() {
+    object StateSlot18 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -880,12 +880,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot22 : I30900() {
+    object StateSlot22 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 61) % 128
     }
 
-    object StateSlot24 : I30900() {
+    object StateSlot24 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -898,7 +898,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot27 : I30900() {
+    object StateSlot27 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -911,7 +911,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot28 : I30900() {
+    object StateSlot28 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -924,52 +924,52 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot29 : I30900() {
+    object StateSlot29 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 55) % 128
     }
 
-    object StateSlot30 : I30900() {
+    object StateSlot30 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 15) % 128
     }
 
-    object StateSlot25 : I30900() {
+    object StateSlot25 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 11) % 128
     }
 
-    object StateSlot32 : I30900() {
+    object StateSlot32 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 103) % 128
     }
 
-    object StateSlot33 : I30900() {
+    object StateSlot33 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 49) % 128
     }
 
-    object StateSlot34 : I30900() {
+    object StateSlot34 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 21) % 128
     }
 
-    object StateSlot35 : I30900() {
+    object StateSlot35 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 25) % 128
     }
 
-    object StateSlot36 : I30900() {
+    object StateSlot36 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 89) % 128
     }
 
-    object StateSlot37 : I30900() {
+    object StateSlot37 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 39) % 128
     }
 
-    object StateSlot38 : I30900() {
+    object StateSlot38 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -982,12 +982,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot39 : I30900() {
+    object StateSlot39 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 97) % 128
     }
 
-    object StateSlot40 : I30900() {
+    object StateSlot40 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -1000,7 +1000,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot41 : I30900() {
+    object StateSlot41 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -1013,7 +1013,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot42 : I30900() {
+    object StateSlot42 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -1026,12 +1026,12 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot43 : I30900() {
+    object StateSlot43 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 91) % 128
     }
 
-    object StateSlot44 : I30900() {
+    object StateSlot44 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -1044,7 +1044,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot45 : I30900() {
+    object StateSlot45 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -1057,17 +1057,17 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot46 : I30900() {
+    object StateSlot46 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 103) % 128
     }
 
-    object StateSlot47 : I30900() {
+    object StateSlot47 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 99) % 128
     }
 
-    object StateSlot48 : I30900() {
+    object StateSlot48 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -1080,27 +1080,27 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot49 : I30900() {
+    object StateSlot49 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 39) % 128
     }
 
-    object StateSlot50 : I30900() {
+    object StateSlot50 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 65) % 128
     }
 
-    object StateSlot51 : I30900() {
+    object StateSlot51 : StringTableKey() {
         private var seed = 0
         private var state = (seed + 91) % 128
     }
 
-    object StateSlot52 : I30900() {
+    object StateSlot52 : StringTableKey() {
         private var seed = 1
         private var state = (seed + 91) % 128
     }
 
-    object StateSlot53 : I30900() {
+    object StateSlot53 : StringTableKey() {
         private var seed = 0
         private var state = 1
 
@@ -1113,7 +1113,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot54 : I30900() {
+    object StateSlot54 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -1126,7 +1126,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot55 : I30900() {
+    object StateSlot55 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
@@ -1142,7 +1142,7 @@ abstract class I30900 private constructor() {
         }
     }
 
-    object StateSlot56 : I30900() {
+    object StateSlot56 : StringTableKey() {
         private var seed = 1
         private var state = 0
 
