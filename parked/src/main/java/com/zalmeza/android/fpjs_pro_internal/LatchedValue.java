@@ -5,7 +5,7 @@ import java.util.concurrent.CountDownLatch;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ValueHolder2<T> implements ValueSink<T> {
+public final class LatchedValue<T> implements ValueSink<T> {
     @NotNull
     private final CountDownLatch latch = new CountDownLatch(1);
 
