@@ -12,7 +12,7 @@ internal object LocationAccuracy {
     @Suppress("UNCHECKED_CAST")
     fun isMockLocation(location: Location): Boolean {
         // The check runs only if the reflective call invokes it.
-        val check = CounterSource(location)
+        val check = MockLocationCheck(location)
         // The result wrapper is looked up and called reflectively; a failed call rethrows its cause.
         val result = try {
             var method = MethodCache.cached(1923807861)

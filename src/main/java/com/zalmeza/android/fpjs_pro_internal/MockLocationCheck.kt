@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.location.Location
 import android.os.Build
 
-internal class CounterSource(private val location: Location) : (Any) -> Boolean {
+internal class MockLocationCheck(private val location: Location) : (Any) -> Boolean {
 
     /**
      * p1 is ignored; the answer depends only on the location passed in.
