@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.input.InputManager
 import kotlin.jvm.functions.Function0
 
-internal class SettingsSupplier(private val context: Context) : Function0<InputManager> {
+internal class InputManagerSupplier(private val context: Context) : Function0<InputManager> {
     private companion object {
         // Call counters feeding the parity guards below.
         private var cycleCount = 1
