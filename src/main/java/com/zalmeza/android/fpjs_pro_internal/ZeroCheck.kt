@@ -4,7 +4,7 @@ internal object ZeroCheck : (Any) -> Boolean {
     /**
      * Fractions truncate toward zero, so 0.9 and -0.9 also count as zero.
      */
-    override fun invoke(input: Any): Boolean = toBoolean((input as Number).toLong())
+    override fun invoke(input: Any): Boolean = isZero((input as Number).toLong())
 
-    fun toBoolean(value: Long): Boolean = value == 0L
+    fun isZero(value: Long): Boolean = value == 0L
 }
