@@ -4,10 +4,10 @@ import org.jetbrains.annotations.Nullable;
 
 public final class Flags {
 
-    public Flags(@Nullable Integer a, @Nullable Boolean b, @Nullable Boolean c) {
-        this.count = a;
-        this.flagA = b;
-        this.flagB = c;
+    public Flags(@Nullable Integer count, @Nullable Boolean flagA, @Nullable Boolean flagB) {
+        this.count = count;
+        this.flagA = flagA;
+        this.flagB = flagB;
     }
 
     @Nullable
