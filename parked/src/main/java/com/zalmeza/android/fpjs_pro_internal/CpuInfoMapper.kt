@@ -5,10 +5,10 @@ package com.zalmeza.android.fpjs_pro_internal
  * with the shared keys removed.
  */
 internal object CpuInfoMapper : (CpuInfo) -> Map<String, Any?> {
-    override fun invoke(p1: CpuInfo): Map<String, Any?> {
+    override fun invoke(cpuInfo: CpuInfo): Map<String, Any?> {
         val current = counterC
         counterB = (((current or 19) shl 1) - (current xor 19)) % 128
-        val result = build(p1)
+        val result = build(cpuInfo)
         val step = counterC + 103
         counterB = step % 128
         if (step % 2 != 0) throw NullPointerException()

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  * dispatch then picks which step runs.
  */
 internal class DeviceStateWriter(private val record: FingerprintRecord) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
-        val bytes = arrayOf<Any?>(this, p1)
+    override fun invoke(state: Any?): Any? {
+        val bytes = arrayOf<Any?>(this, state)
         var sum = StateKeySource.next()
         var product = StateKeySource.next()
         var xor = StateKeySource.next()
