@@ -4,18 +4,18 @@ package com.zalmeza.android.fpjs_pro_internal
  * Maps a DeviceSnapshot to a three-entry map whose keys come from registry slot values.
  */
 internal object DeviceSnapshotMapper : (DeviceSnapshot) -> Map<String, Any?> {
-    override fun invoke(p1: DeviceSnapshot): Map<String, Any?> {
+    override fun invoke(snapshot: DeviceSnapshot): Map<String, Any?> {
         val current = counterB
         // (a and b) + (a or b) equals a + b, so this is (counterB + 109) % 128; every counter
         // stays in 0..127.
         counterC = ((current and 109) + (current or 109)) % 128
-        return collect(p1)
+        return collect(snapshot)
             .also {
                 counterB = (counterC + 65) % 128
             }
     }
 
-    private fun collect(binding: DeviceSnapshot): Map<String, Any?> = binding.run {
+    private fun collect(snapshot: DeviceSnapshot): Map<String, Any?> = snapshot.run {
         counterB = (counterC + 19) % 128
         mapOf(
             SlotRegistry.StateSlot47.getValue() to cameraType,
@@ -29,7 +29,7 @@ internal object DeviceSnapshotMapper : (DeviceSnapshot) -> Map<String, Any?> {
                 val poolC = SlotRegistry.LazyValueProvider.nextValue()
                 DeviceSnapshot.dispatchCall(
                     /* key = */ SlotRegistry.LazyValueProvider.nextValue(),
-                    /* args = */ arrayOf<Any?>(binding),
+                    /* args = */ arrayOf<Any?>(snapshot),
                     /* poolA = */ poolA,
                     /* poolB = */ 112641979,
                     /* poolC = */ poolC,
