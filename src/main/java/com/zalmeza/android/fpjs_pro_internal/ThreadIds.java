@@ -18,7 +18,7 @@ public final class ThreadIds {
 
     @Nullable
     public static final Integer toInt(long x) {
-        if (-2147483648L <= x && x <= 2147483647L) {
+        if (Integer.MIN_VALUE <= x && x <= Integer.MAX_VALUE) {
             return (int) x;
         }
         return null;
