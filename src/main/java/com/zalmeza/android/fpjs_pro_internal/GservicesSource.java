@@ -19,7 +19,7 @@ public final class GservicesSource {
 
     static {
         // Android 15 and newer use the prefixed gservices URI
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getRequestUrl = ((getActives = (getRequestUrl + 73) % 128) + 53) % 128;
             gservicesUri = "content://com.google.android.gsf.gservices/prefix";
         } else {
