@@ -12,11 +12,10 @@ class InflateAction(private val bytes: ByteArray) : () -> ByteArray {
             ByteArrayInputStream(bytes),
             inflater
         )
-        val res = try {
+        return try {
             inflaterInputStream.use { it.readBytes() }
         } finally {
             inflater.end()
         }
-        return res
     }
 }
