@@ -9,12 +9,12 @@ class DeflateAction(private val bytes: ByteArray) : () -> ByteArray {
 
     fun deflate(): ByteArray {
         val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
-        val deflateAction = DeflaterInputStream(
+        val deflaterInputStream = DeflaterInputStream(
             ByteArrayInputStream(bytes),
             deflater
         )
         return try {
-            deflateAction.use { action -> action.readBytes() }
+            deflaterInputStream.use { stream -> stream.readBytes() }
         } finally {
             deflater.end()
         }
