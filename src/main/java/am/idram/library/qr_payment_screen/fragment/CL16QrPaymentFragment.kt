@@ -20,6 +20,7 @@ import am.idram.library.qr_payment_screen.data.QrPaymentInfoModel
 import am.idram.library.qr_payment_screen.data.QrPaymentParamModel
 import am.idram.library.qr_payment_screen.viewmodel.Cl16QrPaymentViewModel
 import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
+import am.idram.library.util.QR_CASHBACK_PAYMENT_SERVICE_ID
 import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedValue
 import am.idram.library.util.observeOnce
@@ -93,7 +94,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                         accountId = qrPaymentInfoModel?.receiverId ?: "",
                         memberCode = memberNumber
                     ),
-                    serviceId = 142
+                    serviceId = QR_CASHBACK_PAYMENT_SERVICE_ID
                 )
             )
         } else {
@@ -248,7 +249,7 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
                     orderId = qrPaymentInfoModel?.orderId
                 ),
                 pin = input ?: "",
-                serviceId = 142
+                serviceId = QR_CASHBACK_PAYMENT_SERVICE_ID
             )
         )
     }

@@ -15,6 +15,8 @@ import am.idram.library.qr_payment_screen.data.QrExternalPaymentModel
 import am.idram.library.qr_payment_screen.data.QrPaymentInfoModel
 import am.idram.library.qr_payment_screen.data.QrPaymentParamModel
 import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
+import am.idram.library.util.EXTERNAL_PAYMENT_SERVICE_ID
+import am.idram.library.util.QR_PAYMENT_SERVICE_ID
 import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedValue
 import android.os.Bundle
@@ -141,7 +143,7 @@ class QrPaymentFragment : PaymentBaseFragment() {
                 servicePayRequestModel = ServicePayRequestModel(
                     paymentParam = it,
                     pin = pinCode.orEmpty(),
-                    serviceId = 115
+                    serviceId = EXTERNAL_PAYMENT_SERVICE_ID
                 )
             )
         } ?: paymentViewModel.makePayment(
@@ -153,7 +155,7 @@ class QrPaymentFragment : PaymentBaseFragment() {
                     title = qrPaymentInfoModel.title
                 ),
                 pin = pinCode.orEmpty(),
-                serviceId = 90
+                serviceId = QR_PAYMENT_SERVICE_ID
             )
         )
     }
