@@ -7,6 +7,7 @@ import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceInfoDataModel
 import am.idram.library.payment_screen.data.TotalDeptModel
 import am.idram.library.qr_payment_screen.data.QrPaymentInfoModel
+import am.idram.library.util.QR_CASHBACK_PAYMENT_SERVICE_ID
 import am.idram.library.util.formatMoney
 import am.idram.library.util.getFormattedValue
 
@@ -33,7 +34,7 @@ class Cl16PaymentItem(
         totalDept = TotalDeptModel(formattedValue)
         // No comma stripping here, so "1,250" gives a null deptAmount.
         deptAmount = qrPaymentInfoModel?.amountValue?.toBigDecimalOrNull()
-        serviceId = 142
+        serviceId = QR_CASHBACK_PAYMENT_SERVICE_ID
         // True only for a non-null, non-empty scheme.
         hasCallBackUrl = !TextUtils.isEmpty(qrPaymentInfoModel?.callbackUrlScheme)
     }
@@ -100,7 +101,7 @@ class Cl16PaymentItem(
             totalDept = TotalDeptModel(getFormattedValue(formatMoney(formattedAmountValue)))
             deptAmount = BigDecimal(formattedAmountValue.toString())
         }
-        serviceId = 142
+        serviceId = QR_CASHBACK_PAYMENT_SERVICE_ID
         // Replaces the whole map, so entries added earlier by collectAdditionalData are dropped.
         // Call this before collectAdditionalData.
         paymentParam = mutableMapOf(
