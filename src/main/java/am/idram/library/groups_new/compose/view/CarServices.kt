@@ -31,7 +31,9 @@ import am.idram.library.payment_screen.data.ServiceType
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.compose.composeUtil.getIdramString
+import am.idram.library.util.CAR_TAX_FOR_2021_AND_LATER
 import am.idram.library.util.COMMON_PAY_AND_TRANSFER_PATH
+import am.idram.library.util.PARKING_PAYMENT_SERVICE_ID
 import am.idram.library.groups_new.compose.composeUtil.NonLazyGrid
 
 import android.content.Context
@@ -501,7 +503,7 @@ fun CarServicesView(
                                 // clicked.
                                 when (model.actionValue) {
                                     ActionValueEnum.PARKING_SERVICE.value -> {
-                                        groupsViewModel.getCommission(229)
+                                        groupsViewModel.getCommission(PARKING_PAYMENT_SERVICE_ID)
                                     }
 
                                     ActionValueEnum.CAR_TAX_SERVICE.value -> {
@@ -517,7 +519,7 @@ fun CarServicesView(
                                         payAndTransferViewModel.setSelectedServiceModel(
                                             ServiceDataModel(
                                                 nameKey = context.getString(R.string.car_tax_key),
-                                                serviceId = 58,
+                                                serviceId = CAR_TAX_FOR_2021_AND_LATER,
                                                 imageName = "",
                                                 isServiceEnabled = true,
                                                 serviceType = ServiceType.OTHER
@@ -525,7 +527,7 @@ fun CarServicesView(
                                         )
                                         val model = IdramServiceCheckRequestModel(
                                             otherIdramIdParam = fieldValuesMap,
-                                            serviceId = 58,
+                                            serviceId = CAR_TAX_FOR_2021_AND_LATER,
                                         )
                                         payAndTransferViewModel.checkPayment(
                                             requestModel = model,
