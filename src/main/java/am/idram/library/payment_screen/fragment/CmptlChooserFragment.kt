@@ -16,6 +16,7 @@ import am.idram.library.payment_screen.data.request_model.GetAswaCompanyRequestM
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
 import am.idram.library.service_new.data.cmptl.CmptlCarInfoModel
+import am.idram.library.util.CMTPL_SERVICE_ID
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.getIdramString
 import android.os.Bundle
@@ -103,7 +104,7 @@ class CmptlChooserFragment : BaseFragment() {
                     carInfoModel.vehicleInfo?.selectedBankId
                 ),
                 true,
-                114
+                CMTPL_SERVICE_ID
             ), requireContext(), cmptlCarInfoModel
         )
     }
@@ -171,7 +172,7 @@ class CmptlChooserFragment : BaseFragment() {
                     val data = idramResult.data as MainServiceDataModel?
                     data?.services?.forEach {
                         // Each service gets the same 114 that getAswaCall sends in its request.
-                        it.serviceId = 114
+                        it.serviceId = CMTPL_SERVICE_ID
                     }
                     // A null payload still opens the search chooser, passing the null through.
                     openFragmentListener.openFragment(

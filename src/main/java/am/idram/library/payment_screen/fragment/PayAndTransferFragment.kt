@@ -59,6 +59,7 @@ import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestMo
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.service_new.data.BankLoanRepaymentModel
 import am.idram.library.util.ApplicationTye
+import am.idram.library.util.PARKING_PAYMENT_SERVICE_ID
 import am.idram.library.util.getModelFromJsonAsObject
 import android.os.Bundle
 import android.util.Log
@@ -1339,7 +1340,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 // The service id 229 must match the serviceId in the check request below.
                 fragment.payAndTransferViewModel.setSelectedServiceModel(
                     ServiceDataModel(
-                        serviceId = 229,
+                        serviceId = PARKING_PAYMENT_SERVICE_ID,
                         nameKey = fragment.requireContext().getString(R.string.parking_payment_key),
                         null,
                         isServiceEnabled = true,
@@ -1352,7 +1353,7 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
                 fragment.payAndTransferViewModel.checkPayment(
                     IdramServiceCheckRequestModel(
                         otherIdramIdParam = java.util.Map.of("CustomerId", (fragment.groupsComposeViewModel.carInfo?.violatorNumber?:"")),
-                        serviceId = 229
+                        serviceId = PARKING_PAYMENT_SERVICE_ID
                     ),
                     java.util.Map.of("CustomerId", PaymentFieldModel(
                         key = "CustomerId",
