@@ -51,6 +51,7 @@ import am.idram.library.service_new.data.cmptl.CmptlCarInfoModel
 import am.idram.library.service_new.data.cmptl.VehicleInfo
 import am.idram.library.util.AppLanguage
 import am.idram.library.util.CAR_TAX_FOR_2021_AND_LATER
+import am.idram.library.util.CMTPL_SERVICE_ID
 import am.idram.library.util.COMMON_BANK_ACCOUNT_PATH
 import am.idram.library.util.CMTPL_JSON
 import am.idram.library.util.PARKING_PAYMENT_SERVICE_ID
@@ -421,7 +422,7 @@ class PayAndTransferViewModel(
                     }
                     val main = getCMTPLService(context) ?: MainServiceDataModel(null)
                     main.services = answer.result.insuranceCompanies.map { company ->
-                        ServiceDataModel(114, "${company.premium} AMD", company.logoMobile, isServiceEnabled = true).apply {
+                        ServiceDataModel(CMTPL_SERVICE_ID, "${company.premium} AMD", company.logoMobile, isServiceEnabled = true).apply {
                             label = getTitle(
                                 company.translations.find { it.lang == "AM" }?.value,
                                 company.translations.find { it.lang == "RU" }?.value,

@@ -23,6 +23,7 @@ import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.responce_model.ServiceCommisionResponce
 import am.idram.library.payment_screen.repositories.PaymentRepo
 import am.idram.library.qr_payment_screen.data.QrCheckFullResponse
+import am.idram.library.util.MOBILE_ARMENIA_SERVICE_ID
 import am.idram.library.util.NetworkSystemManager
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.SingleLiveData
@@ -2389,7 +2390,7 @@ class PaymentViewModel(
             paymentRepo.getMobilePayment(
                 OtherIdramIdRequestModel(
                     otherIdramIdParam = CheckMobileRequestModel(accountId),
-                    serviceId = 24
+                    serviceId = MOBILE_ARMENIA_SERVICE_ID
                 )
             ).apply {
                 when (this) {
