@@ -24,6 +24,8 @@ import am.idram.library.payment_screen.data.serviceDataModel.BetweenAccountPayme
 import am.idram.library.payment_screen.data.serviceDataModel.FromAttachedCardPaymentItem
 import am.idram.library.payment_screen.repositories.PaymentRepo
 import am.idram.library.util.PreferencesManager
+import am.idram.library.util.REFILL_FROM_ATTACH_CARD
+import am.idram.library.util.REFILL_FROM_ID_BANK_ACCOUNT_CARD_SERVICE_ID
 import am.idram.library.util.SingleLiveData
 import am.idram.library.util.getModelFromJsonAsObject
 
@@ -166,7 +168,7 @@ class TopUpViewModel(
                                         isShowServiceCommissionTitle = false
                                         favoriteButtonEnabled = false
                                         canChangeIncomePaymentSource = false
-                                        serviceId = 60
+                                        serviceId = REFILL_FROM_ATTACH_CARD
                                         showTotalRow = false
                                         showCommissionDetails = true
                                         buttonText = R.string.topup_now_key
@@ -295,7 +297,7 @@ class TopUpViewModel(
  * the partner bank (service 181): the top-up page's "from the partner bank" form, and Home's "between my accounts".
  */
 internal fun fromIdBankAccountItem(wallet: PaymentSource) = BetweenAccountPaymentItem(null).apply {
-    serviceId = 181
+    serviceId = REFILL_FROM_ID_BANK_ACCOUNT_CARD_SERVICE_ID
     // The arguments are positional. The first is the AMD currency
     // list, and the flags follow the constructor's parameter
     // order, so reordering that constructor's parameters silently
