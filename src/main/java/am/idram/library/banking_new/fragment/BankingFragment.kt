@@ -11,6 +11,7 @@ import am.idram.library.util.ACTIVATE_CARD_REQUEST_CODE
 import am.idram.library.util.BLOCK_CARD_REQUEST_CODE
 import am.idram.library.util.DELETE_LOAN_PROCESS_REQUEST_CODE
 import am.idram.library.util.DISABLE_LOAN_PRODUCT_REQUEST_CODE
+import am.idram.library.util.ID_BANK_LOAN_REPAYMENT_SERVICE_ID
 import am.idram.library.util.LOAN_VERIFICATION_REQUEST_CODE
 import am.idram.library.util.ORDER_NEW_CARD
 import am.idram.library.util.REMOVE_ALIAS_REQUEST_CODE
@@ -2754,7 +2755,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     // The service id must stay the same in the model and in the check request
                     // below (192).
                     payAndTransferViewModel.selectedServiceModel = ServiceDataModel(
-                        serviceId = 192,
+                        serviceId = ID_BANK_LOAN_REPAYMENT_SERVICE_ID,
                         nameKey = getString(R.string.loan_repayment_key),
                         imageName = "ic_idbank",
                         isServiceEnabled = true,
@@ -2764,7 +2765,7 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                     }
                     // A missing contract is sent as an empty agreement code.
                     payAndTransferViewModel.checkPayment(
-                        IdramServiceCheckRequestModel(otherIdramIdParam = mutableMapOf("AgreementCode" to (it.contract ?: ""), "RepayType" to "0"), serviceId = 192),
+                        IdramServiceCheckRequestModel(otherIdramIdParam = mutableMapOf("AgreementCode" to (it.contract ?: ""), "RepayType" to "0"), serviceId = ID_BANK_LOAN_REPAYMENT_SERVICE_ID),
                         memoName = getString(R.string.loan_repayment_key),
                         actionType = ServiceActionType.CHECK_ITEM.actionType ,
                     )
