@@ -33,6 +33,7 @@ import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.repositories.PaymentRepo
 import am.idram.library.service_new.data.OrderBankCardModelNew
+import am.idram.library.util.FROM_BANK_CARD_SERVICE_ID
 import am.idram.library.util.NetworkSystemManager
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.getFullUrl
@@ -157,7 +158,7 @@ class OrderCardViewModel(
      */
     private fun refillFromCard(pin: String, context: Context, refillCardData: MutableMap<String, Any>) {
         refillCardData["pin"] = pin
-        refillCardData["ServiceId"] = 150
+        refillCardData["ServiceId"] = FROM_BANK_CARD_SERVICE_ID
 
         val dataToSend = refillCardData.toMutableMap()
 
@@ -168,7 +169,7 @@ class OrderCardViewModel(
             ServicePayRequestModel(
                 dataToSend,
                 pin = pin,
-                serviceId = 150, cjsInfo = deviceInfo
+                serviceId = FROM_BANK_CARD_SERVICE_ID, cjsInfo = deviceInfo
             )
         )
 
