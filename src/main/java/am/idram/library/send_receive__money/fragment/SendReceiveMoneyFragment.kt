@@ -18,6 +18,7 @@ import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.send_receive__money.SendReceiveMoneyType
 import am.idram.library.send_receive__money.adapter.PersonHorizontalAdapter
+import am.idram.library.util.TO_OTHER_IDRAM_ID
 import am.idram.library.util.getFormattedMoney
 
 import android.os.Bundle
@@ -292,7 +293,7 @@ class SendReceiveMoneyFragment : PaymentBaseFragment() {
                     amount = paymentView.debtAmountDouble
                 ),
                 pin = callBackParameter ?: "",
-                serviceId = 63
+                serviceId = TO_OTHER_IDRAM_ID
             )
         )
     }
