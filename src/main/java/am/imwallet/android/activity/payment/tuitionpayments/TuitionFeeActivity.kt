@@ -4,6 +4,7 @@ import am.idram.library.service_new.data.EducationBranch
 import am.idram.library.service_new.data.EducationPurpose
 import am.idram.library.service_new.data.EducationService
 import am.idram.library.util.CONDOMINIUM_SERVICE_JSON_NAME
+import am.idram.library.util.EDUCATION_SERVICE_ID
 import am.idram.library.util.EDUCATION_SERVICE_JSON_NAME
 import am.imwallet.android.activity.ApiClient
 import am.imwallet.android.activity.payment.EducationServiceDetails
@@ -82,7 +83,7 @@ class TuitionFeeActivity : ApiClient<PaymentApiManager>(), OpenChooser {
             ?: purpose?.bankAccount?.takeIf { it.isNotEmpty() }
         showProgressDialog()
         // The fee rules and limits of the payment.
-        apiManager.educationServiceCheck(126, null, Helper.getAuthToken(this))
+        apiManager.educationServiceCheck(EDUCATION_SERVICE_ID, null, Helper.getAuthToken(this))
     }
 
     override fun createApiManager(): PaymentApiManager {
