@@ -9,6 +9,7 @@ import am.idram.library.payment_screen.data.request_model.PaymentSourceRequestMo
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.responce_model.ServiceCommisionResponce
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.util.BANK_CARD_TRANSFER_SERVICE_ID
 import am.idram.library.util.SpannableText
 import am.idram.library.util.setSpannableText
 import am.imwallet.android.R
@@ -115,7 +116,7 @@ class VisaDirectTransferFragment : BaseFragment() {
                         VisaCheckResponseType.ARMENIAN_BANK_CARD -> {
                             stopLoader()
                             showInfoDialog((it.data as ServiceCommisionResponce).opDesc ?: "",onPositiveButtonClick = {
-                                startActivity(Intent(context, TransferSearchActivity::class.java).putExtra("service",ServiceCommissionModel().apply { this.serviceId = 149 }))
+                                startActivity(Intent(context, TransferSearchActivity::class.java).putExtra("service",ServiceCommissionModel().apply { this.serviceId = BANK_CARD_TRANSFER_SERVICE_ID }))
                             }) }
 
                         else -> {
