@@ -22,10 +22,14 @@ import am.idram.library.stories.data.StoryData
 import am.idram.library.stories.viewmodel.StoriesViewModel
 import am.idram.library.stories.viewmodel.StoryObservable
 import am.idram.library.transactions.viewmodel.CalendarViewModel
+import am.idram.library.util.BANK_CARD_TRANSFER_SERVICE_ID
 import am.idram.library.util.BiometricAuthenticator
+import am.idram.library.util.IDRAM_BRANCHES_WITHDRAW_SERVICE_ID
+import am.idram.library.util.ID_GET_TICKET_DEBT
 import am.idram.library.util.PreferencesManager
 import am.idram.library.util.ORDER_NEW_CARD
 import am.idram.library.util.SUCCESS
+import am.idram.library.util.TO_OTHER_IDRAM_ID
 import am.imwallet.android.databinding.FragmentHomeBinding
 import am.imwallet.android.home.adapter.HomeSectionChooserAdapter
 import am.imwallet.android.home.adapter.IdPlusCardAdapter
@@ -617,7 +621,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     "transfer_to_branch_for_cashout_btn" -> {
                         // This only asks the view model for the service with this id. The story is
                         // not finished here.
-                        storyActionViewModel.getServiceById(26)
+                        storyActionViewModel.getServiceById(IDRAM_BRANCHES_WITHDRAW_SERVICE_ID)
                     }
 
                     "transfer_to_other_idram_id_btn" -> {
@@ -626,7 +630,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                         // A fresh ServiceCommissionModel is given only the service id and is
                         // passed to the search screen.
                         val service = ServiceCommissionModel()
-                        service.serviceId = 63
+                        service.serviceId = TO_OTHER_IDRAM_ID
 
                         startActivity(
                             Intent(requireContext(), TransferSearchActivity::class.java)
@@ -820,7 +824,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                     "transfer_to_bank_card_btn" -> {
                         // This only requests the service with this id, like
                         // "transfer_to_branch_for_cashout_btn". The story is not finished here.
-                        storyActionViewModel.getServiceById(149)
+                        storyActionViewModel.getServiceById(BANK_CARD_TRANSFER_SERVICE_ID)
                     }
 
                     "loan_repayment_btn" -> {
@@ -1903,7 +1907,7 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
                                     "AccountId", data.eventIdramID,
                                     "EventChildID", data.eventChildTrnaslations[0].eventChildID
                                 ) as Map<String, Any>,
-                                serviceId = 155
+                                serviceId = ID_GET_TICKET_DEBT
                             ),
                             memoName = "tickets_key",
                             actionType = ServiceActionType.CHECK_ITEM.actionType
