@@ -16,6 +16,7 @@ import am.idram.library.service_new.data.Child
 import am.idram.library.stories.viewmodel.StoryObservable
 import am.idram.library.util.BANK_CARD_TRANSFER_SERVICE_ID
 import am.idram.library.util.IDRAM_BRANCHES_WITHDRAW_SERVICE_ID
+import am.idram.library.util.ID_GET_TICKET_DEBT
 import am.idram.library.util.PreferencesManager
 import am.imwallet.android.R
 import am.imwallet.android.data.ServiceCommissionModel
@@ -70,7 +71,7 @@ class StoryActionViewModel(
         when (val res = storyActionRepo.getTicketDebt(
             OtherIdramIdRequestModel(
                 ticketDebtRequestModel,
-                serviceId = 155
+                serviceId = ID_GET_TICKET_DEBT
             )
         )) {
             is ApiError -> {
