@@ -628,7 +628,7 @@ fun BondsDetailSectionView(
 }
 
 @Composable
-fun DepositDetailSectionView(model: BankDepositResponseModel?, hideBalance: Boolean) {
+fun DepositDetailSectionView(model: BankDepositResponseModel?, isBalanceVisible: Boolean) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -644,7 +644,7 @@ fun DepositDetailSectionView(model: BankDepositResponseModel?, hideBalance: Bool
         // A missing model or amount falls back to "0.0" in AMD, so the row always has a formatted
         // value.
         val balance = getBalance(
-            hideBalance,
+            isBalanceVisible,
             model?.contamount ?: "0.0",
             model?.currency ?: "AMD"
         )
@@ -729,7 +729,7 @@ fun DepositDetailSectionView(model: BankDepositResponseModel?, hideBalance: Bool
             false
         )
         val interestAccumulated = getBalance(
-            hideBalance,
+            isBalanceVisible,
             model?.intPaymant ?: "0.0",
             model?.currency ?: "AMD"
         )

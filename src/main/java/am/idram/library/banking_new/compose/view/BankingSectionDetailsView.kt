@@ -92,7 +92,7 @@ import am.idram.library.payment_screen.compose.composeUtil.GreenButton
 @Composable
 fun AvailableRocketLineView(
     data: RocketLineWIthUiSettingsData?,
-    hideBalance: Boolean,
+    isBalanceVisible: Boolean,
     isLoading: Boolean,
     openOverdueLoansPage: () -> Unit,
     onActionClick: (RocketActionEnum) -> Unit,
@@ -143,7 +143,7 @@ fun AvailableRocketLineView(
             BankingBalanceView(
                 style = CustomTextStyles.text22Neutral2Weight700,
                 isLoading = isLoading,
-                isBalanceVisible = hideBalance,
+                isBalanceVisible = isBalanceVisible,
                 balance = data.rocketLineLimit?.availableLimit?.toString() ?: ""
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -189,11 +189,11 @@ fun AvailableRocketLineView(
                 // edge of the row.
                 Spacer(modifier = Modifier.weight(1f))
 
-                // A null usedLimit is shown as a formatted 0.0. hideBalance decides inside
+                // A null usedLimit is shown as a formatted 0.0. isBalanceVisible decides inside
                 // getBalance whether the amount is masked.
                 Text(
                     text = getBalance(
-                        hideBalance,
+                        isBalanceVisible,
                         (data.rocketLineLimit?.usedLimit ?: 0.0).getFormattedMoney(),
                         stringResource(id = R.string.amd_key)
                     ),
@@ -230,7 +230,7 @@ fun AvailableRocketLineView(
                 // used amount.
                 Text(
                     text = getBalance(
-                        hideBalance,
+                        isBalanceVisible,
                         (data.rocketLineLimit?.approvedLimit ?: 0.0).getFormattedMoney(),
                         stringResource(id = R.string.amd_key)
                     ),
@@ -803,7 +803,7 @@ fun WalletDetailsView(
         ) {
             WalletCardContent(
                 info = walletModel,
-                hideBalance = isVisibleBalance,
+                isBalanceVisible = isVisibleBalance,
                 walletNumber = userId,
                 context = context,
                 state = limitDialogIsVisible,

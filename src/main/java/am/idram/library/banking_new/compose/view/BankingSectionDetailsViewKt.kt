@@ -699,7 +699,7 @@ fun RocketLineView(
                 } else {
                     AvailableRocketLineView(
                         data = value.data,
-                        hideBalance = isBalanceVisible,
+                        isBalanceVisible = isBalanceVisible,
                         isLoading = isLoading,
                         openOverdueLoansPage = openOverdueLoansPage,
                         onActionClick = onActionClick,
@@ -753,7 +753,7 @@ fun RocketLineView(
 @Composable
 internal fun ColumnScope.WalletCardContent(
     info: UserBalanceInfo?,
-    hideBalance: Boolean,
+    isBalanceVisible: Boolean,
     walletNumber: String,
     context: Context,
     state: MutableState<Boolean>,
@@ -845,7 +845,7 @@ internal fun ColumnScope.WalletCardContent(
 
         BankingBalanceView(
             style = CustomTextStyles.text20Neutral3Weight700,
-            isBalanceVisible = hideBalance,
+            isBalanceVisible = isBalanceVisible,
             balance = info?.strBalance ?: "",
         )
 
