@@ -357,13 +357,13 @@ fun AvailableRocketLineView(
 @Composable
 fun BankingDetailsToolbar(
     title: String?,
-    isHidden: Boolean,
+    isBalanceVisible: Boolean,
     onSettingsClick: (() -> Unit)?,
     onEyeClick: (() -> Unit)?,
     onBackClick: (() -> Unit)?,
 ) {
-    // isHidden = true shows the hidden-eye drawable.
-    val eyeIcon = if (isHidden) R.drawable.ic_eye_hidden else R.drawable.ic_eye_show
+    // isBalanceVisible = true shows the hidden-eye drawable.
+    val eyeIcon = if (isBalanceVisible) R.drawable.ic_eye_hidden else R.drawable.ic_eye_show
     Row(
         modifier = Modifier
             .wrapContentHeight()

@@ -600,7 +600,7 @@ fun CardSliderView(
 
             BankingDetailsToolbar(
                 title = "",
-                isHidden = isBalanceVisible,
+                isBalanceVisible = isBalanceVisible,
                 onSettingsClick = null,
                 onEyeClick = {
                     isBalanceVisibleState.value = !isBalanceVisibleState.value

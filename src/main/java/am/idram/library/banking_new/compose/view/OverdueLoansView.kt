@@ -83,7 +83,7 @@ internal fun OverdueLoansView(
     ) {
         BankingDetailsToolbar(
             title = stringResource(R.string.rocket_line_title_key),
-            isHidden = isBalanceVisible,
+            isBalanceVisible = isBalanceVisible,
             null,
             onEyeClick = {
                 isBalanceVisible = !isBalanceVisible
