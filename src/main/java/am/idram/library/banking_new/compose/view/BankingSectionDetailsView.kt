@@ -448,9 +448,9 @@ fun BankingDetailsToolbar(
 
 // Click and refresh handlers used by the BankingSectionDetailsView composable.
 
-internal fun refreshUserData(userViewModel: UserViewModel, isRefreshingState: MutableState<Boolean>) {
-    // The refreshing flag stays true until hideRefresh clears it.
-    isRefreshingState.value = true
+internal fun openSettingsAndRefreshUserData(userViewModel: UserViewModel, isSettingsVisibleState: MutableState<Boolean>) {
+    // The settings flag stays true until hideSettings clears it.
+    isSettingsVisibleState.value = true
     userViewModel.getUserData()
 }
 
@@ -501,8 +501,8 @@ internal fun loadRocketLineGrouping(loanViewModel: LoanViewModel) {
     loanViewModel.getRocketLineGroupingInfo()
 }
 
-internal fun hideRefresh(isRefreshingState: MutableState<Boolean>) {
-    isRefreshingState.value = false
+internal fun hideSettings(isSettingsVisibleState: MutableState<Boolean>) {
+    isSettingsVisibleState.value = false
 }
 
 internal fun openStorySlider(bankingViewModel: BankingViewModel, result: StorySliderData) {

@@ -287,7 +287,7 @@ fun BankingSectionDetailsView(
 				isBalanceVisible.value,
 				if (sectionData?.sectionType == BankingSectionType.ROCKET_LINES) remember(userViewModel) {
 					{
-						refreshUserData(userViewModel, isSettingsVisible)
+						openSettingsAndRefreshUserData(userViewModel, isSettingsVisible)
 					}
 				} else null,
 				remember(bankingViewModel, sectionData) {
@@ -334,7 +334,7 @@ fun BankingSectionDetailsView(
 					},
 					onDismiss = remember {
 						{
-							hideRefresh(isSettingsVisible)
+							hideSettings(isSettingsVisible)
 						}
 					},
 					loanViewModel = loanViewModel,
