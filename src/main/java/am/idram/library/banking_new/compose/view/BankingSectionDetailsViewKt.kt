@@ -309,7 +309,7 @@ fun BankingSectionDetailsView(
 			if (detailsData?.rocketLineInfo != null) {
 				RocketLineView(
 					value = detailsData.rocketLineInfo,
-					isRocketLineLoading = userLiveData?.userStatusEnum != UserStatusEnum.STATUS_NON_PREMIUM_USER,
+					isNotNonPremiumUser = userLiveData?.userStatusEnum != UserStatusEnum.STATUS_NON_PREMIUM_USER,
 					isBalanceVisible = isBalanceVisible.value,
 					isLoading = scrollState.isScrollInProgress,
 					bankingViewModel = bankingViewModel,
@@ -615,7 +615,7 @@ fun HaveNotRocketLineView(
 @Composable
 fun RocketLineView(
     value: IdramResult<RocketLineWIthUiSettingsData>?,
-    isRocketLineLoading: Boolean,
+    isNotNonPremiumUser: Boolean,
     isBalanceVisible: Boolean,
     isLoading: Boolean = false,
     bankingViewModel: BankingViewModel,
@@ -679,9 +679,9 @@ fun RocketLineView(
                     value.data.rocketLineUiSettings?.displayIncreaseButton
                 )
 
-                // AvailableRocketLineView is reached only while the line is loading and the action
-                // is neither verify nor apply. Otherwise HaveNotRocketLineView is drawn.
-                if (!isRocketLineLoading || actionType == RocketActionEnum.VERIFY_ACTION ||
+                // AvailableRocketLineView is reached only for a user who is not non-premium and an
+                // action that is neither verify nor apply. Otherwise HaveNotRocketLineView is drawn.
+                if (!isNotNonPremiumUser || actionType == RocketActionEnum.VERIFY_ACTION ||
                     actionType == RocketActionEnum.APPLY_ACTION
                 ) {
                     HaveNotRocketLineView(
