@@ -717,8 +717,8 @@ fun RocketLineView(
             else -> false
         }
 
-        // The settings view is gated by isSettingsVisible, while its visibility comes from the
-        // switcher flag computed above.
+        // The settings view shows while isSettingsVisible is set; the switcher flag computed above
+        // is passed as its enabled flag.
         if (isSettingsVisible) {
             RocketLineSettingsView(
                 onDismiss = onDismiss,
