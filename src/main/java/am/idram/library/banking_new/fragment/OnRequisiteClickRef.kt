@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * The descriptor keeps the method's exact capitalisation, and equality and reflection match on it.
  */
-internal class OnRequisiteCLickRef(receiver: BankingFragment) : FunctionReferenceImpl(
+internal class OnRequisiteClickRef(receiver: BankingFragment) : FunctionReferenceImpl(
     1, receiver, BankingFragment::class.java,
     "onRequisiteClick", "onRequisiteClick(Ljava/lang/String;)V", 0
 ), Function1<String?, Any?> {
