@@ -262,7 +262,7 @@ fun BankingSectionDetailsView(
 			bankingViewModel.getBankingSliders(sliderId.toInt())
 		}
 	}
-	// Seeded once from the view model; later toggles go through onInnerViewBalanceClick, which
+	// Seeded once from the view model; later toggles go through toggleBalanceVisibility, which
 	// gets this state.
 	val isBalanceVisible = remember { mutableStateOf(bankingViewModel.innerViewBalanceState) }
 	val isSettingsVisible = remember { mutableStateOf(false) }
