@@ -13,6 +13,7 @@ import am.imwallet.android.data.ServiceModel;
 import am.imwallet.android.data.TaxesItemModel;
 import am.imwallet.android.data.loanRepayment.RepayType;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 import am.imwallet.android.visa_direct_transfer_screen.data.VisaDirectCheckRequestParam;
 
 import android.content.Context;
@@ -619,7 +620,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("ShowLimits", true);
 
         // The request id is always 126, whatever serviceId is sent in the body.
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 126, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.EDUCATION_SERVICE_ID, paramsMap, authToken);
     }
 
     public void getCashRegisterServices(AuthToken authToken) {
@@ -767,7 +768,7 @@ public class PaymentApiManager extends BookmarkApiManager {
     public void getSmartSolutions(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The body's ServiceId is 137, while the request id is 13700.
-        paramsMap.put("ServiceId", 137);
+        paramsMap.put("ServiceId", ServicePathDataProvider.SMART_SOLUTIONS_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -775,7 +776,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 13700, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.SMART_SOLUTIONS_GET_SERVICE_ID, paramsMap, authToken);
     }
 
     public void getTicketDebt(int serviceId, int accountId, int eventId, AuthToken authToken) {
@@ -796,13 +797,13 @@ public class PaymentApiManager extends BookmarkApiManager {
         Map<String, Object> paramsMap = new HashMap<>();
         // The body is empty, and the two group lists differ only in path and request id (132 or
         // 133).
-        executeGetOrPost("/Group/GetUserUtilityGroups", 132, paramsMap,
+        executeGetOrPost("/Group/GetUserUtilityGroups", ServicePathDataProvider.ID_GET_USER_ALL_GROUPS, paramsMap,
                 authToken, "post");
     }
 
     public void getUserTransferGroups(AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
-        executeGetOrPost("/Group/GetUserTransferGroups", 133, paramsMap,
+        executeGetOrPost("/Group/GetUserTransferGroups", ServicePathDataProvider.ID_GET_USER_TRANSFER_GROUPS, paramsMap,
                 authToken, "post");
     }
 
@@ -830,7 +831,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         addOtpCode(realParamsMap, otpCode);
         addPaymentMethodParams(realParamsMap, paymentMethod);
 
-        executePostWithMap(MAKE_PAYMENT_RESOURCE_PATH, 1870, realParamsMap, authToken);
+        executePostWithMap(MAKE_PAYMENT_RESOURCE_PATH, ID_PAY_E_MONEY, realParamsMap, authToken);
     }
 
     public void payShantTv(AuthToken authToken, String pinCode, int serviceId, String customerId,
@@ -1027,7 +1028,7 @@ public class PaymentApiManager extends BookmarkApiManager {
             paramsMap.put("typeId", 2);
         // This goes out as a GET with request id 126, shared with the education check and payment
         // calls and with getCondominium.
-        executeGetOrPost("/Misc/GetEduServices", 126, paramsMap,
+        executeGetOrPost("/Misc/GetEduServices", ServicePathDataProvider.EDUCATION_SERVICE_ID, paramsMap,
                 authToken, "get");
     }
 
@@ -1061,7 +1062,7 @@ public class PaymentApiManager extends BookmarkApiManager {
 
         addPaymentMethodParams(realParamsMap, paymentMethod);
 
-        executePostWithMap(MAKE_PAYMENT_RESOURCE_PATH, 126, realParamsMap, authToken);
+        executePostWithMap(MAKE_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.EDUCATION_SERVICE_ID, realParamsMap, authToken);
     }
 
     public void getCondominium(AuthToken authToken) {
@@ -1072,7 +1073,7 @@ public class PaymentApiManager extends BookmarkApiManager {
 
     public void checkParkingPayment(String id, String pinCode, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 229);
+        paramsMap.put("ServiceId", PARKING_PAYMENT_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", id);
@@ -1086,7 +1087,7 @@ public class PaymentApiManager extends BookmarkApiManager {
 
         // The literal 229 equals PARKING_PAYMENT_SERVICE_ID, and is used here as both ServiceId
         // and request id.
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 229, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, PARKING_PAYMENT_SERVICE_ID, paramsMap, authToken);
     }
 
     public void checkBookmaker(AuthToken authToken, ServiceModel serviceModel, String customerId) {
@@ -1105,7 +1106,7 @@ public class PaymentApiManager extends BookmarkApiManager {
 
     public void getEkeng(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 110);
+        paramsMap.put("ServiceId", ServicePathDataProvider.EKENG_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1113,13 +1114,13 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 110, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.EKENG_SERVICE_ID, paramsMap, authToken);
     }
 
     public void getFaberlic(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The body's ServiceId is 118, and the request id is 119.
-        paramsMap.put("ServiceId", 118);
+        paramsMap.put("ServiceId", ServicePathDataProvider.FABERLIC_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1127,13 +1128,13 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 119, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.ID_FABERLIC_SEARCH, paramsMap, authToken);
     }
 
     public void getMaryKay(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The body's ServiceId is 101, and the request id is 106.
-        paramsMap.put("ServiceId", 101);
+        paramsMap.put("ServiceId", ServicePathDataProvider.MARY_KAY_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1141,13 +1142,13 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 106, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.ID_MARY_KAY_SEARCH, paramsMap, authToken);
     }
 
     public void getOriflame(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The body's ServiceId is 108, and the request id is 131.
-        paramsMap.put("ServiceId", 108);
+        paramsMap.put("ServiceId", ServicePathDataProvider.ORIFLAME_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1155,7 +1156,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 131, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.ID_ORIFLAME_SEARCH, paramsMap, authToken);
     }
 
     public void checkBankCard(AuthToken authToken, ServiceCommissionModel serviceModel, String cardNumber) {
@@ -1186,7 +1187,7 @@ public class PaymentApiManager extends BookmarkApiManager {
     public void getGgTaxyDetails(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The body's ServiceId is 102, and the request id is 107.
-        paramsMap.put("ServiceId", 102);
+        paramsMap.put("ServiceId", ServicePathDataProvider.GG_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1194,12 +1195,12 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 107, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.ID_GG_SEARCH, paramsMap, authToken);
     }
 
     public void getListAmDetails(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 190);
+        paramsMap.put("ServiceId", ServicePathDataProvider.LIST_AM_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1207,12 +1208,12 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 190, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.LIST_AM_SERVICE_ID, paramsMap, authToken);
     }
 
     public void getNameAM(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 191);
+        paramsMap.put("ServiceId", ServicePathDataProvider.NAME_AM_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1220,12 +1221,12 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 191, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.NAME_AM_SERVICE_ID, paramsMap, authToken);
     }
 
     public void getGlobbing(String customerId, AuthToken authToken) {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 188);
+        paramsMap.put("ServiceId", ServicePathDataProvider.GLOBBING_SERVICE_ID);
 
         Map<String, Object> realParamsMap = new HashMap<>();
         realParamsMap.put("CustomerId", customerId);
@@ -1233,7 +1234,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 188, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.GLOBBING_SERVICE_ID, paramsMap, authToken);
     }
 
     public void receiveMoney(AuthToken authToken, String pinCode, String transferSystem,
@@ -1566,7 +1567,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
         // The three repayment lookups all use request id 1410.
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 1410, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.ID_LOAN_REPAYMENT_CURRENT_SEARCH, paramsMap, authToken);
     }
 
     public void getRepaymentByAgreementCodeAndPassport(String number, String passport,
@@ -1588,7 +1589,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 1410, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.ID_LOAN_REPAYMENT_CURRENT_SEARCH, paramsMap, authToken);
     }
 
     public void getRepaymentByAgreementCodeAndPhone(String number, String phone, String passport,
@@ -1609,7 +1610,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 1410, paramsMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, ServicePathDataProvider.ID_LOAN_REPAYMENT_CURRENT_SEARCH, paramsMap, authToken);
     }
 
     public void payLoan(AuthToken authToken, String pinCode, String agreement,
@@ -1789,7 +1790,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         parameterMap.put("Params", realParamsMap);
         parameterMap.put("ShowLimits", true);
 
-        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, 196, parameterMap, authToken);
+        executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, PATROL_POLICE_FINE_SERVICE_ID, parameterMap, authToken);
     }
 
     public void addCarToMyCars(AuthToken authToken, String certNumber, String violatorNumber) {
@@ -1800,7 +1801,7 @@ public class PaymentApiManager extends BookmarkApiManager {
 
         // Adding and removing a car use the same endpoint. They differ only in RequestType
         // ("subscribe" or "remove") and request id (112 or 113).
-        executeGetOrPost("/PoliceViolations/SubscribeVehicleRP", 112, request, authToken, "post");
+        executeGetOrPost("/PoliceViolations/SubscribeVehicleRP", ServicePathDataProvider.ADD_CAR_SERVICE_ID, request, authToken, "post");
     }
 
     public void addLoanToMyLoans(AuthToken authToken, String agreementCode, String passport, String phone,
@@ -1825,7 +1826,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         parameterMap.put("Params", realParamsMap);
 
         // BoxType LOAN ties this entry to the list that getMyLoans reads.
-        executeGetOrPost("/Group/AddPaymentToBox", 109, parameterMap, authToken, "post");
+        executeGetOrPost("/Group/AddPaymentToBox", ServicePathDataProvider.ADD_LOAN_SERVICE_ID, parameterMap, authToken, "post");
     }
 
     public void bankDepositTopUp(AuthToken authToken, String depositCurrency, String amount, String contract,
@@ -2034,7 +2035,7 @@ public class PaymentApiManager extends BookmarkApiManager {
     public void getMyCars(AuthToken authToken) {
         Map<String, Object> request = new HashMap<>();
         request.put("RequestType", "getcars");
-        executeGetOrPost("/PoliceViolations/GetViolationsInfo", 111, request, authToken, "post");
+        executeGetOrPost("/PoliceViolations/GetViolationsInfo", ServicePathDataProvider.GET_CARS_ID, request, authToken, "post");
     }
 
     public void getMyLoans(AuthToken authToken) {
@@ -2076,7 +2077,7 @@ public class PaymentApiManager extends BookmarkApiManager {
     }
 
     public void getULCCompanies(AuthToken authToken) {
-        executeGetOrPost("/Misc/GetULCCompany", 142, new HashMap<>(), authToken, "get");
+        executeGetOrPost("/Misc/GetULCCompany", ServicePathDataProvider.ID_LOAN_COMPANIES_SEARCH, new HashMap<>(), authToken, "get");
     }
 
     public void getVehicleUseTypes(AuthToken authToken) {
@@ -2293,7 +2294,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         request.put("ViolatorNumber", violatorNumber);
         request.put("RequestType", "remove");
 
-        executeGetOrPost("/PoliceViolations/SubscribeVehicleRP", 113, request, authToken, "post");
+        executeGetOrPost("/PoliceViolations/SubscribeVehicleRP", ServicePathDataProvider.REMOVE_CAR_SERVICE_ID, request, authToken, "post");
     }
 
     public void removeLoanFromMyLoans(AuthToken authToken, String memoId) {
@@ -2302,7 +2303,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         request.put("MemoId", memoId);
         request.put("BoxType", LOAN);
 
-        executeGetOrPost("/Group/DeleteMemo", 110, request, authToken, "post");
+        executeGetOrPost("/Group/DeleteMemo", ServicePathDataProvider.REMOVE_LOAN_SERVICE_ID, request, authToken, "post");
     }
 
     public void subscribeCar(String plateNumber, String idNumber, String phone, String email,
