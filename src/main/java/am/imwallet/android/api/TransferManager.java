@@ -39,7 +39,7 @@ public class TransferManager extends GroupsApiManager {
         params.put("Comments", message);
 
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 63);
+        paramsMap.put("ServiceId", INTERNAL_TRANSFER_SERVICE_ID);
         paramsMap.put("Params", params);
         paramsMap.put("Pin", pin);
         addOtpCode(paramsMap, otpCode);
@@ -65,7 +65,7 @@ public class TransferManager extends GroupsApiManager {
         params.put("Title", title);
 
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 63);
+        paramsMap.put("ServiceId", INTERNAL_TRANSFER_SERVICE_ID);
         paramsMap.put("Params", params);
 
         paramsMap.put("Pin", pin);
@@ -89,7 +89,7 @@ public class TransferManager extends GroupsApiManager {
         params.put("Title", title);
 
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 90);
+        paramsMap.put("ServiceId", QR_PAYMENT_SERVICE_ID);
         paramsMap.put("Params", params);
         paramsMap.put("Pin", pin);
         addOtpCode(paramsMap, otpCode);
@@ -114,7 +114,7 @@ public class TransferManager extends GroupsApiManager {
         params.put("Title", title);
 
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 90);
+        paramsMap.put("ServiceId", QR_PAYMENT_SERVICE_ID);
         paramsMap.put("Params", params);
         paramsMap.put("Pin", pin);
         addOtpCode(paramsMap, otpCode);
@@ -138,7 +138,7 @@ public class TransferManager extends GroupsApiManager {
         params.put("OrderId", orderId);
 
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 142);
+        paramsMap.put("ServiceId", QR_CASHBACK_PAYMENT_SERVICE_ID);
         paramsMap.put("Params", params);
         paramsMap.put("Pin", pin);
         addOtpCode(paramsMap, otpCode);
@@ -165,7 +165,7 @@ public class TransferManager extends GroupsApiManager {
         params.put("OrderId", orderId);
 
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 142);
+        paramsMap.put("ServiceId", QR_CASHBACK_PAYMENT_SERVICE_ID);
         paramsMap.put("Params", params);
         paramsMap.put("Pin", pin);
         addOtpCode(paramsMap, otpCode);
@@ -182,7 +182,7 @@ public class TransferManager extends GroupsApiManager {
      */
     public void externalQrTransfer(AuthToken authToken, String pin, PaymentMethod paymentMethod, QrExternalPaymentModel qrExternalPaymentModel, String otpCode, RocketLinePaymentRequestData rocketLinePaymentRequestData) {
         HashMap<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("ServiceId", 115);
+        paramsMap.put("ServiceId", EXTERNAL_PAYMENT_SERVICE_ID);
         paramsMap.put("Params", qrExternalPaymentModel);
         paramsMap.put("Pin", pin);
         addOtpCode(paramsMap, otpCode);

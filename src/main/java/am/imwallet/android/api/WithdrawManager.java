@@ -61,7 +61,7 @@ public class WithdrawManager extends GroupsApiManager {
 
         HashMap<String, Object> params = new HashMap<>();
 
-        paramsMap.put("ServiceId", 213);
+        paramsMap.put("ServiceId", ID_TRANSFER_BETWEEN_BANK_ACCOUNT);
         paramsMap.put("Params", params);
 
         if (paymentMethod.getPaymentMethodType() == PaymentMethod.PaymentMethodType.BANK_CARD) {
@@ -84,7 +84,7 @@ public class WithdrawManager extends GroupsApiManager {
 
         HashMap<String, Object> params = new HashMap<>();
         // service 185 is addressed by phone number instead of account
-        if (serviceId == 185) {
+        if (serviceId == IDBANK_ACCOUNT_TRANSFER_WITH_MOBILE_SERVICE_ID) {
             params.put("Phone", param);
         } else {
             params.put("ReceiverAccount", param);
@@ -248,7 +248,7 @@ public class WithdrawManager extends GroupsApiManager {
         HashMap<String, Object> params = new HashMap<>();
         params.put("Amount", amount);
         // service 185 is addressed by phone number instead of account
-        if (serviceId == 185) {
+        if (serviceId == IDBANK_ACCOUNT_TRANSFER_WITH_MOBILE_SERVICE_ID) {
             params.put("Phone", bankAccount);
         } else {
             params.put("ReceiverAccount", bankAccount);
