@@ -13,6 +13,7 @@ import am.imwallet.android.data.ServiceCommissionModel;
 import am.imwallet.android.paymentmanagment.RocketLineAvailabilityChecker;
 import am.imwallet.android.security.utils.TokenManager;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 import am.imwallet.android.view.adapter.LoanBanksRecyclerAdapter;
 
 import android.content.Intent;
@@ -105,7 +106,7 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
                     initSelectedItem(0);
                 }
                 break;
-            case 27: // service commission
+            case PaymentApiManager.ID_GET_COMMISSION: // service commission
                 Type type = new TypeToken<ServiceCommissionModel>(){}.getType();
                 ServiceCommissionModel scm = new Gson().fromJson(response.getJSONObject("Result").toString(), type);
                 Intent intent = new Intent(BanksActivity.this, OnlineLoanRepaymentDetailsActivity.class);
@@ -129,7 +130,7 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
                 break;
             // All three branches below open the same activity, so rollovers and repayType do not
             // change the screen that opens.
-            case 1410: // repayment details
+            case ServicePathDataProvider.ID_LOAN_REPAYMENT_CURRENT_SEARCH: // repayment details
                 OnlineLoanDetailsModel loanDetails = new Gson().fromJson(response.toString(), OnlineLoanDetailsModel.class);
                 boolean repayType = loanDetails.isRepayType();
                 Intent eIntent = new Intent();
@@ -171,7 +172,7 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
                 eIntent.putExtra("rocket_line_data_extra", rocketObject != null ? gson.fromJson(rocketObject.toString(), RocketLineData.class) : null);
                 startActivity(eIntent);
                 break;
-            case 1100000005: // SMS code sent
+            case BanksManager.ID_GET_SMS_AGREEMENT_CODE: // SMS code sent
                 // In SMS mode the agreement field holds a phone number, so code is passed as the
                 // phone to show and resend to.
                 startActivity(new Intent(BanksActivity.this, LoanVerifyCodeActivity.class)
@@ -384,7 +385,7 @@ public class BanksActivity extends ApiClient<PaymentApiManager> implements LoanB
                         showProgressDialog();
                         // Every type not matched above gets a commission request, answered as
                         // action 27.
-                        apiManager.getCommission(Helper.getAuthToken(BanksActivity.this), 16);
+                        apiManager.getCommission(Helper.getAuthToken(BanksActivity.this), PaymentApiManager.LOAN_REPAYMENT_SERVICE_ID);
                     }
                 }
             }

@@ -25,10 +25,10 @@ public class LoanVerifyCodeActivity extends ApiClient<BanksManager> {
     protected void handleResponse(int actionId, JSONObject response) {
         // Both action ids only close the progress dialog; neither changes the screen.
         switch (actionId){
-            case 1100000005:
+            case BanksManager.ID_GET_SMS_AGREEMENT_CODE:
                 dismissProgressDialog();
                 break;
-            case 1100000006:
+            case BanksManager.ID_CONFIRM_SMS_AGREEMENT_CODE:
                 dismissProgressDialog();
                 break;
         }

@@ -12,6 +12,7 @@ import am.imwallet.android.data.ServiceModel;
 import am.imwallet.android.paymentmanagment.RocketLineAvailabilityChecker;
 import am.imwallet.android.security.utils.TokenManager;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 import am.imwallet.android.view.adapter.EmoneyRecyclerAdapter;
 
 import android.content.Intent;
@@ -91,7 +92,7 @@ public class OnlineLoanRepaymentCompaniesActivity extends ApiClient<PaymentApiMa
             txtPassportLay.setVisibility(View.GONE);
             txtAccount.requestFocus();
         }
-        if (Integer.parseInt(serviceModel.getServiceId()) == 143) {
+        if (Integer.parseInt(serviceModel.getServiceId()) == OnlineLoanRepaymentDetailsActivity.ZEPPA_SERVICE_ID) {
 
             txtAccountLay.setHint(getString(R.string.account_number_key));
             txtAccountLay.setPrefixText(ZEPPA_PREFIX);
@@ -123,7 +124,7 @@ public class OnlineLoanRepaymentCompaniesActivity extends ApiClient<PaymentApiMa
     protected void handleResponse(int requestCode, JSONObject jsonObject) throws JSONException {
         dismissProgressDialog();
         switch (requestCode) {
-            case 142:
+            case ServicePathDataProvider.ID_LOAN_COMPANIES_SEARCH:
 
                 Type listType = new TypeToken<ArrayList<ServiceModel>>() {
                 }.getType();
@@ -155,7 +156,7 @@ public class OnlineLoanRepaymentCompaniesActivity extends ApiClient<PaymentApiMa
                     onItemClick(mSelectedPosition);
                 }
                 break;
-            case 1410:
+            case ServicePathDataProvider.ID_LOAN_REPAYMENT_CURRENT_SEARCH:
 
                 OnlineLoanDetailsModel model = new Gson().fromJson(jsonObject.toString(), OnlineLoanDetailsModel.class);
 
@@ -253,7 +254,7 @@ public class OnlineLoanRepaymentCompaniesActivity extends ApiClient<PaymentApiMa
 
                 } else {
                     if (agreementNumber.length() != 0) {
-                        if (Integer.parseInt(serviceModel.getServiceId()) == 143) {
+                        if (Integer.parseInt(serviceModel.getServiceId()) == OnlineLoanRepaymentDetailsActivity.ZEPPA_SERVICE_ID) {
                             // Sends the prefix together with the typed digits, e.g. "61100" +
                             // "12345678901" gives "6110012345678901". Only the non-passport path
                             // adds it.

@@ -13,6 +13,7 @@ import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.main.MainActivity;
 import am.imwallet.android.activity.payment.PaymentBaseActivity;
 import am.imwallet.android.api.GroupsApiManager;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.AuthToken;
 import am.imwallet.android.data.NextRollover;
 import am.imwallet.android.data.OnlineLoanDetailsModel;
@@ -27,6 +28,7 @@ import am.imwallet.android.util.ExtensionsKt;
 import am.imwallet.android.util.Formatter;
 import am.imwallet.android.util.Gallery;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 import am.imwallet.android.view.Button;
 import am.imwallet.android.view.InfoField;
 import am.imwallet.android.view.InputField;
@@ -391,19 +393,19 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
     protected void handleResponse(int requestId, JSONObject response) throws JSONException {
         // The OTP check runs first, then the HTML check. Only when neither handles the response is
         // the dialog closed and success shown.
-        if (requestId == 13) {
+        if (requestId == PaymentApiManager.ID_LOAN_REPAYMENT) {
             if (!handleOtpResponse(response)) {
                 if (handleHtmlResponse(response)) return;
 
                 dismissProgressDialog();
                 paymentSuccess();
             }
-        } else if (requestId == 10007) {
+        } else if (requestId == GroupsApiManager.ID_ADD_ITEM_INTO_GROUP) {
             dismissProgressDialog();
             // Kept so removeFromSelected can delete this bookmark; removeFromSelected does nothing
             // while bookmarkId is null.
             bookmarkId = response.getString("MemoId");
-        } else if (requestId == 10002) {
+        } else if (requestId == GroupsApiManager.ID_GROUP_BY_ID) {
             dismissProgressDialog();
             // Group details are stored before the editor opens so it can read them by group id.
             GroupManager.getInstance().groupDetailsFromJSON(groupId, response);
@@ -411,12 +413,12 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
             intent.putExtra("group_id", groupId);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        } else if (requestId == 10008) {
+        } else if (requestId == GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP) {
             dismissProgressDialog();
             // The local memo is removed before the id is cleared, since the id is the lookup key.
             BookmarkManager.getInstance().deleteMemoById(bookmarkId);
             bookmarkId = null;
-        } else if (requestId == 109) {
+        } else if (requestId == ServicePathDataProvider.ADD_LOAN_SERVICE_ID) {
             dismissProgressDialog();
             EventBus.getDefault().post(new UpdateMyLoansEvent(true));
             // Storing the memo id lets removeFromMyLoans address this entry later.
@@ -425,13 +427,13 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
             // On the my-loans page, adding is the only action, so the screen closes once it
             // succeeds.
             if (isMyLoanPage) finish();
-        } else if (requestId == 110) {
+        } else if (requestId == ServicePathDataProvider.REMOVE_LOAN_SERVICE_ID) {
             dismissProgressDialog();
             // Cleared so the loan reads as no longer saved.
             onlineLoanDetails.setMemoId("");
             EventBus.getDefault().post(new UpdateMyLoansEvent(true));
 
-        } else if (requestId == 1410) {
+        } else if (requestId == ServicePathDataProvider.ID_LOAN_REPAYMENT_CURRENT_SEARCH) {
             dismissProgressDialog();
 
             onlineLoanDetails = new Gson().fromJson(response.toString(), OnlineLoanDetailsModel.class);
@@ -558,7 +560,7 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
                 apiManager.getRepaymentByAgreementCode(contractNumber, serviceId, Helper.getAuthToken(this), "");
             } else {
                 showProgressDialog();
-                apiManager.getCommission(Helper.getAuthToken(this), 16);
+                apiManager.getCommission(Helper.getAuthToken(this), PaymentApiManager.LOAN_REPAYMENT_SERVICE_ID);
             }
         }
     }
