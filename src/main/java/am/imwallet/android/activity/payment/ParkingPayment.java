@@ -10,6 +10,7 @@ import am.imwallet.android.activity.groups.GroupEditorActivity;
 import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.main.MainActivity;
 import am.imwallet.android.api.GroupsApiManager;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.ParkingPaymentDataModel;
 import am.imwallet.android.fragments.SlideUpParkingChooserFragment;
 import am.imwallet.android.util.Formatter;
@@ -102,7 +103,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
         Memo memo = new Memo();
         memo.setMemoName(serviceTitle);
         // Service id 229 marks parking memos. isInSelectedList and addToGroup rely on the same id.
-        memo.setServiceId(229);
+        memo.setServiceId(PaymentApiManager.PARKING_PAYMENT_SERVICE_ID);
 
         HashMap<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("CustomerId", carNum);
@@ -117,7 +118,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
         for (Memo memo : BookmarkManager.getInstance().getMemos()) {
             // A bookmark matches on service 229 plus a CustomerId equal to carNum. The match's id
             // is kept so removeFromSelected can delete it.
-            if (memo.getServiceId() == 229 && carNum.equals(memo.getParameters().get("CustomerId"))) {
+            if (memo.getServiceId() == PaymentApiManager.PARKING_PAYMENT_SERVICE_ID && carNum.equals(memo.getParameters().get("CustomerId"))) {
                 bookmarkId = String.valueOf(memo.getMemoId());
                 return true;
             }
@@ -214,7 +215,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
     @Override
     protected void handleResponse(int requestCode, JSONObject response) throws JSONException {
         switch (requestCode) {
-            case 19: {
+            case PaymentApiManager.ID_PAY_PARKING_FINES: {
                 dismissProgressDialog();
 
                 int opCode = response.getInt("OpCode");
@@ -231,7 +232,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
                 break;
             }
 
-            case 10007: {
+            case GroupsApiManager.ID_ADD_ITEM_INTO_GROUP: {
                 // In group mode the group is reloaded. Its 10002 response then opens
                 // GroupEditorActivity with CLEAR_TOP.
                 if (isGroupItem) {
@@ -243,7 +244,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
                 break;
             }
 
-            case 10002: {
+            case GroupsApiManager.ID_GROUP_BY_ID: {
                 dismissProgressDialog();
                 GroupManager.getInstance().groupDetailsFromJSON(groupId, response);
                 Intent intent = new Intent(this, GroupEditorActivity.class);
@@ -253,7 +254,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
                 break;
             }
 
-            case 10008: {
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP: {
                 dismissProgressDialog();
                 BookmarkManager.getInstance().deleteMemoById(bookmarkId);
                 // Cleared so that the next star tap adds the bookmark again.
@@ -261,7 +262,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
                 break;
             }
 
-            case 229: {
+            case PaymentApiManager.PARKING_PAYMENT_SERVICE_ID: {
                 dismissProgressDialog();
                 Gson gson = new Gson();
                 // The parsed response replaces the whole model. Later commission, tariff and
@@ -433,7 +434,7 @@ public class ParkingPayment extends PaymentBaseActivity<GroupsApiManager> implem
         String serviceTitle = getString(R.string.parking_payment_key);
         Memo memo = new Memo();
         memo.setMemoName(serviceTitle);
-        memo.setServiceId(229);
+        memo.setServiceId(PaymentApiManager.PARKING_PAYMENT_SERVICE_ID);
 
         HashMap<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("CustomerId", carNum);
