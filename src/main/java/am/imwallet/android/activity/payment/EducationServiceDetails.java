@@ -5,6 +5,7 @@ import am.imwallet.android.activity.Tabs;
 import am.imwallet.android.activity.banking.LoanInfoActivity;
 import am.idram.library.bookmark_manager.BookmarkManager;
 import am.imwallet.android.api.GroupsApiManager;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.AuthToken;
 import am.idram.library.payment_screen.data.responce_model.CommissionModel;
 import am.imwallet.android.data.EducationService;
@@ -12,6 +13,7 @@ import am.idram.library.bookmark_manager.Memo;
 import am.imwallet.android.data.ServiceCommissionModel;
 import am.imwallet.android.util.Formatter;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +102,7 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
 
         Memo memo = new Memo();
         memo.setMemoName(memoName);
-        memo.setServiceId(126);
+        memo.setServiceId(ServicePathDataProvider.EDUCATION_SERVICE_ID);
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("customerName", customerName);
         parameters.put("comments", comments);
@@ -143,7 +145,7 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
         AuthToken authToken = Helper.getAuthToken(this);
         double paymentAmount = getPaymentView().getDebtAmountDouble();
         showProgressDialog();
-        apiManager.educationService(pin, customerName, 126, paymentAmount, comments, currentService.getBankAccount(), authToken, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
+        apiManager.educationService(pin, customerName, ServicePathDataProvider.EDUCATION_SERVICE_ID, paymentAmount, comments, currentService.getBankAccount(), authToken, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
     }
 
     @Override
@@ -198,7 +200,7 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
         showProgressDialog();
         // Answered as request 27, which replaces serviceCommissionModel. afterTextChanged and
         // validatePaymentDetails read that model.
-        apiManager.getCommission(Helper.getAuthToken(this), 126);
+        apiManager.getCommission(Helper.getAuthToken(this), ServicePathDataProvider.EDUCATION_SERVICE_ID);
         ((TextView) findViewById(R.id.txt_customer_name)).setText(customerName);
         return true;
     }
@@ -262,7 +264,7 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
         for (Memo mem : BookmarkManager.getInstance().getMemos()) {
             // A bookmark counts as this one when it belongs to service 126 and its parameters
             // carry the same customer name.
-            if (mem.getServiceId() == 126 &&
+            if (mem.getServiceId() == ServicePathDataProvider.EDUCATION_SERVICE_ID &&
                     customerName.equals(mem.getParameters().get("CustomerName"))) {
                 bookmarkId = String.valueOf(mem.getMemoId());
                 imgFavorite.setImageResource(R.drawable.star_orange);
@@ -312,7 +314,7 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
     protected void handleResponse(int requestCode, JSONObject jsonObject) throws JSONException {
         switch (requestCode) {
             // education payment
-            case 126:
+            case ServicePathDataProvider.EDUCATION_SERVICE_ID:
                 // Returns without dismissing the progress dialog or reporting success.
                 if (handleOtpResponse(jsonObject)) {
                     return;
@@ -323,14 +325,14 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
                 }
                 break;
             // bookmark added
-            case 10007:
+            case GroupsApiManager.ID_ADD_ITEM_INTO_GROUP:
                 dismissProgressDialog();
                 // Keeps the new id so the next tap can delete it, then reloads the bookmark list.
                 bookmarkId = jsonObject.getString("MemoId");
                 this.apiManager.getBookmarkList(Helper.getAuthToken(this));
                 break;
             // bookmark removed
-            case 10008:
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP:
                 dismissProgressDialog();
                 // Must run before bookmarkId is cleared, because it looks the memo up by that id.
                 BookmarkManager.getInstance().deleteMemoById(bookmarkId);
@@ -338,7 +340,7 @@ public class EducationServiceDetails extends PaymentBaseActivity<GroupsApiManage
                 break;
 
             // commission loaded
-            case 27:
+            case PaymentApiManager.ID_GET_COMMISSION:
                 dismissProgressDialog();
                 // Replaces the model passed in EXTRA_SERVICE.
                 serviceCommissionModel = getServiceCommission(jsonObject.optJSONObject("Result"));
