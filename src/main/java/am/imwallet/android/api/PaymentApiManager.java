@@ -816,8 +816,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("Amount", amount);
         paramsMap.put("CustomerId", customerId);
-        // customerName is sent under receiverName. The request id 1870 is the same value as
-        // ID_PAY_E_MONEY.
+        // customerName is sent under receiverName.
         paramsMap.put("receiverName", customerName);
 
         realParamsMap.put("ServiceId", serviceModel.getServiceId());
@@ -1085,8 +1084,7 @@ public class PaymentApiManager extends BookmarkApiManager {
         paramsMap.put("Params", realParamsMap);
         paramsMap.put("ShowLimits", true);
 
-        // The literal 229 equals PARKING_PAYMENT_SERVICE_ID, and is used here as both ServiceId
-        // and request id.
+        // PARKING_PAYMENT_SERVICE_ID is used here as both ServiceId and request id.
         executePostWithMap(CHECK_PAYMENT_RESOURCE_PATH, PARKING_PAYMENT_SERVICE_ID, paramsMap, authToken);
     }
 
