@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun DepositView(
     bankingViewModel: BankingViewModel,
-    isDetailed: Boolean,
+    isBalanceVisible: Boolean,
     topUpButtonClick: (BankDepositResponseModel?) -> Unit,
     openFragmentListener: OpenFragmentListener,
     openStatementView: (String, String) -> Unit
@@ -107,7 +107,7 @@ fun DepositView(
                         )
                     }
                     SelectedSectionEnum.DETAILS -> {
-                        DepositDetailSectionView(selectedDeposit, isDetailed)
+                        DepositDetailSectionView(selectedDeposit, isBalanceVisible)
                     }
                     // MORE has no content here, and it cannot be reached through the tabs.
                     SelectedSectionEnum.MORE -> {
