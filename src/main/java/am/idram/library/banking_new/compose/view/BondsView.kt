@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun BondsView(bankingViewModel: BankingViewModel, fullScreen: Boolean, index: Int) {
+fun BondsView(bankingViewModel: BankingViewModel, isBalanceVisible: Boolean, index: Int) {
     // remember keeps the chosen tab across recompositions but not across configuration changes.
     val (selectedSection, setSection) = remember { mutableStateOf(DETAILS) }
     // The tab index and the reverse lookup both come from this list, so each title must match
@@ -67,7 +67,7 @@ fun BondsView(bankingViewModel: BankingViewModel, fullScreen: Boolean, index: In
             ) {
                 when (selectedSection) {
                     // The detail view only raises the flag, so the dialog's open state lives here.
-                    DETAILS -> BondsDetailSectionView(bond, localContext, bankingViewModel, { showPaymentInfo = true }, fullScreen)
+                    DETAILS -> BondsDetailSectionView(bond, localContext, bankingViewModel, { showPaymentInfo = true }, isBalanceVisible)
                     MAIN -> {}
                     MORE -> {}
                 }

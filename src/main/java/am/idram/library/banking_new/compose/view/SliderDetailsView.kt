@@ -130,7 +130,7 @@ fun SliderDetailsView(sectionType: BankingSectionType?,
                 // the reload above.
                 BankingSectionType.BONDS -> {
                     BondsView(bankingViewModel = bankingViewModel,
-                              fullScreen = balanceVisible,
+                              isBalanceVisible = balanceVisible,
                               index = pagerState.targetPage)
                 }
                 BankingSectionType.CREDIT_LINES -> {
