@@ -192,13 +192,13 @@ fun AliasField(isLinked: Boolean, phone: String? = null, onClick: () -> Unit) {
 
 /**
  * Renders one card of the banking slider. Every field of data is optional, and a null data still
- * draws the balance from balance and currency. isPublic is passed to both the main balance and the
+ * draws the balance from balance and currency. isBalanceVisible is passed to both the main balance and the
  * amount row.
  */
 @Composable
 fun BankingCardSliderItem(
     data: BankingInnerSliderData?,
-    isPublic: Boolean,
+    isBalanceVisible: Boolean,
     balance: String,
     currency: String
 ) {
@@ -326,7 +326,7 @@ fun BankingCardSliderItem(
 
         BankingBalanceView(
             style = CustomTextStyles.text20Neutral3Weight700,
-            isBalanceVisible = isPublic,
+            isBalanceVisible = isBalanceVisible,
             balance = balance,
             currency = currency
         )
@@ -388,7 +388,7 @@ fun BankingCardSliderItem(
                     Spacer(Modifier.width(5.dp))
                     Text(
                         text = getBalance(
-                            isPublic,
+                            isBalanceVisible,
                             data?.amount ?: "0.0",
                             data?.amountCurrency ?: "AMD"
                         ),
