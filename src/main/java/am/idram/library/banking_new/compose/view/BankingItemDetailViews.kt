@@ -431,7 +431,7 @@ private fun copyBankingCardSliderAccount(context: Context, account: String) {
 fun BankingCardSliderView(
     list: List<BankingInnerSliderData>?,
     state: PagerState,
-    isSelected: Boolean
+    isBalanceVisible: Boolean
 ) {
     val configuration = LocalConfiguration.current
     // Slider takes 28% of the screen height, but never less than 205dp
@@ -511,7 +511,7 @@ fun BankingCardSliderView(
             // in.
             BankingCardSliderItem(
                 item,
-                isSelected,
+                isBalanceVisible,
                 item?.balance ?: "0.0",
                 item?.balanceCurrency ?: "AMD"
             )
