@@ -31,7 +31,7 @@ fun LoanView(
     bankingViewModel: BankingViewModel,
     type: BankingSectionType,
     onLoanRepaymentClick: (BankingLoanResponseModel) -> Unit,
-    showDetails: Boolean,
+    isBalanceVisible: Boolean,
     openFragmentListener: OpenFragmentListener,
     openStatementView: (accountId: String, dateString: String) -> Unit,
     onCombineClick: (BankingLoanResponseModel?) -> Unit
@@ -112,7 +112,7 @@ fun LoanView(
                     SelectedSectionEnum.DETAILS -> {
                         LoanDetailSectionView(
                             loan,
-                            showDetails
+                            isBalanceVisible
                         )
                     }
                     else -> {
