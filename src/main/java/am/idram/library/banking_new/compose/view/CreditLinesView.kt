@@ -34,7 +34,7 @@ fun CreditLineView(
     element: BankingLoanResponseModel?,
     onRepaymentClick: (BankingLoanResponseModel?) -> Unit,
     bankingViewModel: BankingViewModel,
-    isEditable: Boolean,
+    isBalanceVisible: Boolean,
     openFragmentListener: OpenFragmentListener,
     openStatementView: (String, String) -> Unit
 ) {
@@ -119,7 +119,7 @@ fun CreditLineView(
                     SelectedSectionEnum.DETAILS -> {
                         CreditLineDetailSectionView(
                             model = updatedCreditLine,
-                            isBalanceVisible = isEditable
+                            isBalanceVisible = isBalanceVisible
                         )
                     }
 
