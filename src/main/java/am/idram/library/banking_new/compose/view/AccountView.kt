@@ -201,7 +201,7 @@ fun AccountView(
                     SelectedSectionEnum.DETAILS -> {
                         AccountDetailSectionView(
                             model = selectedAccount,
-                            isIdramAccount = bankingViewModel.isBalanceVisible(),
+                            isBalanceVisible = bankingViewModel.isBalanceVisible(),
                             bankingViewModel = bankingViewModel,
                             requisitesButtonClick = { onRequisiteClick(it.orEmpty()) },
                         )

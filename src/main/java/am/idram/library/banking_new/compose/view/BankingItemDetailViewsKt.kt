@@ -40,7 +40,7 @@ import androidx.compose.ui.draw.alpha
 fun AccountDetailSectionView(
     model: BankingAccountModel?,
     requisitesButtonClick: (String?) -> Unit,
-    isIdramAccount: Boolean,
+    isBalanceVisible: Boolean,
     bankingViewModel: BankingViewModel,
     hasEquivalent: Boolean = false
 ) {
@@ -55,7 +55,7 @@ fun AccountDetailSectionView(
             Triple(
                 R.string.equivalent_available_balance_key,
                 getBalance(
-                    isIdramAccount,
+                    isBalanceVisible,
                     model?.equivalentAvailableBalance ?: "0.0",
                     context.getString(R.string.amd_key)
                 ),
@@ -69,7 +69,7 @@ fun AccountDetailSectionView(
             Triple(
                 R.string.balance_key,
                 getBalance(
-                    isIdramAccount,
+                    isBalanceVisible,
                     model?.balance ?: "0.0",
                     model?.codeCurrency.getCurrencyByCode()
                 ),
@@ -78,7 +78,7 @@ fun AccountDetailSectionView(
             Triple(
                 R.string.unconfirmed_inputs_by_bank_key,
                 getBalance(
-                    isIdramAccount,
+                    isBalanceVisible,
                     model?.balLimit ?: "",
                     model?.codeCurrency.getCurrencyByCode()
                 ),
