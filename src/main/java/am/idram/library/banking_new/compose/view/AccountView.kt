@@ -54,7 +54,7 @@ fun AccountView(
     openFragmentListener: OpenFragmentListener,
     showNotification: (String, () -> Unit) -> Unit,
     showErrorDialog: (String) -> Unit,
-    showRequisites: Boolean,
+    isBalanceVisible: Boolean,
     onAliasEnabledChange: ((BankingAccountModel?, Boolean) -> Unit)?,
     onRequisiteClick: (String) -> Unit,
     openStatementView: (String, String) -> Unit,
