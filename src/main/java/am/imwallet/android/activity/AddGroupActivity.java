@@ -14,6 +14,7 @@ import am.imwallet.android.fragments.SlideUpLoanChooserFragment;
 import am.imwallet.android.security.utils.TokenManager;
 import am.imwallet.android.util.EmojiExcludeFilter;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -452,7 +453,7 @@ public class AddGroupActivity extends ApiClient<GroupsApiManager> implements Vie
             }
             // Group created. The name is read from the field again, so it has to hold the text
             // that was sent. groupType was set in onClick before the request.
-            case 10004: {
+            case GroupsApiManager.ID_ADD_GROUP: {
                 String groupId = responseJson.getString("GroupId");
                 Group group = new Group(groupId, txtGroupName.getText().toString().trim());
                 group.setType(groupType);
@@ -463,7 +464,7 @@ public class AddGroupActivity extends ApiClient<GroupsApiManager> implements Vie
             }
             // Loan found. The agreement and passport values come from the fields again, and
             // selectedMyLoan must still be the provider that was searched.
-            case 1410: {
+            case ServicePathDataProvider.ID_LOAN_REPAYMENT_CURRENT_SEARCH: {
                 String agreementNumber = txtAccount.getText().toString().trim();
                 String passportNumber = txtPassport.getText().toString().trim();
                 OnlineLoanDetailsModel onlineLoanDetailsModel = new Gson().fromJson(responseJson.toString(), OnlineLoanDetailsModel.class);
@@ -481,7 +482,7 @@ public class AddGroupActivity extends ApiClient<GroupsApiManager> implements Vie
             }
             // Both codes mean the car was added; closing the dialog ends the screen.
             case 109:
-            case 112: {
+            case ServicePathDataProvider.ADD_CAR_SERVICE_ID: {
                 showNewSuccess(getString(R.string.car_has_been_successfully_added_key),
                         (dialog, which) -> finish());
                 break;

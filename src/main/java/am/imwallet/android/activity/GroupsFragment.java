@@ -10,6 +10,7 @@ import am.imwallet.android.activity.groups.GroupPreviewerActivity;
 import am.imwallet.android.activity.personal.GroupsAdapter;
 import am.imwallet.android.activity.withdraw.BankAccount;
 import am.imwallet.android.api.ApiManager;
+import am.imwallet.android.api.BookmarkApiManager;
 import am.imwallet.android.api.GroupsApiManager;
 import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.AuthToken;
@@ -126,7 +127,7 @@ public class GroupsFragment extends ApiClientTabs<GroupsApiManager> {
         switch (requestId) {
             // Bookmarks are fetched only while none are held, so the progress dialog is shown only
             // when that extra request is made.
-            case 10001: {
+            case GroupsApiManager.ID_GROUP_LIST: {
                 GroupManager.getInstance().groupListFromJSON(result);
                 if (BookmarkManager.getInstance().getMemos().size() == 0) {
                     showProgressDialog();
@@ -151,7 +152,7 @@ public class GroupsFragment extends ApiClientTabs<GroupsApiManager> {
                 hideProgressDialog();
             }
             break;
-            case 10000001:
+            case BookmarkApiManager.ID_GET_BOOKMARK_LIST:
                 hideProgressDialog();
                 BookmarkManager.getInstance().bookmarksFromJSON(result);
                 // The bookmark list fragment may not exist yet, in which case the parsed bookmarks
@@ -160,7 +161,7 @@ public class GroupsFragment extends ApiClientTabs<GroupsApiManager> {
                     adapter.getBookmarkListFragment().notifyDataSetChanged();
                 }
                 break;
-            case 10000003:
+            case BookmarkApiManager.ID_REMOVE_BOOKMARK:
                 hideProgressDialog();
                 // Nothing is removed from the view when the bookmark fragment has not been
                 // created.

@@ -125,7 +125,7 @@ public class CarGroupPaymentTypesActivity extends ApiClient<PaymentApiManager> i
         switch (tag) {
             // A missing Result only dismisses progress. A missing IsSubscribed counts as not
             // subscribed.
-            case 148:
+            case PaymentApiManager.ID_CHECK_SUBSCRIBED:
                 dismissProgressDialog();
                 JSONObject result = obj.optJSONObject("Result");
                 if (result != null) {
@@ -218,7 +218,7 @@ public class CarGroupPaymentTypesActivity extends ApiClient<PaymentApiManager> i
                 startActivity(intent);
                 break;
 
-            case 27:
+            case PaymentApiManager.ID_GET_COMMISSION:
                 // This case keeps the progress dialog open. The check-payment observer in
                 // setupView dismisses it on success or error.
                 Type type = new TypeToken<ArrayList<CommissionModel>>(){}.getType();
@@ -326,7 +326,7 @@ public class CarGroupPaymentTypesActivity extends ApiClient<PaymentApiManager> i
             params.put("TechId", myCar.getCertNum());
 
             payAndTransferViewModel.checkPayment(
-                    new IdramServiceCheckRequestModel(params, true, Integer.valueOf(58), null, null, null, null),
+                    new IdramServiceCheckRequestModel(params, true, Integer.valueOf(PaymentApiManager.CAR_TAXES_SERVICE_ID_2021), null, null, null, null),
                     DualPairMapFactory.ofTwoPairs(
                             "PlateNumber", new PaymentFieldModel("PlateNumber", myCar.getViolatorNumber(), null),
                             "TechId", new PaymentFieldModel("TechId", myCar.getCertNum(), null)),
@@ -339,7 +339,7 @@ public class CarGroupPaymentTypesActivity extends ApiClient<PaymentApiManager> i
         findViewById(R.id.lay_parking_key).setOnClickListener(v -> {
             showProgressDialog();
             // Progress stays visible until a server response dismisses it.
-            apiManager.getCommission(Helper.getAuthToken(this), 229);
+            apiManager.getCommission(Helper.getAuthToken(this), PaymentApiManager.PARKING_PAYMENT_SERVICE_ID);
         });
 
         findViewById(R.id.lay_road_police).setOnClickListener(v -> {

@@ -109,7 +109,7 @@ public class GroupEditorActivity extends ApiClient<GroupsApiManager> implements 
     protected void handleResponse(int methodId, JSONObject response) throws JSONException {
         switch (methodId) {
             // group created
-            case 10004:
+            case GroupsApiManager.ID_ADD_GROUP:
                 // groupId must be stored before the group is registered and passed on. Later
                 // lookups through getCurrentGroup() depend on it.
                 groupId = response.getString("GroupId");
@@ -129,19 +129,19 @@ public class GroupEditorActivity extends ApiClient<GroupsApiManager> implements 
                 }
                 break;
             // group details loaded
-            case 10002:
+            case GroupsApiManager.ID_GROUP_BY_ID:
                 GroupManager.getInstance().groupDetailsFromJSON(groupId, response);
                 dismissProgressDialog();
                 updateGroupItemContainer();
                 break;
             // item removed from group, reload the group
-            case 10008:
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP:
                 // Deleting does not dismiss the progress dialog. The reload answers with 10002,
                 // which dismisses it and rebuilds the list.
                 apiManager.getGroupById(Helper.getAuthToken(this), groupId);
                 break;
             // group renamed
-            case 10006:
+            case GroupsApiManager.ID_RENAME_GROUP:
                 dismissProgressDialog();
                 Group currentGroup = getCurrentGroup();
                 if (currentGroup != null) {

@@ -23,6 +23,7 @@ import am.imwallet.android.paymentmanagment.RocketLineAvailabilityChecker;
 import am.imwallet.android.security.utils.TokenManager;
 import am.imwallet.android.util.DialogUtils;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -398,7 +399,7 @@ public class GroupListFragment extends ApiClientTabs<PaymentApiManager> implemen
 
                 break;
             }
-            case 111: {
+            case ServicePathDataProvider.GET_CARS_ID: {
                 dismissDialog("progress_dialog");
                 myCars = new ArrayList<>();
 
@@ -417,22 +418,22 @@ public class GroupListFragment extends ApiClientTabs<PaymentApiManager> implemen
                 adapter.notifyDataSetChanged();
                 break;
             }
-            case 110: {
+            case ServicePathDataProvider.REMOVE_LOAN_SERVICE_ID: {
                 // These responses do not carry list data; reloading the current tab refreshes the
                 // rows, and that response closes the progress dialog.
                 loadData();
                 break;
             }
-            case 113: {
+            case ServicePathDataProvider.REMOVE_CAR_SERVICE_ID: {
                 loadData();
                 break;
             }
-            case 10005: {
+            case GroupsApiManager.ID_DELETE_GROUP: {
                 loadData();
                 break;
             }
-            case 132:
-            case 133: {
+            case ServicePathDataProvider.ID_GET_USER_ALL_GROUPS:
+            case ServicePathDataProvider.ID_GET_USER_TRANSFER_GROUPS: {
                 dismissDialog("progress_dialog");
 
                 // This replaces the manager's list object, so the adapter is given the new list
@@ -445,7 +446,7 @@ public class GroupListFragment extends ApiClientTabs<PaymentApiManager> implemen
 
                 break;
             }
-            case 10002: {
+            case GroupsApiManager.ID_GROUP_BY_ID: {
                 dismissDialog("progress_dialog");
 
                 String groupId = getGroupId();
