@@ -1028,13 +1028,13 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
     @Override
     public void onError(int requestId, int errorCode, Exception ex) {
         // the CVV request reports its errors silently
-        if (requestId != 249) {
+        if (requestId != BankClientApiManger.ID_GET_CVV) {
             super.onError(requestId, errorCode, ex);
         } else {
             dismissProgressDialog();
         }
         switch (requestId) {
-            case 72: {
+            case BankCardApiManager.ID_BLOCK_CARD: {
                 newProgressView.setVisibility(View.GONE);
                 showErrorDialog(ex);
                 break;
@@ -1061,7 +1061,7 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
         switch (code) {
             // With no "Result" object nothing changes and the progress dialog stays up. Otherwise
             // the CVV is stored on the card chosen by getCvv and only that item is redrawn.
-            case 249: {
+            case BankClientApiManger.ID_GET_CVV: {
                 JSONObject jsonObject = result.optJSONObject("Result");
                 if (jsonObject != null) {
                     String cvv = jsonObject.getString("Cvv");
@@ -1081,7 +1081,7 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
             // Reply to updateCardInfo after a successful push. Only the googlePayEnabled flag is
             // copied onto the current card, then initData checks the tokenization state again.
             // "Result" must be present.
-            case 250: {
+            case BankClientApiManger.ID_CLIENT_MOBILE_SINGLE_CARD: {
                 JSONObject jsonObject = result.optJSONObject("Result");
                 cardDetailAdapter.notifyItemChanged(currentCardPosition);
                 BankCardModel bankCardModel = new Gson().fromJson(jsonObject.toString(), BankCardModel.class);
@@ -1138,7 +1138,7 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
             }
             // Activation succeeded. OK reopens MainActivity on tab 1 and closes this task's
             // screens.
-            case 63: {
+            case BankCardApiManager.ID_VALIDATE_CARD: {
                 dismissProgressDialog();
                 showAlert(getResources().getString(R.string.info_key),
                         getResources().getString(R.string.card_activation_success_message_key),
@@ -1153,7 +1153,7 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
 
             // The Google Pay data fills the push-tokenize request. The progress dialog stays until
             // onActivityResult dismisses it.
-            case 255: {
+            case BankClientApiManger.ID_GET_GOOGLE_PAY_INFO: {
                 JSONObject resultJsonObject = result.optJSONObject("Result");
                 GooglePayInfo googlePayInfo = new Gson().fromJson(resultJsonObject.toString(), GooglePayInfo.class);
                 handleAddToGooglePayClick(googlePayInfo);
@@ -1162,7 +1162,7 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
             // Terms not accepted opens the terms screen. Accepted terms with any push-enabled
             // setting shows nothing, and the return leaves handleResponse. An empty or
             // all-disabled settings list falls through to the weekly suggestion.
-            case 251: {
+            case BankClientApiManger.ID_CLIENT_CARD_NOTIFICATION: {
                 JSONObject resultJsonObject = result.optJSONObject("Result");
                 CardNotificationModel cardNotificationModel = new Gson().fromJson(resultJsonObject.toString(), CardNotificationModel.class);
                 if (cardNotificationModel.isAcceptedTC()) {
@@ -1179,18 +1179,18 @@ public class BankCardDetailsActivity extends ApiClient<BankClientApiManger> impl
             }
             // Block succeeded; newProgressView, not the progress dialog, was shown for this
             // request.
-            case 72: {
+            case BankCardApiManager.ID_BLOCK_CARD: {
                 newProgressView.setVisibility(View.GONE);
                 showCardStatusChangeSuccessDialog(getString(R.string.card_successfully_blocked_message_key));
                 break;
             }
-            case 73: {
+            case BankCardApiManager.ID_UNBLOCK_CARD: {
                 dismissProgressDialog();
                 showCardStatusChangeSuccessDialog(getString(R.string.card_successfully_unblocked_message_key));
                 break;
             }
             // Block reasons arrive as an array, and each one becomes an entry in the chooser.
-            case 74: {
+            case BankCardApiManager.ID_GET_BLOCK_CARD_REASONS: {
                 dismissProgressDialog();
                 JSONArray resultArray = result.optJSONArray("Result");
                 Gson gson = new Gson();

@@ -197,7 +197,7 @@ public class BankCreditLineRepaymentActivity extends ApiClient<PaymentApiManager
     protected void handleResponse(int requestCode, JSONObject response) throws JSONException {
         switch (requestCode) {
             // current credit line
-            case 221:
+            case BankClientApiManger.ID_CLIENT_CREDIT_LINE_INFO:
                 BankingCreditLineResponceModel bankingCreditLineResponceModel = new Gson().fromJson(response.toString(), BankingCreditLineResponceModel.class);
                 // Only the first credit line in the response is used, so the list is expected to
                 // hold at least one.
@@ -208,7 +208,7 @@ public class BankCreditLineRepaymentActivity extends ApiClient<PaymentApiManager
                 bankCardApiManager.getPaymentSources(false, true, true, false, false, Helper.getAuthToken(this), getCurrencyList());
                 break;
             // payment sources
-            case 65:
+            case BankCardApiManager.ID_GET_PAYMENT_SOURCES:
                 JSONArray result = response.optJSONArray("Result");
                 List<PaymentSource> currentCards = new ArrayList<>();
                 Account account = Helper.getAccount(this);
@@ -255,7 +255,7 @@ public class BankCreditLineRepaymentActivity extends ApiClient<PaymentApiManager
                 layMain.setVisibility(View.VISIBLE);
                 break;
             // currency rates
-            case 155:
+            case PaymentApiManager.ID_CURRENCY_RATE_PATH:
                 JSONObject jsonObject = response.getJSONObject("Result");
                 currentRateInfo = new Gson().fromJson(jsonObject.toString(), RateInfo.class);
                 // The conversion is recomputed only when an amount is already typed. Otherwise the
@@ -271,7 +271,7 @@ public class BankCreditLineRepaymentActivity extends ApiClient<PaymentApiManager
                 dismissProgressDialog();
                 break;
             // transfer done
-            case 213:
+            case PaymentApiManager.ID_TRANSFER_BETWEEN_BANK_ACCOUNT:
                 dismissProgressDialog();
                 showAlert(getResources().getString(R.string.info_key), getResources().getString(R.string.transfer_has_been_done_successfully_key), (dialog, which) -> {
                     Intent intent = new Intent(this, MainActivity.class);

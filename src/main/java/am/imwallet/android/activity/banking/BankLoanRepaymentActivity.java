@@ -257,7 +257,7 @@ public class BankLoanRepaymentActivity extends ApiClient<PaymentApiManager> impl
         switch (method) {
             // Payment sources response. A missing "Result" array means no source is preselected,
             // but the main layout is still shown.
-            case 65:
+            case BankCardApiManager.ID_GET_PAYMENT_SOURCES:
                 JSONArray data = response.optJSONArray("Result");
                 List<PaymentSource> paymentSourceList = new ArrayList<>();
                 PaymentSource paymentSource;
@@ -292,7 +292,7 @@ public class BankLoanRepaymentActivity extends ApiClient<PaymentApiManager> impl
             }
             // Rate info response. The rate line is refreshed at once, since the amount may already
             // be filled.
-            case 155: {
+            case PaymentApiManager.ID_CURRENCY_RATE_PATH: {
                 JSONObject result = response.getJSONObject("Result");
                 Gson gson = new Gson();
                 currentRateInfo = gson.fromJson(result.toString(), RateInfo.class);

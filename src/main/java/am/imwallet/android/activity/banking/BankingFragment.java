@@ -54,6 +54,7 @@ import am.imwallet.android.util.DialogUtils;
 import am.imwallet.android.util.Helper;
 import am.imwallet.android.util.InfoViewTimeoutCalculator;
 import am.imwallet.android.util.PreferenceUtil;
+import am.imwallet.android.util.ServicePathDataProvider;
 import am.imwallet.android.util.SuggestActionListener;
 import am.imwallet.android.view.adapter.BankingNewAdapter;
 import am.imwallet.android.view.adapter.ItemClickListener;
@@ -294,9 +295,9 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                 bankingGroups.add(loan);
                 bankCardApiManager.getBankCardList(Helper.getAuthToken(getContext()));
             } else if (serviceCode == 237) {
-                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.LOAN.getValue(), 216);
+                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.LOAN.getValue(), BankClientApiManger.ID_CLIENT_LOAN);
             } else if (serviceCode == 244) {
-                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.CREDIT_LINE.getValue(), 245);
+                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.CREDIT_LINE.getValue(), BankClientApiManger.ID_CLIENT_CREDIT_LINE);
             } else if (serviceCode == 245) {
                 ArrayList<BaseBankingType> addLoan = new ArrayList<>();
                 addLoan.add(addNewItem(getString(R.string.apply_for_credit_line_key), 15));
@@ -656,7 +657,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
     @Override
     protected void handleResponse(int serviceCode, JSONObject response) throws JSONException, ParseException {
         switch (serviceCode) {
-            case 8:
+            case AuthorizationManager.ID_GET_USER_DATA:
                 // Only a reply carrying IsBankClient drives the banking flow. SocialCard is read
                 // separately, so it is stored even when that field is missing.
                 if (response.has("IsBankClient")) {
@@ -697,7 +698,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                     userSsn = response.getString("SocialCard");
                 }
                 break;
-            case 62:
+            case BankCardApiManager.ID_GET_CLIENT_CARD_FILTERED:
                 isUserHaveRocketCard = true;
                 apiManager.getClientCards(Helper.getAuthToken(getContext()));
                 break;
@@ -735,10 +736,10 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                 break;
             // After a saved loan is removed, the list is refetched. The 109 handler then replaces
             // the group at currentPositionForDelete.
-            case 110:
+            case ServicePathDataProvider.REMOVE_LOAN_SERVICE_ID:
                 paymentApiManager.getMyLoans(Helper.getAuthToken(getContext()));
                 break;
-            case 213:
+            case BankClientApiManger.ID_CLIENT_MOBILE_CARDS:
                 Gson gsonCard = new Gson();
                 BankingCardResponseModel bankingCardResponseModel = gsonCard.fromJson(response.toString(), BankingCardResponseModel.class);
                 checkAliasCard(bankingCardResponseModel.getBankCards());
@@ -759,7 +760,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                     dismissDialog("progress_dialog");
                 }
                 break;
-            case 214:
+            case BankClientApiManger.ID_CLIENT_ACCOUNTS:
                 Gson gsonAccount = new Gson();
                 BankingAccountResponseModel bankingAccountResponseModel = gsonAccount.fromJson(response.toString(), BankingAccountResponseModel.class);
                 List<BankingAccountModel> strList1 = new ArrayList<>();
@@ -789,7 +790,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                     dismissDialog("progress_dialog");
                 }
                 break;
-            case 215:
+            case BankClientApiManger.ID_CLIENT_DEPOSIT:
                 Gson gson = new Gson();
                 BankingDepositResponseModel bankingDepositResponseModel = gson.fromJson(response.toString(), BankingDepositResponseModel.class);
                 List<BankingDepositModel> strList3 = new ArrayList<>();
@@ -805,7 +806,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                 bankingGroups.add(deposit1);
                 apiManager.getClientBonds(Helper.getAuthToken(getContext()));
                 break;
-            case 216:
+            case BankClientApiManger.ID_CLIENT_LOAN:
                 Gson gson2 = new Gson();
                 BankingLoanResponseModel bankingLoanResponseModel = gson2.fromJson(response.toString(), BankingLoanResponseModel.class);
                 List<BankingLoanModel> strList4 = new ArrayList<>();
@@ -828,7 +829,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                     openAliasSuggestion();
                 }
                 break;
-            case 220:
+            case BankClientApiManger.ID_DELETE_BANK_CARD:
                 getContext();
                 // Reply to the removeBankCard request sent by cardDelete. It drops the child at
                 // the indices stored there instead of refetching the list. Both indices go back to
@@ -841,7 +842,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                 dismissDialog("progress_dialog");
                 setUserVisibleHint(true);
                 break;
-            case 237:
+            case BankClientApiManger.ID_CLIENT_ROCKET_LINE:
                 Gson gson3 = new Gson();
                 BankingLoanResponseModel bankingLoanResponseModel1 = gson3.fromJson(response.toString(), BankingLoanResponseModel.class);
                 List<BankingLoanModel> strList5 = new ArrayList<>();
@@ -857,9 +858,9 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                     BankingGroup rocketLines = new BankingGroup(getString(R.string.idbank_rocket_lines_key), tempList5, 3);
                     bankingGroups.add(rocketLines);
                 }
-                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.LOAN.getValue(), 216);
+                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.LOAN.getValue(), BankClientApiManger.ID_CLIENT_LOAN);
                 break;
-            case 243:
+            case BankClientApiManger.ID_REMOVE_ALIAS:
                 // isAccountDelete, set by deleteItem before the alias removal, picks whether
                 // accounts or cards are refetched. currentPositionForDelete was set in
                 // removeAlias, so the 213 or 214 handler replaces that group.
@@ -872,15 +873,15 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                     }
                 }
                 break;
-            case 244:
+            case BankClientApiManger.ID_CLIENT_BONDS:
                 Gson gson4 = new Gson();
                 BankingBondsResponseModel bankingBondsResponseModel = gson4.fromJson(response.toString(), BankingBondsResponseModel.class);
                 ArrayList<BaseBankingType> strList7 = new ArrayList<>(bankingBondsResponseModel.getBankingBondsModelList());
                 BankingGroup bonds = new BankingGroup(getString(R.string.idbank_bonds_key), strList7, 3);
                 bankingGroups.add(bonds);
-                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.CREDIT_LINE.getValue(), 245);
+                apiManager.getClientLoan(Helper.getAuthToken(getContext()), BankLoanType.CREDIT_LINE.getValue(), BankClientApiManger.ID_CLIENT_CREDIT_LINE);
                 break;
-            case 245:
+            case BankClientApiManger.ID_CLIENT_CREDIT_LINE:
                 Gson gson5 = new Gson();
                 BankingLoanResponseModel bankingLoanResponseModel2 = gson5.fromJson(response.toString(), BankingLoanResponseModel.class);
                 List<BankingLoanModel> strList6 = new ArrayList<>();
@@ -899,7 +900,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
                 dismissDialog("progress_dialog");
                 startActivity(new Intent(getContext(), AttachCardActivity.class).putExtra("isFromSuggestPageExtra", true));
                 break;
-            case 1110000001:
+            case BankCardApiManager.ID_GET_BANK_CARD_LIST:
                 // Non-bank clients get no product responses. Placeholder groups holding only an
                 // add row are added first, so they sit above the attached cards in the same order
                 // the bank-client chain produces. This is skipped on a refresh after deletion,
@@ -1031,7 +1032,7 @@ public class BankingFragment extends ApiClientTabs<BankClientApiManger> implemen
             currentItemPositionForDelete = item;
             AttachCardBankingModel model = (AttachCardBankingModel) bankingGroups.get(group).getChildList().get(item);
             showDialog("progress_dialog");
-            apiManager.removeBankCard(Helper.getAuthToken(ctx), model.getBindingId(), 220);
+            apiManager.removeBankCard(Helper.getAuthToken(ctx), model.getBindingId(), BankClientApiManger.ID_DELETE_BANK_CARD);
 
         }, (dialogInterface, i) -> {
         });

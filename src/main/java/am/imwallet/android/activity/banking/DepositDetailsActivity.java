@@ -167,7 +167,7 @@ public class DepositDetailsActivity extends ApiClient<BankClientApiManger> {
             currentDeposit = bankingDepositResponseModel.getBankingDepositModelList().get(0);
             initData(currentDeposit);
 
-        } else if (requestId == 65) {
+        } else if (requestId == BankCardApiManager.ID_GET_PAYMENT_SOURCES) {
             JSONArray paymentPoints = clientResult.optJSONArray("Result");
             List<PaymentSource> paymentSources = new ArrayList<>();
             // A missing "Result" array counts as no sources.

@@ -182,7 +182,7 @@ public class LoanDetailsActivity extends ApiClient<BankClientApiManger> {
             currentBankingLoanModel = new Gson().fromJson(jsonArray.toString(), BankingLoanModel.class);
 
             initData(currentBankingLoanModel);
-        } else if (requestId == 192) {
+        } else if (requestId == PaymentApiManager.ID_IDBANK_LOAN_REPAYMENT_CHECK) {
             bankingLoanModel = new Gson().fromJson(clientResult.toString(), BankingLoanRepaymentModel.class);
             ArrayList<String> currencies = new ArrayList<>();
             currencies.add("AMD");
@@ -191,7 +191,7 @@ public class LoanDetailsActivity extends ApiClient<BankClientApiManger> {
             BankCardApiManager bankCardApiManager = new BankCardApiManager(this, this);
             bankCardApiManager.getPaymentSources(false, true, true, false, false, Helper.getAuthToken(LoanDetailsActivity.this), currencies);
 
-        } else if (requestId == 65) {
+        } else if (requestId == BankCardApiManager.ID_GET_PAYMENT_SOURCES) {
 
             dismissProgressDialog();
             Intent intent = new Intent(this, LoanRepaymentActivity.class);

@@ -224,7 +224,7 @@ public class OpenBankAccountActivity extends ApiClient<BankClientApiManger>
         switch (requestType)
         {
             // open new account request
-            case 222:
+            case BankClientApiManger.ID_OPEN_BANK_ACCOUNT:
             {
                 dismissProgressDialog();
                 showAlert(getResources().getString(R.string.info_key), getResources().getString(R.string.account_opened_success_message_key), (dialog, which) ->
