@@ -10,6 +10,8 @@ import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.main.MainActivity;
 import am.imwallet.android.activity.payment.PaymentBaseActivity;
 import am.imwallet.android.api.BankCardApiManager;
+import am.imwallet.android.api.BookmarkApiManager;
+import am.imwallet.android.api.GroupsApiManager;
 import am.imwallet.android.api.WithdrawManager;
 import am.imwallet.android.data.Account;
 import am.imwallet.android.data.AuthToken;
@@ -382,7 +384,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
         super.initPaymentMethod(paymentMethod);
         showProgressDialog();
         // Each new payment method gets a fresh commission check with an empty amount.
-        apiManager.checkBankCommission(selectedBank.getServiceId(), Helper.getAuthToken(this), bankAccount, "", currency, paymentMethod, 100006);
+        apiManager.checkBankCommission(selectedBank.getServiceId(), Helper.getAuthToken(this), bankAccount, "", currency, paymentMethod, WithdrawManager.ID_CHECK_BANK_COMMISSION);
     }
 
     private void initPaymentInfo() {
@@ -413,7 +415,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
         }
         showProgressDialog();
         apiManager.checkBankCommission(selectedBank.getServiceId(), Helper.getAuthToken(this), bankAccount,
-            "", currency, getPaymentMethod(), 100006);
+            "", currency, getPaymentMethod(), WithdrawManager.ID_CHECK_BANK_COMMISSION);
 
     }
 
@@ -453,7 +455,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
                 // button stays off until that response arrives.
                 getPaymentView().enableDisableActionButton(false);
                 apiManager.checkBankCommission(selectedBank.getServiceId(), Helper.getAuthToken(this), bankAccount,
-                    s.toString(), currency, getPaymentMethod(), 100008);
+                    s.toString(), currency, getPaymentMethod(), WithdrawManager.ID_CHECK_BANK_COMMISSION_WITH_AMOUNT);
             } else {
                 updateCommission();
             }
@@ -474,7 +476,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
     protected void handleResponse(int requestCode, JSONObject data) throws JSONException {
         switch (requestCode) {
 
-            case 100004:
+            case WithdrawManager.ID_WITHDRAW_BANK_ACCOUNT:
                 dismissProgressDialog();
                 // Responses that need an OTP or an HTML step are taken over by those handlers.
                 // Only a plain response counts as success.
@@ -491,7 +493,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
 
             // Commission response for a new payment method or initial load. The receiver name is
             // filled only when none was passed in. The typed amount is cleared.
-            case 100006:
+            case WithdrawManager.ID_CHECK_BANK_COMMISSION:
                 Type transactionModelDetailsType = new TypeToken<TransferCommissionModel>() {
                 }.getType();
                 Gson gson = new Gson();
@@ -536,7 +538,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
                 return;
 
             // Amount-change response: only the model and the total are refreshed.
-            case 100008:
+            case WithdrawManager.ID_CHECK_BANK_COMMISSION_WITH_AMOUNT:
                 Type transactionModelDetailsType1 = new TypeToken<TransferCommissionModel>() {
                 }.getType();
                 Gson gson1 = new Gson();
@@ -565,14 +567,14 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
 
                 break;
 
-            case 10000001:
+            case BookmarkApiManager.ID_GET_BOOKMARK_LIST:
                 dismissProgressDialog();
                 BookmarkManager.getInstance().bookmarksFromJSON(data);
                 return;
 
             // For group items the group is reloaded. Otherwise the new memo id is kept so a later
             // unstar can delete it. Both paths then refresh the bookmark list.
-            case 10007:
+            case GroupsApiManager.ID_ADD_ITEM_INTO_GROUP:
                 if (isGroupItem) {
                     apiManager.getGroupById(Helper.getAuthToken(this), groupId);
                 } else {
@@ -581,14 +583,14 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
                 apiManager.getBookmarkList(Helper.getAuthToken(this));
                 return;
 
-            case 10008:
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP:
                 dismissProgressDialog();
                 // Drops the local copy and clears the id, so a repeated unstar sends nothing.
                 BookmarkManager.getInstance().deleteMemoById(bookmarkId);
                 bookmarkId = null;
                 return;
 
-            case 10002:
+            case GroupsApiManager.ID_GROUP_BY_ID:
                 dismissProgressDialog();
                 GroupManager.getInstance().groupDetailsFromJSON(groupId, data);
                 // CLEAR_TOP returns to an existing editor instead of stacking a new one.
@@ -694,7 +696,7 @@ public class BankAccount extends PaymentBaseActivity<WithdrawManager> implements
             return;
         }
         showProgressDialog();
-        apiManager.checkBankCommission(selectedBank.getServiceId(), Helper.getAuthToken(this), bankAccount, "", currency, paymentMethod, 100006);
+        apiManager.checkBankCommission(selectedBank.getServiceId(), Helper.getAuthToken(this), bankAccount, "", currency, paymentMethod, WithdrawManager.ID_CHECK_BANK_COMMISSION);
 
         getPaymentView().resetDebtAmount();
     }

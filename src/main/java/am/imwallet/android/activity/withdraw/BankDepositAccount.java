@@ -13,6 +13,8 @@ import am.imwallet.android.activity.main.MainActivity;
 import am.imwallet.android.api.ApiManager;
 import am.imwallet.android.api.BankCardApiManager;
 import am.imwallet.android.api.BankClientApiManger;
+import am.imwallet.android.api.BookmarkApiManager;
+import am.imwallet.android.api.GroupsApiManager;
 import am.imwallet.android.api.WithdrawManager;
 import am.imwallet.android.data.Account;
 import am.imwallet.android.data.AuthToken;
@@ -308,7 +310,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                 transferDepositDataModel.getAccountNumber(),
                 txtAmount.getText().toString().replace(",", ""),
                 currency, selectedPaymentMethod,
-                100006);
+                WithdrawManager.ID_CHECK_BANK_COMMISSION);
     }
 
     /**
@@ -400,7 +402,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
         showProgressDialog();
         apiManager.checkBankCommission(transferDepositDataModel.getServiceId(), Helper.getAuthToken(this),
                 transferDepositDataModel.getAccountNumber(), txtAmount.getText().toString().replace(",", ""),
-                currency, selectedPaymentMethod, 100006);
+                currency, selectedPaymentMethod, WithdrawManager.ID_CHECK_BANK_COMMISSION);
 
         // For this service the alert appears again on every source change, not only when the
         // screen opens.
@@ -608,12 +610,12 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
 
         switch (methodId) {
             // bookmark list loaded
-            case 10000001:
+            case BookmarkApiManager.ID_GET_BOOKMARK_LIST:
                 dismissProgressDialog();
                 BookmarkManager.getInstance().bookmarksFromJSON(response);
                 break;
             // bookmark added
-            case 10007:
+            case GroupsApiManager.ID_ADD_ITEM_INTO_GROUP:
                 // For a group item, the group details are requested next (handled under 10002,
                 // which opens the group editor). Otherwise the new memo id is kept so the star can
                 // later remove it. Both paths reload the bookmark list.
@@ -625,7 +627,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                 apiManager.getBookmarkList(Helper.getAuthToken(this));
                 break;
             // bookmark deleted
-            case 10008:
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP:
                 dismissProgressDialog();
                 // The memo is removed locally while bookmarkId still identifies it, and the id is
                 // cleared only afterwards.
@@ -633,7 +635,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                 bookmarkId = null;
                 break;
             // group details loaded
-            case 10002:
+            case GroupsApiManager.ID_GROUP_BY_ID:
                 dismissProgressDialog();
                 GroupManager.getInstance().groupDetailsFromJSON(groupId, response);
                 // CLEAR_TOP returns to an existing group editor rather than stacking a new one,
@@ -644,7 +646,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                 startActivity(intent);
                 break;
             // withdrawal result, may require a 3D Secure page
-            case 100004:
+            case WithdrawManager.ID_WITHDRAW_BANK_ACCOUNT:
                 dismissProgressDialog();
                 // A non-empty "Html" value means the withdrawal needs a 3D Secure step. It is
                 // shown in WebViewActivity, and the result comes back to onActivityResult under
@@ -661,7 +663,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                 }
                 return;
             // the fee check for the chosen source: its fee rules, then the fee and the total for the amount typed
-            case 100006:
+            case WithdrawManager.ID_CHECK_BANK_COMMISSION:
                 dismissProgressDialog();
                 transferDepositDataModel.setCommission(new Gson().fromJson(response.toString(), TransferDepositDataModel.class).getCommission());
                 afterTextChanged(txtAmount.getText());

@@ -8,6 +8,8 @@ import am.imwallet.android.activity.payment.SelectEMoneyOptionActivity;
 import am.imwallet.android.api.BankCardApiManager;
 import am.imwallet.android.api.BanksManager;
 import am.imwallet.android.api.PaymentApiManager;
+import am.imwallet.android.api.TransferManager;
+import am.imwallet.android.api.WithdrawManager;
 import am.imwallet.android.data.ServiceCommissionModel;
 import am.imwallet.android.data.ServiceModel;
 import am.imwallet.android.data.ServiceModelCommission;
@@ -59,13 +61,13 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
                     showDialog("progress_dialog");
                     // The ids passed to getCommissions here and in case 62 are the service ids
                     // that case 27 routes on.
-                    getCommissions(149);
+                    getCommissions(TransferManager.BANK_CARD_TRANSFER_SERVICE_ID);
                 });
 
         view.findViewById(R.id.other_idram_id_lay)
                 .setOnClickListener(view1 -> {
                     showDialog("progress_dialog");
-                    getCommissions(63);
+                    getCommissions(PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID);
                 });
 
         view.findViewById(R.id.idram_visacard_lay)
@@ -87,7 +89,7 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
         view.findViewById(R.id.branch_for_cashout_lay)
                 .setOnClickListener(view1 -> {
                     showDialog("progress_dialog");
-                    getCommissions(26);
+                    getCommissions(WithdrawManager.IDRAM_BRANCHES_WITHDRAW_SERVICE_ID);
                 });
 
         view.findViewById(R.id.bank_for_cashout_lay)
@@ -113,7 +115,7 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
         switch (callBackId) {
             // The dialog is dismissed here, then the user is offered ordering a card; other errors
             // go to the default handling.
-            case 62:
+            case BankCardApiManager.ID_GET_CLIENT_CARD_FILTERED:
                 dismissDialog("progress_dialog");
                 showConfirmDialogWithButtons(getString(R.string.info_key), getString(R.string.you_dont_have_id_bank_card_msg_key),
                         getString(R.string.order_key), getString(R.string.cancel_key), (dialog, which) -> startActivity(new Intent(getContext(), OrderCardBankInformation.class)),
@@ -138,7 +140,7 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
     protected void handleResponse(int location, JSONObject jsonObj) throws JSONException {
         dismissDialog("progress_dialog");
         switch (location) {
-            case 20:
+            case PaymentApiManager.ID_GET_EMONEY_SERVICES_LIST:
                 Type type = new TypeToken<ArrayList<ServiceModel>>() {
                 }.getType();
 
@@ -153,7 +155,7 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
 
             // The list is sent under "services", the key SelectWithdrawCacheServiceActivity reads
             // as EXTRA_SERVICES.
-            case 1100000002:
+            case BanksManager.ID_GET_WITHDRAWAL_CASH_BANKS:
                 type = new TypeToken<ArrayList<ServiceModelCommission>>() {
                 }.getType();
 
@@ -166,7 +168,7 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
                 startActivity(intent);
                 break;
 
-            case 27:
+            case PaymentApiManager.ID_GET_COMMISSION:
                 type = new TypeToken<ServiceCommissionModel>() {
                 }.getType();
 
@@ -182,16 +184,16 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
                     // Routing follows the service id inside the response, not the option tapped.
                     // An unknown id returns without starting anything.
                     switch (serviceModel.getServiceId()) {
-                        case 149:
-                        case 63:
+                        case TransferManager.BANK_CARD_TRANSFER_SERVICE_ID:
+                        case PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID:
                             intent.setClass(context, TransferSearchActivity.class);
                             intent.putExtra("service", serviceModel);
                             break;
-                        case 157:
+                        case WithdrawManager.IMC_WITHDRAW_SERVICE_ID:
                             // This screen gets no service extra.
                             intent.setClass(context, IdramVisaRocketCard.class);
                             break;
-                        case 26://Branch for cash out
+                        case WithdrawManager.IDRAM_BRANCHES_WITHDRAW_SERVICE_ID://Branch for cash out
                             intent.setClass(context, WithdrawIdramBranchActivity.class);
                             intent.putExtra("service", serviceModel);
                             break;
@@ -201,7 +203,7 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
                     startActivity(intent);
                 }
                 break;
-            case 62:
+            case BankCardApiManager.ID_GET_CLIENT_CARD_FILTERED:
                 ClientCardFilter clientCardFilter = new Gson().fromJson(jsonObj.toString(), ClientCardFilter.class);
                 CardFiltredData cardData = clientCardFilter.getClientCardfiltred();
                 // Only card status values 4 and 6 continue to the commission request; any other
@@ -213,7 +215,7 @@ public class WithdrawFragment extends ApiClientTabs<BanksManager> {
                 // Shown again because handleResponse dismissed it on entry, and the commission
                 // request is still pending.
                 showDialog("progress_dialog");
-                getCommissions(157);
+                getCommissions(WithdrawManager.IMC_WITHDRAW_SERVICE_ID);
                 break;
         }
     }
