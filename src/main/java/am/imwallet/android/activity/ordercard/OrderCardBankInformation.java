@@ -356,7 +356,7 @@ public class OrderCardBankInformation extends ApiClient<AuthorizationManager> {
     protected void handleResponse(int statusCode, JSONObject response) throws JSONException {
         switch (statusCode) {
             // The success dialog sends the user to the main screen on tab 1 and clears this task.
-            case 301:
+            case OrderCardApiManager.ID_SET_ORDER_CARD:
                 dismissProgressDialog();
                 showAlert(getResources().getString(R.string.info_key), getResources().getString(R.string.card_order_success_message_key),
                         (dialog, which) -> {
@@ -368,7 +368,7 @@ public class OrderCardBankInformation extends ApiClient<AuthorizationManager> {
                 break;
             // The client info arrives under the "Result" key. Email and phone are taken from it
             // and later sent with the order.
-            case 224:
+            case BankClientApiManger.ID_GET_CLIENT_INFO:
                 JSONObject object = response.getJSONObject("Result");
                 ApplyLoanClientInfo loanClientInfo = new Gson().fromJson(object.toString(), ApplyLoanClientInfo.class);
                 txtEmailValue.setText(loanClientInfo.getEmail());

@@ -320,7 +320,7 @@ public class OrderCardBankPaymentActivity extends ApiClient<BankCardApiManager> 
     @Override
     protected void handleResponse(int tag, JSONObject object) throws JSONException {
         switch (tag) {
-            case 61: {
+            case BankCardApiManager.ID_GET_CARD_BY_NUMBER: {
                 JSONObject cardObj = object.optJSONObject("card");
                 if (cardObj == null) {
                     txtBankName.setText("");
@@ -353,7 +353,7 @@ public class OrderCardBankPaymentActivity extends ApiClient<BankCardApiManager> 
                 }
                 break;
             }
-            case 140:
+            case PaymentApiManager.ID_REFILL_FROM_CARD:
                 // A non-zero OpCode does nothing in this branch.
                 if (object.getInt("OpCode") == 0) {
                     dismissProgressDialog();
@@ -373,7 +373,7 @@ public class OrderCardBankPaymentActivity extends ApiClient<BankCardApiManager> 
                     }
                 }
                 break;
-            case 301:
+            case OrderCardApiManager.ID_SET_ORDER_CARD:
                 dismissProgressDialog();
                 showAlert(getResources().getString(R.string.info_key), getResources().getString(R.string.card_order_success_message_key),
                         (dialogInterface, i) -> {

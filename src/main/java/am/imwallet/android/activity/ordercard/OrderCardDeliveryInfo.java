@@ -244,7 +244,7 @@ public class OrderCardDeliveryInfo extends ApiClient<BankClientApiManger> {
     private void onResponse(int code, JSONArray result) {
         ArrayList<String> chooseValues = new ArrayList<>();
         switch (code) {
-            case 204:
+            case BankClientApiManger.ID_CLIENT_STREET:
                 Gson gson = new Gson();
                 streetModelList.clear();
                 for (int i = 0; i < result.length(); i++) {
@@ -267,7 +267,7 @@ public class OrderCardDeliveryInfo extends ApiClient<BankClientApiManger> {
                 }, getResources().getString(R.string.street_key));
                 dismissProgressDialog();
                 break;
-            case 208:
+            case BankClientApiManger.ID_BANK_BRANCH_LIST:
                 gson = new Gson();
                 bankBranchModelList.clear();
                 for (int i = 0; i < result.length(); i++) {
@@ -331,7 +331,7 @@ public class OrderCardDeliveryInfo extends ApiClient<BankClientApiManger> {
                 }
                 dismissProgressDialog();
                 break;
-            case 248:
+            case BankClientApiManger.ID_ORDER_CARD_DELIVERY_DATE:
                 gson = new Gson();
                 for (int i = 0; i < result.length(); i++) {
                     try {
@@ -504,7 +504,7 @@ public class OrderCardDeliveryInfo extends ApiClient<BankClientApiManger> {
         // Only this response reveals the main layout. getBoolean throws JSONException when
         // "SetBankProduct" is missing, and in that case layMain stays hidden. Any other response
         // reaches onResponse only when it carries a "Result" array.
-        if (requestFor == 8) {
+        if (requestFor == AuthorizationManager.ID_GET_USER_DATA) {
             dismissProgressDialog();
             response.getBoolean("SetBankProduct");
             layMain.setVisibility(View.VISIBLE);

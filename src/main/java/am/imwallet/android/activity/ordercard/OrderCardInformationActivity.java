@@ -122,7 +122,7 @@ public class OrderCardInformationActivity extends ApiClient<OrderCardApiManager>
         switch (resultCode) {
             // The card info reply also passes through the IsBankClient check. If it contains that
             // key, the screen navigates away right after being filled.
-            case 300:
+            case OrderCardApiManager.ID_ORDER_CARD_INFO:
                 OrderCardInfo orderCardInfo = gson.fromJson(result.toString(), OrderCardInfo.class);
                 initData(orderCardInfo);
                 // falls through: the IsBankClient check also runs for card info responses

@@ -135,7 +135,7 @@ public class OrderCardVerificationActivity extends ApiClient<AuthorizationManage
                     dismissProgressDialog();
                 }
                 break;
-            case 13331:
+            case AuthorizationManager.ID_CHECK_BANK_DATA:
                 // Inner OpCode picks the next layout: 0 shows bank code entry, 84 offers premium,
                 // 83 offers becoming a bank client. The codes 79, 85, 89 and 99 end the flow with
                 // the server's OpDesc.
@@ -180,7 +180,7 @@ public class OrderCardVerificationActivity extends ApiClient<AuthorizationManage
                 // code, so the progress dialog does not stay up.
                 dismissProgressDialog();
                 break;
-            case 15331:
+            case AuthorizationManager.ID_CHECK_CLIENT_EMAIL:
                 if (response.has("OpCode")) {
                     int opCode2 = response.getInt("OpCode");
                     switch (opCode2) {
