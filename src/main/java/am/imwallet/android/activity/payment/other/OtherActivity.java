@@ -13,6 +13,7 @@ import am.imwallet.android.data.RocketLineData;
 import am.imwallet.android.data.SmartSolutionsModel;
 import am.imwallet.android.paymentmanagment.RocketLineAvailabilityChecker;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 import am.imwallet.android.view.adapter.UtilityPaymentRecyclerAdapter;
 
 import android.content.Intent;
@@ -251,7 +252,7 @@ public class OtherActivity extends ApiClient<PaymentApiManager> implements Utili
                             customerCode = ARMENIAN_CODE + customerCode;
                         }
                     }
-                    apiManager.otherPaymentServiceCheck(129, customerCode, null, token);
+                    apiManager.otherPaymentServiceCheck(ServicePathDataProvider.ANI_PLUS_SERVICE_ID, customerCode, null, token);
                     break;
                 case 10:
                     if (!customerCode.startsWith(ARMENIAN_CODE)) {
@@ -261,7 +262,7 @@ public class OtherActivity extends ApiClient<PaymentApiManager> implements Utili
                             customerCode = ARMENIAN_CODE + customerCode;
                         }
                     }
-                    apiManager.otherPaymentServiceCheck(158, customerCode, null, token);
+                    apiManager.otherPaymentServiceCheck(ServicePathDataProvider.TWO_PARK_SERVICE_ID, customerCode, null, token);
                     break;
                 case 11:
                     apiManager.getNameAM(customerCode, token);
@@ -296,44 +297,44 @@ public class OtherActivity extends ApiClient<PaymentApiManager> implements Utili
                 switch (selectedPos) {
                     case 1: {
                         dismissProgressDialog();
-                        openOtherPaymentPage(108, response, txtInfoField.getText().toString().trim(), null);
+                        openOtherPaymentPage(ServicePathDataProvider.ORIFLAME_SERVICE_ID, response, txtInfoField.getText().toString().trim(), null);
                         break;
                     }
                     case 3: {
                         dismissProgressDialog();
-                        openOtherPaymentPage(101, response, txtInfoField.getText().toString().trim(), null);
+                        openOtherPaymentPage(ServicePathDataProvider.MARY_KAY_SERVICE_ID, response, txtInfoField.getText().toString().trim(), null);
                         break;
                     }
                     case 4:
                         dismissProgressDialog();
-                        openOtherPaymentPage(118, response, txtInfoField.getText().toString().trim(), null);
+                        openOtherPaymentPage(ServicePathDataProvider.FABERLIC_SERVICE_ID, response, txtInfoField.getText().toString().trim(), null);
                         break;
                     case 5:
                         dismissProgressDialog();
-                        openOtherPaymentPage(102, response, txtInfoField.getText().toString().trim(), null);
+                        openOtherPaymentPage(ServicePathDataProvider.GG_SERVICE_ID, response, txtInfoField.getText().toString().trim(), null);
                         break;
                     case 6: {
                         commissionResponse = response;
-                        apiManager.otherPaymentServiceCheck(110, null, null, Helper.getAuthToken(this));
+                        apiManager.otherPaymentServiceCheck(ServicePathDataProvider.EKENG_SERVICE_ID, null, null, Helper.getAuthToken(this));
                         break;
                     }
                 }
                 break;
-            case 110: {
+            case ServicePathDataProvider.EKENG_SERVICE_ID: {
                 dismissProgressDialog();
                 EkengModel ekengModel = new Gson().fromJson(response.toString(), EkengModel.class);
                 customerName = ekengModel.getCustomerName();
-                openOtherPaymentPage(110, response, ekengModel.getCustomerId(), ekengModel.getDebtAmount(), null);
+                openOtherPaymentPage(ServicePathDataProvider.EKENG_SERVICE_ID, response, ekengModel.getCustomerId(), ekengModel.getDebtAmount(), null);
                 break;
             }
-            case 188: {
+            case ServicePathDataProvider.GLOBBING_SERVICE_ID: {
                 dismissProgressDialog();
                 GlobbingModel globbingModel = new Gson().fromJson(response.toString(), GlobbingModel.class);
                 customerName = globbingModel.getCustomerName();
                 ArrayList<DebtDetailsModel> details = new ArrayList<>();
                 details.add(new DebtDetailsModel(getString(R.string.parcels_key), globbingModel.getParcels()));
                 details.add(new DebtDetailsModel(getString(R.string.balance_key), globbingModel.getBalance() != null ? globbingModel.getBalance() + " " + getString(R.string.amd_key) : null));
-                openOtherPaymentPage(188, response, globbingModel.getCustomerId(), details);
+                openOtherPaymentPage(ServicePathDataProvider.GLOBBING_SERVICE_ID, response, globbingModel.getCustomerId(), details);
                 break;
             }
             // Cases 106, 107, 119 and 131 store the check reply and then ask for commission under
@@ -342,24 +343,24 @@ public class OtherActivity extends ApiClient<PaymentApiManager> implements Utili
             case 106: {
                 customerName = response.getString("CustomerName");
                 checkResponse = response;
-                apiManager.getCommission(Helper.getAuthToken(this), 101);
+                apiManager.getCommission(Helper.getAuthToken(this), ServicePathDataProvider.MARY_KAY_SERVICE_ID);
                 break;
             }
-            case 190:
+            case ServicePathDataProvider.LIST_AM_SERVICE_ID:
                 dismissProgressDialog();
                 ListAmModel listAmModel = new Gson().fromJson(response.toString(), ListAmModel.class);
-                openOtherPaymentPage(190, response, listAmModel.getCustomerId(), null);
+                openOtherPaymentPage(ServicePathDataProvider.LIST_AM_SERVICE_ID, response, listAmModel.getCustomerId(), null);
                 break;
             // Here customerName takes the CustomerId field, and checkResponse is left unchanged.
             case 10800: {
                 customerName = response.getString("CustomerId");
-                apiManager.getCommission(Helper.getAuthToken(this), 106);
+                apiManager.getCommission(Helper.getAuthToken(this), ServicePathDataProvider.TAXOLINE_SERVICE_ID);
                 break;
             }
             case 107: {
                 customerName = response.getString("CustomerId");
                 checkResponse = response;
-                apiManager.getCommission(Helper.getAuthToken(this), 102);
+                apiManager.getCommission(Helper.getAuthToken(this), ServicePathDataProvider.GG_SERVICE_ID);
                 break;
             }
             case 13700: {
@@ -371,21 +372,21 @@ public class OtherActivity extends ApiClient<PaymentApiManager> implements Utili
                 openOtherPaymentPage(137, response, response.optString("CustomerId", ""), smartSolutionsModel.getDebtAmount(), null);
                 break;
             }
-            case 191:
+            case ServicePathDataProvider.NAME_AM_SERVICE_ID:
                 dismissProgressDialog();
                 NameAmModel nameAmModel = new Gson().fromJson(response.toString(), NameAmModel.class);
                 customerName = nameAmModel.getCustomerName();
-                openOtherPaymentPage(191, response, nameAmModel.getCustomerId(), null);
+                openOtherPaymentPage(ServicePathDataProvider.NAME_AM_SERVICE_ID, response, nameAmModel.getCustomerId(), null);
                 break;
             case 119:
                 customerName = response.getString("CustomerName");
                 checkResponse = response;
-                apiManager.getCommission(Helper.getAuthToken(this), 118);
+                apiManager.getCommission(Helper.getAuthToken(this), ServicePathDataProvider.FABERLIC_SERVICE_ID);
                 break;
             case 131:
                 customerName = response.getString("CustomerName");
                 checkResponse = response;
-                apiManager.getCommission(Helper.getAuthToken(this), 108);
+                apiManager.getCommission(Helper.getAuthToken(this), ServicePathDataProvider.ORIFLAME_SERVICE_ID);
                 break;
         }
 
