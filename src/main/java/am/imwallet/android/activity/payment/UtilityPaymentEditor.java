@@ -7,6 +7,8 @@ import am.imwallet.android.activity.banking.LoanInfoActivity;
 import am.imwallet.android.activity.groups.GroupEditorActivity;
 import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.main.MainActivity;
+import am.imwallet.android.api.GroupsApiManager;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.AuthToken;
 import am.imwallet.android.data.TvPlan;
 import am.imwallet.android.data.UtilityDebt;
@@ -158,7 +160,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
         } else if (paymentType == 134 || paymentType == 173) {
             apiManager.payUtilityDebt(token, pin, collectedInfo.getServiceId(), customerId, branchId,
                     debtPayment, null, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
-        } else if (collectedInfo.getServiceId() == 174) {
+        } else if (collectedInfo.getServiceId() == PaymentApiManager.SHANT_SERVICE_ID) {
             apiManager.payShantTv(token, pin, collectedInfo.getServiceId(), collectedInfo.getCustomerId(),
                     collectedInfo.getPhone(), getIntent().getStringExtra(EXTRA_COUNTRY_ID), selectedPlan.getPlanId(),
                     selectedDeviceCount, debtPayment, getPaymentMethod(), otp, getRocketLinePaymentRequestData());
@@ -267,7 +269,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
     @Override
     protected void handleResponse(int requestType, JSONObject resp) throws JSONException {
         switch (requestType) {
-            case 10002:
+            case GroupsApiManager.ID_GROUP_BY_ID:
                 dismissProgressDialog();
                 GroupManager.getInstance().groupDetailsFromJSON(groupId, resp);
                 Intent intent = new Intent(UtilityPaymentEditor.this, GroupEditorActivity.class);
@@ -275,7 +277,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return;
-            case 10007:
+            case GroupsApiManager.ID_ADD_ITEM_INTO_GROUP:
                 // For a group item, the group is reloaded first. Its response (10002) then opens
                 // the group editor with the refreshed details.
                 if (isGroupItem) {
@@ -294,14 +296,14 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
                     BookmarkManager.getInstance().addMemo(memoItem);
                 }
                 break;
-            case 10008:
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP:
                 dismissProgressDialog();
                 // Clears the local bookmark only after the server delete response, then forgets
                 // the id so that removeFromSelected does nothing until a new bookmark is added.
                 BookmarkManager.getInstance().deleteMemoById(bookmarkId);
                 bookmarkId = null;
                 return;
-            case 12:
+            case PaymentApiManager.ID_PAY_UTILITY_DEBT:
                 // When the response asks for OTP or carries HTML, that handler takes over and the
                 // progress dialog stays open.
                 if (handleOtpResponse(resp) || handleHtmlResponse(resp)) {
@@ -450,10 +452,10 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
                         collectedInfo.getPaidByIdram(), false);
 
                 lastPaidAmount = collectedInfo.getPaidByIdram();
-            } else if (collectedInfo.getServiceId() != 151
-                    && collectedInfo.getServiceId() != 176
-                    && collectedInfo.getServiceId() != 164
-                    && collectedInfo.getServiceId() != 180) {
+            } else if (collectedInfo.getServiceId() != PaymentApiManager.VIRUSNET_SERVICE_ID
+                    && collectedInfo.getServiceId() != PaymentApiManager.REALTIME_SERVICE_ID
+                    && collectedInfo.getServiceId() != PaymentApiManager.ARTMEDIA_SERVICE_ID
+                    && collectedInfo.getServiceId() != PaymentApiManager.ARTSAKHKAP_SERVICE_ID) {
                 String paidIdTitle = getString(R.string.paid_with_idram_key);
                 addPaymentInfoWithTheme(lastPaymentContainer, paidIdTitle,
                         collectedInfo.getPaidByIdram(), false);
@@ -516,7 +518,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
 
         // This runs after the generic layout is built because it replaces the debt details with
         // the Shant TV container.
-        if (collectedInfo.getServiceId() == 174) {
+        if (collectedInfo.getServiceId() == PaymentApiManager.SHANT_SERVICE_ID) {
             configurePaymentPageForShantTv();
         }
 
@@ -643,7 +645,7 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
     private String getServiceTitle() {
         int serviceId = collectedInfo.getServiceId();
         switch (serviceId) {
-            case 231:
+            case PaymentApiManager.FNET_SERVICE_ID:
                 return getString(R.string.fnet_title_key);
             case 1:
                 paymentImage.setImageResource(R.drawable.hec_electricity);
@@ -676,33 +678,33 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
                 paymentImage.setImageResource(R.drawable.viva);
                 paymentName = getString(R.string.vivacellmts_key);
                 return getString(R.string.vivacellmts_key);
-            case 127:
+            case PaymentApiManager.ELECTRICITY_ARTSAKH_ENERGO_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.electricity_artsakh);
                 paymentName = getString(R.string.electricity_title_key);
                 return getString(R.string.artsakh_energo_electricity_key);
-            case 85:
+            case PaymentApiManager.ROSTELEKOM_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.rostelecom);
                 paymentName = getString(R.string.rostelecom_key);
                 return getString(R.string.rostelecom_key);
-            case 133:
+            case PaymentApiManager.ARMATIS_SERVICE_ID:
                 paymentName = getString(R.string.damafon_key);
                 return getString(R.string.armatis_damafon_key);
-            case 107:
+            case PaymentApiManager.STROY_MASTER_SERVICE_ID:
                 paymentName = getString(R.string.damafon_key);
                 return getString(R.string.stroy_master_damafon_key);
-            case 130:
+            case PaymentApiManager.DOMICILE_SERVICE_ID:
                 paymentName = getString(R.string.damafon_key);
                 return getString(R.string.domicile_damafon_key);
-            case 151:
+            case PaymentApiManager.VIRUSNET_SERVICE_ID:
                 return getString(R.string.virusnet_title_key);
-            case 164:
+            case PaymentApiManager.ARTMEDIA_SERVICE_ID:
                 return getString(R.string.artmedia_key);
-            case 176:
+            case PaymentApiManager.REALTIME_SERVICE_ID:
                 return getString(R.string.realtime_title_key);
-            case 180:
+            case PaymentApiManager.ARTSAKHKAP_SERVICE_ID:
                 paymentName = getString(R.string.artsakhkap_key);
                 return getString(R.string.artsakhkap_key);
-            case 174:
+            case PaymentApiManager.SHANT_SERVICE_ID:
                 return getString(R.string.shanttv_key);
             case 173:
                 paymentImage.setImageResource(R.drawable.arstakhgaz);
