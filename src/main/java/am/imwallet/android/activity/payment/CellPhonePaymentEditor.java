@@ -7,6 +7,8 @@ import am.imwallet.android.activity.banking.LoanInfoActivity;
 import am.imwallet.android.activity.groups.GroupEditorActivity;
 import am.imwallet.android.activity.groups.GroupManager;
 import am.imwallet.android.activity.main.MainActivity;
+import am.imwallet.android.api.GroupsApiManager;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.util.Formatter;
 import am.imwallet.android.util.Helper;
 
@@ -107,7 +109,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
     @Override
     protected void handleResponse(int requestCode, JSONObject json) throws JSONException {
         switch (requestCode) {
-            case 12:
+            case PaymentApiManager.ID_PAY_UTILITY_DEBT:
                 // The progress dialog is dismissed here only when the reply is neither an OTP step
                 // nor an HTML step.
                 if (!handleOtpResponse(json))
@@ -116,7 +118,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
                         paymentSuccess();
                     }
                 break;
-            case 10002: {
+            case GroupsApiManager.ID_GROUP_BY_ID: {
                 dismissProgressDialog();
                 // Group details are stored in GroupManager before the editor opens. CLEAR_TOP
                 // removes activities above an existing editor in the task.
@@ -127,7 +129,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
                 startActivity(intent);
                 break;
             }
-            case 10007: {
+            case GroupsApiManager.ID_ADD_ITEM_INTO_GROUP: {
                 // item added: reload the group, or remember the new bookmark
                 if (isGroupItem) {
                     apiManager
@@ -145,7 +147,7 @@ public class CellPhonePaymentEditor extends PaymentEditor {
                 }
                 break;
             }
-            case 10008: {
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP: {
                 dismissProgressDialog();
                 BookmarkManager.getInstance().deleteMemoById(bookmarkId);
                 // Cleared so that a second remove does nothing until a new bookmark is added.
@@ -279,25 +281,25 @@ public class CellPhonePaymentEditor extends PaymentEditor {
             case 6:
                 paymentImage.setImageResource(R.drawable.viva);
                 return getString(R.string.vivacellmts_key);
-            case 80:
+            case PaymentApiManager.NTV_PLUS_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.ntv_plus);
                 return getString(R.string.ntv_plus_key);
-            case 76:
+            case PaymentApiManager.YOURNET_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.yournet);
                 return getString(R.string.yournet_key);
-            case 75:
+            case PaymentApiManager.CTV_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.ctv);
                 return getString(R.string.ctv_key);
-            case 81:
+            case PaymentApiManager.INTERACTIVE_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.interactive);
                 return getString(R.string.interactive_key);
-            case 85:
+            case PaymentApiManager.ROSTELEKOM_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.rostelecom);
                 return getString(R.string.rostelecom_key);
             case 107:
                 paymentImage.setImageResource(R.drawable.stroy_master);
                 return getString(R.string.damafon_key);
-            case 144:
+            case PaymentApiManager.ARPINET_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.arpinet);
                 return getString(R.string.arpinet_key);
             case 130:
@@ -306,23 +308,23 @@ public class CellPhonePaymentEditor extends PaymentEditor {
             case 133:
                 paymentImage.setImageResource(R.drawable.armatis);
                 return getString(R.string.damafon_key);
-            case 151:
+            case PaymentApiManager.VIRUSNET_SERVICE_ID:
                 return getString(R.string.virusnet_title_key);
-            case 176:
+            case PaymentApiManager.REALTIME_SERVICE_ID:
                 return getString(R.string.realtime_title_key);
-            case 164:
+            case PaymentApiManager.ARTMEDIA_SERVICE_ID:
                 return getString(R.string.artmedia_key);
-            case 227:
+            case PaymentApiManager.KIBERNET_SERVICE_ID:
                 return getString(R.string.kibernet_key);
-            case 231:
+            case PaymentApiManager.FNET_SERVICE_ID:
                 return getString(R.string.fnet_title_key);
-            case 217:
+            case PaymentApiManager.ARMCOM_SERVICE_ID:
                 return getString(R.string.armcom_key);
-            case 82:
+            case PaymentApiManager.HI_LINE_SERVICE_ID:
                 return getString(R.string.hi_line_key);
-            case 105:
+            case PaymentApiManager.HELLO_SIM_SERVICE_ID:
                 return getString(R.string.hellosim_key);
-            case 99:
+            case PaymentApiManager.GOODLINE_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.goodline);
                 return getString(R.string.goodline_key);
             default:
