@@ -55,6 +55,7 @@ import am.imwallet.android.data.WithdrawBank;
 import am.imwallet.android.paymentmanagment.RocketLineAvailabilityChecker;
 import am.imwallet.android.util.DialogUtils;
 import am.imwallet.android.util.Helper;
+import am.imwallet.android.util.ServicePathDataProvider;
 
 import android.app.Activity;
 import android.content.Context;
@@ -156,7 +157,7 @@ public class BookmarkOpenHelper {
         }
         if (SERVICE_TYPE_LOAN.equals(serviceType)) {
             groupApi.getBanks(Helper.getAuthToken(activity));
-        } else if (SERVICE_TYPE_WITHDRAW.equals(serviceType) && memo.getServiceId() != 126 && memo.getServiceId() != 79) {
+        } else if (SERVICE_TYPE_WITHDRAW.equals(serviceType) && memo.getServiceId() != ServicePathDataProvider.EDUCATION_SERVICE_ID && memo.getServiceId() != ServicePathDataProvider.CONDOMINIUM_SERVICE_ID) {
             // Service 185 is checked by phone number. If the Phone parameter is empty, no request
             // is sent and nothing else happens.
             if (BookmarkOpenHelper.serviceId == 185) {
@@ -554,7 +555,7 @@ public class BookmarkOpenHelper {
             data.setDebtDetailsList(items);
             // Only these three service ids get the pay_key action title. All others keep the
             // default title.
-            if (serviceId == 191 || serviceId == 188 || serviceId == 190) {
+            if (serviceId == ServicePathDataProvider.NAME_AM_SERVICE_ID || serviceId == ServicePathDataProvider.GLOBBING_SERVICE_ID || serviceId == ServicePathDataProvider.LIST_AM_SERVICE_ID) {
                 data.setActionTitle(activity.getString(R.string.pay_key));
             }
             if (jsonObject.has("AmountRange")) {
@@ -803,7 +804,7 @@ public class BookmarkOpenHelper {
                 intent.putExtra("rocket_line_data_extra", rocketLineData);
                 activity.startActivity(intent);
             }
-        } else if (SERVICE_TYPE_ULC.equalsIgnoreCase(mServiceType) || (BookmarkManager.getInstance().getBookmarkById(bookmarkId) != null) && BookmarkManager.getInstance().getBookmarkById(bookmarkId).getServiceId() == 46) {
+        } else if (SERVICE_TYPE_ULC.equalsIgnoreCase(mServiceType) || (BookmarkManager.getInstance().getBookmarkById(bookmarkId) != null) && BookmarkManager.getInstance().getBookmarkById(bookmarkId).getServiceId() == PaymentApiManager.PROMETEY_SERVICE_ID) {
             OnlineLoanDetailsModel loanDetailsModel = gsonBuilder.create().fromJson(jsonObject.toString(), OnlineLoanDetailsModel.class);
             Intent intent = new Intent(activity, OnlineLoanRepaymentDetailsActivity.class);
             intent.putExtra("loan_details", loanDetailsModel);
@@ -839,18 +840,18 @@ public class BookmarkOpenHelper {
                     }
                     break;
                 }
-                case 101: {
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 101, null);
+                case ServicePathDataProvider.MARY_KAY_SERVICE_ID: {
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.MARY_KAY_SERVICE_ID, null);
                     break;
                 }
-                case 102:
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 102, null);
+                case ServicePathDataProvider.GG_SERVICE_ID:
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.GG_SERVICE_ID, null);
                     break;
-                case 108:
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 108, null);
+                case ServicePathDataProvider.ORIFLAME_SERVICE_ID:
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.ORIFLAME_SERVICE_ID, null);
                     break;
-                case 118: {
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 118, null);
+                case ServicePathDataProvider.FABERLIC_SERVICE_ID: {
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.FABERLIC_SERVICE_ID, null);
                     break;
                 }
                 case 129: {
@@ -859,49 +860,49 @@ public class BookmarkOpenHelper {
                     openOtherPaymentActivity(activity, jsonObject, extraValueCode, false, 129, null);
                     break;
                 }
-                case 137: {
+                case ServicePathDataProvider.SMART_SOLUTIONS_SERVICE_ID: {
                     SmartSolutionsModel smartSolutionsModel = new GsonBuilder().create().fromJson(jsonObject.toString(), SmartSolutionsModel.class);
                     // The debt amount from the reply becomes the preset amount, or -1 if the reply
                     // parsed to null.
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 137, smartSolutionsModel != null ? smartSolutionsModel.getDebtAmount() : -1, null);
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.SMART_SOLUTIONS_SERVICE_ID, smartSolutionsModel != null ? smartSolutionsModel.getDebtAmount() : -1, null);
                     break;
                 }
                 case 158: {
                     openOtherPaymentActivity(activity, jsonObject, extraValueCode, false, 158, null);
                     break;
                 }
-                case 188: {
+                case ServicePathDataProvider.GLOBBING_SERVICE_ID: {
                     GlobbingModel globbingModel = new GsonBuilder().create().fromJson(jsonObject.toString(), GlobbingModel.class);
                     ArrayList<DebtDetailsModel> items = new ArrayList<>();
                     // The parcels and balance rows are shown as debt details, with the balance
                     // suffixed by the AMD label.
                     items.add(new DebtDetailsModel(activity.getString(R.string.parcels_key), globbingModel.getParcels()));
                     items.add(new DebtDetailsModel(activity.getString(R.string.balance_key), globbingModel.getBalance() != null ? globbingModel.getBalance() + " " + activity.getString(R.string.amd_key) : null));
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 188, items);
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.GLOBBING_SERVICE_ID, items);
                     break;
                 }
-                case 190:
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 190, null);
+                case ServicePathDataProvider.LIST_AM_SERVICE_ID:
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.LIST_AM_SERVICE_ID, null);
                     break;
-                case 191: {
+                case ServicePathDataProvider.NAME_AM_SERVICE_ID: {
                     NameAmModel nameAmModel = new GsonBuilder().create().fromJson(jsonObject.toString(), NameAmModel.class);
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 191, null);
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.NAME_AM_SERVICE_ID, null);
                     break;
                 }
-                case 189: {
+                case ServicePathDataProvider.ONEX_SERVICE_ID: {
                     GlobbingModel globbingModel = new GsonBuilder().create().fromJson(jsonObject.toString(), GlobbingModel.class);
                     ArrayList<DebtDetailsModel> items = new ArrayList<>();
                     items.add(new DebtDetailsModel(activity.getString(R.string.parcels_key), globbingModel.getParcels()));
                     items.add(new DebtDetailsModel(activity.getString(R.string.balance_key), globbingModel.getBalance() != null ? globbingModel.getBalance() + " " + activity.getString(R.string.amd_key) : null));
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 189, items);
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.ONEX_SERVICE_ID, items);
                     break;
                 }
-                case 212: {
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 212, null);
+                case ServicePathDataProvider.INGO_ARMENIA_SERVICE_ID: {
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.INGO_ARMENIA_SERVICE_ID, null);
                     break;
                 }
-                case 198: {
-                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, 198, null);
+                case ServicePathDataProvider.YANDEX_SERVICE_ID: {
+                    openOtherPaymentActivity(activity, jsonObject, extraValueCode, true, ServicePathDataProvider.YANDEX_SERVICE_ID, null);
                     break;
                 }
             }
@@ -1030,8 +1031,8 @@ public class BookmarkOpenHelper {
         }
         if (BookmarkOpenHelper.SERVICE_TYPE_LOAN.equals(serviceType)) {
             viewModel.checkLoanForBookmark(memo);
-        } else if (BookmarkOpenHelper.SERVICE_TYPE_WITHDRAW.equals(serviceType) && memo.getServiceId() != 126 && memo.getServiceId() != 112 && memo.getServiceId() != 147 && memo.getServiceId() != 79) {
-            if (serviceId == 185) {
+        } else if (BookmarkOpenHelper.SERVICE_TYPE_WITHDRAW.equals(serviceType) && memo.getServiceId() != ServicePathDataProvider.EDUCATION_SERVICE_ID && memo.getServiceId() != 112 && memo.getServiceId() != 147 && memo.getServiceId() != ServicePathDataProvider.CONDOMINIUM_SERVICE_ID) {
+            if (serviceId == PaymentApiManager.IDBANK_ACCOUNT_TRANSFER_WITH_MOBILE_SERVICE_ID) {
                 String phone = (String) memo.getParameters().get("Phone");
                 if (!Helper.isEmpty(phone)) {
                     // The ToIDBankAccount service model is selected before checkPayment so that
@@ -1049,11 +1050,11 @@ public class BookmarkOpenHelper {
                     viewModel.getBankInfoByAccountNumber(receiverAccount.substring(0, 3), memo);
                 }
             }
-        } else if (serviceId == 187 || serviceId == 233) {
+        } else if (serviceId == PaymentApiManager.ID_IDPAY_SERVICE || serviceId == 233) {
             openFragmentListener.openFragment(PaymentSearchFragment.newInstance(viewModel.getSelectedServiceModel(), viewModel.getIdPayServiceModel(context), "transfer_to_idpay_accounts_key", RedirectionType.MAIN_FROM_OTHER_PLACE, null), PaymentSearchFragment.FRAGMENT_PAYMENT_SEARCH_TAG, false, false, false);
         } else if (SERVICE_TYPE_DEPOSIT_PHONE.equals(serviceType)) {
             openDeposit(memo, viewModel);
-        } else if (memo.getServiceId() != 63) {
+        } else if (memo.getServiceId() != PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID) {
             viewModel.checkMemoPayment(new MemeoCheckRequestModel(memo.getMemoId(), true), memo.getParameters(), memo.getServiceId(), viewModel.getTitle(memo.getServiceNameAM(), memo.getServiceNameRU(), memo.getServiceNameEN()), viewModel.parseToSavedFields(memo.getParameters()), memo.getMemoId(), false, null);
         } else {
             viewModel.checkPayment(new IdramServiceCheckRequestModel(memo.getParameters(), true, memo.getServiceId(), null, null, null, null), viewModel.parseToSavedFields(memo.getParameters()), viewModel.getTitle(memo.getServiceNameAM(), memo.getServiceNameRU(), memo.getServiceNameEN()), ServiceActionType.CHECK_ITEM.getActionType(), true);
