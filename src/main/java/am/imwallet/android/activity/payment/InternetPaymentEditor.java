@@ -3,6 +3,7 @@ package am.imwallet.android.activity.payment;
 import am.idram.library.bookmark_manager.Memo;
 import am.idram.library.service_new.data.AgreementModel;
 import am.imwallet.android.R;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.fragments.SlideUpBaseFragment;
 import am.imwallet.android.fragments.SlideUpChooserFragment;
 import am.imwallet.android.util.Helper;
@@ -76,24 +77,24 @@ public class InternetPaymentEditor extends CellPhonePaymentEditor
         if (serviceId != 5) {
             if (serviceId != 6) {
                 if (serviceId != 7 && serviceId != 9) {
-                    if (serviceId != 85) {
+                    if (serviceId != PaymentApiManager.ROSTELEKOM_SERVICE_ID) {
                         if (serviceId != 144) {
-                            if (serviceId != 151) {
-                                if (serviceId != 164) {
-                                    if (serviceId != 176) {
-                                        if (serviceId != 217) {
-                                            if (serviceId != 227) {
-                                                if (serviceId != 231) {
-                                                    if (serviceId != 75) {
-                                                        if (serviceId != 76) {
+                            if (serviceId != PaymentApiManager.VIRUSNET_SERVICE_ID) {
+                                if (serviceId != PaymentApiManager.ARTMEDIA_SERVICE_ID) {
+                                    if (serviceId != PaymentApiManager.REALTIME_SERVICE_ID) {
+                                        if (serviceId != PaymentApiManager.ARMCOM_SERVICE_ID) {
+                                            if (serviceId != PaymentApiManager.KIBERNET_SERVICE_ID) {
+                                                if (serviceId != PaymentApiManager.FNET_SERVICE_ID) {
+                                                    if (serviceId != PaymentApiManager.CTV_SERVICE_ID) {
+                                                        if (serviceId != PaymentApiManager.YOURNET_SERVICE_ID) {
                                                             switch (serviceId) {
-                                                                case 80:
+                                                                case PaymentApiManager.NTV_PLUS_SERVICE_ID:
                                                                     groupItemName = getString(R.string.ntv_plus_key);
                                                                     break;
-                                                                case 81:
+                                                                case PaymentApiManager.INTERACTIVE_SERVICE_ID:
                                                                     groupItemName = getString(R.string.interactive_key);
                                                                     break;
-                                                                case 82:
+                                                                case PaymentApiManager.HI_LINE_SERVICE_ID:
                                                                     groupItemName = getString(R.string.hi_line_key);
                                                                     break;
                                                                 default:
