@@ -439,7 +439,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
         int i;
         ArrayList<String> valueList = new ArrayList<>();
         switch (requestType) {
-            case 201:
+            case BankClientApiManger.ID_CLIENT_COUNTRY:
                 if (isFromBirthSpinner) {
                     Gson gson = new Gson();
                     birthCountryList.clear();
@@ -525,7 +525,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                     dismissProgressDialog();
                 }
                 break;
-            case 202:
+            case BankClientApiManger.ID_CLIENT_REGION:
                 Gson gson = new Gson();
                 regionModelList.clear();
                 for (i = 0; i < resultArray.length(); i++) {
@@ -586,7 +586,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                 dismissProgressDialog();
                 break;
 
-            case 203:
+            case BankClientApiManger.ID_CLIENT_CITY:
                 Gson gson1 = new Gson();
                 cityModelList.clear();
                 for (i = 0; i < resultArray.length(); i++) {
@@ -612,7 +612,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                 dismissProgressDialog();
                 break;
 
-            case 204:
+            case BankClientApiManger.ID_CLIENT_STREET:
                 Gson gson2 = new Gson();
                 streetModelList.clear();
                 for (i = 0; i < resultArray.length(); i++) {
@@ -637,7 +637,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                 dismissProgressDialog();
                 break;
 
-            case 210:
+            case BankClientApiManger.ID_CLIENT_INCOME_SOURCE:
                 Gson gson3 = new Gson();
                 incomeSourceList.clear();
                 for (i = 0; i < resultArray.length(); i++) {
@@ -675,7 +675,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                 dismissProgressDialog();
                 break;
 
-            case 211:
+            case BankClientApiManger.ID_CLIENT_INCOME_VALUE:
                 Gson gson4 = new Gson();
                 incomeValueList.clear();
                 for (i = 0; i < resultArray.length(); i++) {
@@ -711,7 +711,7 @@ public class ClientPersonalInfoActivity extends ApiClient<BankClientApiManger> {
                 });
                 dismissProgressDialog();
                 break;
-            case 212:
+            case BankClientApiManger.ID_CLIENT_BUSINESS_RELATION_TYPE:
                 Gson gson5 = new Gson();
                 businessRelationsTypeList.clear();
                 for (i = 0; i < resultArray.length(); i++) {

@@ -117,7 +117,7 @@ public class ClientSsnInfoActivity extends ApiClient<AuthorizationManager> {
     @Override
     protected void handleResponse(int eventCode, JSONObject response) throws JSONException {
         switch (eventCode) {
-            case 13331:
+            case AuthorizationManager.ID_CHECK_BANK_DATA:
                 // A reply without OpCode, or with an unlisted code, only closes the progress
                 // dialog below.
                 if (response.has("OpCode")) {
