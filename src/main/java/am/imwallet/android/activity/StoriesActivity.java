@@ -37,6 +37,8 @@ import am.imwallet.android.activity.withdraw.WithdrawIdramBranchActivity;
 import am.imwallet.android.api.AuthorizationManager;
 import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.api.RefillManager;
+import am.imwallet.android.api.TransferManager;
+import am.imwallet.android.api.WithdrawManager;
 import am.imwallet.android.data.Account;
 import am.imwallet.android.data.RocketLineData;
 import am.imwallet.android.data.ServiceCommissionModel;
@@ -549,14 +551,14 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
             }
             case "transfer_to_bank_card_btn": {
                 showProgressDialog();
-                apiManager.getCommission(Helper.getAuthToken(this), 149);
+                apiManager.getCommission(Helper.getAuthToken(this), TransferManager.BANK_CARD_TRANSFER_SERVICE_ID);
                 break;
             }
             case "transfer_to_other_idram_id_btn": {
                 // No commission request is made here. The model passed on carries only the service
                 // id.
                 ServiceCommissionModel serviceModel = new ServiceCommissionModel();
-                serviceModel.setServiceId(63);
+                serviceModel.setServiceId(PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID);
                 startActivity(new Intent(this, TransferSearchActivity.class)
                         .putExtra("service", serviceModel));
                 finish();
@@ -1164,7 +1166,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
 
         switch (actionId) {
             // e-money transfer services
-            case 20:
+            case PaymentApiManager.ID_GET_EMONEY_SERVICES_LIST:
                 dismissProgressDialog();
                 type = new TypeToken<ArrayList<ServiceModel>>() {
                 }.getType();
@@ -1180,7 +1182,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 finish();
                 break;
             // e-money refill services
-            case 10005:
+            case RefillManager.ID_GET_EMAONEY_SERVICE_LIST:
                 dismissProgressDialog();
                 type = new TypeToken<ArrayList<ServiceModel>>() {
                 }.getType();
@@ -1195,7 +1197,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 finish();
                 break;
             // online game services
-            case 28:
+            case PaymentApiManager.ID_GET_GAME_SERVICES:
                 dismissProgressDialog();
                 type = new TypeToken<ArrayList<ServiceModel>>() {
                 }.getType();
@@ -1211,7 +1213,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 finish();
                 break;
             // social media services
-            case 29:
+            case PaymentApiManager.ID_GET_SOCIAL_MEDIA_SERVICES:
                 dismissProgressDialog();
                 type = new TypeToken<ArrayList<ServiceModel>>() {
                 }.getType();
@@ -1227,7 +1229,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 finish();
                 break;
             // service commission
-            case 27:
+            case PaymentApiManager.ID_GET_COMMISSION:
                 dismissProgressDialog();
                 type = new TypeToken<ServiceCommissionModel>() {
                 }.getType();
@@ -1248,8 +1250,8 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 // The branches mirror the ids requested in handleCMDAction. Any other id leaves
                 // the activity open.
                 switch (serviceCommissionModel.getServiceId()) {
-                    case 149:
-                    case 63:
+                    case TransferManager.BANK_CARD_TRANSFER_SERVICE_ID:
+                    case PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID:
                         intent = new Intent();
                         intent.setClass(this, TransferSearchActivity.class);
                         intent.putExtra("service", serviceCommissionModel);
@@ -1257,7 +1259,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                         finish();
 
                         break;
-                    case 26:
+                    case WithdrawManager.IDRAM_BRANCHES_WITHDRAW_SERVICE_ID:
                         intent = new Intent();
                         intent.setClass(this, WithdrawIdramBranchActivity.class);
                         intent.putExtra("service", serviceCommissionModel);
@@ -1268,7 +1270,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 }
                 break;
             // event tickets
-            case 151: {
+            case PaymentApiManager.ID_GET_EVENT: {
                 Event event = new Gson().fromJson(response.toString(), Event.class);
                 if (event.getOpCode() == 0) {
                     // A single ticket event skips the tickets list. The progress dialog stays up
@@ -1293,7 +1295,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 break;
             }
             // ticket installment debt
-            case 155: {
+            case PaymentApiManager.ID_GET_TICKET_DEBT: {
                 dismissProgressDialog();
                 boolean isRocketLineAvailable = new RocketLineAvailabilityChecker().getRocketLineAvailability(response.toString());
 
@@ -1316,7 +1318,7 @@ public class StoriesActivity extends ApiClient<PaymentApiManager> implements Sto
                 break;
             }
             // draw content
-            case 2001: {
+            case AuthorizationManager.ID_GET_DRAW_CONTENT: {
                 dismissProgressDialog();
                 GiftContent content = new Gson().fromJson(response.toString(), GiftContent.class);
                 startActivity(new Intent(StoriesActivity.this, PrizeInfoActivity.class)
