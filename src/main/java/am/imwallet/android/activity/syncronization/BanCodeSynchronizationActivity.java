@@ -94,7 +94,7 @@ public class BanCodeSynchronizationActivity extends ApiClient<AuthorizationManag
     protected void handleResponse(int requestCode, JSONObject response) throws JSONException {
         switch (requestCode) {
 
-            case 15331:
+            case AuthorizationManager.ID_CHECK_CLIENT_EMAIL:
                 // Responses without OpCode are ignored.
                 if (response.has("OpCode")) {
                     int opCode = response.getInt("OpCode");

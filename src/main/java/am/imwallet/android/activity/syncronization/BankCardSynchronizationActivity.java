@@ -131,7 +131,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
     protected void handleResponse(int requestCode, JSONObject arg) throws JSONException {
         int code;
         switch (requestCode) {
-            case 61:
+            case BankCardApiManager.ID_GET_CARD_BY_NUMBER:
                 // The response must hold a "card" object with a "Bank" object inside it.
                 JSONObject cardJsonObject = arg.optJSONObject("card");
                 JSONObject bankObject = cardJsonObject.optJSONObject("Bank");
@@ -158,7 +158,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
                         break;
                 }
                 break;
-            case 67:
+            case BankCardApiManager.ID_VALIDATE_AND_SEND_SMS:
                 dismissProgressDialog();
                 // With no OpCode, only the progress dialog is dismissed and the screen stays as it
                 // is.
@@ -183,7 +183,7 @@ public class BankCardSynchronizationActivity extends ApiClient<BankCardApiManage
                     }
                 }
                 break;
-            case 66:
+            case BankCardApiManager.ID_SET_SYNC_BY_CARD:
                 dismissProgressDialog();
                 if (arg.has("OpCode")) {
                     code = arg.getInt("OpCode");

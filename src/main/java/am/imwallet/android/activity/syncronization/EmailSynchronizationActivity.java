@@ -113,7 +113,7 @@ public class EmailSynchronizationActivity extends ApiClient<PersonalDataManager>
                 layCodeVerification.setVisibility(View.VISIBLE);
                 dismissProgressDialog();
                 break;
-            case 1000016:
+            case PersonalDataManager.ID_CONFIRM_CHANGE_EMAIL_CODE:
                 dismissProgressDialog();
                 // The verification screen is started with no extras.
                 startActivity(new Intent(this, VerificationCodeSynchronizationActivity.class));

@@ -143,7 +143,7 @@ public class SsnSynchronizationActivity extends ApiClient<AuthorizationManager> 
     @Override
     protected void handleResponse(int requestId, JSONObject jsonResponse) throws JSONException {
         // Replies to any other request id are ignored here.
-        if (requestId == 13331) {
+        if (requestId == AuthorizationManager.ID_CHECK_BANK_DATA) {
             if (jsonResponse.has("OpCode")) {
                 int code = jsonResponse.getInt("OpCode");
 
