@@ -6,6 +6,7 @@ import am.imwallet.android.activity.transfer.Transfer;
 import am.imwallet.android.activity.withdraw.BankCardTransfer;
 import am.imwallet.android.api.BankCardApiManager;
 import am.imwallet.android.api.PaymentApiManager;
+import am.imwallet.android.api.TransferManager;
 import am.imwallet.android.data.InternalTransferServiceModel;
 import am.imwallet.android.data.RocketLineData;
 import am.imwallet.android.data.ServiceCommissionModel;
@@ -78,11 +79,11 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
 
         String title = "";
         switch (serviceCommissionModel.getServiceId()) {
-            case 63:
+            case PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID:
                 findViewById(R.id.search_options_lay).setVisibility(View.GONE);
                 title = getString(R.string.other_idram_id_key);
                 break;
-            case 149:
+            case TransferManager.BANK_CARD_TRANSFER_SERVICE_ID:
                 isBankCardCase = true;
                 findViewById(R.id.bank_card_lay).setVisibility(View.VISIBLE);
                 iconSearch.setColorFilter(ContextCompat.getColor(this, R.color.gray_1), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -130,7 +131,7 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
 
         if (getIntent().hasExtra(EXTRA_ACCOUNT_ID)) {
             serviceCommissionModel = new ServiceCommissionModel();
-            serviceCommissionModel.setServiceId(63);
+            serviceCommissionModel.setServiceId(PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID);
             searchField.setText(getIntent().getStringExtra(EXTRA_ACCOUNT_ID));
         }
 
@@ -159,12 +160,12 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
             }
 
             switch (serviceCommissionModel.getServiceId()) {
-                case 63:
+                case PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID:
                     showProgressDialog();
                     apiManager.checkIdramAccount(Helper.getAuthToken(this), searchField.getText().toString().trim());
                     break;
 
-                case 149:
+                case TransferManager.BANK_CARD_TRANSFER_SERVICE_ID:
                     showConfirmDialogTwoMessage(getString(R.string.transfer_will_be_made_key),
                             searchField.getText().toString(),
                             getString(R.string.confirm_key),
@@ -218,7 +219,7 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
 
     @Override
     protected void handleResponse(int requestCode, JSONObject response) throws JSONException {
-        if (requestCode == 141) {
+        if (requestCode == PaymentApiManager.ID_CHECK_BANK_CARD) {
 
             switch (response.getInt("OpCode")) {
                 case 0:
@@ -247,7 +248,7 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
                     showErrorAlert(response.getString("OpDesc"));
                     break;
             }
-        } else if (requestCode == 61) {
+        } else if (requestCode == BankCardApiManager.ID_GET_CARD_BY_NUMBER) {
             dismissProgressDialog();
             JSONObject card = response.optJSONObject("card");
             JSONObject bank = card == null ? null : card.optJSONObject("Bank");
@@ -266,7 +267,7 @@ public class TransferSearchActivity extends ApiClient<PaymentApiManager> {
                 rocketLineData = gson.fromJson(installment.toString(), RocketLineData.class);
             bankCardTransfer.putExtra("rocket_line_data_extra", rocketLineData);
             startActivity(bankCardTransfer);
-        } else if (requestCode == 174) {
+        } else if (requestCode == PaymentApiManager.ID_CHECK_IDRAM_ACCOUNT) {
             dismissProgressDialog();
             Type internalTransferServiceModelType = new TypeToken<InternalTransferServiceModel>() {
             }.getType();
