@@ -765,7 +765,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
     @Override
     protected void handleResponse(int requestId, JSONObject response) throws JSONException {
         switch (requestId) {
-            case 213:
+            case PaymentApiManager.ID_TRANSFER_BETWEEN_BANK_ACCOUNT:
                 dismissProgressDialog();
                 if (isTopUpCard | isTopUpAccount) {
                     // Top-ups land on tab 1 and plain transfers on tab 0. finishAffinity clears
@@ -793,7 +793,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                     );
                 }
                 break;
-            case 155:
+            case PaymentApiManager.ID_CURRENCY_RATE_PATH:
                 JSONObject resultApi = response.getJSONObject("Result");
                 currentRateInfo = new Gson().fromJson(resultApi.toString(), RateInfo.class);
                 if (!TextUtils.isEmpty(txtAmount.getText()))
@@ -816,7 +816,7 @@ public class TransferBankAccountActivity extends ApiClient<PaymentApiManager> im
                         }
                 );
                 break;
-            case 100009:
+            case WithdrawManager.ID_CHECK_BETWEEN_COMMISSION_WITH_AMOUNT:
                 dismissProgressDialog();
                 Type stringResponseType = new TypeToken<ServiceCommissionModelNew>() {
                 }.getType();
