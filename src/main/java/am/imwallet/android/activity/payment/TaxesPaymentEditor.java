@@ -6,7 +6,9 @@ import am.imwallet.android.R;
 import am.imwallet.android.activity.Tabs;
 import am.imwallet.android.activity.banking.LoanInfoActivity;
 import am.idram.library.bookmark_manager.BookmarkManager;
+import am.imwallet.android.api.BookmarkApiManager;
 import am.imwallet.android.api.GroupsApiManager;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.data.TaxesItemModel;
 import am.imwallet.android.data.TaxesModel;
 import am.imwallet.android.util.Formatter;
@@ -495,7 +497,7 @@ public class TaxesPaymentEditor extends PaymentBaseActivity<GroupsApiManager>
     protected void handleResponse(int requestCode, JSONObject json) throws JSONException {
         switch (requestCode) {
             // payment response
-            case 17:
+            case PaymentApiManager.ID_PAY_TAXES:
                 dismissProgressDialog();
                 if(hasResponseError(json)) return;
                 // Success is shown only when the response asks for no further step.
@@ -505,13 +507,13 @@ public class TaxesPaymentEditor extends PaymentBaseActivity<GroupsApiManager>
                 break;
 
             // bookmark list
-            case 10000001:
+            case BookmarkApiManager.ID_GET_BOOKMARK_LIST:
                 dismissProgressDialog();
                 BookmarkManager.getInstance().bookmarksFromJSON(json);
                 break;
 
             // added to bookmarks
-            case 10007:
+            case GroupsApiManager.ID_ADD_ITEM_INTO_GROUP:
                 // The progress dialog stays up after adding a bookmark and closes when the
                 // bookmark list response (10000001) arrives.
                 memoId = json.getString("MemoId");
@@ -519,7 +521,7 @@ public class TaxesPaymentEditor extends PaymentBaseActivity<GroupsApiManager>
                 break;
 
             // removed from bookmarks
-            case 10008:
+            case GroupsApiManager.ID_DELETE_ITEM_FROM_GROUP:
                 dismissProgressDialog();
                 // The memo is deleted by id before memoId is cleared.
                 BookmarkManager.getInstance().deleteMemoById(memoId);
