@@ -1,6 +1,7 @@
 package am.imwallet.android.activity.groups;
 
 import am.imwallet.android.R;
+import am.imwallet.android.api.PaymentApiManager;
 import am.imwallet.android.util.Formatter;
 import am.imwallet.android.util.Helper;
 import am.imwallet.android.view.PaymentInfo;
@@ -151,61 +152,61 @@ public class GroupDetailItemView extends FrameLayout {
      */
     public void setImgType(int serviceId) {
         switch (serviceId) {
-            case 75:
+            case PaymentApiManager.CTV_SERVICE_ID:
                 imgType.setImageResource(R.drawable.tv_orange);
                 break;
-            case 76:
+            case PaymentApiManager.YOURNET_SERVICE_ID:
                 imgType.setImageResource(R.drawable.internet_orange);
                 break;
-            case 1:
-            case 127:
+            case PaymentApiManager.ELECTRICITY_SERVICE_ID:
+            case PaymentApiManager.ELECTRICITY_ARTSAKH_ENERGO_SERVICE_ID:
                 imgType.setImageResource(R.drawable.electricity_orange);
                 break;
-            case 2:
+            case PaymentApiManager.BEELINE_FIXED_SERVICE_ID:
                 imgType.setImageResource(R.drawable.fix_tel_orange);
                 break;
-            case 3:
+            case PaymentApiManager.WATER_SERVICE_ID:
                 imgType.setImageResource(R.drawable.water_orange);
                 break;
-            case 4:
-            case 134:
-            case 173:
+            case PaymentApiManager.GAS_SERVICE_ID:
+            case PaymentApiManager.ARCAKH_GAS_SERVICE_ID:
+            case PaymentApiManager.ARCAKH_GAS_SERVICE_PAYMENT_SERVICE_ID:
                 imgType.setImageResource(R.drawable.gas_orange);
                 break;
-            case 5:
+            case PaymentApiManager.BEELINE_MOBILE_SERVIE_ID:
             case 6:
             case 7:
-            case 8:
+            case PaymentApiManager.K_TELEKOM_SERVIE_ID:
             case 9:
                 imgType.setImageResource(R.drawable.mobile_orange);
                 break;
-            case 107:
-            case 130:
-            case 133:
+            case PaymentApiManager.STROY_MASTER_SERVICE_ID:
+            case PaymentApiManager.DOMICILE_SERVICE_ID:
+            case PaymentApiManager.ARMATIS_SERVICE_ID:
                 imgType.setImageResource(R.drawable.damafon_orange);
                 break;
-            case 105:
+            case PaymentApiManager.HELLO_SIM_SERVICE_ID:
             case 41:
-            case 54:
+            case PaymentApiManager.RUSSIAN_MOBILE_SERVICE_ID:
             case 99:
                 imgType.setImageResource(R.drawable.mobile_orange);
                 break;
-            case 85:
-            case 151:
+            case PaymentApiManager.ROSTELEKOM_SERVICE_ID:
+            case PaymentApiManager.VIRUSNET_SERVICE_ID:
             case 164:
             case 176:
-            case 180:
+            case PaymentApiManager.ARTSAKHKAP_SERVICE_ID:
                 imgType.setImageResource(R.drawable.tv_orange);
                 break;
-            case 63:
+            case PaymentApiManager.INTERNAL_TRANSFER_SERVICE_ID:
                 imgType.setImageResource(R.drawable.other_idram_orange);
                 break;
-            case 144:
-            case 217:
+            case PaymentApiManager.ARPINET_SERVICE_ID:
+            case PaymentApiManager.ARMCOM_SERVICE_ID:
                 imgType.setImageResource(R.drawable.internet_orange);
                 break;
             case 81:
-            case 80:
+            case PaymentApiManager.NTV_PLUS_SERVICE_ID:
                 imgType.setImageResource(R.drawable.tv_orange);
                 break;
             case 82:
