@@ -267,16 +267,16 @@ public class CellPhonePaymentEditor extends PaymentEditor {
     private String getServiceTitle() {
         int serviceId = debt.getServiceId();
         switch (serviceId) {
-            case 8:
+            case PaymentApiManager.K_TELEKOM_SERVIE_ID:
                 paymentImage.setImageResource(R.drawable.karabakh);
                 return getString(R.string.karabagh_telecom_key);
             case 7:
                 paymentImage.setImageResource(R.drawable.ucom);
                 return getString(R.string.orange_key);
-            case 5:
+            case PaymentApiManager.BEELINE_MOBILE_SERVIE_ID:
                 paymentImage.setImageResource(R.drawable.team_logo);
                 return getString(R.string.beeline_key);
-            case 9:
+            case PaymentApiManager.UCOM_SERVICE_ID:
                 return getString(R.string.ucom_key);
             case 6:
                 paymentImage.setImageResource(R.drawable.viva);
@@ -296,16 +296,16 @@ public class CellPhonePaymentEditor extends PaymentEditor {
             case PaymentApiManager.ROSTELEKOM_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.rostelecom);
                 return getString(R.string.rostelecom_key);
-            case 107:
+            case PaymentApiManager.STROY_MASTER_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.stroy_master);
                 return getString(R.string.damafon_key);
             case PaymentApiManager.ARPINET_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.arpinet);
                 return getString(R.string.arpinet_key);
-            case 130:
+            case PaymentApiManager.DOMICILE_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.domicile);
                 return getString(R.string.damafon_key);
-            case 133:
+            case PaymentApiManager.ARMATIS_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.armatis);
                 return getString(R.string.damafon_key);
             case PaymentApiManager.VIRUSNET_SERVICE_ID:
