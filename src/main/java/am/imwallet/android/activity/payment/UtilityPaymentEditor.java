@@ -647,30 +647,30 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
         switch (serviceId) {
             case PaymentApiManager.FNET_SERVICE_ID:
                 return getString(R.string.fnet_title_key);
-            case 1:
+            case PaymentApiManager.ELECTRICITY_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.hec_electricity);
                 paymentName = getString(R.string.electricity_title_key);
                 return getString(R.string.electricity_title_key);
             case 2:
                 paymentName = getString(R.string.telephone_armentel_key);
                 return getString(R.string.telephone_armentel_key);
-            case 3:
+            case PaymentApiManager.WATER_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.veolia);
                 paymentName = getString(R.string.water_key);
                 return getString(R.string.water_key);
-            case 4:
+            case PaymentApiManager.GAS_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.gazprom);
                 paymentName = getString(R.string.gas_key);
                 getPaymentView().showHideServiceLay(true);
                 getPaymentView().changeDebtFieldImeOption(EditorInfo.IME_ACTION_NEXT);
                 return getString(R.string.gas_of_armenia_key);
-            case 8:
+            case PaymentApiManager.K_TELEKOM_SERVIE_ID:
                 paymentName = getString(R.string.karabagh_telecom_key);
                 return getString(R.string.karabagh_telecom_key);
             case 7:
                 paymentName = getString(R.string.ucom_key);
                 return getString(R.string.ucom_key);
-            case 9:
+            case PaymentApiManager.UCOM_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.ucom);
                 paymentName = getString(R.string.ucom_key);
                 return getString(R.string.ucom_key);
@@ -706,12 +706,12 @@ public class UtilityPaymentEditor extends PaymentEditor implements SlideUpBaseFr
                 return getString(R.string.artsakhkap_key);
             case PaymentApiManager.SHANT_SERVICE_ID:
                 return getString(R.string.shanttv_key);
-            case 173:
+            case PaymentApiManager.ARCAKH_GAS_SERVICE_PAYMENT_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.arstakhgaz);
                 paymentName = getString(R.string.gas_key);
                 getPaymentView().changeDebtAmountHint(getString(R.string.service_amount_to_pay_key));
                 return getString(R.string.artsakgaz_fee_service_name_key);
-            case 134:
+            case PaymentApiManager.ARCAKH_GAS_SERVICE_ID:
                 paymentImage.setImageResource(R.drawable.arstakhgaz);
                 paymentName = getString(R.string.gas_key);
                 getPaymentView().changeDebtFieldImeOption(EditorInfo.IME_ACTION_NEXT);
