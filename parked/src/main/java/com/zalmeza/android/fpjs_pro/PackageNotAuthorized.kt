@@ -11,13 +11,10 @@ class PackageNotAuthorized(requestId: String, errorDescription: String) :
         @JvmField
         var cachedTid: Int = 0
 
-        // Refreshes the cached thread id only once every 6134871 calls
+        // Returns the calling thread's own id
         @JvmStatic
         fun currentTid(): Int {
-            if (callCount++ % 6134871 == 0) {
-                cachedTid = Process.myTid()
-            }
-            return cachedTid
+            return Process.myTid()
         }
     }
 }
