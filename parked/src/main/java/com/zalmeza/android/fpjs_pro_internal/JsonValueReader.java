@@ -29,7 +29,6 @@ public final class JsonValueReader {
             if (z3) {
                 Result.Companion companion = Result.Companion;
                 result = Result.constructor_impl($this$intOrNull.getInt(key));
-                int i = 66 / 0;
             } else {
                 Result.Companion companion3 = Result.Companion;
                 result = Result.constructor_impl($this$intOrNull.getInt(key));
