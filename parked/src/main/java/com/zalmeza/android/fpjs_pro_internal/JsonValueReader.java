@@ -58,9 +58,6 @@ public final class JsonValueReader {
         if (Result.isFailure_impl(result)) {
             int i = offset + 83;
             lastIndex = i % 128;
-            if (i % 2 != 0) {
-                int i2 = 12 / 0;
-            }
             result = null;
         }
         return (Long) result;
