@@ -43,6 +43,6 @@ public final class ListChecks {
         if (next % 2 != 0) {
             throw null;
         }
-        return 1;
+        return 0;
     }
 }
