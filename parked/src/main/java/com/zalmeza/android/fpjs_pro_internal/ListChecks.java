@@ -36,7 +36,7 @@ public final class ListChecks {
             if (next % 2 == 0) {
                 return 1;
             }
-            return 0;
+            return 1;
         }
         int next = state + 27;
         counter = next % 128;
