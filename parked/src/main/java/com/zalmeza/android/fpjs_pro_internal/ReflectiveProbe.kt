@@ -77,7 +77,7 @@ object ReflectiveProbe {
             result[2] = null
             val pid = Process.myPid()
             val base = 313942734 + (((0xdfdb576f.toInt() or pid.inv()).inv() or 0x14480040) * -591) + ((pid or 0xdfdb576f.toInt()) * 591)
-            val opaque = (null as OpaqueValues.Source?)!!.nextValue()
+            val opaque = OpaqueValues.Source.get()
             val notOpaque = opaque.inv()
             val opaqueMask = notOpaque or (0xffffffff.toInt() xor notOpaque)
             val part1 = -(-(base * 434)) - ((((opaqueMask and base) or (opaqueMask xor base)).inv()) * 433).inv() - 1
