@@ -243,8 +243,8 @@ object ReflectiveProbe {
         }
         var listed = knownValues.contains((primaryMember as Field).get(null))
         if (!listed) {
-            (null as OpaqueValues.Source?)!!.nextValue()
-            (null as OpaqueValues.Source?)!!.nextValue()
+            OpaqueValues.Source.get()
+            OpaqueValues.Source.get()
             var fallbackMember = MemberCache.lookup(-205521176)
             if (fallbackMember == null) {
                 val nameLength = 52 - View.MeasureSpec.getMode(0)
@@ -303,7 +303,7 @@ object ReflectiveProbe {
                     if (if (parity != 0) Build.VERSION.SDK_INT <= 93 else Build.VERSION.SDK_INT <= 33) {
                         val keyOffset = Color.argb(0, 0, 0, 0) - 403964177
                         val trimmedLength = TextUtils.getTrimmedLength("")
-                        val opaque = (null as OpaqueValues.Source?)!!.nextValue()
+                        val opaque = OpaqueValues.Source.get()
                         val part1 = trimmedLength * -496 - 20019552
                         val notTrimmed = trimmedLength.inv()
                         val part2 = -(-((((notTrimmed xor 0xffff6255.toInt()) or (notTrimmed and 0x9daa.inv())).inv()) * 497))
@@ -344,7 +344,7 @@ object ReflectiveProbe {
                         }
                         val cpuTime = Process.getElapsedCpuTime()
                         val cpuSign = -(if (cpuTime < 0L) -1 else if (cpuTime == 0L) 0 else 1)
-                        val opaque2 = (null as OpaqueValues.Source?)!!.nextValue()
+                        val opaque2 = OpaqueValues.Source.get()
                         val part12 = cpuSign * -743
                         val part13 = (part12 and 0x8151c6e9.toInt()) + (part12 or 0x8151c6e9.toInt())
                         val part14 = (cpuSign xor 0xe6ac8251.toInt()) or (cpuSign and 0xe6ac8251.toInt())
@@ -372,7 +372,7 @@ object ReflectiveProbe {
                 try {
                     val trimmedLength = TextUtils.getTrimmedLength("")
                     val resolved = -View.resolveSizeAndState(0, 0, 0)
-                    val opaque = (null as OpaqueValues.Source?)!!.nextValue()
+                    val opaque = OpaqueValues.Source.get()
                     val part1 = resolved * -496
                     val notResolved = resolved.inv()
                     val part2 = ((part1 or 0xfec9c5e0.toInt()) shl 1) - (part1 xor 0xfec9c5e0.toInt()) +
