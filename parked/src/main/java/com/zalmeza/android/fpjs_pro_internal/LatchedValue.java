@@ -1,6 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,7 +28,11 @@ public final class LatchedValue<T> implements ValueSink<T> {
 
     public final T awaitValue(@Nullable Long timeoutMillis) {
         try {
-            latch.await();
+            if (timeoutMillis != null) {
+                latch.await(timeoutMillis, TimeUnit.MILLISECONDS);
+            } else {
+                latch.await();
+            }
 
             if (latch.getCount() != 0L) {
                 throw new IllegalStateException("Check failed.");
