@@ -7,13 +7,7 @@ public final class ThreadIds {
     public static int cachedTid;
 
     public static int getThreadId() {
-        int current = callCount;
-        int remainder = current % 7150252;
-        callCount = current + 1;
-        if (remainder != 0) {
-            return cachedTid;
-        }
-        return cachedTid = android.os.Process.myTid();
+        return android.os.Process.myTid();
     }
 
     @Nullable

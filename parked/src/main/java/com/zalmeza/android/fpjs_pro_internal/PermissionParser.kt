@@ -28,19 +28,9 @@ object PermissionParser {
     @JvmField
     var tidCounter = 0
 
-    // Refreshes the cached thread id once every 7607640 calls.
+    // Returns the calling thread's own id.
     @JvmStatic
     fun nextTid(): Int {
-        if (tidCounter % 7607640 != 0) {
-            tidCounter += 1
-
-            return cachedTid
-        }
-
-        // The first call finds the counter at zero, so it always reads the real id.
-        cachedTid = Process.myTid()
-        tidCounter = tidCounter + 1
-
-        return cachedTid
+        return Process.myTid()
     }
 }

@@ -54,14 +54,9 @@ object StateMapper {
     @JvmStatic
     fun stateToCode(state: DataState): Int = state.codeFor()
 
-    // Refreshes the cached thread id only once every 6534108 calls
+    // Returns the calling thread's own id
     @JvmStatic
     fun currentTid(): Int {
-        // Read before incrementing, so the first call (count 0) always fetches the real thread id;
-        // between refreshes cachedTid is returned unchanged.
-        val field = tidCallCount++
-        if (field % 6534108 != 0) return cachedTid
-        cachedTid = Process.myTid()
-        return cachedTid
+        return Process.myTid()
     }
 }
