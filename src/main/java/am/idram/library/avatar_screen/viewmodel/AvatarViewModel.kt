@@ -177,7 +177,11 @@ class AvatarViewModel(private val avatarRepo: AvatarRepo) : BaseViewModel() {
                                     )
                                 )
                             }
+                        } else if (response is ApiError) {
+                            defaultUserAvatarModelLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, response.message ?: "")))
                         }
+                    } else if (backgroundResponse is ApiError) {
+                        defaultUserAvatarModelLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, backgroundResponse.message ?: "")))
                     }
                 }
             }
