@@ -236,7 +236,11 @@ class AvatarViewModel(private val avatarRepo: AvatarRepo) : BaseViewModel() {
                                         ?: "") + (if (response.data.opCode == 0) "" else response.data.opDesc ?: "")
                                 updateAvatarLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, errorDesc)))
                             }
+                        } else if (response is ApiError) {
+                            updateAvatarLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, response.message ?: "")))
                         }
+                    } else if (avatarBackgroundResponse is ApiError) {
+                        updateAvatarLiveData.postValue(IdramError(IdramErrorModel(IdramErrorEnum.BACKEND_ERROR, avatarBackgroundResponse.message ?: "")))
                     }
                 }
             }
