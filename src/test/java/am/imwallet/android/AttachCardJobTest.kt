@@ -12,7 +12,9 @@ import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.AttachCardModel
+import am.idram.library.payment_screen.data.CardVerificationType
 import am.idram.library.util.ATTACH_CARD_ACTION
+import am.idram.library.util.CardDialog
 import am.idram.library.util.DialogFragmentFactory
 import am.idram.library.util.openPageFromCommonIntent
 import am.imwallet.android.activity.bankcard.AddCardActivity
@@ -44,6 +46,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -228,5 +231,35 @@ class AttachCardRulesTest {
         AppLauncher.waitUntil("the refusal") { viewModel.deleteBankCardLiveData.value is IdramError }
         assertEquals("The card was not found", (viewModel.deleteBankCardLiveData.value as IdramError).errorModel.message)
         assertTrue(BankingRoutes.binding(AppLauncher.server.getUser(Attach.OTHER), Attach.otherBinding) != null)
+    }
+}
+
+/** An attached card the bank finds invalid: its dialog's "remove and continue" removes it and opens the attach page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class, qualifiers = "h2000dp")
+class InvalidAttachedCardJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Attach.seed()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun removeAndContinueRemovesTheCardAndOpensTheAttachPage() {
+        AppLauncher.signIn(Attach.USER, "Secret-41")
+        val tab = Attach.showBankingTab()
+        Attach.waitForTexts(tab, ".... 4444 • 12/29")
+        val cards = ViewModelProvider(tab)[BankingViewModel::class.java].bankingMainLiveData.value!!
+            .first { it.sectionData.sectionType == BankingSectionType.ATTACHED_CARDS }
+        val list = (cards.mainData as IdramSuccess).data
+        // the card as the tab lists it once the bank has found it invalid (the stand-in binds cards as not verified)
+        val card = (list.firstItem as AttachCardModel).copy(cardVerificationType = CardVerificationType.INVALID.value)
+        tab.onBankingSectionItemClick(cards.sectionData, card, 0, list)
+        AppLauncher.waitUntil("the card's dialog") { tab.parentFragmentManager.fragments.any { it is CardDialog && it.view != null } }
+        tab.parentFragmentManager.fragments.filterIsInstance<CardDialog>().last().requireView().findViewById<View>(R.id.positive_btn).performClick()
+        AppLauncher.waitUntil("the removal") { BankingRoutes.binding(AppLauncher.server.getUser(Attach.USER), Attach.binding) == null }
+        AppLauncher.waitUntil("the attach page") { shadowOf(tab.requireActivity()).peekNextStartedActivity()?.action == ATTACH_CARD_ACTION }
     }
 }

@@ -1377,11 +1377,11 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
                 showAttachCardDialog(
                     data as AttachCardModel,
                     onRemoveAndReattach = { time ->
-                        biometricAuthenticator.requestType = 104
+                        biometricAuthenticator.requestType = 105
                         bankingViewModel.deleteAttachCard(time)
                     },
                     onRemove = { time ->
-                        biometricAuthenticator.requestType = 105
+                        biometricAuthenticator.requestType = 104
                         bankingViewModel.deleteAttachCard(time)
                     }
                 )
