@@ -6,6 +6,10 @@ import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.generalQrPayment.activity.GeneralQrActivity
 import am.idram.library.generalQrPayment.fragment.GeneralQrFragment
 import am.idram.library.generalQrPayment.viewmodel.GeneralQrViewModel
+import am.idram.library.infoHelper.data.InfoHelperDataModel
+import am.idram.library.infoHelper.data.VideoInfoModel
+import am.idram.library.infoHelper.fragment.QRInfoFragment
+import am.idram.library.infoHelper.fragment.VideoInfoFragment
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
@@ -23,10 +27,13 @@ import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.QrRoutes
 import android.Manifest
 import android.app.Application
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.microsoft.signalr.Action1
@@ -216,5 +223,33 @@ class QrPaymentRulesTest {
         assertEquals(null, Qr.pay(checked))
         assertEquals("5500", Qr.balance("37499300602"))
         assertEquals(1, AppLauncher.server.getUser("37499300602").history.size)
+    }
+}
+
+/** The scanner's "how to pay with QR" page: with its video tab shown, the app goes to the background and its state is saved. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class QrInfoJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theVideoTabSurvivesTheAppGoingToTheBackground() {
+        val videos = mutableListOf(VideoInfoModel(R.drawable.qr_intro_video_1, "Via QR on the receipt", "https://www.youtube.com/watch?v=1"))
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val info = QRInfoFragment.newInstance(InfoHelperDataModel(videos, "", "How to pay with QR"))
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, info, QRInfoFragment.QR_INFO_FRAGMENT).commitNow()
+        AppLauncher.waitUntil("the video tab") { info.childFragmentManager.findFragmentByTag(VideoInfoFragment.VIDEO_INFO_FRAGMENT)?.view != null }
+        // the system parcels the saved state of an app in the background
+        val state = Bundle()
+        screen.pause().stop().saveInstanceState(state)
+        Parcel.obtain().apply { writeBundle(state) }.recycle()
     }
 }
