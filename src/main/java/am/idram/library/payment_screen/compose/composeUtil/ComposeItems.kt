@@ -1321,10 +1321,9 @@ fun SetCustomerInfoColumnInCmtpl(
             }
         }
 
-        // Throws NullPointerException if null is passed explicitly; only the default "" is
-        // allowed. Removing plain spaces means a name of only spaces is hidden, but tabs or other
-        // whitespace still count as text.
-        if (userName!!.replace(" ", "").isNotEmpty()) {
+        // A null name is hidden like an empty one. Removing plain spaces means a name of only
+        // spaces is hidden, but tabs or other whitespace still count as text.
+        if (userName != null && userName.replace(" ", "").isNotEmpty()) {
             Text(
                 text = userName,
                 style = textStyleWithColor(CustomTextStyles.text13Neutral2Weight600)
