@@ -3103,14 +3103,15 @@ private fun TextFieldEnterMoney(
 
                     else -> cleaned
                 }
-                // double check isDigits
-                if (normalized.isDigitsOnly()) {
+                // double check isDigits (the one separator aside)
+                if (normalized.replace(".", "").isDigitsOnly()) {
                     if (normalized.isEmpty() || normalized == ".") {
                         onValueChange("")
                         return@TextField
                     }
-                    // Only digit strings get this far, so the parse cannot fail. A very long
-                    // string parses to a huge number and takes the clamp below.
+                    // Only digits with at most one dot, and not "" or ".", get this far, so the
+                    // parse cannot fail. A very long string parses to a huge number and takes the
+                    // clamp below.
                     val inputValue = normalized.toDouble()
                     // check with max amount limitation
                     if (inputValue > maxValue) {
