@@ -34,14 +34,16 @@ class ToIDPayPaymentItem(
         // Falls back to -1 when the model is missing.
         serviceId = idPaymentModel?.serviceId ?: -1
         // With commissionPercent set and no commissions list, this builds one entry from that
-        // percent within amountRange. An unparsable percent or a missing bound becomes 0.0.
+        // percent within amountRange. An unparsable percent or a missing bound becomes 0.0. With
+        // a commissions list too, that entry is added to a copy of the list.
         // Without commissionPercent, the model's commissions list is used as it is.
         commission = (idPaymentModel?.commissionPercent?.let {
             if (idPaymentModel?.commissions != null) {
-                idPaymentModel?.commissions?.toMutableList()?.add(CommissionModel(it.toDoubleOrNull() ?: 0.0, 0, idPaymentModel?.amountRange?.minAmount ?: 0.0, idPaymentModel?.amountRange?.maxAmount
+                val commissions = idPaymentModel?.commissions?.toMutableList()
+                commissions?.add(CommissionModel(it.toDoubleOrNull() ?: 0.0, 0, idPaymentModel?.amountRange?.minAmount ?: 0.0, idPaymentModel?.amountRange?.maxAmount
                     ?: 0.0, idPaymentModel?.amountRange?.minAmount ?: 0.0, idPaymentModel?.amountRange?.minAmount
                     ?: 0.0, "AMD"))
-                idPaymentModel?.commissions
+                commissions
             } else arrayListOf(CommissionModel(it.toDoubleOrNull() ?: 0.0, 0, idPaymentModel?.amountRange?.minAmount
                 ?: 0.0, idPaymentModel?.amountRange?.maxAmount ?: 0.0, idPaymentModel?.amountRange?.minAmount
                 ?: 0.0, idPaymentModel?.amountRange?.minAmount ?: 0.0, "AMD"))
