@@ -92,7 +92,7 @@ class PreferencesManager(private val context: Context) {
         }
     }
 
-    fun getUserSettings(): UserSettings = getByKey(USER_SETTINGS)
+    fun getUserSettings(): UserSettings = getByKey<UserSettings?>(USER_SETTINGS) ?: UserSettings()
 
     fun registerSharedPrefListener(sharedPreferencesListener: SharedPreferences.OnSharedPreferenceChangeListener) {
         sharedPreferencesListenersList.add(sharedPreferencesListener)
