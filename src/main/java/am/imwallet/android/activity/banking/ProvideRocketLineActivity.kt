@@ -564,7 +564,7 @@ class ProvideRocketLineActivity : ApiClient<BankClientApiManger>() {
                     val refNumber = jsonObject!!.getJSONObject("Result")
                         .getString("RefNumber")
                     val context = jsonObject.getJSONObject("Result")
-                        .getString("Context") ?: "Conveyor"
+                        .optString("Context", "Conveyor")
 
                     // The result of the process arrives over the socket
                     connect(list = arrayListOf(
