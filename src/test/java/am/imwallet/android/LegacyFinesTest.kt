@@ -120,7 +120,7 @@ class PoliceFineRulesTest {
 }
 
 /**
- * The job "pay for parking": Parking → "pay" → the car's plate searched (/InvokeService/Run/Check, service 229, answers
+ * The job "pay for parking": Parking → "pay" (its fee terms from /InvokeService/GetService) → the car's plate searched (/InvokeService/Run/Check, service 229, answers
  * the zones' tariffs), a zone's tariff chosen in the slide-up chooser (the check again, with the tariff, answers its
  * price), the PIN screen confirms and /InvokeService/Run/Payment pays the car's parking for the tariff's hours.
  */
@@ -145,6 +145,9 @@ class ParkingJobTest {
         val options = Robolectric.buildActivity(SelectParkingPaymentOption::class.java).setup().get()
         options.findViewById<View>(R.id.parking_lay).performClick()
         val search = LegacyScreens.open(options, SearchParkingPaymentActivity::class.java)
+        // the row asks the service's fee terms first (/InvokeService/GetService, 229) and hands them on
+        assertTrue(search.intent.hasExtra(ParkingPayment.EXTRA_COMMSSION))
+        assertEquals("parking", search.intent.getStringExtra(ParkingPayment.EXTRA_PARKING_PAYMENT_OPTION))
         search.findViewById<EditText>(R.id.pin_code_field).setText("35OS512")
         LegacyScreens.tap(search, "Search")
         val parking = LegacyScreens.open(search, ParkingPayment::class.java)

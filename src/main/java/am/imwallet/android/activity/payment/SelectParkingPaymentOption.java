@@ -34,9 +34,9 @@ public class SelectParkingPaymentOption extends ApiClient<PaymentApiManager> imp
 				startActivity(intent);
 				break;
 			case R.id.parking_lay:
-				intent = new Intent();
-				intent.setClass(this, SearchParkingPaymentActivity.class);
-				startActivity(intent);
+				showProgressDialog();
+				// The reply arrives in handleResponse, which opens the parking payment search.
+				apiManager.getCommission(Helper.getAuthToken(this), PaymentApiManager.PARKING_PAYMENT_SERVICE_ID);
 				break;
 		}
 	}
