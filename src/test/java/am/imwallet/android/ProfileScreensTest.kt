@@ -19,6 +19,7 @@ import am.imwallet.android.activity.personal.MobileChange
 import am.imwallet.android.activity.personal.ChatAndPayInfoActivity
 import am.imwallet.android.activity.personal.MoreFragment
 import am.imwallet.android.activity.personal.MyQrActivity
+import am.imwallet.android.activity.personal.PersonalDetailsActivity
 import am.imwallet.android.activity.personal.PushAndSmsNotificationActivity
 import am.imwallet.android.activity.personal.UserDetailsActivity
 import am.imwallet.android.home.fragment.HomeFragment
@@ -357,6 +358,12 @@ class EmailChangeJobTest {
     @Test
     fun theCodeSentToTheNewAddressConfirmsIt() {
         AppLauncher.signIn(PHONE, PASSWORD)
+        // while there is no address, the account details' statements switch asks for one
+        val personal = Robolectric.buildActivity(PersonalDetailsActivity::class.java).setup().get()
+        AppLauncher.waitUntil("the user's data") { Helper.getAccount(personal) != null }
+        personal.findViewById<Switch>(R.id.statement_switch).isChecked = true
+        Profile.awaitMessage(personal.getString(R.string.email_requirement_key))
+
         val details = Profile.details()
         details.findViewById<View>(R.id.lay_idram_email).performClick()
         val page = Profile.opened(details, EmailChange::class.java)

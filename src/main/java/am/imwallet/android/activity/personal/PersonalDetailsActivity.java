@@ -431,7 +431,7 @@ public class PersonalDetailsActivity extends ApiClient<AuthorizationManager> imp
             updateUserStatus();
             // An empty "Email" counts as none, so subscribe() will ask for one first.
             hasEmailAddress = result.has("Email") && StringUtils.isNotEmpty(result.getString("Email"));
-            String email = result.getString("Email");
+            String email = result.optString("Email");
             ((TextView) findViewById(R.id.txt_email)).setText(email);
             if (result.has("EmailNotify")) {
                 boolean emailNotify = result.getBoolean("EmailNotify");
