@@ -7,16 +7,20 @@ import am.imwallet.android.activity.personal.MyCouponsActivity
 import am.imwallet.android.activity.personal.PrizeInfoActivity
 import am.idram.library.network.base.IdramSuccess
 import am.imwallet.android.home.viewModel.HomeViewModel
+import am.imwallet.android.partners.activity.BranchDetailsActivity
 import am.imwallet.android.partners.activity.PartnerCategoryActivity
 import am.imwallet.android.partners.data.PartnerCategoryType
 import am.imwallet.android.partners.activity.PartnerDetailsActivity
 import am.imwallet.android.partners.activity.PartnersActivity
+import am.imwallet.android.partners.fragment.PartnerAddressListFragment
 import am.imwallet.android.partners.fragment.PartnerCategoryFragment
 import am.imwallet.android.partners.fragment.PartnerListFragment
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -107,6 +111,17 @@ class PartnersJobTest {
         // the shop's cashback, as the host gives it
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.lay_cashback_info).visibility)
         assertEquals("5 % ", details.findViewById<TextView>(R.id.txt_cashback_info).text.toString())
+    }
+
+    @Test
+    fun withApproximateLocationOnlyTheBranchListAsksTheNetworkForAFix() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val branches = Robolectric.buildActivity(BranchDetailsActivity::class.java).setup().get()
+        AppLauncher.waitUntil("the branch list") { branches.supportFragmentManager.fragments.any { it is PartnerAddressListFragment } }
+        // GPS needs fine access; asking it with coarse access alone throws a security exception on a device
+        val locations = shadowOf(branches.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        assertEquals(0, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size)
     }
 }
 

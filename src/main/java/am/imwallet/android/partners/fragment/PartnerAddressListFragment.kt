@@ -222,14 +222,20 @@ class PartnerAddressListFragment :
      */
     @SuppressLint("MissingPermission")
     private fun getUserLocation() {
-        // A cached network fix is used when present. Otherwise GPS updates are requested with 0 ms
-        // and 0 m limits, so the first fix arrives as soon as possible.
+        // A cached network fix is used when present. Otherwise updates are requested with 0 ms and
+        // 0 m limits, so the first fix arrives as soon as possible: from GPS when fine access is
+        // granted, else from the network provider, which coarse access allows.
         val currentLoc: Location? =
             locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         if (currentLoc != null) {
             location = currentLoc
         } else {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, this)
+            val provider = if (ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
+            locationManager.requestLocationUpdates(provider, 0L, 0f, this)
         }
     }
 
