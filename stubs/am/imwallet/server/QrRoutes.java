@@ -1,4 +1,5 @@
-// Part of the stand-in for the wallet's server (see WalletServer): QR payments' calls (QrPayment/*, Payment/OneQrCheck, Terminal/VerifyOnTerminal).
+// Part of the stand-in for the wallet's server (see WalletServer): QR payments' calls (QrPayment/*, Payment/OneQrCheck, Terminal/VerifyOnTerminal,
+// and the cashback host's Cashback/AddPayerInfoQr and Idram/CheckOrderInfo).
 package am.imwallet.server;
 
 import com.google.gson.JsonArray;
@@ -86,6 +87,9 @@ public final class QrRoutes {
         server.route("QrPayment/PfoCheck", server.signedIn(call -> openOrder(call.string("qr"), call.string("region"))));
         server.route("Payment/OneQrCheck", server.signedIn(call -> openOrder(call.string("qr"), null)));
         server.route("Terminal/VerifyOnTerminal", server.signedIn(QrRoutes::verifyOnTerminal));
+        // a cashback QR (CL16QRCodePaymentActivity): the payer's details open the order, whose amount is then asked for
+        server.route("Cashback/AddPayerInfoQr", QrRoutes::addPayerInfo);
+        server.route("Idram/CheckOrderInfo", QrRoutes::checkOrderInfo);
     }
 
     /** The text of a terminal's sign-in QR (the app reads "auth..." as a terminal's): a new session, valid for validSeconds. */
@@ -262,6 +266,50 @@ public final class QrRoutes {
         result.addProperty("IsNewFlow", false);
         JsonObject reply = WalletServer.reply(ORDER_OPENED, "");
         reply.add("Result", result);
+        return reply;
+    }
+
+    /**
+     * A cashback QR scanned (its shop in serviceMemberId): opens an order of the QR's amount, or of none when the QR
+     * has none (the shop's till has not priced it); answers as the cashback host does (succeeded, message, value).
+     */
+    private static synchronized JsonObject addPayerInfo(WalletServer.Call call) {
+        Merchant merchant = MERCHANTS.get(call.string("serviceMemberId"));
+        if (merchant == null) {
+            return cashbackReply(null, "The merchant of this QR code is not known");
+        }
+        Order order = new Order(String.valueOf(nextRefNumber++), merchant, PaymentRoutes.amount(call.string("amount")), call.string("QrOrderId"));
+        ORDERS.put(order.refNumber, order);
+        JsonObject value = new JsonObject();
+        value.addProperty("merchantName", merchant.name);
+        value.addProperty("merchantId", merchant.id);
+        value.addProperty("transactionId", order.refNumber);
+        return cashbackReply(value, "");
+    }
+
+    /** The shop's newest unpaid order with its amount; not successful while there is none or it has no amount yet. */
+    private static synchronized JsonObject checkOrderInfo(WalletServer.Call call) {
+        Order order = null;
+        for (Order each : ORDERS.values()) {
+            if (each.merchant.id.equals(call.string("serviceMemberId")) && !each.paid) {
+                order = each;
+            }
+        }
+        if (order == null || order.amount == null) {
+            return cashbackReply(null, order == null ? "The QR order is not found" : "The order has no amount yet");
+        }
+        JsonObject value = new JsonObject();
+        value.addProperty("amount", order.amount);
+        value.addProperty("transactionId", order.refNumber);
+        value.addProperty("merchantId", order.merchant.id);
+        return cashbackReply(value, "");
+    }
+
+    private static JsonObject cashbackReply(JsonObject value, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("succeeded", value != null);
+        reply.addProperty("message", message);
+        reply.add("value", value);
         return reply;
     }
 

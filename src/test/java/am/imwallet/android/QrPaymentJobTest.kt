@@ -24,6 +24,7 @@ import am.idram.library.qr_payment_screen.data.QrOpenAction
 import am.idram.library.qr_payment_screen.viewmodel.QrPaymentViewModel
 import am.idram.library.payment_screen.fragment.OneQrPaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
+import am.imwallet.android.qrpayment.CL16QRCodePaymentActivity
 import am.imwallet.server.QrRoutes
 import android.Manifest
 import android.app.Application
@@ -33,6 +34,8 @@ import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.time.Duration
 
 /**
  * The scan-to-pay steps as GeneralQrFragment, MainActivity and OneQrPaymentFragment join them, from the text the
@@ -223,6 +227,18 @@ class QrPaymentRulesTest {
         assertEquals(null, Qr.pay(checked))
         assertEquals("5500", Qr.balance("37499300602"))
         assertEquals(1, AppLauncher.server.getUser("37499300602").history.size)
+    }
+
+    @Test
+    fun aCashbackQrsOrderWithNoAmountIsAskedForAgainAfterPausesThenItsMessageShows() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(context, CL16QRCodePaymentActivity::class.java).putExtra("payment_data", "*;${Qr.MERCHANT};-1")
+        Robolectric.buildActivity(CL16QRCodePaymentActivity::class.java, intent).setup()
+        // each lookup that finds no amount is repeated only after a pause; after the last one the host's message shows
+        AppLauncher.waitUntil("the order's message") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            LegacyScreens.shownMessage() == "The order has no amount yet"
+        }
     }
 }
 

@@ -18,6 +18,8 @@ import am.imwallet.android.util.Helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -41,6 +43,8 @@ import org.json.JSONObject;
 public class CL16QRCodePaymentActivity extends PaymentBaseActivity<TransferManager> implements TextWatcher {
 
     private static final int RESULT_INVALID_DATA = 1;
+    private static final int ORDER_INFO_RETRIES = 30;
+    private static final long ORDER_INFO_RETRY_DELAY_MS = 2000L;
 
     private String title;
 
@@ -67,6 +71,9 @@ public class CL16QRCodePaymentActivity extends PaymentBaseActivity<TransferManag
     private int initialRequestCounter = 0;
     private String callbackUrl = "";
     private String payMethod = "Idram";
+    private int orderInfoRetries = 0;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable orderInfoRetry = () -> apiManager.checkOrderInfoQr(memberNumber, receiverId);
 
     @Override
     protected TransferManager createApiManager() {
@@ -380,10 +387,16 @@ public class CL16QRCodePaymentActivity extends PaymentBaseActivity<TransferManag
 
                 break;
             case 1005:
-                // An unsuccessful order lookup is re-requested at once, repeating until the server
-                // reports success.
+                // An unsuccessful order lookup is re-requested after a pause, a limited number of
+                // times; one still unsuccessful then shows its message and closes the screen.
                 if (!responseJO.optBoolean("succeeded", false)) {
-                    apiManager.checkOrderInfoQr(memberNumber, receiverId);
+                    if (orderInfoRetries++ < ORDER_INFO_RETRIES) {
+                        handler.postDelayed(orderInfoRetry, ORDER_INFO_RETRY_DELAY_MS);
+                    } else {
+                        dismissProgressDialog();
+                        String message = responseJO.optString("message");
+                        showErrorAlert(TextUtils.isEmpty(message) ? getString(R.string.something_wrong_with_qr_code) : message, v -> finish());
+                    }
                     return;
                 } else {
                     initialRequestCounter++;
@@ -423,6 +436,12 @@ public class CL16QRCodePaymentActivity extends PaymentBaseActivity<TransferManag
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(orderInfoRetry);
+        super.onDestroy();
     }
 
     @Override
