@@ -30,6 +30,7 @@ import am.imwallet.android.util.SuggestionFragment
 import am.imwallet.server.PersonalRoutes
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -56,6 +57,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -510,6 +512,25 @@ class DeviceRegistrationJobTest {
         assertEquals(setOf("push-device-81"), PersonalRoutes.devices(user))
         more.requireView().findViewById<View>(R.id.lay_notification).performClick()
         Profile.opened(main, PushAndSmsNotificationActivity::class.java)
+        AppLauncher.waitUntil("the removal") { PersonalRoutes.devices(user).isEmpty() }
+    }
+
+    @Test
+    fun theLegacyStartsRegisterAndRemoveTheStoredPushId() {
+        val preferences = GlobalContext.get().get<PreferencesManager>()
+        preferences.insert("userSelectedSettings", preferences.getUserSettings().apply { userOneSignalId = "push-device-82" })
+        AppLauncher.signIn(PHONE, PASSWORD)
+        val user = AppLauncher.server.getUser(PHONE)
+        // the start goes to the service the manifest declares, which runs the helper for its action
+        fun start(helper: (Context) -> Unit) {
+            helper(Profile.context)
+            val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService
+            assertNotNull(Profile.context.packageManager.resolveService(intent, 0))
+            Robolectric.buildService(DeviceRegistrationService::class.java, intent).create().startCommand(0, 1)
+        }
+        start(DeviceRegistrationService::registerDevice)
+        AppLauncher.waitUntil("the registration") { PersonalRoutes.devices(user) == setOf("push-device-82") }
+        start(DeviceRegistrationService::removeDevice)
         AppLauncher.waitUntil("the removal") { PersonalRoutes.devices(user).isEmpty() }
     }
 }

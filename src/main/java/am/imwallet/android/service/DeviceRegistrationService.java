@@ -1,20 +1,26 @@
 package am.imwallet.android.service;
 
+import am.idram.library.authorization.data.UserSettings;
+import am.idram.library.util.PreferencesManager;
 import am.imwallet.android.api.ApiManager;
 import am.imwallet.android.api.DeviceManager;
 import am.imwallet.android.data.AuthToken;
+import am.imwallet.android.util.Helper;
 import am.imwallet.android.util.PreferenceUtil;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
+import android.text.TextUtils;
 
 import org.json.JSONObject;
 
 /**
  * Static helpers that register or remove this device with the server and record the outcome in
- * "device_registered".
+ * "device_registered"; started with one of the actions, the service runs the matching helper.
  */
-public class DeviceRegistrationService {
+public class DeviceRegistrationService extends Service {
 
     private static final String ACTION_REGISTER = "am.imwallet.android.service.action.REGISTER";
 
@@ -54,6 +60,30 @@ public class DeviceRegistrationService {
             }
         });
         deviceManager.removeDevice(authToken, token);
+    }
+
+    /**
+     * Runs on the main thread, so the helper's answer still arrives after the service stops. The
+     * auth token and the push id are read from storage; without a push id nothing is sent.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        UserSettings settings = new PreferencesManager(this).getUserSettings();
+        String token = settings != null ? settings.getUserOneSignalId() : null;
+        if (intent != null && !TextUtils.isEmpty(token)) {
+            if (ACTION_REGISTER.equals(intent.getAction())) {
+                handleActionRegister(this, Helper.getAuthToken(this), token);
+            } else if (ACTION_REMOVE.equals(intent.getAction())) {
+                handleActionRemove(this, Helper.getAuthToken(this), token);
+            }
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
     }
 
     /**
