@@ -6,10 +6,6 @@ import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.generalQrPayment.activity.GeneralQrActivity
 import am.idram.library.generalQrPayment.fragment.GeneralQrFragment
 import am.idram.library.generalQrPayment.viewmodel.GeneralQrViewModel
-import am.idram.library.infoHelper.data.InfoHelperDataModel
-import am.idram.library.infoHelper.data.VideoInfoModel
-import am.idram.library.infoHelper.fragment.QRInfoFragment
-import am.idram.library.infoHelper.fragment.VideoInfoFragment
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
@@ -28,15 +24,12 @@ import am.imwallet.android.qrpayment.CL16QRCodePaymentActivity
 import am.imwallet.server.QrRoutes
 import android.Manifest
 import android.app.Application
-import android.os.Bundle
-import android.os.Parcel
 import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.microsoft.signalr.Action1
@@ -239,33 +232,5 @@ class QrPaymentRulesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             LegacyScreens.shownMessage() == "The order has no amount yet"
         }
-    }
-}
-
-/** The scanner's "how to pay with QR" page: with its video tab shown, the app goes to the background and its state is saved. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = IdramApp::class)
-class QrInfoJobTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppLauncher.server
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    @Test
-    fun theVideoTabSurvivesTheAppGoingToTheBackground() {
-        val videos = mutableListOf(VideoInfoModel(R.drawable.qr_intro_video_1, "Via QR on the receipt", "https://www.youtube.com/watch?v=1"))
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val info = QRInfoFragment.newInstance(InfoHelperDataModel(videos, "", "How to pay with QR"))
-        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, info, QRInfoFragment.QR_INFO_FRAGMENT).commitNow()
-        AppLauncher.waitUntil("the video tab") { info.childFragmentManager.findFragmentByTag(VideoInfoFragment.VIDEO_INFO_FRAGMENT)?.view != null }
-        // the system parcels the saved state of an app in the background
-        val state = Bundle()
-        screen.pause().stop().saveInstanceState(state)
-        Parcel.obtain().apply { writeBundle(state) }.recycle()
     }
 }

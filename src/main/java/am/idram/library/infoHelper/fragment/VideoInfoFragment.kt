@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import kotlin.jvm.JvmStatic
 
 class VideoInfoFragment : BaseFragment() {
@@ -31,7 +32,7 @@ class VideoInfoFragment : BaseFragment() {
          */
         @JvmStatic
         fun newInstance(videoInfoList: List<VideoInfoModel>) = VideoInfoFragment().apply {
-            arguments = Bundle().apply { putParcelableArrayList(EXTRA_VIDEO_INFO_MODEL, ArrayList(videoInfoList)) }
+            arguments = bundleOf(EXTRA_VIDEO_INFO_MODEL to videoInfoList)
         }
     }
 
