@@ -1,6 +1,5 @@
 package am.imwallet.android.service;
 
-import am.idram.library.authorization.data.UserSettings;
 import am.idram.library.util.PreferencesManager;
 import am.imwallet.android.api.ApiManager;
 import am.imwallet.android.api.DeviceManager;
@@ -68,9 +67,8 @@ public class DeviceRegistrationService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        UserSettings settings = new PreferencesManager(this).getUserSettings();
-        String token = settings != null ? settings.getUserOneSignalId() : null;
-        if (intent != null && !TextUtils.isEmpty(token)) {
+        String token = new PreferencesManager(this).getUserSettings().getUserOneSignalId();
+        if (!TextUtils.isEmpty(token)) {
             if (ACTION_REGISTER.equals(intent.getAction())) {
                 handleActionRegister(this, Helper.getAuthToken(this), token);
             } else if (ACTION_REMOVE.equals(intent.getAction())) {
