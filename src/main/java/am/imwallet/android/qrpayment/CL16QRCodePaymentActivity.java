@@ -1,5 +1,6 @@
 package am.imwallet.android.qrpayment;
 
+import am.idram.library.qr_payment_screen.fragment.CL16QrPaymentFragment;
 import am.imwallet.android.R;
 import am.imwallet.android.activity.banking.LoanInfoActivity;
 import am.imwallet.android.activity.main.MainActivity;
@@ -43,8 +44,6 @@ import org.json.JSONObject;
 public class CL16QRCodePaymentActivity extends PaymentBaseActivity<TransferManager> implements TextWatcher {
 
     private static final int RESULT_INVALID_DATA = 1;
-    private static final int ORDER_INFO_RETRIES = 30;
-    private static final long ORDER_INFO_RETRY_DELAY_MS = 2000L;
 
     private String title;
 
@@ -390,8 +389,8 @@ public class CL16QRCodePaymentActivity extends PaymentBaseActivity<TransferManag
                 // An unsuccessful order lookup is re-requested after a pause, a limited number of
                 // times; one still unsuccessful then shows its message and closes the screen.
                 if (!responseJO.optBoolean("succeeded", false)) {
-                    if (orderInfoRetries++ < ORDER_INFO_RETRIES) {
-                        handler.postDelayed(orderInfoRetry, ORDER_INFO_RETRY_DELAY_MS);
+                    if (orderInfoRetries++ < CL16QrPaymentFragment.ORDER_INFO_RETRIES) {
+                        handler.postDelayed(orderInfoRetry, CL16QrPaymentFragment.ORDER_INFO_RETRY_DELAY_MS);
                     } else {
                         dismissProgressDialog();
                         String message = responseJO.optString("message");

@@ -289,8 +289,8 @@ class CL16QrPaymentFragment : PaymentBaseFragment() {
     }
 
     companion object {
-        private const val ORDER_INFO_RETRIES = 30
-        private const val ORDER_INFO_RETRY_DELAY_MS = 2000L
+        const val ORDER_INFO_RETRIES = 30
+        const val ORDER_INFO_RETRY_DELAY_MS = 2000L
 
         @JvmStatic
         val EXTRA_QR_PAYMENT_INFO = "qrPaymentInfo"
