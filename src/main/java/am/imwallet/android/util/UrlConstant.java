@@ -46,9 +46,8 @@ public class UrlConstant {
     public static final String INFORMATION_BULLETIN_RU = "/Templates/bank_account_bulletin_RU.pdf";
 
     /**
-     * These paths sit under /upload/iblock instead of /Templates. The EN and AM tails are repeated
-     * in SAVING_ACCOUNT_RULES_EN and SAVING_ACCOUNT_RULES_AM, and editing one set does not change
-     * the other.
+     * These paths sit under /upload/iblock instead of /Templates. The EN, AM and RU tails are
+     * repeated in SAVING_ACCOUNT_RULES_*, and editing one set does not change the other.
      */
     public static final String TARRIF_URL_EN = "/upload/iblock/a09/5ulp16xrfng0x2v1fl8w7yz5y15nrtaj/ENG_RL_0312_0101_03.pdf";
     public static final String TARRIF_URL_AM = "/upload/iblock/6fc/9s84akrg51kgmo0qf12htpy942qnrn4o/RL_0312_0101_03.pdf";
@@ -115,7 +114,7 @@ public class UrlConstant {
     public static final String SAVING_ACCOUNT_EXTRA_PDF_BASE_URL = "https://examplebank.example/upload/iblock";
     public static final String SAVING_ACCOUNT_RULES_EN = "/a09/5ulp16xrfng0x2v1fl8w7yz5y15nrtaj/ENG_RL_0312_0101_03.pdf";
     public static final String SAVING_ACCOUNT_RULES_AM = "/6fc/9s84akrg51kgmo0qf12htpy942qnrn4o/RL_0312_0101_03.pdf";
-    public static final String SAVING_ACCOUNT_RULES_RU = "/df/8j7sve04j79gka0uhh5cxyw8ncg6reu9/RU_RL_0312_0101_03.pdf";
+    public static final String SAVING_ACCOUNT_RULES_RU = "/7df/8j7sve04j79gka0uhh5cxyw8ncg6reu9/RU_RL_0312_0101_03.pdf";
     public static final String SAVING_ACCOUNT_INFORMATION_BULLETIN_EN = "/Templates/saving_account_bulletin_EN.pdf";
     public static final String SAVING_ACCOUNT_INFORMATION_BULLETIN_AM = "/Templates/saving_account_bulletin_AM.pdf";
     public static final String SAVING_ACCOUNT_INFORMATION_BULLETIN_RU = "/Templates/saving_account_bulletin_RU.pdf";
