@@ -25,7 +25,9 @@ public class MinMaxFilter implements InputFilter {
             String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                     + dest.subSequence(dend, dest.length());
             double input = Double.parseDouble(result);
-            if (isInRange(mMin, mMax, input))
+            // A non-negative number below the lower bound is let through as the start of a longer one,
+            // such as the 2 typed on the way to 25 when the minimum is 10.
+            if (isInRange(mMin, mMax, input) || input >= 0 && input < Math.min(mMin, mMax))
                 return null;
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
