@@ -126,8 +126,10 @@ public class OrderCardVerificationActivity extends ApiClient<AuthorizationManage
                 // A non-empty Email moves on to code entry. A missing or empty Email sends the
                 // user to set one first.
                 if (response.has("Email") && !TextUtils.isEmpty(response.getString("Email"))) {
+                    phoneNumber = response.getString("Phone");
                     Intent intent = new Intent(this, OrderCardVerificationCodeActivity.class);
                     intent.putExtra(OrderCardVerificationCodeActivity.PHONE_NUMBER, phoneNumber);
+                    intent.putExtra(OrderCardVerificationCodeActivity.USER_SSN, userSsn);
                     startActivity(intent);
                     dismissProgressDialog();
                 } else {
