@@ -54,9 +54,10 @@ class CouponPageFragment : BaseFragment() {
 
         swipeRefreshLay = view.findViewById(R.id.swipe_refresh_lay)
 
-        // Pulling only sets the flag; the spinner keeps spinning until updateItems runs.
+        // Pulling sets the flag and reloads the coupons; updateItems then stops the spinner.
         swipeRefreshLay.setOnRefreshListener {
             isFromPullRefresh = true
+            updateItems()
         }
     }
 
