@@ -6,9 +6,15 @@ import am.idram.library.transactions.data.TransactionTypeEnum
 import am.idram.library.transactions.fragments.CalendarFragment
 import am.idram.library.transactions.fragments.TransactionFragment
 import am.idram.library.transactions.viewmodel.TransactionViewModel
+import am.imwallet.android.transactionhistory.TransactionHistoryData
+import am.imwallet.android.transactionhistory.TransactionHistoryRecyclerAdapter
+import android.content.Context
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.After
@@ -93,5 +99,23 @@ class HistoryJobTest {
         assertEquals("Choose period", calendar.requireView().findViewById<android.widget.TextView>(R.id.toolbar_tv).text.toString())
         LegacyScreens.tap(calendar.requireView(), "Confirm")
         AppLauncher.waitUntil("the chosen period's operations") { ids(viewModel) == listOf("5001") }
+    }
+
+    @Test
+    fun theOlderHistoryListShowsNoStatusOnARecycledRowWhoseOperationHasNone() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val adapter = TransactionHistoryRecyclerAdapter(object : TransactionHistoryRecyclerAdapter.ItemClickListener {
+            override fun onItemClick(pos: Int) {}
+            override fun onSearchAction(searchedText: String) {}
+        }, true)
+        // a completed operation, then one the server gives no status
+        adapter.submitList(listOf(TransactionHistoryData(id = "6001", srcStatus = "0"), TransactionHistoryData(id = "6002", srcStatus = "")))
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        val status = row.itemView.findViewById<TextView>(R.id.txt_status)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(context.getString(R.string.completed_key), status.text.toString())
+        // the same row, recycled for the second operation
+        adapter.onBindViewHolder(row, 1)
+        assertEquals("", status.text.toString())
     }
 }

@@ -80,7 +80,8 @@ internal class TransactionHistoryRecyclerAdapter(
             setImgStatus(mainHolder, currentList[position])
             setIcons(mainHolder, currentList[position])
             data.run {
-                // Any other status, STATUS_EMPTY included, leaves txtStatus as it was.
+                // Any other status, STATUS_EMPTY included, clears txtStatus, so a recycled row
+                // does not keep the status of its former item.
                 when (this.getSrcStatus()) {
                     TransactionStatus.STATUS_COMPLETED -> {
 
@@ -101,7 +102,7 @@ internal class TransactionHistoryRecyclerAdapter(
                     TransactionStatus.STATUS_CANCELLED -> {
                         setTextProperty(mainHolder.txtStatus, R.color.red_1, R.string.cancelled_key)
                     }
-                    else -> {}
+                    else -> mainHolder.txtStatus.text = ""
                 }
 
             }
