@@ -5,6 +5,7 @@ import am.idram.library.util.PreferencesManager
 import am.imwallet.android.activity.personal.MoreFragment
 import am.imwallet.android.activity.personal.MyCouponsActivity
 import am.imwallet.android.activity.personal.PrizeInfoActivity
+import am.imwallet.android.fragments.CouponPageFragment
 import am.idram.library.network.base.IdramSuccess
 import am.imwallet.android.home.viewModel.HomeViewModel
 import am.imwallet.android.partners.activity.BranchDetailsActivity
@@ -12,6 +13,8 @@ import am.imwallet.android.partners.activity.PartnerCategoryActivity
 import am.imwallet.android.partners.data.PartnerCategoryType
 import am.imwallet.android.partners.activity.PartnerDetailsActivity
 import am.imwallet.android.partners.activity.PartnersActivity
+import am.imwallet.android.partners.data.BranchesModel
+import am.imwallet.android.partners.fragment.ChooserListFragment
 import am.imwallet.android.partners.fragment.PartnerAddressListFragment
 import am.imwallet.android.partners.fragment.PartnerCategoryFragment
 import am.imwallet.android.partners.fragment.PartnerListFragment
@@ -20,6 +23,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
@@ -27,6 +32,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import am.imwallet.server.PartnersRoutes
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
@@ -123,6 +129,36 @@ class PartnersJobTest {
         assertEquals(0, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
         assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size)
     }
+
+    @Test
+    fun aBranchsRouteOpensTheChosenMapAppAtTheBranch() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // a map app other than Google's on the phone
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "ru.yandex.yandexmaps"
+            applicationInfo = ApplicationInfo().apply { packageName = "ru.yandex.yandexmaps"; processName = "ru.yandex.yandexmaps" }
+        })
+        val branch = BranchesModel(address = "Abovyan 1", alwaysOpen = true, closeTime = null, distance = null, id = 1,
+            imageBase64 = null, imageUrl = null, isMain = "1", latitude = 40.18, longitude = 44.51, name = "Centre",
+            openTime = null, phone = "+37410000101", serviceMemberID = 7, status = 1)
+        val intent = Intent(app, BranchDetailsActivity::class.java)
+            .putParcelableArrayListExtra(BranchDetailsActivity.EXTRA_BRANCHES, arrayListOf(branch))
+        val branches = Robolectric.buildActivity(BranchDetailsActivity::class.java, intent).setup().get()
+        AppLauncher.waitUntil("the branch list") {
+            branches.supportFragmentManager.fragments.any { it is PartnerAddressListFragment && it.view != null }
+        }
+        val list = branches.supportFragmentManager.fragments.filterIsInstance<PartnerAddressListFragment>().single()
+        val branchRows = list.requireView().findViewById<RecyclerView>(R.id.partner_branch_recycler_view)
+        AppLauncher.waitUntil("the branch") { branchRows.childCount == 1 }
+        branchRows.getChildAt(0).findViewById<View>(R.id.lay_navigation).performClick()
+        AppLauncher.waitUntil("the map apps") { list.childFragmentManager.fragments.any { it is ChooserListFragment && it.view != null } }
+        // the chooser's first line, the map app (then "Copy"), as its row passes a tap on
+        list.chooseItem(0)
+        AppLauncher.waitUntil("the map app") { shadowOf(branches).peekNextStartedActivity() != null }
+        val map = shadowOf(branches).nextStartedActivity
+        assertEquals("ru.yandex.yandexmaps", map.`package`)
+        assertEquals("geo:0,0?q=40.18, 44.51", map.dataString)
+    }
 }
 
 /**
@@ -211,8 +247,8 @@ class LotteryJobTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun theDrawPageOpensTheWalletsCouponsOnePerPayment() {
+    /** Signs in and goes from the More tab through the draw's page to its coupons, once they are shown. */
+    private fun openCoupons(): MyCouponsActivity {
         AppLauncher.signIn(PHONE, "Secret-1")
         AppLauncher.loadConfiguration()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -232,6 +268,27 @@ class LotteryJobTest {
         val intent = started(prize, MyCouponsActivity::class.java)
         val coupons = Robolectric.buildActivity(MyCouponsActivity::class.java, intent).setup().get()
         AppLauncher.waitUntil("the coupons") { coupons.findViewById<TextView>(R.id.txt_coupons_count).text.toString() == "2" }
+        return coupons
+    }
+
+    @Test
+    fun theDrawPageOpensTheWalletsCouponsOnePerPayment() {
+        val coupons = openCoupons()
         assertEquals(2, coupons.findViewById<RecyclerView>(R.id.coupons_recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun pullingDownACouponsTabShowsTheCouponsAndStopsTheSpinner() {
+        val coupons = openCoupons()
+        // the "all" tab, as CouponsPagerAdapter makes it
+        val tab = CouponPageFragment.newInstance("")
+        coupons.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val swipe = tab.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_lay)
+        // what a pull does: the spinner shows and the listener is told
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals(false, swipe.isRefreshing)
+        assertEquals(2, tab.requireView().findViewById<RecyclerView>(R.id.coupons_recycler_view).adapter!!.itemCount)
     }
 }

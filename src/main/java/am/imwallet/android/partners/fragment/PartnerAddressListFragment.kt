@@ -320,7 +320,7 @@ class PartnerAddressListFragment :
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("geo:0,0?:q=$location")
+                            Uri.parse("geo:0,0?q=$location")
                         ).apply {
                             // Pinning the package sends the intent straight to the chosen app
                             // rather than through the system picker.
