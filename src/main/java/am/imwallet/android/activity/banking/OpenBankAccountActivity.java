@@ -852,7 +852,7 @@ public class OpenBankAccountActivity extends ApiClient<BankClientApiManger>
                 uri = "/a09/5ulp16xrfng0x2v1fl8w7yz5y15nrtaj/ENG_RL_0312_0101_03.pdf";
                 break;
             case "ru":
-                uri = "/df/8j7sve04j79gka0uhh5cxyw8ncg6reu9/RU_RL_0312_0101_03.pdf";
+                uri = "/7df/8j7sve04j79gka0uhh5cxyw8ncg6reu9/RU_RL_0312_0101_03.pdf";
                 break;
             case "hy":
                 uri = "/6fc/9s84akrg51kgmo0qf12htpy942qnrn4o/RL_0312_0101_03.pdf";
