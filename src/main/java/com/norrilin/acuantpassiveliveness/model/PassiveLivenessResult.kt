@@ -25,7 +25,7 @@ class PassiveLivenessResult private constructor() {
     var errorDesc: String? = null
         private set
 
-    @SerializedName("LivenessAssessment")
+    @SerializedName("ErrorCode")
     var unparsedErrorCode: String? = null
         private set
 
