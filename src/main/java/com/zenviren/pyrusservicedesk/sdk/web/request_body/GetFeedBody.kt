@@ -29,6 +29,6 @@ internal open class GetFeedBody(
         securityKey,
         instanceId,
         version,
-        null,
+        apiSign,
         null
 )
