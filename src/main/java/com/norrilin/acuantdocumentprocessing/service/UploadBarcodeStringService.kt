@@ -18,7 +18,7 @@ internal class UploadBarcodeStringService constructor(
     init {
         // The payload is set even when blank. The blank check in doInBackground decides whether it
         // is ever sent.
-        setPayload(barcodeData.barcodeString, "image/jpeg")
+        setPayload(barcodeData.barcodeString, "text/plain; charset=UTF-8")
 
         // Only HTTP 201 counts as success here.
         setSuccessCodes(HttpURLConnection.HTTP_CREATED)
