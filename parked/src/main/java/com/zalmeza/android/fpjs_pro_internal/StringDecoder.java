@@ -54,7 +54,7 @@ public final class StringDecoder {
         if (state % 2 != 0) {
             int unused = 78 / 0;
         }
-        return dump;
+        return parser.parse((String) ((Success) dump).value);
     }
 
     /**
