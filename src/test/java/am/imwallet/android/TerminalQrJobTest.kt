@@ -14,9 +14,13 @@ import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.fragment.QrExternalPaymentFragment
 import am.idram.library.qr_payment_screen.fragment.PayWithQRFragment
 import am.idram.library.qr_payment_screen.viewmodel.TerminalViewModel
+import am.imwallet.android.activity.ExternalPaymentActivity
+import am.imwallet.android.api.ApiManager
+import am.imwallet.android.api.TransferManager
 import am.imwallet.server.QrRoutes
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.net.Uri
@@ -286,5 +290,35 @@ class ExternalPaymentJobTest {
         assertEquals(0, BigDecimal("3200").compareTo(AppLauncher.server.getUser("37499300790").balance))
         assertEquals("Book House, invoice INV-5501", AppLauncher.server.getUser("37499300703").history.single().get("ServiceName").asString)
         assertTrue(AppLauncher.server.getUser("37499300790").history.single().get("ServiceName").asString.startsWith("Invoice INV-5501 paid"))
+    }
+}
+
+/**
+ * The older checkout screen (ExternalPaymentActivity) that a shop's link opens, here with the shop's callback
+ * (callbackUrlScheme): a payment whose request fails on the way (the app's HTTP client reports the lost connection)
+ * closes the wait and says so, as it does without a callback.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class ExternalPaymentCallbackTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            TerminalQr.seed("37499300705")
+            QrRoutes.addMerchant("M-30113", "Book House", AppLauncher.server.addUser("37499300791", "Shop-1", null, 0))
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aPaymentLostOnTheWayIsReportedWhenTheShopGaveACallback() {
+        TerminalQr.signIn("37499300705")
+        val link = "idramApp://payment?receiverName=Book House&receiverId=M-30113&amount=3200&title=INV-5502&callbackUrlScheme=bookhouse"
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), ExternalPaymentActivity::class.java).setData(Uri.parse(link))
+        val checkout = Robolectric.buildActivity(ExternalPaymentActivity::class.java, intent).setup().get()
+        checkout.onError(TransferManager.ID_TRANSFER, ApiManager.ERROR_TYPE_CONNECTION, null)
+        assertEquals(checkout.getString(am.imwallet.android.R.string.no_internet_error_key), LegacyScreens.shownMessage())
     }
 }

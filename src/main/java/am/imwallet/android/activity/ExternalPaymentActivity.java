@@ -269,8 +269,8 @@ public class ExternalPaymentActivity extends PaymentBaseActivity<TransferManager
             if (errorCode == 12 || errorCode == 43 || errorCode == 174 || errorCode == 175) {
                 completeActionWithUrl(false, errorCode);
                 finish();
+                return;
             }
-            return;
         }
         if (isPaidByRocketLine()) {
             startActivityForResult(new Intent(this, LoanInfoActivity.class), LOAN_INFO_REQ_CODE);
