@@ -12,6 +12,7 @@ import am.idram.library.banking_new.fragment.BankingFragment
 import am.idram.library.banking_new.repository.BankingRepo
 import am.idram.library.banking_new.viewmodel.BankingViewModel
 import am.idram.library.banking_new.viewmodel.LoanViewModel
+import am.idram.library.banking_new.viewmodel.OrderCardViewModel
 import am.idram.library.loan_topup.viewmodel.LoanPartnerViewModel
 import am.idram.library.network.base.ApiSuccess
 import am.idram.library.network.base.IdramError
@@ -22,6 +23,7 @@ import am.idram.library.payment_screen.data.PaymentSourceEnum
 import am.idram.library.payment_screen.data.RocketLineTermsData
 import am.idram.library.payment_screen.data.ServiceDataModel
 import am.idram.library.payment_screen.data.ServiceType
+import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.data.responce_model.PaymentSource
 import am.idram.library.payment_screen.data.serviceDataModel.CreditLineRepaymentItem
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
@@ -56,6 +58,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import android.view.ViewGroup
@@ -765,6 +768,43 @@ class CreditLineJobTest {
         val line = (lines.mainData as IdramSuccess).data.firstItem as BankingLoanResponseModel
         assertEquals("1500000.00", line.loanAmount)
         assertEquals("0.00", line.balanceAmount)
+    }
+}
+
+
+/**
+ * The credit line's page (CreditLineInfoActivity) with the card refill's answer as OrderCardViewModel posts it: the bank's
+ * HTML page, its quotes escaped as the answer carries them, goes to the web page as HTML that reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class CreditLineRefillPageTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser("37499500014", "Secret-1", "123456", 0)
+            BankingRoutes.addCard(AppLauncher.server.getUser("37499500014"), "4083060099887767", "555", "AMD", 40_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theRefillsHtmlPageOpensUnescaped() {
+        AppLauncher.signIn("37499500014", "Secret-1")
+        AppLauncher.loadConfiguration()
+        AppLauncher.loadUserData()
+        val page = Robolectric.buildActivity(CreditLineInfoActivity::class.java).setup().get()
+        AppLauncher.waitUntil("the credit line's terms") { page.findViewById<View>(R.id.lay_main).visibility == View.VISIBLE }
+        while (shadowOf(page).nextStartedActivity != null) {}
+        val html = "<form action=\\\"https://acs.example/pay\\\" method=\\\"post\\\"></form>"
+        page.getViewModel<OrderCardViewModel>().refillCardLiveData.value = IdramSuccess(PaymentResponseModel(
+            opCode = 0, opDesc = "", transactionId = "", redirectionUrl = null, serviceId = "", html = html,
+            needOtp = false, needCvv = false, keyLastRequestParams = null, paymentResponceResult = null, phone = null))
+        val web = shadowOf(page).nextStartedActivity
+        assertEquals("html", web.getStringExtra("type"))
+        assertEquals("<form action=\"https://acs.example/pay\" method=\"post\"></form>", web.getStringExtra("url"))
     }
 }
 

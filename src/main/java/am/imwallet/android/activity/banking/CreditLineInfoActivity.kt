@@ -822,7 +822,7 @@ class CreditLineInfoActivity : ApiClient<BankClientApiManger>(), OpenFragmentLis
 
     protected fun openHtmlPage(html: String) {
         html.replace(
-            regex = Regex(pattern = "\\\\"), replacement = "\"\""
+            regex = Regex(pattern = "\\\\"), replacement = ""
         ).let {
             if (!TextUtils.isEmpty(it)) {
                 htmlLauncer.launch(
