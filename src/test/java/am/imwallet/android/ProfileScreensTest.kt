@@ -33,6 +33,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -304,6 +305,45 @@ class ProfileJobTest {
         val bytes = Base64.decode(stored, Base64.DEFAULT)
         val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(Color.rgb(200, 30, 60), decoded.getPixel(20, 20))
+    }
+}
+
+/**
+ * The older account details page (PersonalDetailsActivity): a camera refused with "don't ask again" (the system then
+ * shows no rationale, and answers each request at once) is not asked for again by itself, only on the user's next tap.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class PersonalDetailsCameraTest {
+    companion object {
+        const val PHONE = "37499610077"
+        const val ASK = "android.content.pm.action.REQUEST_PERMISSIONS"
+
+        @BeforeClass @JvmStatic
+        fun seed() {
+            Profile.seed(PHONE)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aCameraRefusedForGoodIsAskedForAgainOnlyOnTheNextTap() {
+        AppLauncher.signIn(PHONE, PASSWORD)
+        val personal = Robolectric.buildActivity(PersonalDetailsActivity::class.java).setup().get()
+        while (shadowOf(personal).nextStartedActivityForResult != null) {}
+        personal.findViewById<View>(R.id.btnTakePhoto).performClick()
+        val ask = shadowOf(personal).nextStartedActivityForResult
+        assertEquals(ASK, ask.intent.action)
+        // the system's answer: refused, and not to be asked again
+        shadowOf(personal).receiveResult(ask.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        assertNull(shadowOf(personal).nextStartedActivityForResult)
+        // the user taps "take photo" again: asked again
+        personal.findViewById<View>(R.id.btnTakePhoto).performClick()
+        assertEquals(ASK, shadowOf(personal).nextStartedActivityForResult.intent.action)
     }
 }
 

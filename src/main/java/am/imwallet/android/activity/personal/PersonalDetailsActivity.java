@@ -412,11 +412,12 @@ public class PersonalDetailsActivity extends ApiClient<AuthorizationManager> imp
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_CAMERA_REQUEST_CODE) {
-            // On denial the permission is asked for again, so the prompt repeats until it is
-            // granted.
+            // On denial the permission is asked for again while the system still shows its prompt.
+            // After "don't ask again" it is not, so the next request waits for the user's next tap.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
-            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_REQUEST_CODE);
         }
     }
