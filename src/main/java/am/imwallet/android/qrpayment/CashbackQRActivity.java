@@ -48,6 +48,7 @@ public class CashbackQRActivity extends ApiClient<TransferManager> implements Vi
 
         findViewById(R.id.lay_idram).setOnClickListener(this);
         findViewById(R.id.lay_cash).setOnClickListener(this);
+        findViewById(R.id.transfer_button).setOnClickListener(this);
 
         // A missing payload closes the screen at once. The method still returns true, so setup
         // counts as done.
@@ -185,6 +186,11 @@ public class CashbackQRActivity extends ApiClient<TransferManager> implements Vi
                     if (TextUtils.isEmpty(memberNumber)) {
                         dismissProgressDialog();
                         showErrorAlert(getString(R.string.something_wrong_with_qr_code));
+                    } else {
+                        // The text after the last ';' is sent as the merchant key, as
+                        // CL16QRCodePaymentActivity sends it; handleResponse gets the answer.
+                        apiManager.addCashbackPaymentInfoQr(paymentData.substring(paymentData.lastIndexOf(";") + 1),
+                                memberNumber, payMethod, serviceMemberId, amount, orderId, null);
                     }
                 }
 
