@@ -161,7 +161,7 @@ public class CashbackExternalPaymentActivity extends ApiClient<TransferManager> 
 
     @Override
     protected void handleResponse(int reference, JSONObject jsonResult) {
-        String htmlUrl = jsonResult.optString("Html").replaceAll("\\\\", "\"\"");
+        String htmlUrl = jsonResult.optString("Html").replaceAll("\\\\", "");
         if (!TextUtils.isEmpty(htmlUrl)) {
             dismissProgressDialog();
             Intent intent = new Intent(this, WebViewActivity.class);

@@ -3569,9 +3569,9 @@ class BankingFragment : BaseFragment(), BiometricAuthenticator.BiometricCallback
     }
 
     protected fun openHtmlPage(html: String) {
-        // Kotlin's "\\\\" is a regex that matches one backslash, so each backslash becomes two
-        // double quotes. For example, a\b turns into a""b.
-        val htmlText = html.replace("\\\\".toRegex(), "\"\"")
+        // Kotlin's "\\\\" is a regex that matches one backslash, so each backslash is removed. For
+        // example, \" turns into ".
+        val htmlText = html.replace("\\\\".toRegex(), "")
         // Blank input, or input that ends up empty after the replacement, opens nothing and leaves
         // the refill state untouched.
         if (!TextUtils.isEmpty(htmlText)) {

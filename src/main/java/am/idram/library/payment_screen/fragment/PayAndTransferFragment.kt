@@ -1775,9 +1775,8 @@ class PayAndTransferFragment : PaymentFragment(), BookmarkHelperInterface {
     }
 
     private fun openHtmlPageForOrderingCard(htmlText: String) {
-        // Each backslash becomes two double quotes, so a\b turns into a""b before the text is
-        // handed over.
-        val html = htmlText.replace(Regex("\\\\"), "\"\"")
+        // Each backslash is removed, so \" turns into " before the text is handed over.
+        val html = htmlText.replace(Regex("\\\\"), "")
         // An empty result opens nothing and leaves refillCardLiveData unchanged; it is reset to
         // null only after a page has been launched.
         if (!TextUtils.isEmpty(html)) {

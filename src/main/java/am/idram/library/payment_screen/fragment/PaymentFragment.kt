@@ -1321,11 +1321,11 @@ open class PaymentFragment : BaseFragment(), BiometricAuthenticator.BiometricCal
 
 
     /**
-     * Every backslash in the HTML is replaced by two double quotes before loading. For example,
-     * a\b becomes a""b. An empty result opens nothing.
+     * Every backslash in the HTML is removed before loading. For example, \" becomes ". An empty
+     * result opens nothing.
      */
     protected fun openHtmlPage(html: String) {
-        val clearHtml = html.replace("\\\\".toRegex(), "\"\"")
+        val clearHtml = html.replace("\\\\".toRegex(), "")
         if (!TextUtils.isEmpty(clearHtml)) {
             htmlLauncer.launch(
                 requireActivity().openPageFromCommonIntent(

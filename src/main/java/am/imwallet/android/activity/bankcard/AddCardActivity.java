@@ -487,7 +487,7 @@ public class AddCardActivity extends ApiClient<BankCardApiManager> implements Su
                     /*
                         Response has html attr
                     */
-                    String html = jsonObject.optString("Html").replaceAll("\\\\", "\"\"");
+                    String html = jsonObject.optString("Html").replaceAll("\\\\", "");
                     if (!TextUtils.isEmpty(html)) {
                         dismissProgressDialog();
                         Intent htmlIntent = new Intent(AddCardActivity.this, WebViewActivity.class);

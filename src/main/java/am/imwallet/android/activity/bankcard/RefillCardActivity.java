@@ -347,9 +347,9 @@ public class RefillCardActivity extends ApiClient<BankCardApiManager> {
                 // Any other OpCode shows nothing beyond dismissing the progress dialog.
                 final int opCode = value.getInt("OpCode");
                 if (opCode == 0) {
-                    // Each backslash in Html becomes two double-quote characters before the text
-                    // is passed as page content.
-                    String html = value.optString("Html").replaceAll("\\\\", "\"\"");
+                    // Each backslash in Html is removed before the text is passed as page
+                    // content.
+                    String html = value.optString("Html").replaceAll("\\\\", "");
                     // Non-empty Html is shown in WebViewActivity and finishes through request 12
                     // in onActivityResult. Empty Html means the top-up is reported as done
                     // immediately.

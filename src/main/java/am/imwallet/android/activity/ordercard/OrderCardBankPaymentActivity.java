@@ -357,9 +357,9 @@ public class OrderCardBankPaymentActivity extends ApiClient<BankCardApiManager> 
                 // A non-zero OpCode does nothing in this branch.
                 if (object.getInt("OpCode") == 0) {
                     dismissProgressDialog();
-                    // Each single backslash in the returned HTML becomes two double-quote
-                    // characters before the page is handed to the web view.
-                    String html = object.optString("Html").replaceAll("\\\\", "\"\"");
+                    // Each backslash in the returned HTML is removed before the page is handed
+                    // to the web view.
+                    String html = object.optString("Html").replaceAll("\\\\", "");
 
                     if (!TextUtils.isEmpty(html)) {
                         dismissProgressDialog();

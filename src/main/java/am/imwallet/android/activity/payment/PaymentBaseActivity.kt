@@ -538,7 +538,7 @@ abstract class PaymentBaseActivity<T : ApiManager?> : ApiClient<T>(), PaymentMan
     }
 
     protected fun handleHtmlResponse(response: JSONObject): Boolean {
-        val html = response.optString("Html").replace("\\\\".toRegex(), "\"\"")
+        val html = response.optString("Html").replace("\\\\".toRegex(), "")
         // A non-empty Html field is passed to the web view as its "url" extra with type "html".
         // Loaders are closed before leaving, and the result arrives under RC_CARD_VERIFICATION.
         if (!isEmpty(html)) {

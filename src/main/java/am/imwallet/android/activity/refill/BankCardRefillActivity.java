@@ -344,9 +344,9 @@ public class BankCardRefillActivity
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         } else {
-            // Any other request code is treated as a refill reply. Each backslash becomes two
-            // double quotes, so a\b turns into a""b.
-            String html_page = responseObj.optString("Html").replaceAll("\\\\", "\"\"");
+            // Any other request code is treated as a refill reply. Each backslash is removed, so
+            // \" turns into ".
+            String html_page = responseObj.optString("Html").replaceAll("\\\\", "");
             // A page means an extra step in WebViewActivity, whose result comes back with code 12.
             // No page means the refill is already done.
             if (!TextUtils.isEmpty(html_page)) {

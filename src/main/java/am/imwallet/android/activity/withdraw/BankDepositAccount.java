@@ -651,7 +651,7 @@ public class BankDepositAccount extends ApiClient<WithdrawManager> implements
                 // A non-empty "Html" value means the withdrawal needs a 3D Secure step. It is
                 // shown in WebViewActivity, and the result comes back to onActivityResult under
                 // request code 12. An empty value means the transfer is already done.
-                String htmlData3d = response.optString("Html").replaceAll("\\\\", "\"\"");
+                String htmlData3d = response.optString("Html").replaceAll("\\\\", "");
                 if (!TextUtils.isEmpty(htmlData3d)) {
                     dismissProgressDialog();
                     Intent intent2 = new Intent(this, WebViewActivity.class);

@@ -3509,8 +3509,8 @@ class HomeFragment : BaseFragment(), BookmarkHelperInterface,
     }
 
     protected fun showHtml(html: String) {
-        // Every backslash becomes two double quotes, so a\b becomes a"".
-        val page = html.replace(Regex("\\\\"), "\"\"")
+        // Every backslash is removed, so \" becomes ".
+        val page = html.replace(Regex("\\\\"), "")
         // An empty page opens nothing and leaves the payment data unchanged.
         if (!TextUtils.isEmpty(page)) {
             val intent = requireActivity().openPageFromCommonIntent(WEVIEW_ACTION)
