@@ -1,14 +1,20 @@
 package am.imwallet.android
 
+import am.idram.library.base.OpenFragmentListener
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramResult
 import am.idram.library.network.base.IdramSuccess
+import am.idram.library.payment_screen.compose.view.SetIdramPayment
 import am.idram.library.payment_screen.data.BasePaymentItem
+import am.idram.library.payment_screen.data.BonusCardEnum
+import am.idram.library.payment_screen.data.GiftAndBonusCardDataClass
+import am.idram.library.payment_screen.data.serviceDataModel.OneQrPaymentItem
 import am.idram.library.payment_screen.data.request_model.IdramServiceCheckRequestModel
 import am.idram.library.payment_screen.data.request_model.ServicePayRequestModel
 import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.viewmodel.PayAndTransferViewModel
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
+import am.idram.library.payment_screen.viewmodel.SearchPaymentViewModel
 import am.idram.library.payment_screen.fragment.PaymentFragment
 import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.BankingRoutes
@@ -18,12 +24,15 @@ import am.imwallet.server.PaymentRoutes
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -331,5 +341,46 @@ class WalletTransferJobTest {
         LegacyScreens.confirmWithPin(main, Pay.PIN)
         AppLauncher.waitUntil("the transfer") { receiver.balance.toInt() == 2_500 }
         assertEquals("17500", Pay.balance("37499300004"))
+    }
+}
+
+/**
+ * The payment form's gift and bonus cards (SetIdramPayment): switched off, the cards are no longer active, so the
+ * payment's sources (PaymentFragment sends the active cards) leave them out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class PaymentBonusCardsTest {
+    companion object {
+        /** The app starts as against the server's stand-in (and its device key store); the form itself calls nothing. */
+        @BeforeClass @JvmStatic
+        fun startServer() { AppLauncher.server }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun bonusCardsSwitchedOffOnTheFormAreNotSpent() {
+        val card = GiftAndBonusCardDataClass(balance = "1,000", cardImageUrl = "", expirationDate = "", id = 7, merchantName = "Green Market",
+            sourceType = BonusCardEnum.BONUS_CARD.type, currency = "AMD", isActive = true)
+        val item = OneQrPaymentItem(null, qrPaymentInfoModel = null).apply { bonusCardDataClass = listOf(card) }
+        val host = object : OpenFragmentListener {
+            override fun openFragment(fragment: Fragment, tag: String, replace: Boolean, openIfExsist: Boolean, clearStack: Boolean) = Unit
+            override fun closeFragment() = Unit
+            override fun switchTab(index: Int) = Unit
+            override fun openRootFragment() = Unit
+            override fun recreateFragment(tag: String) = Unit
+        }
+        val payment = GlobalContext.get().get<PaymentViewModel>()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent {
+            SetIdramPayment(openChooserFragment = {}, rate = 5_000.0, fee = 0.0, commissionPair = 0.0 to "", requestCode = null,
+                fromSource = null, toSource = null, item = item, openFragmentListener = host, onConfirm = null, makePayment = {},
+                paymentViewModel = payment, openWebViewActivity = {}, searchPaymentViewModel = SearchPaymentViewModel())
+        }
+        Screens.clickIcon(screen.getString(am.idram.library.R.string.gift_and_bonus_cards_key))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, card.isActive)
     }
 }

@@ -703,8 +703,8 @@ fun SetIdramPayment(
             // The card name and background colour are passed together for the label drawn on the
             // icon.
             val bgOnCard = Pair(giftAndBonusCardDataClass.name, giftAndBonusCardDataClass.background)
-            // Unchecking passes null fuel cards so the bonus sum leaves them out. The bonus card
-            // list is always included.
+            // Unchecking clears the fuel cards' flags, which the payment reads, and passes null
+            // fuel cards so the bonus sum leaves them out. The bonus card list is always included.
             GiftBonusCardItem(
                 sum = amount,
                 isChecked = checked,
@@ -712,6 +712,7 @@ fun SetIdramPayment(
                 title = title,
                 image = iconRes,
                 onCheckedChange = { isChecked ->
+                    item.fuelCards?.forEach { it.isActive = isChecked }
                     bonusCardDataClass = paymentViewModel.calculateBonusSum(
                         item.bonusCardDataClass,
                         if (isChecked) item.fuelCards else null,
@@ -732,7 +733,8 @@ fun SetIdramPayment(
         if (item?.hasBonusCard() == true) {
             // Runs during composition whenever the item has a bonus card. It also passes
             // unitPrice, fuelVolume and chosedCurrency, so the value stored by either check
-            // listener is replaced by this full calculation at the next recomposition.
+            // listener is replaced by this full calculation at the next recomposition; it reads
+            // the cards' flags that the listeners set.
             bonusCardDataClass = paymentViewModel.calculateBonusSum(
                 item.bonusCardDataClass,
                 item.fuelCards,
@@ -763,9 +765,10 @@ fun SetIdramPayment(
             val subtitle = stringResource(id = idramR.string.tap_to_configure_key)
             val color = idramR.color.id_plus
             val iconRes = idramR.drawable.id_plus_logo
-            // The mirror of the fuel card toggle: unchecking drops the bonus cards (null) but
-            // keeps the fuel cards. The tap-to-configure action opens the bonus cards screen with
-            // clear = true and edit = false, seeded with the item's source and bonus card list.
+            // The mirror of the fuel card toggle: unchecking clears the bonus cards' flags and
+            // drops them (null) but keeps the fuel cards. The tap-to-configure action opens the
+            // bonus cards screen with clear = true and edit = false, seeded with the item's source
+            // and bonus card list.
             GiftBonusCardItem(
                 sum = amount,
                 isChecked = checked,
@@ -783,6 +786,7 @@ fun SetIdramPayment(
                     )
                 },
                 onCheckedChange = { isChecked ->
+                    item.bonusCardDataClass?.forEach { it.isActive = isChecked }
                     bonusCardDataClass = paymentViewModel.calculateBonusSum(
                         if (isChecked) item.bonusCardDataClass else null,
                         item.fuelCards,
