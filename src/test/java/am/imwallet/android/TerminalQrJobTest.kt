@@ -9,6 +9,7 @@ import am.idram.library.authorization.fragments.EnterPinFragment
 import am.idram.library.authorization.viewmodel.UserViewModel
 import am.idram.library.generalQrPayment.activity.GeneralQrActivity
 import am.idram.library.generalQrPayment.fragment.GeneralQrFragment
+import am.idram.library.generalQrPayment.howToPay.HowToPayDialog
 import am.idram.library.network.base.IdramError
 import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.fragment.QrExternalPaymentFragment
@@ -25,6 +26,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -219,6 +221,35 @@ class TerminalQrAfterConsentTest {
 
         AppLauncher.waitUntil("the terminal's answer") { terminal.terminalAuthLiveData.value != null }
         assertEquals("37499300704", QrRoutes.terminalUser(qr)!!.phone)
+    }
+}
+
+/** The "how to pay" note over the main scanner (GeneralQrFragment) when the screen turns: the scanner comes back, the note that lost its text closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class HowToPayOnTurnTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { TerminalQr.seed("37499300705") }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theHowToPayNoteOverTheScannerClosesWhenTheScreenTurns() {
+        TerminalQr.signIn("37499300705")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        TerminalQr.startScannerLibraries()
+        val screen = Robolectric.buildActivity(GeneralQrActivity::class.java).setup()
+        (screen.get().supportFragmentManager.findFragmentByTag(GeneralQrFragment.PAY_WITH_QR_FRAGMENT) as GeneralQrFragment).showHowToPayDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("HowToPayDialog") is HowToPayDialog)
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag(GeneralQrFragment.PAY_WITH_QR_FRAGMENT) is GeneralQrFragment)
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("HowToPayDialog"))
     }
 }
 

@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Only created through Builder, which also shows it. Content is kept in plain fields set before
- * show.
+ * Created through Builder, which also shows it, and by the fragment manager when it restores one.
+ * Content is kept in plain fields set before show.
  */
-class HowToPayDialog private constructor() : DialogFragment() {
+class HowToPayDialog : DialogFragment() {
     private lateinit var binding: DialogHowToPayBinding
 
     private var titleText: String? = null
@@ -24,6 +24,12 @@ class HowToPayDialog private constructor() : DialogFragment() {
     private var items: List<HowToPayItem> = emptyList()
     private var positiveButtonText: String? = null
     private var onPositiveClick: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content and callback live only in fields, so a recreated instance has nothing to show.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
