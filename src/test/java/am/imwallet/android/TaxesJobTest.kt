@@ -13,6 +13,13 @@ import am.idram.library.payment_screen.viewmodel.TaxesPaymentViewModel
 import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.PaymentRoutes
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +50,26 @@ private object Taxes {
         payment.makePayment(ServicePayRequestModel(paymentParam = params, pin = PIN, serviceId = serviceId))
         AppLauncher.waitUntil("the payment") { payment.paymentLiveData.value.let { it is IdramSuccess || it is IdramError } }
         return payment.paymentLiveData.value
+    }
+
+    /** The switch (the next clickable beside the text, showing none) in the row that shows the text, such as a year's. */
+    fun switchBeside(text: String): SemanticsNode {
+        fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        fun find(node: SemanticsNode): SemanticsNode? {
+            val at = node.children.indexOfFirst { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            return node.children.drop(at + 1).takeIf { at >= 0 }?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: node.children.firstNotNullOfOrNull { find(it) }
+        }
+        var found: SemanticsNode? = null
+        AppLauncher.waitUntil("the switch beside $text") {
+            val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+                .get(WindowManagerGlobal.getInstance()) as List<*>
+            found = windows.filterIsInstance<View>().flatMap { roots(it) }
+                .firstNotNullOfOrNull { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            found != null
+        }
+        return found!!
     }
 }
 
@@ -128,5 +155,43 @@ class TaxesRulesTest {
         assertEquals(0, PaymentRoutes.taxOwed("VT-2001", "2022").signum())
         assertEquals("4500", PaymentRoutes.taxOwed("VT-2001", "2023").toPlainString())
         assertEquals("1000", Taxes.balance("37499300042"))
+    }
+}
+
+/** On the taxes screen each year owed has a switch; a year switched off is left out of the amount to pay. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class TaxYearSwitchTest {
+    companion object {
+        const val PHONE = "37499300043"
+        const val PIN = "123456"
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser(PHONE, "Secret-1", PIN, 30_000)
+            PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "35AB125", "Car 35AB125", 4, "VT-3001", "5566778899", "Aram Hakobyan", "2022", 5_000, 500)
+            PaymentRoutes.addTax(PaymentRoutes.VEHICLE_TAX, "35AB125", "Car 35AB125", 4, "VT-3001", "5566778899", "Aram Hakobyan", "2023", 6_000, 0)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aYearSwitchedOffIsLeftOutOfTheAmount() {
+        val main = Unlock.openMainPage(Unlock.enterPin(PIN, PHONE, "Secret-1", created = PIN))
+        val groups = GlobalContext.get().get<GroupsViewModel>()
+        groups.addCar("35AB125", "AA123458")
+        AppLauncher.waitUntil("the added car") { groups.addCarLiveData.value is IdramSuccess }
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_car_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "35 AB 125")
+        Screens.click("Car tax")
+        AppLauncher.waitUntil("the taxes screen") { main.currentFragment() is TaxesPaymentFragment }
+        Screens.waitForText("11500.0")
+
+        // 2022 (5,000 and 500 penalty) switched off: only 2023's 6,000 is left to pay
+        Taxes.switchBeside("2022").config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.waitUntil("the amount without 2022") { Screens.texts().any { "6000.0" in it && "AMD" !in it } }
     }
 }

@@ -682,10 +682,10 @@ internal fun ColumnForTax(
                         taxModel.year.toString(),
                         style = textStyleWithColor(CustomTextStyles.text14Neutral2Weight500)
                     )
-                    // onCheckedChange ignores the new value, so tapping a switch that is on leaves
-                    // the year selected.
-                    CustomSwitchButton(36.dp, 22.dp, checked = isChecked, onClick = {
-                        // Marks this year as selected and reports the updated results
+                    // The switch hands over its new value, so tapping a switch that is on clears
+                    // the year.
+                    CustomSwitchButton(36.dp, 22.dp, checked = isChecked, onClick = { newIsChecked ->
+                        // Marks this year as selected or cleared and reports the updated results
                         val mList = taxResult.taxes?.toMutableList()
                         if (mList != null) {
                             val index = mList.indexOf(
@@ -694,12 +694,12 @@ internal fun ColumnForTax(
                             // The flag is set on the shared model object, so the list passed to
                             // onSwitchClick already carries it. toMutableList returns a new list,
                             // so the write into mList does not reach taxResult.taxes.
-                            taxModel.selected = true
+                            taxModel.selected = newIsChecked
                             mList[index] = taxModel
                             // The whole outer list is reported, not only the result that holds
                             // this year.
                             list?.let { taxResults -> onSwitchClick.invoke(taxResults) }
-                            isChecked = true
+                            isChecked = newIsChecked
                         }
                     })
                 }
