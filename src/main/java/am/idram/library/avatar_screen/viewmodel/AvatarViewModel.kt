@@ -115,7 +115,7 @@ class AvatarViewModel(private val avatarRepo: AvatarRepo) : BaseViewModel() {
                             IdramError(
                                 IdramErrorModel(
                                     IdramErrorEnum.BACKEND_ERROR,
-                                    response.data.opCode
+                                    response.data.opDesc ?: ""
                                 )
                             )
                         )
