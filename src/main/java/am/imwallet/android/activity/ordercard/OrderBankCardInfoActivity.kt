@@ -175,6 +175,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
                     ?: ArrayList<OrderCardCurrencyModel>()
                 currencyListChooserAdapter.setCurrencyList(currencyList)
                 currencyListChooserAdapter.notifyDataSetChanged()
+                cardList.getOrNull(lastSelectedPosition)?.let { initData(it, selectedCurrency(it)) }
                 showHideCurrencyInfo()
                 dismissProgressDialog()
             }
@@ -356,6 +357,7 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
                             break
                         }
                     }
+                    initData(cardList[position], selectedCurrency(cardList[position]))
                     showHideCurrencyInfo()
                 }
 
@@ -432,6 +434,14 @@ class OrderBankCardInfoActivity : ApiClient<OrderCardApiManager>() {
             onBackPressed()
         }
     }
+
+    /**
+     * The page's selected chip currency. A type without one shows its first item, the one whose card
+     * parseOrderJsonToModel took the colour list from.
+     */
+    private fun selectedCurrency(model: OrderBankCardTypeModel): String =
+        model.currencyList.firstOrNull { it.isSelected }?.currency
+            ?: model.mapByCurrency.entries.first { it.value.cardColorModelList === model.orderBankCardColorModelList }.key
 
     private fun createCurrencyList(): ArrayList<OrderCardCurrencyModel> {
         return ArrayList()
