@@ -115,6 +115,8 @@ public final class BankingRoutes {
         server.route("Banking/GetCardCvv", server.signedIn(BankingRoutes::cardCvv));
         server.route("Banking/GetOnlineCardProductTypes", server.signedIn(BankingRoutes::onlineCardProductTypes));
         server.route("Banking/GetOrderCardInfo", server.signedIn(BankingRoutes::orderCardInfo));
+        // the same catalogue as the older card-order screen (OrderBankCardInfoActivity) asks it
+        server.route("MyInfo/GetGroupedProfileByIds", server.signedIn(BankingRoutes::orderCardInfo));
         server.route("Banking/GetDeliveryDates", server.signedIn(call -> result(deliveryDates())));
         server.route("Banking/GetBranchList", server.signedIn(call -> result(branches())));
         server.route("Payment/ClientInfo", server.signedIn(BankingRoutes::clientInfo));

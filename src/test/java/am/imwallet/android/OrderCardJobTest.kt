@@ -18,10 +18,15 @@ import am.idram.library.network.base.IdramSuccess
 import am.idram.library.payment_screen.data.BankCardModel
 import am.idram.library.util.DialogFragmentFactory
 import am.idram.library.util.formattedDateType
+import am.imwallet.android.activity.ordercard.OrderBankCardChooserActivity
+import am.imwallet.android.activity.ordercard.OrderBankCardInfoActivity
+import am.imwallet.android.data.orderCard.OrderCardData
 import am.imwallet.server.BankingRoutes
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
@@ -30,6 +35,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -308,5 +314,43 @@ class CardActivationTest {
         assertEquals("active", activate(formattedDateType(card.expiryDate!!, "dd.mm.YYYY", "YYYYmm")))
         assertEquals(BankingRoutes.CARD_ACTIVE, BankingRoutes.cardStatus(user, Order.card))
         assertEquals("The card is not waiting for activation", activate(formattedDateType(card.expiryDate!!, "dd.mm.YYYY", "YYYYmm")))
+    }
+}
+
+/**
+ * The older card-order screen (OrderBankCardInfoActivity, as OrderBankCardChooserActivity's virtual-card row opens it):
+ * it shows the first card of the bank's list (/MyInfo/GetGroupedProfileByIds), and the Order button keeps that card
+ * and its colour for the next steps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class OrderCardInfoScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = Order.seed()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theShownCardIsOrderedInItsColour() {
+        AppLauncher.signIn(Order.CLIENT, "Secret-31")
+        OrderCardData.getInstance().apply { orderBankCardModel = null; cardColor = null }
+        val intent = Intent(Order.context, OrderBankCardInfoActivity::class.java)
+            .putExtra(OrderBankCardChooserActivity.IS_FROM_CREDIT_LINE, OrderCardType.VIRTUAL_CARD)
+        val controller = Robolectric.buildActivity(OrderBankCardInfoActivity::class.java, intent).create()
+        // the colour swatch's layout here has no background for OrderBankCardColorAdapter to paint, so the card
+        // carousel is left out of layout, and the colour the screen preselects (the first) is the one taken
+        val cards = controller.get().findViewById<RecyclerView>(am.imwallet.android.R.id.bank_card_recycle_view)
+        cards.visibility = View.GONE
+        val info = controller.start().postCreate(null).resume().visible().get()
+        AppLauncher.waitUntil("the cards") { cards.adapter!!.itemCount > 0 }
+
+        assertEquals(View.VISIBLE, info.findViewById<View>(am.imwallet.android.R.id.lay_main).visibility)
+        assertEquals("Visa Virtual", info.findViewById<TextView>(am.imwallet.android.R.id.txt_card_name).text.toString())
+        info.findViewById<View>(am.imwallet.android.R.id.btn_order).performClick()
+        assertEquals("VV-AMD", OrderCardData.getInstance().orderBankCardModel?.profile)
+        assertEquals("blue", OrderCardData.getInstance().cardColor)
     }
 }
