@@ -791,6 +791,10 @@ public final class BankingRoutes {
                     JsonObject cardColor = new JsonObject();
                     cardColor.addProperty("Color", color);
                     cardColor.addProperty("ColorName", color);
+                    String hex = color.equals("blue") ? "#1E4FD8" : "#111111";
+                    cardColor.addProperty("ColorFrom", hex);
+                    cardColor.addProperty("ColorTo", hex);
+                    cardColor.addProperty("ColorOutline", "#FF8A00");
                     cardColor.addProperty("ImageUrl", "/images/cards/" + profile[0] + "-" + color + ".png");
                     colors.add(cardColor);
                 }

@@ -320,7 +320,7 @@ class CardActivationTest {
 /**
  * The older card-order screen (OrderBankCardInfoActivity, as OrderBankCardChooserActivity's virtual-card row opens it):
  * it shows the first card of the bank's list (/MyInfo/GetGroupedProfileByIds), and the Order button keeps that card
- * and its colour for the next steps.
+ * and the colour picked on it for the next steps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IdramApp::class)
@@ -339,18 +339,16 @@ class OrderCardInfoScreenTest {
         OrderCardData.getInstance().apply { orderBankCardModel = null; cardColor = null }
         val intent = Intent(Order.context, OrderBankCardInfoActivity::class.java)
             .putExtra(OrderBankCardChooserActivity.IS_FROM_CREDIT_LINE, OrderCardType.VIRTUAL_CARD)
-        val controller = Robolectric.buildActivity(OrderBankCardInfoActivity::class.java, intent).create()
-        // the colour swatch's layout here has no background for OrderBankCardColorAdapter to paint, so the card
-        // carousel is left out of layout, and the colour the screen preselects (the first) is the one taken
-        val cards = controller.get().findViewById<RecyclerView>(am.imwallet.android.R.id.bank_card_recycle_view)
-        cards.visibility = View.GONE
-        val info = controller.start().postCreate(null).resume().visible().get()
-        AppLauncher.waitUntil("the cards") { cards.adapter!!.itemCount > 0 }
+        val info = Robolectric.buildActivity(OrderBankCardInfoActivity::class.java, intent).setup().get()
+        val cards = info.findViewById<RecyclerView>(am.imwallet.android.R.id.bank_card_recycle_view)
+        AppLauncher.waitUntil("the card and its colours") { cards.findViewHolderForAdapterPosition(0) != null }
 
         assertEquals(View.VISIBLE, info.findViewById<View>(am.imwallet.android.R.id.lay_main).visibility)
         assertEquals("Visa Virtual", info.findViewById<TextView>(am.imwallet.android.R.id.txt_card_name).text.toString())
+        val colours = cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(am.imwallet.android.R.id.card_color_recyler_view)
+        colours.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         info.findViewById<View>(am.imwallet.android.R.id.btn_order).performClick()
         assertEquals("VV-AMD", OrderCardData.getInstance().orderBankCardModel?.profile)
-        assertEquals("blue", OrderCardData.getInstance().cardColor)
+        assertEquals("black", OrderCardData.getInstance().cardColor)
     }
 }
