@@ -87,6 +87,18 @@ object Screens {
         icon(node(text, SemanticsActions.OnClick))!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** The next clickable after the text in its row (a year's switch, showing no words). */
+    fun clickBeside(text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? {
+            val at = node.children.indexOfFirst { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            return node.children.drop(at + 1).takeIf { at >= 0 }?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: node.children.firstNotNullOfOrNull { find(it) }
+        }
+        var found: SemanticsNode? = null
+        AppLauncher.waitUntil("the switch beside $text") { found = windows().firstNotNullOfOrNull { find(it) }; found != null }
+        found!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     fun type(label: String, value: String) {
         node(label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }

@@ -10,16 +10,10 @@ import am.idram.library.payment_screen.data.responce_model.PaymentResponseModel
 import am.idram.library.payment_screen.fragment.TaxesPaymentFragment
 import am.idram.library.payment_screen.viewmodel.PaymentViewModel
 import am.idram.library.payment_screen.viewmodel.TaxesPaymentViewModel
+import am.imwallet.android.activity.main.MainActivity
 import am.imwallet.android.home.fragment.HomeFragment
 import am.imwallet.server.PaymentRoutes
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,24 +46,19 @@ private object Taxes {
         return payment.paymentLiveData.value
     }
 
-    /** The switch (the next clickable beside the text, showing none) in the row that shows the text, such as a year's. */
-    fun switchBeside(text: String): SemanticsNode {
-        fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
-        fun find(node: SemanticsNode): SemanticsNode? {
-            val at = node.children.indexOfFirst { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            return node.children.drop(at + 1).takeIf { at >= 0 }?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                ?: node.children.firstNotNullOfOrNull { find(it) }
-        }
-        var found: SemanticsNode? = null
-        AppLauncher.waitUntil("the switch beside $text") {
-            val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-                .get(WindowManagerGlobal.getInstance()) as List<*>
-            found = windows.filterIsInstance<View>().flatMap { roots(it) }
-                .firstNotNullOfOrNull { it.measureAndLayoutForTest(); find(it.semanticsOwner.unmergedRootSemanticsNode) }
-            found != null
-        }
-        return found!!
+    /** Signed in with the PIN, the car added to the garage (GarageJobTest's job), Home's car tile, the car's row and its "Car tax": the taxes screen. */
+    fun openCarTaxes(phone: String, pin: String, plate: String, certificate: String, row: String): MainActivity {
+        val main = Unlock.openMainPage(Unlock.enterPin(pin, phone, "Secret-1", created = pin))
+        val groups = GlobalContext.get().get<GroupsViewModel>()
+        groups.addCar(plate, certificate)
+        AppLauncher.waitUntil("the added car") { groups.addCarLiveData.value is IdramSuccess }
+
+        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
+        home.findViewById<View>(R.id.pay_car_btn).performClick()
+        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), row)
+        Screens.click("Car tax")
+        AppLauncher.waitUntil("the taxes screen") { main.currentFragment() is TaxesPaymentFragment }
+        return main
     }
 }
 
@@ -98,17 +87,7 @@ class TaxesJobTest {
 
     @Test
     fun theCarTaxIsFoundFromTheCarPageAndPaid() {
-        val main = Unlock.openMainPage(Unlock.enterPin(PIN, PHONE, "Secret-1", created = PIN))
-        // the car in the garage (GarageJobTest's job)
-        val groups = GlobalContext.get().get<GroupsViewModel>()
-        groups.addCar("35AB123", "AA123456")
-        AppLauncher.waitUntil("the added car") { groups.addCarLiveData.value is IdramSuccess }
-
-        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
-        home.findViewById<View>(R.id.pay_car_btn).performClick()
-        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "35 AB 123")
-        Screens.click("Car tax")
-        AppLauncher.waitUntil("the taxes screen") { main.currentFragment() is TaxesPaymentFragment }
+        val main = Taxes.openCarTaxes(PHONE, PIN, "35AB123", "AA123456", "35 AB 123")
         // the years owed, each chosen, their sum as the amount
         listOf("Anna Petrosyan", "2022", "5500.0 AMD", "2023", "6000.0 AMD", "11500.0").forEach(Screens::waitForText)
         Screens.click("Pay now")
@@ -179,19 +158,11 @@ class TaxYearSwitchTest {
 
     @Test
     fun aYearSwitchedOffIsLeftOutOfTheAmount() {
-        val main = Unlock.openMainPage(Unlock.enterPin(PIN, PHONE, "Secret-1", created = PIN))
-        val groups = GlobalContext.get().get<GroupsViewModel>()
-        groups.addCar("35AB125", "AA123458")
-        AppLauncher.waitUntil("the added car") { groups.addCarLiveData.value is IdramSuccess }
-        val home = Unlock.waitForTab(main, HomeFragment::class.java).requireView()
-        home.findViewById<View>(R.id.pay_car_btn).performClick()
-        Screens.clickRow(home.findViewById(R.id.pay_transfer_recycler), "35 AB 125")
-        Screens.click("Car tax")
-        AppLauncher.waitUntil("the taxes screen") { main.currentFragment() is TaxesPaymentFragment }
+        Taxes.openCarTaxes(PHONE, PIN, "35AB125", "AA123458", "35 AB 125")
         Screens.waitForText("11500.0")
 
         // 2022 (5,000 and 500 penalty) switched off: only 2023's 6,000 is left to pay
-        Taxes.switchBeside("2022").config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.clickBeside("2022")
         AppLauncher.waitUntil("the amount without 2022") { Screens.texts().any { "6000.0" in it && "AMD" !in it } }
     }
 }
