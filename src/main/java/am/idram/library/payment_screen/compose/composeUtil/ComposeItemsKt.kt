@@ -956,6 +956,9 @@ fun ColumnForTax(
             result.taxPayers?.forEach { taxPayer ->
                 taxPayer.taxes?.forEach { taxModel ->
                     var isYearChecked by remember { mutableStateOf(taxModel.selected) }
+                    // Re-read from the model on every composition. A click's write to isYearChecked
+                    // recomposes this column, so the other payers' switches of that year follow too.
+                    isYearChecked = taxModel.selected
                     CustomDivider2()
                     Row(modifier = Modifier
                             .fillMaxWidth()
@@ -1054,7 +1057,7 @@ fun ColumnForTaxBefore2020(basketVM: TaxesPaymentViewModel?, onCheckedChange: ((
                     withDivider = true
             )
             SetTaxInfoRow(
-                    stringResource(id = R.string.arrears_key),
+                    stringResource(id = R.string.penalty_key),
                     item.fine,
                     withDivider = true
             )
