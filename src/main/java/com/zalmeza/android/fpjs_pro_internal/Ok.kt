@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class Ok<V>(@JvmField val value: V) : Outcome() {
+class Ok<V>(@JvmField val value: V) : Outcome<V, Nothing>() {
     override fun equals(other: Any?) = other is Ok<*> && value == other.value
 
     /**
