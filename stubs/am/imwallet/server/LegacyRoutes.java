@@ -1225,6 +1225,9 @@ public final class LegacyRoutes {
         if (older != null) {
             return older;
         }
+        if (id != null && !id.isJsonNull() && id.getAsInt() == LoanRepaymentRoutes.LOAN_REPAYMENT) {
+            return LoanRepaymentRoutes.commission();
+        }
         if (id == null || id.isJsonNull() || (id.getAsInt() != POLICE_FINE && id.getAsInt() != PARKING)) {
             return LegacyTransferRoutes.serviceCommission(call);
         }

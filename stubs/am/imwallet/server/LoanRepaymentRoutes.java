@@ -30,6 +30,8 @@ public final class LoanRepaymentRoutes {
     };
     private static final BigDecimal FEE = new BigDecimal("100");
     private static final BigDecimal MIN = new BigDecimal("1000");
+    /** The loan repayment by the bank's details, without a lookup (the app's LOAN_REPAYMENT_SERVICE_ID). */
+    static final int LOAN_REPAYMENT = 16;
 
     static final class Loan {
         final String borrower;
@@ -92,6 +94,18 @@ public final class LoanRepaymentRoutes {
                 result.add(model);
             }
         }
+        JsonObject reply = WalletServer.reply(WalletServer.OK, "");
+        reply.add("Result", result);
+        return reply;
+    }
+
+    /** InvokeService/GetService for LOAN_REPAYMENT: the lenders' fee and limits (Result, as ServiceCommissionModel reads them). */
+    static JsonObject commission() {
+        JsonObject result = new JsonObject();
+        result.addProperty("SERVICE_ID", LOAN_REPAYMENT);
+        result.add("COMMISSION", LegacyRoutes.commission(new String[][]{{MIN.toPlainString(), "1000000", FEE.toPlainString()}}));
+        result.addProperty("MIN_AMOUNT", MIN);
+        result.addProperty("MAX_AMOUNT", 1000000);
         JsonObject reply = WalletServer.reply(WalletServer.OK, "");
         reply.add("Result", result);
         return reply;

@@ -1,5 +1,6 @@
 package am.imwallet.android
 
+import am.imwallet.android.activity.bookmarks.BookmarkOpenHelper
 import am.imwallet.android.activity.payment.LoanRepayment
 import am.imwallet.android.activity.payment.OnlineServicePayment
 import am.imwallet.android.activity.payment.PaymentAndServicesActivity
@@ -17,10 +18,13 @@ import am.imwallet.server.LegacyRoutes
 import am.imwallet.server.LoanRepaymentRoutes
 import am.imwallet.server.OlderPayRoutes
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -224,5 +228,25 @@ class OtherBankLoanTest {
         choice.findViewById<View>(R.id.companies).performClick()
         val companies = LegacyScreens.open(choice, OnlineLoanRepaymentCompaniesActivity::class.java)
         AppLauncher.waitUntil("the companies") { "Quick Credit" in ServiceScreens.shown(companies.findViewById(R.id.emoney_recycler_view)) }
+    }
+
+    /** A group's loan at a bank not looked up by agreement, opened as BookmarkOpenHelper opens it: the fee comes from /InvokeService/GetService. */
+    @Test
+    fun aGroupsLoanShowsTheAmountWithTheFee() {
+        AppLauncher.signIn(PAYER, "Secret-1")
+        val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), OnlineLoanRepaymentDetailsActivity::class.java)
+            .putExtra(BookmarkOpenHelper.EXTRA_BOOKMARK_ID, "7")
+            .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_BANK_ID, "175")
+            .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_BANK_NAME, "Shant Bank")
+            .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_BANK_TYPE, "loanbankextphone")
+            .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_BORROWER, "Gayane Mkrtchyan")
+            .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_CONTRACT_NUMBER, "SH-77")
+            .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_SERVICE_ID, 16)
+            .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_IS_FROM_GROUPS_LOANS, true)
+            .putExtra("serviceName", "Shant Bank")
+        val repayment = Robolectric.buildActivity(OnlineLoanRepaymentDetailsActivity::class.java, intent).setup().get()
+
+        repayment.findViewById<EditText>(R.id.txt_debt_amount).setText("50000")
+        AppLauncher.waitUntil("the total with the fee") { repayment.findViewById<TextView>(R.id.txt_total_money).text.toString() == "50,100.00 AMD" }
     }
 }

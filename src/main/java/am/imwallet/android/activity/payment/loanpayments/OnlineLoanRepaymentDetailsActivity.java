@@ -482,6 +482,10 @@ public class OnlineLoanRepaymentDetailsActivity extends PaymentBaseActivity<Grou
             nextPaymentParentLay.setVisibility(View.VISIBLE);
             initNextPaymentContainer();
             this.initPaymentInfo();
+        } else if (requestId == PaymentApiManager.ID_GET_COMMISSION) {
+            dismissProgressDialog();
+            serviceCommission = new Gson().fromJson(response.getJSONObject("Result").toString(), ServiceCommissionModel.class);
+            updateCommission();
         }
     }
 
