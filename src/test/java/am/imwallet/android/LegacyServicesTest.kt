@@ -229,11 +229,25 @@ class OtherBankLoanTest {
         val companies = LegacyScreens.open(choice, OnlineLoanRepaymentCompaniesActivity::class.java)
         AppLauncher.waitUntil("the companies") { "Quick Credit" in ServiceScreens.shown(companies.findViewById(R.id.emoney_recycler_view)) }
     }
+}
 
-    /** A group's loan at a bank not looked up by agreement, opened as BookmarkOpenHelper opens it: the fee comes from /InvokeService/GetService. */
+/** A group's loan at a bank not looked up by agreement, opened as BookmarkOpenHelper opens it: the fee comes from /InvokeService/GetService. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IdramApp::class)
+class GroupLoanFeeTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppLauncher.server.addUser("37499333745", "Secret-1", "123456", 60_000)
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun aGroupsLoanShowsTheAmountWithTheFee() {
-        AppLauncher.signIn(PAYER, "Secret-1")
+        AppLauncher.signIn("37499333745", "Secret-1")
         val intent = Intent(ApplicationProvider.getApplicationContext<Context>(), OnlineLoanRepaymentDetailsActivity::class.java)
             .putExtra(BookmarkOpenHelper.EXTRA_BOOKMARK_ID, "7")
             .putExtra(OnlineLoanRepaymentDetailsActivity.EXTRA_BANK_ID, "175")
